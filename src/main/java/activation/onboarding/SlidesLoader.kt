@@ -1,0 +1,35 @@
+package activation.onboarding
+
+import analytics.AnalyticsScreen
+import com.qualeren.keyboard.framework.kbconfig.internal.KeyboardActivationConfig
+import events.EventFactory
+import tracking.Analytics
+
+class SlidesLoader(private val viewModel: SlideCarouselViewModel) {
+
+  suspend fun load() {
+    val benefits = viewModel
+      .router
+      .suspendingPayload()
+
+    // three benefits per slide
+    val slides = benefits.chunked(3)
+      .map { KeyboardActivationConfig.Slide(it) }
+    (viewModel.listener as ActivationFragment?)?.apply {
+      binding.run {
+        pager.adapter = SlidesAdapter(slides).also { pagerAdapter = it }
+        // Seven benefits give slides of 3, 3 and 1, so the indicator counts 3.
+        indicator.count = slides.size
+        indicator.setSelected(0)
+      }
+    }
+    val analytics = viewModel.analytics
+    val screen = AnalyticsScreen.ACTIVATION
+    val event = EventFactory.newEvent(screen, "screen", "ui_screen_shown", 0)
+    event.put("name", screen.screenName)
+    screen.type?.let { event.put("type", it) }
+    (analytics as Analytics).track(event, false)
+  }
+
+
+}

@@ -1,0 +1,23 @@
+package app.analytics;
+
+import com.qualeren.keyboard.inputmethod.latin.settings.SettingsValues;
+
+/**
+ * Property reference reading SettingsValues.mUseDoubleSpacePeriod. Use the shared INSTANCE rather
+ * than new objects.
+ */
+public final class DoubleSpacePeriodProperty extends mb.q_2 {
+    public static final DoubleSpacePeriodProperty INSTANCE;
+
+    public DoubleSpacePeriodProperty(String name, String signature) {
+        super(name, signature);
+    }
+
+    public Object get(Object let) {
+        return Boolean.valueOf(((SettingsValues)let).mUseDoubleSpacePeriod);
+    }
+
+    static {
+        INSTANCE = new DoubleSpacePeriodProperty("mUseDoubleSpacePeriod", "getMUseDoubleSpacePeriod()Z");
+    }
+}

@@ -1,0 +1,23 @@
+package app.analytics;
+
+import com.qualeren.keyboard.inputmethod.latin.settings.SettingsValues;
+
+/**
+ * Property reference reading SettingsValues.mUsePersonalizedDicts. Use the shared INSTANCE rather
+ * than new objects.
+ */
+public final class PersonalizedDictsProperty extends mb.q_2 {
+    public static final PersonalizedDictsProperty INSTANCE;
+
+    public PersonalizedDictsProperty(String name, String signature) {
+        super(name, signature);
+    }
+
+    public Object get(Object let) {
+        return Boolean.valueOf(((SettingsValues)let).mUsePersonalizedDicts);
+    }
+
+    static {
+        INSTANCE = new PersonalizedDictsProperty("mUsePersonalizedDicts", "getMUsePersonalizedDicts()Z");
+    }
+}

@@ -1,0 +1,230 @@
+package app.browser.toolbar;
+
+import app.theme2.ThemeRepository;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+
+import androidx.constraintlayout.widget.Group;
+
+import com.qualeren.keyboard.framework.toolbar.ToolbarView;
+import com.qualeren.sdk.internal.repository.keyboardthemes.CaseDispatchLambda;
+import com.jalbedor.browser.presentation.screen.BrowserWebView;
+import com.jalbedor.browser.presentation.screen.ExpandableBrowserView;
+
+import app.di2.CallbackAdapter;
+import app.keyboard.core.Editor;
+import app.keyboard.core.ImeLifecycleListener;
+import app.keyboard.core.InputEditor;
+import app.keyboard.core.KeyboardViewManager;
+import app.keyboard.core.KeysHandler;
+import app.keyboard.core.KeysHandlerImpl;
+import app.keyboard.core.LifecycleOwner;
+import app.keyboard.core.LifecycleOwnerImpl;
+import app.keyboard.core.ViewsHandler;
+import app.keyboard.suggest.SearchPresenter;
+import app.keyboard.suggest.SearchView2;
+import app.toolbar.ToolbarView2;
+import app.ui2.DispatchLambda;
+
+import java.util.Set;
+
+import app.databinding.BrowserPopupBinding;
+
+/**
+ * Runs the browser popup while it sits over the keyboard. binding is null before attachment and
+ * after onStop, so every view access checks it first.
+ */
+public final class BrowserScreenPresenter implements ImeLifecycleListener {
+    public BrowserPopupBinding binding;
+    public final LifecycleOwner router;
+    public final InputFieldRegistry inputFields;
+    public final KeysHandler keyboardHandler;
+    public final ScreenStyles styles;
+    public final ViewsHandler views;
+    public final CaseDispatchLambda scrollListener;
+    public final ExpandableHeightAdapter pageListener;
+    public final DispatchLambda keyCallback;
+
+    public BrowserScreenPresenter(Context context, ScreenStyles screenStyles, ViewsHandler viewsHandler, LifecycleOwner lifecycleOwner, KeysHandler keysHandler, InputFieldRegistry inputFieldRegistry) {
+        this.styles = screenStyles;
+        this.views = viewsHandler;
+        this.router = lifecycleOwner;
+        this.keyboardHandler = keysHandler;
+        this.inputFields = inputFieldRegistry;
+        this.scrollListener = new CaseDispatchLambda(this, 23);
+        this.pageListener = new ExpandableHeightAdapter(this, viewsHandler);
+        this.keyCallback = new DispatchLambda(this, 12);
+    }
+
+    public final void applyBackground() {
+        View backgroundView;
+        Group group;
+        BrowserPopupBinding browserPopupBinding = this.binding;
+        if (browserPopupBinding != null) {
+            backgroundView = (View) browserPopupBinding.backgroundView;
+        } else {
+            backgroundView = null;
+        }
+        if (backgroundView != null) {
+            ScreenStyles screenStyles = this.styles;
+            Context context = screenStyles.context;
+            // For an opaque background (alpha 255), the tint alpha below is 255 × 40 × 0.01 = 102.
+            int color = ((ThemeRepository) screenStyles.theme).getSelectedTheme().colors.getBackground();
+            // Same color at 40% of its own alpha.
+            int tint = d1.a_2.d(color, (int) (Color.alpha(color) * 40 * 0.01f));
+            Drawable drawable = a1.k_2.getDrawable(context, R.drawable.rectangle);
+            mb.j.c(drawable);
+            // mutate() gives this drawable its own state, so tinting it leaves other users of the
+            // rectangle resource unchanged.
+            Drawable mutate = drawable.mutate();
+            // A zero tint leaves the drawable with its own color.
+            if (tint != 0) {
+                mutate.setTint(tint);
+            }
+            mb.j.e(mutate, "let(...)");
+            backgroundView.setBackground(mutate);
+        }
+        BrowserPopupBinding browserPopupBinding2 = this.binding;
+        if (browserPopupBinding2 != null) {
+            group = (Group) browserPopupBinding2.group;
+        } else {
+            group = null;
+        }
+        if (group != null) {
+            // The group becomes VISIBLE only after the background has been applied.
+            group.setVisibility(0);
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+    }
+
+    @Override
+    public final void onThemeChanged() {
+        applyBackground();
+    }
+
+    @Override
+    public final void onWindowHidden() {
+        // Hiding the window tears the popup down completely, the same as a stop.
+        onStop();
+    }
+
+    @Override
+    public final void onDestroy() {
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    /**
+     * Teardown order is: pause the web view, unhook listeners, remove the overlay, re-arm the
+     * search fields, destroy the web view, then drop binding. A second call skips the view steps
+     * but still runs the listener steps.
+     */
+    @Override
+    public final void onStop() {
+        ViewGroup viewGroup;
+        BrowserWebView browserWebView;
+        ExpandableBrowserView expandableBrowserView;
+        View view;
+        BrowserWebView browserWebView2;
+        BrowserPopupBinding browserPopupBinding = this.binding;
+        if (browserPopupBinding != null) {
+            browserWebView = (BrowserWebView) browserPopupBinding.webView;
+        } else {
+            browserWebView = null;
+        }
+        if (browserWebView != null) {
+            browserWebView.onPause();
+        }
+        BrowserPopupBinding browserPopupBinding2 = this.binding;
+        if (browserPopupBinding2 != null) {
+            expandableBrowserView = (ExpandableBrowserView) browserPopupBinding2.browserView;
+        } else {
+            expandableBrowserView = null;
+        }
+        if (expandableBrowserView != null) {
+            // Removing this listener stops the browser view from calling back into a stopped
+            // presenter.
+            expandableBrowserView.scrollListeners.remove(this.scrollListener);
+        }
+        BrowserPopupBinding browserPopupBinding3 = this.binding;
+        if (browserPopupBinding3 != null) {
+            view = (ExpandableBrowserView) browserPopupBinding3.rootView;
+        } else {
+            view = null;
+        }
+        if (view != null) {
+            ViewParent parent = view.getParent();
+            if (parent != null) {
+                boolean z2 = parent instanceof ViewGroup;
+                Object obj = parent;
+                if (!z2) {
+                    obj = null;
+                }
+                viewGroup = (ViewGroup) obj;
+                if (viewGroup != null) {
+                    // Detach the click handler from the first toolbar next to the browser.
+                    int childCount = viewGroup.getChildCount();
+                    // Only the first ToolbarView among the siblings loses its handler, because the
+                    // loop breaks after it.
+                    for (int i = 0; i < childCount; i++) {
+                        View child = viewGroup.getChildAt(i);
+                        if (child instanceof ToolbarView) {
+                            ToolbarView2 buttonsView = ((ToolbarView) child).getToolbarButtonsView();
+                            mb.j.f(buttonsView, "buttonsView");
+                            buttonsView.setOnAnyButtonClicked(null);
+                            break;
+                        }
+                    }
+                }
+            }
+        }
+        ((LifecycleOwnerImpl) this.router).removeLifecycleListener(this);
+        ((KeyboardViewManager) this.views).removeViewOverKeyboardAndToolbar();
+        KeysHandlerImpl keysHandlerImpl = (KeysHandlerImpl) this.keyboardHandler;
+        DispatchLambda callback = this.keyCallback;
+        mb.j.f(callback, "callback");
+        keysHandlerImpl.ime.keyPressedCallbacks.remove(callback);
+        // Each registered search field gets its focus listener back, plus a text callback that
+        // forwards to onSearchTextChanged.
+        for (SearchPresenter searchPresenter : (Set<SearchPresenter>) Za.o_2.d1(this.inputFields.fields)) {
+            SearchView2 searchView2 = searchPresenter.view;
+            View searchView;
+            if (searchView2 != null) {
+                searchView = searchView2.getSearchView();
+            } else {
+                searchView = null;
+            }
+            if (searchView != null) {
+                searchView.setOnFocusChangeListener(searchPresenter.focusListener);
+            }
+            Editor editor = searchPresenter.editor;
+            ((InputEditor) editor).addTextCallback(new CallbackAdapter(1, searchPresenter, SearchPresenter.class, "onSearchTextChanged", "onSearchTextChanged(Ljava/lang/CharSequence;)V", 0, 29));
+        }
+        BrowserPopupBinding browserPopupBinding4 = this.binding;
+        if (browserPopupBinding4 != null) {
+            browserWebView2 = (BrowserWebView) browserPopupBinding4.webView;
+        } else {
+            browserWebView2 = null;
+        }
+        if (browserWebView2 != null) {
+            // Destroy comes after onPause and the listener removal. The web view cannot be used
+            // after this, which is why binding is cleared next.
+            browserWebView2.destroy();
+        }
+        this.binding = null;
+    }
+
+    @Override
+    public final void updateViewLayout() {
+    }
+}

@@ -1,0 +1,33 @@
+package app.chat;
+
+import kotlin.Result;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Continuation for MessageRepository.stepB. It keeps the resume result and the state label.
+ */
+public final class ChatStepBContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final MessageRepository this$0;
+
+    public ChatStepBContinuation(MessageRepository messageRepository, ContinuationImpl continuationImpl) {
+        super(continuationImpl);
+        this.this$0 = messageRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit of label marks this as a resumption, so stepB reuses this object
+        // instead of wrapping a new one.
+        this.label |= Integer.MIN_VALUE;
+        Object stepResult = this.this$0.stepB(this);
+        if (stepResult == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return stepResult;
+        }
+        // A result that did not suspend is wrapped in Result.
+        return new Result(stepResult);
+    }
+}

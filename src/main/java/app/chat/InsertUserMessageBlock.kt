@@ -1,0 +1,24 @@
+package app.chat
+
+import app.messages.storage.MessageEntity
+import app.messages.storage.MessageSender
+
+class InsertUserMessageBlock(
+    private val repository: MessageRepository,
+    private val text: String
+) {
+    
+    suspend operator fun invoke(): MessageEntity {
+        // The index comes from topicModel at build time.
+        val message = MessageEntity(
+            topicId = repository.topicModel.getTopicId(),
+            index = repository.topicModel.nextMessageIndex(),
+            timestamp = System.currentTimeMillis(),
+            sender = MessageSender.USER,
+            text = text
+        )
+        repository.database.getTextDao().insertMessage(message)
+        // The built entity is returned as is, not re-read from storage.
+        return message
+    }
+}

@@ -1,0 +1,16 @@
+package app.chat
+
+import app.coroutines.runCatchingSuspend
+import app.messages.storage.MessageEntity
+
+class RecomposeExchangeProvider(private val repository: MessageRepository) {
+    
+    /**
+     * A missing user or robot message comes back here as a failed Result.
+     */
+    suspend operator fun invoke(): Result<List<MessageEntity>> {
+        return runCatchingSuspend {
+            RecomposeExchangeLoader(repository)()
+        }
+    }
+}

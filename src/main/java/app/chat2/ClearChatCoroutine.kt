@@ -1,0 +1,24 @@
+package app.chat2
+
+import logging.Log
+
+class ClearChatCoroutine(
+    private val viewModel: ChatPresenter
+) {
+    suspend operator fun invoke() {
+        viewModel.repository.clear()
+        // Reloaded after clearing so the message store matches the repository.
+        viewModel.repository.getMessages()
+            .onSuccess { entities ->
+                viewModel.messageStore.update(false) {
+                    populate(entities)
+                }
+            }
+            .onFailure {
+                // If the reload fails, refresh is used instead so the screen does not show stale
+                // entries.
+                Log.instance.error("failed to get messages after clearing chat", it)
+                viewModel.refresh()
+            }
+    }
+}

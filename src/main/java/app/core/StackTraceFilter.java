@@ -1,0 +1,45 @@
+package app.core;
+
+import app.trace.OriginalTraceException;
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import mb.z_2;
+
+public abstract class StackTraceFilter {
+  /**
+   * Frames whose class name equals one of these three entries are removed from the trace.
+   */
+  public static final List<String> excludedClassNames;
+
+  static {
+    z_2 reflection = mb.y_2.a;
+    excludedClassNames = Za.p_2.Z(
+      new String[] {
+        reflection.b(StackTraceFilter.class).a(),
+        reflection.b(AppHelpers.class).a(),
+        reflection.b(LaunchKt.class).a()
+      }
+    );
+  }
+
+  // Captures the current trace without the frames of these helper classes.
+  public static CrashHandler createFilteredException() {
+    OriginalTraceException trace = new OriginalTraceException("Original stack trace:", 0);
+    StackTraceElement[] stackTrace = trace.getStackTrace();
+    Intrinsics.checkNotNullExpressionValue(stackTrace, "getStackTrace(...)");
+    ArrayList filtered = new ArrayList();
+
+    for (StackTraceElement element : stackTrace) {
+      // Only exact string matches are removed. Frames of nested or anonymous classes carry other
+      // names and are kept.
+      if (!excludedClassNames.contains(element.getClassName())) {
+        filtered.add(element);
+      }
+    }
+
+    // If every frame is excluded, the trace is left empty.
+    trace.setStackTrace((StackTraceElement[])filtered.toArray(new StackTraceElement[0]));
+    return new CrashHandler(trace);
+  }
+}

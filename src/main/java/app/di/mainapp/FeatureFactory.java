@@ -1,0 +1,87 @@
+package app.di.mainapp;
+
+import app.adapter.DispatchHolder;
+import app.adapter.FooterBinding;
+import app.adapter.ThemePickerBinding;
+import app.component.InputEditor;
+import app.core.ModuleFactory;
+import app.delegate.DelegatingHandler;
+import app.di.ModuleProvider;
+import app.loader.PageLoader;
+import app.stickers.ui.StickerPacksFragment;
+import app.theme.picker.PresenterFactory;
+import app.themepicker.ThemePickerFragment;
+import app.wallpaper.WallpaperSetDialogFragment;
+import app.wallpaper2.WallpaperPreviewFragment;
+import app.wallpapers.WallpapersFragment;
+
+import com.calsara.keyboard.features.mainApp.themes.themes.ThemeDefaults;
+import com.calsara.keyboard.features.mainApp.themes.themes.ThemesFragment;
+import com.qualeren.sdk.internal.framework.database.V_2;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Kind comes from ProviderSwitch cases 2 to 7. Each branch accepts one fragment type; any other
+ * type throws ClassCastException and null throws NullPointerException at getClass().
+ */
+public final class FeatureFactory implements AndroidInjector.Factory {
+    // Selects which fragment injector create() builds.
+    public final int kind;
+    public final InputEditor inputEditor;
+    public final MainAppComponent component;
+
+    @Override
+    public final AndroidInjector create(Object obj) {
+        switch (this.kind) {
+            case 0:
+                WallpaperSetDialogFragment wallpaperSetDialogFragment = (WallpaperSetDialogFragment) obj;
+                wallpaperSetDialogFragment.getClass();
+                return new V_2(7, this.inputEditor, this.component, false);
+            case 1:
+                StickerPacksFragment stickerPacksFragment = (StickerPacksFragment) obj;
+                stickerPacksFragment.getClass();
+                return new FooterBinding(7, this.inputEditor, this.component);
+            case 2:
+                ThemePickerFragment themePickerFragment = (ThemePickerFragment) obj;
+                themePickerFragment.getClass();
+                // All three fields are set before the loader is returned.
+                PageLoader pageLoader = new PageLoader();
+                pageLoader.mainComponent = this.inputEditor;
+                pageLoader.appComponent = this.component;
+                pageLoader.bufferConfig = Wa.b_2.b(ThemeDefaults.bufferConfig);
+                return pageLoader;
+            case 3:
+                ThemesFragment themesFragment = (ThemesFragment) obj;
+                themesFragment.getClass();
+                return new ThemePickerBinding(this.inputEditor, this.component);
+            case 4:
+                WallpaperPreviewFragment wallpaperPreviewFragment = (WallpaperPreviewFragment) obj;
+                wallpaperPreviewFragment.getClass();
+                return new DispatchHolder(this.inputEditor, this.component);
+            // Kind 5, for WallpapersFragment.
+            default:
+                WallpapersFragment wallpapersFragment = (WallpapersFragment) obj;
+                wallpapersFragment.getClass();
+                DelegatingHandler delegatingHandler = new DelegatingHandler(7, false);
+                InputEditor inputEditor = this.inputEditor;
+                Object obj2 = inputEditor.delegateFactory;
+                Object obj3 = inputEditor.handlerProvider;
+                // A new ModuleFactory is built on each create(), while the PresenterFactory below
+                // is shared through the component.
+                ModuleFactory moduleFactory = new ModuleFactory((Wa.c_2) obj2, (Wa.d_2) obj3, 2);
+                Wa.d_2 firstProvider = (Wa.d_2) inputEditor.firstProvider;
+                PresenterFactory presenterFactory = this.component.cachedRequest;
+                // firstProvider must be an Xa.a_2 and moduleFactory a Wa.d_2, or these casts
+                // throw.
+                delegatingHandler.target = new ModuleProvider((Xa.a_2) firstProvider, (Wa.d_2) moduleFactory, (Wa.d_2) presenterFactory, 8);
+                return delegatingHandler;
+        }
+    }
+
+    public FeatureFactory(InputEditor inputEditor, MainAppComponent mainAppComponent, int i) {
+        this.kind = i;
+        this.inputEditor = inputEditor;
+        this.component = mainAppComponent;
+    }
+}

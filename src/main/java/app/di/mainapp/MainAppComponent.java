@@ -1,0 +1,205 @@
+package app.di.mainapp;
+
+import app.component.InputEditor;
+
+import app.config.ActivityConfig;
+import app.config.ActivityInitializer;
+
+import app.core.LinkOpener;
+import app.core.ModuleFactory;
+import app.core.ServiceFactory;
+import app.core.ToastPresenter;
+
+import app.di3.BrowserComponentDependencies;
+import app.di3.ComponentProvider;
+
+import app.errorhandling.AppContextHolder;
+import app.errorhandling.ErrorPresenter;
+
+import app.factory.ProviderWrapper;
+
+import app.home.FragmentActions;
+import app.home.HomeScreenFragment;
+
+import app.consent.Configuration2;
+
+import app.pool.OrderedRegistry;
+
+import app.presenter.MainPresenterFactory;
+
+import app.stickers.ScreenNavigator;
+import app.stickers.TabScreen;
+
+import app.stickers.ui.StickerPacksFragment;
+
+import app.sticker.packdetail.StickerPackFragment;
+
+import app.theme.picker.PresenterFactory;
+
+import app.themepicker.ThemePickerFragment;
+
+import app.ui.SwitchDrawables;
+
+import app.wallpaper.WallpaperSetDialogFragment;
+import app.wallpaper2.WallpaperPreviewFragment;
+
+import app.wallpapers.WallpapersFragment;
+
+import themes.pager.VibesTabsFragment;
+
+import android.os.Handler;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.calsara.keyboard.CalsaraApplication;
+import com.calsara.keyboard.features.mainApp.MainAppActivity;
+import com.calsara.keyboard.features.mainApp.themes.themes.ThemesFragment;
+
+import dagger.android.AndroidInjector;
+
+import java.util.Collections;
+import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Per-activity component built by MainActivityFactory kind 3. It creates the fragment injector
+ * providers and fills the fields of MainAppActivity.
+ */
+public final class MainAppComponent implements AndroidInjector {
+    public final MainAppActivity activity;
+    public final InputEditor appComponent;
+    public final ProviderSwitch homeFragmentProvider;
+    public final ProviderSwitch themesProvider;
+    public final ProviderSwitch stickersProvider;
+    public final ProviderSwitch settingsProvider;
+    public final ProviderSwitch premiumProvider;
+    public final ProviderSwitch aboutProvider;
+    public final ProviderSwitch searchProvider;
+    public final ProviderSwitch emojiSearchProvider;
+    public final ProviderSwitch featureProvider;
+    public final MainPresenterFactory mainPresenter;
+    public final PresenterFactory cachedRequest;
+    public final MainAppComponent self;
+
+    public MainAppComponent(InputEditor inputEditor, MainAppActivity mainAppActivity) {
+        this.appComponent = inputEditor;
+        this.self = this;
+        // appComponent and self are assigned first because ProviderSwitch.get() reads both. The
+        // provider kinds are case numbers in ProviderSwitch, not field meanings; for example
+        // themesProvider is 5, which gives the ThemesFragment factory.
+        this.homeFragmentProvider = new ProviderSwitch(this, 0);
+        this.stickersProvider = new ProviderSwitch(this, 1);
+        this.settingsProvider = new ProviderSwitch(this, 2);
+        this.premiumProvider = new ProviderSwitch(this, 3);
+        this.aboutProvider = new ProviderSwitch(this, 4);
+        this.themesProvider = new ProviderSwitch(this, 5);
+        this.searchProvider = new ProviderSwitch(this, 6);
+        this.emojiSearchProvider = new ProviderSwitch(this, 7);
+        this.featureProvider = new ProviderSwitch(this, 8);
+        this.activity = mainAppActivity;
+        Object obj = inputEditor.delegateFactory;
+        Object obj2 = inputEditor.handlerProvider;
+        ModuleFactory moduleFactory = new ModuleFactory((Wa.c_2) obj, (Wa.d_2) obj2, 1);
+        ProviderWrapper providerWrapper = new ProviderWrapper((Wa.c_2) obj, 3);
+        // Kept in cachedRequest so FeatureFactory's default branch reuses this same instance
+        // instead of building another.
+        PresenterFactory presenterFactory = new PresenterFactory(moduleFactory, providerWrapper, 1);
+        this.cachedRequest = presenterFactory;
+        ServiceFactory serviceFactory = new ServiceFactory((Wa.c_2) obj, ActivityConfig.instance, 0);
+        Object obj3 = inputEditor.serviceFactory;
+        ComponentProvider componentProvider = new ComponentProvider(new ProviderWrapper((ComponentProvider) obj3, 5), 4);
+        this.mainPresenter = new MainPresenterFactory(presenterFactory, serviceFactory, (Wa.d_2) inputEditor.firstProvider, (Wa.d_2) inputEditor.secondProvider, componentProvider, 2);
+    }
+
+    /**
+     * Builds a new ErrorPresenter on each call and takes a Handler from handlerProvider every
+     * time.
+     */
+    public static ErrorPresenter createNotifier(MainAppComponent mainAppComponent) {
+        InputEditor inputEditor = mainAppComponent.appComponent;
+        return new ErrorPresenter(new ToastPresenter((CalsaraApplication) inputEditor.application, (Handler) ((Wa.d_2) inputEditor.handlerProvider).get()), new AppContextHolder((CalsaraApplication) inputEditor.application));
+    }
+
+    @Override
+    public final void inject(Object obj) {
+        MainAppActivity mainAppActivity = (MainAppActivity) obj;
+        // buildTabFragments runs twice, so navigator and screens get separate maps with their own
+        // FragmentActions instances.
+        mainAppActivity.navigator = new ScreenNavigator(buildTabFragments());
+        // Tab order is Home, Stickers, Themes; Shop has a fragment entry but is not in this list.
+        mainAppActivity.configuration = new Configuration2(Za.p_2.Z(new TabScreen[]{TabScreen.Home, TabScreen.Stickers, TabScreen.Themes}));
+        mainAppActivity.dispatchingInjector = buildInjectorMap();
+        mainAppActivity.screens = buildTabFragments();
+        // Runs only after every activity field above has been assigned.
+        ActivityInitializer.initialize();
+        CalsaraApplication calsaraApplication = (CalsaraApplication) this.appComponent.application;
+        OrderedRegistry orderedRegistry = (OrderedRegistry) ((Wa.d_2) this.appComponent.poolProvider).get();
+        com.bumptech.glide.c_2.C(calsaraApplication, "onBoardingFinished");
+    }
+
+    /**
+     * Ten class-to-provider entries kept in insertion order and exposed read-only. Each key must
+     * be the fragment type its provider's factory casts to, or create() throws ClassCastException.
+     */
+    public final Ua.c_2 buildInjectorMap() {
+        Map mapCreateLinkedHashMap = a.a_2.H(10);
+        // The activity entry uses the app component's injector, not one of this component's
+        // providers.
+        mapCreateLinkedHashMap.put(MainAppActivity.class, (ComponentProvider) this.appComponent.mainActivityInjector);
+        mapCreateLinkedHashMap.put(HomeScreenFragment.class, this.homeFragmentProvider);
+        mapCreateLinkedHashMap.put(VibesTabsFragment.class, this.stickersProvider);
+        mapCreateLinkedHashMap.put(WallpapersFragment.class, this.settingsProvider);
+        mapCreateLinkedHashMap.put(WallpaperPreviewFragment.class, this.premiumProvider);
+        mapCreateLinkedHashMap.put(WallpaperSetDialogFragment.class, this.aboutProvider);
+        mapCreateLinkedHashMap.put(ThemesFragment.class, this.themesProvider);
+        mapCreateLinkedHashMap.put(ThemePickerFragment.class, this.searchProvider);
+        mapCreateLinkedHashMap.put(StickerPacksFragment.class, this.emojiSearchProvider);
+        mapCreateLinkedHashMap.put(StickerPackFragment.class, this.featureProvider);
+        Map mapConvertToImmutableMap = mapCreateLinkedHashMap.isEmpty() ? Collections.EMPTY_MAP : Collections.unmodifiableMap(mapCreateLinkedHashMap);
+        Map mapEmptyMap = Collections.EMPTY_MAP;
+        return new Ua.c_2(mapConvertToImmutableMap, mapEmptyMap);
+    }
+
+    /**
+     * Returns a read-only map in the order Home, Themes, Stickers, Shop. The first three use the
+     * activity's support fragment manager with FragmentActions kinds 0, 2 and 1; Shop uses the
+     * link opener with kind 3.
+     */
+    public final Map buildTabFragments() {
+        Map<TabScreen, FragmentActions> mapCreateLinkedHashMap = a.a_2.H(4);
+        TabScreen tabScreen = TabScreen.Home;
+        MainAppActivity mainAppActivity = this.activity;
+        // activity comes from the constructor; a null here fails immediately instead of inside
+        // getSupportFragmentManager.
+        Intrinsics.checkNotNullParameter(mainAppActivity, "activity");
+        FragmentManager fragmentManagerP = mainAppActivity.getSupportFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(fragmentManagerP, "getSupportFragmentManager(...)");
+        mapCreateLinkedHashMap.put(tabScreen, new FragmentActions(fragmentManagerP, 0));
+        TabScreen tabScreen2 = TabScreen.Themes;
+        MainAppActivity mainAppActivity2 = this.activity;
+        Intrinsics.checkNotNullParameter(mainAppActivity2, "activity");
+        FragmentManager fragmentManagerP2 = mainAppActivity2.getSupportFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(fragmentManagerP2, "getSupportFragmentManager(...)");
+        mapCreateLinkedHashMap.put(tabScreen2, new FragmentActions(fragmentManagerP2, 2));
+        TabScreen tabScreen3 = TabScreen.Stickers;
+        MainAppActivity mainAppActivity3 = this.activity;
+        Intrinsics.checkNotNullParameter(mainAppActivity3, "activity");
+        FragmentManager fragmentManagerP3 = mainAppActivity3.getSupportFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(fragmentManagerP3, "getSupportFragmentManager(...)");
+        mapCreateLinkedHashMap.put(tabScreen3, new FragmentActions(fragmentManagerP3, 1));
+        TabScreen tabScreen4 = TabScreen.Shop;
+        BrowserComponentDependencies browserComponentDependencies = SwitchDrawables.styleHolder;
+        // styleHolder must be set before inject runs; otherwise this throws, naming
+        // "privateInstance", and the throw below is never reached.
+        if (browserComponentDependencies == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("privateInstance");
+            throw null;
+        }
+        LinkOpener linkOpener = browserComponentDependencies.linkOpener();
+        com.bumptech.glide.c_2.l(linkOpener);
+        mapCreateLinkedHashMap.put(tabScreen4, new FragmentActions(linkOpener, 3));
+        Map mapUnmodifiableMap = mapCreateLinkedHashMap.isEmpty() ? Collections.EMPTY_MAP : Collections.unmodifiableMap(mapCreateLinkedHashMap);
+        return mapUnmodifiableMap;
+    }
+}

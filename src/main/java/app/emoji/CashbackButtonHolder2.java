@@ -1,0 +1,20 @@
+package app.emoji;
+
+import T1.ViewHolder;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+
+import app.binding.Binder;
+
+/**
+ * binder.view must be an AppCompatImageButton; it becomes the itemView.
+ */
+public final class CashbackButtonHolder2 extends ViewHolder {
+
+    public final Binder binder;
+
+    public CashbackButtonHolder2(Binder binder) {
+        super((AppCompatImageButton) binder.view);
+        this.binder = binder;
+    }
+}

@@ -1,0 +1,29 @@
+package app.emoji
+
+import com.qualeren.sdk.MochaSdk
+import com.qualeren.sdk.emoji.domain.EmojiDomain
+
+class CategoryEmojiLoader(
+    private val emojiRepository: EmojiRepository,
+    private val categoryId: String
+) {
+
+    /**
+     * Finds the category whose name equals categoryId; no match yields an empty list. Emoji the
+     * shared Paint cannot draw are dropped, and so are undrawable variants.
+     */
+    suspend fun load(): List<Emoji> {
+        return MochaSdk.Emoji().getCategories()
+            .firstOrNull { category -> category.name == categoryId }
+            ?.let { MochaSdk.Emoji().getEmojisForCategory(it) }
+            .orEmpty()
+            .filter { emojiRepository.paint.hasGlyph(it.emoji) }
+            .map { emoji ->
+                // pick the variant of the skin tone that is applied already
+                val currentId = emoji.variants.firstOrNull { id ->
+                    EmojiDomain.fromEmoji(id)?.value == emojiRepository.getSkinTone()
+                } ?: emoji.emoji
+                Emoji(currentId, emoji.variants.filter { emojiRepository.paint.hasGlyph(it) })
+            }
+    }
+}

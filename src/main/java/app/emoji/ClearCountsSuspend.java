@@ -1,0 +1,59 @@
+package app.emoji;
+
+import app.analytics.KeyboardAnalyticsSession;
+
+import app.keyboard.core.InputConnectionEditor;
+
+import app.util.DbUtil;
+
+import cb.Continuation;
+
+import coroutine.CoroutineSingletons;
+
+import eb.SuspendLambda;
+
+import lb.Function1;
+
+import Ya.Unit;
+
+/**
+ * Sends one picked emoji: counts it in analytics, then commits it to the editor.
+ */
+public final class ClearCountsSuspend extends SuspendLambda implements Function1 {
+    public final EmojiSender2 sender;
+    public final EmojiItemState item;
+
+    public ClearCountsSuspend(EmojiSender2 emojiSender2, EmojiItemState emojiItemState, Continuation continuation) {
+        super(1, continuation);
+        this.sender = emojiSender2;
+        this.item = emojiItemState;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation) {
+        return new ClearCountsSuspend(this.sender, this.item, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The body has no suspension point, so it runs to completion here. Its result is discarded
+        // in favour of Unit.
+        ClearCountsSuspend clearCountsSuspend = (ClearCountsSuspend) create((Continuation) obj);
+        Unit unit = Unit.INSTANCE;
+        clearCountsSuspend.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        DbUtil.throwOnFailure(obj);
+        // Both events fire for each emoji, so an emoji also counts as a word. The casts require
+        // keyboardAnalytics to be a KeyboardAnalyticsSession and editor an InputConnectionEditor.
+        EmojiSender2 emojiSender2 = this.sender;
+        ((KeyboardAnalyticsSession) emojiSender2.keyboardAnalytics).recordEvent("emoji_count");
+        ((KeyboardAnalyticsSession) emojiSender2.keyboardAnalytics).recordEvent("word_count");
+        ((InputConnectionEditor) emojiSender2.editor).commitComposedText(this.item.emoji);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package app.emoji;
+
+import eb.ContinuationImpl;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+public final class ContinuationImpl4 extends ContinuationImpl {
+    public EmojiSuggester savedSuggester;
+    public Object element;
+    public Iterator iterator;
+    public Collection items;
+    public Object result;
+    public int label;
+    public final EmojiSuggester suggester;
+
+    public ContinuationImpl4(EmojiSuggester emojiSuggester, ContinuationImpl continuation) {
+        super(continuation);
+        this.suggester = emojiSuggester;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit to flag a resume. items, iterator and element hold the loop position
+        // so loadCandidates can continue after a suspension.
+        this.label |= Integer.MIN_VALUE;
+        return this.suggester.loadCandidates(null, this);
+    }
+}

@@ -1,0 +1,46 @@
+package app.emoji;
+
+import app.util.DbUtil;
+
+import cb.Continuation;
+
+import coroutine.CoroutineSingletons;
+
+import eb.SuspendLambda;
+
+import Kc.CoroutineScope;
+
+import lb.Function2;
+
+import Ya.Unit;
+
+/**
+ * Coroutine body that reports whether the emoji database holds any rows.
+ */
+public final class CountSuspend extends SuspendLambda implements Function2 {
+    public final EmojiRepository repository;
+
+    public CountSuspend(EmojiRepository emojiRepository, Continuation continuation) {
+        super(2, continuation);
+        this.repository = emojiRepository;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new CountSuspend(this.repository, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        DbUtil.throwOnFailure(obj);
+        // True only when count() is at least one; an empty table gives false.
+        return this.repository.database.count() > 0;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // A fresh instance per call keeps each run's state separate.
+        return ((CountSuspend) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

@@ -1,0 +1,15 @@
+package app.emoji;
+
+import T1.ViewHolder;
+
+/**
+ * Keeps the EmojiView both as itemView and as a typed field.
+ */
+public final class EmojiListHolder extends ViewHolder {
+    public final EmojiView emojiView;
+
+    public EmojiListHolder(EmojiView emojiView) {
+        super(emojiView);
+        this.emojiView = emojiView;
+    }
+}

@@ -1,0 +1,55 @@
+package app.emoji
+
+import android.content.SharedPreferences
+import android.graphics.Paint
+import app.core.appCoroutineContext
+import app.lifecycle.LifecycleHandler
+import app.recent.RecentEmojiDao
+import com.qualeren.sdk.MochaSdk
+import com.qualeren.sdk.emoji.EmojiCategory
+import io.reactivex.Single
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.rx2.rxSingle
+
+class EmojiRepository(
+    val dispatcher: CoroutineDispatcher,
+    val database: RecentEmojiDao,
+    val scope: LifecycleHandler,
+    val preferences: SharedPreferences,
+) {
+    /**
+     * One Paint with default settings; its hasGlyph decides which emoji every loader keeps.
+     */
+    val paint = Paint()
+
+    fun loadEmojis(categoryId: String): Single<List<Emoji>> {
+        // rxSingle is cold: loading starts on each subscription, and a thrown error becomes the
+        // Single's error.
+        return rxSingle(dispatcher + appCoroutineContext()) { CategoryEmojiLoader(this@EmojiRepository, categoryId).load() }
+    }
+
+    fun loadRecent(): Single<List<Emoji>> {
+        return rxSingle(dispatcher + appCoroutineContext()) { RecentEmojiLoader(this@EmojiRepository).load() }
+    }
+
+    fun loadCategories(): Single<List<EmojiCategory>> {
+        return rxSingle(dispatcher + appCoroutineContext()) { MochaSdk.Emoji().getCategories() }
+    }
+
+    fun getSkinTone(): Int? {
+        // -1, or no saved value, means no skin tone and comes back as null.
+        return preferences.getInt("EMOJI_SKIN_TONE", -1)
+            .takeIf { it != -1 }
+    }
+
+    /**
+     * Null when the SDK does not know the id or the base emoji cannot be drawn; the id is never
+     * swapped for a toned variant.
+     */
+    suspend fun findEmoji(id: String): Emoji? {
+        return MochaSdk.Emoji().getEmoji(id)
+            ?.takeIf { paint.hasGlyph(it.emoji) }
+            ?.let { Emoji(it.emoji, it.variants.filter { paint.hasGlyph(it) }) }
+    }
+
+}

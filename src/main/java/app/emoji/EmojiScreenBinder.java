@@ -1,0 +1,136 @@
+package app.emoji;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.keyboard.core.ViewsHandler;
+import app.keyboard.suggest.SearchPresenter;
+import app.keyboard.suggest.SearchView2;
+import app.di2.ActionClickListener;
+import app.di2.ActionDispatcher;
+import app.di2.StatefulView;
+import app.ui.ExpandableItem;
+
+import com.qualeren.keyboard.framework.internal.ExpandableRecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.WeakHashMap;
+
+import keyboard.di.StateHolder;
+
+import kt.core.Unit;
+import kt.internal.Intrinsics;
+
+import recycler.DiffListAdapter;
+
+import viewcompat.ViewCompatStore;
+import viewcompat.ViewStates;
+
+/**
+ * Binds the emoji screen to the search flow. The constructor wires the action button and the
+ * expandable recycler, and each result builds a fresh grid adapter.
+ */
+public final class EmojiScreenBinder extends SearchView2 {
+    public final Context context;
+    public final EmojiScreenView screenHandler2;
+    public final EmojiAnimatorHolder adapterFactory;
+
+    public EmojiScreenBinder(Context context, ViewsHandler viewsHandler, EmojiScreenView emojiScreenViewHandler, EmojiAnimatorHolder emojisAdapterFactory) {
+        super(viewsHandler, emojiScreenViewHandler);
+        Intrinsics.f(context, "context");
+        Intrinsics.f(viewsHandler, "viewsHandler");
+        Intrinsics.f(emojiScreenViewHandler, "emojiScreenViewHandler");
+        Intrinsics.f(emojisAdapterFactory, "emojisAdapterFactory");
+        this.context = context;
+        this.screenHandler2 = emojiScreenViewHandler;
+        this.adapterFactory = emojisAdapterFactory;
+        emojiScreenViewHandler.getBinding().actionButton.setOnClickListener(new ActionClickListener(this, 10));
+        ExpandableRecyclerView expandableRecyclerView = emojiScreenViewHandler.getBinding().recyclerView;
+        FlagSetterLambda flagSetterLambda = new FlagSetterLambda(this, 0);
+        FlagSetterLambda flagSetterLambda2 = new FlagSetterLambda(this, 1);
+        // The recycler and its height manager share viewsHandler as scroll listener. The height
+        // manager also needs the recycler itself and both flag lambdas before it is used.
+        expandableRecyclerView.scrollListener = viewsHandler;
+        ExpandableItem expandableItem = expandableRecyclerView.heightManager;
+        expandableItem.getClass();
+        expandableItem.recyclerView = expandableRecyclerView;
+        expandableItem.scrollListener = viewsHandler;
+        expandableItem.flagConsumer = flagSetterLambda;
+        expandableItem.isViewVisibleSupplier = flagSetterLambda2;
+    }
+
+    @Override
+    public final void onSuggestionsLoaded(SearchPresenter viewModel) {
+        EmojiScreenView emojiScreenView = this.screenHandler2;
+        emojiScreenView.getClass();
+        emojiScreenView.presenter = viewModel;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        Unit unit = (Unit) obj;
+        Context context2 = this.context;
+        // row height: one item dimension plus twice the padding dimension
+        float dimension = context2.getResources().getDimension(2131165965) + context2.getResources().getDimension(2131165970) * 2;
+        int integer = context2.getResources().getInteger(2131427420);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(integer, 0);
+        EmojiScreenView emojiScreenView = this.screenHandler2;
+        View recyclerView = emojiScreenView.getBinding().recyclerView;
+        WeakHashMap weakHashMap = ViewStates.animatorMap;
+        // Before the first layout, or while a layout is pending, the height is not final, so the
+        // row count is computed later by a layout-change listener.
+        if (!ViewCompatStore.isLaidOut(recyclerView) || recyclerView.isLayoutRequested()) {
+            recyclerView.addOnLayoutChangeListener(new GridScrollOnLayout(dimension, gridLayoutManager, integer));
+        } else {
+            // The cast truncates the rows that fit, e.g. 500 / 56 = 8. A view shorter than one row
+            // gives 0, so the resource integer is used instead of 0.
+            int height = (int) (recyclerView.getHeight() / dimension);
+            int i = integer;
+            if (height != 0) {
+                i = height;
+            }
+            gridLayoutManager.p1(i);
+        }
+        StatefulView vibePressed = new StatefulView(1, emojiScreenView.getPresenter(), StateHolder.class, "onVibePressed", "onVibePressed(Ljava/lang/Object;)V", 0, 17);
+        ActionDispatcher vibeLongPressed = new ActionDispatcher(2, emojiScreenView, EmojiScreenView.class, "onVibeLongPressed", "onVibeLongPressed(Landroid/view/View;Lcom/qualeren/keyboard/framework/vibes/internal/emoji/EmojiItemState;)V", 0, 3);
+        EmojiAnimatorHolder emojiAnimatorHolder = this.adapterFactory;
+        emojiAnimatorHolder.getClass();
+        // getPresenter throws unless onSuggestionsLoaded has already set the presenter.
+        emojiScreenView.setContentAdapter(new EmojiAdapter(emojiAnimatorHolder.adapterDependency, vibePressed, vibeLongPressed), gridLayoutManager);
+    }
+
+    @Override
+    public final void onItems(List list) {
+        Intrinsics.f(list, "items");
+        this.screenHandler2.submitItems(list);
+    }
+
+    @Override
+    public final void onIconChanged(Drawable drawable, int i) {
+        this.screenHandler2.setupRecycler(drawable, i);
+    }
+
+    @Override
+    public final void onEntries(ArrayList arrayList) {
+        EmojiScreenView emojiScreenView = this.screenHandler2;
+        DiffListAdapter adapter = emojiScreenView.vibesAdapter;
+        // vibesAdapter must be set before entries arrive; otherwise this throws and nothing is
+        // submitted.
+        if (adapter == null) {
+            Intrinsics.m("vibesAdapter");
+            throw null;
+        }
+        adapter.submit(arrayList);
+    }
+
+    @Override
+    public final void destroy() {
+        // Resetting the view releases the popup controller, so this runs before the base teardown.
+        this.screenHandler2.reset();
+        super.destroy();
+    }
+}

@@ -1,0 +1,55 @@
+package app.emoji
+
+import android.content.Context
+import android.graphics.Paint
+import com.qualeren.keyboard.inputmethod.latin.settings.Settings
+import com.qualeren.keyboard.inputmethod.latin.settings.SettingsValues
+import app.emoji.Emoji
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+
+class EmojiSuggester(
+	private val ioDispatcher: CoroutineDispatcher,
+	internal val context: Context,
+	private val emojiRepo: EmojiRepository,
+) {
+
+	internal val inverseMap = mutableMapOf<String, List<String>>()
+
+	private val paint = Paint()
+
+	suspend fun findBaseEmoji(emoji: String): String {
+		val skinTone = emojiRepo.getSkinTone()
+
+		// With no entry for the emoji, or no variant in the saved skin tone, the input comes back
+		// unchanged.
+		val result = emojiRepo.loadEmojis(emoji)?.variants ?: return emoji
+		for (match in result) {
+			if (Emoji.parseEmoji(match)?.diversity == skinTone) {
+				return match
+			}
+		}
+		return emoji
+	}
+
+	var lastCandidates: List<String>? = null
+
+	suspend fun loadCandidates(emoji: String): List<String>? {
+
+		// The map loads lazily on ioDispatcher. If the asset holds no entries, it is read again on
+		// every call.
+		if (inverseMap.isEmpty()) withContext(ioDispatcher) { InverseMapLoader(this@EmojiSuggester).invoke() }
+
+		val settings: SettingsValues? = Settings.getInstance().current
+		// Cleared first, so an unknown emoji leaves it null.
+		lastCandidates = null
+		val maxCnt = settings?.mInsertOne ?: 3
+
+		val rawEmojis = inverseMap[emoji] ?: return null
+		val emojis = rawEmojis
+			.filter { e -> paint.hasGlyph(e) }.take(maxCnt).map { findBaseEmoji(it) }
+		lastCandidates = emojis
+
+		return emojis
+	}
+}

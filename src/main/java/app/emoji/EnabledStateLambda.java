@@ -1,0 +1,53 @@
+package app.emoji;
+
+import T1.ViewHolder;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+
+import mb.Lambda;
+
+import lb.Function0;
+
+import pack.SectionItem;
+
+import vibes.ui.ButtonViewHolder;
+import vibes.ui.ImageViewHolder;
+
+import Ya.Unit;
+
+/**
+ * Syncs a view's enabled flag with its item. kind must match the holder class or the cast throws:
+ * 0 CashbackButtonHolder2, 1 CashbackButtonHolder, 2 ImageViewHolder, any other ButtonViewHolder.
+ */
+public final class EnabledStateLambda extends Lambda implements Function0 {
+    public final int kind;
+    public final SectionItem item;
+    public final ViewHolder viewHolder;
+
+    public EnabledStateLambda(ViewHolder viewHolder, SectionItem sectionItem, int i) {
+        super(0);
+        this.kind = i;
+        this.viewHolder = viewHolder;
+        this.item = sectionItem;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Enabled is always the inverse of item.disabled.
+        switch (this.kind) {
+            case 0:
+                ((AppCompatImageButton) ((CashbackButtonHolder2) this.viewHolder).binder.view).setEnabled(!this.item.disabled);
+                break;
+            case 1:
+                ((AppCompatImageButton) ((CashbackButtonHolder) this.viewHolder).taggedValue.value).setEnabled(!this.item.disabled);
+                break;
+            case 2:
+                ((ImageViewHolder) this.viewHolder).binding.imageView.setEnabled(!this.item.disabled);
+                break;
+            default:
+                ((AppCompatImageButton) ((ButtonViewHolder) this.viewHolder).binding.button).setEnabled(!this.item.disabled);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,17 @@
+package app.emoji;
+
+import com.qualeren.sdk.internal.framework.data.FrameworkHelper;
+
+import mb.Intrinsics;
+
+/**
+ * Holds the FrameworkHelper passed as onEmojiClickedAnimator; null is rejected at construction.
+ */
+public final class PlayerManager {
+    public final FrameworkHelper onEmojiClickedAnimator;
+
+    public PlayerManager(FrameworkHelper frameworkHelper) {
+        Intrinsics.checkNotNullParameter(frameworkHelper, "onEmojiClickedAnimator");
+        this.onEmojiClickedAnimator = frameworkHelper;
+    }
+}

@@ -1,0 +1,71 @@
+package app.emoji;
+
+import android.content.SharedPreferences;
+
+import app.core.DebugLogTree;
+import app.core.LogFacade;
+
+import app.util.DbUtil;
+
+import cb.Continuation;
+
+import com.qualeren.sdk.emoji.domain.SkinTone;
+
+import coroutine.CoroutineSingletons;
+
+import eb.SuspendLambda;
+
+import Kc.CoroutineScope;
+
+import lb.Function2;
+
+import Ya.Unit;
+
+/**
+ * Persists the chosen skin tone as its index in SkinTone.entries.
+ */
+public final class SaveSkinToneSuspend extends SuspendLambda implements Function2 {
+    public final EmojiRepository repository;
+    public final Integer skinTone;
+
+    public SaveSkinToneSuspend(EmojiRepository emojiRepository, Integer num, Continuation continuation) {
+        super(2, continuation);
+        this.repository = emojiRepository;
+        this.skinTone = num;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new SaveSkinToneSuspend(this.repository, this.skinTone, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        SkinTone tone;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        DbUtil.throwOnFailure(obj);
+        SharedPreferences.Editor editorEdit = this.repository.preferences.edit();
+        Integer num = this.skinTone;
+        // A null tone is stored as -1, so readers must treat -1 as no tone chosen.
+        editorEdit.putInt("EMOJI_SKIN_TONE", num != null ? num.intValue() : -1);
+        // apply() updates the in-memory preferences at once and writes to disk in the background.
+        editorEdit.apply();
+        DebugLogTree debugLogTree = LogFacade.logger;
+        if (num != null) {
+            int iIntValue = num.intValue();
+            SkinTone.Companion.getClass();
+            // An index outside SkinTone.entries throws here, after the value has already been
+            // saved.
+            tone = (SkinTone) SkinTone.entries.get(iIntValue);
+        } else {
+            tone = null;
+        }
+        debugLogTree.debug("skin tone saved " + tone);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SaveSkinToneSuspend) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

@@ -1,0 +1,234 @@
+package app.emoji
+
+import T1.T_2
+import T1.s0_2
+import app.common.Binder
+import app.di2.CallbackAdapter
+import app.keyboard.suggest.CallbackDispatcher
+import app.styling.SectionStyles
+import app.telemetry.helpers.SdkUtils
+import app.theme2.ThemeRepository
+import vibes.ui.ButtonViewHolder
+import vibes.ui.ImageViewHolder
+import vibes.ui.SectionClickListener
+import app.views.TopicItemBinding
+import com.qualeren.keyboard.framework.vibes.internal.sectionView.EmojiVibesSectionView
+import pack.RecentItem
+import com.qualeren.keyboard.framework.vibes.internal.sectionView.TopicVibesSectionView
+import com.qualeren.keyboard.framework.vibes.internal.sectionView.VibesSectionView
+import com.qualeren.sdk.cashback.di.TaggedValue
+import androidx.appcompat.widget.AppCompatImageButton
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.StateListDrawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import d1.a_2
+
+/**
+ * The secondary constructors set mode and callback. With the primary constructor, callback stays
+ * null and clicks fail on the cast.
+ */
+class VibesSectionAdapter(
+    val styles: SectionStyles,
+    val sections: List<VibesSectionView>,
+) : T_2() {
+
+    // 0 lists emoji sections, any other value lists topic sections
+    var mode = 0
+    var callback: Any? = null
+
+    constructor(
+        sections: List<VibesSectionView>,
+        callback: CallbackAdapter,
+        styles: SectionStyles,
+    ) : this(styles, sections) {
+        this.mode = 0
+        this.callback = callback
+    }
+
+    constructor(
+        sections: List<VibesSectionView>,
+        callback: CallbackDispatcher,
+        styles: SectionStyles,
+    ) : this(styles, sections) {
+        this.mode = 1
+        this.callback = callback
+    }
+
+    override fun b(): Int = sections.size
+
+    /**
+     * RecentItem rows get view type 0 and all others get 1. In mode 1, a section of any other type
+     * throws.
+     */
+    override fun d(position: Int): Int = when (mode) {
+        0 -> if (sections[position] is RecentItem) 0 else 1
+
+        else -> when (sections[position]) {
+            is RecentItem -> 0
+            is TopicVibesSectionView -> 1
+            else -> throw IllegalStateException()
+        }
+    }
+
+    /**
+     * The item is stored as the view's tag for the click listener. Its state listener is applied
+     * once now and then kept so later changes update this holder.
+     */
+    override fun g(holder: s0_2, position: Int) {
+        when (mode) {
+            0 -> {
+                val item = sections[position]
+                when (holder) {
+                    is CashbackButtonHolder2 -> with(holder.binder) {
+                        (button as AppCompatImageButton).setImageResource((item as EmojiVibesSectionView).styleIcon.iconRes)
+                        (button as AppCompatImageButton).tag = item
+                        val listener = EnabledStateLambda(holder, item, 0)
+                        listener.update()
+                        // Each rebind replaces the item's listener, so only the holder bound last
+                        // receives its state changes.
+                        item.stateListener = listener
+                    }
+
+                    is CashbackButtonHolder -> with(holder.binding) {
+                        (value as AppCompatImageButton).tag = item
+                        val listener = EnabledStateLambda(holder, item, 1)
+                        listener.update()
+                        item.stateListener = listener
+                    }
+                }
+            }
+
+            else -> {
+                val item = sections[position]
+                when (holder) {
+                    is ImageViewHolder -> with(holder.binding) {
+                        title.tag = item
+                        title.text = (item as TopicVibesSectionView).label
+                        val listener = EnabledStateLambda(holder, item, 2)
+                        listener.update()
+                        item.stateListener = listener
+                    }
+
+                    is ButtonViewHolder -> with(holder.binding) {
+                        (value as AppCompatImageButton).tag = item
+                        val listener = EnabledStateLambda(holder, item, 3)
+                        listener.update()
+                        item.stateListener = listener
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Each new view gets its own drawable and color list, so one view's enabled state never shows
+     * on another.
+     */
+    override fun h(parent: ViewGroup, viewType: Int): s0_2 {
+        when (mode) {
+            0 -> {
+                val themedLayoutInflater: LayoutInflater =
+                    SdkUtils.getThemedLayoutInflater(parent.context)
+                val createTintStates = createTintStates()
+                val createStateBackground = createStateBackground()
+                return if (viewType == 0) {
+                    TaggedValue.inflate(
+                        themedLayoutInflater,
+                        parent
+                    ).let {
+                        val button = it.value as AppCompatImageButton
+                        button.setOnClickListener(VibesClickListener(this, 0))
+                        button.background = createStateBackground
+                        button.imageTintList = createTintStates
+                        CashbackButtonHolder(it)
+                    }
+                } else {
+                    val inflate: View =
+                        themedLayoutInflater
+                            .inflate(2131558555, parent, false)
+                            ?: throw NullPointerException("rootView")
+                    val button = inflate as AppCompatImageButton
+                    val binder = Binder(button, 13)
+                    button.setOnClickListener(VibesClickListener(this, 1))
+                    button.background = createStateBackground
+                    button.imageTintList = createTintStates
+                    CashbackButtonHolder2(binder)
+                }
+            }
+
+            else -> {
+                val layoutInflater: LayoutInflater =
+                    SdkUtils.getThemedLayoutInflater(parent.context)
+                val colorStateList = createTintStates()
+                val listDrawable = createStateBackground()
+                return if (viewType == 0) {
+                    val binding = TaggedValue.inflate(layoutInflater, parent)
+                    val button = binding.value as AppCompatImageButton
+                    button.setOnClickListener(SectionClickListener(this, 0))
+                    button.background = listDrawable
+                    button.imageTintList = colorStateList
+                    ButtonViewHolder(binding)
+                } else {
+                    val inflate: View =
+                        layoutInflater
+                            .inflate(2131558561, parent, false)
+                            ?: throw NullPointerException("rootView")
+                    val textView = inflate as TextView
+                    val pageViewHolder = TopicItemBinding(textView, textView)
+                    textView.setOnClickListener(SectionClickListener(this, 1))
+                    textView.background = listDrawable
+                    textView.setTextColor(colorStateList)
+                    ImageViewHolder(pageViewHolder)
+                }
+            }
+        }
+    }
+
+    /**
+     * Enabled items have a transparent background and all others use the item background. States
+     * are matched in order, so the empty set must stay last.
+     */
+    fun createStateBackground(): StateListDrawable {
+        val stateListDrawable = StateListDrawable()
+        stateListDrawable.addState(
+            intArrayOf(android.R.attr.state_enabled),
+            ColorDrawable(Color.TRANSPARENT)
+        )
+        stateListDrawable.addState(
+            intArrayOf(),
+            styles.itemBackground()
+        )
+
+        return stateListDrawable
+    }
+
+    /**
+     * Enabled items use the text color at 80% of its alpha, e.g. 255 becomes 204. All others use
+     * the accent color, and the empty state comes last for the same reason.
+     */
+    fun createTintStates(): ColorStateList {
+        val states = arrayOf(
+            intArrayOf(android.R.attr.state_enabled),
+            intArrayOf()
+        )
+        val currentStyles = styles
+        val palette = (currentStyles.themeSource as ThemeRepository).getSelectedTheme().palette
+        val color = palette.textColor()
+        val colors = intArrayOf(
+            a_2.d(
+                color,
+                (Color.alpha(color)
+                        * 80
+                        * 0.01f).toInt()
+            ),
+            ((currentStyles.themeSource as ThemeRepository).getSelectedTheme().palette).accentColor()
+        )
+
+        return ColorStateList(states, colors)
+    }
+}

@@ -1,0 +1,25 @@
+package app.keyboard.core;
+
+import com.qualeren.keyboard.inputmethod.latin.RichInputMethodManager;
+import com.qualeren.keyboard.inputmethod.latin.settings.ImeLanguagesProvider;
+
+/**
+ * The language provider getter always throws a NullPointerException. The manager comes from the
+ * shared instance.
+ */
+public final class InputServices implements ImeServices {
+  public InputServices() {
+  }
+
+  @Override
+  public ImeLanguagesProvider getImeLanguagesProvider() {
+    throw null;
+  }
+
+  @Override
+  public RichInputMethodManager getRichInputMethodManager() {
+    RichInputMethodManager richInputMethodManager = RichInputMethodManager.instance;
+    mb.j.e(richInputMethodManager, "getInstance(...)");
+    return richInputMethodManager;
+  }
+}

@@ -1,0 +1,13 @@
+package app.keyboard.core;
+
+import java.util.List;
+
+/**
+ * Input type variation values, grouped as two lists for lookup.
+ */
+public abstract class KeyCodes {
+  // Text variations: password, visible password, web password
+  public static final List primaryKeyCodes = Za.p_2.Z(new Integer[]{128, 144, 224});
+  // Text variations: web e-mail address, e-mail address
+  public static final List secondaryKeyCodes = Za.p_2.Z(new Integer[]{208, 32});
+}

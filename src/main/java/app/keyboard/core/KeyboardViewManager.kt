@@ -1,0 +1,335 @@
+package app.keyboard.core
+
+import android.graphics.Color
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.constraintlayout.widget.ConstraintSet.BOTTOM
+import androidx.constraintlayout.widget.ConstraintSet.LEFT
+import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
+import androidx.constraintlayout.widget.ConstraintSet.RIGHT
+import androidx.constraintlayout.widget.ConstraintSet.TOP
+import androidx.core.view.iterator
+import com.qualeren.keyboard.framework.MochaIME
+import com.qualeren.sdk.internal.orZero
+import app.core.LogFacade
+
+/**
+ * Moves views into and out of the IME's input view. Which view is shown where is kept in fields on
+ * ime, so each show call first removes the view it replaces.
+ */
+class KeyboardViewManager(private val ime: MochaIME) : ViewsHandler {
+
+    /**
+     * True once the toolbar has been pinned to the hosted content. restoreKeyboardLayout resets it
+     * so the next hosted content gets the constraint again.
+     */
+    private var constraintApplied = false
+
+    override fun clearEditor() {
+        ime.editor.clear()
+    }
+
+    override fun getKeyboardHeight(): Int = ime.keyboardContent?.height ?: 0
+
+    override fun getInputHeight(): Int = ime.viewBinding?.keyboardView?.height.orZero()
+
+    override fun bringViewsToFront() {
+        ime.keyboardContent?.bringToFront()
+        ime.viewOverKeyboardAndToolbar?.bringToFront()
+    }
+
+    override fun setKeyboardHeight(height: Int, shouldAdjustInsetsByToolbar: Boolean) {
+        // WRAP_CONTENT and MATCH_PARENT are negative constants, so only explicit pixel heights,
+        // including 0, get past this check.
+        if (height < 0) throw IllegalArgumentException()
+        // If there is no input view or hosted content, this returns before
+        // shouldAdjustInsetsByToolbar is stored, so that flag keeps its old value.
+        val binding = ime.viewBinding?.inputView ?: return
+        val content = ime.keyboardContent ?: return
+        val lp = content.layoutParams
+        ime.shouldAdjustInsetsByToolbar = shouldAdjustInsetsByToolbar
+
+        // Detach the content's top and pin the toolbar on top of it, once
+        if (!constraintApplied) {
+            // Later calls skip this block and only change the height.
+            constraintApplied = true
+            with(ConstraintSet()) {
+                clone(binding)
+                // With its top free, the content stays anchored by its bottom, so a new height
+                // grows upward and the toolbar follows its top.
+                clear(content.id, TOP)
+                connect(R.id.toolbar_root_view, BOTTOM, content.id, TOP)
+                applyTo(binding)
+            }
+        }
+
+        // Changing layout params in place does not trigger a layout pass by itself, so one is
+        // requested.
+        lp.height = height
+        content.requestLayout()
+    }
+
+    /**
+     * Does nothing when no full-screen view is shown, so the input view's height is only reset
+     * after a real removal.
+     */
+    override fun removeFullScreenView() {
+        val fs = ime.fullScreenView ?: return
+        (fs.parent as? ViewGroup)?.removeView(fs)
+        // Undoes the MATCH_PARENT heights that showFullScreenView sets in fullscreen mode.
+        if (ime.isFullscreenMode) {
+            ime.viewBinding?.inputView?.let {
+                it.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                (it.parent as View).layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            }
+        }
+        ime.fullScreenView = null
+    }
+
+    /**
+     * Reverses hostKeyboardContent. The toolbar goes back onto keyboard_view, the hosted content
+     * is discarded, the keyboard view is shown and the overlay hidden.
+     */
+    override fun restoreKeyboardLayout() {
+        val binding = ime.viewBinding ?: return
+        val inputView = binding.inputView ?: return
+        val keyboardContent = ime.keyboardContent ?: return
+
+        // ConstraintSet.clone requires every child of the layout to have an id.
+        ime.assignIdIfNeeded(keyboardContent)
+        ime.assignIdIfNeeded(inputView)
+
+        with(ConstraintSet()) {
+            clone(inputView)
+            connect(R.id.toolbar_root_view, BOTTOM, R.id.keyboard_view, TOP)
+            applyTo(inputView)
+        }
+
+        (keyboardContent.parent as? ViewGroup)?.removeView(keyboardContent)
+        (keyboardContent as? ViewGroup)?.removeAllViews()
+        ime.keyboardContent = null
+
+        ime.viewBinding?.keyboardView?.visibility = View.VISIBLE
+        ime.viewBinding?.overlayView?.visibility = View.GONE
+        constraintApplied = false
+    }
+
+    override fun removeViewAboveKeyboard() {
+        val view = ime.viewAboveKeyboard ?: return
+        (view.parent as? ViewGroup)?.removeView(view)
+        ime.viewAboveKeyboard = null
+        if (ime.shouldAdjustInsetsByViewAboveKeyboard) {
+            ime.shouldAdjustInsetsByViewAboveKeyboard = false
+        }
+    }
+
+    override fun removeViewAboveToolbar() {
+        val view = ime.viewAboveToolbar ?: return
+        LogFacade.verbose("remove view above toolbar $view")
+        (view.parent as? ViewGroup)?.removeView(view)
+        ime.viewAboveToolbar = null
+        if (ime.shouldAdjustInsetsByViewAboveToolbar) {
+            ime.shouldAdjustInsetsByViewAboveToolbar = false
+        }
+    }
+
+    override fun removeViewOverKeyboardAndToolbar() {
+        val view = ime.viewOverKeyboardAndToolbar ?: return
+        (view.parent as? ViewGroup)?.removeView(view)
+        ime.viewOverKeyboardAndToolbar = null
+    }
+
+    /**
+     * Returns early when nothing is over the toolbar, and then the buttons' visibility is left
+     * unchanged.
+     */
+    override fun removeToolbarView() {
+        val binding = ime.viewBinding ?: return
+        val toolbarView = binding.toolbarView ?: return
+        val viewOverToolbar = toolbarView.viewOverToolbar ?: return
+        toolbarView.removeView(viewOverToolbar)
+        toolbarView.viewOverToolbar = null
+        toolbarView.toolbarButtonsView.setVisible(false)
+    }
+
+    /**
+     * Clears the editor and drops any previous full-screen view, so at most one is attached.
+     */
+    override fun showFullScreenView(view: View) {
+        ime.editor.clear()
+        removeFullScreenView()
+        val inputView = ime.viewBinding?.inputView ?: return
+
+        if (ime.isFullscreenMode) {
+            inputView.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+            (inputView.parent as View).layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+        }
+
+        inputView.addView(
+            view,
+            FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        )
+        ime.fullScreenView = view
+    }
+
+    override fun bringBottomViewToFront() {
+        val kv = ime.viewBinding?.keyboardView ?: return
+        kv.bringToFront()
+    }
+
+    /**
+     * restoreKeyboardLayout runs first, so at most one hosted content exists at a time.
+     */
+    override fun hostKeyboardContent(view: View) {
+        restoreKeyboardLayout()
+        val binding = ime.viewBinding ?: return
+        val keyboardView = binding.keyboardView ?: return
+        val inputView = ime.viewBinding?.inputView ?: return
+        ime.assignIdIfNeeded(view)
+
+        // Container sized to the keyboard view including its paddings and margins
+        val context = view.context
+        // Height sums the keyboard view's height, paddings and vertical margins. For example 600 +
+        // 10 + 10 + 0 + 20 gives 640. Before the keyboard view is laid out its height is 0.
+        val kc = FrameLayout(context).apply {
+            id = View.generateViewId()
+            layoutParams = ConstraintLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                keyboardView.height +
+                        keyboardView.paddingTop +
+                        keyboardView.paddingBottom +
+                        ((keyboardView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) +
+                        ((keyboardView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)
+            )
+            // Opaque and clickable, so the views behind it neither show through nor receive
+            // touches.
+            setBackgroundColor(Color.BLACK)
+            isClickable = true
+            isFocusable = true
+        }.also { it.addView(view) }
+
+        // The container is added before cloning, so the cloned set includes it.
+        inputView.addView(kc)
+
+        with(ConstraintSet()) {
+            clone(inputView)
+            connect(kc.id, BOTTOM, PARENT_ID, BOTTOM)
+            // The nav bar view is stretched to span the container's full height.
+            connect(R.id.system_nav_bar, TOP, kc.id, TOP)
+            connect(R.id.system_nav_bar, BOTTOM, kc.id, BOTTOM)
+            connect(R.id.toolbar_root_view, BOTTOM, kc.id, TOP)
+            applyTo(inputView)
+        }
+
+        ime.keyboardContent = kc
+        ime.viewBinding?.overlayView?.visibility = View.VISIBLE
+    }
+
+    override fun showViewAboveKeyboard(view: View, shouldAdjustInsets: Boolean) {
+        removeViewAboveKeyboard()
+        val inputView = ime.viewBinding?.inputView ?: return
+        // The default params apply only when the view has none.
+        val lp = view.layoutParams ?: ConstraintLayout.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+        ime.assignIdIfNeeded(view)
+        inputView.addView(view, lp)
+        view.isClickable = true
+        with(ConstraintSet()) {
+            clone(inputView)
+            connect(view.id, BOTTOM, R.id.keyboard_view, TOP)
+            connect(view.id, LEFT, PARENT_ID, LEFT)
+            connect(view.id, RIGHT, PARENT_ID, RIGHT)
+            applyTo(inputView)
+        }
+        ime.viewAboveKeyboard = view
+        ime.shouldAdjustInsetsByViewAboveKeyboard = shouldAdjustInsets
+    }
+
+    override fun showViewAboveToolbar(view: View, shouldAdjustInsets: Boolean) {
+        LogFacade.verbose("show view above toolbar $view")
+        // A view with the same id as the current one counts as already shown. shouldAdjustInsets
+        // is then ignored.
+        if (ime.viewAboveToolbar?.id == view.id) {
+            return
+        }
+        if (ime.viewAboveToolbar != null) {
+            removeViewAboveToolbar()
+        }
+        val inputView = ime.viewBinding?.inputView ?: return
+        ime.assignIdIfNeeded(view)
+
+        inputView.addView(
+            view,
+            view.layoutParams ?: ConstraintLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+        )
+        view.isClickable = true
+        // Every child needs an id before the clone below.
+        for (child in inputView) {
+            ime.assignIdIfNeeded(child)
+        }
+        with(ConstraintSet()) {
+            clone(inputView)
+            connect(view.id, BOTTOM, R.id.toolbar_root_view, TOP)
+            connect(view.id, LEFT, PARENT_ID, LEFT)
+            connect(view.id, RIGHT, PARENT_ID, RIGHT)
+            connect(view.id, TOP, PARENT_ID, TOP)
+            // With both top and bottom constrained, a bias of 1 keeps the view against the toolbar
+            // instead of centred.
+            getConstraint(view.id).layout.verticalBias = 1F
+            applyTo(inputView)
+        }
+
+        ime.viewAboveToolbar = view
+        ime.shouldAdjustInsetsByViewAboveToolbar = shouldAdjustInsets
+    }
+
+    override fun showViewOverKeyboardAndToolbar(view: View) {
+        removeViewOverKeyboardAndToolbar()
+        val inputView = ime.viewBinding?.inputView ?: return
+        val lp = view.layoutParams ?: ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0)
+        ime.assignIdIfNeeded(view)
+        inputView.addView(view, lp)
+        with(ConstraintSet()) {
+            clone(inputView)
+            // Its bottom is aligned with keyboard_view's bottom.
+            connect(view.id, BOTTOM, R.id.keyboard_view, BOTTOM)
+            applyTo(inputView)
+        }
+        ime.viewOverKeyboardAndToolbar = view
+    }
+
+    override fun setToolbarView(view: View, shouldModifyMargin: Boolean) {
+        removeToolbarView()
+        val binding = ime.viewBinding?.toolbarView ?: return
+        // -1 is View.NO_ID.
+        if (view.id == -1) {
+            view.id = View.generateViewId()
+        }
+        binding.addView(
+            view,
+            view.layoutParams ?: FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT
+            )
+        )
+
+        // Keep the view clear of the logo switcher
+        if (shouldModifyMargin) {
+            // The cast requires margin params, and the FrameLayout default qualifies. A missing or
+            // unmeasured logo switcher gives a margin of 0.
+            view.layoutParams = (view.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                marginStart = binding.toolbarButtonsView.logoSwitcher?.width ?: 0
+            }
+        }
+        binding.viewOverToolbar = view
+    }
+
+}

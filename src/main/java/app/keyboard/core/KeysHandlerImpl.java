@@ -1,0 +1,16 @@
+package app.keyboard.core;
+
+import com.qualeren.keyboard.framework.MochaIME;
+
+/**
+ * Exposes the IME's keyboard id flow, which is captured once at construction.
+ */
+public final class KeysHandlerImpl implements KeysHandler {
+  public final MochaIME ime;
+  public final Nc.H_2 keyboardId;
+
+  public KeysHandlerImpl(MochaIME ime) {
+    this.ime = ime;
+    this.keyboardId = ime.keyboardIdFlow;
+  }
+}

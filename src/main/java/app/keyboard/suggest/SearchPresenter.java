@@ -1,0 +1,470 @@
+package app.keyboard.suggest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+import Kc.A_2;
+import Kc.D_2;
+import Kc.i0_2;
+import Kc.u_2;
+
+import app.keyboard.core.Editor;
+import app.keyboard.core.ImeLifecycleListener;
+import app.keyboard.core.InputConnectionEditor;
+import app.keyboard.core.KeyboardViewManager;
+import app.keyboard.core.LifecycleOwner;
+import app.keyboard.core.LifecycleOwnerImpl;
+import app.keyboard.core.Navigator;
+import app.keyboard.core.ScreenNavigator;
+import ime.ViewsHandler;
+
+import app.core.DebugLogTree;
+import app.core.LaunchKt;
+import app.core.LogFacade;
+import app.core.SchedulerProvider;
+
+import app.errorhandling.ErrorPresenter;
+
+import app.browser.toolbar.InputFieldRegistry;
+
+import app.chat2.FocusChangeListener;
+
+import keyboard.di.PanelCallbacks;
+import keyboard.di.StateHolder;
+
+import app.di2.CallbackAdapter;
+
+import app.wallpaper.DialogAction;
+
+import com.qualeren.sdk.internal.framework.route.ActionConsumer;
+
+import pack.SectionItem;
+
+import buttons.ButtonBackgrounds;
+
+import app.telemetry.helpers.SdkUtils;
+
+import theme.StyleSet;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Base presenter for a keyboard search panel. Subclasses supply loading, searching, mapping and
+ * actions. This class owns the view binding, the Rx subscriptions and the coroutine search job
+ * from onAttach to onDetach.
+ */
+public abstract class SearchPresenter implements StateHolder, ImeLifecycleListener {
+	public final Context context;
+	public final Editor editor;
+	public final LifecycleOwner lifecycleOwner;
+	public final SchedulerProvider schedulers;
+	public final Navigator navigator;
+	public final ErrorPresenter errorPresenter;
+	public final ViewsHandler viewsHandler;
+	public final GenericButton button;
+	public final StyleSet styles;
+	public final Xa.a_2 viewProvider;
+	public final InputFieldRegistry browserPopupLifecycleOwner;
+	public final Pc.e_2 scope;
+	public SearchView2 view;
+	public final FocusChangeListener focusListener;
+	public CompositeDisposable compositeDisposable;
+	public Disposable searchDisposable;
+	public Disposable debounceDisposable;
+	public Disposable loadDisposable;
+	public boolean searching;
+	public boolean focused;
+	public List results;
+	public List sections;
+	public SectionItem placeholderSection;
+	public D_2 searchJob;
+
+
+	public SearchPresenter(u_2 mainDispatcher, Context context, Editor editor, LifecycleOwner lifecycleOwner,
+			SchedulerProvider schedulers, Navigator navigator, ErrorPresenter errorPresenter,
+			ViewsHandler viewsHandler, GenericButton button, StyleSet styles, Xa.a_2 viewProvider,
+			InputFieldRegistry browserPopupLifecycleOwner) {
+		this.context = context;
+		this.editor = editor;
+		this.lifecycleOwner = lifecycleOwner;
+		this.schedulers = schedulers;
+		this.navigator = navigator;
+		this.errorPresenter = errorPresenter;
+		this.viewsHandler = viewsHandler;
+		this.button = button;
+		this.styles = styles;
+		this.viewProvider = viewProvider;
+		this.browserPopupLifecycleOwner = browserPopupLifecycleOwner;
+		// Searches launch in this main-dispatcher scope, which onDetach cancels.
+		this.scope = A_2.a(ButtonBackgrounds.plus(
+		mainDispatcher, 
+		A_2.d()
+		));
+		this.focusListener = new FocusChangeListener(this, 1);
+	}
+
+
+	@Override 
+	public final void onStart() {
+	}
+
+	@Override 
+	public final void onStop() {
+	}
+
+	@Override 
+	public final void onResume() {
+	}
+
+	@Override 
+	public final void onPause2() {
+	}
+
+	@Override 
+	public final void onDestroy() {
+	}
+
+	@Override
+	public final void onBackPressed() {
+	}
+
+	/**
+	 * Shows the button, binds a new view, loads the initial results and registers the listeners.
+	 */
+	@Override
+	public void onAttach() {
+		// A fresh composite is needed on every attach: onDetach disposes the old one, and a
+		// disposed CompositeDisposable immediately disposes anything added to it later.
+		this.compositeDisposable = new CompositeDisposable();
+		this.button.setVisible(true);
+		// The view is bound first so that results delivered on the main thread have a view to land
+		// on.
+		bindView();
+		loadInitialResults();
+		((LifecycleOwnerImpl) this.lifecycleOwner).addLifecycleListener(this);
+		this.browserPopupLifecycleOwner.getClass();
+		this.browserPopupLifecycleOwner.fields.add(this);
+	}
+
+	/**
+	 * Clean up any resources remaining.
+	 */
+	@Override
+	public void onDetach() {
+		// The scope and the pending search job are cancelled first, so no search can write to the
+		// view after it is nulled below.
+		A_2.h(this.scope.b);
+		i0_2 job = this.searchJob;
+		if (job != null) {
+			job.c(null);
+		}
+		SearchView2 searchView2 = this.view;
+		View searchView22 = searchView2 != null ? searchView2.getSearchView() : null;
+		if (searchView22 != null) {
+			// The focus listener is removed before the view is reset and dropped, so focus changes
+			// during teardown do not call back into the presenter.
+			searchView22.setOnFocusChangeListener(null);
+		}
+		SearchView2 searchView23 = this.view;
+		if (searchView23 != null) {
+			 searchView23.reset();
+		}
+		this.view = null;
+		((InputConnectionEditor) this.editor).removeTextTypeCallback(new CallbackDispatcher(
+			1, 
+			this, 
+			SearchPresenter.class, 
+			"onSearchTextChanged", 
+			"onSearchTextChanged(Ljava/lang/CharSequence;)V", 
+			0, 
+			1)
+		);
+		KeyboardViewManager keyboardViewManager = (KeyboardViewManager) this.viewsHandler;
+		keyboardViewManager.removeViewAboveToolbar();
+
+		// This disposes every Rx load and action still running. Any later subscription requires
+		// onAttach to run again first.
+		getCompositeDisposable().dispose();
+		// Cached data is dropped so the next attach starts from fresh loads.
+		this.results = null;
+		this.sections = null;
+		this.placeholderSection = null;
+		((KeyboardViewManager) this.viewsHandler).restoreKeyboardLayout();
+		this.button.setVisible(false);
+		this.searching = false;
+		this.focused = false;
+		((InputConnectionEditor) this.editor).restoreInputConnection();
+		((LifecycleOwnerImpl) this.lifecycleOwner).removeLifecycleListener(this);
+		((InputConnectionEditor) this.editor).setKeyHighlight(10, true);
+		this.browserPopupLifecycleOwner.getClass();
+		this.browserPopupLifecycleOwner.fields.remove(this);
+	}
+
+	/**
+	 * Rebuilds the view after a layout change. Cached sections and results are replayed by
+	 * bindView, but the search and focus state starts over.
+	 */
+	@Override
+	public void updateViewLayout() {
+		this.searching = false;
+		this.focused = false;
+		bindView();
+	}
+
+	/**
+	 * Runs the action for the given item and shows an error message if it fails.
+	 */
+	@Override
+	public void setState(Object obj) {
+		// Only the latest action is kept. Removing the previous one from the composite also
+		// disposes it.
+		Disposable disposable = this.loadDisposable;
+		if (disposable != null) {
+			getCompositeDisposable().remove(disposable);
+		}
+		// While the search field has focus, input goes back to the normal connection before the
+		// action runs.
+		if (this.focused) {
+			((InputConnectionEditor) this.editor).restoreInputConnection();
+		}
+		Completable performAction = performAction(obj);
+		// The action runs on the io scheduler and completes on the main thread.
+		Completable subscribeOn = performAction.observeOn(this.schedulers.mainThread2()).subscribeOn(this.schedulers.ioThread());
+		DialogAction action = new DialogAction(this, 2);
+		CallbackDispatcher callbackDispatcher = new CallbackDispatcher(
+			1, 
+			this.errorPresenter, 
+			ErrorPresenter.class, 
+			"showErrorMessage", 
+			"showErrorMessage(Ljava/lang/Throwable;)V", 
+			0, 
+			4);
+		// Failures go only to the error presenter and are not rethrown.
+		Disposable subscribe = subscribeOn.subscribe(action, new ActionConsumer(callbackDispatcher, 10));
+		getCompositeDisposable().add(subscribe);
+		this.loadDisposable = subscribe;
+	}
+
+	/**
+	 * Throws if called before the first onAttach, because the field is unset until then.
+	 */
+	public final CompositeDisposable getCompositeDisposable() {
+		CompositeDisposable compositeDisposable = this.compositeDisposable;
+		if (compositeDisposable != null) {
+			return compositeDisposable;
+		}
+		Intrinsics.throwUninitializedPropertyAccessException("compositeDisposable");
+		throw null;
+	}
+
+	/**
+	 * This subscription is not kept in a field, so later loads never cancel it; only onDetach
+	 * does. A failure shows an error and clears the navigator's screens.
+	 */
+	public final void loadInitialResults() {
+		Single single = createInitialSingle();
+		Single observeOn = single.observeOn(this.schedulers.mainThread2()).subscribeOn(this.schedulers.ioThread());
+		ActionConsumer actionConsumer = new ActionConsumer(new ItemsUpdateCallback(this, 0), 11);
+		CallbackAdapter callbackAdapter = new CallbackAdapter(
+			1, 
+			this, 
+			SearchPresenter.class, 
+			"showErrorAndReset", 
+			"showErrorAndReset(Ljava/lang/Throwable;)V", 
+			0, 
+			28);
+		Disposable subscribe = observeOn.subscribe(actionConsumer, new ActionConsumer(callbackAdapter, 12));
+		getCompositeDisposable().add(subscribe);
+	}
+
+	/**
+	 * Loads the sections; a new load replaces the previous subscription.
+	 */
+	public void loadSearchResults() {
+		// While the search field has focus, keyboard input is redirected into it.
+		if (this.focused) {
+			SearchView2 searchView2 = this.view;
+			if (searchView2 != null) {
+				TextView searchView22 = searchView2.getSearchView();
+				((InputConnectionEditor) this.editor).replaceInputConnection(searchView22);
+			}
+		}
+		// Removing the previous load also disposes it, so an older and slower result cannot
+		// overwrite a newer one. Errors from this load are only logged.
+		Disposable disposable = this.searchDisposable;
+		if (disposable != null) {
+			getCompositeDisposable().remove(disposable);
+		}
+		Single createSectionsSingle = createSectionsSingle();
+
+		Disposable subscribe = createSectionsSingle.observeOn(this.schedulers.mainThread2())
+			.subscribeOn(this.schedulers.ioThread())
+			.subscribe(new ActionConsumer(new ItemsUpdateCallback(this, 2), 13), new ActionConsumer(new CallbackDispatcher(
+			1, 
+			LogFacade.logger, 
+			DebugLogTree.class, 
+			"e", 
+			"e(Ljava/lang/Throwable;)V", 
+			0, 
+			5), 14));
+
+		getCompositeDisposable().add(subscribe);
+		this.searchDisposable = subscribe;
+	}
+
+	/**
+	 * Called when the input field has changed.
+	 */
+	public final void onSearchTextChanged(CharSequence p) {
+		// Reacts only when the changed text equals the field's current text and the field has
+		// focus. Any other change is ignored.
+		String obj = p.toString();
+		SearchView2 searchView2 = this.view;
+		CharSequence text;
+		String obj2 = (searchView2 == null || (text = searchView2.getSearchView().getText()) == null) ? null : text.toString();
+		if (Intrinsics.areEqual(obj, obj2)) {
+			SearchView2 searchView22 = this.view;
+			if (searchView22 != null && searchView22.getSearchView().isFocused()) {
+				// Cancels the previous query's job so that only the newest query delivers results.
+				i0_2 job = this.searchJob;
+				if (job != null) {
+					job.c(null);
+				}
+				// This uses the length of p as given, unlike the length check further down.
+				boolean z = p.toString().length() >= getMinQueryLength();
+				((InputConnectionEditor) this.editor).setKeyHighlight(10, z);
+				// The right icon is GONE (8) for empty text and VISIBLE (0) otherwise.
+				if (p.length() == 0) {
+					SearchView2 searchView23 = this.view;
+					if (searchView23 != null) {
+						searchView23.screenHandler.getBinding().rightIcon.setVisibility(8);
+					}
+				} else {
+					SearchView2 searchView23 = this.view;
+					if (searchView23 != null) {
+						searchView23.screenHandler.getBinding().rightIcon.setVisibility(0);
+					}
+				}
+
+				// A trimmed query shorter than the minimum shows the default content instead of searching
+				if (Cc.i_2.L0(p).length() < getMinQueryLength()) {
+					SearchView2 searchView233 = this.view;
+					if (searchView233 != null) {
+						// A short query clears the results, shows the preview, replays the cached
+						// results and re-activates the placeholder section.
+						clearResults();
+						searchView233.showContentPreview();
+						List list = this.results;
+						if (list != null) {
+							PanelCallbacks panelCallbacks = this.view;
+							if (panelCallbacks != null) {
+								panelCallbacks.onItems(list);
+							}
+						}
+						SectionItem sectionItem = this.placeholderSection;
+						if (sectionItem != null) {
+							sectionItem.setActive(true);
+							return;
+						}
+						return;
+					}
+					return;
+				}
+				// The placeholder section stays inactive while a real search runs.
+				SectionItem sectionItem2 = this.placeholderSection;
+				if (sectionItem2 != null) {
+					sectionItem2.setActive(false);
+				}
+				SuggestionPipeline invoke = new SuggestionPipeline(this, p, null);
+				// The job is stored so that the next text change or onDetach can cancel it.
+				this.searchJob = LaunchKt.launch(3, this.scope, null, invoke);
+			}
+		}
+	}
+
+	public void selectSection(SectionItem sectionItem, Integer num, boolean z) {
+		Intrinsics.checkNotNullParameter(sectionItem, "section");
+		Disposable disposable = this.debounceDisposable;
+		if (disposable != null) {
+			getCompositeDisposable().remove(disposable);
+		}
+		// Any pending debounce is cancelled before this. Selection is by equality, so every
+		// section equal to the chosen one becomes active.
+		List currentSections = this.sections;
+		if (currentSections != null) {
+			int indexOf = currentSections.indexOf(sectionItem);
+			SearchView2 searchView2 = this.view;
+			if (searchView2 != null) {
+				searchView2.screenHandler.setScrollOffset(indexOf);
+			}
+		}
+		List<SectionItem> list = this.sections;
+		if (list != null) {
+			for (SectionItem sectionItem2 : list) {
+				sectionItem2.setActive(Intrinsics.areEqual(sectionItem2, sectionItem));
+			}
+		}
+	}
+
+	public final void showErrorAndReset(Throwable throwable) {
+		Intrinsics.checkNotNullParameter(throwable, "error");
+		this.errorPresenter.showErrorMessage(throwable);
+		((ScreenNavigator) this.navigator).clearScreens();
+	}
+
+	/**
+	 * Replaces the current view with a new one from viewProvider, resetting the old one first.
+	 * Cached sections and results are pushed into the new view.
+	 */
+	public final void bindView() {
+		SearchView2 searchView2 = this.view;
+		if (searchView2 != null) {
+			searchView2.reset();
+		}
+		SearchView2 searchView22 = (SearchView2) this.viewProvider.get();
+		searchView22.onSuggestionsLoaded(this);
+		searchView22.onResult(getState());
+		List list = this.sections;
+		if (list != null) {
+			GenericScreenViewHandler screenHandler = searchView22.screenHandler;
+			screenHandler.setItems(list);
+		}
+		List resultList = this.results;
+		if (resultList != null) {
+			searchView22.onItems(resultList);
+		}
+		// The listener is set on every new view; onDetach clears it again.
+		searchView22.getSearchView().setOnFocusChangeListener(this.focusListener);
+		searchView22.showVibesView();
+		this.view = searchView22;
+		// onViewBound runs only in portrait orientation.
+		if (SdkUtils.isPortrait(this.context)) {
+			onViewBound();
+		}
+	}
+
+	public abstract Single createSectionsSingle();
+
+	public abstract Single createInitialSingle();
+
+	public abstract int getMinQueryLength();
+
+	public abstract void clearResults();
+
+	public abstract ArrayList mapItems(List list);
+
+	public abstract Single search(CharSequence charSequence);
+
+	public abstract Completable performAction(Object obj);
+
+	public abstract void onViewBound();
+}

@@ -1,0 +1,90 @@
+package app.keyboard.theme;
+
+import common.ObjectHelpers;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import strings.BuilderUtils;
+
+/**
+ * Downloadable theme description with value equality over all eight fields.
+ */
+public final class DownloadableKeyboardTheme extends KeyboardTheme2 {
+    public final String borderedPreviewImageUrl;
+    public final String checksum;
+    public final long createdAt;
+    public final String displayName;
+    public final String downloadUrl;
+    public final String iconUrl;
+    public final String previewImageUrl;
+    public final String themeId;
+
+    /**
+     * Every string must be non-null and is checked at once; createdAt is a primitive long.
+     */
+    public DownloadableKeyboardTheme(String id, String icon, String previewImage, String borderedPreviewImage, String url, String checksum, long createdAt, String name) {
+        super();
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(icon, "icon");
+        Intrinsics.checkNotNullParameter(previewImage, "previewImage");
+        Intrinsics.checkNotNullParameter(borderedPreviewImage, "borderedPreviewImage");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(checksum, "checksum");
+        Intrinsics.checkNotNullParameter(name, "name");
+        this.themeId = id;
+        this.iconUrl = icon;
+        this.previewImageUrl = previewImage;
+        this.borderedPreviewImageUrl = borderedPreviewImage;
+        this.downloadUrl = url;
+        this.checksum = checksum;
+        this.createdAt = createdAt;
+        this.displayName = name;
+    }
+
+    public final String getId() {
+        return this.themeId;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof DownloadableKeyboardTheme)) {
+            return false;
+        }
+        DownloadableKeyboardTheme downloadableKeyboardTheme = (DownloadableKeyboardTheme) obj;
+        // All fields count, so two themes with the same id but a different checksum or createdAt
+        // are not equal.
+        if (!Intrinsics.areEqual(this.themeId, downloadableKeyboardTheme.themeId) || !Intrinsics.areEqual(this.iconUrl, downloadableKeyboardTheme.iconUrl) || !Intrinsics.areEqual(this.previewImageUrl, downloadableKeyboardTheme.previewImageUrl) || !Intrinsics.areEqual(this.borderedPreviewImageUrl, downloadableKeyboardTheme.borderedPreviewImageUrl) || !Intrinsics.areEqual(this.downloadUrl, downloadableKeyboardTheme.downloadUrl) || !Intrinsics.areEqual(this.checksum, downloadableKeyboardTheme.checksum) || this.createdAt != downloadableKeyboardTheme.createdAt || !Intrinsics.areEqual(this.displayName, downloadableKeyboardTheme.displayName)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        int hash = ObjectHelpers.combineHash(ObjectHelpers.combineHash(ObjectHelpers.combineHash(ObjectHelpers.combineHash(ObjectHelpers.combineHash(this.themeId.hashCode() * 31, 31, this.iconUrl), 31, this.previewImageUrl), 31, this.borderedPreviewImageUrl), 31, this.downloadUrl), 31, this.checksum);
+        long created = this.createdAt;
+        // createdAt is folded to an int by xoring its halves: 0x100000001 gives 1 ^ 1 = 0.
+        return this.displayName.hashCode() + ((hash + ((int) (created ^ (created >>> 32)))) * 31);
+    }
+
+    public final String toString() {
+        String str = this.themeId;
+        String str2 = this.iconUrl;
+        String str3 = this.previewImageUrl;
+        String str4 = this.borderedPreviewImageUrl;
+        String str5 = this.downloadUrl;
+        String str6 = this.checksum;
+        long created = this.createdAt;
+        String str7 = this.displayName;
+        // Labels use the constructor parameter names (id, icon, url, name), not the field names.
+        StringBuilder builder = ObjectHelpers.builderOf("DownloadableKeyboardTheme(id=", str, ", icon=", str2, ", previewImage=");
+        BuilderUtils.appendAll(builder, str3, ", borderedPreviewImage=", str4, ", url=");
+        BuilderUtils.appendAll(builder, str5, ", checksum=", str6, ", createdAt=");
+        builder.append(created);
+        builder.append(", name=");
+        builder.append(str7);
+        builder.append(")");
+        return builder.toString();
+    }
+}

@@ -1,0 +1,25 @@
+package app.onboarding;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class OnboardingPreferences {
+    public final SharedPreferences prefs;
+
+    public OnboardingPreferences(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.prefs = com.bumptech.glide.c_2.C(context, "onBoardingFinished");
+    }
+
+    public final boolean isDataCollectionAsked() {
+        // Reads false until a value has been stored.
+        return this.prefs.getBoolean("asked_about_data_collection", false);
+    }
+
+    public final boolean isDataSharingAccepted() {
+        // Defaults to true, so sharing counts as accepted until a false value is stored.
+        return this.prefs.getBoolean("user_accepted_third_party_data_sharing", true);
+    }
+}

@@ -1,0 +1,6 @@
+package app.onboarding;
+
+/**
+ * A distinct base type, so ActivationPollHandler accepts only these tasks.
+ */
+public abstract class RunnableTask implements Runnable {}

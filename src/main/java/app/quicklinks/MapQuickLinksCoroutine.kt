@@ -1,0 +1,21 @@
+package app.quicklinks
+
+import app.search.QuickLinksPluginItem
+import com.qualeren.sdk.QuickLink
+
+class MapQuickLinksCoroutine(
+    private val holder: QuickLinksViewModel,
+) {
+
+    suspend operator fun invoke(quickLinks: List<QuickLink>) {
+        // Keeps the full list, including links filtered out of the emitted items.
+        holder.quickLinks = quickLinks
+        holder.state.emit(
+            quickLinks.mapNotNull {
+                // Links with a null or blank title or thumbnail are dropped.
+                it.takeIf { !it.title.isNullOrBlank() && !it.thumbnail.isNullOrBlank() }
+                    ?.let { QuickLinksPluginItem(it.title, it.thumbnail) }
+            },
+        )
+    }
+}

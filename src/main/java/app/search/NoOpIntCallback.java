@@ -1,0 +1,24 @@
+package app.search;
+
+import Ya.Unit;
+
+import lb.Function1;
+
+import mb.Lambda;
+
+/**
+ * Default click callback. It accepts an Int position and does nothing.
+ */
+public final class NoOpIntCallback extends Lambda implements Function1 {
+    public static final NoOpIntCallback DEFAULT = new NoOpIntCallback(1);
+
+    @Override // lb.Function1
+    public final Object invoke(Object obj) {
+        ((Number)obj).intValue();
+        return Unit.INSTANCE;
+    }
+
+    public NoOpIntCallback(int arity) {
+        super(arity);
+    }
+}

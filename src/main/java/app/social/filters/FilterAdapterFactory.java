@@ -1,0 +1,23 @@
+package app.social.filters;
+
+import stylesheets.AbcBarStyles;
+
+import android.content.Context;
+
+/**
+ * Holds the styles and context a FilterAdapter needs. It keeps no adapter or item state itself.
+ */
+public final class FilterAdapterFactory {
+    public final Context context;
+    public final AbcBarStyles abcBarStyles;
+    public final ThemeStyles styles;
+
+    public FilterAdapterFactory(AbcBarStyles abcBarStyles, ThemeStyles themeStyles, Context context) {
+        mb.j.f(abcBarStyles, "abcBarStyles");
+        mb.j.f(themeStyles, "styles");
+        mb.j.f(context, "context");
+        this.context = context;
+        this.abcBarStyles = abcBarStyles;
+        this.styles = themeStyles;
+    }
+}

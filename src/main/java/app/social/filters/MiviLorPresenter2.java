@@ -1,0 +1,76 @@
+package app.social.filters;
+
+import app.keyboard.core.ButtonBase;
+import app.keyboard.core.LifecycleOwner;
+import app.keyboard.core.LifecycleOwnerImpl;
+import app.keyboard.core.Navigator;
+import app.keyboard.core.ScreenNavigator;
+import app.sync.SyncSession;
+import keyboard.themes.LifecycleCallback;
+import query.QueryFilter;
+import com.qualeren.sdk.internal.framework.database.ModelDependencyProvider;
+
+import android.content.Context;
+
+import java.util.Locale;
+import java.util.Set;
+
+/**
+ * Button that opens the social hub screen and tracks unseen content through contentRequest.
+ */
+public final class MiviLorPresenter2 extends ButtonBase {
+    public final Ta.a_2 tokenProvider;
+    public final Navigator viewedTracker;
+    public final ModelDependencyProvider database;
+    public final Set filterTypes;
+    public final InfoItemData settings;
+    public final SyncSession contentRequest;
+
+    public MiviLorPresenter2(Context context, LifecycleOwner lifecycleOwner, Ta.a_2 provider, Navigator navigator, ModelDependencyProvider modelDependencyProvider, String str, Set set, InfoItemData infoItemData) {
+        this.tokenProvider = provider;
+        this.viewedTracker = navigator;
+        this.database = modelDependencyProvider;
+        this.filterTypes = set;
+        this.settings = infoItemData;
+        this.contentRequest = new SyncSession(context, lifecycleOwner, this, str, new InfoItemsLoader(this, null));
+        setScrollOffset(2131231117);
+        setBadgeCount(2131951995);
+        String lowerCase = "social_hub";
+        // With exactly one filter type, the title is that filter's name in lower case. Locale.ROOT
+        // keeps it the same on every device locale. An empty set or several types give
+        // "social_hub".
+        if (set.size() == 1) {
+            lowerCase = ((QueryFilter) Za.o_2.w0((Iterable) set)).name().toLowerCase(Locale.ROOT);
+            mb.j.e(lowerCase, "toLowerCase(...)");
+        }
+        this.title = lowerCase;
+        // "start" is tracked before the session's callback is registered with the lifecycle owner.
+        this.contentRequest.trackEvent("start");
+        LifecycleCallback lifecycleCallback = this.contentRequest.lifecycleCallback;
+        ((LifecycleOwnerImpl) lifecycleOwner).addObserver(lifecycleCallback);
+    }
+
+    @Override
+    public final void onAction() {
+        MiviLorPresenterContract miviLorPresenterContract = (MiviLorPresenterContract) this.tokenProvider.get();
+        // The contract from tokenProvider is cast to MiviLorPresenter; any other implementation
+        // throws ClassCastException here.
+        MiviLorPresenter miviLorPresenter = (MiviLorPresenter) miviLorPresenterContract;
+        miviLorPresenter.getClass();
+        // The presenter's button, database and settings are set before pushScreen, so the pushed
+        // screen already has them.
+        miviLorPresenter.button = this;
+        miviLorPresenter.database = this.database;
+        miviLorPresenter.settings = this.settings;
+        ((ScreenNavigator) this.viewedTracker).pushScreen(miviLorPresenterContract);
+        SyncSession syncSession = this.contentRequest;
+        syncSession.trackEvent("mark content as viewed");
+        Set set = syncSession.filterTypes;
+        // apply() stores the session's filter types under prefsKey without blocking. Then the
+        // button's count is reset to 0 and redrawn.
+        syncSession.preferences.edit().putStringSet(syncSession.prefsKey, set).apply();
+        ButtonBase buttonBase = syncSession.view;
+        buttonBase.notificationCount = 0;
+        buttonBase.notifyChanged();
+    }
+}

@@ -1,0 +1,87 @@
+package app.sticker.packdetail
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.whenStarted
+import androidx.recyclerview.widget.GridLayoutManager
+import com.calsara.keyboard.R
+import com.calsara.keyboard.databinding.StickerPackBinding
+import chat.RecyclerViewListener
+import injection.StickerPacksContract
+import kotlinx.coroutines.launch
+import app.stickers.MainAppToolbar
+import mainapp.PlaceholderAdapter
+import app.ui3.ExpandedButtonsAdapter
+import tracking.Analytics
+import viewmodel.ViewModelFactory
+
+class StickerPackFragment : Fragment(), StickerPacksContract {
+
+    lateinit var mainAppToolbar: MainAppToolbar
+    lateinit var analytics: Analytics
+    lateinit var viewModelFactory: ViewModelFactory
+    var binding: StickerPackBinding? = null
+    lateinit var viewModel: StickerPackViewModel
+
+    init {
+        // Load the pack once the fragment's own lifecycle allows it; the view model is created in onCreateView.
+        lifecycleScope.launch {
+            lifecycle.whenStarted {
+                val key = arguments?.getString("sticker_pack_key")
+                // A null state (no key argument or no such pack) leaves the placeholder adapter in
+                // place and sends no screen event.
+                viewModel.loadPack(key)?.let { state ->
+                    analytics.screenShown(
+                        screen = state.screen
+                    )
+
+                    // The view can be destroyed while loadPack suspends; binding is then null and
+                    // the update is skipped.
+                    binding?.apply {
+                        tvTitle.text = state.title
+                        rvList.adapter = ExpandedButtonsAdapter(state.urls, requireContext())
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        mainAppToolbar.showDetailChrome(title = getString(R.string.ui_stickers))
+        binding = StickerPackBinding.inflate(inflater, container, false).also { binding ->
+            val gutterSize = binding.rvList.resources.getDimensionPixelSize(R.dimen.std_margin)
+            binding.rvList.apply {
+                setHasFixedSize(true)
+                addItemDecoration(RecyclerViewListener(gutterSize, 2))
+                layoutManager = GridLayoutManager(requireContext(), 4)
+
+                // Shown until the loaded pack replaces this adapter.
+                adapter = PlaceholderAdapter(requireContext())
+            }
+        }
+
+        // Must be set here, because the loading block in init reads viewModel once the fragment
+        // reaches STARTED, which is after onCreateView.
+        viewModel = ViewModelProvider(this, viewModelFactory).get(
+            StickerPackViewModel::class.java)
+
+        return binding?.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Clearing the binding stops the fragment holding the destroyed view; the loading block
+        // checks it for null.
+        binding = null
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.stickers
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.qualeren.keyboard.utils.PlaceholderImageView
+import placeholders.Placeholders
+import recycler.RecyclerAdapter
+
+class PlaceholderAdapter(val layoutParams: ViewGroup.LayoutParams?) : RecyclerAdapter<PackViewHolder>() {
+    /**
+     * Int.MAX_VALUE rows, so the placeholder list never runs out while scrolling.
+     */
+    val count = Int.MAX_VALUE
+
+    override fun getItemCount(): Int {
+        return count
+    }
+
+    /**
+     * Nothing to bind, since every row is the same placeholder set up in onCreateViewHolder.
+     */
+    override fun onBindViewHolder(holder: PackViewHolder, position: Int) {
+        // ignore
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PackViewHolder {
+        val view = LayoutInflater.from(parent.context)
+            .inflate(R.layout.image_placeholder, parent, false) as PlaceholderImageView
+        // When null, the params from the inflated layout are kept.
+        layoutParams?.let { view.layoutParams = it }
+
+        view.clipToOutline = true
+        view.setPlaceholder(
+            placeHolderResourceId = Placeholders.resourceId(view.context),
+            addBackground = true
+        )
+
+        return PackViewHolder(view)
+    }
+}

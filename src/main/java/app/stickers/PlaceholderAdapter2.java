@@ -1,0 +1,50 @@
+package app.stickers;
+
+import T1.T_2;
+import T1.s0_2;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.drawables.PlaceholderDrawables;
+
+import com.qualeren.keyboard.utils.PlaceholderImageView;
+
+public final class PlaceholderAdapter2 extends T_2 {
+    /**
+     * Integer.MAX_VALUE makes the placeholder list effectively endless.
+     */
+    public final int itemCount = Integer.MAX_VALUE;
+    public final boolean showPlaceholder = true;
+    public final Drawable placeholder;
+
+    public PlaceholderAdapter2(Context context) {
+        this.placeholder = PlaceholderDrawables.create(context);
+    }
+
+    @Override
+    public final int b() {
+        return this.itemCount;
+    }
+
+    @Override
+    public final void g(s0_2 viewHolder, int i) {
+        PlaceholderViewHolder placeholderViewHolder = (PlaceholderViewHolder) viewHolder;
+        // The position is ignored, and every row shows the same shared drawable.
+        placeholderViewHolder.image.setPlaceholder(this.placeholder, this.showPlaceholder);
+    }
+
+    @Override
+    public final s0_2 h(ViewGroup viewGroup, int i) {
+        // attachToRoot is false, so the parent supplies layout parameters but does not take the
+        // view yet.
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558465, viewGroup, false);
+        mb.j.c(inflate);
+        View findViewById = inflate.findViewById(2131362435);
+        mb.j.e(findViewById, "findViewById(...)");
+        return new PlaceholderViewHolder(inflate, (PlaceholderImageView) findViewById);
+    }
+}

@@ -1,0 +1,19 @@
+package app.stickers;
+
+import T1.s0_2;
+
+import android.view.View;
+
+import com.qualeren.keyboard.utils.PlaceholderImageView;
+
+/**
+ * Keeps the image view found when the holder is created, so binding needs no lookup.
+ */
+public final class PlaceholderViewHolder extends s0_2 {
+    public final PlaceholderImageView image;
+
+    public PlaceholderViewHolder(View view, PlaceholderImageView placeholderImageView) {
+        super(view);
+        this.image = placeholderImageView;
+    }
+}

@@ -1,0 +1,165 @@
+package app.stickers.ui;
+
+import app.core.AdController;
+import app.core.DebouncedClickListener;
+import app.di2.CallbackAdapter;
+import app.keyboard.press.TaskDispatcher;
+
+import sequences.ChildSequence;
+import sequences.EmptySeq;
+import sequences.FilterSequence;
+import sequences.LimitSequence;
+import sequences.SequenceOps;
+import sequences.TakeableSequence;
+
+import viewbinding.ViewBindings;
+
+import recycler.RecyclerAdapter;
+import recycler.ViewHolder;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.firebase.messaging.p_2;
+import com.qualeren.keyboard.R;
+import com.qualeren.keyboard.utils.PlaceholderImageView;
+
+import collections.IndexChecks;
+
+import graphics.ColorUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import runtime.Intrinsics;
+
+/**
+ * Shows the packs followed by loadingCount loading rows. Positions below items.size() are packs
+ * (view type 0); the rest are loading rows (view type 1).
+ */
+public final class PackAdapter extends RecyclerAdapter {
+    public final CallbackAdapter callback;
+    public final ArrayList items;
+
+    /** Number of extra rows shown after the packs. */
+    public int loadingCount;
+
+    public PackAdapter(CallbackAdapter callbackAdapter) {
+        this.callback = callbackAdapter;
+        ArrayList arrayList = new ArrayList();
+        this.items = arrayList;
+        // Stable ids let the list match pack rows across updates; see getItemId.
+        setHasStableIds(true);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size() + this.loadingCount;
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        // Pack rows take their id's hash, which stays put when the pack moves; loading rows take
+        // their position, e.g. the first loading row after 10 packs gets id 10.
+        return getItemViewType(i) == 0 ? ((PackView) this.items.get(i)).id.hashCode() : i;
+    }
+
+    @Override
+    public final int getItemViewType(int i) {
+        return i < this.items.size() ? 0 : 1;
+    }
+
+    @Override
+    public final void onBindViewHolder(ViewHolder viewHolder, int i) {
+        if (viewHolder instanceof PackViewHolder) {
+            PackViewHolder packViewHolder = (PackViewHolder) viewHolder;
+            PackView packView = (PackView) this.items.get(i);
+            Intrinsics.checkNotNullParameter(packView, "item");
+            p_2 binding = packViewHolder.binding;
+            Context context = ((ConstraintLayout) binding.a).getContext();
+            PackAdapter packAdapter = packViewHolder.adapter;
+            ((TextView) binding.c).setText(packView.name);
+            TextView textView = (TextView) binding.b;
+            int stickerCount = packView.stickerCount;
+            textView.setText(context.getResources().getQuantityString(R.plurals.sticker_count, stickerCount, Integer.valueOf(stickerCount)));
+            int color = context.getColor(R.color.colorPrimary);
+            // Primary color at 54% of its own alpha: an alpha of 255 gives (int) (255 * 54 *
+            // 0.01f) = 137.
+            textView.setTextColor(ColorUtils.setAlphaComponent(color, (int) (Color.alpha(color) * 54 * 0.01f)));
+            ((ConstraintLayout) binding.a).setOnClickListener(new DebouncedClickListener(new TaskDispatcher(19, packAdapter, packView)));
+            // Only PlaceholderImageView children of the preview row act as slots.
+            FilterSequence previews = new FilterSequence(new ChildSequence((LinearLayout) binding.d, 5), true, IsPlaceholderImage.INSTANCE);
+            // Fills no more slots than there are URLs, e.g. 4 slots and 2 URLs fill 2 slots and
+            // hide 2.
+            int shown = Math.min(SequenceOps.count(previews), packView.stickerUrls.size());
+            if (shown < 0) {
+                throw new IllegalArgumentException("Requested element count " + shown + " is less than zero.");
+            }
+            int index = 0;
+            for (Iterator iterator = (shown == 0 ? EmptySeq.INSTANCE
+                    : (Object) previews instanceof TakeableSequence ? ((TakeableSequence) (Object) previews).take(shown) : new LimitSequence(previews, shown, 1)).iterator(); iterator.hasNext();) {
+                Object obj = iterator.next();
+                int nextIndex = index + 1;
+                // Guards the running index against wrapping past Integer.MAX_VALUE.
+                if (index < 0) {
+                    IndexChecks.throwIndexOverflow();
+                    throw null;
+                }
+                PlaceholderImageView placeholderImageView = (PlaceholderImageView) obj;
+                placeholderImageView.setVisibility(0);
+                // The i-th slot gets URL i, so slot order follows URL order.
+                placeholderImageView.loadUrl(packViewHolder.placeholder, (String) packView.stickerUrls.get(index), PlaceholderImageView.DEFAULT_SCALE_TYPE);
+                index = nextIndex;
+            }
+            // Leftover slots go INVISIBLE, which keeps their space in the row. Their pending
+            // placeholder animation and images are cleared so a reused holder shows nothing from
+            // the pack it showed before.
+            for (Iterator hidden = SequenceOps.drop(previews, shown).iterator(); hidden.hasNext();) {
+                PlaceholderImageView unusedView = (PlaceholderImageView) hidden.next();
+                unusedView.setVisibility(4);
+                ValueAnimator valueAnimator = unusedView.placeholderAnimator;
+                if (valueAnimator != null) {
+                    valueAnimator.cancel();
+                }
+                unusedView.state = AdController.NONE;
+                unusedView.placeholderView.setImageDrawable(null);
+                unusedView.imageView.setImageDrawable(null);
+            }
+        }
+    }
+
+    @Override
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        if (i == 0) {
+            View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_pack, viewGroup, false);
+            // missingId follows each lookup, so the exception names the first view that is absent.
+            int missingId = R.id.sticker_count;
+            TextView countView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.sticker_count);
+            if (countView != null) {
+                missingId = R.id.sticker_label;
+                TextView labelView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.sticker_label);
+                if (labelView != null) {
+                    missingId = R.id.sticker_previews;
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.sticker_previews);
+                    if (linearLayout != null) {
+                        return new PackViewHolder(this, new p_2((ConstraintLayout) viewInflate, countView, labelView, linearLayout));
+                    }
+                }
+            }
+            String message = "Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(missingId));
+            throw new NullPointerException(message);
+        }
+        // Every view type other than 0 gets a loading row.
+        View loadingView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_loading, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(loadingView, "inflate(...)");
+        return new PlainViewHolder(loadingView);
+    }
+}

@@ -1,0 +1,31 @@
+package app.stickers.ui;
+
+import recycler.ViewHolder;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.firebase.messaging.p_2;
+
+import drawables.PlaceholderDrawables;
+
+import runtime.Intrinsics;
+
+public final class PackViewHolder extends ViewHolder {
+    public final PackAdapter adapter;
+    public final p_2 binding;
+    public final Drawable placeholder;
+
+    public PackViewHolder(PackAdapter packAdapter, p_2 binding) {
+        super((ConstraintLayout) binding.a);
+        this.adapter = packAdapter;
+        this.binding = binding;
+        Context context = ((ConstraintLayout) binding.a).getContext();
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+        // Built once per holder and reused as the placeholder for every preview it loads, not once
+        // per bind.
+        this.placeholder = PlaceholderDrawables.create(context);
+    }
+}

@@ -1,0 +1,57 @@
+package app.toolbar;
+
+import android.view.View;
+
+import app.di3.BrowserComponentDependencies;
+import app.di3.ComponentHolder;
+
+import app.analytics.Analytics;
+
+import app.tracking.AnalyticsEvent;
+import app.tracking.EventTracker;
+import app.tracking.ScreenEvent;
+
+import com.qualeren.sdk.events.internal.track.TrackingUtils;
+
+public final class ToolbarClickListener implements View.OnClickListener {
+
+   /**
+    * Action 0 closes the clipboard view. Any other value tracks a clipboard tap and then runs
+    * onClipboardClicked.
+    */
+   public final int action;
+   public final ClipboardView owner;
+
+   public ToolbarClickListener(ClipboardView owner, int action) {
+      this.action = action;
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      switch (this.action) {
+         case 0: {
+            ClipboardView clipboardView = this.owner;
+            mb.j.f(clipboardView, "this$0");
+            clipboardView.onClipboardViewClosed.d();
+            return;
+         }
+         default: {
+            BrowserComponentDependencies component = ComponentHolder.instance;
+            // With no component set in ComponentHolder, the click throws before either tracking or
+            // the callback runs.
+            if (component == null) {
+               mb.j.m("component");
+               throw null;
+            }
+
+            EventTracker tracker = component.getAnalytics();
+            AnalyticsEvent event = TrackingUtils.createButtonTappedEvent$default("clipboard", ScreenEvent.CLIPBOARD, (String) null, (String) null, 12);
+            ((Analytics) tracker).dispatch(event, false);
+            this.owner.onClipboardClicked.d();
+            return;
+         }
+      }
+
+   }
+}

@@ -1,0 +1,31 @@
+package app.ui.fix
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import contract.StickerPacksContract
+import app.viewlifecycle.X_2
+import app.viewlifecycle.f0_2
+
+class ComposeFragment : Fragment(), StickerPacksContract {
+    /**
+     * Must be assigned before onCreateView runs, or reading it throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var viewModel: ThemeStateStore
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View =
+        X_2(requireContext()).apply {
+            setViewCompositionStrategy(f0_2.e)
+            setContent {
+                // The content reads viewModel when composed, not when this view is created.
+                ComposeContent(viewModel)
+            }
+        }
+}

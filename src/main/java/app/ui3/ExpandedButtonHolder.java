@@ -1,0 +1,17 @@
+package app.ui3;
+
+import app.recycler.ViewHolder;
+
+import com.qualeren.keyboard.framework.internal.buttons.expand.ExpandedButtonView;
+
+/**
+ * Keeps the item view typed as ExpandedButtonView, so callers need no cast.
+ */
+public final class ExpandedButtonHolder extends ViewHolder {
+    public final ExpandedButtonView expandedView;
+
+    public ExpandedButtonHolder(ExpandedButtonView expandedButtonView) {
+        super(expandedButtonView);
+        this.expandedView = expandedButtonView;
+    }
+}

@@ -1,0 +1,59 @@
+package app.vibes.stickers;
+
+import Ya.x_2;
+
+import com.qualeren.keyboard.framework.vibes.internal.vibes.stickers.StickerPackDownloadService;
+
+import app.core.LogFacade;
+import app.core.DebugLogTree;
+import app.core.TaggedLogger;
+
+import mb.j;
+
+/**
+ * Hook for one pack's download stream. kind 0 takes progress values and any other kind takes the
+ * stream's error.
+ */
+public final class DownloadCallback extends mb.l_2 implements lb.k_2 {
+    public final int kind;
+    public final String packId;
+    public final StickerPackDownloadService service;
+
+    public DownloadCallback(StickerPackDownloadService stickerPackDownloadService, String str, int i) {
+        super(1);
+        this.kind = i;
+        this.service = stickerPackDownloadService;
+        this.packId = str;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        x_2 unit = x_2.a;
+        String str = this.packId;
+        StickerPackDownloadService stickerPackDownloadService = this.service;
+        switch (this.kind) {
+            // Each progress value is broadcast as a new Downloading state for this pack.
+            case 0:
+                Float progress = (Float) obj;
+                j.c(progress);
+                float floatValue = progress;
+                j.e(str, "$packId");
+                stickerPackDownloadService.broadcastStatus(new Downloading(floatValue, str));
+                return unit;
+            default:
+                // Error path: reports the throwable and broadcasts DownloadError. The extra status
+                // event is sent only when no notification helper is set.
+                Throwable th = (Throwable) obj;
+                DebugLogTree logger = LogFacade.logger;
+                j.c(th);
+                logger.getClass();
+                TaggedLogger.report(th);
+                j.e(str, "$packId");
+                stickerPackDownloadService.broadcastStatus(new DownloadError(str, th));
+                if (StickerPackDownloadService.notificationHelper == null) {
+                    StickerPackDownloadService.statusSubject.onNext(2131952098);
+                }
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.vibes.stickers;
+
+import androidx.lifecycle.E_2;
+
+import com.qualeren.keyboard.framework.vibes.internal.vibes.stickers.StickerPackDownloadService;
+
+import com.qualeren.sdk.internal.framework.route.ActionConsumer;
+
+import app.keyboard.press.ActionLambda;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Lifecycle observer that listens to the download service's status stream only between start and
+ * stop.
+ */
+public final class StickerDownloadObserver implements androidx.lifecycle.f_2 {
+    public final ActionLambda callback;
+    public Disposable subscription;
+
+    public StickerDownloadObserver(ActionLambda actionLambda) {
+        this.callback = actionLambda;
+    }
+
+    @Override
+    public void a(E_2 e_2) {
+    }
+
+    @Override
+    public void b(E_2 e_2) {
+    }
+
+    @Override
+    public void d(E_2 e_2) {
+    }
+
+    @Override
+    public void onDestroy(E_2 e_2) {
+    }
+
+    @Override
+    public void onStart(E_2 owner) {
+        // Each start creates a new subscription, and the callback receives every status event.
+        this.subscription = StickerPackDownloadService.statusSubject.subscribe(new ActionConsumer(this.callback, 18));
+    }
+
+    @Override
+    public void onStop(E_2 owner) {
+        Disposable disposable = this.subscription;
+        // Null when stop comes before any start.
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.vibes.stickers;
+
+import app.capabilities.MimeCapabilityResolver;
+
+import android.content.ClipDescription;
+import android.content.Context;
+import android.view.inputmethod.EditorInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mb.j;
+
+import q1.c_2;
+
+import Za.m_2;
+
+/**
+ * Mime resolver for stickers that adds a webp exception to the usual matching.
+ */
+public final class StickerMimeFilter extends MimeCapabilityResolver {
+    public StickerMimeFilter(Context context, List list) {
+        super(context, list);
+    }
+
+    // Keeps the mime types the editor accepts; webp also passes when the editor lists "image/webp.wasticker".
+    @Override
+    public final ArrayList filterSupportedMimeTypes(EditorInfo editorInfo) {
+        j.f(editorInfo, "editorInfo");
+        String[] supportedMimeTypes = c_2.a(editorInfo);
+        Iterable iterable = (List) this.mimeTypes;
+        ArrayList filtered = new ArrayList();
+        for (Object element : iterable) {
+            Object obj = element;
+            String mimeType = (String) obj;
+            // Checked first. When it applies, the wildcard loop is skipped for webp.
+            if (j.a(mimeType, "image/webp") && m_2.V(supportedMimeTypes, "image/webp.wasticker")) {
+                filtered.add(obj);
+            } else {
+                int length = supportedMimeTypes.length;
+                int i = 0;
+                while (true) {
+                    if (i >= length) {
+                        break;
+                    }
+                    String supportedMimeType = supportedMimeTypes[i];
+                    if (!ClipDescription.compareMimeTypes(mimeType, supportedMimeType)) {
+                        i++;
+                    } else {
+                        filtered.add(obj);
+                        // Stops at the first match, so each type is added at most once.
+                        break;
+                    }
+                }
+            }
+        }
+        // Keeps the order of the configured list. The list is empty when nothing matches.
+        return filtered;
+    }
+}

@@ -1,0 +1,134 @@
+package app.vibes.stickers;
+
+import app.analytics.Analytics;
+import app.core.NotificationMapper;
+import app.core.SchedulerProvider;
+import app.errorhandling.ErrorPresenter;
+import app.keyboard.core.Editor;
+import app.keyboard.core.InputConnectionEditor;
+import app.keyboard.core.LifecycleOwner;
+import app.keyboard.core.Navigator;
+import app.keyboard.core.ViewsHandler;
+import app.keyboard.suggest.SearchView2;
+import app.keyboard.suggest.StatusKind;
+import app.browser.toolbar.InputFieldRegistry;
+import app.styles.StylePalette;
+import app.styles.VibeStyles;
+
+import vibes.data.VibesRepository;
+import vibes.ui.VibeDownloader;
+import vibes.ui.VibeInserter;
+import vibes.ui.VibeListBuilder;
+import vibes.ui.VibeViewTypeParams;
+import vibes.ui.VibesScreenPresenterBase;
+
+import com.qualeren.sdk.MochaSdk;
+import com.qualeren.sdk.Vibe;
+import com.qualeren.sdk.adverts.NimbusFullscreenAdvert;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+
+import io.reactivex.Observable;
+
+import mb.j;
+
+/**
+ * Sticker screen presenter. It fixes the vibe type to STICKER and builds the icon and view
+ * parameters once, at construction.
+ */
+public final class StickersVibeButtonPresenter extends VibesScreenPresenterBase {
+    public final Vibe.Type vibeType;
+    public final VibesRepository vibesRepo;
+    public final VibeViewTypeParams viewTypeParams;
+
+    public StickersVibeButtonPresenter(Kc.u_2 mainDispatcher, Context context, Editor editor, LifecycleOwner lifecycleOwner, SchedulerProvider schedulerProvider, Navigator navigator, ErrorPresenter errorPresenter, ViewsHandler viewsHandler, StickersPresenter stickersPresenter, VibeStyles styles, VibesRepository vibesRepo, StickerMimeFilter stickerMimeFilter, VibeInserter vibeInserter, Xa.a_2 provider, Analytics analytics, InputFieldRegistry inputFieldRegistry, NimbusFullscreenAdvert nimbusFullscreenAdvert) {
+        super(mainDispatcher, context, editor, lifecycleOwner, schedulerProvider, navigator, errorPresenter, viewsHandler, stickersPresenter, styles, stickerMimeFilter, vibeInserter, provider, analytics, inputFieldRegistry, nimbusFullscreenAdvert);
+        j.f(mainDispatcher, "mainDispatcher");
+        j.f(context, "context");
+        j.f(editor, "editor");
+        j.f(lifecycleOwner, "lifecycleOwner");
+        j.f(schedulerProvider, "schedulers");
+        j.f(navigator, "navigator");
+        j.f(errorPresenter, "errorPresenter");
+        j.f(viewsHandler, "viewsHandler");
+        j.f(stickersPresenter, "vibesButton");
+        j.f(styles, "styles");
+        j.f(vibesRepo, "vibesRepo");
+        j.f(stickerMimeFilter, "vibesCapabilityResolver");
+        j.f(vibeInserter, "sendVibe");
+        j.f(provider, "viewProvider");
+        j.f(analytics, "analytics");
+        j.f(inputFieldRegistry, "browserPopupLifecycleOwner");
+        j.f(nimbusFullscreenAdvert, "nimbusFullscreenAdvert");
+        this.vibesRepo = vibesRepo;
+        // Every fetch and screen-type query below uses this fixed type.
+        this.vibeType = Vibe.Type.STICKER;
+        Context context2 = styles.context;
+        StylePalette palette = styles.palette();
+        int color = palette.color();
+        // Icon tint: the palette color at half of its own alpha
+        int alpha = Color.alpha(color);
+        // For an opaque color, 255 * 50 * 0.01 gives about 127.5, which the int cast cuts to 127.
+        int modulatedAlpha = (int) (alpha * 50 * 0.01F);
+        int tintColor = d1.a_2.d(color, modulatedAlpha);
+        j.f(context2, "context");
+        Drawable drawable = a1.k_2.getDrawable(context2, 2131231169);
+        j.c(drawable);
+        // A computed tint of 0 leaves the drawable with its own colors.
+        if (tintColor != 0) {
+            drawable.setTint(tintColor);
+        }
+        int dimensionPixelSize = context.getResources().getDimensionPixelSize(2131165834);
+        // Total size is one dimension plus twice the other. For example, 48px plus twice 8px gives
+        // 64px.
+        int totalSize = context.getResources().getDimensionPixelSize(2131165833) * 2 + dimensionPixelSize;
+        this.viewTypeParams = new VibeViewTypeParams(drawable, false, 2131952102, 2131427422, totalSize);
+    }
+
+    @Override
+    public final Object fetchCreatives(VibeListBuilder vibeListBuilder) {
+        return MochaSdk.Vibes().loadVibes(this.vibeType, vibeListBuilder);
+    }
+
+    @Override
+    public final Vibe.Type getScreenType() {
+        return this.vibeType;
+    }
+
+    @Override
+    public final Observable loadVibesObservable() {
+        VibesRepository repository = this.vibesRepo;
+        Vibe.Type vibeType = this.vibeType;
+        // Same update-and-fetch call the packs observer uses, mapped before the base class
+        // consumes it.
+        return ((VibeDownloader) repository).checkForUpdateAndGetVibesObservable(vibeType).map(new NotificationMapper(3));
+    }
+
+    @Override
+    public final void onAction() {
+        ((InputConnectionEditor) this.editor).setKeyHighlight(-11, true);
+        super.onAction();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        ((InputConnectionEditor) this.editor).setKeyHighlight(-11, false);
+    }
+
+    @Override
+    public final Object viewTypeParams() {
+        return this.viewTypeParams;
+    }
+
+    @Override
+    public final void showPreview() {
+        SearchView2 searchView2 = this.searchView;
+        // With no search view, the preview setup is skipped.
+        if (searchView2 != null) {
+            searchView2.setupContentPreview(StatusKind.THIRD_KIND);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.viewlifecycle
+
+import android.view.View
+import androidx.compose.runtime.Recomposer
+
+/**
+ * Waits until [recomposer] has shut down, then clears the view's composition context tag
+ * if it still points at that recomposer.
+ */
+internal suspend fun ViewTagResetter(recomposer: Recomposer, view: View) =
+  try { recomposer.join() }
+  finally {
+    // Runs even on cancellation; clears only if no other recomposer has since taken this view.
+    if (view.compositionContext === recomposer) {
+      view.setTag(R.id.view_scale_contributor, null)
+    }
+  }

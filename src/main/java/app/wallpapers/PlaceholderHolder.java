@@ -1,0 +1,22 @@
+package app.wallpapers;
+
+import T1.s0_2;
+
+import android.graphics.drawable.Drawable;
+
+import com.qualeren.keyboard.utils.PlaceholderImageView;
+
+public final class PlaceholderHolder extends s0_2 {
+
+    public final PlaceholderImageView image;
+    public final Drawable placeholder;
+
+    public PlaceholderHolder(PlaceholderImageView image, Drawable placeholder) {
+        super(image);
+        this.image = image;
+        this.placeholder = placeholder;
+        // Clips the inner image to its view's outline, so drawing stays within that outline's
+        // shape.
+        image.getImage().setClipToOutline(true);
+    }
+}

@@ -1,0 +1,34 @@
+package com.qualeren.keyboard.brandLogoButton
+
+import android.content.Context
+
+import androidx.annotation.Keep
+
+import com.bumptech.glide.c_2
+import com.qualeren.keyboard.framework.kbconfig.KeyboardToolbarButton
+import com.jalbedor.buttons.ToolbarButtonAdapter
+
+import connection.SwitchLambda
+
+import app.keyboard.core.ButtonBase
+import app.keyboard.core.KeyboardComponent
+import app.keyboard.core.ReturnButton
+
+import app.ui.SwitchDrawables
+
+@Keep
+internal class BrandLogoButtonAdapter: ToolbarButtonAdapter {
+    override fun create(
+        context: Context,
+        components: KeyboardComponent,
+        button: KeyboardToolbarButton,
+    ): ButtonBase {
+        val url = button.url
+        val logoLoader = SwitchDrawables.privateInstance.linkOpener()
+        // The configured button url and the link opener are wrapped into one action. The title is
+        // always "logo".
+        val buttonWidget = ReturnButton(SwitchLambda(1, url, c_2.k(logoLoader)))
+        buttonWidget.title = "logo"
+        return buttonWidget
+    }
+}

@@ -1,0 +1,41 @@
+package com.qualeren.keyboard.fixWithAIButton
+
+import android.content.Context
+
+import androidx.annotation.Keep
+
+import com.bumptech.glide.c_2
+import com.qualeren.keyboard.framework.kbconfig.KeyboardToolbarButton
+import com.jalbedor.buttons.ToolbarButtonAdapter
+
+import app.ui.fixit.FixItPresenter
+
+import app.keyboard.core.ButtonBase
+import app.keyboard.core.KeyboardComponent
+
+import app.ui.translate.FixWithAiTooltip
+
+@Keep
+class FixWithAIButtonAdapter: ToolbarButtonAdapter {
+    /**
+     * Each call builds a new presenter tied to this keyboard's lifecycle owner, editor, views
+     * handler and navigator.
+     */
+    override fun create(
+        context: Context,
+        components: KeyboardComponent,
+        button: KeyboardToolbarButton
+    ): ButtonBase {
+        return FixItPresenter(
+            components.lifecycleOwner,
+            components.editor,
+            context,
+            components.viewsHandler,
+            FixWithAiTooltip(
+                context,
+                c_2.B(context)
+            ),
+            components.navigator
+        )
+    }
+}

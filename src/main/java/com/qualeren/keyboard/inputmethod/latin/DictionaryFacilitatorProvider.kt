@@ -1,0 +1,7 @@
+package com.qualeren.keyboard.inputmethod.latin
+
+object DictionaryFacilitatorProvider {
+
+    @JvmField
+    val dictionaryFacilitator = DictionaryFacilitatorImpl()
+}

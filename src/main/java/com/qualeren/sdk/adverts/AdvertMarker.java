@@ -1,0 +1,7 @@
+package com.qualeren.sdk.adverts;
+
+/**
+ * Empty class with no fields or methods; it holds no state.
+ */
+public final class AdvertMarker {
+}

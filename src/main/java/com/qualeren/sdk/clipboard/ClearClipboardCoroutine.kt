@@ -1,0 +1,10 @@
+package com.qualeren.sdk.clipboard
+
+suspend fun clearClipboard(
+    clipboardManagerRepository: ClipboardManagerRepository,
+) = clipboardManagerRepository.run {
+    // Clearing is done by emitting a ClipboardOverride built only from its defaults.
+    observable.emit(
+        ClipboardOverride()
+    )
+}

@@ -1,0 +1,10 @@
+package com.qualeren.sdk.emoji.data
+
+import com.qualeren.sdk.internal.framework.database.EmojiStore
+import kotlinx.coroutines.withContext
+
+class CategoryEmojisLoader(private val connection: EmojiStore, private val category: String) {
+    suspend fun load () = (connection.emojiDatabase as EmojiDatabase).let { database ->
+        withContext(database.ioDispatcher) { EmojiVariationsQuery(database, category).read() }
+    }
+}

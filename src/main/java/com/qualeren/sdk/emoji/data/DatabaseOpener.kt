@@ -1,0 +1,18 @@
+package com.qualeren.sdk.emoji.data
+
+import app.core.LogFacade
+import util.safe
+import java.io.File
+
+class DatabaseOpener (private val emojiDatabase: EmojiDatabase, private val file: File) {
+  suspend fun open () {
+
+    val result = safe {
+      OpenDatabaseFunction(file)()
+    }
+    val err = result.exceptionOrNull()
+    if (err != null) LogFacade.error("failed to open emoji database", err)
+    if (result.isSuccess) LogFacade.info("emoji database opened")
+    emojiDatabase.database = result.getOrNull()
+  }
+}

@@ -1,0 +1,75 @@
+package com.qualeren.sdk.emoji.data;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import Cc.StringsKt;
+import Kc.CoroutineScope;
+import Ya.Unit;
+import Za.CollectionsKt;
+import cb.Continuation;
+import com.qualeren.sdk.emoji.EmojiBundle;
+import coroutine.CoroutineSingletons;
+import eb.SuspendLambda;
+import jb.CloseableKt;
+import lb.Function2;
+import mb.Intrinsics;
+import O1.LikePatterns;
+import t6.DbUtil;
+
+/**
+ * Finds the row for an emoji, and any rows that list it as a variation, and returns each one as an
+ * EmojiBundle.
+ */
+public final class EmojiVariationsQuery extends SuspendLambda implements Function2 {
+    public final EmojiDatabase emojiDatabase;
+    public final String emoji;
+
+    public EmojiVariationsQuery(EmojiDatabase emojiDatabase, String str, Continuation continuation) {
+        super(2, continuation);
+        this.emojiDatabase = emojiDatabase;
+        this.emoji = str;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new EmojiVariationsQuery(this.emojiDatabase, this.emoji, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((EmojiVariationsQuery) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        DbUtil.throwOnFailure(obj);
+        List list = new ArrayList();
+        SQLiteDatabase sQLiteDatabase = this.emojiDatabase.database;
+        // A database that is not open yet gives an empty list, not an error.
+        if (sQLiteDatabase != null) {
+            // Matches the emoji itself or any row listing it among its comma-separated variations
+            Cursor rawQuery = sQLiteDatabase.rawQuery("SELECT emoji, variations FROM emojis WHERE emoji = ? OR ',' || variations || ',' LIKE ?", new String[]{this.emoji, LikePatterns.concat("%,", this.emoji, ",%")});
+            if (rawQuery != null) {
+                try {
+                    while (rawQuery.moveToNext()) {
+                        String string = rawQuery.getString(rawQuery.getColumnIndexOrThrow("emoji"));
+                        Intrinsics.e(string, "getString(...)");
+                        String string2 = rawQuery.getString(rawQuery.getColumnIndexOrThrow("variations"));
+                        Intrinsics.e(string2, "getString(...)");
+                        list.add(new EmojiBundle(string, StringsKt.A0(string2, new String[]{","}, 6)));
+                    }
+                } catch (Throwable th) {
+                    CloseableKt.closeFinally(rawQuery, th);
+                    throw th;
+                }
+                rawQuery.close();
+            }
+        }
+        return CollectionsKt.z0(list);
+    }
+}

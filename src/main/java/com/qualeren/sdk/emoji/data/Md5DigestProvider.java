@@ -1,0 +1,40 @@
+package com.qualeren.sdk.emoji.data;
+
+import java.security.MessageDigest;
+
+import app.core.LogFacade;
+import lb.Function0;
+import mb.Intrinsics;
+import mb.Lambda;
+import t6.DbUtil;
+import Ya.Failure;
+import Ya.Result;
+
+/**
+ * Creates a new MD5 MessageDigest on every call. If the platform has no MD5 provider, it logs the
+ * error and returns null, so callers must handle null.
+ */
+public final class Md5DigestProvider extends Lambda implements Function0 {
+    public Md5DigestProvider(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke() {
+        Object digest;
+        try {
+            digest = MessageDigest.getInstance("MD5");
+            Intrinsics.e(digest, "getInstance(...)");
+        } catch (Throwable th) {
+            digest = DbUtil.createFailure(th);
+        }
+        Throwable error = Result.a(digest);
+        if (error != null) {
+            LogFacade.logger.wtf("failed to get md5 provider", error);
+        }
+        if (digest instanceof Failure) {
+            return null;
+        }
+        return (MessageDigest) digest;
+    }
+}

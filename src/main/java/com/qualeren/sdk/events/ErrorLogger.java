@@ -1,0 +1,30 @@
+package com.qualeren.sdk.events;
+
+import app.core.DebugLogTree;
+import app.core.LogFacade;
+
+import Ya.Unit;
+import lb.Function1;
+import mb.Intrinsics;
+import mb.Lambda;
+
+/**
+ * Error handler for logEventSubject. It logs the throwable and returns Unit, so the failure is
+ * recorded but not rethrown.
+ */
+public final class ErrorLogger extends Lambda implements Function1 {
+    public static final ErrorLogger INSTANCE = new ErrorLogger(1);
+
+    public ErrorLogger(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Throwable th = (Throwable) obj;
+        DebugLogTree logger = LogFacade.logger;
+        Intrinsics.c(th);
+        logger.error("Error in logEventSubject", th);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,64 @@
+package com.qualeren.sdk.events.internal.track;
+
+import Bb.Batch;
+
+import Ya.Unit;
+
+import dc.BatchSink;
+
+import ha.Moshi;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import lb.k_2;
+
+import mb.Intrinsics;
+
+/**
+ * kind is fixed by the constructor. Kind 0 holds a Moshi and collects payloads into its own list.
+ * Kind 1 forwards each batch to a BatchSink. appendTo relies on the kind 0 layout.
+ */
+public final class BucketEventsCollector implements k_2 {
+    public final int kind;
+    public final Object context;
+    public final Object output;
+
+    public BucketEventsCollector(Moshi moshi) {
+        this.kind = 0;
+        Intrinsics.f(moshi, "moshi");
+        this.context = moshi;
+        this.output = new ArrayList();
+    }
+
+    public BucketEventsCollector(BatchSink batchSink, Batch batch) {
+        this.kind = 1;
+        this.context = batchSink;
+        this.output = batch;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                List tasks = (List) obj;
+                Intrinsics.f(tasks, "list");
+                Iterator it = tasks.iterator();
+                while (it.hasNext()) {
+                    ((EventBucketTask) it.next()).appendTo(this);
+                }
+                // The same list is returned on every call. Repeated calls therefore keep appending
+                // to earlier results.
+                ArrayList result = (ArrayList) this.output;
+                return result;
+            default:
+                Batch second = (Batch) obj;
+                BatchSink batchSink = (BatchSink) this.context;
+                Batch destination = (Batch) this.output;
+                Intrinsics.f(second, "second");
+                batchSink.accept(destination, second);
+                return Unit.INSTANCE;
+        }
+    }
+}

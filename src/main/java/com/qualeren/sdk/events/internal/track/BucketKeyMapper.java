@@ -1,0 +1,21 @@
+package com.qualeren.sdk.events.internal.track;
+
+import com.qualeren.sdk.events.internal.data.EventRecord;
+
+import mb.Intrinsics;
+
+public abstract class BucketKeyMapper {
+
+    public static final PendingEventsQuery pendingQuery = new PendingEventsQuery();
+
+    /**
+     * The date comes from the timestamp's own zoned date-time. Events of one user and campaign on
+     * the same day of that zone share a key.
+     */
+    public static EventBucketKey toBucketKey(EventRecord eventRecord, String bucketName) {
+        Ed.b_2 dateFormatter = EventBucketKey.DATE_FORMAT;
+        String date = dateFormatter.b(eventRecord.timestamp.getZonedDateTime());
+        Intrinsics.e(date, "format(...)");
+        return new EventBucketKey(bucketName, date, eventRecord.campaignId, eventRecord.userId);
+    }
+}

@@ -1,0 +1,74 @@
+package com.qualeren.sdk.events.internal.track;
+
+import Za.m_2;
+
+import O1.ObjectUtils;
+
+import e4.Geo;
+
+import com.qualeren.sdk.events.MochaEventType;
+
+import java.util.Set;
+
+import mb.Intrinsics;
+
+/**
+ * Events that share all four fields fall into one bucket. date may be null; the other three are
+ * checked for null in the constructor.
+ */
+public final class EventBucketKey {
+    public final String bucketName;
+    public final String date;
+    public final String campaignId;
+    public final String userId;
+    /**
+     * Four-digit year, then two-digit month and day. Each bucket therefore covers one calendar
+     * day.
+     */
+    public static final Ed.b_2 DATE_FORMAT = Ed.b_2.c("yyyy-MM-dd");
+    public static final Set eventTypes = m_2.w0(new MochaEventType[]{MochaEventType.SDK_INSTALL, MochaEventType.SDK_FIRST_RUN, MochaEventType.SDK_AD_IMPRESSION});
+
+    public EventBucketKey(String bucketName, String date, String campaignId, String userId) {
+        Intrinsics.f(bucketName, "bucketName");
+        Intrinsics.f(campaignId, "campaignId");
+        Intrinsics.f(userId, "userId");
+        this.bucketName = bucketName;
+        this.date = date;
+        this.campaignId = campaignId;
+        this.userId = userId;
+    }
+
+    @Override
+    public final int hashCode() {
+        // All four fields go into the hash, the same fields equals compares. Equal keys therefore
+        // hash equally, which the key needs to work in hash maps.
+        int hash = ObjectUtils.combineHash(ObjectUtils.combineHash(this.bucketName.hashCode() * 31, 31, this.date), 31, this.campaignId);
+        return this.userId.hashCode() + hash;
+    }
+
+    @Override
+    public final String toString() {
+        return Geo.concat(ObjectUtils.buildString("EventBucketKey(bucketName=", this.bucketName, ", date=", this.date, ", campaignId="), this.campaignId, ", userId=", this.userId, ")");
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof EventBucketKey)) {
+            return false;
+        }
+        EventBucketKey eventBucketKey = (EventBucketKey) obj;
+        if (!Intrinsics.areEqual(this.bucketName, eventBucketKey.bucketName)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.date, eventBucketKey.date)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.campaignId, eventBucketKey.campaignId)) {
+            return false;
+        }
+        return Intrinsics.areEqual(this.userId, eventBucketKey.userId);
+    }
+}

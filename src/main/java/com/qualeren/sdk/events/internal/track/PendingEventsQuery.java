@@ -1,0 +1,113 @@
+package com.qualeren.sdk.events.internal.track;
+
+import Ha.c_2;
+
+import U1.RoomDatabase;
+import U1.z_2;
+
+import Za.q_2;
+
+import android.database.Cursor;
+
+import com.qualeren.sdk.MochaSdkException;
+import com.qualeren.sdk.events.MochaEventType;
+import com.qualeren.sdk.events.UtcTimestamp;
+import com.qualeren.sdk.events.internal.data.EventForwarder;
+import com.qualeren.sdk.events.internal.data.EventRecord;
+import com.qualeren.sdk.events.internal.data.EventStatus;
+import com.qualeren.sdk.events.internal.data.EventStatusUpdate;
+import com.qualeren.sdk.events.internal.data.EventsDatabaseHolder;
+
+import java.util.ArrayList;
+
+import lb.n_2;
+
+import mb.Intrinsics;
+
+import sb.G_2;
+
+public final class PendingEventsQuery implements n_2 {
+    @Override
+    public final Object j(Object proxy, Object cutoff) {
+        try {
+            EventsDatabaseHolder eventsDatabaseHolder = (EventsDatabaseHolder) proxy;
+            long cutoffTime = ((Number) cutoff).longValue();
+            Intrinsics.f(eventsDatabaseHolder, "proxy");
+            EventForwarder eventForwarder = eventsDatabaseHolder.getDatabase().eventDao();
+            EventStatus status = EventStatus.PENDING;
+            eventForwarder.getClass();
+            z_2 query = z_2.a(2, "SELECT * FROM events WHERE status = ? AND timestamp < ?");
+            query.bindString(1, "pending");
+            query.bindLong(2, cutoffTime);
+            RoomDatabase roomDatabase = (RoomDatabase) eventForwarder.transform;
+            roomDatabase.b();
+            Cursor cursor = t6.b_2.K(roomDatabase, query, false);
+            ArrayList events;
+            try {
+                int rowIdIndex = G_2.M(cursor, "rowid");
+                int nameIndex = G_2.M(cursor, "name");
+                int timestampIndex = G_2.M(cursor, "timestamp");
+                int campaignIdIndex = G_2.M(cursor, "campaign_id");
+                int statusIndex = G_2.M(cursor, "status");
+                int userIdIndex = G_2.M(cursor, "user_id");
+                int payloadIndex = G_2.M(cursor, "payload");
+                events = new ArrayList(cursor.getCount());
+                while (cursor.moveToNext()) {
+                    int rowId = cursor.getInt(rowIdIndex);
+                    String name = cursor.getString(nameIndex);
+                    UtcTimestamp utcTimestamp = new UtcTimestamp(cursor.getLong(timestampIndex));
+                    String campaignId = cursor.getString(campaignIdIndex);
+                    String statusValue = cursor.getString(statusIndex);
+                    // A status string that matches no EventStatus value aborts the whole read with
+                    // MochaSdkException. Nothing is updated in that case.
+                    Intrinsics.f(statusValue, "string");
+                    EventStatus[] statuses = EventStatus.values();
+                    int index = 0;
+                    while (true) {
+                        if (index >= statuses.length) {
+                            throw new MochaSdkException("Undefined event status: ".concat(statusValue));
+                        }
+                        EventStatus eventStatus = statuses[index];
+                        if (eventStatus.value.equals(statusValue)) {
+                            events.add(new EventRecord(rowId, name, utcTimestamp, campaignId, eventStatus, cursor.getString(userIdIndex), cursor.getString(payloadIndex)));
+                            break;
+                        }
+                        index++;
+                    }
+                }
+            } finally {
+                // This runs on both normal and failing paths, so the cursor is always closed and
+                // the query always released.
+                cursor.close();
+                query.release();
+            }
+            ArrayList updates = new ArrayList(q_2.f0(events, 10));
+            for (EventRecord event : (ArrayList<EventRecord>) events) {
+                // Database-upgrade events are marked SUCCESS straight away. Every other event is
+                // marked SENDING.
+                EventStatus newStatus = MochaEventType.SDK_DATABASE_UPGRADE.matches(event.name) ? EventStatus.SUCCESS : EventStatus.SENDING;
+                updates.add(new EventStatusUpdate(event.type, newStatus));
+            }
+            roomDatabase.b();
+            roomDatabase.c();
+            try {
+                ((c_2) eventForwarder.referenceQueue).g(updates);
+                roomDatabase.s();
+            } finally {
+                // This sits in finally so it runs even when applying the updates throws.
+                // roomDatabase.s() is reached only after the updates succeed.
+                roomDatabase.l();
+            }
+            return events;
+        } catch (Throwable thrown) {
+            // Any throwable, checked or not, leaves unchanged. The throw statement is never
+            // reached because sneakyThrow always throws.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,52 @@
+package com.qualeren.sdk.events.internal.track;
+
+import Za.B_2;
+import Za.p_2;
+
+import android.net.Uri;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import lb.k_2;
+
+import mb.Intrinsics;
+
+import q2.Data;
+
+public final class WorkInputEncoder implements k_2 {
+    /**
+     * These keys are removed before encoding, so they never appear in the result.
+     */
+    public static final List RESERVED_KEYS = p_2.Z(new String[]{"androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME", "max-retries", "@id"});
+
+    // Drops the reserved keys and URL-encodes the remaining keys and values
+    public static LinkedHashMap toEncodedMap(Data data) {
+        Intrinsics.f(data, "data");
+        Map keyValueMap = Collections.unmodifiableMap(data.a);
+        Intrinsics.e(keyValueMap, "getKeyValueMap(...)");
+        LinkedHashMap filtered = new LinkedHashMap();
+        for (Map.Entry entry : (Set<Map.Entry>) keyValueMap.entrySet()) {
+            if (!WorkInputEncoder.RESERVED_KEYS.contains((String) entry.getKey())) {
+                filtered.put(entry.getKey(), entry.getValue());
+            }
+        }
+        LinkedHashMap encodedKeys = new LinkedHashMap(B_2.M(filtered.size()));
+        for (Map.Entry entry : (Set<Map.Entry>) filtered.entrySet()) {
+            encodedKeys.put(Uri.encode(((String) entry.getKey()).toString()), entry.getValue());
+        }
+        LinkedHashMap encoded = new LinkedHashMap(B_2.M(encodedKeys.size()));
+        for (Map.Entry entry : (Set<Map.Entry>) encodedKeys.entrySet()) {
+            encoded.put(entry.getKey(), Uri.encode(entry.getValue().toString()));
+        }
+        return encoded;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return toEncodedMap((Data) obj);
+    }
+}

@@ -1,0 +1,101 @@
+package com.qualeren.sdk.internal.framework.analytics;
+
+import app.core.DebugLogTree;
+
+import unit.Unit;
+
+import collections.CollectionsKt;
+
+import com.qualeren.sdk.MochaSdkException;
+
+import coroutines.SuspendLambda;
+
+import functions.Function1;
+
+import coroutine.CoroutineSuspended;
+
+import results.DbUtil;
+
+import continuation.Continuation2;
+
+import room.RoomDatabase;
+
+import messages.AnalyticsEventBuilder;
+
+import storage.UpdateAdapter;
+
+import com.qualeren.sdk.internal.framework.database.AnalyticEntity;
+import com.qualeren.sdk.internal.framework.database.AnalyticUpdateImpressionsEntity;
+import com.qualeren.sdk.internal.framework.database.AnalyticsDao;
+
+/**
+ * Adds one to the impression count of the row for uid, or inserts a new row when uid has none.
+ */
+public final class ImpressionSuspendLambda extends SuspendLambda implements Function1 {
+    public final AnalyticsTracker tracker;
+    public final String uid;
+    public final String type;
+
+    public ImpressionSuspendLambda(AnalyticsTracker analyticsTracker, String uid, String type, Continuation2 continuation) {
+        super(1, continuation);
+        this.tracker = analyticsTracker;
+        this.uid = uid;
+        this.type = type;
+    }
+
+    @Override
+    public final Continuation2 create(Continuation2 continuation) {
+        // A fresh instance per continuation, carrying the same tracker, uid and type.
+        return new ImpressionSuspendLambda(this.tracker, this.uid, this.type, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Runs the body straight through and always returns Unit; it never yields
+        // COROUTINE_SUSPENDED.
+        ImpressionSuspendLambda impressionSuspendLambda = (ImpressionSuspendLambda) create((Continuation2) obj);
+        Unit unit = Unit.INSTANCE;
+        impressionSuspendLambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Unit unit;
+        CoroutineSuspended coroutineSuspended = CoroutineSuspended.COROUTINE_SUSPENDED;
+        Unit unit2 = Unit.INSTANCE;
+        // A failure carried in the resume value is rethrown here, before the database is touched.
+        DbUtil.throwOnFailure(obj);
+        try {
+            AnalyticsDao analyticsDao = this.tracker.proxy.getDatabase().analyticsDao();
+            // Only the first row returned for uid is updated; any further rows are ignored.
+            AnalyticEntity analyticEntity = (AnalyticEntity) CollectionsKt.firstOrNull(analyticsDao.getAnalytics(this.uid));
+            if (analyticEntity != null) {
+                AnalyticUpdateImpressionsEntity update = new AnalyticUpdateImpressionsEntity(analyticEntity.rowId, analyticEntity.impressions + 1);
+                RoomDatabase db = (RoomDatabase) analyticsDao.db;
+                // Throws on the main thread. The catch below reports it, and that impression is
+                // then not counted.
+                db.assertNotMainThread();
+                // If handle throws, the finally block ends the transaction without marking it
+                // successful, so the update rolls back.
+                db.beginTransaction();
+                try {
+                    ((UpdateAdapter) analyticsDao.updateImpressionsAdapter).handle(update);
+                    db.setTransactionSuccessful();
+                } finally {
+                    db.endTransaction();
+                }
+                unit = unit2;
+            } else {
+                // null means "no row yet" and leads to the insert below.
+                unit = null;
+            }
+            if (unit == null) {
+                analyticsDao.insert(new AnalyticEntity(9, this.uid, this.type));
+            }
+        } catch (Exception e) {
+            DebugLogTree.report(new MochaSdkException(AnalyticsEventBuilder.buildMessage("Exception in Analytics::onImpression: ", e.getMessage()), e));
+        }
+        return unit2;
+    }
+}

@@ -1,0 +1,70 @@
+package com.qualeren.sdk.internal.framework.api.response
+
+import com.qualeren.sdk.MochaSdkException
+import com.qualeren.sdk.internal.framework.database.ProductCategoryEntity
+import com.qualeren.sdk.internal.framework.database.ProductEntity
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * This is a plain class, not a data class, so equals compares identity. The two array fields would
+ * not compare by content anyway.
+ */
+@JsonClass(generateAdapter = true)
+internal class ApiProduct(
+  @Json(name = "uid") override val uid: String?,
+  @Json(name = "name") val name: String?,
+  @Json(name = "shortName") val shortName: String?,
+  @Json(name = "sector") val sector: String?,
+  @Json(name = "price") val price: String?,
+  @Json(name = "link") val link: String?,
+  @Json(name = "offer_label") val offerLabel: String?,
+  @Json(name = "rank") val rank: Int?,
+  @Json(name = "rootDomain") val rootDomain: String?,
+  @Json(name = "site") val site: String?,
+  @Json(name = "keywords") val keywords: Array<String>?,
+  @Json(name = "creatives") val creatives: Creatives?,
+  @Json(name = "categories") val categories: Array<String>?,
+  @Json(name = "diffOperation") override val diffOperation: String?,
+) : DiffItem {
+  /**
+   * Only uid is required. A missing rank becomes 0, and absent creatives leave both image URLs
+   * null.
+   */
+  fun toProductEntity() = ProductEntity(
+    id = 0,
+    uid = uid ?: throw MochaSdkException("ApiProduct Missing: uid"),
+    name = name,
+    shortName = shortName,
+    sector = sector,
+    price = price,
+    link = link,
+    offerLabel = offerLabel,
+    rank = rank ?: 0,
+    rootDomain = rootDomain,
+    site = site,
+    productImageUrl = creatives?.thumbnail,
+    logoImageUrl = creatives?.logo,
+    keywords = keywords,
+  )
+
+  /**
+   * Gives null when categories is absent and an empty list for an empty array. Each category
+   * becomes one entry, and duplicates are kept.
+   */
+  fun toCategoryEntries(productId: Int) = categories?.map { category ->
+    ProductCategoryEntity(
+      category = category,
+      productId = productId,
+    )
+  }?.toList()
+
+  /**
+   * Maps the server keys "product" and "logosqr" onto thumbnail and logo.
+   */
+  @JsonClass(generateAdapter = true)
+  class Creatives(
+    @Json(name = "product") val thumbnail: String?,
+    @Json(name = "logosqr") val logo: String?,
+  )
+}

@@ -1,0 +1,160 @@
+package com.qualeren.sdk.internal.framework.data;
+
+import com.qualeren.sdk.SearchChannel;
+import com.qualeren.sdk.internal.framework.api.response.ApiBrandScore;
+import com.qualeren.sdk.internal.framework.api.response.ApiClientConfig;
+
+import java.util.Map;
+
+/**
+ * Immutable view of the merged client config. The holder passes the main campaign id as locale and
+ * the merged campaign-id map as translations.
+ */
+public final class ClientConfigSnapshot {
+    public final String rootCampaignId;
+    public final ApiClientConfig.SyncConfig syncConfig;
+    public final String locale;
+    public final Map translations;
+    public final ApiClientConfig.EventsConfig eventsConfig;
+    public final String adsUrl;
+    public final String bannersUrl;
+    public final String brandsUrl;
+    public final String productsUrl;
+    public final String maxSuggestions;
+    public final String suggestionsUrl;
+    public final Integer minSuggestionLength;
+    public final String vibesUrl;
+    public final boolean searchEnabled;
+    public final ApiClientConfig.SearchConfig searchConfig;
+    /**
+     * Filled from the locale-specific search config, so it is checked before searchConfig.
+     */
+    public final ApiClientConfig.SearchConfig defaultSearchConfig;
+    public final ApiClientConfig.AdvertsConfig advertsConfig;
+    public final lb.a_2 defaultChannelOverride;
+    public final ApiClientConfig.UpgradeConfig upgradeConfig;
+
+    public ClientConfigSnapshot(String rootCampaignId, ApiClientConfig.SyncConfig syncConfig, String locale, Map translations, ApiClientConfig.EventsConfig eventsConfig, String adsUrl, String bannersUrl, String brandsUrl, String productsUrl, String maxSuggestions, String suggestionsUrl, Integer minSuggestionLength, String vibesUrl, boolean searchEnabled, ApiClientConfig.SearchConfig searchConfig, ApiClientConfig.SearchConfig defaultSearchConfig, ApiClientConfig.AdvertsConfig advertsConfig, lb.a_2 defaultChannelOverride, ApiClientConfig.UpgradeConfig upgradeConfig) {
+        mb.j.f(rootCampaignId, "rootCampaignId");
+        mb.j.f(syncConfig, "syncConfig");
+        mb.j.f(eventsConfig, "eventsConfig");
+        mb.j.f(defaultChannelOverride, "defaultChannelOverride");
+        this.rootCampaignId = rootCampaignId;
+        this.syncConfig = syncConfig;
+        this.locale = locale;
+        this.translations = translations;
+        this.eventsConfig = eventsConfig;
+        this.adsUrl = adsUrl;
+        this.bannersUrl = bannersUrl;
+        this.brandsUrl = brandsUrl;
+        this.productsUrl = productsUrl;
+        this.maxSuggestions = maxSuggestions;
+        this.suggestionsUrl = suggestionsUrl;
+        this.minSuggestionLength = minSuggestionLength;
+        this.vibesUrl = vibesUrl;
+        this.searchEnabled = searchEnabled;
+        this.searchConfig = searchConfig;
+        this.defaultSearchConfig = defaultSearchConfig;
+        this.advertsConfig = advertsConfig;
+        this.defaultChannelOverride = defaultChannelOverride;
+        this.upgradeConfig = upgradeConfig;
+    }
+
+    public final boolean isChannelEnabled(SearchChannel channel) {
+        mb.j.f(channel, "channel");
+        // A channel with no enabled value set anywhere counts as enabled.
+        Boolean enabled = (Boolean) resolveForChannel(channel, ChannelEnabledGetter.INSTANCE);
+        if (enabled != null) {
+            return enabled.booleanValue();
+        }
+        return true;
+    }
+
+    public final int getMaxResults(SearchChannel channel) {
+        mb.j.f(channel, "channel");
+        // Defaults to 9 when neither search config sets a value.
+        Integer maxResults = (Integer) resolveForChannel(channel, ChannelMaxResultsGetter.INSTANCE);
+        if (maxResults != null) {
+            return maxResults.intValue();
+        }
+        return 9;
+    }
+
+    public final int getMinSuggestionLength(SearchChannel channel) {
+        mb.j.f(channel, "channel");
+        // Also defaults to 9 when nothing is configured.
+        Integer length = (Integer) resolveForChannel(channel, ChannelMinSuggestionLengthGetter.INSTANCE);
+        if (length != null) {
+            return length.intValue();
+        }
+        return 9;
+    }
+
+    public final Object resolveForChannel(SearchChannel channel, lb.k_2 getter) {
+        SearchChannel.Companion.getClass();
+        // The default channel may be renamed by a stored preference, read on every call. For
+        // example, an override of "shop" makes default-channel lookups use the "shop" entries.
+        if (mb.j.a(channel, SearchChannel.defaultChannel)) {
+            String channelName = (String) this.defaultChannelOverride.d();
+            if (channelName == null) {
+                SearchChannel.Companion.getClass();
+                channelName = SearchChannel.defaultChannel.getName();
+            }
+            return resolveForKey(channelName, getter);
+        }
+        return resolveForKey(channel.getName(), getter);
+    }
+
+    // Tries the channel entry, then the whole config, first of defaultSearchConfig and then of searchConfig
+    public final Object resolveForKey(String channelName, lb.k_2 getter) {
+        Object channelValue;
+        Object configValue;
+        ApiClientConfig.SearchConfig channelConfig;
+        Map channels;
+        ApiClientConfig.SearchConfig overrideConfig = this.defaultSearchConfig;
+        // A getter that returns null counts the same as a missing entry, so the lookup moves on to
+        // the next level.
+        if (overrideConfig == null || (channels = overrideConfig.channels) == null || (channelConfig = (ApiClientConfig.SearchConfig) channels.get(channelName)) == null || (channelValue = getter.invoke(channelConfig)) == null) {
+            channelValue = null;
+        }
+        if (channelValue == null) {
+            if (overrideConfig != null) {
+                configValue = getter.invoke(overrideConfig);
+            } else {
+                configValue = null;
+            }
+            if (configValue == null) {
+                ApiClientConfig.SearchConfig baseConfig = this.searchConfig;
+                Map baseChannels;
+                ApiClientConfig.SearchConfig baseChannelConfig;
+                Object baseChannelValue;
+                if (baseConfig != null && (baseChannels = baseConfig.channels) != null && (baseChannelConfig = (ApiClientConfig.SearchConfig) baseChannels.get(channelName)) != null) {
+                    baseChannelValue = getter.invoke(baseChannelConfig);
+                } else {
+                    baseChannelValue = null;
+                }
+                if (baseChannelValue == null) {
+                    if (baseConfig != null) {
+                        return getter.invoke(baseConfig);
+                    }
+                    // Both search configs are absent, so callers fall back to their own defaults.
+                    return null;
+                }
+                return baseChannelValue;
+            }
+            return configValue;
+        }
+        return channelValue;
+    }
+
+    public final ApiClientConfig.SearchConfig.RankPenaltyConfig getRankPenalty(SearchChannel channel) {
+        mb.j.f(channel, "channel");
+        ApiClientConfig.SearchConfig.RankPenaltyConfig rankPenaltyConfig = (ApiClientConfig.SearchConfig.RankPenaltyConfig) resolveForChannel(channel, RankPenaltyGetter.INSTANCE);
+        // Without a configured penalty, the built-in RANK_PENALTY is returned.
+        if (rankPenaltyConfig == null) {
+            ApiBrandScore apiBrandScore = com.qualeren.sdk.internal.SearchConfigHolder.BRAND_SCORE;
+            return com.qualeren.sdk.internal.SearchConfigHolder.RANK_PENALTY;
+        }
+        return rankPenaltyConfig;
+    }
+}

@@ -1,0 +1,7 @@
+package com.qualeren.sdk.internal.framework.data;
+
+/**
+ * Declares no members; subclasses must supply everything.
+ */
+public abstract class SearchMarkerBase implements lb.p_2 {
+}

@@ -1,0 +1,112 @@
+package com.qualeren.sdk.internal.framework.database;
+
+import com.qualeren.sdk.Banner;
+import com.qualeren.sdk.MochaSdkException;
+import com.qualeren.sdk.internal.SdkPatterns;
+import com.qualeren.sdk.internal.framework.api.response.ApiBanner;
+
+/**
+ * Equality and hashing compare the exact JSON text, so equivalent JSON with different formatting
+ * is not equal.
+ */
+public final class BannerEntity {
+    public final int rowId;
+
+    public final String uid;
+
+    public final String json;
+
+    public BannerEntity(final int rowId, final String uid, final String json) {
+        mb.j.f(uid, "uid");
+        mb.j.f(json, "json");
+        this.rowId = rowId;
+        this.uid = uid;
+        this.json = json;
+    }
+
+    public final Banner toBanner(final ha.H_2 moshi) {
+        final long _createdAt;
+        final Banner _result;
+        try {
+            ApiBanner _apiBanner = (ApiBanner) moshi.a(ApiBanner.class).b(this.json);
+            // A null parse result makes toBanner return null rather than throw.
+            if (_apiBanner != null) {
+                final String _uid = _apiBanner.uid;
+                // Reading the field makes sure the class holding the SDK patterns is initialised.
+                final Cc.g_2 _pattern = SdkPatterns.COLOR_PATTERN;
+                // uid, name, imageUrl and link are required, and each missing one throws
+                // MochaSdkException naming that field. createdAt is the only optional field.
+                if (_uid == null) {
+                    throw new MochaSdkException("ApiBanner Missing: uid");
+                }
+                final Long _createdAtValue = _apiBanner.createdAt;
+                if (_createdAtValue != null) {
+                    _createdAt = _createdAtValue.longValue();
+                } else {
+                    // A missing createdAt takes the current time, so converting the same row twice
+                    // can give Banners with different times.
+                    _createdAt = System.currentTimeMillis();
+                }
+                final String _name = _apiBanner.name;
+                if (_name == null) {
+                    throw new MochaSdkException("ApiBanner Missing: name");
+                }
+                final String _imageUrl = _apiBanner.imageUrl;
+                if (_imageUrl == null) {
+                    throw new MochaSdkException("ApiBanner Missing: imageUrl");
+                }
+                final String _link = _apiBanner.link;
+                if (_link == null) {
+                    throw new MochaSdkException("ApiBanner Missing: link");
+                }
+                _result = new Banner(_uid, _createdAt, _name, _imageUrl, _link);
+                return _result;
+            }
+            return null;
+        } catch (Throwable throwable) {
+            // Every throwable, including MochaSdkException and parse failures, is rethrown
+            // unchanged and never wrapped.
+            throw BannerEntity.rethrow(throwable);
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        final int _hash = O1.a_2.f(rowId*31, 31, uid);
+        return json.hashCode() + _hash;
+    }
+
+    @Override
+    public boolean equals(final Object object) {
+        if (this != object) {
+            if (!(object instanceof BannerEntity)) {
+                return false;
+            }
+            BannerEntity bannerEntity = (BannerEntity) object;
+            if (this.rowId != bannerEntity.rowId) {
+                return false;
+            }
+            if (!mb.j.a(this.uid, bannerEntity.uid)) {
+                return false;
+            }
+            if (!mb.j.a(this.json, bannerEntity.json)) {
+                return false;
+            }
+            return true;
+        }
+        return true;
+    }
+
+    @Override
+    public String toString() {
+        return Z6.c_2.p(new StringBuilder("BannerEntity(id=").append(rowId).append(", uid=").append(uid).append(", json="), json, ")");
+    }
+
+    /** Rethrows any throwable unchanged without declaring it. */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast to T is erased at runtime, so checked exceptions pass through without a throws
+        // clause. The return type exists only so callers can write throw.
+        throw (T) thrown;
+    }
+
+}

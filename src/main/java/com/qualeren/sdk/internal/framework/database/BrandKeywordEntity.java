@@ -1,0 +1,47 @@
+package com.qualeren.sdk.internal.framework.database;
+
+import O1.a_2;
+
+/**
+ * A keyword linked to a brand through brandUid. All three strings are checked to be non-null on
+ * construction, which lets hashCode call keyword.hashCode directly.
+ */
+public final class BrandKeywordEntity {
+    public final String brandUid;
+    public final int id;
+    public final String keyword;
+    public final String uid;
+
+    public BrandKeywordEntity(int id, String uid, String brandUid, String keyword) {
+        mb.j.f(uid, "uid");
+        mb.j.f(brandUid, "brandUid");
+        mb.j.f(keyword, "keyword");
+        this.id = id;
+        this.uid = uid;
+        this.brandUid = brandUid;
+        this.keyword = keyword;
+    }
+
+    @Override
+    public int hashCode() {
+        // keyword is added last, after the 31-chain over id, uid and brandUid.
+        return this.keyword.hashCode() + a_2.f(a_2.f(this.id * 31, 31, this.uid), 31, this.brandUid);
+    }
+
+    @Override
+    public String toString() {
+        return "BrandKeywordEntity(id=" + this.id + ", uid=" + this.uid + ", brandUid=" + this.brandUid + ", keyword=" + this.keyword + ")";
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof BrandKeywordEntity) {
+                BrandKeywordEntity brandKeywordEntity = (BrandKeywordEntity) other;
+                return this.id == brandKeywordEntity.id && mb.j.a(this.uid, brandKeywordEntity.uid) && mb.j.a(this.brandUid, brandKeywordEntity.brandUid) && mb.j.a(this.keyword, brandKeywordEntity.keyword);
+            }
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,133 @@
+package com.qualeren.sdk.internal.framework.database;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+
+import com.qualeren.keyboard.framework.kbconfig.KeyboardConfigTheme;
+
+import app.core.AppHelpers;
+import app.core.LogFacade;
+import app.keyboard.theme.KeyboardThemeAttributes;
+import app.theme2.ThemeDrawableSource;
+import app.theme2.ThemeStateFactory;
+import n5.c0_2;
+import app.messages.storage.MessageDao;
+import app.messages.storage.MessageDeleteDao;
+import roomadapters.MessageUpdateDao;
+
+/**
+ * Each constructor stores different types in the four Object fields. The drawable getters cast
+ * them to Context, KeyboardConfigTheme and Resources, so the getters work only on an instance from
+ * the Context constructor.
+ */
+public final class ThemeDrawableProvider implements ThemeDrawableSource {
+    public final Object context;
+    public final Object theme;
+
+    public final Object resources;
+
+    public final Object fallbackProvider;
+
+    public ThemeDrawableProvider(Object context, Object theme, Object resources, Object fallbackProvider) {
+        this.context = context;
+        this.theme = theme;
+        this.resources = resources;
+        this.fallbackProvider = fallbackProvider;
+    }
+
+    public ThemeDrawableProvider(final Context context, final KeyboardConfigTheme theme) {
+        mb.j.f(context, "context");
+        this.context = context;
+        this.theme = theme;
+        final Resources _res = context.getResources();
+        this.resources = _res;
+        // Only this constructor gives the getters the types they cast to. On any other instance
+        // the getters fail with ClassCastException.
+        this.fallbackProvider = sb.G_2.V(ThemeStateFactory.primary);
+    }
+
+    public ThemeDrawableProvider(Database_Impl database) {
+        this.context = database;
+        this.theme = new MessageDao(database, false, 4);
+        this.resources = new MessageDeleteDao(database, 3);
+        this.fallbackProvider = new MessageUpdateDao(database, 4);
+    }
+
+    /**
+     * Both new flag arrays have entry.b elements and start all false. The written array is kept as
+     * passed in.
+     */
+    public ThemeDrawableProvider(c0_2 entry, boolean[] written) {
+        this.context = entry;
+        this.theme = written;
+        int _count = entry.b;
+        this.resources = new boolean[_count];
+        this.fallbackProvider = new boolean[_count];
+    }
+
+    @Override
+    public Drawable getKeyBackground() {
+        final int _id_Res;
+        final Resources _res = (Resources) this.resources;
+        mb.j.e(_res, "res");
+        final String _landscapeWallpaper = ((KeyboardConfigTheme) this.theme).wallpaperLandscape;
+        // A named wallpaper is looked up by name among this package's drawables, and getIdentifier
+        // returns 0 when no drawable has that name. With no name set, a fixed built-in drawable id
+        // is used.
+        if (_landscapeWallpaper != null) {
+            Context context = (Context) this.context;
+            mb.j.f(context, "<this>");
+            _id_Res = context.getResources().getIdentifier(_landscapeWallpaper, "drawable", context.getPackageName());
+        } else {
+            _id_Res = 2131231032;
+        }
+        // The corner radius comes from a dimension resource, and getDimension has already
+        // converted it to pixels.
+        return AppHelpers.createRoundedBitmapDrawable(_res, _id_Res, _res.getDimension(2131165848));
+    }
+
+    @Override
+    public Drawable getPopupBackground() {
+        Drawable _result;
+        final String _toolbarLogo = ((KeyboardConfigTheme) this.theme).toolbarItemsLogo;
+        if (_toolbarLogo != null) {
+            final Context _context = (Context) this.context;
+            mb.j.f(_context, "context");
+            final Resources _res = _context.getResources();
+            final int _id_Res = _res.getIdentifier(_toolbarLogo, "drawable", _context.getPackageName());
+            // A failed load is logged and treated like a missing logo, so the fallback below is
+            // used instead of throwing.
+            try {
+                _result = ob.a_2.x(_context, _id_Res);
+            } catch (Exception e_Ex) {
+                LogFacade.logger.error("Failed to get drawable for " + _toolbarLogo + " - id=" + _id_Res, e_Ex);
+                _result = null;
+            }
+            if (_result != null) {
+                return _result;
+            }
+        }
+        // Reached when no logo name is set or when the named logo could not be loaded.
+        final KeyboardThemeAttributes _toolbarColorProvider = (KeyboardThemeAttributes) ((Ya.m_2) this.fallbackProvider).getValue();
+        return _toolbarColorProvider.getToolbarLogo();
+    }
+
+    @Override
+    public Drawable getSpaceBackground() {
+        final int _id_Res;
+        final Resources _res = (Resources) this.resources;
+        mb.j.e(_res, "res");
+        final String _portraitWallpaper = ((KeyboardConfigTheme) this.theme).wallpaperPortrait;
+        // Same lookup as the key background, using the portrait wallpaper name and a different
+        // built-in id.
+        if (_portraitWallpaper != null) {
+            Context context = (Context) this.context;
+            mb.j.f(context, "<this>");
+            _id_Res = context.getResources().getIdentifier(_portraitWallpaper, "drawable", context.getPackageName());
+        } else {
+            _id_Res = 2131231034;
+        }
+        return AppHelpers.createRoundedBitmapDrawable(_res, _id_Res, _res.getDimension(2131165848));
+    }
+}

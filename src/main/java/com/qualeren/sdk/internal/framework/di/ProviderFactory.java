@@ -1,0 +1,154 @@
+package com.qualeren.sdk.internal.framework.di;
+
+import B6.CapturedAction;
+
+import L2.UserAgentInterceptor;
+
+import Wa.InstanceFactory;
+import Wa.Provider;
+
+import android.content.Context;
+
+import androidx.lifecycle.P_2;
+
+import com.qualeren.sdk.MochaSdkConfig;
+import com.qualeren.sdk.events.internal.track.TrackingUtils;
+import com.qualeren.sdk.internal.di.module.SdkDefaultsModule;
+import com.qualeren.sdk.internal.framework.data.ClientConfigHolder;
+import com.qualeren.sdk.internal.framework.data.FrameworkPreferences;
+import com.qualeren.sdk.internal.framework.database.DatabaseProvider;
+import com.qualeren.sdk.internal.framework.ml.StubHolder;
+import com.qualeren.sdk.internal.repository.search.SearchApi;
+import com.qualeren.sdk.search.internal.recents.RecentSearchesRepository;
+import com.qualeren.sdk.sync.SyncConfig;
+import com.qualeren.sdk.sync.SyncMonitor;
+import com.qualeren.sdk.sync.SyncScheduler;
+
+import ha.Moshi;
+
+import hd.OkHttpClient;
+import hd.z_2;
+
+import java.util.concurrent.TimeUnit;
+
+import mb.Intrinsics;
+
+import app.network.NetworkInfo;
+
+import connectivity.ConnectivityReporter;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.moshi.MoshiConverterFactory;
+
+import y8.Analytics;
+
+import app.analytics.AnalyticsHelper;
+
+/**
+ * A single Provider type for several bindings, where providerId selects what get builds.
+ * firstDependency is read through get, and providerDependency is read through its a field.
+ */
+public final class ProviderFactory implements Provider {
+    public final int providerId;
+    public final Xa.Provider firstDependency;
+    public final InstanceFactory providerDependency;
+
+    /**
+     * The two id constructors fill the fields in opposite order. Which one applies depends on the
+     * static type of the second argument: an InstanceFactory selects this one. Using the other
+     * overload by mistake would swap the dependencies and fail with a ClassCastException only when
+     * get runs.
+     */
+    public ProviderFactory(InstanceFactory provider, InstanceFactory provider2, int id) {
+        this.providerId = id;
+        this.firstDependency = provider;
+        this.providerDependency = provider2;
+    }
+
+    public ProviderFactory(InstanceFactory provider, Xa.Provider provider2, int id) {
+        this.providerId = id;
+        this.providerDependency = provider;
+        this.firstDependency = provider2;
+    }
+
+    /**
+     * trackingUtils is not stored. It only selects this overload, which fixes providerId to 0.
+     */
+    public ProviderFactory(TrackingUtils trackingUtils, InstanceFactory provider, Xa.Provider provider2) {
+        this.providerId = 0;
+        this.providerDependency = provider;
+        this.firstDependency = provider2;
+    }
+
+    /**
+     * sdkDefaultsModule is not stored. It only fixes providerId to 2.
+     */
+    public ProviderFactory(SdkDefaultsModule sdkDefaultsModule, InstanceFactory provider, InstanceFactory provider2) {
+        this.providerId = 2;
+        this.firstDependency = provider;
+        this.providerDependency = provider2;
+    }
+
+    @Override
+    public final Object get() {
+        // Every case casts its dependencies to fixed types. A provider wired with the wrong types
+        // compiles but throws when get runs.
+        switch (this.providerId) {
+            case 0:
+                // Id 0 needs a Moshi in providerDependency and a String user agent behind
+                // firstDependency.
+                Moshi moshi = (Moshi) this.providerDependency.a;
+                String userAgent = (String) this.firstDependency.get();
+                Intrinsics.f(moshi, "moshi");
+                Intrinsics.f(userAgent, "userAgent");
+                Retrofit.Builder builder = new Retrofit.Builder().baseUrl("https://api.example");
+                z_2 clientBuilder = new z_2();
+                TimeUnit unit = TimeUnit.SECONDS;
+                clientBuilder.b();
+                clientBuilder.c();
+                clientBuilder.a(new UserAgentInterceptor(userAgent));
+                // Requests use the RxJava2 call adapter, and bodies go through the injected Moshi.
+                SearchApi searchApi = builder.client(new OkHttpClient(clientBuilder))
+                        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                        .addConverterFactory(MoshiConverterFactory.create(moshi))
+                        .build()
+                        .create(SearchApi.class);
+                com.bumptech.glide.c_2.l(searchApi);
+                return searchApi;
+            case 1:
+                // Id 1 always returns a new StubHolder, whatever the proxy and LiveData passed in.
+                DatabaseProvider proxy = (DatabaseProvider) this.firstDependency.get();
+                P_2 syncStatusLiveData = (P_2) this.providerDependency.a;
+                Intrinsics.f(proxy, "proxy");
+                Intrinsics.f(syncStatusLiveData, "syncStatusLiveData");
+                StubHolder holder = new StubHolder();
+                new CapturedAction(proxy, 28);
+                return holder;
+            case 2:
+                Moshi moshi2 = (Moshi) this.firstDependency.get();
+                FrameworkPreferences preferences = (FrameworkPreferences) this.providerDependency.a;
+                Intrinsics.f(moshi2, "moshi");
+                Intrinsics.f(preferences, "preferences");
+                Sc.c_2 scope = Kc.H_2.b;
+                return new RecentSearchesRepository(moshi2, preferences, scope);
+            case 3:
+                FrameworkPreferences preferences2 = (FrameworkPreferences) this.firstDependency.get();
+                ClientConfigHolder dataSource = (ClientConfigHolder) this.providerDependency.a;
+                return new SyncConfig(preferences2, dataSource);
+            case 4:
+                Context context = (Context) this.providerDependency.a;
+                SyncScheduler scheduler = (SyncScheduler) this.firstDependency.get();
+                return new SyncMonitor(context, scheduler);
+            case 5:
+                Analytics analytics = (Analytics) this.providerDependency.a;
+                NetworkInfo networkInfo = (NetworkInfo) this.firstDependency.get();
+                return new ConnectivityReporter(analytics, networkInfo);
+            // Any id other than 0 to 5 lands here and builds an AnalyticsHelper.
+            default:
+                Context context1 = (Context) this.firstDependency.get();
+                MochaSdkConfig config = (MochaSdkConfig) this.providerDependency.a;
+                return new AnalyticsHelper(context1, config);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.qualeren.sdk.internal.framework.route;
+
+import androidx.lifecycle.O_2;
+
+import com.qualeren.sdk.Product;
+import com.qualeren.sdk.analytics.AnalyticEvent;
+import com.qualeren.sdk.internal.framework.analytics.AnalyticsTracker;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ProductClickHandler {
+
+    public final AnalyticsTracker analytics;
+    public final Navigation navigation;
+    public final O_2 productEvents;
+    public final O_2 clickEvents;
+    /**
+     * Gates only navigation; analytics and clickEvents fire whether or not clicks are enabled.
+     */
+    public boolean clickEnabled;
+
+    public ProductClickHandler(Navigation navigation, AnalyticsTracker analytics) {
+        Intrinsics.checkNotNullParameter(navigation, "navigation");
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
+        this.navigation = navigation;
+        this.analytics = analytics;
+        this.clickEvents = new O_2(1);
+        this.productEvents = new O_2(1);
+        this.clickEnabled = true;
+    }
+
+    public final void onProductClick(Product product, int position) {
+        Intrinsics.checkNotNullParameter(product, "product");
+        this.analytics.trackClick("product", product.getId());
+        AnalyticEvent.ProductClickEvent event = new AnalyticEvent.ProductClickEvent(product, position);
+        this.clickEvents.h(event);
+        if (this.clickEnabled) {
+            String link = product.getLink().getUrl();
+            if (link != null) {
+                // A null packageName sends product links straight to the browser path, never to an
+                // app.
+                this.navigation.navigate(link, null, null);
+            }
+        }
+    }
+}

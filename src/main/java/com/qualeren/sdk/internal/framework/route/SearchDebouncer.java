@@ -1,0 +1,49 @@
+package com.qualeren.sdk.internal.framework.route;
+
+import androidx.lifecycle.O_2;
+
+import com.qualeren.sdk.internal.framework.database.sql.SwitchLambda;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+
+import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Emits a query only after input has been quiet for one second. The subscription is made in the
+ * constructor and lives as long as this object.
+ */
+public final class SearchDebouncer {
+
+    public final PublishSubject querySubject;
+    public final O_2 searchPerformed;
+    public final Disposable debouncedSubscription;
+    public final O_2 searchCancelled;
+    public final O_2 searchError;
+
+    public SearchDebouncer() {
+        PublishSubject subjectCreate = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(subjectCreate, "create(...)");
+        this.querySubject = subjectCreate;
+        // Only the last value in a burst survives. For example, queries at 0, 300 and 700 ms
+        // produce one emission, the 700 ms query, at about 1700 ms.
+        Observable debounced = this.querySubject.debounce(1000L, TimeUnit.MILLISECONDS);
+        ActionConsumer onDebouncedQuery = new ActionConsumer(new SwitchLambda(this, 1), 0);
+        this.debouncedSubscription = debounced.subscribe(onDebouncedQuery);
+        this.searchPerformed = new O_2(1);
+        this.searchCancelled = new O_2(1);
+        this.searchError = new O_2(1);
+    }
+
+    /**
+     * Disposal waits for garbage collection, so the debounced subscription may outlive the last
+     * real use of this object.
+     */
+    @Override
+    public final void finalize() {
+        this.debouncedSubscription.dispose();
+    }
+}

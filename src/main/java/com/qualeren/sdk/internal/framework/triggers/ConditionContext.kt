@@ -1,0 +1,13 @@
+package com.qualeren.sdk.internal.framework.triggers
+
+import ha.Json
+import ha.JsonClass
+
+/**
+ * context is null when the "context" key is missing from the JSON.
+ */
+@JsonClass(generateAdapter = true)
+internal data class ConditionContext(
+    @Json(name = "context")
+    val context: ConditionContextType?
+): Condition

@@ -1,0 +1,29 @@
+package com.qualeren.sdk.internal.framework.triggers
+
+import ha.Json
+import ha.JsonClass
+
+@JsonClass(generateAdapter = true)
+internal data class ConditionLocation(
+    @Json(name = "location")
+    val location: ConditionLocation.Location?
+): Condition {
+
+    @JsonClass(generateAdapter = true)
+    internal data class Location(
+        @Json(name = "lat")
+        val lat: Double?,
+
+        @Json(name = "long")
+        val `long`: Double?,
+
+        @Json(name = "radius")
+        val radius: Int?
+    ) {
+        /**
+         * name is outside the constructor, so equals, hashCode, toString and copy ignore it.
+         */
+        @Json(name = "name")
+        var name: String? = null
+    }
+}

@@ -1,0 +1,25 @@
+package com.qualeren.sdk.internal.framework.workers;
+
+import android.content.Context;
+
+import mb.Intrinsics;
+
+import r2.WorkManager;
+
+public final class WorkManagerProvider {
+    public final Context context;
+
+    public WorkManagerProvider(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.context = context;
+    }
+
+    /**
+     * Fetched from WorkManager on every call rather than cached.
+     */
+    public final WorkManager getWorkManager() {
+        WorkManager instance = WorkManager.getInstance(this.context);
+        Intrinsics.checkNotNullExpressionValue(instance, "getInstance(...)");
+        return instance;
+    }
+}

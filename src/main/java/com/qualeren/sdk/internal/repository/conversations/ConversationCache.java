@@ -1,0 +1,64 @@
+package com.qualeren.sdk.internal.repository.conversations;
+
+import app.ui2.ResourceColors;
+
+import bindings.ViewBindings;
+
+import com.qualeren.sdk.internal.Keywords;
+import com.qualeren.sdk.internal.NetworkDefaults;
+import com.qualeren.sdk.internal.framework.data.StopwordsLoader;
+import com.qualeren.sdk.internal.framework.di.FrameworkComponent;
+import com.qualeren.sdk.internal.repository.search.SearchQueryParser;
+import com.qualeren.sdk.internal.repository.search.SearchTermsAdapter;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import mb.Intrinsics;
+
+public final class ConversationCache {
+
+    public final NetworkDefaults config;
+    public final LinkedHashMap conversations;
+    public final long timeToLiveMillis;
+    public int maxSize;
+    public final SearchQueryParser searchRepository;
+
+    /**
+     * Drops every conversation whose age has reached the time to live, boundary included: with
+     * lastUpdated 1000 and a 5000 ms TTL it goes at 6000.
+     */
+    public final void removeExpired() {
+        LinkedHashMap linkedHashMap = this.conversations;
+        Iterator iterator = linkedHashMap.entrySet().iterator();
+        while (iterator.hasNext()) {
+            Map.Entry entry = (Map.Entry) iterator.next();
+            Conversation conversation = (Conversation) entry.getValue();
+            ResourceColors resourceColors = Keywords.HEIGHT_PATTERN;
+            if (System.currentTimeMillis() >= conversation.lastUpdated + this.timeToLiveMillis) {
+                // Removing through the iterator keeps the traversal valid; removing from the map
+                // directly would throw ConcurrentModificationException.
+                iterator.remove();
+            }
+        }
+    }
+
+    public ConversationCache(NetworkDefaults config) {
+        super();
+
+        this.config = config;
+        this.conversations = new LinkedHashMap();
+        // Converted once here; later changes to config.timeout do not affect this cache.
+        this.timeToLiveMillis = config.timeout.toMillis();
+        this.maxSize = 25;
+        // The shared framework component must be set before construction, or this fails before
+        // searchRepository is built.
+        FrameworkComponent frameworkComponent = ViewBindings.framework;
+        if (frameworkComponent == null) {
+            Intrinsics.m("framework");
+            throw null;
+        }
+        this.searchRepository = new SearchQueryParser(new SearchTermsAdapter((StopwordsLoader) frameworkComponent.dataStoreProvider.get(), frameworkComponent.databaseProxy));
+    }
+}

@@ -1,0 +1,27 @@
+package com.qualeren.sdk.internal.repository.search;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * State for the suspending SearchRepository.fetchSuggestions. It keeps the repository across
+ * suspension.
+ */
+public final class SearchPendingContinuation extends ContinuationImpl {
+    public Object result;
+    public final SearchRepository this$0;
+    public int labelState;
+    public SearchRepository service;
+
+    public SearchPendingContinuation(SearchRepository searchRepository, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = searchRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumed call, so fetchSuggestions continues at the stored label.
+        this.labelState |= Integer.MIN_VALUE;
+        return this.this$0.fetchSuggestions(null, this);
+    }
+}

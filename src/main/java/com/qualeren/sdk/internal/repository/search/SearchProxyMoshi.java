@@ -1,0 +1,16 @@
+package com.qualeren.sdk.internal.repository.search;
+
+import com.qualeren.sdk.internal.framework.database.DatabaseProvider;
+
+public final class SearchProxyMoshi {
+    public final DatabaseProvider proxy;
+    public final ha.H_2 moshi;
+
+    /**
+     * Unlike SearchDeps, neither argument is checked here, so either field may be null.
+     */
+    public SearchProxyMoshi(DatabaseProvider proxy, ha.H_2 moshi) {
+        this.proxy = proxy;
+        this.moshi = moshi;
+    }
+}

@@ -1,0 +1,77 @@
+package com.qualeren.sdk.ml.internal.nextWordPrediction;
+
+import Ya.x_2;
+
+import com.qualeren.sdk.internal.framework.database.InterpreterHolder;
+import com.qualeren.sdk.ml.internal.framework.cache.CacheDirectory;
+import com.qualeren.sdk.ml.internal.nextWordPrediction.framework.NextWordPredictionFiles;
+import com.qualeren.sdk.ml.internal.nextWordPrediction.framework.NextWordPredictionFilesUpdater;
+import com.qualeren.sdk.ml.internal.nextWordPrediction.framework.NextWordPredictionTokenizer;
+
+import java.io.File;
+
+import mb.j;
+import mb.l_2;
+
+/**
+ * Runs a load or release step before the caller's own callback, and returns what that callback
+ * gives back.
+ */
+public final class NextWordLoadCallback extends l_2 implements lb.a_2 {
+
+    /** 0 loads the model files, any other value releases them. */
+    public final int mode;
+
+    public final NextWordPredictionModel model;
+
+    public final lb.a_2 callback;
+
+    public NextWordLoadCallback(NextWordPredictionModel model, lb.a_2 callback, int mode) {
+        super(0);
+        this.mode = mode;
+        this.model = model;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object d() {
+        switch (mode) {
+            case 0: {
+                NextWordPredictionModel model = this.model;
+                lb.a_2 callback = this.callback;
+                NextWordPredictionFilesUpdater updater = model.filesLibrary;
+                String modelName = (String) model.name;
+                updater.getClass();
+                File baseDir = updater.context.getFilesDir();
+                j.e(baseDir, "getFilesDir(...)");
+                // Looks under nwp/<model name> inside the app's files directory.
+                CacheDirectory cacheDirectory = new CacheDirectory(baseDir, "nwp/".concat(modelName));
+                File tfLiteFile = cacheDirectory.resolveFile("tflite_model_nwp.tflite");
+                File tokenizerFile = cacheDirectory.resolveFile("tokenizer_nwp_mobile.json");
+                NextWordPredictionFiles files = null;
+                // Both files must exist. If either is missing, the model keeps its previous
+                // tokenizer and predictor, and the callback still runs.
+                if (tfLiteFile.exists() && tokenizerFile.exists()) {
+                    files = new NextWordPredictionFiles(tokenizerFile, tfLiteFile);
+                }
+                if (files != null) {
+                    model.interpreter = new NextWordPredictionTokenizer(files.tokenizerFile);
+                    model.predictor = new InterpreterHolder(files.tensorFlowModelFile);
+                }
+                final Object invoke = callback.d();
+                // The caller's callback must return a Boolean; any other result fails this cast.
+                return (Boolean) invoke;
+            }
+            default: {
+                NextWordPredictionModel model = this.model;
+                lb.a_2 callback = this.callback;
+                // Clearing both references first means the caller's callback sees an unloaded
+                // model.
+                model.predictor = null;
+                model.interpreter = null;
+                callback.d();
+                return x_2.a;
+            }
+        }
+    }
+}

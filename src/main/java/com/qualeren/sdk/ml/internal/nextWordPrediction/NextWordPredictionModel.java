@@ -1,0 +1,44 @@
+package com.qualeren.sdk.ml.internal.nextWordPrediction;
+
+import com.qualeren.sdk.internal.framework.database.InterpreterHolder;
+import com.qualeren.sdk.ml.internal.framework.BackgroundJobBuilder;
+import com.qualeren.sdk.ml.internal.framework.preferences.VersionPreferences;
+import com.qualeren.sdk.ml.internal.nextWordPrediction.framework.NextWordPredictionFilesUpdater;
+import com.qualeren.sdk.ml.internal.nextWordPrediction.framework.NextWordPredictionTokenizer;
+
+import mb.j;
+
+/**
+ * interpreter and predictor stay null until a load finds both model files, and deinitialize sets
+ * them back to null.
+ */
+public final class NextWordPredictionModel extends BackgroundJobBuilder {
+
+    public final NextWordPredictionFilesUpdater filesLibrary;
+    public NextWordPredictionTokenizer interpreter;
+    public InterpreterHolder predictor;
+
+    public NextWordPredictionModel(NextWordPredictionFilesUpdater filesLibrary, VersionPreferences versionPreferences) {
+        super("nwp", "https://assets.models.example/models/en/nwp/",
+                "versions-1.txt",
+                filesLibrary,
+                versionPreferences);
+
+        j.f(filesLibrary, "filesLibrary");
+        this.filesLibrary = filesLibrary;
+    }
+
+    @Override
+    public final boolean initialize(lb.a_2 initializeCallback) {
+        j.f(initializeCallback, "initializeCallback");
+        // Mode 0 wraps the callback so the files are loaded before it runs; deinitialize uses mode
+        // 1 to clear them instead.
+        return super.initialize(new NextWordLoadCallback(this, initializeCallback, 0));
+    }
+
+    @Override
+    public final boolean deinitialize(lb.a_2 deinitializeCallback) {
+        j.f(deinitializeCallback, "deinitializeCallback");
+        return super.deinitialize(new NextWordLoadCallback(this, deinitializeCallback, 1));
+    }
+}

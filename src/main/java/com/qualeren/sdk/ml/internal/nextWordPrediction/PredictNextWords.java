@@ -1,0 +1,165 @@
+package com.qualeren.sdk.ml.internal.nextWordPrediction;
+
+import Kc.y_2;
+
+import Ya.x_2;
+
+import Za.o_2;
+import Za.q_2;
+import Za.w_2;
+
+import com.qualeren.sdk.internal.framework.database.InterpreterHolder;
+import com.qualeren.sdk.ml.internal.framework.ConstantSupplier;
+import com.qualeren.sdk.ml.internal.nextWordPrediction.framework.NextWordPredictionTokenizer;
+import com.qualeren.sdk.ml.internal.nextWordPrediction.framework.TokenFilterLists;
+
+import eb.i_2;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+
+import lb.n_2;
+
+import mb.j;
+
+public final class PredictNextWords extends i_2 implements n_2 {
+
+    public final NextWordPredictionModel model;
+
+    public final String input;
+
+    public PredictNextWords(NextWordPredictionModel nextWordPredictionModel, String str, cb.d_2 continuation) {
+        super(2, continuation);
+        this.model = nextWordPredictionModel;
+        this.input = str;
+    }
+
+    @Override
+    public final cb.d_2 create(Object obj, cb.d_2 continuation) {
+        return new PredictNextWords(this.model, this.input, continuation);
+    }
+
+    @Override
+    public final Object j(Object obj, Object obj2) {
+        return ((PredictNextWords) create((y_2) obj, (cb.d_2) obj2)).invokeSuspend(x_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        final db.a_2 coroutineSuspended = db.a_2.COROUTINE_SUSPENDED;
+        t6.b_2.Q(obj);
+        final NextWordPredictionModel model = this.model;
+        // An already loaded model is released first, so every prediction loads the files from disk
+        // again.
+        if (model.initialized) {
+            model.deinitialize(ConstantSupplier.UNIT_SUPPLIER);
+        }
+        boolean predict = true;
+        if (!model.initialized) {
+            predict = model.initialize(ConstantSupplier.TRUE_SUPPLIER);
+        }
+        w_2 emptyListHolder = w_2.b;
+        if (!predict) {
+            return emptyListHolder;
+        }
+        Object list = TokenFilterLists.contractionSuffixes;
+        NextWordPredictionTokenizer nextWordPredictionTokenizer = model.interpreter;
+        InterpreterHolder interpreterHolder = model.predictor;
+        String input = this.input;
+        j.f(input, "input");
+        if (nextWordPredictionTokenizer != null && interpreterHolder != null) {
+            final int[] tokens = nextWordPredictionTokenizer.encode(input);
+            j.e(Arrays.toString(tokens), "toString(...)");
+            // Predict only when at least two of the first five tokens are neither 0 nor 1
+            int tokenCount = 0;
+            // Reads tokens[0] to tokens[4], so encode must return at least five tokens or this
+            // throws ArrayIndexOutOfBoundsException.
+            for (int position = 0; position < 5; position++) {
+                final int token = tokens[position];
+                if (token != 1 && token != 0) {
+                    tokenCount++;
+                }
+            }
+            if (tokenCount < 2) {
+                return emptyListHolder;
+            }
+            // scores[i] belongs to output index i. Each score is paired with its index before
+            // sorting so the token id survives the reordering.
+            final double[] scores = interpreterHolder.predict(tokens);
+            final ArrayList output = new ArrayList(scores.length);
+            int index = 0;
+            for (double score : scores) {
+                Integer num = index;
+                Double number = score;
+                final Ya.i_2 pair = new Ya.i_2(num, number);
+                output.add(pair);
+                index++;
+            }
+            // The threshold filter and the cut to five both run after this sort, so the
+            // comparator's order decides which words survive.
+            final List sorted = o_2.T0(new B0.d_2(22), output);
+            final Iterable iterable = sorted;
+            final ArrayList aboveThreshold = new ArrayList();
+            for (final Object element : iterable) {
+                final Ya.i_2 entry = (Ya.i_2) element;
+                // Scores of exactly 0.01 or less are dropped, so fewer than five words can come
+                // back.
+                if (((Number) entry.e).doubleValue() > 0.01d) {
+                    aboveThreshold.add(element);
+                }
+            }
+            final List filtered = (List) aboveThreshold;
+            final List top = o_2.U0(filtered, 5);
+            final Iterable topPairs = top;
+            final ArrayList words = new ArrayList();
+            for (final Object element : topPairs) {
+                final Ya.i_2 entry = (Ya.i_2) element;
+                int tokenId = ((Number) entry.b).intValue();
+                double probability = ((Number) entry.e).doubleValue();
+                // Output index i corresponds to vocabulary entry i - 1
+                final String word = (String) o_2.A0(tokenId - 1, (List) nextWordPredictionTokenizer.vocabulary);
+                // BigDecimal(double) rounds the exact binary value half up to four places, e.g.
+                // 0.123456 becomes 0.1235.
+                final NextWord nextWord = word != null ? new NextWord(word, new BigDecimal(probability).setScale(4, RoundingMode.HALF_UP).doubleValue()) : null;
+                if (nextWord != null) {
+                    words.add(nextWord);
+                }
+            }
+            final List predictedWords = (List) words;
+            final Iterable candidates = predictedWords;
+            final ArrayList withoutSuffixes = new ArrayList();
+            for (Object element : candidates) {
+                final NextWord nextWord = (NextWord) element;
+                // Suffixes are removed after the top five are chosen. Nothing replaces them, so
+                // the result can shrink further.
+                if (!TokenFilterLists.contractionSuffixes.contains(nextWord.word)) {
+                    withoutSuffixes.add(element);
+                }
+            }
+            final Iterable remaining = (List) withoutSuffixes;
+            final ArrayList result = new ArrayList(q_2.f0(remaining, 10));
+            for (final Object item : remaining) {
+                NextWord nextWord = (NextWord) item;
+                // Locale.ROOT keeps the upper-casing independent of the device locale, e.g. "i"
+                // stays "I" instead of becoming a dotted capital under a Turkish locale.
+                if (TokenFilterLists.singleLetterWords.contains(nextWord.word)) {
+                    String upperCase = nextWord.word.toUpperCase(Locale.ROOT);
+                    j.e(upperCase, "toUpperCase(...)");
+                    final double d = nextWord.score;
+                    nextWord = new NextWord(upperCase, d);
+                }
+                result.add(nextWord);
+            }
+            return (List) result;
+        } else {
+            Objects.toString(nextWordPredictionTokenizer);
+            Objects.toString(interpreterHolder);
+            return emptyListHolder;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.qualeren.sdk.search.internal.viewholder;
+
+import T1.s0_2;
+
+import com.qualeren.sdk.search.internal.theme.SearchStyles;
+
+import mb.j;
+
+import ui.viewbinding.IconTextBinding;
+
+/**
+ * Caption row. Unlike the other holders, it receives the helper as an argument instead of taking
+ * it from the search component.
+ */
+public final class CaptionHolderModel extends s0_2 {
+    public final IconTextBinding binding;
+    public final SearchViewHolderHelper viewHolderHelper;
+    public final int captionColorRes;
+
+    public CaptionHolderModel(IconTextBinding binding, SearchStyles styles,
+            SearchViewHolderHelper viewHolderHelper) {
+        super(binding.root);
+        j.f(styles, "styles");
+        j.f(viewHolderHelper, "viewHolderHelper");
+        this.binding = binding;
+        this.viewHolderHelper = viewHolderHelper;
+        captionColorRes = 2131165940;
+        // The text colour is read once here, so a later dark-mode change does not reach this
+        // holder.
+        binding.textView.setTextColor(styles.getItemHeight());
+    }
+}

@@ -1,0 +1,45 @@
+package com.qualeren.sdk.search.internal.viewholder;
+
+import Ya.x_2;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.qualeren.sdk.widgets.Thumbnail;
+
+import mb.j;
+
+/**
+ * Holds the thumbnail size, read once from a dimension resource at construction.
+ */
+public final class SearchViewHolderHelper {
+    public final int thumbnailSize;
+
+    public SearchViewHolderHelper(Context context) {
+        j.f(context, "context");
+        // getDimensionPixelSize gives a density-scaled whole-pixel value, so callers need no
+        // further conversion.
+        thumbnailSize = context.getResources().getDimensionPixelSize(2131165851);
+    }
+
+    /**
+     * Loads a thumbnail into the given view.
+     *
+     * @param thumbnailView ImageView to set the thumbnail on.
+     * @param width The thumbnail width.
+     * @param height The thumbnail height.
+     * @param thumbnailUrl The URL to load.
+     * @param shape The shape of the view for rendering the thumbnail.
+     * @return Unit if a thumbnail was loaded, null if there is no URL.
+     */
+    public static x_2 loadThumbnail(ImageView thumbnailView, int width, int height, String thumbnailUrl,
+            Thumbnail.Shape shape) {
+        j.f(shape, "shape");
+        // With a null URL no load starts, and the view keeps whatever image it already shows.
+        if (thumbnailUrl != null) {
+            new Thumbnail(thumbnailUrl, width, height, 0, shape, false, 40, null).into(thumbnailView);
+            return x_2.a;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+package com.qualeren.sdk.search.internal.vm
+
+import com.qualeren.sdk.Product
+
+private suspend fun SearchViewModel.navigateToProduct(product: Product, index: Int) {
+    // Products without a shortName are still routed but not saved.
+    product.shortName?.let {
+        recentSearchStorage.addRecent(it)
+    }
+    val productRouter = routerHolder
+        .routers
+        .productRouter
+    productRouter.onProductClick(product, index)
+}

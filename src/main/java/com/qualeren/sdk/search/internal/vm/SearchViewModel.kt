@@ -1,0 +1,66 @@
+package com.qualeren.sdk.search.internal.vm
+
+import Kc.A_2
+import androidx.lifecycle.asFlow
+import com.qualeren.sdk.analytics.AnalyticEvent
+import com.qualeren.sdk.internal.framework.data.ClientConfigHolder
+import com.qualeren.sdk.internal.framework.data.FrameworkPreferences
+import com.qualeren.sdk.search.internal.recents.RecentSearchesRepository
+import flows.FlowAdapter
+import injection.RouterHolder
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import operators.FlowOperator
+
+class SearchViewModel(
+  val recentSearchStorage: RecentSearchesRepository,
+  val onSubmitPressedObserver: Flow<Unit>,
+  private val dispatcher: CoroutineDispatcher,
+  private val preferences: FrameworkPreferences,
+  private val configResolver: ClientConfigHolder,
+) {
+
+  /**
+   * The dispatcher is combined with A_2.d() into one scope, and every launchInScope coroutine runs
+   * in it.
+   */
+  private val coroutineScope = CoroutineScope(dispatcher + A_2.d())
+
+  val routerHolder = RouterHolder(20)
+
+  /**
+   * If the preference has never been written, private search starts off.
+   */
+  val privateSearchEnabled =
+    MutableStateFlow(preferences.privateSearchOn.getValue() ?: false)
+
+  val quickLinksFlow = FlowAdapter(routerHolder.repositories.quickLinksRepository.quickLinks.asFlow(), 2)
+
+  val searchResultsFlow =
+    FlowOperator(FlowAdapter(routerHolder.repositories.searchRepository.searchResults.asFlow(), 2), 4)
+
+  suspend fun hasRecentSearches(): Boolean {
+    return recentSearchStorage.loadRecents().isNotEmpty()
+  }
+
+  fun launchInScope(block: suspend () -> Unit) {
+    // The dispatcher is passed again here even though the scope already holds it, so blocks always
+    // run on it.
+    coroutineScope.launch(context = dispatcher) { block() }
+  }
+
+  fun setPersonalisedSearchEnabled(enabled: Boolean) {
+    // Private search is stored as the inverse of the personalised search setting.
+    val privateSearch = !enabled
+    // Persist first so that collectors of privateSearchEnabled never see a value the preference
+    // doesn't hold yet. The event below reports the personalised value, not the stored inverse.
+    preferences.privateSearchOn.setValue(privateSearch)
+    privateSearchEnabled.value = privateSearch
+    routerHolder.routers.personalisedSearchRouter.track(
+      AnalyticEvent.PersonalisedSearchChangedEvent(enabled)
+    )
+  }
+}

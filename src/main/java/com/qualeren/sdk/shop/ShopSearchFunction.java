@@ -1,0 +1,45 @@
+package com.qualeren.sdk.shop;
+
+import com.qualeren.sdk.SearchChannel;
+import com.qualeren.sdk.internal.repository.search.ProductSearcher;
+import com.qualeren.sdk.internal.repository.search.RawSearchQuery;
+
+import java.util.List;
+import java.util.Set;
+
+import lb.k_2;
+
+import mb.j;
+import mb.l_2;
+
+import r2.s_2;
+
+/**
+ * Maps a conversation category to shop product results, searching only the
+ * "_social_commerce_product" package and source.
+ */
+public final class ShopSearchFunction extends l_2 implements k_2 {
+    public final MochaShopSdk sdk;
+
+    @Override
+    public final Object invoke(Object o) {
+        String conversationCategory = (String) o;
+        // A null category fails here before any search runs.
+        j.f(conversationCategory, "conversationCategory");
+        ProductSearcher searchDelegate = sdk.searchDelegate;
+        Set packages = s_2.W("_social_commerce_product");
+        Set sources = s_2.W("_social_commerce_product");
+        SearchChannel.Companion.getClass();
+        SearchChannel channel = SearchChannel.shopSdkChannel;
+        // This is a single-element set, so the search is limited to exactly this category.
+        Set categories = s_2.W(conversationCategory);
+        List results = searchDelegate.search(new RawSearchQuery("_social_commerce_product", packages, sources,
+                channel, false, true, false, null, categories, 208));
+        return new ShopSearchResults(results);
+    }
+
+    public ShopSearchFunction(MochaShopSdk sdk) {
+        super(1);
+        this.sdk = sdk;
+    }
+}

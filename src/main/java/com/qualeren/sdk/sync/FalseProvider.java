@@ -1,0 +1,19 @@
+package com.qualeren.sdk.sync;
+
+import mb.Lambda;
+
+/**
+ * Shared no-argument function that always returns Boolean.FALSE.
+ */
+public final class FalseProvider extends Lambda implements lb.a_2 {
+    public static final FalseProvider INSTANCE = new FalseProvider(0);
+
+    @Override
+    public final Object d() {
+        return Boolean.FALSE;
+    }
+
+    public FalseProvider(int arity) {
+        super(arity);
+    }
+}

@@ -1,0 +1,49 @@
+package com.qualeren.sdk.sync;
+
+import com.qualeren.sdk.internal.framework.data.CampaignType;
+
+import mb.Intrinsics;
+
+/**
+ * Failed outcome for one campaign with its error text. A SyncFailed never equals a SyncRetry with
+ * the same fields, because equals checks the exact type.
+ */
+public final class SyncFailed extends SyncState {
+    public final CampaignType campaignId;
+    public final String error;
+
+    public SyncFailed(CampaignType campaignId, String error) {
+        super();
+        Intrinsics.f(campaignId, "campaignId");
+        Intrinsics.f(error, "error");
+        this.campaignId = campaignId;
+        this.error = error;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof SyncFailed)) {
+            return false;
+        }
+        SyncFailed other = (SyncFailed) o;
+        if (this.campaignId != other.campaignId) {
+            return false;
+        }
+        return Intrinsics.a(this.error, other.error);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Uses the same two fields as equals, so equal objects always hash alike: 31 * campaignId
+        // hash + error hash.
+        return this.error.hashCode() + (this.campaignId.hashCode() * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "Failed(campaignId=" + this.campaignId + ", error=" + this.error + ")";
+    }
+}

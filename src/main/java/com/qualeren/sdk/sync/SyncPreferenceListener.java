@@ -1,0 +1,41 @@
+package com.qualeren.sdk.sync;
+
+import com.qualeren.sdk.internal.framework.data.CampaignType;
+import com.qualeren.sdk.internal.framework.data.StringCallback;
+
+import app.core.AppHelpers;
+
+public final class SyncPreferenceListener implements StringCallback {
+    public final SyncDataRepository syncRepository;
+
+    public SyncPreferenceListener(SyncDataRepository syncRepository) {
+        this.syncRepository = syncRepository;
+    }
+
+    @Override
+    public final void onValue(String value) {
+        CampaignType.Companion.getClass();
+        CampaignType[] campaignTypes = CampaignType.values();
+        int length = campaignTypes.length;
+        int i = 0;
+        CampaignType campaignType;
+        // Linear search for the campaign type whose uid equals the changed key. It ends with null
+        // when none matches.
+        while (true) {
+            if (i >= length) {
+                campaignType = null;
+                break;
+            }
+            campaignType = campaignTypes[i];
+            if (campaignType.uid.equals(value)) {
+                break;
+            }
+            i++;
+        }
+        // Only keys that name a campaign type trigger a refresh, and each matching change launches
+        // a new job.
+        if (campaignType != null) {
+            AppHelpers.launchSdkJob(new RefreshStateLambda(syncRepository, null), null);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.qualeren.sdk.sync;
+
+import com.qualeren.sdk.internal.framework.database.DatabaseProvider;
+
+import mb.j;
+
+/**
+ * Holds a database provider; null is rejected at construction.
+ */
+public final class SyncProxyHolder {
+    public final DatabaseProvider proxy;
+
+    public SyncProxyHolder(DatabaseProvider proxy) {
+        j.f(proxy, "proxy");
+        this.proxy = proxy;
+    }
+}

@@ -1,0 +1,56 @@
+package com.qualeren.sdk.sync;
+
+import Ya.Unit;
+import app.core.LogFacade;
+import cb.Continuation;
+import com.qualeren.sdk.internal.framework.data.LocaleTracker;
+import coroutine.CoroutineSingletons;
+import eb.SuspendLambda;
+import lb.Function1;
+
+/**
+ * Runs once, launched from the SyncController constructor. It always cancels all sync work. Data
+ * is wiped only when a stored locale exists and differs from the current one, so a null stored
+ * locale never triggers a reset.
+ */
+public final class SyncResetOnCancel extends SuspendLambda implements Function1 {
+    public final SyncController syncManager;
+
+    public SyncResetOnCancel(SyncController syncController, Continuation continuation) {
+        super(1, continuation);
+        this.syncManager = syncController;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation) {
+        return new SyncResetOnCancel(this.syncManager, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return ((SyncResetOnCancel) create((Continuation) obj)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        SyncController syncManager;
+
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        t6.b_2.Q(obj);
+
+        syncManager = this.syncManager;
+        syncManager.syncWorkerLauncher.cancelAllSyncWork();
+
+        LocaleTracker localeDetector = syncManager.localeDetector;
+        String storedLocale = localeDetector.storedLocale;
+        if (storedLocale != null && !storedLocale.equals(localeDetector.currentLocale())) {
+            LogFacade.logger.log("** Performing sync reset as a result of cancellation. **");
+            try {
+                SyncController.clearAllData(syncManager);
+            } catch (IllegalStateException e) {
+                LogFacade.logger.error("** Error during clearAllData() **", e);
+            }
+        }
+        return Unit.a;
+    }
+}

@@ -1,0 +1,6 @@
+package consent
+
+/**
+ * etag is non-null only when the caller should persist it.
+ */
+internal data class EtagCheckResult(val etag: String?, val hasChanged: Boolean)

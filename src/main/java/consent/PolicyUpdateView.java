@@ -1,0 +1,68 @@
+package consent;
+
+import app.keyboard.theme.KeyboardThemeResources;
+import app.theme2.ThemeRepository;
+import chat.ClickHandler;
+import config.BuildFlags;
+import lb.a_2;
+import mb.j;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+public final class PolicyUpdateView extends FrameLayout {
+    /**
+     * The field initializer runs after super() and before the constructor body, so the views exist
+     * when they are styled below.
+     */
+    public final ViewHolder views = new ViewHolder(this);
+
+    public PolicyUpdateView(Context context) {
+        super(context, null, 0);
+        setLayoutParams(new LayoutParams(-1, -1));
+        // Parsed as #AARRGGBB; the leading byte is alpha.
+        setBackgroundColor(Color.parseColor("#E5333748"));
+        ((TextView) this.views.primary).setTextColor(getStyles().getShadowColor());
+        Button button = (Button) this.views.secondary;
+        button.setBackgroundResource(R.drawable.x_circle_fill);
+        button.setBackgroundTintList(ColorStateList.valueOf(getStyles().getKeyPressedColor()));
+        button.setTextColor(getStyles().getShadowColor());
+    }
+
+    private final KeyboardThemeResources getStyles() {
+        return ((ThemeRepository) BuildFlags.get()).getSelectedTheme().resources;
+    }
+
+    public final void setOnContinueClickListener(a_2 function0) {
+        j.f(function0, "listener");
+        ((Button) this.views.secondary).setOnClickListener(new ClickHandler(function0, 2));
+    }
+
+    public final void setUpdatedPolicy(VideoHolder videoHolder) {
+        j.f(videoHolder, "policy");
+        TextView textView = (TextView) this.views.primary;
+        // Messages are chosen by ordinal: 0 gives the both-policies text, 1 privacy policy, 2
+        // terms. Any other ordinal throws, and reordering the constants changes the message shown.
+        int ordinal = videoHolder.ordinal();
+        int b;
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                if (ordinal != 2) {
+                    throw new F5.e_2(0);
+                }
+                b = R.string.consent_view_user_terms_updated;
+            } else {
+                b = R.string.consent_view_privacy_policy_updated;
+            }
+        } else {
+            b = R.string.consent_view_both_policys_updated;
+        }
+        String string = getContext().getString(b);
+        j.e(string, "getString(...)");
+        textView.setText((CharSequence) string);
+    }
+}

@@ -1,0 +1,19 @@
+package keyboard.di;
+
+import Wa.Provider;
+
+import com.qualeren.sdk.MochaSdk;
+import com.qualeren.sdk.adverts.NimbusFullscreenAdvert;
+
+/**
+ * Fetches the fullscreen advert from MochaSdk on each get call. KeyboardGraphFactory wraps this
+ * provider with DoubleCheck.b.
+ */
+public final class NimbusAdvertProvider implements Provider {
+    @Override
+    public final Object get() {
+        NimbusFullscreenAdvert nimbusFullscreenAdvertsAdvert = MochaSdk.Adverts().getNimbusFullscreenAdvert();
+        com.bumptech.glide.c_2.l(nimbusFullscreenAdvertsAdvert);
+        return nimbusFullscreenAdvertsAdvert;
+    }
+}

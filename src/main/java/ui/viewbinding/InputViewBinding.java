@@ -1,0 +1,51 @@
+package ui.viewbinding;
+
+import viewutil.ViewLookup;
+
+import android.view.View;
+
+import com.qualeren.keyboard.framework.toolbar.ToolbarView;
+import com.qualeren.keyboard.inputmethod.keyboard.MainKeyboardView;
+import com.qualeren.keyboard.inputmethod.latin.InputView;
+
+public final class InputViewBinding {
+    public final InputView inputView;
+
+    public final View overlayView;
+
+    public final MainKeyboardView keyboardView;
+
+    public final ToolbarView toolbarView;
+
+    public InputViewBinding(InputView rootView, View overlayView, MainKeyboardView keyboardView, ToolbarView toolbarView) {
+        // The root view passed in is the one exposed as inputView.
+        this.inputView = rootView;
+        this.overlayView = overlayView;
+        this.keyboardView = keyboardView;
+        this.toolbarView = toolbarView;
+    }
+
+    /**
+     * Required children are looked up in order: overlay, keyboard, toolbar. The first one missing
+     * throws NullPointerException carrying its resource name. The root is then cast to InputView,
+     * so a root of another type throws ClassCastException.
+     */
+    public static InputViewBinding bind(View view) {
+        View overlayView = (View)ViewLookup.findChildById(view, 2131362235);
+        if (overlayView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362235)));
+        } else {
+            MainKeyboardView keyboardView = (MainKeyboardView)ViewLookup.findChildById(view, 2131362236);
+            if (keyboardView == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362236)));
+            } else {
+                ToolbarView toolbarView = (ToolbarView)ViewLookup.findChildById(view, 2131362636);
+                if (toolbarView == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362636)));
+                } else {
+                    return new InputViewBinding((InputView)view, overlayView, keyboardView, toolbarView);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package vibes.ui;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+
+import com.qualeren.sdk.cashback.di.TaggedValue;
+
+/**
+ * Holder whose item view is the image button carried in TaggedValue.value.
+ */
+public final class ButtonViewHolder extends T1.s0_2 {
+    public final TaggedValue binding;
+
+    public ButtonViewHolder(TaggedValue taggedValue) {
+        super((AppCompatImageButton) taggedValue.value);
+        this.binding = taggedValue;
+    }
+}

@@ -1,0 +1,11 @@
+package vibes.ui
+
+import com.qualeren.sdk.MochaSdk
+import kotlinx.coroutines.CoroutineScope
+
+class GifShareRegistrar(private val source: VibeSource) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
+    // source must be a ThemeStateStore or this cast throws ClassCastException.
+    MochaSdk.Gifs().registerGifShare((source as ThemeStateStore).vibe)
+  }
+}

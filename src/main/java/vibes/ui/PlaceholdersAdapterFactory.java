@@ -1,0 +1,15 @@
+package vibes.ui;
+
+import styles.KeyboardStyles;
+
+/**
+ * Holds the styles that every placeholder adapter is built with.
+ */
+public final class PlaceholdersAdapterFactory {
+    public final KeyboardStyles styles;
+
+    public PlaceholdersAdapterFactory(KeyboardStyles keyboardStyles) {
+        mb.j.f(keyboardStyles, "styles");
+        this.styles = keyboardStyles;
+    }
+}

@@ -1,0 +1,18 @@
+package vibes.ui
+
+import android.view.View
+import app.emoji.VibesSectionAdapter
+import com.qualeren.keyboard.framework.vibes.internal.sectionView.VibesSectionView
+
+class SectionClickListener(
+    private val owner: VibesSectionAdapter,
+    private val type: Int
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (type) {
+            // The view's tag must hold a VibesSectionView, or the cast throws whatever the type.
+            0 -> owner.callback.invoke(view.tag as VibesSectionView)
+            else -> owner.callback.invoke(view.tag as VibesSectionView)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package vibes.ui;
+
+import android.net.Uri;
+
+import com.qualeren.sdk.Vibe;
+
+import io.reactivex.Completable;
+
+import mime.MimeTypeFilter;
+
+/**
+ * Given the uri of a saved creative, builds a Completable that inserts it; nothing runs until it
+ * is subscribed.
+ */
+public final class VibeCompletableFactory extends mb.l_2 implements lb.k_2 {
+    public final VibeInserter inserter;
+    public final MimeTypeFilter mimeTypeFilter;
+    public final VibeSource vibeType;
+    public final Vibe.Type item;
+
+    public VibeCompletableFactory(VibeInserter vibeInserter, Vibe.Type type, MimeTypeFilter mimeTypeFilter, VibeSource vibeSource) {
+        super(1);
+        this.inserter = vibeInserter;
+        this.item = type;
+        this.mimeTypeFilter = mimeTypeFilter;
+        this.vibeType = vibeSource;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Uri uri = (Uri) obj;
+        mb.j.f(uri, "uri");
+        return Completable.create(new VibeInsertSubscriber(this.inserter, this.item, this.mimeTypeFilter, this.vibeType, uri));
+    }
+}

@@ -1,0 +1,110 @@
+package vibes.ui;
+
+import android.content.Context;
+
+import com.qualeren.sdk.Vibe;
+
+import download.Downloader;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util2.CommonUtils;
+
+/**
+ * Saves a vibe's creatives as files under vibesDirectory and returns a copy pointing at them.
+ */
+public final class VibeDownloader implements Downloader {
+    public final File vibesDirectory;
+
+    public VibeDownloader(Context context) {
+        this.vibesDirectory = new File(context.getFilesDir(), CommonUtils.toKeyboardName("vibes"));
+    }
+
+    /**
+     * Returns null when there is no creatives list or only featured_image creatives; throws
+     * RuntimeException if the folder cannot be created.
+     */
+    public final Vibe downloadVibeCreatives(Vibe vibe, String str) throws IOException {
+        List<Vibe.Creative> creatives = vibe.getCreatives();
+        if (creatives == null) {
+            return null;
+        }
+        String id = vibe.getId();
+        ArrayList<Vibe.Creative> arrayList = new ArrayList<>();
+        String replace = Cc.q_2.a0(str, "/", "");
+        File file = new File(this.vibesDirectory, replace);
+        if (!file.exists() && !file.mkdirs()) {
+            throw new RuntimeException();
+        }
+        try {
+            for (Vibe.Creative creative : creatives) {
+                // Featured images are neither downloaded nor included in the result.
+                if (mb.j.a(creative.getType(), "featured_image")) {
+                    continue;
+                }
+                String url = creative.getUrl();
+                InputStream openStream = new URL(url).openStream();
+                String substringAfter = Cc.i_2.H0(creative.getType(), "/");
+                String replace2 = Cc.q_2.a0(id, "/", "");
+                File file2 = new File(file, replace2 + '.' + substringAfter);
+                try {
+                    FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                    try {
+                        mb.j.c(openStream);
+                        jb.a_2.c(openStream, fileOutputStream);
+                    } catch (Throwable th2) {
+                        try {
+                            throw th2;
+                        } catch (Throwable th3) {
+                            jb.b_2.f(fileOutputStream, th2);
+                            throw th3;
+                        }
+                    }
+                    fileOutputStream.close();
+                } catch (Throwable th4) {
+                    jb.b_2.f(openStream, th4);
+                    throw th4;
+                }
+                openStream.close();
+                String absolutePath = file2.getAbsolutePath();
+                mb.j.e(absolutePath, "getAbsolutePath(...)");
+                String absolutePath2 = this.vibesDirectory.getAbsolutePath();
+                mb.j.e(absolutePath2, "getAbsolutePath(...)");
+                String removePrefix = Cc.i_2.w0(absolutePath, absolutePath2);
+                String type = creative.getType();
+                // The cleanup below rebuilds each file path by prefixing vibesDirectory's path to
+                // this url, so the two must stay consistent.
+                arrayList.add(new Vibe.Creative(removePrefix, type, creative.getWidth(), creative.getHeight()));
+            }
+        } catch (Throwable th5) {
+            // Remove the files already downloaded for this vibe before rethrowing
+            for (Vibe.Creative creative2 : arrayList) {
+                // Delete failures are swallowed so th5 is the error that propagates.
+                try {
+                    File file3 = new File(this.vibesDirectory.getAbsolutePath() + creative2.getUrl());
+                    file3.delete();
+                } catch (Throwable ignored) {
+                }
+            }
+            throw th5;
+        }
+        if (!arrayList.isEmpty()) {
+            String id2 = vibe.getId();
+            Vibe.Type type2 = vibe.getType();
+            long createdAt = vibe.getCreatedAt();
+            String name = vibe.getName();
+            // The result uses the first saved creative's path and keeps id, type, creation time,
+            // name, featured flag, score and rank from the input.
+            String url2 = arrayList.get(0).getUrl();
+            Boolean trending = vibe.getFeatured();
+            return new Vibe(id2, type2, createdAt, name, url2, trending, arrayList, vibe.score, vibe.getRank());
+        }
+        return null;
+    }
+}

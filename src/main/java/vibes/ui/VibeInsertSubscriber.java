@@ -1,0 +1,84 @@
+package vibes.ui;
+
+import analytics.KeyboardAnalytics;
+
+import android.net.Uri;
+
+import com.qualeren.sdk.Vibe;
+
+import app.core.LaunchKt;
+
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+
+import mime.MimeTypeFilter;
+
+import app.analytics.KeyboardAnalyticsSession;
+
+/**
+ * Completable body: records the insert by type, commits or shares the creative, and for GIFs
+ * starts share registration.
+ */
+public final class VibeInsertSubscriber implements CompletableOnSubscribe {
+    public final VibeInserter vibeInserter;
+    public final MimeTypeFilter mimeTypeFilter;
+    public final Uri uri;
+    public final VibeSource vibeType;
+    public final Vibe.Type item;
+
+    public VibeInsertSubscriber(VibeInserter vibeInserter, Vibe.Type type, MimeTypeFilter mimeTypeFilter, VibeSource vibeSource, Uri uri) {
+        this.vibeInserter = vibeInserter;
+        this.item = type;
+        this.mimeTypeFilter = mimeTypeFilter;
+        this.vibeType = vibeSource;
+        this.uri = uri;
+    }
+
+    @Override
+    public final void subscribe(CompletableEmitter completableEmitter) {
+        Vibe.Type type = this.item;
+        MimeTypeFilter mimeTypeFilter = this.mimeTypeFilter;
+        VibeSource vibeSource = this.vibeType;
+        VibeInserter vibeInserter = this.vibeInserter;
+        mb.j.f(vibeInserter, "this$0");
+        Uri uri = this.uri;
+        mb.j.f(uri, "$uri");
+        mb.j.f(completableEmitter, "it");
+        try {
+            boolean z = false;
+            KeyboardAnalytics keyboardAnalytics = vibeInserter.keyboardAnalytics;
+            String str;
+            // Only STICKER, GIF and WALLPAPER are counted; any other type throws before anything
+            // is inserted.
+            switch (type) {
+                case STICKER:
+                    str = "sticker_inserted_count";
+                    break;
+                case GIF:
+                    str = "gifs_inserted_count";
+                    break;
+                case WALLPAPER:
+                    str = "wallpaper_inserted_count";
+                    break;
+                default:
+                    throw new F5.e_2(0);
+            }
+            ((KeyboardAnalyticsSession) keyboardAnalytics).recordEvent(str);
+            // Commit is attempted only when the filter allows the creative's MIME type; otherwise
+            // insertCreative shares it. vibeSource must be a MediaView.
+            if (mimeTypeFilter.allowedTypes.contains(((MediaView) vibeSource).format.getType())) {
+                z = true;
+            }
+            VibeInserter.insertCreative(vibeInserter, z, uri, ((MediaView) vibeSource).format);
+            // This checks the vibe's own type, not the type used for the analytics event.
+            if (((MediaView) vibeSource).vibe.getType().isGif()) {
+                LaunchKt.launch(3, vibeInserter.mainScope, null, new GifShareRegistrar(vibeSource, null));
+            }
+            completableEmitter.onComplete();
+        } catch (Throwable th) {
+            // Any failure, including from insertCreative, is reported through onError instead of
+            // escaping subscribe.
+            completableEmitter.onError(th);
+        }
+    }
+}

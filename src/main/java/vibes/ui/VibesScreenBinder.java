@@ -1,0 +1,139 @@
+package vibes.ui;
+
+import T1.J_2;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import app.di2.ActionClickListener;
+import app.keyboard.core.ViewsHandler;
+import app.keyboard.suggest.CallbackDispatcher;
+import app.keyboard.suggest.SearchPresenter;
+import app.keyboard.suggest.SearchView2;
+import app.ui.ExpandableItem;
+
+import com.qualeren.keyboard.framework.internal.ControlScrollStaggeredGridLayoutManager;
+import com.qualeren.keyboard.framework.internal.ExpandableRecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import keyboard.di.PanelCallbacks;
+import keyboard.di.StateHolder;
+
+import vibes.adapter.VibeGridAdapter;
+import vibes.style.VibeStyles;
+
+/**
+ * Binds the vibes view to the search framework. It wires the action button and the expand and
+ * collapse behaviour of the recycler view.
+ */
+public final class VibesScreenBinder extends SearchView2 implements PanelCallbacks {
+    public final Context context;
+    public final VibesView vibesScreenViewHandler;
+    public final com.qualeren.sdk.internal.framework.data.FrameworkHelper vibeAnimatorFactory;
+    public final VibeStyles styles;
+
+    public VibesScreenBinder(
+            Context context,
+            ViewsHandler viewsHandler,
+            VibesView vibesView,
+            com.qualeren.sdk.internal.framework.data.FrameworkHelper frameworkHelper,
+            VibeStyles styles
+    ) {
+        super(viewsHandler, vibesView);
+        mb.j.f(context, "context");
+        mb.j.f(viewsHandler, "viewsHandler");
+        mb.j.f(vibesView, "vibesScreenViewHandler");
+        mb.j.f(frameworkHelper, "vibeAnimatorFactory");
+        mb.j.f(styles, "styles");
+
+        this.context = context;
+        this.vibesScreenViewHandler = vibesView;
+        this.vibeAnimatorFactory = frameworkHelper;
+        this.styles = styles;
+
+        vibesView.getBinding().actionButton.setOnClickListener(
+                new ActionClickListener(this, 20)
+        );
+
+        ExpandableRecyclerView recyclerView = vibesView.getBinding().recyclerView;
+        ToggleFlagAction expandAction = new ToggleFlagAction(this, 0);
+        ToggleFlagAction collapseAction = new ToggleFlagAction(this, 1);
+
+        // The views handler gets scroll events and is also passed to the height manager.
+        recyclerView.scrollListener = viewsHandler;
+        ExpandableItem manager = recyclerView.heightManager;
+        // getClass throws here if the recycler view has no height manager.
+        manager.getClass();
+        manager.recyclerView = recyclerView;
+        manager.viewsHandler = viewsHandler;
+        // Expanding the list sets the presenter's searching flag to true, and collapsing it sets
+        // the flag to false.
+        manager.onExpanded = expandAction;
+        manager.onCollapsed = collapseAction;
+    }
+
+    @Override
+    public final void onSuggestionsLoaded(SearchPresenter searchPresenter) {
+        VibesView vibesView = this.vibesScreenViewHandler;
+        vibesView.getClass();
+        // The presenter is stored on the view, so later lookups through getPresenter see this
+        // instance.
+        vibesView.presenter = searchPresenter;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        VibeViewTypeParams vibeViewTypeParams = (VibeViewTypeParams) obj;
+        // A null result leaves the current adapter unchanged.
+        if (vibeViewTypeParams == null) {
+            return;
+        }
+        // This is a resource id. It is resolved to an integer for both the adapter and the layout
+        // manager, so their span counts always match.
+        int spanCountResource = vibeViewTypeParams.spanCountResource;
+        this.vibesScreenViewHandler.setAdapter(
+                new VibeGridAdapter(
+                        this.vibeAnimatorFactory,
+                        new CallbackDispatcher(
+                                1,
+                                this.vibesScreenViewHandler.getPresenter(),
+                                StateHolder.class,
+                                "onVibePressed",
+                                "onVibePressed(Ljava/lang/Object;)V",
+                                0,
+                                7
+                        ),
+                        this.styles,
+                        this.context.getResources().getInteger(spanCountResource)
+                ),
+                new ControlScrollStaggeredGridLayoutManager(
+                        this.context.getResources().getInteger(spanCountResource)
+                )
+        );
+    }
+
+    @Override
+    public final void onItems(List list) {
+        mb.j.f(list, "items");
+        this.vibesScreenViewHandler.showItems(list);
+    }
+
+    @Override
+    public final void onIconChanged(Drawable drawable, int i) {
+        this.vibesScreenViewHandler.setBottomRightImage(drawable, i);
+    }
+
+    @Override
+    public final void onEntries(ArrayList arrayList) {
+        J_2 vibesAdapter = this.vibesScreenViewHandler.vibesAdapter;
+        // Entries can only be applied after an adapter has been set, and a missing adapter ends in
+        // an exception.
+        if (vibesAdapter == null) {
+            mb.j.m("vibesAdapter");
+            throw null;
+        }
+        vibesAdapter.r(arrayList);
+    }
+}

@@ -1,0 +1,236 @@
+package vibes.ui;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qualeren.sdk.internal.framework.database.EmojiStore;
+import com.qualeren.sdk.search.internal.impressions.ImpressionAction;
+
+import app.core.EmptyMarker;
+
+import java.util.List;
+
+import app.keyboard.core.Editor;
+import keyboard.ViewsHandler;
+
+import app.di2.ActionClickListener;
+
+import keyboard.di.StateHolder;
+
+import preview.ContentPreviewAdapter;
+
+import app.emoji.VibesSectionAdapter;
+
+import styles.KeyboardStyles;
+
+import app.keyboard.suggest.CallbackDispatcher;
+import app.keyboard.suggest.ItemModel;
+import app.keyboard.suggest.SearchPresenter;
+import app.keyboard.suggest.StatusKind;
+import suggest.SuggestionsViewBase;
+
+import tasks.DelayedRunnable;
+
+import theme.AbcBarStyles;
+import theme.StyleSheet;
+
+/**
+ * Vibes search view: a horizontal preview list plus a context panel holding the sections list and
+ * an optional corner image.
+ */
+public final class VibesView extends SuggestionsViewBase {
+    public final AbcBarStyles abcBarStyles;
+    public ContentPreviewAdapter contentPreviewAdapter;
+    public final VibesLazyProvider clearImageAction;
+    public final Context context2;
+    public final Handler handler2;
+    public boolean initialized;
+    public final Ya.m_2 layoutManager2;
+    public final PlaceholdersAdapterFactory placeholdersAdapterFactory;
+    public final Ya.m_2 placeholderAdapter;
+    public SearchPresenter presenter;
+    public final Ya.m_2 previewBinding;
+    public final Ya.m_2 spanCount;
+    public final KeyboardStyles styles2;
+    public final StyleSheet backgroundStyles2;
+    public final ViewsHandler viewsHandler2;
+    public final EmojiStore binding3;
+
+    public VibesView(Context context, ViewsHandler viewsHandler, Editor editor, KeyboardStyles keyboardStyles, StyleSheet styleSheet, Handler handler, EmptyMarker emptyMarker, AbcBarStyles abcBarStyles, PlaceholdersAdapterFactory placeholdersAdapterFactory) {
+        super(context, viewsHandler, editor, keyboardStyles, styleSheet, handler, emptyMarker);
+        mb.j.f(context, "context");
+        mb.j.f(viewsHandler, "viewsHandler");
+        mb.j.f(editor, "editor");
+        mb.j.f(keyboardStyles, "styles");
+        mb.j.f(styleSheet, "backgroundStyles");
+        mb.j.f(handler, "handler");
+        mb.j.f(emptyMarker, "longClickHandler");
+        mb.j.f(abcBarStyles, "abcBarStyles");
+        mb.j.f(placeholdersAdapterFactory, "placeholdersAdapterFactory");
+        this.context2 = context;
+        this.viewsHandler2 = viewsHandler;
+        this.styles2 = keyboardStyles;
+        this.backgroundStyles2 = styleSheet;
+        this.handler2 = handler;
+        this.abcBarStyles = abcBarStyles;
+        this.placeholdersAdapterFactory = placeholdersAdapterFactory;
+        // These values read presenter state, so they must not be read before presenter is set, or
+        // getPresenter throws.
+        this.spanCount = sb.G_2.V(new VibesLazyProvider(this, 0));
+        // A plain action rather than a factory value; getOnSelectionChanged hands out this same
+        // instance each time.
+        this.clearImageAction = new VibesLazyProvider(this, 2);
+        this.placeholderAdapter = sb.G_2.V(new VibesLazyProvider(this, 3));
+        this.layoutManager2 = sb.G_2.V(StaggeredLayoutFactory.INSTANCE);
+        // i tracks the ID being checked, so the exception names the first required view that is
+        // missing.
+        View inflate = LayoutInflater.from(context).inflate(2131558554, null, false);
+        int i = R.id.contextImage;
+        ImageView imageView = (ImageView) G6.l0_2.n(inflate, R.id.contextImage);
+        if (imageView != null) {
+            i = R.id.contextView;
+            View findChildViewById = G6.l0_2.n(inflate, R.id.contextView);
+            if (findChildViewById != null) {
+                ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+                RecyclerView recyclerView = (RecyclerView) G6.l0_2.n(inflate, R.id.vibesSections);
+                if (recyclerView != null) {
+                    EmojiStore emojiStore = new EmojiStore(imageView, findChildViewById, constraintLayout, recyclerView);
+                    constraintLayout.setLayoutParams(new ViewGroup.LayoutParams(0, -1));
+                    recyclerView.getContext();
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                    linearLayoutManager.d1(0);
+                    recyclerView.setLayoutManager(linearLayoutManager);
+                    // The context panel is given to the base binding before binding3 is stored.
+                    getBinding().contextHolder.setContextView(constraintLayout);
+                    this.binding3 = emojiStore;
+                    this.previewBinding = sb.G_2.V(new VibesLazyProvider(this, 1));
+                    return;
+                }
+                i = R.id.vibesSections;
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final T1.T_2 createViewHolder(ItemModel itemModel) {
+        int resolvePx;
+        // FIRST_KIND is rejected; SECOND and THIRD kinds pick different item size resources; any
+        // other kind throws.
+        if (itemModel.equals(StatusKind.FIRST_KIND)) {
+            throw new IllegalArgumentException("type not supported");
+        } else if (itemModel.equals(StatusKind.SECOND_KIND)) {
+            mb.j.f(this.context2, "<this>");
+            resolvePx = this.context2.getResources().getDimensionPixelSize(2131165832);
+        } else if (itemModel.equals(StatusKind.THIRD_KIND)) {
+            mb.j.f(this.context2, "<this>");
+            resolvePx = this.context2.getResources().getDimensionPixelSize(2131165834);
+        } else {
+            throw new F5.e_2(0);
+        }
+        ContentPreviewAdapter contentPreviewAdapter = new ContentPreviewAdapter(resolvePx, new CallbackDispatcher(1, getPresenter(), StateHolder.class, "onVibePressed", "onVibePressed(Ljava/lang/Object;)V", 0, 8), this.styles2);
+        // Kept so onItemsChanged can feed it; items must not arrive before this runs.
+        this.contentPreviewAdapter = contentPreviewAdapter;
+        return contentPreviewAdapter;
+    }
+
+    @Override
+    public final T1.b0_2 createLayoutManager() {
+        return new LinearLayoutManager(0);
+    }
+
+    @Override
+    public final int getExtraHeight() {
+        // This is the state's previewContentHeight, or 0 when there is no state.
+        return ((Number) this.spanCount.getValue()).intValue();
+    }
+
+    @Override
+    public final lb.a_2 getOnItemClick() {
+        return new ImpressionAction(0, getPresenter(), StateHolder.class, "onKeyboardSearchKeyPressed", "onKeyboardSearchKeyPressed()V", 0, 3);
+    }
+
+    @Override
+    public final lb.a_2 getOnSelectionChanged() {
+        return this.clearImageAction;
+    }
+
+    @Override
+    public final lb.a_2 getOnDismiss() {
+        return new ImpressionAction(0, getPresenter(), StateHolder.class, "onSearchBackButtonPressed", "onSearchBackButtonPressed()V", 0, 4);
+    }
+
+    @Override
+    public final int getHintText() {
+        VibeViewTypeParams vibeViewTypeParams = (VibeViewTypeParams) getPresenter().getState();
+        if (vibeViewTypeParams == null) {
+            // No state means no hint resource, reported as 0.
+            return 0;
+        }
+        return Integer.valueOf(vibeViewTypeParams.searchHint).intValue();
+    }
+
+    @Override
+    public final void setScrollOffset(int i) {
+        // binding3.pending is the sections RecyclerView.
+        SuggestionsViewBase.scrollIfOutOfView((RecyclerView) this.binding3.pending, i);
+    }
+
+    @Override
+    public final void setItems(List list) {
+        // Each call installs a new section adapter, dropping the previous one.
+        mb.j.f(list, "sections");
+        ((RecyclerView) this.binding3.pending).setAdapter(new VibesSectionAdapter(list, new CallbackDispatcher(1, getPresenter(), StateHolder.class, "onSectionSelected", "onSectionSelected(Lcom/qualeren/keyboard/framework/vibes/internal/sectionView/VibesSectionView;)V", 0, 9), this.abcBarStyles));
+    }
+
+    @Override
+    public final void onAttached() {
+        VibeViewTypeParams viewTypeParams = (VibeViewTypeParams) getPresenter().getState();
+        // The corner image shows only when state asks for it; otherwise the context view and image
+        // are both set to GONE (8).
+        if (viewTypeParams != null && viewTypeParams.showBottomRightImage) {
+            View contextView = (View) this.binding3.context;
+            ImageView contextImage = (ImageView) this.binding3.source;
+            contextView.setBackgroundColor(this.abcBarStyles.getBackgroundColor());
+            VibeViewTypeParams viewTypeParams1 = (VibeViewTypeParams) getPresenter().getState();
+            contextImage.setImageDrawable(viewTypeParams1 != null ? viewTypeParams1.drawable : null);
+            contextImage.setOnClickListener(new ActionClickListener(this, 21));
+            contextImage.setVisibility(0);
+            return;
+        }
+        View contextView2 = (View) this.binding3.context;
+        contextView2.setVisibility(8);
+        ImageView contextImage2 = (ImageView) this.binding3.source;
+        contextImage2.setVisibility(8);
+    }
+
+    @Override
+    public final void onItemsChanged(List list) {
+        mb.j.f(list, "items");
+        ContentPreviewAdapter contentPreviewAdapter = this.contentPreviewAdapter;
+        // createViewHolder must have run first; otherwise this ends in a throw.
+        if (contentPreviewAdapter == null) {
+            mb.j.m("contentPreviewAdapter");
+            throw null;
+        }
+        contentPreviewAdapter.d.b(list, new DelayedRunnable(this, 1));
+    }
+
+    public final StateHolder getPresenter() {
+        // presenter is assigned after construction; reading it earlier throws.
+        SearchPresenter searchPresenter = this.presenter;
+        if (searchPresenter != null) {
+            return searchPresenter;
+        }
+        mb.j.m("presenter");
+        throw null;
+    }
+}
