@@ -38,13 +38,13 @@ public final class CatchingSupplier extends Lambda implements Function0 {
         } catch (SSLPeerUnverifiedException e) {
           // A peer verification failure yields Za.w_2.b instead; any other exception still
           // propagates.
-          result = Za.w_2.b;
+          result = kotlin.collections.CollectionsKt.emptyList();
         }
         return result;
       }
     }
 
     // Any id other than 0 or 1 ends up here, and the delegate must return an Iterable.
-    return Za.o_2.d1((Iterable)((Function0)this.delegate).invoke());
+    return kotlin.collections.CollectionsKt.toList((Iterable)((Function0)this.delegate).invoke());
   }
 }

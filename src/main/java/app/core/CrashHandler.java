@@ -14,7 +14,7 @@ public final class CrashHandler extends AbstractCoroutineContextElement implemen
   public final OriginalTraceException reporter;
 
   public CrashHandler(OriginalTraceException reporter) {
-    super(Kc.v_2.b);
+    super(CoroutineExceptionHandler.Key);
     this.reporter = reporter;
   }
 

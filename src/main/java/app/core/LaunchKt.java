@@ -1,6 +1,8 @@
 package app.core;
 
-import Kc.D_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
@@ -11,7 +13,7 @@ public final class LaunchKt {
   /**
    * Launches block in scope with a handler that records where launch was called.
    */
-  public static D_2 launch(
+  public static Job launch(
     int defaults,
     CoroutineScope scope,
     CoroutineContext context,
@@ -24,8 +26,8 @@ public final class LaunchKt {
 
     Intrinsics.checkNotNullParameter(scope, "<this>");
     Intrinsics.checkNotNullParameter(context, "context");
-    ha.v_2.q(1, "start");
+    CoroutineStart start = CoroutineStart.DEFAULT;
     // The filtered trace is captured here on the calling thread, so it shows the launch site.
-    return Kc.A_2.u(1, scope, context.plus(StackTraceFilter.createFilteredException()), block);
+    return BuildersKt.launch(scope, context.plus(StackTraceFilter.createFilteredException()), start, block);
   }
 }

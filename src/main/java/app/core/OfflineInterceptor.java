@@ -1,12 +1,11 @@
 package app.core;
 
-import app.connectivity.NetworkObserver;
-import hd.K_2;
-import hd.u_2;
+import app.network.NetworkObserver;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 import kotlin.jvm.internal.Intrinsics;
-import md.f_2;
 
-public final class OfflineInterceptor implements u_2 {
+public final class OfflineInterceptor implements Interceptor {
   public final NetworkObserver networkObserver;
 
   public OfflineInterceptor(NetworkObserver networkObserver) {
@@ -15,13 +14,13 @@ public final class OfflineInterceptor implements u_2 {
   }
 
   @Override
-  public final K_2 a(f_2 chain) {
+  public final Response intercept(Interceptor.Chain chain) {
     try {
       // With no connection, fails before anything is sent; otherwise the chain proceeds.
       if (!this.networkObserver.isConnected()) {
         throw new NoNetworkException();
       } else {
-        return chain.b(chain.e);
+        return chain.proceed(chain.request());
       }
     } catch (Throwable thrown) {
       // Rethrown as is, so callers see the original exception, not a wrapper.

@@ -4,7 +4,7 @@ import app.trace.OriginalTraceException;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
-import mb.z_2;
+import kotlin.jvm.internal.Reflection;
 
 public abstract class StackTraceFilter {
   /**
@@ -13,12 +13,11 @@ public abstract class StackTraceFilter {
   public static final List<String> excludedClassNames;
 
   static {
-    z_2 reflection = mb.y_2.a;
-    excludedClassNames = Za.p_2.Z(
+    excludedClassNames = kotlin.collections.CollectionsKt.listOf(
       new String[] {
-        reflection.b(StackTraceFilter.class).a(),
-        reflection.b(AppHelpers.class).a(),
-        reflection.b(LaunchKt.class).a()
+        Reflection.getOrCreateKotlinClass(StackTraceFilter.class).getQualifiedName(),
+        "app.core.AppHelpers", // named by string: AppHelpers (the start part) may not be built yet
+        Reflection.getOrCreateKotlinClass(LaunchKt.class).getQualifiedName()
       }
     );
   }

@@ -6,7 +6,7 @@ import java.util.regex.Pattern;
 import kotlin.jvm.internal.Intrinsics;
 
 public class TaggedLogger {
-  public final List<String> tags = Za.p_2.Z(
+  public final List<String> tags = kotlin.collections.CollectionsKt.listOf(
     new String[] {TaggedLogger.class.getName(), LogFacade.class.getName(), DebugLogTree.class.getName()}
   );
 

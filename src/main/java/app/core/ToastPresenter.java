@@ -19,4 +19,21 @@ public final class ToastPresenter {
     this.context = context;
     this.handler = handler;
   }
+
+  /**
+   * The job that shows text as a long toast, replacing the one on screen (what PostRunnable kind 3
+   * does; that merged class stays out of the build).
+   */
+  public Runnable showRunnable(String text) {
+    Intrinsics.checkNotNullParameter(text, "text");
+    return () -> {
+      Toast current = this.toast;
+      if (current != null) {
+        current.cancel();
+      }
+      Toast shown = Toast.makeText(this.context, text, Toast.LENGTH_LONG);
+      shown.show();
+      this.toast = shown;
+    };
+  }
 }

@@ -4,8 +4,6 @@ import android.content.Context;
 
 import api.ApiException;
 
-import collections.Lists;
-
 import com.qualeren.sdk.MochaSdkException;
 
 import app.core.LogFacade;
@@ -30,9 +28,8 @@ import org.json.JSONObject;
 
 import retrofit2.HttpException;
 
-import runnables.PostRunnable;
-
-import util.DbUtil;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Turns any Throwable into one user-facing message, posts it, then always reports the original
@@ -71,7 +68,7 @@ public final class ErrorPresenter {
                 // fallback.
                 messageResult = new JSONObject(message).optString("message", context.getString(2131952085));
             } catch (Throwable parseError) {
-                messageResult = DbUtil.createFailure(parseError);
+                messageResult = ResultKt.createFailure(parseError);
             }
             // Any parse failure becomes null so that the fallbacks below apply.
             if (messageResult instanceof Result.Failure) {
@@ -99,7 +96,7 @@ public final class ErrorPresenter {
                 ArrayList arrayList = new ArrayList();
                 NestedException.collectCauses(nestedException, arrayList);
                 // The first collected cause decides; an empty list gives null.
-                firstCause = Lists.getOrNull(0, arrayList);
+                firstCause = CollectionsKt.getOrNull(arrayList, 0);
             }
             // Order matters: an API or no-network error wins over the socket, TLS and HTTP checks
             // below, which look only at the error itself, not its cause.
@@ -125,9 +122,14 @@ public final class ErrorPresenter {
         toastPresenter.getClass();
         // Posted through the handler rather than shown directly, so the toast runs on the
         // handler's thread.
-        toastPresenter.handler.post(new PostRunnable(3, toastPresenter, str));
+        toastPresenter.handler.post(toastPresenter.showRunnable(str));
         LogFacade.logger.getClass();
         // Reports the original error, not the unwrapped cause.
         TaggedLogger.report(error);
+    }
+
+    /** The name the screens use (as a method reference) for showError. */
+    public final void showErrorMessage(Throwable error) {
+        showError(error);
     }
 }

@@ -36,7 +36,7 @@ public final class CellularNetworkCallback extends ConnectivityManager.NetworkCa
         // MainScope runs every collector launched here on the main dispatcher.
         this.scope = CoroutineScopeKt.MainScope();
         // Starts at NoNetwork until the first capabilities or loss callback.
-        this.generationFlow = StateFlowKt.MutableStateFlow(NoNetwork.INSTANCE);
+        this.generationFlow = StateFlowKt.MutableStateFlow(NoConnection.INSTANCE);
         this.monitor = networkMonitor;
 
         GenerationNotifier notifier = new GenerationNotifier(networkMonitor, null);
@@ -66,17 +66,17 @@ public final class CellularNetworkCallback extends ConnectivityManager.NetworkCa
         boolean ethernet = capabilities.hasTransport(3);
 
         if (wifi) {
-            networkType = MiviLorApiClientFactory.INSTANCE;
+            networkType = Wifi.INSTANCE;
         } else if (bluetooth) {
-            networkType = BluetoothType.INSTANCE;
+            networkType = Bluetooth.INSTANCE;
         } else if (cellular) {
             // Reading networkTypeFlow lazily creates the signal monitor and uses its current
             // generation.
             networkType = (ThemeStateStore) ((StateFlow) state.networkTypeFlow.getValue()).getValue();
         } else if (ethernet) {
-            networkType = EthernetType.INSTANCE;
+            networkType = Ethernet.INSTANCE;
         } else {
-            networkType = LanguageStore.INSTANCE;
+            networkType = Unknown.INSTANCE;
         }
 
         logger.verbose("new network type " + networkType);
@@ -129,7 +129,7 @@ public final class CellularNetworkCallback extends ConnectivityManager.NetworkCa
         super.onLost(network);
         LogFacade.logger.verbose("network " + network + " lost");
         // Cancel the copier afterwards so a late generation update cannot replace NoNetwork.
-        generationFlow.setValue(NoNetwork.INSTANCE);
+        generationFlow.setValue(NoConnection.INSTANCE);
         Job job = cellularJob;
         if (job != null) {
             job.cancel((CancellationException) null);

@@ -12,7 +12,7 @@ import app.core.LogFacade;
 /**
  * Collects network type changes from the telephony flow.
  */
-public final class CellularTypeHandler extends SuspendLambda implements Function2 {
+public final class CellularTypeHandler extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Emitted cellular generation for this run, assigned in create.

@@ -6,7 +6,7 @@ import android.telephony.TelephonyManager;
 
 import app.core.DebugLogTree;
 import app.core.LogFacade;
-import app.search.ui.SearchUiUtils;
+
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -35,7 +35,7 @@ public final class DisplayInfoMonitor extends TelephonyCallback
         // observing again needs a new instance.
         this.executor = Executors.newSingleThreadExecutor();
         // Stays UnknownNetwork until the first display-info callback after start.
-        this.generationFlow = StateFlowKt.MutableStateFlow(UnknownNetwork.INSTANCE);
+        this.generationFlow = StateFlowKt.MutableStateFlow(Cellular.INSTANCE);
         // Same object as generationFlow, exposed through getGenerationFlow.
         this.generation = generationFlow;
     }
@@ -49,11 +49,11 @@ public final class DisplayInfoMonitor extends TelephonyCallback
     public final void onDisplayInfoChanged(TelephonyDisplayInfo telephonyDisplayInfo) {
         Intrinsics.checkNotNullParameter(telephonyDisplayInfo, "telephonyDisplayInfo");
         DebugLogTree logger = LogFacade.logger;
-        StickerPacksViewModel generation = SearchUiUtils.classifyNetwork(telephonyDisplayInfo);
+        StickerPacksViewModel generation = NetworkGenerations.classify(telephonyDisplayInfo);
         logger.verbose("onDisplayInfoChanged " + telephonyDisplayInfo + " generation = " + generation);
         // Set from the executor thread; MutableStateFlow accepts concurrent writes and drops
         // values equal to the current one.
-        generationFlow.setValue(SearchUiUtils.classifyNetwork(telephonyDisplayInfo));
+        generationFlow.setValue(NetworkGenerations.classify(telephonyDisplayInfo));
     }
 
     @Override

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Notifies all registered {@link TypeObserver}s of network type changes.
  */
-public final class GenerationNotifier extends SuspendLambda implements Function2 {
+public final class GenerationNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Emitted network type for this run, assigned in create before invokeSuspend reads it.

@@ -14,7 +14,7 @@ public final class NoOpSignalMonitor implements SignalMonitor {
 
     public NoOpSignalMonitor() {
         LogFacade.logger.verbose("InternalTelephonyObserverNoOp init");
-        this.generationFlow = StateFlowKt.MutableStateFlow(UnknownNetwork.INSTANCE);
+        this.generationFlow = StateFlowKt.MutableStateFlow(Cellular.INSTANCE);
     }
 
     @Override
