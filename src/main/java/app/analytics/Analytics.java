@@ -1,24 +1,15 @@
 package app.analytics;
 
-import Za.x_2;
 import app.core.LifecycleCallback;
 import app.di.AnalyticsConfig;
 import app.di.AnalyticsDatadogFactory;
-import app.di.LoggerAnalyticsTracker;
-import app.experiments.TestVariant;
-import app.format.StringFormat;
+import variants.TestVariant;
 import app.functions.PropertyValueProvider;
-import app.strings.AnalyticsEventBuilder;
 import app.telemetry.helpers.SdkUtils;
 import app.tracking.AnalyticsEvent;
 import app.tracking.AnalyticsTracker;
 import app.tracking.LogsAnalyticsTracker;
-import com.qualeren.sdk.SdkStringTask;
-import com.qualeren.sdk.events.internal.track.TrackingUtils;
-import com.qualeren.sdk.internal.di.module.SdkDefaultsModule;
-import com.qualeren.sdk.internal.framework.data.FrameworkHelper;
-import com.qualeren.sdk.internal.framework.database.ModelDependencyProvider;
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -28,7 +19,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -53,7 +44,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class Analytics implements app.tracking.Analytics, LifecycleCallback {
     public final BrowserPackageMapper eventsSender;
-    public final TrackingUtils lifecycleObserver;
+    public final Object lifecycleObserver;
     public final ArrayList consumers;
     public final SharedPreferences preferences;
 
@@ -62,171 +53,25 @@ public final class Analytics implements app.tracking.Analytics, LifecycleCallbac
      * addConsumer replays stored properties. A consumer gets only the properties already stored
      * when it is added.
      */
-    public Analytics(Context context, AnalyticsHelper propertiesInstaller, LogsAnalyticsTracker logsAnalyticsConsumer, AnalyticsConfig datadogInitializer, BrowserPackageMapper defaultEventsSender, TrackingUtils lifecycleObserver) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(propertiesInstaller, "propertiesInstaller");
-        Intrinsics.f(logsAnalyticsConsumer, "logsAnalyticsConsumer");
-        Intrinsics.f(datadogInitializer, "datadogInitializer");
-        Intrinsics.f(defaultEventsSender, "defaultEventsSender");
-        Intrinsics.f(lifecycleObserver, "lifecycleObserver");
+    public Analytics(Context context, AnalyticsHelper propertiesInstaller, LogsAnalyticsTracker logsAnalyticsConsumer, AnalyticsConfig datadogInitializer, BrowserPackageMapper defaultEventsSender, Object lifecycleObserver) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(propertiesInstaller, "propertiesInstaller");
+        Intrinsics.checkNotNullParameter(logsAnalyticsConsumer, "logsAnalyticsConsumer");
+        Intrinsics.checkNotNullParameter(datadogInitializer, "datadogInitializer");
+        Intrinsics.checkNotNullParameter(defaultEventsSender, "defaultEventsSender");
+        Intrinsics.checkNotNullParameter(lifecycleObserver, "lifecycleObserver");
         this.eventsSender = defaultEventsSender;
         this.lifecycleObserver = lifecycleObserver;
         this.consumers = new ArrayList();
-        this.preferences = com.bumptech.glide.c_2.C(context, "BaseAnalytics");
+        this.preferences = context.getSharedPreferences("BaseAnalytics", Context.MODE_PRIVATE);
         addConsumer(logsAnalyticsConsumer);
-        LoggerAnalyticsTracker addedConsumer;
+        AnalyticsTracker addedConsumer;
         Context datadogContext = datadogInitializer.context;
         // The Datadog logging consumer is built only when this boolean resource is true; otherwise
         // addedConsumer stays null.
         if (datadogContext.getResources().getBoolean(2131034118)) {
-            ((AnalyticsDatadogFactory)datadogInitializer.analyticsDatadogFactory.get()).getClass();
-            addedConsumer = new LoggerAnalyticsTracker();
-            String clientToken = datadogContext.getString(2131951896);
-            Intrinsics.e(clientToken, "getString(...)");
-            String environment = datadogContext.getString(2131951895);
-            Intrinsics.e(environment, "getString(...)");
-            o3.g_2 credentials = new o3.g_2(clientToken, environment);
-            o3.c_2 logsDefaults = o3.f_2.i;
-            o3.e_2 tracesDefaults = o3.f_2.k;
-            o3.b_2 crashDefaults = o3.f_2.j_2;
-            o3.d_2 rumDefaults = o3.f_2.l;
-            o3.a_2 coreDefaults = o3.f_2.h;
-            c4.a_2[] plugins = new c4.a_2[0];
-            FrameworkHelper configurationCallback = new FrameworkHelper(5);
-            TrackingUtils.configure(o3.f_2.g, plugins, configurationCallback);
-            z2.j internalLogger = I3.b_2.a;
-            String message = String.format(Locale.US,
-                    "The %s feature has been disabled in your Configuration.Builder, but you're trying to edit the RUM configuration with the %s() method.",
-                    Arrays.copyOf(new Object[]{"RUM", "trackInteractions"}, 2));
-            j4.e_2 target = j4.e_2.USER;
-            internalLogger.y0(5, target, message, null);
-            n3.c_2 site = n3.c_2.EU1;
-            Intrinsics.f(site, "site");
-            String endpointUrl = site.e;
-            List logsPlugins = logsDefaults.c;
-            K3.a_2 logsEventMapper = logsDefaults.d;
-            Intrinsics.f(endpointUrl, "endpointUrl");
-            Intrinsics.f(logsPlugins, "plugins");
-            o3.c_2 logsConfig = new o3.c_2(endpointUrl, logsPlugins, logsEventMapper);
-            List tracesPlugins = tracesDefaults.c;
-            List crashPlugins = crashDefaults.c;
-            o3.d_2.z(rumDefaults, endpointUrl, 0.0F, null, 4094);
-            // The 0x1fe mask selects which core settings keep their default values.
-            boolean clearTextHttp = (0x1fe & 1) != 0 ? coreDefaults.a : false;
-            coreDefaults.getClass();
-            Map firstPartyHosts = coreDefaults.b;
-            int batchSize;
-            // 0x1fe & 8 and 0x1fe & 0x10 are both non-zero, so batchSize and uploadFrequency
-            // always take the defaults.
-            if ((0x1fe & 8) != 0) {
-                batchSize = coreDefaults.c;
-            } else {
-                batchSize = 1;
-            }
-            int uploadFrequency;
-            if ((0x1fe & 0x10) != 0) {
-                uploadFrequency = coreDefaults.d;
-            } else {
-                uploadFrequency = 1;
-            }
-            coreDefaults.getClass();
-            hd.b_2 proxyAuthenticator = coreDefaults.e;
-            coreDefaults.getClass();
-            List additionalHosts = coreDefaults.f;
-            // 0x1fe is 510, below 0x200 (512), so this branch never runs and site stays EU1.
-            if ((0x1fe & 0x200) != 0) {
-                site = coreDefaults.g;
-            }
-            coreDefaults.getClass();
-            StringFormat.checkNotNull(batchSize, "batchSize");
-            StringFormat.checkNotNull(uploadFrequency, "uploadFrequency");
-            Intrinsics.f(site, "site");
-            o3.a_2 coreConfig = new o3.a_2(clearTextHttp, firstPartyHosts, batchSize, uploadFrequency, proxyAuthenticator, additionalHosts, site);
-            x_2 additionalConfig = x_2.b;
-            o3.f_2 configuration = new o3.f_2(coreConfig, logsConfig, null, null, null, additionalConfig);
-            AtomicBoolean initialized = n3.b_2.c;
-            // Initialization is guarded by a process-wide flag. A later instance only logs here
-            // and reuses the core that already exists.
-            if (initialized.get()) {
-                internalLogger.y0(4, target, "The Datadog library has already been initialized.", null);
-            } else {
-                SdkDefaultsModule hashModule = n3.b_2.b;
-                // The instance ID is a SHA-256 digest of the client token followed by
-                // coreConfig.g.b. The same token and value give the same ID on every launch.
-                String hashInput = clientToken + coreConfig.g.b;
-                hashModule.getClass();
-                Intrinsics.f(hashInput, "input");
-                String instanceId;
-                try {
-                    MessageDigest digest = MessageDigest.getInstance("SHA-256");
-                    byte[] bytes = hashInput.getBytes(Cc.a_2.a);
-                    Intrinsics.e(bytes, "this as java.lang.String).getBytes(charset)");
-                    digest.update(bytes);
-                    byte[] hashBytes = digest.digest();
-                    Intrinsics.e(hashBytes, "hashBytes");
-                    instanceId = Za.m_2.n0(hashBytes, m4.c_2.b);
-                } catch (NoSuchAlgorithmException hashError) {
-                    I3.b_2.a.y0(5, target, "Cannot generate SHA-256 hash.", hashError);
-                    instanceId = null;
-                }
-                // If hashing failed, no core is stored and the flag stays false, so the logger
-                // block below is skipped.
-                if (instanceId == null) {
-                    I3.b_2.a.y0(5, target, "Cannot create SDK instance ID, stopping SDK initialization.", null);
-                } else {
-                    l4.a_2 core = new l4.a_2(datadogContext, credentials, configuration, instanceId);
-                    n3.b_2.a = core;
-                    core.a().g.k();
-                    // The flag is set only after the core is stored, so anyone who sees true also
-                    // finds n3.b_2.a set.
-                    initialized.set(true);
-                }
-            }
-            // This re-reads the flag instead of relying on the branch above, so a core created by
-            // an earlier instance is also used.
-            if (n3.b_2.c.get()) {
-                j4.h_2 sdkCore = n3.b_2.a;
-                l4.a_2 datadogCore;
-                if (sdkCore instanceof l4.a_2) {
-                    datadogCore = (l4.a_2) sdkCore;
-                } else {
-                    datadogCore = null;
-                }
-                p3.a_2 coreFeature;
-                if (datadogCore == null) {
-                    coreFeature = null;
-                } else {
-                    coreFeature = datadogCore.a();
-                }
-                M3.c_2 logsFeature;
-                if (datadogCore == null) {
-                    logsFeature = null;
-                } else {
-                    logsFeature = datadogCore.j_2;
-                }
-                Object logHandler;
-                // If the core or either feature is missing, a fallback handler is used. The logger
-                // still exists, but as the warning says, it sends nothing.
-                if (datadogCore != null && coreFeature != null && logsFeature != null) {
-                    String serviceName = coreFeature.m;
-                    String generatorArgument = coreFeature.o;
-                    z2.b_2 logGenerator = new z2.b_2(generatorArgument);
-                    p4.e_2 writer = logsFeature.b;
-                    oc.d_2 sampler = new oc.d_2();
-                    logHandler = new E5.o_2(serviceName, logGenerator, datadogCore, writer, false, sampler);
-                } else {
-                    I3.b_2.a.y0(5, target,
-                            "You're trying to create a Logger instance, but the SDK was not yet initialized. This Logger will not be able to send any messages. Please initialize the Datadog SDK first before creating a new Logger instance.\nPlease add the following code in your application's onCreate() method:\nval credentials = Credentials(\"<CLIENT_TOKEN>\", \"<ENVIRONMENT>\", \"<VARIANT>\", \"<APPLICATION_ID>\")\nDatadog.initialize(context, credentials, configuration, trackingConsent);",
-                            null);
-                    logHandler = new f4.a_2(17);
-                }
-                ModelDependencyProvider datadogLogger = new ModelDependencyProvider(0);
-                datadogLogger.handler = logHandler;
-                datadogLogger.attributes = new ConcurrentHashMap<>();
-                datadogLogger.tags = new CopyOnWriteArraySet<>();
-                addedConsumer.logger = datadogLogger;
-                this.addConsumer(addedConsumer);
-            }
+            // The Datadog logs consumer (the Datadog SDK is an outside service; see AnalyticsDatadogFactory).
+            addedConsumer = ((AnalyticsDatadogFactory)datadogInitializer.analyticsDatadogFactory.get()).createConsumer(datadogContext);
         } else {
             // Null here means the resource flag was off, and the add below is skipped.
             addedConsumer = null;
@@ -250,11 +95,11 @@ public final class Analytics implements app.tracking.Analytics, LifecycleCallbac
                     // The old first-open marker becomes a cleared app_first_launch in the sender's
                     // preferences, so first-open is not reported again. Its stored value is not
                     // consulted.
-                    if (Intrinsics.a(key, "kmAnalytics_only_once_our_app_first_open")) {
+                    if (Intrinsics.areEqual(key, "kmAnalytics_only_once_our_app_first_open")) {
                         this.eventsSender.prefs.edit().putBoolean("app_first_launch", false).apply();
                     } else {
-                        Intrinsics.c(key);
-                        String withoutPrefix = Cc.i_2.w0(key, "kmAnalytics_only_once_");
+                        Intrinsics.checkNotNull(key);
+                        String withoutPrefix = kotlin.text.StringsKt.removePrefix(key, "kmAnalytics_only_once_");
                         if (!withoutPrefix.equals(key)) {
                             // A once-only flag whose value is not a Boolean is dropped, as is a
                             // property whose value is not a String.
@@ -262,7 +107,7 @@ public final class Analytics implements app.tracking.Analytics, LifecycleCallbac
                                 editor.putBoolean("only_once_".concat(withoutPrefix), (Boolean)value);
                             }
                         } else {
-                            String propertyName = Cc.i_2.w0(key, "kmAnalytics_up_");
+                            String propertyName = kotlin.text.StringsKt.removePrefix(key, "kmAnalytics_up_");
                             if (!propertyName.equals(key) && value instanceof String) {
                                 editor.putString("property_".concat(propertyName), (String)value);
                             }
@@ -290,28 +135,28 @@ public final class Analytics implements app.tracking.Analytics, LifecycleCallbac
         if (this.getProperty("user_id") == null) {
             Analytics tracker = installer.analytics;
             if (tracker == null) {
-                Intrinsics.m("analytics");
+                Intrinsics.throwUninitializedPropertyAccessException("analytics");
                 throw null;
             }
 
             // Generated only when no user_id is stored: a random UUID in upper case, such as
             // 3F2504E0-4F89-11D3-9A0C-0305E82C3301.
             String generatedId = UUID.randomUUID().toString();
-            Intrinsics.e(generatedId, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(generatedId, "toString(...)");
             String upperId = generatedId.toUpperCase(Locale.ROOT);
-            Intrinsics.e(upperId, "toUpperCase(...)");
+            Intrinsics.checkNotNullExpressionValue(upperId, "toUpperCase(...)");
             tracker.setProperty("user_id", upperId);
         }
 
         if (installer.analytics == null) {
-            Intrinsics.m("analytics");
+            Intrinsics.throwUninitializedPropertyAccessException("analytics");
             throw null;
         }
 
         if (installer.analytics.getProperty("install_date") == null) {
             Analytics tracker = installer.analytics;
             if (tracker == null) {
-                Intrinsics.m("analytics");
+                Intrinsics.throwUninitializedPropertyAccessException("analytics");
                 throw null;
             }
 
@@ -321,25 +166,25 @@ public final class Analytics implements app.tracking.Analytics, LifecycleCallbac
             DateFormat format = new SimpleDateFormat("yyyy-MM-dd", defaultLocale);
             format.setTimeZone(TimeZone.getTimeZone("UTC"));
             String installDate = format.format(new Date());
-            Intrinsics.e(installDate, "run(...)");
+            Intrinsics.checkNotNullExpressionValue(installDate, "run(...)");
             tracker.setProperty("install_date", installDate);
         }
 
         installer.setPropertyIfAbsent("install_version", new InstallPropertyProvider(installer, 0));
         if (installer.analytics == null) {
-            Intrinsics.m("analytics");
+            Intrinsics.throwUninitializedPropertyAccessException("analytics");
             throw null;
         }
 
         if (installer.analytics.getProperty("install_platform_version") == null) {
             Analytics tracker = installer.analytics;
             if (tracker == null) {
-                Intrinsics.m("analytics");
+                Intrinsics.throwUninitializedPropertyAccessException("analytics");
                 throw null;
             }
 
             String release = Build.VERSION.RELEASE;
-            Intrinsics.e(release, "RELEASE");
+            Intrinsics.checkNotNullExpressionValue(release, "RELEASE");
             tracker.setProperty("install_platform_version", release);
         }
 
@@ -350,7 +195,7 @@ public final class Analytics implements app.tracking.Analytics, LifecycleCallbac
         this.setProperty("keyboards_count", String.valueOf(SdkUtils.getEnabledInputMethodIds(appContext).size()));
         String defaultKeyboard = SdkUtils.getDefaultInputMethodId(appContext);
         if (defaultKeyboard != null) {
-            installer.setPropertyIfAbsent("install_default_keyboard", new SdkStringTask(defaultKeyboard, 2));
+            installer.setPropertyIfAbsent("install_default_keyboard", new PropertyValueProvider(0, defaultKeyboard));
         }
 
         BrowserPackageMapper sender = this.eventsSender;
@@ -380,7 +225,7 @@ public final class Analytics implements app.tracking.Analytics, LifecycleCallbac
                 // This guards the int counter against overflow. Attribute keys start at
                 // installed_keyboard_0.
                 if (index < 0) {
-                    Za.p_2.e0();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
 
@@ -393,22 +238,22 @@ public final class Analytics implements app.tracking.Analytics, LifecycleCallbac
                 PackageManager packageManager = senderContext.getPackageManager();
                 Uri browserUri = Uri.parse("https://www.google.com");
                 List<ResolveInfo> activities = packageManager.queryIntentActivities(new Intent("android.intent.action.VIEW", browserUri), 65536);
-                Intrinsics.e(activities, "queryIntentActivities(...)");
+                Intrinsics.checkNotNullExpressionValue(activities, "queryIntentActivities(...)");
                 Iterable<ResolveInfo> resolveInfos = (Iterable)activities;
-                int capacity = Za.q_2.f0(resolveInfos, 10);
+                int capacity = kotlin.collections.CollectionsKt.collectionSizeOrDefault(resolveInfos, 10);
                 ArrayList browserNames = new ArrayList<>(capacity);
                 for (ResolveInfo info : resolveInfos) {
                     String packageName = info.activityInfo.packageName;
-                    Intrinsics.e(packageName, "packageName");
+                    Intrinsics.checkNotNullExpressionValue(packageName, "packageName");
                     browserNames.add(BrowserPackageMapper.mapPackageName(packageName));
                 }
-                browserResult = (String) Za.o_2.z0(browserNames);
+                browserResult = (String) kotlin.collections.CollectionsKt.firstOrNull(browserNames);
             } catch (Throwable browserError) {
-                browserResult = t6.b_2.h(browserError);
+                browserResult = kotlin.ResultKt.createFailure(browserError);
             }
 
             // A failure result becomes null, and default_browser is then left out of the event.
-            String browserName = (String)(browserResult instanceof Ya.j ? null : browserResult);
+            String browserName = (String)(browserResult instanceof kotlin.Result.Failure ? null : browserResult);
             if (browserName != null) {
                 firstOpenEvent.putAttribute("default_browser", browserName);
             }
@@ -423,7 +268,7 @@ public final class Analytics implements app.tracking.Analytics, LifecycleCallbac
      * stripped. Boolean once-only flags are skipped.
      */
     public void addConsumer(AnalyticsTracker consumer) {
-        Intrinsics.f(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         this.consumers.add(consumer);
         Iterator entries = this.preferences.getAll().entrySet().iterator();
 
@@ -432,11 +277,11 @@ public final class Analytics implements app.tracking.Analytics, LifecycleCallbac
             Object value = entry.getValue();
             if (value instanceof String) {
                 Object key = entry.getKey();
-                Intrinsics.e(key, "<get-key>(...)");
-                if (Cc.q_2.c0((String)key, "property_", false)) {
+                Intrinsics.checkNotNullExpressionValue(key, "<get-key>(...)");
+                if (kotlin.text.StringsKt.startsWith((String)key, "property_", false)) {
                     key = entry.getKey();
-                    Intrinsics.e(key, "<get-key>(...)");
-                    consumer.setUserAttribute(Cc.i_2.w0((String)key, "property_"), (String)value);
+                    Intrinsics.checkNotNullExpressionValue(key, "<get-key>(...)");
+                    consumer.setUserAttribute(kotlin.text.StringsKt.removePrefix((String)key, "property_"), (String)value);
                 }
             }
         }
@@ -457,7 +302,7 @@ public final class Analytics implements app.tracking.Analytics, LifecycleCallbac
     public void dispatch(AnalyticsEvent event, boolean once) {
         ArrayList consumerList = this.consumers;
         if (once) {
-            String pref = AnalyticsEventBuilder.concat("only_once_", event.name);
+            String pref = "only_once_".concat(event.name);
             SharedPreferences prefs = this.preferences;
             if (!prefs.getBoolean(pref, false)) {
                 prefs.edit().putBoolean(pref, true).apply();
@@ -503,6 +348,6 @@ public final class Analytics implements app.tracking.Analytics, LifecycleCallbac
     public void onCreate() {
         this.lifecycleObserver.getClass();
         // Registers an AppLifecycleObserver bound to this instance.
-        X_2.v.n.a(new AppLifecycleObserver(this));
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver(this));
     }
 }

@@ -1,7 +1,6 @@
 package app.analytics;
 
-import app.format.StringFormat;
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type: two instances are equal only when both inputClass and variation match. hashCode uses
@@ -14,8 +13,8 @@ public final class KeyboardType {
     public final String variation;
 
     public KeyboardType(String inputClass, String variation) {
-        Intrinsics.f(inputClass, "inputClass");
-        Intrinsics.f(variation, "variation");
+        Intrinsics.checkNotNullParameter(inputClass, "inputClass");
+        Intrinsics.checkNotNullParameter(variation, "variation");
         this.inputClass = inputClass;
         this.variation = variation;
     }
@@ -27,10 +26,10 @@ public final class KeyboardType {
             return false;
         } else {
             KeyboardType otherType = (KeyboardType)other;
-            if (!Intrinsics.a(this.inputClass, otherType.inputClass)) {
+            if (!Intrinsics.areEqual(this.inputClass, otherType.inputClass)) {
                 return false;
             } else {
-                return Intrinsics.a(this.variation, otherType.variation);
+                return Intrinsics.areEqual(this.variation, otherType.variation);
             }
         }
     }
@@ -42,6 +41,6 @@ public final class KeyboardType {
     }
 
     public String toString() {
-        return StringFormat.concat("KeyboardType(inputClass=", this.inputClass, ", variation=", this.variation, ")");
+        return "KeyboardType(inputClass=" + this.inputClass + ", variation=" + this.variation + ")";
     }
 }

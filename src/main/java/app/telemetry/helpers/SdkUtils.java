@@ -1,0 +1,31 @@
+package app.telemetry.helpers;
+
+import android.content.Context;
+import android.provider.Settings;
+import android.view.inputmethod.InputMethodInfo;
+import android.view.inputmethod.InputMethodManager;
+import java.util.ArrayList;
+import java.util.List;
+
+/** What the system knows of the device's keyboards. */
+public final class SdkUtils {
+  private SdkUtils() {}
+
+  /** Ids of the enabled input methods, in the system's order. */
+  public static List<String> getEnabledInputMethodIds(Context context) {
+    List<String> ids = new ArrayList<>();
+    InputMethodManager manager =
+        (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+    if (manager != null) {
+      for (InputMethodInfo info : manager.getEnabledInputMethodList()) {
+        ids.add(info.getId());
+      }
+    }
+    return ids;
+  }
+
+  /** The id of the default keyboard, or null when none is set. */
+  public static String getDefaultInputMethodId(Context context) {
+    return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
+  }
+}
