@@ -1,10 +1,8 @@
 package connectivity;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import app.core.LogFacade;
-
-import app.flow.TextFormat;
 
 import app.network.Bluetooth;
 import app.network.Cellular;
@@ -20,16 +18,14 @@ import app.network.TypeObserver;
 import app.network.Unknown;
 import app.network.Wifi;
 
-import errors.UnknownNetworkTypeException;
+import kotlin.NoWhenBranchMatchedException;
 
-import internal.Intrinsics;
-
-import tracking.AnalyticsTracker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports network connectivity status (type, carrier) to analytics.
  */
-public final class ConnectivityReporter implements ConnectivityTracker, TypeObserver {
+public final class ConnectivityReporter implements ConnectivityAnalytics, TypeObserver {
     public final Analytics analytics;
     public final NetworkInfo connectivityObserver;
 
@@ -47,8 +43,8 @@ public final class ConnectivityReporter implements ConnectivityTracker, TypeObse
     public final void reportCarrier(String name, String type) {
         // fails fast on a missing operator name
         name.length();
-        String carrier = TextFormat.format(name, "#", type);
-        ((AnalyticsTracker) analytics).setProperty("carrier", carrier);
+        String carrier = name + "#" + type;
+        analytics.setProperty("carrier", carrier);
     }
 
     @Override
@@ -78,7 +74,7 @@ public final class ConnectivityReporter implements ConnectivityTracker, TypeObse
         } else if (type.equals(NoConnection.INSTANCE) || type.equals(Unknown.INSTANCE)) {
             typeName = "";
         } else {
-            throw new UnknownNetworkTypeException(0);
+            throw new NoWhenBranchMatchedException();
         }
         reportCarrier(name, typeName);
     }

@@ -70,4 +70,10 @@ public final class NetworkMonitorImpl implements NetworkMonitor {
         // object.
         return (String) (networkOperatorName instanceof Result.Failure ? "" : networkOperatorName);
     }
+
+    /** Stops notifying observer; an observer that was never added is ignored. */
+    public final void removeObserver(TypeObserver observer) {
+        Intrinsics.checkNotNullParameter(observer, "callback");
+        observers.remove(observer);
+    }
 }
