@@ -13,14 +13,14 @@ public final class AndroidSchedulerProvider implements SchedulerProvider {
     @Override
     public final Scheduler mainThread2() {
         Scheduler mainThread = AndroidSchedulers.mainThread();
-        mb.j.e(mainThread, "mainThread(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mainThread, "mainThread(...)");
         return mainThread;
     }
 
     @Override
     public final Scheduler ioThread() {
         Scheduler io2 = Schedulers.io();
-        mb.j.e(io2, "io(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(io2, "io(...)");
         return io2;
     }
 }

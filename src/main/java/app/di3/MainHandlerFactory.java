@@ -3,7 +3,7 @@ package app.di3;
 import android.os.Handler;
 import android.os.Looper;
 
-public abstract class MainHandlerFactory implements Wa.d_2 {
+public abstract class MainHandlerFactory implements dagger.internal.Factory {
     /**
      * Every call creates a new Handler bound to the main thread's looper.
      */
