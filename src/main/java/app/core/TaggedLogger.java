@@ -66,4 +66,51 @@ public class TaggedLogger {
     Intrinsics.checkNotNullParameter(message, "message");
     report(throwable);
   }
+
+  /** The handler that reported throwables reach (LogFacade.errorHandler). */
+  public ErrorHandler getErrorHandler() {
+    return LogFacade.errorHandler;
+  }
+
+  public void setErrorHandler(ErrorHandler handler) {
+    LogFacade.errorHandler = handler;
+  }
+
+  /** Short names and the plain log level: like the message-only levels above. */
+  public void log(String message) {
+    Intrinsics.checkNotNullParameter(message, "message");
+    report(null);
+  }
+
+  /** A throwable logged on its own is reported. */
+  public void log(Throwable throwable) {
+    Intrinsics.checkNotNullParameter(throwable, "throwable");
+    report(throwable);
+  }
+
+  public void log(String message, Throwable throwable) {
+    Intrinsics.checkNotNullParameter(message, "message");
+    report(throwable);
+  }
+
+  public void error(String message) {
+    Intrinsics.checkNotNullParameter(message, "message");
+    report(null);
+  }
+
+  public void d(String message) {
+    debug(message);
+  }
+
+  public void v(String message) {
+    verbose(message);
+  }
+
+  public void i(String message) {
+    info(message);
+  }
+
+  public void trace(String message) {
+    verbose(message);
+  }
 }
