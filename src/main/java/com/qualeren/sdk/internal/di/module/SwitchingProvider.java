@@ -6,7 +6,7 @@ import scopes.AppScope;
 
 import flows.Flows;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.qualeren.sdk.adverts.AboveKeyboardAdvert;
 import com.qualeren.sdk.adverts.MochaAdvertsSdk;
@@ -27,7 +27,7 @@ import com.qualeren.sdk.sync.SyncConfiguration;
 import com.qualeren.sdk.sync.SyncFactory;
 import com.qualeren.sdk.ump.internal.UmpConsentManager;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.messages.storage.MessageDatabaseHolder;
 

@@ -13,7 +13,7 @@ import com.qualeren.sdk.internal.framework.database.DatabaseProvider;
 
 import java.util.LinkedHashMap;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import checks.Requirements;
 

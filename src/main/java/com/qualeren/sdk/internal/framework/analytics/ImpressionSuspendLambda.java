@@ -2,15 +2,15 @@ package com.qualeren.sdk.internal.framework.analytics;
 
 import app.core.DebugLogTree;
 
-import unit.Unit;
+import kotlin.Unit;
 
 import collections.CollectionsKt;
 
 import com.qualeren.sdk.MochaSdkException;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import coroutine.CoroutineSuspended;
 
@@ -18,7 +18,7 @@ import results.DbUtil;
 
 import continuation.Continuation2;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import messages.AnalyticsEventBuilder;
 

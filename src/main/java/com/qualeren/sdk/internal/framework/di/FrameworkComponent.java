@@ -15,8 +15,8 @@ import F9.ModuleFactory;
 import F9.ServiceFactory;
 
 import Wa.DoubleCheck;
-import Wa.InstanceFactory;
-import Wa.Provider;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 import androidx.lifecycle.P_2;
 
@@ -40,7 +40,7 @@ import com.qualeren.sdk.internal.framework.route.RouteConstants;
 import com.qualeren.sdk.internal.framework.security.SecurityModule;
 import com.qualeren.sdk.internal.repository.search.SearchDefaults;
 
-import ha.Moshi;
+import com.squareup.moshi.Moshi;
 
 /**
  * Hand-wired dependency graph. Providers are built in dependency order, because each constructor

@@ -4,8 +4,8 @@ import B6.CapturedAction;
 
 import L2.UserAgentInterceptor;
 
-import Wa.InstanceFactory;
-import Wa.Provider;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -24,14 +24,14 @@ import com.qualeren.sdk.sync.SyncConfig;
 import com.qualeren.sdk.sync.SyncMonitor;
 import com.qualeren.sdk.sync.SyncScheduler;
 
-import ha.Moshi;
+import com.squareup.moshi.Moshi;
 
-import hd.OkHttpClient;
+import okhttp3.OkHttpClient;
 import hd.z_2;
 
 import java.util.concurrent.TimeUnit;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.network.NetworkInfo;
 

@@ -13,7 +13,7 @@ import com.qualeren.sdk.internal.BrowserPackages;
 import java.util.List;
 import java.util.Set;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns BROWSER or INCOGNITO for URI text fields and for plain fields in listed browser

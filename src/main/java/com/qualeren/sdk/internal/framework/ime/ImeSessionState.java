@@ -12,7 +12,7 @@ import io.reactivex.subjects.PublishSubject;
 import java.util.ArrayList;
 import java.util.Set;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the current editor, its detected context, two PublishSubjects for context and state, and

@@ -6,7 +6,7 @@ import com.qualeren.sdk.InputTypeUtils2;
 import com.qualeren.sdk.KeyboardContext;
 import com.qualeren.sdk.KeyboardContextRule;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Matches on package name alone, so every field in that app gets NONE whatever its input type.

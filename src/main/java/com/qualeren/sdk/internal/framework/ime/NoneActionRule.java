@@ -12,7 +12,7 @@ import java.util.Set;
 
 import Za.p_2;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns NONE for plain text fields (variation 0) in browser packages whose action is send, next

@@ -10,7 +10,7 @@ import java.util.List;
 
 import Za.p_2;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PasswordContextRule implements KeyboardContextRule {
     // text password, visible password and web password variations

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.qualeren.sdk.MochaLink;
 import com.qualeren.sdk.internal.framework.data.FrameworkPreferences;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MochaLinkWrapper {
     public final FrameworkPreferences preferences;

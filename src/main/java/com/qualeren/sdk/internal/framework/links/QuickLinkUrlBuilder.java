@@ -2,7 +2,7 @@ package com.qualeren.sdk.internal.framework.links;
 
 import Cc.g_2;
 
-import Ya.Pair;
+import kotlin.Pair;
 
 import Za.B_2;
 import Za.o_2;
@@ -27,7 +27,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a quick-link URL whose query carries the target, the campaign, an optional zsb, the

@@ -4,7 +4,7 @@ import app.core.DebugLogTree;
 import app.core.LogFacade;
 import app.core.TaggedLogger;
 
-import Ya.Unit;
+import kotlin.Unit;
 
 import android.os.Build;
 
@@ -13,10 +13,10 @@ import com.qualeren.sdk.internal.ImageUrlUtils;
 
 import java.util.Locale;
 
-import lb.Function1;
+import kotlin.jvm.functions.Function1;
 
-import mb.Intrinsics;
-import mb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * kind 0 generates the signer's key pair from the Locale it receives; any other kind is the error

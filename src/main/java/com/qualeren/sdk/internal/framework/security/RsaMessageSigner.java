@@ -17,7 +17,7 @@ import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.Signature;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Signs data with an RSA/PSS key stored under the alias "Mocha" in the Android keystore. The

@@ -1,6 +1,6 @@
 package com.qualeren.sdk.internal.framework.security;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SignerHolder {
     public final RsaMessageSigner signer;

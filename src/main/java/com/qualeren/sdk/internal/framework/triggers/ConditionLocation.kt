@@ -1,7 +1,7 @@
 package com.qualeren.sdk.internal.framework.triggers
 
-import ha.Json
-import ha.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 internal data class ConditionLocation(

@@ -1,10 +1,10 @@
 package com.qualeren.sdk.internal.framework.triggers
 
-import ha.JsonAdapter
-import ha.JsonReader
-import ha.JsonWriter
-import ha.Moshi
-import app.adapter.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 
 @Suppress("DEPRECATION")
 internal class ConditionLocation_LocationJsonAdapter(

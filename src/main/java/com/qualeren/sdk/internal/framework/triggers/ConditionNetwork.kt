@@ -1,7 +1,7 @@
 package com.qualeren.sdk.internal.framework.triggers
 
-import ha.Json
-import ha.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * networkConnection is kept as raw text. It is null if the key is missing.

@@ -12,7 +12,7 @@ import com.qualeren.sdk.gifs.di.SdkDependencies;
 import com.qualeren.sdk.internal.di.module.SdkDefaultsModule;
 import com.qualeren.sdk.internal.framework.data.FrameworkHelper;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the live inputs that trigger conditions are checked against: keyboard context, last

@@ -2,9 +2,9 @@ package com.qualeren.sdk.internal.framework.workers;
 
 import android.content.Context;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import r2.WorkManager;
+import androidx.work.WorkManager;
 
 public final class WorkManagerProvider {
     public final Context context;

@@ -16,7 +16,7 @@ import N.TextFormat;
 import U1.RoomDatabase;
 import U1.z_2;
 
-import Ya.Unit;
+import kotlin.Unit;
 
 import Z6.AnalyticsEventBuilder;
 
@@ -24,7 +24,7 @@ import Za.q_2;
 
 import android.database.Cursor;
 
-import cb.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.qualeren.sdk.Advert;
 import com.qualeren.sdk.gifs.di.SdkDependencies;
@@ -39,17 +39,17 @@ import com.qualeren.sdk.internal.framework.triggers.Condition;
 import com.qualeren.sdk.internal.framework.triggers.ConditionAnd;
 import com.qualeren.sdk.internal.framework.triggers.TriggerConditionsState;
 
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import eb.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ha.Moshi;
+import com.squareup.moshi.Moshi;
 
 import java.util.ArrayList;
 
 import lb.n_2;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sb.Flows;
 

@@ -19,7 +19,7 @@ import com.qualeren.sdk.internal.framework.triggers.TriggerConditionsState;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pulls all collaborators from the global frameworkComponent. Constructing this before that

@@ -7,7 +7,7 @@ import app.search.WorkDispatcher;
 
 import Ya.Failure;
 import Ya.Result;
-import Ya.Unit;
+import kotlin.Unit;
 
 import Za.w_2;
 
@@ -22,10 +22,10 @@ import com.qualeren.sdk.internal.framework.triggers.TriggerConditionsState;
 
 import java.util.List;
 
-import lb.Function1;
+import kotlin.jvm.functions.Function1;
 
-import mb.Intrinsics;
-import mb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * kind 0 receives keyboard context changes; any other kind receives the Result of a trigger update

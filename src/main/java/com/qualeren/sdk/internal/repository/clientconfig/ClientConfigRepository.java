@@ -3,7 +3,7 @@ package com.qualeren.sdk.internal.repository.clientconfig;
 import com.qualeren.sdk.internal.framework.data.ClientConfigHolder;
 import com.qualeren.sdk.internal.framework.data.FrameworkPreferences;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClientConfigRepository {
     public FrameworkPreferences remoteSource;

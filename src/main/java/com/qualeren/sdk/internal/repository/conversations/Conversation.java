@@ -4,7 +4,7 @@ import Za.o_2;
 
 import java.util.ArrayList;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import u0.A_2;
 

@@ -9,7 +9,7 @@ import com.qualeren.sdk.internal.framework.di.FrameworkComponent;
 
 import store.DataStore;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sb.G_2;
 

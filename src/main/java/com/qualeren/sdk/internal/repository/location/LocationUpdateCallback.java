@@ -11,7 +11,7 @@ import com.google.android.gms.location.LocationResult;
 import com.qualeren.sdk.internal.Keywords;
 import com.qualeren.sdk.internal.framework.triggers.TriggerConditionsState;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocationUpdateCallback extends LocationCallback {
 

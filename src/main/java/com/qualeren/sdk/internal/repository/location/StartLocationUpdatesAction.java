@@ -7,12 +7,12 @@ import a1.k_2;
 
 import bindings.ViewBindings;
 
-import Ya.Unit;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.os.Looper;
 
-import cb.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
@@ -20,13 +20,13 @@ import com.google.android.gms.location.LocationServices;
 import com.qualeren.sdk.internal.framework.di.FrameworkComponent;
 import com.qualeren.sdk.internal.framework.triggers.TriggerConditionsState;
 
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import eb.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lb.Function1;
+import kotlin.jvm.functions.Function1;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import t6.b_2;
 

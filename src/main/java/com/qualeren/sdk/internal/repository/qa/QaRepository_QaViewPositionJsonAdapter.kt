@@ -1,11 +1,11 @@
 package com.qualeren.sdk.internal.repository.qa
 
-import ha.JsonAdapter
-import ha.JsonReader
-import ha.JsonWriter
-import ha.Moshi
-import ia.Util
-import app.adapter.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader.Options
 
 class QaRepository_QaViewPositionJsonAdapter(moshi: Moshi) : JsonAdapter<QaViewPosition>() {
     /**

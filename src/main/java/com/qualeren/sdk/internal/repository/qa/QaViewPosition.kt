@@ -1,6 +1,6 @@
 package com.qualeren.sdk.internal.repository.qa
 
-import ha.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Coordinates must be present when parsed; label and link may be null or absent.

@@ -1,21 +1,21 @@
 package com.qualeren.sdk.internal.framework.api.request
 
-import ha.H_2
-import ha.s_2
-import ha.w_2
-import ha.z_2
-import ia.e_2
-import app.adapter.b_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader.Options
 
-internal class ApiSearchRequestJsonAdapter(moshi: H_2) : s_2<ApiSearchRequest>() {
+internal class ApiSearchRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ApiSearchRequest>() {
 	/**
 	 * The read loop's index branches follow this name order, so a reordering here needs matching
 	 * branch changes.
 	 */
-	private val options: b_2 = b_2.P("client_id", "campaign_id", "text")
-	private val stringAdapter: s_2<String> = moshi.b (java.lang.String::class.java, emptySet(), "clientId")
+	private val options: Options = Options.of("client_id", "campaign_id", "text")
+	private val stringAdapter: JsonAdapter<String> = moshi.adapter(java.lang.String::class.java, emptySet(), "clientId")
 
-	public override fun a (reader: w_2): ApiSearchRequest {
+	public override fun fromJson(reader: JsonReader): ApiSearchRequest {
 		var clientId: String?
 		var campaignId: String?
 		var text: String?
@@ -23,34 +23,34 @@ internal class ApiSearchRequestJsonAdapter(moshi: H_2) : s_2<ApiSearchRequest>()
 		clientId = null
 		campaignId = null
 		text = null
-		reader.c ()
+		reader.beginObject()
 		do {
-			if (!reader.l ()) break
-			index = reader.L (this.options)
+			if (!reader.hasNext()) break
+			index = reader.selectName(this.options)
 			// Index -1 means no name matched, and such entries never fail the read.
 			if (index == -1) {
-				reader.M ()
-				reader.N()
+				reader.skipName()
+				reader.skipValue()
 			} else if (index == 0) {
-				clientId=this.stringAdapter.a (reader)
+				clientId=this.stringAdapter.fromJson(reader)
 				// An explicit null value throws at once, through a different error than a field
 				// absent after the loop.
 				if (clientId == null) {
-					throw e_2.l ("clientId", "client_id", reader)
+					throw Util.unexpectedNull("clientId", "client_id", reader)
 				}
 			} else if (index == 1) {
-				campaignId=this.stringAdapter.a (reader)
+				campaignId=this.stringAdapter.fromJson(reader)
 				if (campaignId == null) {
-					throw e_2.l ("campaignId", "campaign_id", reader)
+					throw Util.unexpectedNull("campaignId", "campaign_id", reader)
 				}
 			} else if (index == 2) {
-				text=this.stringAdapter.a (reader)
+				text=this.stringAdapter.fromJson(reader)
 				if (text == null) {
-					throw e_2.l ("text", "text", reader)
+					throw Util.unexpectedNull("text", "text", reader)
 				}
 			}
 		} while (true)
-		reader.h ()
+		reader.endObject()
 		// Absent fields are found only after the whole object is read, and clientId is checked
 		// first.
 		val readClientId: String? = clientId
@@ -61,28 +61,28 @@ internal class ApiSearchRequestJsonAdapter(moshi: H_2) : s_2<ApiSearchRequest>()
 				if (readText != null) {
 					return ApiSearchRequest (readClientId, readCampaignId, readText)
 				} else {
-					throw e_2.f ("text", "text", reader)
+					throw Util.missingProperty("text", "text", reader)
 				}
 			} else {
-				throw e_2.f ("campaignId", "campaign_id", reader)
+				throw Util.missingProperty("campaignId", "campaign_id", reader)
 			}
 		} else {
-			throw e_2.f ("clientId", "client_id", reader)
+			throw Util.missingProperty("clientId", "client_id", reader)
 		}
 	}
 
-	public override fun g(writer: z_2, value: ApiSearchRequest?) {
+	public override fun toJson(writer: JsonWriter, value: ApiSearchRequest?) {
 		if (value == null) {
 			throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 		} else {
-			writer.c ()
-			writer.h("client_id")
-			this.stringAdapter.g (writer, value.clientId)
-			writer.h("campaign_id")
-			this.stringAdapter.g (writer, value.campaignId)
-			writer.h("text")
-			this.stringAdapter.g (writer, value.text)
-			writer.d ()
+			writer.beginObject()
+			writer.name("client_id")
+			this.stringAdapter.toJson(writer, value.clientId)
+			writer.name("campaign_id")
+			this.stringAdapter.toJson(writer, value.campaignId)
+			writer.name("text")
+			this.stringAdapter.toJson(writer, value.text)
+			writer.endObject()
 		}
 	}
 

@@ -1,30 +1,30 @@
 package com.qualeren.sdk.internal.framework.api.response
 
-import Cd.f_2
+import org.threeten.bp.LocalDateTime
 import com.qualeren.sdk.MochaSdkException
 import com.qualeren.sdk.internal.framework.database.VibeEntity
-import ha.o_2
-import ha.t_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so partial diff entries still parse. The required ones are enforced
  * only in toDatabaseAdvert.
  */
-@t_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class ApiAdvert(
-    @o_2(name = "uid") val uid: String?,
-    @o_2(name = "external_id") val externalId: String?,
-    @o_2(name = "title") val title: String?,
-    @o_2(name = "description") val description: String?,
-    @o_2(name = "price") val price: String?,
-    @o_2(name = "valid_from") val validFrom: f_2?,
-    @o_2(name = "valid_to") val validTo: f_2?,
-    @o_2(name = "root_domain") val rootDomain: String?,
-    @o_2(name = "image") val image: String?,
-    @o_2(name = "image_width") val imageWidth: Int?,
-    @o_2(name = "image_height") val imageHeight: Int?,
-    @o_2(name = "link") val link: String?,
-    @o_2(name = "diffOperation") override val diffOperation: String?,
+    @Json(name = "uid") val uid: String?,
+    @Json(name = "external_id") val externalId: String?,
+    @Json(name = "title") val title: String?,
+    @Json(name = "description") val description: String?,
+    @Json(name = "price") val price: String?,
+    @Json(name = "valid_from") val validFrom: LocalDateTime?,
+    @Json(name = "valid_to") val validTo: LocalDateTime?,
+    @Json(name = "root_domain") val rootDomain: String?,
+    @Json(name = "image") val image: String?,
+    @Json(name = "image_width") val imageWidth: Int?,
+    @Json(name = "image_height") val imageHeight: Int?,
+    @Json(name = "link") val link: String?,
+    @Json(name = "diffOperation") override val diffOperation: String?,
 ) : DiffItem {
 
     override fun uid(): String? = uid

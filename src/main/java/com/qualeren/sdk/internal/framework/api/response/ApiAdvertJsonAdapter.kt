@@ -1,30 +1,30 @@
 package com.qualeren.sdk.internal.framework.api.response
 
-import Cd.f_2
-import ha.H_2
-import ha.s_2
-import ha.w_2
-import ha.z_2
-import app.adapter.b_2
+import org.threeten.bp.LocalDateTime
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonReader.Options
 
-internal class ApiAdvertJsonAdapter(moshi: H_2) : s_2<ApiAdvert>() {
+internal class ApiAdvertJsonAdapter(moshi: Moshi) : JsonAdapter<ApiAdvert>() {
 	/**
 	 * Index branches in the read loop follow this order, so index 5 is valid_from and 12 is
 	 * diffOperation.
 	 */
-	private val options: b_2 = b_2.P("uid", "external_id", "title", "description", "price", "valid_from", "valid_to", "root_domain", "image", "image_width", "image_height", "link", "diffOperation")
-	private val nullableStringAdapter: s_2<String?> = moshi.b (java.lang.String::class.java, emptySet(), "uid")
-	private val nullableLocalDateTimeAdapter: s_2<f_2?> = moshi.b (f_2::class.java, emptySet(), "validFrom")
-	private val nullableIntAdapter: s_2<Int?> = moshi.b (java.lang.Integer::class.java, emptySet(), "imageWidth")
+	private val options: Options = Options.of("uid", "external_id", "title", "description", "price", "valid_from", "valid_to", "root_domain", "image", "image_width", "image_height", "link", "diffOperation")
+	private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(java.lang.String::class.java, emptySet(), "uid")
+	private val nullableLocalDateTimeAdapter: JsonAdapter<LocalDateTime?> = moshi.adapter(LocalDateTime::class.java, emptySet(), "validFrom")
+	private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(java.lang.Integer::class.java, emptySet(), "imageWidth")
 
-	public override fun a (reader: w_2): ApiAdvert {
+	public override fun fromJson(reader: JsonReader): ApiAdvert {
 		var uid: String?
 		var externalId: String?
 		var title: String?
 		var description: String?
 		var price: String?
-		var validFrom: f_2?
-		var validTo: f_2?
+		var validFrom: LocalDateTime?
+		var validTo: LocalDateTime?
 		var rootDomain: String?
 		var image: String?
 		var imageWidth: Int?
@@ -45,81 +45,81 @@ internal class ApiAdvertJsonAdapter(moshi: H_2) : s_2<ApiAdvert>() {
 		imageHeight = null
 		link = null
 		diffOperation = null
-		reader.c ()
+		reader.beginObject()
 		do {
-			if (!reader.l ()) break
-			index = reader.L (this.options)
+			if (!reader.hasNext()) break
+			index = reader.selectName(this.options)
 			// Unmatched names never fail the read, so fields the model lacks are tolerated.
 			if (index == -1) {
-				reader.M ()
-				reader.N()
+				reader.skipName()
+				reader.skipValue()
 			} else if (index == 0) {
-				uid=this.nullableStringAdapter.a (reader)
+				uid=this.nullableStringAdapter.fromJson(reader)
 			} else if (index == 1) {
-				externalId=this.nullableStringAdapter.a (reader)
+				externalId=this.nullableStringAdapter.fromJson(reader)
 			} else if (index == 2) {
-				title=this.nullableStringAdapter.a (reader)
+				title=this.nullableStringAdapter.fromJson(reader)
 			} else if (index == 3) {
-				description=this.nullableStringAdapter.a (reader)
+				description=this.nullableStringAdapter.fromJson(reader)
 			} else if (index == 4) {
-				price=this.nullableStringAdapter.a (reader)
+				price=this.nullableStringAdapter.fromJson(reader)
 			} else if (index == 5) {
-				validFrom=this.nullableLocalDateTimeAdapter.a (reader)
+				validFrom=this.nullableLocalDateTimeAdapter.fromJson(reader)
 			} else if (index == 6) {
-				validTo=this.nullableLocalDateTimeAdapter.a (reader)
+				validTo=this.nullableLocalDateTimeAdapter.fromJson(reader)
 			} else if (index == 7) {
-				rootDomain=this.nullableStringAdapter.a (reader)
+				rootDomain=this.nullableStringAdapter.fromJson(reader)
 			} else if (index == 8) {
-				image=this.nullableStringAdapter.a (reader)
+				image=this.nullableStringAdapter.fromJson(reader)
 			} else if (index == 9) {
-				imageWidth=this.nullableIntAdapter.a (reader)
+				imageWidth=this.nullableIntAdapter.fromJson(reader)
 			} else if (index == 10) {
-				imageHeight=this.nullableIntAdapter.a (reader)
+				imageHeight=this.nullableIntAdapter.fromJson(reader)
 			} else if (index == 11) {
-				link=this.nullableStringAdapter.a (reader)
+				link=this.nullableStringAdapter.fromJson(reader)
 			} else if (index == 12) {
-				diffOperation=this.nullableStringAdapter.a (reader)
+				diffOperation=this.nullableStringAdapter.fromJson(reader)
 			}
 		} while (true)
 		// No field is required, so absent names stay null. A name repeated in the input overwrites
 		// the earlier value.
-		reader.h ()
+		reader.endObject()
 		return ApiAdvert (uid, externalId, title, description, price, validFrom, validTo, rootDomain, image, imageWidth, imageHeight, link, diffOperation)
 	}
 
-	public override fun g(writer: z_2, value: ApiAdvert?) {
+	public override fun toJson(writer: JsonWriter, value: ApiAdvert?) {
 		if (value == null) {
 			throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 		} else {
 			// All thirteen names go to the writer in option order, whatever their values.
-			writer.c ()
-			writer.h("uid")
-			this.nullableStringAdapter.g (writer, value.uid)
-			writer.h("external_id")
-			this.nullableStringAdapter.g (writer, value.externalId)
-			writer.h("title")
-			this.nullableStringAdapter.g (writer, value.title)
-			writer.h("description")
-			this.nullableStringAdapter.g (writer, value.description)
-			writer.h("price")
-			this.nullableStringAdapter.g (writer, value.price)
-			writer.h("valid_from")
-			this.nullableLocalDateTimeAdapter.g (writer, value.validFrom)
-			writer.h("valid_to")
-			this.nullableLocalDateTimeAdapter.g (writer, value.validTo)
-			writer.h("root_domain")
-			this.nullableStringAdapter.g (writer, value.rootDomain)
-			writer.h("image")
-			this.nullableStringAdapter.g (writer, value.image)
-			writer.h("image_width")
-			this.nullableIntAdapter.g (writer, value.imageWidth)
-			writer.h("image_height")
-			this.nullableIntAdapter.g (writer, value.imageHeight)
-			writer.h("link")
-			this.nullableStringAdapter.g (writer, value.link)
-			writer.h("diffOperation")
-			this.nullableStringAdapter.g (writer, value.diffOperation)
-			writer.d ()
+			writer.beginObject()
+			writer.name("uid")
+			this.nullableStringAdapter.toJson(writer, value.uid)
+			writer.name("external_id")
+			this.nullableStringAdapter.toJson(writer, value.externalId)
+			writer.name("title")
+			this.nullableStringAdapter.toJson(writer, value.title)
+			writer.name("description")
+			this.nullableStringAdapter.toJson(writer, value.description)
+			writer.name("price")
+			this.nullableStringAdapter.toJson(writer, value.price)
+			writer.name("valid_from")
+			this.nullableLocalDateTimeAdapter.toJson(writer, value.validFrom)
+			writer.name("valid_to")
+			this.nullableLocalDateTimeAdapter.toJson(writer, value.validTo)
+			writer.name("root_domain")
+			this.nullableStringAdapter.toJson(writer, value.rootDomain)
+			writer.name("image")
+			this.nullableStringAdapter.toJson(writer, value.image)
+			writer.name("image_width")
+			this.nullableIntAdapter.toJson(writer, value.imageWidth)
+			writer.name("image_height")
+			this.nullableIntAdapter.toJson(writer, value.imageHeight)
+			writer.name("link")
+			this.nullableStringAdapter.toJson(writer, value.link)
+			writer.name("diffOperation")
+			this.nullableStringAdapter.toJson(writer, value.diffOperation)
+			writer.endObject()
 		}
 	}
 

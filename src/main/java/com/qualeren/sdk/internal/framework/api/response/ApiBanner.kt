@@ -2,19 +2,19 @@ package com.qualeren.sdk.internal.framework.api.response
 
 import com.qualeren.sdk.MochaSdkException
 import com.qualeren.sdk.internal.framework.database.BannerEntity
-import ha.H_2
-import ha.o_2
-import ha.t_2
-import ia.e_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.internal.Util
 
-@t_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ApiBanner(
-    @o_2(name = "uid") val uid: String?,
-    @o_2(name = "created_at") val createdAt: Long?,
-    @o_2(name = "name") val name: String?,
-    @o_2(name = "imageUrl") val imageUrl: String?,
-    @o_2(name = "link") val link: String?,
-    @o_2(name = "diffOperation") override val diffOperation: String?,
+    @Json(name = "uid") val uid: String?,
+    @Json(name = "created_at") val createdAt: Long?,
+    @Json(name = "name") val name: String?,
+    @Json(name = "imageUrl") val imageUrl: String?,
+    @Json(name = "link") val link: String?,
+    @Json(name = "diffOperation") override val diffOperation: String?,
 ) : DiffItem {
 
     override fun uid(): String? = uid
@@ -23,11 +23,11 @@ data class ApiBanner(
      * uid is evaluated first, so a null uid throws MochaSdkException before the banner is
      * serialised through its own adapter.
      */
-    fun toDatabaseBanner(moshi: H_2): BannerEntity {
+    fun toDatabaseBanner(moshi: Moshi): BannerEntity {
         return BannerEntity(
             id = 0,
             uid = uid ?: throw MochaSdkException("ApiBanner Missing: uid"),
-            serialisedBanner = moshi.b<ApiBanner>(ApiBanner::class.java, e_2.a, null).f(this)
+            serialisedBanner = moshi.adapter<ApiBanner>(ApiBanner::class.java, Util.NO_ANNOTATIONS, null).toJson(this)
         )
     }
 }

@@ -1,12 +1,12 @@
 package com.qualeren.sdk.internal.framework.api.response
 
-import ha.JsonAdapter
-import ha.JsonReader
-import ha.JsonWriter
-import ha.Moshi
-import ia.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import app.adapter.Options
+import com.squareup.moshi.JsonReader.Options
 
 @Suppress("unused")
 public class ApiClientConfig_AdvertsConfig_MiviLorJsonAdapter(

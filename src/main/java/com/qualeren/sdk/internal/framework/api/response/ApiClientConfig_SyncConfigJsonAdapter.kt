@@ -1,13 +1,13 @@
 package com.qualeren.sdk.internal.framework.api.response
 
-import ha.JsonAdapter
-import ha.JsonReader
-import ha.JsonWriter
-import ha.Moshi
-import ia.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import N.TextFormat
-import app.adapter.Options
+import com.squareup.moshi.JsonReader.Options
 
 internal class ApiClientConfig_SyncConfigJsonAdapter(moshi: Moshi) : JsonAdapter<ApiClientConfig.SyncConfig>() {
     private val options: Options = Options.of("data_version",

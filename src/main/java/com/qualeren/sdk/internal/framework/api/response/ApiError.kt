@@ -1,7 +1,7 @@
 package com.qualeren.sdk.internal.framework.api.response
 
-import ha.Json
-import ha.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so an error body missing any of them still parses.

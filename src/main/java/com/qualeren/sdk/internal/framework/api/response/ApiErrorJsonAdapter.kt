@@ -1,11 +1,11 @@
 package com.qualeren.sdk.internal.framework.api.response
 
-import ha.JsonAdapter
-import ha.JsonReader
-import ha.JsonWriter
-import ha.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import N.TextFormat
-import app.adapter.Options
+import com.squareup.moshi.JsonReader.Options
 
 /**
  * Parses API error bodies. An absent or null "message" or "details" becomes null rather than an

@@ -1,12 +1,12 @@
 package com.qualeren.sdk.internal.framework.api.response
 
-import ha.JsonAdapter
-import ha.JsonReader
-import ha.JsonWriter
-import ha.Moshi
-import ia.GenericArrayTypeImpl
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util.GenericArrayTypeImpl
 import N.TextFormat
-import app.adapter.Options
+import com.squareup.moshi.JsonReader.Options
 
 internal class ApiError_DetailsJsonAdapter(moshi: Moshi) : JsonAdapter<ApiError.Details>() {
     private val options: Options = Options.of("body")

@@ -1,10 +1,10 @@
 package com.qualeren.sdk.internal.framework.api.response
 
-import ha.FromJson
-import ha.JsonAdapter
-import ha.JsonReader
-import ha.JsonWriter
-import ha.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.ToJson
 
 /**
  * Reads the following json structure as [ApiClientConfig.ApiImplementationConfig]

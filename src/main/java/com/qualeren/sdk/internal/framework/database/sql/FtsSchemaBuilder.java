@@ -4,7 +4,7 @@ import Sb.StringLambda;
 
 import Za.m_2;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FtsSchemaBuilder {
     /**

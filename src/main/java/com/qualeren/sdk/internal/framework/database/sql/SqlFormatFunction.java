@@ -2,12 +2,12 @@ package com.qualeren.sdk.internal.framework.database.sql;
 
 import N.TextFormat;
 
-import Ya.Pair;
+import kotlin.Pair;
 
-import lb.Function1;
+import kotlin.jvm.functions.Function1;
 
-import mb.Intrinsics;
-import mb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 wraps a string in single quotes; any other kind formats a Pair into one "<b>: <e>"

@@ -1,6 +1,6 @@
 package com.qualeren.sdk.internal.framework.database.stemming;
 
-import Ya.Pair;
+import kotlin.Pair;
 
 import Za.B_2;
 

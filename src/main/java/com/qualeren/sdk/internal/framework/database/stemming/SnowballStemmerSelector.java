@@ -7,7 +7,7 @@ import android.os.Build;
 
 import java.util.Map;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SnowballStemmerSelector {
     public final Context context;

@@ -11,7 +11,7 @@ import java.util.List;
 
 import Za.p_2;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MessagingContextRule implements KeyboardContextRule {
     /**
