@@ -21,14 +21,14 @@ public abstract class ImageUrlUtils {
         HEIGHT_PATTERN = new Cc.g_2("h_\\d+");
         QUALITY_PATTERN = new Cc.g_2("q_\\d+");
         Cd.p_2 zone = Cd.p_2.n("UTC");
-        mb.j.e(zone, "of(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(zone, "of(...)");
         UTC_ZONE = zone;
     }
 
     public static final void checkBackgroundThread() {
         try {
             // Refuses to run on the main thread.
-            if (mb.j.a(Looper.myLooper(), Looper.getMainLooper())) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                 throw new MochaSdkException("Must not be invoked from the main thread.");
             }
         } catch (Throwable thrown) {
@@ -45,22 +45,22 @@ public abstract class ImageUrlUtils {
 
     public static final Locale getDefaultLocale() {
         Locale aLocale = Locale.getDefault();
-        mb.j.e(aLocale, "getDefault(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(aLocale, "getDefault(...)");
         return aLocale;
     }
 
     public static final String toLowerCaseDefault(String str) {
-        mb.j.f(str, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<this>");
         // The result depends on the device locale; the Turkish dotted and dotless i, for example,
         // lowercase differently.
         String lower = str.toLowerCase(getDefaultLocale());
-        mb.j.e(lower, "toLowerCase(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lower, "toLowerCase(...)");
         return lower;
     }
 
     /** Trims the text and escapes the LIKE wildcards % and _, then appends (and optionally prepends) %. */
     public static final String toLikePattern(String str, boolean z10) {
-        mb.j.f(str, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<this>");
         // Percent is escaped before underscore. For example, " 50%_off " becomes 50\%\_off, then
         // 50\%\_off% or %50\%\_off%.
         String escaped = Cc.q_2.a0(Cc.q_2.a0(Cc.i_2.L0(str).toString(), "%", "\\%"), "_", "\\_");

@@ -32,7 +32,7 @@ public final class SdkLazyProvider extends mb.l_2 implements lb.a_2 {
                 // The repository component must be set before the first call; otherwise this
                 // fails.
                 if (component == null) {
-                    mb.j.m("repository");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("repository");
                     throw null;
                 }
                 // Each call returns a new holder filled from the component's provider.

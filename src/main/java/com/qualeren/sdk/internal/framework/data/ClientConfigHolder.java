@@ -25,10 +25,10 @@ public final class ClientConfigHolder {
     public final LocaleTracker localeDetector;
 
     public ClientConfigHolder(Context appContext, FrameworkPreferences preferences, String rootCampaignId, LocaleTracker localeDetector) {
-        mb.j.f(appContext, "appContext");
-        mb.j.f(preferences, "preferences");
-        mb.j.f(rootCampaignId, "rootCampaignId");
-        mb.j.f(localeDetector, "localeDetector");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appContext, "appContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preferences, "preferences");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rootCampaignId, "rootCampaignId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localeDetector, "localeDetector");
         this.preferences = preferences;
         this.rootCampaignId = rootCampaignId;
         this.localeDetector = localeDetector;
@@ -50,7 +50,7 @@ public final class ClientConfigHolder {
     }
 
     public final String buildCampaignUrl(CampaignType campaignType) {
-        mb.j.f(campaignType, "campaignId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(campaignType, "campaignId");
         // Branches on ordinal, so reordering CampaignType constants changes which path each type
         // gets. Example: with "ads" mapped to "abc", type 0 gives "ads/abc/head".
         switch (campaignType.ordinal()) {
@@ -117,9 +117,9 @@ public final class ClientConfigHolder {
         // override.
         R8.d_2 defaultChannelOverride = new R8.d_2(0, 19, FrameworkPreferences.class, this.preferences, "defaultChannelOverride", "getDefaultChannelOverride()Ljava/lang/String;");
         String rootCampaignId = this.rootCampaignId;
-        mb.j.f(rootCampaignId, "rootCampaignId");
-        mb.j.f(rootCampaignId, "rootCampaignId");
-        mb.j.f(defaultChannelOverride, "defaultChannelOverride");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rootCampaignId, "rootCampaignId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rootCampaignId, "rootCampaignId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(defaultChannelOverride, "defaultChannelOverride");
         Map localeConfigs;
         ApiClientConfig localeClientConfig;
         if (apiClientConfig != null && (localeConfigs = apiClientConfig.localeConfigs) != null) {

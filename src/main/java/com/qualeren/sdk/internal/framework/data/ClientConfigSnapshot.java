@@ -35,10 +35,10 @@ public final class ClientConfigSnapshot {
     public final ApiClientConfig.UpgradeConfig upgradeConfig;
 
     public ClientConfigSnapshot(String rootCampaignId, ApiClientConfig.SyncConfig syncConfig, String locale, Map translations, ApiClientConfig.EventsConfig eventsConfig, String adsUrl, String bannersUrl, String brandsUrl, String productsUrl, String maxSuggestions, String suggestionsUrl, Integer minSuggestionLength, String vibesUrl, boolean searchEnabled, ApiClientConfig.SearchConfig searchConfig, ApiClientConfig.SearchConfig defaultSearchConfig, ApiClientConfig.AdvertsConfig advertsConfig, lb.a_2 defaultChannelOverride, ApiClientConfig.UpgradeConfig upgradeConfig) {
-        mb.j.f(rootCampaignId, "rootCampaignId");
-        mb.j.f(syncConfig, "syncConfig");
-        mb.j.f(eventsConfig, "eventsConfig");
-        mb.j.f(defaultChannelOverride, "defaultChannelOverride");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rootCampaignId, "rootCampaignId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(syncConfig, "syncConfig");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventsConfig, "eventsConfig");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(defaultChannelOverride, "defaultChannelOverride");
         this.rootCampaignId = rootCampaignId;
         this.syncConfig = syncConfig;
         this.locale = locale;
@@ -61,7 +61,7 @@ public final class ClientConfigSnapshot {
     }
 
     public final boolean isChannelEnabled(SearchChannel channel) {
-        mb.j.f(channel, "channel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(channel, "channel");
         // A channel with no enabled value set anywhere counts as enabled.
         Boolean enabled = (Boolean) resolveForChannel(channel, ChannelEnabledGetter.INSTANCE);
         if (enabled != null) {
@@ -71,7 +71,7 @@ public final class ClientConfigSnapshot {
     }
 
     public final int getMaxResults(SearchChannel channel) {
-        mb.j.f(channel, "channel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(channel, "channel");
         // Defaults to 9 when neither search config sets a value.
         Integer maxResults = (Integer) resolveForChannel(channel, ChannelMaxResultsGetter.INSTANCE);
         if (maxResults != null) {
@@ -81,7 +81,7 @@ public final class ClientConfigSnapshot {
     }
 
     public final int getMinSuggestionLength(SearchChannel channel) {
-        mb.j.f(channel, "channel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(channel, "channel");
         // Also defaults to 9 when nothing is configured.
         Integer length = (Integer) resolveForChannel(channel, ChannelMinSuggestionLengthGetter.INSTANCE);
         if (length != null) {
@@ -94,7 +94,7 @@ public final class ClientConfigSnapshot {
         SearchChannel.Companion.getClass();
         // The default channel may be renamed by a stored preference, read on every call. For
         // example, an override of "shop" makes default-channel lookups use the "shop" entries.
-        if (mb.j.a(channel, SearchChannel.defaultChannel)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(channel, SearchChannel.defaultChannel)) {
             String channelName = (String) this.defaultChannelOverride.d();
             if (channelName == null) {
                 SearchChannel.Companion.getClass();
@@ -148,7 +148,7 @@ public final class ClientConfigSnapshot {
     }
 
     public final ApiClientConfig.SearchConfig.RankPenaltyConfig getRankPenalty(SearchChannel channel) {
-        mb.j.f(channel, "channel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(channel, "channel");
         ApiClientConfig.SearchConfig.RankPenaltyConfig rankPenaltyConfig = (ApiClientConfig.SearchConfig.RankPenaltyConfig) resolveForChannel(channel, RankPenaltyGetter.INSTANCE);
         // Without a configured penalty, the built-in RANK_PENALTY is returned.
         if (rankPenaltyConfig == null) {

@@ -11,7 +11,7 @@ public final class EventSubjectHolder {
 
     public EventSubjectHolder() {
         PublishSubject created = PublishSubject.create();
-        mb.j.e(created, "create(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(created, "create(...)");
         this.subject = created;
     }
 }

@@ -16,7 +16,7 @@ public final class SearchFallbackGetter extends mb.l_2 implements lb.k_2 {
     @Override
     public final Object invoke(Object receiver) {
         ApiClientConfig.SearchConfig searchConfig = (ApiClientConfig.SearchConfig) receiver;
-        mb.j.f(searchConfig, "$this$getProperty");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchConfig, "$this$getProperty");
         return searchConfig.fallback;
     }
 }

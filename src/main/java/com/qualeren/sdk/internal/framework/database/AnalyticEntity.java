@@ -16,8 +16,8 @@ public final class AnalyticEntity {
     public final int impressions;
 
     public AnalyticEntity(final int rowId, final int clicks, final int impressions, final String uid, final String type) {
-        mb.j.f(uid, "uid");
-        mb.j.f(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uid, "uid");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
         this.rowId = rowId;
         this.uid = uid;
         this.type = type;
@@ -47,7 +47,7 @@ public final class AnalyticEntity {
                 return false;
             }
             AnalyticEntity analyticEntity = (AnalyticEntity) object;
-            return this.rowId == analyticEntity.rowId && mb.j.a(this.uid, analyticEntity.uid) && mb.j.a(this.type, analyticEntity.type) && this.clicks == analyticEntity.clicks && this.impressions == analyticEntity.impressions ? true : false;
+            return this.rowId == analyticEntity.rowId && kotlin.jvm.internal.Intrinsics.areEqual(this.uid, analyticEntity.uid) && kotlin.jvm.internal.Intrinsics.areEqual(this.type, analyticEntity.type) && this.clicks == analyticEntity.clicks && this.impressions == analyticEntity.impressions ? true : false;
 
         }
         return true;

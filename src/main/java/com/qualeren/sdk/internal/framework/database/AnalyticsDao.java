@@ -25,7 +25,7 @@ public final class AnalyticsDao implements Tb.m_2, nc.e_2 {
     public final Object classProtos;
 
     public AnalyticsDao(final qc.l_2 storage, final Bb.z_2 module) {
-        mb.j.f(module, "module");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(module, "module");
         this.database = storage;
         this.entries = module;
         this.updater = storage.b(new Bb.D_2(this, 1));
@@ -44,7 +44,7 @@ public final class AnalyticsDao implements Tb.m_2, nc.e_2 {
         this.entries = typeTable;
         this.updater = sourceElement;
         List _classes = proto.t;
-        mb.j.e(_classes, "proto.class_List");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(_classes, "proto.class_List");
         Iterable iterable = (Iterable) _classes;
         // The initial map capacity is never below 16; for example, a computed capacity of 4
         // becomes 16.
@@ -76,7 +76,7 @@ public final class AnalyticsDao implements Tb.m_2, nc.e_2 {
 
     @Override
     public nc.d_2 B(final ac.b_2 classId) {
-        mb.j.f(classId, "classId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(classId, "classId");
         // An unknown class id returns null before the updater callback is invoked.
         final Vb.j j = (Vb.j) ((LinkedHashMap) this.classProtos).get(classId);
         if (j == null) {
@@ -95,7 +95,7 @@ public final class AnalyticsDao implements Tb.m_2, nc.e_2 {
     }
 
     public Bb.e_2 findClass(final ac.b_2 classId, final List typeParametersCount) {
-        mb.j.f(classId, "classId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(classId, "classId");
         return (Bb.e_2) ((qc.e_2) this.classProtos).invoke(new Bb.B_2(classId, typeParametersCount));
     }
 

@@ -17,8 +17,8 @@ public final class BannerEntity {
     public final String json;
 
     public BannerEntity(final int rowId, final String uid, final String json) {
-        mb.j.f(uid, "uid");
-        mb.j.f(json, "json");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uid, "uid");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(json, "json");
         this.rowId = rowId;
         this.uid = uid;
         this.json = json;
@@ -86,10 +86,10 @@ public final class BannerEntity {
             if (this.rowId != bannerEntity.rowId) {
                 return false;
             }
-            if (!mb.j.a(this.uid, bannerEntity.uid)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.uid, bannerEntity.uid)) {
                 return false;
             }
-            if (!mb.j.a(this.json, bannerEntity.json)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.json, bannerEntity.json)) {
                 return false;
             }
             return true;

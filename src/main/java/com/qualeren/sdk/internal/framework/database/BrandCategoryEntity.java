@@ -10,7 +10,7 @@ public final class BrandCategoryEntity {
     public final int rowId;
 
     public BrandCategoryEntity(final String category, final int rowId) {
-        mb.j.f(category, "category");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(category, "category");
         this.category = category;
         this.rowId = rowId;
     }
@@ -20,7 +20,7 @@ public final class BrandCategoryEntity {
         if (this != object) {
             if (object instanceof BrandCategoryEntity) {
                 BrandCategoryEntity brandCategoryEntity = (BrandCategoryEntity) object;
-                if (mb.j.a(this.category, brandCategoryEntity.category) && this.rowId == brandCategoryEntity.rowId) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.category, brandCategoryEntity.category) && this.rowId == brandCategoryEntity.rowId) {
                     return true;
                 }
             }

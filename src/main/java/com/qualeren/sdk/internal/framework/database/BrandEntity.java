@@ -35,8 +35,8 @@ public final class BrandEntity {
     public final String uid;
 
     public BrandEntity(int id, String uid, String type, String title, String shortName, String link, String offerLabel, String description, int mochaRank, String rootDomain, String site, String thumbnail, String[] icons, String[] searchTerms, String[] hashtags, String[] keywords, String searchUrl, Boolean recommendable) {
-        mb.j.f(uid, "uid");
-        mb.j.f(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uid, "uid");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
         this.id = id;
         this.uid = uid;
         this.type = type;
@@ -64,7 +64,7 @@ public final class BrandEntity {
      * to Brand, and the third argument is always 0.0.
      */
     public final Brand toBrand(MochaLinkWrapper linkFactory) {
-        mb.j.f(linkFactory, "linkFactory");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(linkFactory, "linkFactory");
         MochaLink mochaLink = linkFactory.createLink(this.link);
         ArrayList<String> images = new ArrayList<>();
         String thumbnailUrl = ImageUrlUtils.withSizeParams(this.thumbnail);
@@ -132,7 +132,7 @@ public final class BrandEntity {
         if (this != other) {
             if (other instanceof BrandEntity) {
                 BrandEntity brandEntity = (BrandEntity) other;
-                if (this.id != brandEntity.id || !mb.j.a(this.uid, brandEntity.uid) || !mb.j.a(this.type, brandEntity.type) || !mb.j.a(this.title, brandEntity.title) || !mb.j.a(this.shortName, brandEntity.shortName) || !mb.j.a(this.link, brandEntity.link) || !mb.j.a(this.offerLabel, brandEntity.offerLabel) || !mb.j.a(this.description, brandEntity.description) || this.mochaRank != brandEntity.mochaRank || !mb.j.a(this.rootDomain, brandEntity.rootDomain) || !mb.j.a(this.site, brandEntity.site) || !mb.j.a(this.thumbnail, brandEntity.thumbnail) || !mb.j.a(this.icons, brandEntity.icons) || !mb.j.a(this.searchTerms, brandEntity.searchTerms) || !mb.j.a(this.hashtags, brandEntity.hashtags) || !mb.j.a(this.keywords, brandEntity.keywords) || !mb.j.a(this.searchUrl, brandEntity.searchUrl) || !mb.j.a(this.recommendable, brandEntity.recommendable)) {
+                if (this.id != brandEntity.id || !kotlin.jvm.internal.Intrinsics.areEqual(this.uid, brandEntity.uid) || !kotlin.jvm.internal.Intrinsics.areEqual(this.type, brandEntity.type) || !kotlin.jvm.internal.Intrinsics.areEqual(this.title, brandEntity.title) || !kotlin.jvm.internal.Intrinsics.areEqual(this.shortName, brandEntity.shortName) || !kotlin.jvm.internal.Intrinsics.areEqual(this.link, brandEntity.link) || !kotlin.jvm.internal.Intrinsics.areEqual(this.offerLabel, brandEntity.offerLabel) || !kotlin.jvm.internal.Intrinsics.areEqual(this.description, brandEntity.description) || this.mochaRank != brandEntity.mochaRank || !kotlin.jvm.internal.Intrinsics.areEqual(this.rootDomain, brandEntity.rootDomain) || !kotlin.jvm.internal.Intrinsics.areEqual(this.site, brandEntity.site) || !kotlin.jvm.internal.Intrinsics.areEqual(this.thumbnail, brandEntity.thumbnail) || !kotlin.jvm.internal.Intrinsics.areEqual(this.icons, brandEntity.icons) || !kotlin.jvm.internal.Intrinsics.areEqual(this.searchTerms, brandEntity.searchTerms) || !kotlin.jvm.internal.Intrinsics.areEqual(this.hashtags, brandEntity.hashtags) || !kotlin.jvm.internal.Intrinsics.areEqual(this.keywords, brandEntity.keywords) || !kotlin.jvm.internal.Intrinsics.areEqual(this.searchUrl, brandEntity.searchUrl) || !kotlin.jvm.internal.Intrinsics.areEqual(this.recommendable, brandEntity.recommendable)) {
                     return false;
                 }
                 return true;

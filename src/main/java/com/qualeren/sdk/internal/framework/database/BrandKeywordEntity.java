@@ -13,9 +13,9 @@ public final class BrandKeywordEntity {
     public final String uid;
 
     public BrandKeywordEntity(int id, String uid, String brandUid, String keyword) {
-        mb.j.f(uid, "uid");
-        mb.j.f(brandUid, "brandUid");
-        mb.j.f(keyword, "keyword");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uid, "uid");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(brandUid, "brandUid");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keyword, "keyword");
         this.id = id;
         this.uid = uid;
         this.brandUid = brandUid;
@@ -38,7 +38,7 @@ public final class BrandKeywordEntity {
         if (this != other) {
             if (other instanceof BrandKeywordEntity) {
                 BrandKeywordEntity brandKeywordEntity = (BrandKeywordEntity) other;
-                return this.id == brandKeywordEntity.id && mb.j.a(this.uid, brandKeywordEntity.uid) && mb.j.a(this.brandUid, brandKeywordEntity.brandUid) && mb.j.a(this.keyword, brandKeywordEntity.keyword);
+                return this.id == brandKeywordEntity.id && kotlin.jvm.internal.Intrinsics.areEqual(this.uid, brandKeywordEntity.uid) && kotlin.jvm.internal.Intrinsics.areEqual(this.brandUid, brandKeywordEntity.brandUid) && kotlin.jvm.internal.Intrinsics.areEqual(this.keyword, brandKeywordEntity.keyword);
             }
             return false;
         }

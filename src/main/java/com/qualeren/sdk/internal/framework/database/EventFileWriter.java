@@ -30,7 +30,7 @@ public final class EventFileWriter implements p4.e_2 {
     public Object secondary;
 
     public EventFileWriter(w3.b_2 sdkCore, ModelDependencyProvider provider, z2.j internalLogger, File file) {
-        mb.j.f(internalLogger, "internalLogger");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(internalLogger, "internalLogger");
         this.base = sdkCore;
         this.primary = provider;
         this.secondary = internalLogger;
@@ -68,12 +68,12 @@ public final class EventFileWriter implements p4.e_2 {
             return;
         }
         if (event instanceof b0_2) {
-            if (!mb.j.a(((b0_2) event).r.f, Boolean.TRUE)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(((b0_2) event).r.f, Boolean.TRUE)) {
                 V6.e_2 ignored = S3.a_2.a;
                 return;
             }
         } else if (event instanceof v0_2) {
-            if (mb.j.a(((v0_2) event).r.c, Boolean.TRUE)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(((v0_2) event).r.c, Boolean.TRUE)) {
                 V6.e_2 ignored = S3.a_2.a;
                 return;
             }
@@ -83,7 +83,7 @@ public final class EventFileWriter implements p4.e_2 {
 
     @Override
     public boolean N(j4.a_2 writer, Object event) {
-        mb.j.f(writer, "writer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writer, "writer");
         byte[] bytes = kc.q_2.l((w3.b_2) this.base, event, (z2.j) this.secondary);
         if (bytes == null) {
             return false;

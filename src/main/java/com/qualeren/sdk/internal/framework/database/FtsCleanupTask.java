@@ -19,7 +19,7 @@ public final class FtsCleanupTask implements Runnable {
         switch (this.kind) {
             case 0: {
                 Database database = this.database;
-                mb.j.f(database, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(database, "this$0");
                 WorkQueryBuilder brandDao = database.brandDao();
                 U1.x_2 roomDatabase = (Database_Impl) brandDao.base;
                 roomDatabase.b();
@@ -47,7 +47,7 @@ public final class FtsCleanupTask implements Runnable {
             }
             default: {
                 Database database = this.database;
-                mb.j.f(database, "$database");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(database, "$database");
                 VibeDao vibeDao = database.vibeDao();
                 U1.x_2 roomDatabase = vibeDao.database;
                 roomDatabase.b();

@@ -87,7 +87,7 @@ public final class MessageDispatcher implements Tb.k_2 {
         // Message.obtain takes a Message from the pool. Its target is null and arg1 and arg2 are
         // 0.
         final Message msg = Message.obtain(null, messageCode, 0, 0);
-        mb.j.e(msg, "obtain(null, messageCode, 0, 0)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(msg, "obtain(null, messageCode, 0, 0)");
         q.add(msg);
         Kc.A_2.v(3, Kc.A_2.a((cb.i_2) this.dispatcher), null, new h7.Q_2(this, q, null));
     }
@@ -147,7 +147,7 @@ public final class MessageDispatcher implements Tb.k_2 {
     public MessageDispatcher(pc.h_2 proto) {
         this.callback = proto;
         List _enumEntries = proto.m.G;
-        mb.j.e(_enumEntries, "classProto.enumEntryList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(_enumEntries, "classProto.enumEntryList");
         Iterable iterable = (Iterable) _enumEntries;
         int _capacity = Za.B_2.M(Za.q_2.f0(iterable, 10));
         // The initial capacity is never below 16. Keys follow enum-entry order, and a later

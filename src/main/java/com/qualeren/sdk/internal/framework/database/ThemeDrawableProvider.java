@@ -37,7 +37,7 @@ public final class ThemeDrawableProvider implements ThemeDrawableSource {
     }
 
     public ThemeDrawableProvider(final Context context, final KeyboardConfigTheme theme) {
-        mb.j.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.theme = theme;
         final Resources _res = context.getResources();
@@ -70,14 +70,14 @@ public final class ThemeDrawableProvider implements ThemeDrawableSource {
     public Drawable getKeyBackground() {
         final int _id_Res;
         final Resources _res = (Resources) this.resources;
-        mb.j.e(_res, "res");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(_res, "res");
         final String _landscapeWallpaper = ((KeyboardConfigTheme) this.theme).wallpaperLandscape;
         // A named wallpaper is looked up by name among this package's drawables, and getIdentifier
         // returns 0 when no drawable has that name. With no name set, a fixed built-in drawable id
         // is used.
         if (_landscapeWallpaper != null) {
             Context context = (Context) this.context;
-            mb.j.f(context, "<this>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "<this>");
             _id_Res = context.getResources().getIdentifier(_landscapeWallpaper, "drawable", context.getPackageName());
         } else {
             _id_Res = 2131231032;
@@ -93,7 +93,7 @@ public final class ThemeDrawableProvider implements ThemeDrawableSource {
         final String _toolbarLogo = ((KeyboardConfigTheme) this.theme).toolbarItemsLogo;
         if (_toolbarLogo != null) {
             final Context _context = (Context) this.context;
-            mb.j.f(_context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(_context, "context");
             final Resources _res = _context.getResources();
             final int _id_Res = _res.getIdentifier(_toolbarLogo, "drawable", _context.getPackageName());
             // A failed load is logged and treated like a missing logo, so the fallback below is
@@ -117,13 +117,13 @@ public final class ThemeDrawableProvider implements ThemeDrawableSource {
     public Drawable getSpaceBackground() {
         final int _id_Res;
         final Resources _res = (Resources) this.resources;
-        mb.j.e(_res, "res");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(_res, "res");
         final String _portraitWallpaper = ((KeyboardConfigTheme) this.theme).wallpaperPortrait;
         // Same lookup as the key background, using the portrait wallpaper name and a different
         // built-in id.
         if (_portraitWallpaper != null) {
             Context context = (Context) this.context;
-            mb.j.f(context, "<this>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "<this>");
             _id_Res = context.getResources().getIdentifier(_portraitWallpaper, "drawable", context.getPackageName());
         } else {
             _id_Res = 2131231034;

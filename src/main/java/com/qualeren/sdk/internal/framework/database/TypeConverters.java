@@ -17,7 +17,7 @@ public abstract class TypeConverters {
             Ed.b_2 formatter = DateFormats.formatter;
             sb.G_2.d0(formatter, "formatter");
             String formatted = formatter.b(dateTime);
-            mb.j.e(formatted, "format(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
             return formatted;
         }
         return null;

@@ -32,8 +32,8 @@ public final class VibeEntity2 {
     public final String thumbnail;
 
     public VibeEntity2(final int rowId, final String uid, final String externalId, final String name, final String type, final String thumbnailUrl, final Cd.f_2 lightImage, final Cd.f_2 darkImage, final String keywords, final String creatives, final Integer mochaRank, final Integer featured, final String thumbnail) {
-        mb.j.f(uid, "uid");
-        mb.j.f(externalId, "externalId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uid, "uid");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(externalId, "externalId");
         this.rowId = rowId;
         this.uid = uid;
         this.externalId = externalId;

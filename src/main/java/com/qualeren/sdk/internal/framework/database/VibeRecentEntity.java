@@ -10,7 +10,7 @@ public final class VibeRecentEntity {
     public final long timestamp;
 
     public VibeRecentEntity(final String uid, final long timestamp) {
-        mb.j.f(uid, "uid");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uid, "uid");
         this.uid = uid;
         this.timestamp = timestamp;
     }
@@ -32,7 +32,7 @@ public final class VibeRecentEntity {
                 return false;
             }
             VibeRecentEntity vibeRecentEntity = (VibeRecentEntity) object;
-            if (!mb.j.a(this.uid, vibeRecentEntity.uid)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.uid, vibeRecentEntity.uid)) {
                 return false;
             }
 

@@ -55,11 +55,11 @@ public final class WorkQueryBuilder implements Tb.l_2 {
         ac.f_2 name = (ac.f_2) this.secondary;
         ArrayList elements = (ArrayList) this.base;
         visitor.getClass();
-        mb.j.f(elements, "elements");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(elements, "elements");
         if (name != null) {
             Eb.W_2 parameter = com.bumptech.glide.c_2.z(name, (Bb.e_2) visitor.m);
             if (parameter == null) {
-                if (((J6.b_2) visitor.j_2).U((ac.b_2) visitor.n) && mb.j.a(name.b(), "value")) {
+                if (((J6.b_2) visitor.j_2).U((ac.b_2) visitor.n) && kotlin.jvm.internal.Intrinsics.areEqual(name.b(), "value")) {
                     ArrayList annotationValues = new ArrayList();
                     for (Object element : elements) {
                         if (element instanceof fc.a_2) {
@@ -77,7 +77,7 @@ public final class WorkQueryBuilder implements Tb.l_2 {
             HashMap arguments = (HashMap) visitor.f;
             List compacted = Ac.l_2.d(elements);
             rc.w_2 type = ((X_2) parameter).getType();
-            mb.j.e(type, "parameter.type");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(type, "parameter.type");
             arguments.put(name, new fc.x_2(compacted, type));
         }
     }
@@ -120,11 +120,11 @@ public final class WorkQueryBuilder implements Tb.l_2 {
             TimeUnit timeUnit = TimeUnit.SECONDS;
             SynchronousQueue synchronousQueue = new SynchronousQueue();
             String threadName = id.h_2.c + " Dispatcher";
-            mb.j.f(threadName, "name");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(threadName, "name");
             this.base = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, timeUnit, synchronousQueue, new id.g_2(threadName, false));
         }
         ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.base;
-        mb.j.c(threadPoolExecutor);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(threadPoolExecutor);
         return threadPoolExecutor;
     }
 
@@ -191,7 +191,7 @@ public final class WorkQueryBuilder implements Tb.l_2 {
         ArrayList arrayList = new ArrayList();
         synchronized (this) {
             Iterator it = ((ArrayDeque) this.primary).iterator();
-            mb.j.e(it, "readyAsyncCalls.iterator()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "readyAsyncCalls.iterator()");
             while (it.hasNext()) {
                 ld.j asyncCall = (ld.j) it.next();
                 // This is a break rather than a skip, because once 64 are running no later call

@@ -100,8 +100,8 @@ public final class ProviderFactory implements Provider {
                 // firstDependency.
                 Moshi moshi = (Moshi) this.providerDependency.a;
                 String userAgent = (String) this.firstDependency.get();
-                Intrinsics.f(moshi, "moshi");
-                Intrinsics.f(userAgent, "userAgent");
+                Intrinsics.checkNotNullParameter(moshi, "moshi");
+                Intrinsics.checkNotNullParameter(userAgent, "userAgent");
                 Retrofit.Builder builder = new Retrofit.Builder().baseUrl("https://api.example");
                 z_2 clientBuilder = new z_2();
                 TimeUnit unit = TimeUnit.SECONDS;
@@ -120,16 +120,16 @@ public final class ProviderFactory implements Provider {
                 // Id 1 always returns a new StubHolder, whatever the proxy and LiveData passed in.
                 DatabaseProvider proxy = (DatabaseProvider) this.firstDependency.get();
                 P_2 syncStatusLiveData = (P_2) this.providerDependency.a;
-                Intrinsics.f(proxy, "proxy");
-                Intrinsics.f(syncStatusLiveData, "syncStatusLiveData");
+                Intrinsics.checkNotNullParameter(proxy, "proxy");
+                Intrinsics.checkNotNullParameter(syncStatusLiveData, "syncStatusLiveData");
                 StubHolder holder = new StubHolder();
                 new CapturedAction(proxy, 28);
                 return holder;
             case 2:
                 Moshi moshi2 = (Moshi) this.firstDependency.get();
                 FrameworkPreferences preferences = (FrameworkPreferences) this.providerDependency.a;
-                Intrinsics.f(moshi2, "moshi");
-                Intrinsics.f(preferences, "preferences");
+                Intrinsics.checkNotNullParameter(moshi2, "moshi");
+                Intrinsics.checkNotNullParameter(preferences, "preferences");
                 Sc.c_2 scope = Kc.H_2.b;
                 return new RecentSearchesRepository(moshi2, preferences, scope);
             case 3:

@@ -3,7 +3,7 @@ package com.qualeren.sdk.internal.framework.ime;
 import android.os.Build;
 import android.view.inputmethod.EditorInfo;
 
-import app.ui.ButtonBackgrounds;
+import kotlin.collections.CollectionsKt;
 
 import com.qualeren.sdk.InputTypeUtils2;
 import com.qualeren.sdk.KeyboardContext;
@@ -23,7 +23,7 @@ public final class BrowserContextRule implements KeyboardContextRule {
     /**
      * Holds 16, the URI text variation.
      */
-    public static final List uriVariations = ButtonBackgrounds.listOf(16);
+    public static final List uriVariations = CollectionsKt.listOf(16);
 
     @Override // com.qualeren.sdk.KeyboardContextRule
     public final int getVariation(int i) {

@@ -2,7 +2,7 @@ package com.qualeren.sdk.internal.framework.ime;
 
 import android.view.inputmethod.EditorInfo;
 
-import app.util.SetHelper;
+import kotlin.collections.SetsKt;
 
 import com.qualeren.sdk.KeyboardContext;
 import com.qualeren.sdk.internal.framework.ime.messaging.MessagingContextRule;
@@ -28,7 +28,7 @@ public final class ImeSessionState {
     /**
      * Starts holding only BROWSER.
      */
-    public Set contexts = SetHelper.of(KeyboardContext.BROWSER.INSTANCE);
+    public Set contexts = SetsKt.setOf(KeyboardContext.BROWSER.INSTANCE);
     public final ArrayList rules;
     public final PublishSubject stateSubject;
 

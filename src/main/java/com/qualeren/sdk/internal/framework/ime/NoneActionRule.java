@@ -10,7 +10,7 @@ import com.qualeren.sdk.internal.BrowserPackages;
 import java.util.List;
 import java.util.Set;
 
-import Za.p_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class NoneActionRule implements KeyboardContextRule {
     // IME_ACTION_SEND, IME_ACTION_NEXT, IME_ACTION_DONE
-    public static final List actionIds = p_2.Z(new Integer[]{4, 5, 6});
+    public static final List actionIds = CollectionsKt.listOf(new Integer[]{4, 5, 6});
 
     @Override // com.qualeren.sdk.KeyboardContextRule
     public final int getVariation(int i) {

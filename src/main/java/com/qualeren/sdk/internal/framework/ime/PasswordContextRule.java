@@ -8,13 +8,13 @@ import com.qualeren.sdk.KeyboardContextRule;
 
 import java.util.List;
 
-import Za.p_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PasswordContextRule implements KeyboardContextRule {
     // text password, visible password and web password variations
-    public static final List passwordVariations = p_2.Z(new Integer[]{128, 144, 224});
+    public static final List passwordVariations = CollectionsKt.listOf(new Integer[]{128, 144, 224});
 
     @Override // com.qualeren.sdk.KeyboardContextRule
     public final int getVariation(int i) {

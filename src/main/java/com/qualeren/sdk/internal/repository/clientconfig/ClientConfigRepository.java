@@ -17,7 +17,7 @@ public final class ClientConfigRepository {
         if (clientConfigHolder != null) {
             return clientConfigHolder;
         }
-        Intrinsics.m("clientConfigLoader");
+        Intrinsics.throwUninitializedPropertyAccessException("clientConfigLoader");
         throw null;
     }
 

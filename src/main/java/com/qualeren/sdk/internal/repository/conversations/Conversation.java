@@ -33,7 +33,7 @@ public final class Conversation {
             return false;
         }
         Conversation that = (Conversation) other;
-        if (!Intrinsics.a(this.conversationId, that.conversationId)) {
+        if (!Intrinsics.areEqual(this.conversationId, that.conversationId)) {
             return false;
         }
         return true;

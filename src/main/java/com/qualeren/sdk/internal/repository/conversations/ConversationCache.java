@@ -56,7 +56,7 @@ public final class ConversationCache {
         // searchRepository is built.
         FrameworkComponent frameworkComponent = ViewBindings.framework;
         if (frameworkComponent == null) {
-            Intrinsics.m("framework");
+            Intrinsics.throwUninitializedPropertyAccessException("framework");
             throw null;
         }
         this.searchRepository = new SearchQueryParser(new SearchTermsAdapter((StopwordsLoader) frameworkComponent.dataStoreProvider.get(), frameworkComponent.databaseProxy));

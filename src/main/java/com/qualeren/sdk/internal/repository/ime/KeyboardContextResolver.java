@@ -28,7 +28,7 @@ public final class KeyboardContextResolver {
         ImeSessionState imeSessionState = this.imeContext;
         KeyboardContext keyboardContext = null;
         if (imeSessionState == null) {
-            Intrinsics.m("imeContext");
+            Intrinsics.throwUninitializedPropertyAccessException("imeContext");
             throw null;
         }
         if (editorInfo != null) {
@@ -52,9 +52,9 @@ public final class KeyboardContextResolver {
                 if (editorInfo != null) {
                     // Both present: a difference in any of these fields counts as a change.
                     // hintLocales is compared only from API 24, where the field exists.
-                    if (currentEditorInfo.actionId == editorInfo.actionId && Intrinsics.a(currentEditorInfo.actionLabel, editorInfo.actionLabel) && Intrinsics.a(currentEditorInfo.extras, editorInfo.extras) && currentEditorInfo.fieldId == editorInfo.fieldId && Intrinsics.a(currentEditorInfo.fieldName, editorInfo.fieldName)) {
+                    if (currentEditorInfo.actionId == editorInfo.actionId && Intrinsics.areEqual(currentEditorInfo.actionLabel, editorInfo.actionLabel) && Intrinsics.areEqual(currentEditorInfo.extras, editorInfo.extras) && currentEditorInfo.fieldId == editorInfo.fieldId && Intrinsics.areEqual(currentEditorInfo.fieldName, editorInfo.fieldName)) {
                         int sdkInt = Build.VERSION.SDK_INT;
-                        if ((sdkInt < 24 || Intrinsics.a(currentEditorInfo.hintLocales, editorInfo.hintLocales)) && Intrinsics.a(currentEditorInfo.hintText, editorInfo.hintText) && currentEditorInfo.imeOptions == editorInfo.imeOptions && currentEditorInfo.initialCapsMode == editorInfo.initialCapsMode && currentEditorInfo.initialSelEnd == editorInfo.initialSelEnd && currentEditorInfo.initialSelStart == editorInfo.initialSelStart && currentEditorInfo.inputType == editorInfo.inputType && Intrinsics.a(currentEditorInfo.label, editorInfo.label) && Intrinsics.a(currentEditorInfo.packageName, editorInfo.packageName) && Intrinsics.a(currentEditorInfo.privateImeOptions, editorInfo.privateImeOptions)) {
+                        if ((sdkInt < 24 || Intrinsics.areEqual(currentEditorInfo.hintLocales, editorInfo.hintLocales)) && Intrinsics.areEqual(currentEditorInfo.hintText, editorInfo.hintText) && currentEditorInfo.imeOptions == editorInfo.imeOptions && currentEditorInfo.initialCapsMode == editorInfo.initialCapsMode && currentEditorInfo.initialSelEnd == editorInfo.initialSelEnd && currentEditorInfo.initialSelStart == editorInfo.initialSelStart && currentEditorInfo.inputType == editorInfo.inputType && Intrinsics.areEqual(currentEditorInfo.label, editorInfo.label) && Intrinsics.areEqual(currentEditorInfo.packageName, editorInfo.packageName) && Intrinsics.areEqual(currentEditorInfo.privateImeOptions, editorInfo.privateImeOptions)) {
                             if (sdkInt >= 25) {
                                 String[] currentMimeTypes = currentEditorInfo.contentMimeTypes;
                                 String[] newMimeTypes = editorInfo.contentMimeTypes;

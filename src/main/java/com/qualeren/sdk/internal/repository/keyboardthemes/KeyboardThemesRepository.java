@@ -27,7 +27,7 @@ public final class KeyboardThemesRepository {
             this.database = frameworkComponent.databaseProxy;
             this.dataStore = frameworkComponent.moshi;
         } else {
-            Intrinsics.m("framework");
+            Intrinsics.throwUninitializedPropertyAccessException("framework");
             throw null;
         }
     }

@@ -22,7 +22,7 @@ public final class LocationUpdateCallback extends LocationCallback {
 
     @Override
     public final void onLocationResult(LocationResult locationResult) {
-        Intrinsics.f(locationResult, "locationResult");
+        Intrinsics.checkNotNullParameter(locationResult, "locationResult");
         Location lastLocation = locationResult.getLastLocation();
         // A result without a last location is ignored.
         if (lastLocation != null) {
@@ -36,7 +36,7 @@ public final class LocationUpdateCallback extends LocationCallback {
                 // present once results arrive.
                 TriggerConditionsState triggerConditionsState = this.repository.triggerConditionsState;
                 if (triggerConditionsState == null) {
-                    Intrinsics.m("triggerConditionsState");
+                    Intrinsics.throwUninitializedPropertyAccessException("triggerConditionsState");
                     throw null;
                 }
                 triggerConditionsState.lastLocation = lastLocation;

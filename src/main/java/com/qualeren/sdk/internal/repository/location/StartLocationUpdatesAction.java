@@ -67,7 +67,7 @@ public final class StartLocationUpdatesAction extends SuspendLambda implements F
             // and no updates are requested.
             Context context = locationRepository.context;
             if (context == null) {
-                Intrinsics.m("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             } else if (k_2.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0 ||
                     k_2.checkSelfPermission(locationRepository.context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
@@ -84,7 +84,7 @@ public final class StartLocationUpdatesAction extends SuspendLambda implements F
                     // requestLocationUpdates throws SecurityException without it.
                     Context context3 = locationRepository.context;
                     if (context3 == null) {
-                        Intrinsics.m("context");
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     } else if (k_2.checkSelfPermission(context3, "android.permission.ACCESS_COARSE_LOCATION") == 0 || k_2.checkSelfPermission(locationRepository.context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                         FusedLocationProviderClient fusedLocationProviderClient = locationRepository.fusedLocationClient;
@@ -102,7 +102,7 @@ public final class StartLocationUpdatesAction extends SuspendLambda implements F
                         return Unit.a;
                     }
                 } else {
-                    Intrinsics.m("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
             } else {
@@ -113,7 +113,7 @@ public final class StartLocationUpdatesAction extends SuspendLambda implements F
                 return Unit.a;
             }
         } else {
-            Intrinsics.m("framework");
+            Intrinsics.throwUninitializedPropertyAccessException("framework");
             throw null;
         }
     }

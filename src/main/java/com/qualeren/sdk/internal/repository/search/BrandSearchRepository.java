@@ -85,17 +85,17 @@ public final class BrandSearchRepository implements RawSearchRunner
                     relevanceModel = (RelevanceModel) fieldComponent.syncProvider.get();
                 } else
                 {
-                    mb.j.m("framework");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("framework");
                     throw null;
                 }
             } else
             {
-                mb.j.m("framework");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("framework");
                 throw null;
             }
         } else
         {
-            mb.j.m("framework");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("framework");
             throw null;
         }
     }
@@ -107,7 +107,7 @@ public final class BrandSearchRepository implements RawSearchRunner
     @Override
     public final List search(RawSearchQuery query)
     {
-        mb.j.f(query, "query");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(query, "query");
         Set searchCategories = query.searchCategories;
         String text = query.text;
         Set terms = query.terms;
@@ -118,7 +118,7 @@ public final class BrandSearchRepository implements RawSearchRunner
             // The minimum applies to the length of the joined terms, not to the number of terms.
             int termsLength = Za.o_2.D0((Iterable) terms, null, null, null, null, 63).length();
             ClientConfigSnapshot clientConfig = channelSettings.requireClientConfig();
-            mb.j.f(channel, "channel");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(channel, "channel");
             Integer minTermsLength = (Integer) clientConfig.resolveForChannel(channel, SearchLimitGetter.INSTANCE);
             // Search only once the joined terms reach the channel's minimum length (4 by default).
             if(termsLength >= (minTermsLength != null ? minTermsLength : 4))

@@ -13,7 +13,7 @@ public final class FtsSchemaBuilder {
      * table that names it as its edit cost table.
      */
     public static String[] buildFtsStatements(FtsTable table) {
-        Intrinsics.f(table, "table");
+        Intrinsics.checkNotNullParameter(table, "table");
         // This is an external-content table. It reads rows from the table named by table's
         // toString and ties FTS rows to that table's rowid. prefix='3 4 5' adds prefix indexes for
         // 3, 4 and 5 characters.

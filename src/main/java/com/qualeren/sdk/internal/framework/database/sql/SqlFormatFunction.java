@@ -29,13 +29,13 @@ public final class SqlFormatFunction extends Lambda implements Function1 {
         switch (this.kind) {
             case 0:
                 String str = (String) obj;
-                Intrinsics.f(str, "it");
+                Intrinsics.checkNotNullParameter(str, "it");
                 // The string goes between the quotes exactly as given, so a value such as abc
                 // becomes 'abc'.
                 return "'" + str + "'";
             default:
                 Pair pair = (Pair) obj;
-                Intrinsics.f(pair, "<name for destructuring parameter 0>");
+                Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
                 return TextFormat.concat((String) pair.b, ": ", (String) pair.e);
         }
     }

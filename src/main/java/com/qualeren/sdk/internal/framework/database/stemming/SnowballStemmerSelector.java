@@ -14,7 +14,7 @@ public final class SnowballStemmerSelector {
     public final LanguageToStemmer languages;
 
     public SnowballStemmerSelector(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.languages = new LanguageToStemmer();
         this.context = context;
     }
@@ -27,7 +27,7 @@ public final class SnowballStemmerSelector {
         // Locale lists exist only from API 24. Older versions expose only the single configuration
         // locale.
         String language = (Build.VERSION.SDK_INT >= 24 ? Device.primaryLocale(this.context.getResources().getConfiguration().getLocales()) : this.context.getResources().getConfiguration().locale).getLanguage();
-        Intrinsics.e(language, "getLanguage(...)");
+        Intrinsics.checkNotNullExpressionValue(language, "getLanguage(...)");
         this.languages.getClass();
         String str = (String) ((Map) LanguageToStemmer.SNOWBALL_LANGUAGES).get(language);
         return str != null ? "snowball ".concat(str) : "snowball english";

@@ -2,7 +2,7 @@ package com.qualeren.sdk.internal.framework.ime.messaging;
 
 import java.util.List;
 
-import Za.p_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Ignores the package name and matches any multi-line text field with a send, next or done action
@@ -10,9 +10,9 @@ import Za.p_2;
  */
 public final class GenericMessagingMatcher implements MessagingMatcher {
     // normal, long message and short message text variations
-    public static final List classVariations = p_2.Z(new Integer[]{0, 80, 64});
+    public static final List classVariations = CollectionsKt.listOf(new Integer[]{0, 80, 64});
     // IME_ACTION_SEND, IME_ACTION_NEXT, IME_ACTION_DONE
-    public static final List actionIds = p_2.Z(new Integer[]{4, 5, 6});
+    public static final List actionIds = CollectionsKt.listOf(new Integer[]{4, 5, 6});
 
     @Override // com.qualeren.sdk.internal.framework.ime.messaging.MessagingMatcher
     public final boolean matches(int imeOptions, int inputType, String packageName) {

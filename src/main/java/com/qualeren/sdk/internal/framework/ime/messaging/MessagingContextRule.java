@@ -9,7 +9,7 @@ import com.qualeren.sdk.KeyboardContextRule;
 import java.util.Collection;
 import java.util.List;
 
-import Za.p_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +18,7 @@ public final class MessagingContextRule implements KeyboardContextRule {
      * Matchers run in this order. Every match yields the same MESSAGING result, so the order only
      * decides which checks run first.
      */
-    public final List matchers = p_2.Z(new MessagingMatcher[]{new AppMessagingMatcher(1), new AppMessagingMatcher(0), new GenericMessagingMatcher()});
+    public final List matchers = CollectionsKt.listOf(new MessagingMatcher[]{new AppMessagingMatcher(1), new AppMessagingMatcher(0), new GenericMessagingMatcher()});
 
     @Override // com.qualeren.sdk.KeyboardContextRule
     public final int getVariation(int i) {
