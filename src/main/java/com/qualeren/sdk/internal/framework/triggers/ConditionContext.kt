@@ -9,5 +9,5 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 internal data class ConditionContext(
     @Json(name = "context")
-    val context: ConditionContextType?
+    @JvmField val context: ConditionContextType?
 ): Condition

@@ -6,19 +6,19 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 internal data class ConditionLocation(
     @Json(name = "location")
-    val location: ConditionLocation.Location?
+    @JvmField val location: ConditionLocation.Location?
 ): Condition {
 
     @JsonClass(generateAdapter = true)
     internal data class Location(
         @Json(name = "lat")
-        val lat: Double?,
+        @JvmField val lat: Double?,
 
         @Json(name = "long")
-        val `long`: Double?,
+        @JvmField val longitude: Double?,
 
         @Json(name = "radius")
-        val radius: Int?
+        @JvmField val radius: Int?
     ) {
         /**
          * name is outside the constructor, so equals, hashCode, toString and copy ignore it.

@@ -58,7 +58,7 @@ internal class ConditionLocation_LocationJsonAdapter(
     // name is not a constructor parameter, so it has to be assigned after construction.
     val result = ConditionLocation.Location(
         lat = lat,
-        `long` = `long`,
+        longitude = `long`,
         radius = radius
     )
     result.apply {
@@ -79,7 +79,7 @@ internal class ConditionLocation_LocationJsonAdapter(
     writer.name("lat")
     doubleAdapter.toJson(writer, value_.lat)
     writer.name("long")
-    doubleAdapter.toJson(writer, value_.`long`)
+    doubleAdapter.toJson(writer, value_.longitude)
     writer.name("radius")
     radiusAdapter.toJson(writer, value_.radius)
     writer.name("name")

@@ -9,5 +9,5 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 internal data class ConditionMinAndroidVersion(
     @Json(name = "min_android_version")
-    val minAndroidVersion: Int?
+    @JvmField val minAndroidVersion: Int?
 ): Condition

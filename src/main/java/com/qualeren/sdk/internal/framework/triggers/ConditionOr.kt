@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 internal data class ConditionOr(
     @Json(name = "or")
-    val conditions: Array<Condition>?
+    @JvmField val conditions: Array<Condition>?
 ): Condition {
 
     // Arrays are compared by content, not by reference

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 internal data class ConditionRequiredPackages(
     @Json(name = "required_packages")
-    val packages: Array<String>
+    @JvmField val packages: Array<String>
 ): Condition {
 
     // Arrays are compared by content, not by reference

@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
 
-public class ConditionRequiredPackagesJsonAdapter(moshi: Moshi) : JsonAdapter<ConditionRequiredPackages>() {
+internal class ConditionRequiredPackagesJsonAdapter(moshi: Moshi) : JsonAdapter<ConditionRequiredPackages>() {
 
     /**
      * selectName returns 0 for "required_packages", and the when branches depend on that index.

@@ -1,15 +1,12 @@
 package com.qualeren.sdk.internal.framework.triggers;
 
-import app.search.WorkDispatcher;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
 import android.location.Location;
 import android.os.Build;
 
 import com.qualeren.sdk.KeyboardContext;
-import com.qualeren.sdk.events.internal.track.TrackingUtils;
-import com.qualeren.sdk.gifs.di.SdkDependencies;
-import com.qualeren.sdk.internal.di.module.SdkDefaultsModule;
 import com.qualeren.sdk.internal.framework.data.FrameworkHelper;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -22,25 +19,25 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TriggerConditionsState {
     public final Context context;
     public final ContextEvaluator contextEvaluator;
-    public final SdkDependencies conditionMatcher;
+    public final AndEvaluator conditionMatcher;
     public final FrameworkHelper orEvaluator;
     public final LocationChecker locationChecker;
     public Location lastLocation;
     public KeyboardContext keyboardContext;
-    public WorkDispatcher onContextChange;
-    public final TrackingUtils packageChecker;
-    public final SdkDefaultsModule versionChecker;
+    public Function0 onContextChange;
+    public final PackageChecker packageChecker;
+    public final VersionChecker versionChecker;
 
     public TriggerConditionsState(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // Starts as NONE, so context conditions are false until a real context arrives.
         this.keyboardContext = KeyboardContext.NONE.INSTANCE;
-        this.conditionMatcher = new SdkDependencies(1);
+        this.conditionMatcher = new AndEvaluator();
         this.orEvaluator = new FrameworkHelper(1);
         this.contextEvaluator = new ContextEvaluator();
-        this.packageChecker = new TrackingUtils(2);
-        this.versionChecker = new SdkDefaultsModule(1);
+        this.packageChecker = new PackageChecker();
+        this.versionChecker = new VersionChecker();
         this.locationChecker = new LocationChecker();
     }
 
@@ -52,7 +49,7 @@ public final class TriggerConditionsState {
         if (condition instanceof ConditionAnd) {
             ConditionAnd conditionAnd = (ConditionAnd) condition;
             this.conditionMatcher.getClass();
-            return SdkDependencies.matchesAll(conditionAnd, this);
+            return AndEvaluator.matchesAll(conditionAnd, this);
         }
         if (condition instanceof ConditionOr) {
             ConditionOr conditionOr = (ConditionOr) condition;
