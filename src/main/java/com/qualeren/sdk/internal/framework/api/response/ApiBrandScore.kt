@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * A default applies only when its key is absent. An explicit JSON null is rejected by the adapter.
  */
 @JsonClass(generateAdapter = true)
-internal data class ApiBrandScore(
+data class ApiBrandScore(
     @Json(name = "title") val title: Double = 10.0,
     @Json(name = "description") val description: Double = 1.0,
     @Json(name = "root_domain") val rootDomain: Double = 15.0,

@@ -45,7 +45,7 @@ public class ApiClientConfig_EventsConfigJsonAdapter(
           // enabled is non-nullable, so a JSON null ends parsing with the exception built by
           // Util.l before it reaches the constructor.
           if (enabled == null) {
-            throw Util.l("enabled", "enabled", reader)
+            throw Util.unexpectedNull("enabled", "enabled", reader)
           }
           mask0 = mask0 and 0xfffffffe.toInt()
         }

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import N.TextFormat
 import com.squareup.moshi.JsonReader.Options
 
 /**
@@ -83,5 +82,5 @@ internal class ApiClientConfig_SearchConfig_RankPenaltyConfig_RankPenaltyParamet
         writer.endObject()
     }
 
-    override fun toString(): String = TextFormat.build(90, "GeneratedJsonAdapter(ApiClientConfig.SearchConfig.RankPenaltyConfig.RankPenaltyParameters)", "toString(...)")
+    override fun toString(): String = buildString(90) { append("GeneratedJsonAdapter(ApiClientConfig.SearchConfig.RankPenaltyConfig.RankPenaltyParameters)") }
 }

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import N.TextFormat
 import com.squareup.moshi.JsonReader.Options
 
 internal class ApiClientConfig_SyncConfigJsonAdapter(moshi: Moshi) : JsonAdapter<ApiClientConfig.SyncConfig>() {
@@ -86,5 +85,5 @@ internal class ApiClientConfig_SyncConfigJsonAdapter(moshi: Moshi) : JsonAdapter
         writer.endObject()
     }
 
-    override fun toString(): String = TextFormat.build(48, "GeneratedJsonAdapter(ApiClientConfig.SyncConfig)", "toString(...)")
+    override fun toString(): String = buildString(48) { append("GeneratedJsonAdapter(ApiClientConfig.SyncConfig)") }
 }

@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import N.TextFormat
 import com.squareup.moshi.JsonReader.Options
 
 /**
@@ -57,5 +56,5 @@ internal class ApiClientConfig_UpgradeConfigJsonAdapter(moshi: Moshi) : JsonAdap
         writer.endObject()
     }
 
-    override fun toString(): String = TextFormat.build(51, "GeneratedJsonAdapter(ApiClientConfig.UpgradeConfig)", "toString(...)")
+    override fun toString(): String = buildString(51) { append("GeneratedJsonAdapter(ApiClientConfig.UpgradeConfig)") }
 }

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util.GenericArrayTypeImpl
-import N.TextFormat
 import com.squareup.moshi.JsonReader.Options
 
 internal class ApiError_DetailsJsonAdapter(moshi: Moshi) : JsonAdapter<ApiError.Details>() {
@@ -52,5 +51,5 @@ internal class ApiError_DetailsJsonAdapter(moshi: Moshi) : JsonAdapter<ApiError.
         writer.endObject()
     }
 
-    override fun toString(): String = TextFormat.build(38, "GeneratedJsonAdapter(ApiError.Details)", "toString(...)")
+    override fun toString(): String = buildString(38) { append("GeneratedJsonAdapter(ApiError.Details)") }
 }

@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import N.TextFormat
 import com.squareup.moshi.JsonReader.Options
 
 /**
@@ -48,5 +47,5 @@ internal class ApiError_Details_BodyJsonAdapter(moshi: Moshi) : JsonAdapter<ApiE
         writer.endObject()
     }
 
-    override fun toString(): String = TextFormat.build(43, "GeneratedJsonAdapter(ApiError.Details.Body)", "toString(...)")
+    override fun toString(): String = buildString(43) { append("GeneratedJsonAdapter(ApiError.Details.Body)") }
 }
