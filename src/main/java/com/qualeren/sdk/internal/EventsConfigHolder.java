@@ -1,6 +1,6 @@
 package com.qualeren.sdk.internal;
 
-import Za.y_2;
+import java.util.Set;
 
 import com.qualeren.sdk.internal.framework.api.response.ApiClientConfig;
 
@@ -8,8 +8,8 @@ public abstract class EventsConfigHolder {
     public static final ApiClientConfig.EventsConfig EVENTS_CONFIG;
 
     static {
-        y_2 msisdn = y_2.b;
-        // Events are enabled by default, and both trailing arguments share the single y_2.b
+        Set msisdn = kotlin.collections.SetsKt.emptySet();
+        // Events are enabled by default, and both trailing arguments share the single empty set
         // instance.
         EVENTS_CONFIG = new ApiClientConfig.EventsConfig(true, msisdn, msisdn);
     }

@@ -9,18 +9,18 @@ import com.qualeren.sdk.MochaSdkException;
 import java.util.Locale;
 
 public abstract class ImageUrlUtils {
-    public static final Cc.g_2 HEIGHT_PATTERN;
-    public static final Cc.g_2 QUALITY_PATTERN;
-    public static final Cd.p_2 UTC_ZONE;
-    public static final Cc.g_2 WIDTH_PATTERN;
-    public static final Cc.g_2 DPR_PATTERN = new Cc.g_2("dpr_\\d\\.\\d+");
-    public static final Cc.g_2 NON_WORD_PATTERN = new Cc.g_2("\\W+");
+    public static final kotlin.text.Regex HEIGHT_PATTERN;
+    public static final kotlin.text.Regex QUALITY_PATTERN;
+    public static final org.threeten.bp.ZoneId UTC_ZONE;
+    public static final kotlin.text.Regex WIDTH_PATTERN;
+    public static final kotlin.text.Regex DPR_PATTERN = new kotlin.text.Regex("dpr_\\d\\.\\d+");
+    public static final kotlin.text.Regex NON_WORD_PATTERN = new kotlin.text.Regex("\\W+");
 
     static {
-        WIDTH_PATTERN = new Cc.g_2("w_\\d+");
-        HEIGHT_PATTERN = new Cc.g_2("h_\\d+");
-        QUALITY_PATTERN = new Cc.g_2("q_\\d+");
-        Cd.p_2 zone = Cd.p_2.n("UTC");
+        WIDTH_PATTERN = new kotlin.text.Regex("w_\\d+");
+        HEIGHT_PATTERN = new kotlin.text.Regex("h_\\d+");
+        QUALITY_PATTERN = new kotlin.text.Regex("q_\\d+");
+        org.threeten.bp.ZoneId zone = org.threeten.bp.ZoneId.of("UTC");
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(zone, "of(...)");
         UTC_ZONE = zone;
     }
@@ -63,9 +63,9 @@ public abstract class ImageUrlUtils {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<this>");
         // Percent is escaped before underscore. For example, " 50%_off " becomes 50\%\_off, then
         // 50\%\_off% or %50\%\_off%.
-        String escaped = Cc.q_2.a0(Cc.q_2.a0(Cc.i_2.L0(str).toString(), "%", "\\%"), "_", "\\_");
+        String escaped = kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.trim((CharSequence) str).toString(), "%", "\\%", false), "_", "\\_", false);
         if (z10) {
-            return O1.a_2.k("%", escaped, "%");
+            return "%" + escaped + "%";
         }
         return escaped.concat("%");
     }
@@ -81,7 +81,7 @@ public abstract class ImageUrlUtils {
     public static final int withAlpha(int color, int alpha) {
         // For example, alpha 50 gives 127.5 before conversion to an int. Inputs outside 0..100 are
         // not clamped here.
-        return Color.argb(ob.a_2.F(alpha / 100.0F * 255.0F), Color.red(color), Color.green(color), Color.blue(color));
+        return Color.argb(kotlin.math.MathKt.roundToInt(alpha / 100.0F * 255.0F), Color.red(color), Color.green(color), Color.blue(color));
     }
 
     public static final String withDpr(String str) {
@@ -89,7 +89,7 @@ public abstract class ImageUrlUtils {
             // For example, density 2.625 gives dpr_2.625. The pattern only matches one digit
             // before the dot.
             String replacement = "dpr_" + Resources.getSystem().getDisplayMetrics().density;
-            return DPR_PATTERN.b(str, replacement);
+            return DPR_PATTERN.replace(str, replacement);
         }
         return null;
     }
@@ -98,9 +98,9 @@ public abstract class ImageUrlUtils {
         if (str != null) {
             // Forces 96x96 at quality 80, so w_400,h_300,q_90 becomes w_96,h_96,q_80. Keys that
             // are absent are not added.
-            String str2 = WIDTH_PATTERN.b(str, "w_96");
-            String str3 = HEIGHT_PATTERN.b(str2, "h_96");
-            String str4 = QUALITY_PATTERN.b(str3, "q_80");
+            String str2 = WIDTH_PATTERN.replace(str, "w_96");
+            String str3 = HEIGHT_PATTERN.replace(str2, "h_96");
+            String str4 = QUALITY_PATTERN.replace(str3, "q_80");
             return str4;
         }
         return null;

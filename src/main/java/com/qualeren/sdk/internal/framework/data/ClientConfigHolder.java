@@ -55,37 +55,37 @@ public final class ClientConfigHolder {
         // gets. Example: with "ads" mapped to "abc", type 0 gives "ads/abc/head".
         switch (campaignType.ordinal()) {
             case 0:
-                return O1.a_2.k("ads/", getLocalizedValue("ads"), "/head");
+                return "ads/" + getLocalizedValue("ads") + "/head";
             case 1:
-                return O1.a_2.k("banners/", getLocalizedValue("banners"), "/head");
+                return "banners/" + getLocalizedValue("banners") + "/head";
             case 2:
                 // The lookup key is "brand", not "brands". In the same way, vibes uses "vibe" and
                 // sdkthemes uses "keyboardthemes".
-                return O1.a_2.k("brands/", getLocalizedValue("brand"), "/head");
+                return "brands/" + getLocalizedValue("brand") + "/head";
             case 3:
-                return O1.a_2.k("brandkeywords/", getLocalizedValue("brandkeywords"), "/head");
+                return "brandkeywords/" + getLocalizedValue("brandkeywords") + "/head";
             case 4:
                 // Config always uses the root campaign id directly, with no map lookup.
-                return O1.a_2.k("config/", requireClientConfig().rootCampaignId, "/head");
+                return "config/" + requireClientConfig().rootCampaignId + "/head";
             case 5:
-                return O1.a_2.k("filterwords/", getLocalizedValue("filterwords"), "/head");
+                return "filterwords/" + getLocalizedValue("filterwords") + "/head";
             case 6:
-                return O1.a_2.k("sdkthemes/", getLocalizedValue("keyboardthemes"), "/head");
+                return "sdkthemes/" + getLocalizedValue("keyboardthemes") + "/head";
             case 7:
-                return O1.a_2.k("product/", getLocalizedValue("product"), "/head");
+                return "product/" + getLocalizedValue("product") + "/head";
             case 8:
-                return O1.a_2.k("productkeywords/", getLocalizedValue("productkeywords"), "/head");
+                return "productkeywords/" + getLocalizedValue("productkeywords") + "/head";
             case 9:
-                return O1.a_2.k("quicklinks/", getLocalizedValue("quicklinks"), "/head");
+                return "quicklinks/" + getLocalizedValue("quicklinks") + "/head";
             case 10:
-                return O1.a_2.k("suggestions/", getLocalizedValue("suggestions"), "/head");
+                return "suggestions/" + getLocalizedValue("suggestions") + "/head";
             case 11:
-                return O1.a_2.k("triggers/", getLocalizedValue("triggers"), "/head");
+                return "triggers/" + getLocalizedValue("triggers") + "/head";
             case 12:
-                return O1.a_2.k("vibes/", getLocalizedValue("vibe"), "/head");
+                return "vibes/" + getLocalizedValue("vibe") + "/head";
             // Any ordinal above 12 throws.
             default:
-                throw new F5.e_2(0);
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -115,17 +115,18 @@ public final class ClientConfigHolder {
         }
         // Passes a getter rather than the current value, so snapshots see later changes to the
         // override.
-        R8.d_2 defaultChannelOverride = new R8.d_2(0, 19, FrameworkPreferences.class, this.preferences, "defaultChannelOverride", "getDefaultChannelOverride()Ljava/lang/String;");
+        FrameworkPreferences channelPreferences = this.preferences;
+        kotlin.jvm.functions.Function0 defaultChannelOverride = channelPreferences::getDefaultChannelOverride;
         String rootCampaignId = this.rootCampaignId;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rootCampaignId, "rootCampaignId");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rootCampaignId, "rootCampaignId");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(defaultChannelOverride, "defaultChannelOverride");
         Map localeConfigs;
         ApiClientConfig localeClientConfig;
-        if (apiClientConfig != null && (localeConfigs = apiClientConfig.localeConfigs) != null) {
-            Iterable locales = (Iterable) (List) Za.o_2.Z0((Iterable) localeConfigs.keySet());
+        if (apiClientConfig != null && (localeConfigs = apiClientConfig.overrides) != null) {
+            Iterable locales = (Iterable) (List) kotlin.collections.CollectionsKt.toList((Iterable) localeConfigs.keySet());
             // Without an exact match, use a locale with the same suffix
-            if (!Za.o_2.r0(locales, locale)) {
+            if (!kotlin.collections.CollectionsKt.contains(locales, locale)) {
                 String suffix = LocaleKeyParser.parseLocaleSuffix(locale);
                 if (suffix != null) {
                     Iterator it = locales.iterator();
@@ -171,7 +172,7 @@ public final class ClientConfigHolder {
                 }
             }
         }
-        Map mergedCampaignIds = Za.B_2.T(campaignIds);
+        Map mergedCampaignIds = kotlin.collections.MapsKt.toMap(campaignIds);
         ApiClientConfig.SyncConfig syncConfig;
         if (localeClientConfig != null) {
             syncConfig = localeClientConfig.syncConfig;
@@ -195,110 +196,110 @@ public final class ClientConfigHolder {
             // Covers a config that maps "main" to null.
             mainCampaignId = rootCampaignId;
         }
-        String adsUrl;
+        String monetizeUrl;
         if (localeClientConfig != null) {
-            adsUrl = localeClientConfig.adsUrl;
+            monetizeUrl = localeClientConfig.monetizeUrlFormat;
         } else {
-            adsUrl = null;
+            monetizeUrl = null;
         }
         // Each of these URL-like values prefers the locale config, then the base config, and may
         // end up null.
-        if (adsUrl == null) {
+        if (monetizeUrl == null) {
             if (apiClientConfig != null) {
-                adsUrl = apiClientConfig.adsUrl;
+                monetizeUrl = apiClientConfig.monetizeUrlFormat;
             } else {
-                adsUrl = null;
+                monetizeUrl = null;
             }
         }
-        String bannersUrl;
+        String privacyPolicyUrl;
         if (localeClientConfig != null) {
-            bannersUrl = localeClientConfig.bannersUrl;
+            privacyPolicyUrl = localeClientConfig.privacyPolicyUrl;
         } else {
-            bannersUrl = null;
+            privacyPolicyUrl = null;
         }
-        if (bannersUrl == null) {
+        if (privacyPolicyUrl == null) {
             if (apiClientConfig != null) {
-                bannersUrl = apiClientConfig.bannersUrl;
+                privacyPolicyUrl = apiClientConfig.privacyPolicyUrl;
             } else {
-                bannersUrl = null;
+                privacyPolicyUrl = null;
             }
         }
-        String brandsUrl;
+        String termsOfServiceUrl;
         if (localeClientConfig != null) {
-            brandsUrl = localeClientConfig.brandsUrl;
+            termsOfServiceUrl = localeClientConfig.termsUrl;
         } else {
-            brandsUrl = null;
+            termsOfServiceUrl = null;
         }
-        if (brandsUrl == null) {
+        if (termsOfServiceUrl == null) {
             if (apiClientConfig != null) {
-                brandsUrl = apiClientConfig.brandsUrl;
+                termsOfServiceUrl = apiClientConfig.termsUrl;
             } else {
-                brandsUrl = null;
+                termsOfServiceUrl = null;
             }
         }
-        String productsUrl;
+        String searchUrl;
         if (localeClientConfig != null) {
-            productsUrl = localeClientConfig.productsUrl;
+            searchUrl = localeClientConfig.searchUrlFormat;
         } else {
-            productsUrl = null;
+            searchUrl = null;
         }
-        if (productsUrl == null) {
+        if (searchUrl == null) {
             if (apiClientConfig != null) {
-                productsUrl = apiClientConfig.productsUrl;
+                searchUrl = apiClientConfig.searchUrlFormat;
             } else {
-                productsUrl = null;
+                searchUrl = null;
             }
         }
-        String maxSuggestions;
+        String suggestionUrl;
         if (localeClientConfig != null) {
-            maxSuggestions = localeClientConfig.maxSuggestions;
+            suggestionUrl = localeClientConfig.searchSuggestionsUrlFormat;
         } else {
-            maxSuggestions = null;
+            suggestionUrl = null;
         }
-        if (maxSuggestions == null) {
+        if (suggestionUrl == null) {
             if (apiClientConfig != null) {
-                maxSuggestions = apiClientConfig.maxSuggestions;
+                suggestionUrl = apiClientConfig.searchSuggestionsUrlFormat;
             } else {
-                maxSuggestions = null;
+                suggestionUrl = null;
             }
         }
-        String suggestionsUrl;
+        String adServerUrl;
         if (localeClientConfig != null) {
-            suggestionsUrl = localeClientConfig.suggestionsUrl;
+            adServerUrl = localeClientConfig.adServerUrlFormat;
         } else {
-            suggestionsUrl = null;
+            adServerUrl = null;
         }
-        if (suggestionsUrl == null) {
+        if (adServerUrl == null) {
             if (apiClientConfig != null) {
-                suggestionsUrl = apiClientConfig.suggestionsUrl;
+                adServerUrl = apiClientConfig.adServerUrlFormat;
             } else {
-                suggestionsUrl = null;
+                adServerUrl = null;
             }
         }
-        Integer minSuggestionLength;
+        Integer bannerAdvertDuration;
         if (localeClientConfig != null) {
-            minSuggestionLength = localeClientConfig.minSuggestionLength;
+            bannerAdvertDuration = localeClientConfig.bannerAdvertDuration;
         } else {
-            minSuggestionLength = null;
+            bannerAdvertDuration = null;
         }
-        if (minSuggestionLength == null) {
+        if (bannerAdvertDuration == null) {
             if (apiClientConfig != null) {
-                minSuggestionLength = apiClientConfig.minSuggestionLength;
+                bannerAdvertDuration = apiClientConfig.bannerAdvertDuration;
             } else {
-                minSuggestionLength = null;
+                bannerAdvertDuration = null;
             }
         }
-        String vibesUrl;
+        String ikbSearchUrl;
         if (localeClientConfig != null) {
-            vibesUrl = localeClientConfig.vibesUrl;
+            ikbSearchUrl = localeClientConfig.ikbSearchUrlFormat;
         } else {
-            vibesUrl = null;
+            ikbSearchUrl = null;
         }
-        if (vibesUrl == null) {
+        if (ikbSearchUrl == null) {
             if (apiClientConfig != null) {
-                vibesUrl = apiClientConfig.vibesUrl;
+                ikbSearchUrl = apiClientConfig.ikbSearchUrlFormat;
             } else {
-                vibesUrl = null;
+                ikbSearchUrl = null;
             }
         }
         ApiClientConfig.SearchConfig localeSearchConfig;
@@ -348,7 +349,7 @@ public final class ClientConfigHolder {
         Boolean searchEnabled;
         boolean booleanValue;
         // Only the base config controls this; missing means false.
-        if (apiClientConfig != null && (searchEnabled = apiClientConfig.searchEnabled) != null) {
+        if (apiClientConfig != null && (searchEnabled = apiClientConfig.advancedTracking) != null) {
             booleanValue = searchEnabled.booleanValue();
         } else {
             booleanValue = false;
@@ -360,11 +361,11 @@ public final class ClientConfigHolder {
         } else {
             upgradeConfig = null;
         }
-        ClientConfigSnapshot clientConfigSnapshot = new ClientConfigSnapshot(rootCampaignId, syncConfig, mainCampaignId, mergedCampaignIds, eventsConfig, adsUrl, bannersUrl, brandsUrl, productsUrl, maxSuggestions, suggestionsUrl, minSuggestionLength, vibesUrl, booleanValue, searchConfig, localeSearchConfig, advertsConfig, defaultChannelOverride, upgradeConfig);
+        ClientConfigSnapshot clientConfigSnapshot = new ClientConfigSnapshot(rootCampaignId, syncConfig, mainCampaignId, mergedCampaignIds, eventsConfig, monetizeUrl, privacyPolicyUrl, termsOfServiceUrl, searchUrl, suggestionUrl, adServerUrl, bannerAdvertDuration, ikbSearchUrl, booleanValue, searchConfig, localeSearchConfig, advertsConfig, defaultChannelOverride, upgradeConfig);
         // A single reference assignment, so readers see either the old or the new snapshot, never
         // a mix.
         this.clientConfig = clientConfigSnapshot;
-        F9.n_2.a.a("Client config updated (updateIntervalMinutes = " + clientConfigSnapshot.syncConfig.updateIntervalMinutes + ")");
+        android.util.Log.d("ClientConfigHolder", "Client config updated (updateIntervalMinutes = " + clientConfigSnapshot.syncConfig.updateIntervalMinutes + ")");
     }
 
     // Throws the given throwable without declaring it

@@ -16,25 +16,25 @@ public final class ClientConfigSnapshot {
     public final String locale;
     public final Map translations;
     public final ApiClientConfig.EventsConfig eventsConfig;
-    public final String adsUrl;
-    public final String bannersUrl;
-    public final String brandsUrl;
-    public final String productsUrl;
-    public final String maxSuggestions;
-    public final String suggestionsUrl;
-    public final Integer minSuggestionLength;
-    public final String vibesUrl;
-    public final boolean searchEnabled;
+    public final String monetizeUrl;
+    public final String privacyPolicyUrl;
+    public final String termsOfServiceUrl;
+    public final String searchUrl;
+    public final String suggestionUrl;
+    public final String adServerUrl;
+    public final Integer bannerAdvertDuration;
+    public final String ikbSearchUrl;
+    public final boolean advancedTracking;
     public final ApiClientConfig.SearchConfig searchConfig;
     /**
      * Filled from the locale-specific search config, so it is checked before searchConfig.
      */
     public final ApiClientConfig.SearchConfig defaultSearchConfig;
     public final ApiClientConfig.AdvertsConfig advertsConfig;
-    public final lb.a_2 defaultChannelOverride;
+    public final kotlin.jvm.functions.Function0 defaultChannelOverride;
     public final ApiClientConfig.UpgradeConfig upgradeConfig;
 
-    public ClientConfigSnapshot(String rootCampaignId, ApiClientConfig.SyncConfig syncConfig, String locale, Map translations, ApiClientConfig.EventsConfig eventsConfig, String adsUrl, String bannersUrl, String brandsUrl, String productsUrl, String maxSuggestions, String suggestionsUrl, Integer minSuggestionLength, String vibesUrl, boolean searchEnabled, ApiClientConfig.SearchConfig searchConfig, ApiClientConfig.SearchConfig defaultSearchConfig, ApiClientConfig.AdvertsConfig advertsConfig, lb.a_2 defaultChannelOverride, ApiClientConfig.UpgradeConfig upgradeConfig) {
+    public ClientConfigSnapshot(String rootCampaignId, ApiClientConfig.SyncConfig syncConfig, String locale, Map translations, ApiClientConfig.EventsConfig eventsConfig, String monetizeUrl, String privacyPolicyUrl, String termsOfServiceUrl, String searchUrl, String suggestionUrl, String adServerUrl, Integer bannerAdvertDuration, String ikbSearchUrl, boolean advancedTracking, ApiClientConfig.SearchConfig searchConfig, ApiClientConfig.SearchConfig defaultSearchConfig, ApiClientConfig.AdvertsConfig advertsConfig, kotlin.jvm.functions.Function0 defaultChannelOverride, ApiClientConfig.UpgradeConfig upgradeConfig) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rootCampaignId, "rootCampaignId");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(syncConfig, "syncConfig");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventsConfig, "eventsConfig");
@@ -44,15 +44,15 @@ public final class ClientConfigSnapshot {
         this.locale = locale;
         this.translations = translations;
         this.eventsConfig = eventsConfig;
-        this.adsUrl = adsUrl;
-        this.bannersUrl = bannersUrl;
-        this.brandsUrl = brandsUrl;
-        this.productsUrl = productsUrl;
-        this.maxSuggestions = maxSuggestions;
-        this.suggestionsUrl = suggestionsUrl;
-        this.minSuggestionLength = minSuggestionLength;
-        this.vibesUrl = vibesUrl;
-        this.searchEnabled = searchEnabled;
+        this.monetizeUrl = monetizeUrl;
+        this.privacyPolicyUrl = privacyPolicyUrl;
+        this.termsOfServiceUrl = termsOfServiceUrl;
+        this.searchUrl = searchUrl;
+        this.suggestionUrl = suggestionUrl;
+        this.adServerUrl = adServerUrl;
+        this.bannerAdvertDuration = bannerAdvertDuration;
+        this.ikbSearchUrl = ikbSearchUrl;
+        this.advancedTracking = advancedTracking;
         this.searchConfig = searchConfig;
         this.defaultSearchConfig = defaultSearchConfig;
         this.advertsConfig = advertsConfig;
@@ -90,12 +90,12 @@ public final class ClientConfigSnapshot {
         return 9;
     }
 
-    public final Object resolveForChannel(SearchChannel channel, lb.k_2 getter) {
+    public final Object resolveForChannel(SearchChannel channel, kotlin.jvm.functions.Function1 getter) {
         SearchChannel.Companion.getClass();
         // The default channel may be renamed by a stored preference, read on every call. For
         // example, an override of "shop" makes default-channel lookups use the "shop" entries.
         if (kotlin.jvm.internal.Intrinsics.areEqual(channel, SearchChannel.defaultChannel)) {
-            String channelName = (String) this.defaultChannelOverride.d();
+            String channelName = (String) this.defaultChannelOverride.invoke();
             if (channelName == null) {
                 SearchChannel.Companion.getClass();
                 channelName = SearchChannel.defaultChannel.getName();
@@ -106,7 +106,7 @@ public final class ClientConfigSnapshot {
     }
 
     // Tries the channel entry, then the whole config, first of defaultSearchConfig and then of searchConfig
-    public final Object resolveForKey(String channelName, lb.k_2 getter) {
+    public final Object resolveForKey(String channelName, kotlin.jvm.functions.Function1 getter) {
         Object channelValue;
         Object configValue;
         ApiClientConfig.SearchConfig channelConfig;
@@ -114,7 +114,7 @@ public final class ClientConfigSnapshot {
         ApiClientConfig.SearchConfig overrideConfig = this.defaultSearchConfig;
         // A getter that returns null counts the same as a missing entry, so the lookup moves on to
         // the next level.
-        if (overrideConfig == null || (channels = overrideConfig.channels) == null || (channelConfig = (ApiClientConfig.SearchConfig) channels.get(channelName)) == null || (channelValue = getter.invoke(channelConfig)) == null) {
+        if (overrideConfig == null || (channels = overrideConfig.overrides) == null || (channelConfig = (ApiClientConfig.SearchConfig) channels.get(channelName)) == null || (channelValue = getter.invoke(channelConfig)) == null) {
             channelValue = null;
         }
         if (channelValue == null) {
@@ -128,7 +128,7 @@ public final class ClientConfigSnapshot {
                 Map baseChannels;
                 ApiClientConfig.SearchConfig baseChannelConfig;
                 Object baseChannelValue;
-                if (baseConfig != null && (baseChannels = baseConfig.channels) != null && (baseChannelConfig = (ApiClientConfig.SearchConfig) baseChannels.get(channelName)) != null) {
+                if (baseConfig != null && (baseChannels = baseConfig.overrides) != null && (baseChannelConfig = (ApiClientConfig.SearchConfig) baseChannels.get(channelName)) != null) {
                     baseChannelValue = getter.invoke(baseChannelConfig);
                 } else {
                     baseChannelValue = null;

@@ -2,12 +2,12 @@ package com.qualeren.sdk.internal.framework.data;
 
 import java.util.List;
 
-public abstract class LocaleKeyParser implements lb.n_2 {
+public abstract class LocaleKeyParser {
     // Returns the part after "_" when the key has exactly two parts
     public static String parseLocaleSuffix(String locale) {
         List list;
         if (locale != null) {
-            list = Cc.i_2.A0(locale, new String[]{"_"}, 6);
+            list = kotlin.text.StringsKt.split(locale, new String[]{"_"}, false, 0);
         } else {
             list = null;
         }

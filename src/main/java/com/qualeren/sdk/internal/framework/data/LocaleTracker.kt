@@ -15,7 +15,7 @@ import java.util.Locale
  */
 internal class LocaleTracker(
     private val context: Context,
-    private val preferences: FrameworkPreferences
+    @JvmField val preferences: FrameworkPreferences
 ) {
 
     val localeChanges: PublishSubject<Any> = PublishSubject.create()
@@ -45,7 +45,7 @@ internal class LocaleTracker(
     val localeTag: String
         get() {
             val simCountry: String? = simCountry
-            val imageLocale = ImageUrlUtils.defaultLocale()
+            val imageLocale = ImageUrlUtils.getDefaultLocale()
             val localeString: String
             if (simCountry != null) {
                 // The language always comes from defaultLocale(). For example, "en" with SIM

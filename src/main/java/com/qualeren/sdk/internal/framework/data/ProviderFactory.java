@@ -8,12 +8,12 @@ import com.qualeren.sdk.internal.framework.route.PackageNameHandler;
 /**
  * Builds a new object on every get(); providerId chooses which type is built.
  */
-public final class ProviderFactory implements Wa.d_2 {
+public final class ProviderFactory implements dagger.internal.Factory {
     public final int providerId;
-    public final E8.n_2 contextProvider;
-    public final Xa.a_2 dependencyProvider;
+    public final javax.inject.Provider contextProvider;
+    public final javax.inject.Provider dependencyProvider;
 
-    public ProviderFactory(E8.n_2 contextProvider, Xa.a_2 dependencyProvider, int providerId) {
+    public ProviderFactory(javax.inject.Provider contextProvider, javax.inject.Provider dependencyProvider, int providerId) {
         this.providerId = providerId;
         this.contextProvider = contextProvider;
         this.dependencyProvider = dependencyProvider;

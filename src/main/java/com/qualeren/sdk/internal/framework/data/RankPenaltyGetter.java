@@ -3,10 +3,10 @@ package com.qualeren.sdk.internal.framework.data;
 import com.qualeren.sdk.internal.framework.api.response.ApiClientConfig;
 
 /**
- * Reads rankPenalty from a SearchConfig so it can be passed to resolveForChannel; a null result
+ * Reads rankPenaltyConfig from a SearchConfig so it can be passed to resolveForChannel; a null result
  * counts as unset.
  */
-public final class RankPenaltyGetter extends mb.l_2 implements lb.k_2 {
+public final class RankPenaltyGetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final RankPenaltyGetter INSTANCE = new RankPenaltyGetter(1);
 
     public RankPenaltyGetter(int arity) {
@@ -17,6 +17,6 @@ public final class RankPenaltyGetter extends mb.l_2 implements lb.k_2 {
     public final Object invoke(Object receiver) {
         ApiClientConfig.SearchConfig searchConfig = (ApiClientConfig.SearchConfig) receiver;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchConfig, "$this$getProperty");
-        return searchConfig.rankPenalty;
+        return searchConfig.rankPenaltyConfig;
     }
 }

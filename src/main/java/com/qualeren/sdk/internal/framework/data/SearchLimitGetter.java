@@ -3,10 +3,10 @@ package com.qualeren.sdk.internal.framework.data;
 import com.qualeren.sdk.internal.framework.api.response.ApiClientConfig;
 
 /**
- * Reads limit from a SearchConfig so it can be passed to resolveForChannel; a null result counts
+ * Reads minBrandsSearchLength from a SearchConfig so it can be passed to resolveForChannel; a null result counts
  * as unset.
  */
-public final class SearchLimitGetter extends mb.l_2 implements lb.k_2 {
+public final class SearchLimitGetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final SearchLimitGetter INSTANCE = new SearchLimitGetter(1);
 
     public SearchLimitGetter(int arity) {
@@ -17,6 +17,6 @@ public final class SearchLimitGetter extends mb.l_2 implements lb.k_2 {
     public final Object invoke(Object receiver) {
         ApiClientConfig.SearchConfig searchConfig = (ApiClientConfig.SearchConfig) receiver;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchConfig, "$this$getProperty");
-        return searchConfig.limit;
+        return searchConfig.minBrandsSearchLength;
     }
 }

@@ -1,0 +1,74 @@
+package com.qualeren.sdk.internal.framework.data;
+
+import android.content.SharedPreferences;
+
+import com.qualeren.sdk.internal.framework.api.response.ApiClientConfig;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The SDK's stored settings: the last client config as JSON, the detected user locale, the
+ * default search channel override and the sync state of each data set.
+ */
+public final class FrameworkPreferences {
+    public final Moshi moshi;
+    public final SharedPreferences sharedPreferences;
+    public final StringPreference clientConfig;
+    public final StringPreference userLocale;
+    public final StringPreference channelOverride;
+    /** Created on first use and kept. */
+    public JsonAdapter clientConfigAdapter;
+    public JsonAdapter syncPreferenceAdapter;
+    public final List listeners = new ArrayList();
+    public final PreferenceChangeListener changeListener;
+
+    public FrameworkPreferences(Moshi moshi, SharedPreferences sharedPreferences) {
+        this.moshi = moshi;
+        this.sharedPreferences = sharedPreferences;
+        this.clientConfig = new StringPreference(sharedPreferences, "client_config");
+        this.userLocale = new StringPreference(sharedPreferences, "user_locale");
+        this.channelOverride = new StringPreference(sharedPreferences, "default_channel_override");
+        this.changeListener = new PreferenceChangeListener(this);
+        sharedPreferences.registerOnSharedPreferenceChangeListener(changeListener);
+    }
+
+    /** The stored client config, or null when none is stored or it no longer parses. */
+    public ApiClientConfig getApiClientConfig() {
+        String json = clientConfig.get();
+        if (json == null) {
+            return null;
+        }
+        if (clientConfigAdapter == null) {
+            clientConfigAdapter = moshi.adapter(ApiClientConfig.class);
+        }
+        try {
+            return (ApiClientConfig) clientConfigAdapter.fromJson(json);
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    public String getDefaultChannelOverride() {
+        return channelOverride.get();
+    }
+
+    /** The sync state stored under key, or null when none is stored or it no longer parses. */
+    public SyncPreference getSyncPreference(String key) {
+        String json = sharedPreferences.getString(key, null);
+        if (json == null) {
+            return null;
+        }
+        if (syncPreferenceAdapter == null) {
+            syncPreferenceAdapter = moshi.adapter(SyncPreference.class);
+        }
+        try {
+            return (SyncPreference) syncPreferenceAdapter.fromJson(json);
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+    }
+}
