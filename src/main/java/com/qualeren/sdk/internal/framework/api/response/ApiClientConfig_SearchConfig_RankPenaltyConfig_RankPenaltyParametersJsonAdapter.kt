@@ -1,13 +1,12 @@
 package com.qualeren.sdk.internal.framework.api.response
 
-import ha.JsonAdapter
-import ha.JsonReader
-import ha.JsonWriter
-import ha.Moshi
-import ia.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import N.TextFormat
-import app.adapter.Options
+import com.squareup.moshi.JsonReader.Options
 
 /**
  * Reads and writes RankPenaltyParameters. Both fields have constructor defaults, so a missing name
@@ -83,5 +82,5 @@ internal class ApiClientConfig_SearchConfig_RankPenaltyConfig_RankPenaltyParamet
         writer.endObject()
     }
 
-    override fun toString(): String = TextFormat.build(90, "GeneratedJsonAdapter(ApiClientConfig.SearchConfig.RankPenaltyConfig.RankPenaltyParameters)", "toString(...)")
+    override fun toString(): String = buildString(90) { append("GeneratedJsonAdapter(ApiClientConfig.SearchConfig.RankPenaltyConfig.RankPenaltyParameters)") }
 }
