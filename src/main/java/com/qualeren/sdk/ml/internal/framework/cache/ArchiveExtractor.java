@@ -1,10 +1,6 @@
 package com.qualeren.sdk.ml.internal.framework.cache;
 
-import app.keyboard.press.TaskDispatcher;
-
-import app.util2.CommonUtils;
-
-import readers.ChunkReader;
+import di.ModelDependencies;
 
 import logging.ErrorLogger;
 
@@ -12,13 +8,13 @@ import com.qualeren.sdk.ml.MochaMlSdkException;
 
 import com.qualeren.sdk.ml.internal.framework.network.ModelFileService;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jvm.Intrinsics;
-import jvm.Ref.IntRef;
-import jvm.Ref.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,10 +49,9 @@ public final class ArchiveExtractor {
 
                 ObjectRef zipEntry = new ObjectRef();
                 // Process each entry; the dispatcher stores the next entry in zipEntry
-                TaskDispatcher taskDispatcher = new TaskDispatcher(27, zipEntry, zipIn);
                 // The loop ends when the dispatcher returns false. closeEntry runs after each
                 // pass, even when no entry was stored.
-                while ((Boolean) taskDispatcher.invoke()) {
+                while ((zipEntry.element = ((ZipInputStream) zipIn.element).getNextEntry()) != null) {
 
                     ZipEntry entry = (ZipEntry)zipEntry.element;
                     if (entry != null) {
@@ -70,7 +65,7 @@ public final class ArchiveExtractor {
                 // resolveFile is not caught here.
                 MochaMlSdkException error = new MochaMlSdkException("Failed to unzip files to " + cacheDirectory.directoryName, e);
                 ErrorLogger.INSTANCE.report(error);
-                Function1 trackError = CommonUtils.trackError;
+                Function1 trackError = ModelDependencies.trackError;
                 trackError.invoke(error);
             } finally {
                 // The zip stream is closed before the raw body stream. Both are null-checked
@@ -112,12 +107,10 @@ public final class ArchiveExtractor {
         try (FileOutputStream int_bufferArray = new FileOutputStream(outputFile)) {
 
             // Holds the byte count of the last read, -1 once the entry is exhausted
-            IntRef object = new IntRef(0);
+            IntRef object = new IntRef();
             object.element = -1;
 
-            ChunkReader chunkReader = new ChunkReader(object, zipIn, buffer, 6);
-
-            while (((Number) chunkReader.invoke()).intValue() > -1) {
+            while ((object.element = zipIn.read(buffer)) > -1) {
                 // Writes only the bytes from the last read, not the whole buffer.
                 int_bufferArray.write(buffer, 0, object.element);
             }

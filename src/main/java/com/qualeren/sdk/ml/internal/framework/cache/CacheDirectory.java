@@ -1,11 +1,11 @@
 package com.qualeren.sdk.ml.internal.framework.cache;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.Objects;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
     /**
      * Represents a file's cache directory for mocha-ml.

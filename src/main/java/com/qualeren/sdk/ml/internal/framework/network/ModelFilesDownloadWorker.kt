@@ -6,7 +6,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.qualeren.sdk.ml.MochaMlSdkException
 import com.qualeren.sdk.ml.internal.framework.cache.CacheDirectory
-import com.qualeren.sdk.ml.internal.framework.cache.FileDownloader
+import com.qualeren.sdk.ml.internal.framework.cache.ArchiveExtractor as FileDownloader
 import com.qualeren.sdk.ml.internal.framework.preferences.VersionPreferences
 import di.ModelDependencies
 import java.io.File
@@ -32,7 +32,7 @@ abstract class ModelFilesDownloadWorker(
     /**
      * Lazy, so no temporary directory is made when the version check ends the run early.
      */
-    private val fileCache = lazy { CacheDirectory(context, ::tempPrefix) }
+    private val fileCache = lazy { CacheDirectory(context.filesDir, tempPrefix(System.currentTimeMillis().toString())) }
 
     init {
         // Throws IllegalArgumentException while the worker is being built if
@@ -123,7 +123,7 @@ abstract class ModelFilesDownloadWorker(
             // The version is recorded only once the files are in place, so any earlier failure
             // keeps the old version and a later run tries again.
             preferences
-                .preferences
+                .prefs
                 .edit()
                 .putString("$modelName-version", newVersion)
                 .apply()
