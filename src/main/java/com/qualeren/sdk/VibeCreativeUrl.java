@@ -3,9 +3,9 @@ package com.qualeren.sdk;
 import java.util.Iterator;
 import java.util.List;
 
-import lb.Function0;
-import mb.Intrinsics;
-import mb.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class VibeCreativeUrl extends Lambda implements Function0 {
     public final Vibe vibe;

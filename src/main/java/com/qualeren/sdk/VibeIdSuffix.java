@@ -1,10 +1,10 @@
 package com.qualeren.sdk;
 
-import Cc.StringsKt;
-import Za.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
-import lb.Function0;
-import mb.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the vibe's current id on every invoke; no result is cached.
@@ -19,6 +19,6 @@ public final class VibeIdSuffix extends Lambda implements Function0 {
 
     @Override // lb.Function0
     public final Object invoke() {
-        return (String) CollectionsKt.F0(StringsKt.A0(this.vibe.getId(), new String[]{"/"}, 6));
+        return (String) CollectionsKt.last(StringsKt.split(this.vibe.getId(), new String[]{"/"}, false, 0));
     }
 }

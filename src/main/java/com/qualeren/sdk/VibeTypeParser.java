@@ -1,6 +1,6 @@
 package com.qualeren.sdk;
 
-import text.AnalyticsEventBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VibeTypeParser {
     public static Vibe.Type parseVibeType(String str) {
@@ -22,6 +22,6 @@ public final class VibeTypeParser {
         }
         // Null, an unknown name, or a different case such as "GIF" all throw here; nothing gets a
         // default type.
-        throw new IllegalArgumentException(AnalyticsEventBuilder.concat("Unknown vibe type: ", str));
+        throw new IllegalArgumentException(Intrinsics.stringPlus("Unknown vibe type: ", str));
     }
 }

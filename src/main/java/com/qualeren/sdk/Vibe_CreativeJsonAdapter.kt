@@ -1,16 +1,15 @@
 package com.qualeren.sdk
 
-import app.adapter.FooterBinding
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 // JSON adapter for reading/writing Vibe.Creative objects
 class Vibe_CreativeJsonAdapter(moshi: Moshi) : JsonAdapter<Vibe.Creative>() {
     // The JSON field names we read
-    val options: FooterBinding = FooterBinding.of("url", "type", "width", "height")
+    val options: JsonReader.Options = JsonReader.Options.of("url", "type", "width", "height")
     
     // Adapters to convert JSON strings and numbers to Kotlin types
     val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "url")
