@@ -29,7 +29,7 @@ class MochaGifsSdk(
     suspend fun getContentPreviewGifs(): List<Vibe> {
         // Failures are logged and turned into an empty list instead of reaching the caller.
         val result = runSuspendCatching { FetchFeaturedGifs(this).invoke() }
-        result.exceptionOrNull()?.let { LogFacade.error("getFeaturedGifs failed", it) }
+        result.exceptionOrNull()?.let { LogFacade.logger.error("getFeaturedGifs failed", it) }
         return result.getOrDefault(emptyList())
     }
 
@@ -65,14 +65,14 @@ class MochaGifsSdk(
                 val currentTime = System.currentTimeMillis()
                 Pack(
                     id = apiTag.path,
-                    createdUtc = currentTime,
-                    updatedUtc = currentTime,
+                    createdAt = currentTime,
+                    updatedAt = currentTime,
                     name = apiTag.searchTerm,
-                    imageUrl = apiTag.imageUrl
+                    thumbnail = apiTag.imageUrl
                 )
             }
         } catch (e: Exception) {
-            LogFacade.error("getCategories error", e)
+            LogFacade.logger.error("getCategories error", e)
             emptyList()
         }
     }
@@ -90,7 +90,7 @@ class MochaGifsSdk(
             val response = tenorApi.search(userAgent, tenorParams + queryParams)
             response.results?.mapNotNull { it.toVibe(query) } ?: emptyList()
         } catch (e: Exception) {
-            LogFacade.error("searchGifs error", e)
+            LogFacade.logger.error("searchGifs error", e)
             emptyList()
         }
     }
@@ -111,7 +111,7 @@ class MochaGifsSdk(
             // empty list.
             response.results?.mapNotNull { it.toVibe(pack.name) } ?: emptyList()
         } catch (e: Exception) {
-            LogFacade.error("getGifsForCategory error", e)
+            LogFacade.logger.error("getGifsForCategory error", e)
             emptyList()
         }
     }

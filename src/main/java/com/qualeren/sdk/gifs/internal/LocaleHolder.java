@@ -1,13 +1,13 @@
 package com.qualeren.sdk.gifs.internal;
 
-import Ya.m_2;
+import kotlin.Lazy;
 
-import sb.G_2;
+import kotlin.LazyKt;
 
 public final class LocaleHolder {
     /**
      * Each field wraps one shared provider: country first, then language.
      */
-    public final m_2 country = G_2.V(LocaleProvider.COUNTRY);
-    public final m_2 language = G_2.V(LocaleProvider.LANGUAGE);
+    public final Lazy<String> country = LazyKt.lazy(LocaleProvider.COUNTRY);
+    public final Lazy<String> language = LazyKt.lazy(LocaleProvider.LANGUAGE);
 }

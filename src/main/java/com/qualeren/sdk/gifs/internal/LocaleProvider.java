@@ -2,9 +2,10 @@ package com.qualeren.sdk.gifs.internal;
 
 import java.util.Locale;
 
-import mb.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class LocaleProvider extends l_2 implements lb.a_2 {
+public final class LocaleProvider extends Lambda<String> implements Function0<String> {
     /**
      * Id 0 yields the country code and id 1 the language. Both take no arguments and read the
      * current default locale on every call.
@@ -19,7 +20,7 @@ public final class LocaleProvider extends l_2 implements lb.a_2 {
     }
 
     @Override
-    public final Object d() {
+    public final String invoke() {
         switch (this.id) {
             case 0:
                 return Locale.getDefault().getCountry();
