@@ -9,8 +9,12 @@ import com.qualeren.sdk.ump.LoadAndShowFormException;
 import com.qualeren.sdk.ump.TimeoutFormError;
 import com.qualeren.sdk.ump.UnknownFormError;
 
-import app.core.LaunchKt;
 import app.core.LogFacade;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -28,9 +32,9 @@ public final class ConsentFormCallback implements ConsentForm.OnConsentFormDismi
     @Override
     public final void onConsentFormDismissed(com.google.android.ump.FormError error) {
         UmpConsentManager owner = this.owner;
-        Pc.e_2 scope = owner.scope;
+        CoroutineScope scope = owner.scope;
         // Runs on every dismissal, failed or not, before the continuation is resumed.
-        LaunchKt.launch(3, scope, null, new PrimaryConsentFlagCoroutine(owner, null));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> PrimaryConsentFlagCoroutineKt.primaryConsentFlagCoroutine(owner, c));
         Continuation continuation = this.continuation;
         if (error != null) {
             String message = error.getMessage();
@@ -42,15 +46,15 @@ public final class ConsentFormCallback implements ConsentForm.OnConsentFormDismi
                     ? code != 3 ? code != 4 ? new UnknownFormError(code) : new TimeoutFormError(code)
                     : new InvalidOperationFormError(code) : new InternetFormError(code) : new InternalFormError(code);
             LoadAndShowFormException exception = new LoadAndShowFormException(message, formError);
-            LogFacade.INSTANCE.error("consent form failed", exception);
+            LogFacade.logger.error("consent form failed", exception);
             // Resumes with a failure that carries the mapped error, then returns so the success
             // path never also resumes.
             continuation.resumeWith(ResultKt.createFailure(exception));
             return;
         }
-        LogFacade.INSTANCE.info("consent granted");
+        LogFacade.info("consent granted");
         // Only a dismissal without an error launches this second coroutine.
-        LaunchKt.launch(3, scope, null, new SecondaryConsentFlagCoroutine(owner, null));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> SecondaryConsentFlagCoroutineKt.secondaryConsentFlagCoroutine(owner, c));
         continuation.resumeWith(Unit.INSTANCE);
     }
 }

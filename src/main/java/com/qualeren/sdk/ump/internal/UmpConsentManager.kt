@@ -6,7 +6,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import pd.l_2
+import util.runSuspendCatching
 
 internal class UmpConsentManager {
 
@@ -28,9 +28,9 @@ internal class UmpConsentManager {
     val consentFlagState: StateFlow<Boolean> = consentFlag.asStateFlow()
 
     suspend fun refreshConsent(activity: Activity, purposeConsents: List<Int?>): Result<Unit> =
-        l_2.Q { consentRefreshCoroutine(activity, purposeConsents) }
+        runSuspendCatching { consentRefreshCoroutine(activity, purposeConsents) }
 
     suspend fun loadConsentForm(activity: Activity): Result<Unit> =
-        l_2.Q { consentFormLoadCoroutine(activity) }
+        runSuspendCatching { consentFormLoadCoroutine(activity) }
 
 }
