@@ -2,16 +2,16 @@ package com.qualeren.sdk.emoji;
 
 import java.util.List;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs an emoji with its variant list; neither field may be null.
  */
 public final class EmojiBundle {
     public final String emoji;
-    public final List variants;
+    public final List<String> variants;
 
-    public EmojiBundle(String emoji, List variants) {
+    public EmojiBundle(String emoji, List<String> variants) {
         Intrinsics.checkNotNullParameter(emoji, "emoji");
         Intrinsics.checkNotNullParameter(variants, "variants");
         this.emoji = emoji;

@@ -1,6 +1,7 @@
 package com.qualeren.sdk.emoji
 
 import android.content.Context
+import androidx.emoji2.text.DefaultEmojiCompatConfig
 import androidx.emoji2.text.EmojiCompat
 import app.core.LogFacade
 import kotlinx.coroutines.CoroutineDispatcher
@@ -38,9 +39,9 @@ internal class EmojiCompatLoader(
     private suspend fun loadEmojiImage(): Result<EmojiCompat> = withContext(ioDispatcher) {
         suspendCancellableCoroutine { continuation ->
             LogFacade.logger.verbose("load")
-            val listener = EmojiCompatLoadingListener(continuation = continuation, emojiCompatLoader = this@EmojiCompatLoader)
+            val listener = EmojiCompatLoadingListener(continuation, this@EmojiCompatLoader)
             // Fall back to a locally built config when no default config is available
-            val config = com.bumptech.glide.d_2.s(context) ?: A1.y_2(context, T1.b_2())
+            val config = DefaultEmojiCompatConfig.create(context) ?: NoFontEmojiCompatConfig()
             // The callback is registered before EmojiCompat.init so the completion signal cannot
             // be missed. Cancelling the caller unregisters it.
             config.registerInitCallback(listener)
@@ -56,7 +57,7 @@ internal class EmojiCompatLoader(
         // progress.
         suspendCancellableCoroutine { continuation ->
             LogFacade.logger.verbose("wait for load")
-            val listener = EmojiCompatLoadingListener(continuation = continuation, emojiCompatLoader = this@EmojiCompatLoader)
+            val listener = EmojiCompatLoadingListener(continuation, this@EmojiCompatLoader)
             getEmojiCompat().registerInitCallback(listener)
             continuation.invokeOnCancellation { getEmojiCompat().unregisterInitCallback(listener) }
         }

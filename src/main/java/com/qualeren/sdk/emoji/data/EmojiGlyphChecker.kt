@@ -6,7 +6,7 @@ import com.qualeren.sdk.emoji.EmojiCompatProvider
 /**
  * Class used to determine if an emoji is supported by the device.
  */
-internal class EmojiGlyphChecker(
+class EmojiGlyphChecker(
   private val emojiCompatProvider: EmojiCompatProvider,
 ) {
 
@@ -22,7 +22,7 @@ internal class EmojiGlyphChecker(
   suspend fun isGlyphSupported(emoji: String): Boolean {
     // Falls back to Paint when EmojiCompat can't be loaded or its check fails
     return emojiCompatProvider.loadEmojiCompat()
-      .mapCatching { it.b(emoji) == 1 }
+      .mapCatching { it.hasEmojiGlyph(emoji) }
       .getOrDefault(paint.hasGlyph(emoji))
   }
 }
