@@ -1,0 +1,89 @@
+package com.qualeren.keyboard.inputmethod.keyboard;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.qualeren.keyboard.inputmethod.latin.R;
+import com.qualeren.keyboard.inputmethod.latin.common.Constants;
+
+/** Draws a keyboard: each key as a rounded tile with its label, in the keyboard theme colours. */
+public class KeyboardView extends View {
+    private final Paint mKeyPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint mLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF mKeyRect = new RectF();
+    private final float mKeyGap;
+    private Keyboard mKeyboard;
+    private Key mPressedKey;
+
+    public KeyboardView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mKeyGap = context.getResources().getDisplayMetrics().density * 3;
+        mLabelPaint.setTextAlign(Paint.Align.CENTER);
+        updateTheme();
+    }
+
+    /** Reads the theme colours again and redraws. */
+    public void updateTheme() {
+        setBackgroundColor(getContext().getColor(R.color.engine_keyboard_background));
+        mLabelPaint.setColor(getContext().getColor(R.color.engine_key_text));
+        invalidate();
+    }
+
+    public void setKeyboard(Keyboard keyboard) {
+        mKeyboard = keyboard;
+        mPressedKey = null;
+        requestLayout();
+        invalidate();
+    }
+
+    public Keyboard getKeyboard() {
+        return mKeyboard;
+    }
+
+    protected void setPressedKey(Key key) {
+        mPressedKey = key;
+        invalidate();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int height = mKeyboard != null ? mKeyboard.getOccupiedHeight() : 0;
+        setMeasuredDimension(width, height);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (mKeyboard == null) {
+            return;
+        }
+        for (Key key : mKeyboard.getKeys()) {
+            int color = key == mPressedKey ? R.color.engine_key_pressed
+                    : key.isFunctional() ? R.color.engine_key_functional_background : R.color.engine_key_background;
+            mKeyPaint.setColor(getContext().getColor(color));
+            mKeyRect.set(key.getX() + mKeyGap, key.getY() + mKeyGap,
+                    key.getX() + key.getWidth() - mKeyGap, key.getY() + key.getHeight() - mKeyGap);
+            canvas.drawRoundRect(mKeyRect, mKeyGap * 2, mKeyGap * 2, mKeyPaint);
+            String label = displayLabel(key);
+            mLabelPaint.setTextSize(key.getHeight() * (label.length() > 1 ? 0.3f : 0.45f));
+            float baseline = mKeyRect.centerY() - (mLabelPaint.descent() + mLabelPaint.ascent()) / 2;
+            canvas.drawText(label, mKeyRect.centerX(), baseline, mLabelPaint);
+        }
+    }
+
+    /** What a key shows: a sign for the functional keys, its label for the others. */
+    public static String displayLabel(Key key) {
+        switch (key.getCode()) {
+            case Constants.CODE_SHIFT: return key.getLabel().equals("shift") ? "\u21E7" : key.getLabel();
+            case Constants.CODE_DELETE: return "\u232B";
+            case Constants.CODE_ENTER: return "\u23CE";
+            case Constants.CODE_SPACE: return "";
+            default: return key.getLabel();
+        }
+    }
+}

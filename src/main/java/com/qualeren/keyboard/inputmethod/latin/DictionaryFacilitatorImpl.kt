@@ -1,0 +1,69 @@
+package com.qualeren.keyboard.inputmethod.latin
+
+import android.content.Context
+import com.qualeren.keyboard.inputmethod.latin.common.ComposedData
+import com.qualeren.keyboard.inputmethod.latin.settings.SettingsValuesForSuggestion
+import java.util.Locale
+
+/**
+ * The main word list (res/raw, English for every language that has no list of its own), the
+ * user's history and any extra dictionaries (the user's shortcuts) of one language.
+ */
+class DictionaryFacilitatorImpl : DictionaryFacilitator {
+    override var locale: Locale = Locale.ENGLISH
+        private set
+
+    private var mainDictionary: Dictionary? = null
+    private var userHistoryDictionary = UserHistoryDictionary(locale)
+    private val extraDictionaries = ArrayList<Dictionary>()
+
+    @Synchronized
+    override fun resetDictionaries(context: Context, locale: Locale) {
+        if (mainDictionary != null && locale == this.locale) return
+        closeDictionaries()
+        this.locale = locale
+        mainDictionary = context.resources.openRawResource(R.raw.main_en).use {
+            WordListDictionary.read(locale, it)
+        }
+        userHistoryDictionary = UserHistoryDictionary(locale)
+    }
+
+    /** Adds a dictionary (e.g. the user's shortcuts) that is asked along with the others. */
+    @Synchronized
+    fun addDictionary(dictionary: Dictionary) {
+        extraDictionaries.add(dictionary)
+    }
+
+    @Synchronized
+    override fun getSuggestions(
+        composedData: ComposedData,
+        ngramContext: NgramContext,
+        settingsValuesForSuggestion: SettingsValuesForSuggestion?,
+    ): ArrayList<SuggestedWordInfo> {
+        val all = ArrayList<SuggestedWordInfo>()
+        for (dictionary in listOfNotNull(mainDictionary, userHistoryDictionary) + extraDictionaries) {
+            dictionary.getSuggestions(composedData, ngramContext, 0L, settingsValuesForSuggestion, 0, 1f, null)
+                ?.let { all.addAll(it) }
+        }
+        all.sortByDescending { it.score }
+        SuggestedWordInfo.dedupeAndFirstIndex(null, all)
+        return all
+    }
+
+    @Synchronized
+    override fun isValidWord(word: String): Boolean =
+        (listOfNotNull(mainDictionary, userHistoryDictionary) + extraDictionaries).any { it.isInDictionary(word) }
+
+    @Synchronized
+    override fun addToUserHistory(word: String, ngramContext: NgramContext) {
+        userHistoryDictionary.addToHistory(word, ngramContext)
+    }
+
+    @Synchronized
+    override fun closeDictionaries() {
+        mainDictionary?.close()
+        mainDictionary = null
+        extraDictionaries.forEach { it.close() }
+        extraDictionaries.clear()
+    }
+}

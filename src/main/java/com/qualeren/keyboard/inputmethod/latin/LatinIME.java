@@ -1,0 +1,161 @@
+package com.qualeren.keyboard.inputmethod.latin;
+
+import android.inputmethodservice.InputMethodService;
+import android.os.SystemClock;
+import android.view.HapticFeedbackConstants;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+
+import androidx.core.util.Consumer;
+
+import com.qualeren.keyboard.inputmethod.event.Event;
+import com.qualeren.keyboard.inputmethod.keyboard.KeyboardActionListener;
+import com.qualeren.keyboard.inputmethod.keyboard.KeyboardSwitcher;
+import com.qualeren.keyboard.inputmethod.keyboard.MainKeyboardView;
+import com.qualeren.keyboard.inputmethod.latin.common.StringUtils;
+import com.qualeren.keyboard.inputmethod.latin.inputlogic.InputLogic;
+import com.qualeren.keyboard.inputmethod.latin.settings.Settings;
+import com.qualeren.keyboard.inputmethod.latin.settings.SettingsValues;
+
+import java.util.Locale;
+
+/**
+ * The keyboard service: shows the keys and the suggestion strip, turns key presses into edits of
+ * the field being typed in and offers suggestions from the dictionaries.
+ */
+public class LatinIME extends InputMethodService implements KeyboardActionListener, SuggestionBarView.Listener {
+    protected final Settings mSettings = Settings.instance;
+    protected final KeyboardSwitcher mKeyboardSwitcher = KeyboardSwitcher.instance;
+    protected DictionaryFacilitator mDictionaryFacilitator;
+    public InputLogic mInputLogic;
+    private InputView mInputView;
+    private SuggestionBarView mSuggestionStrip;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        mSettings.onCreate(this);
+        mDictionaryFacilitator = DictionaryFacilitatorProvider.dictionaryFacilitator;
+        mInputLogic = new InputLogic(this, mDictionaryFacilitator);
+        mSettings.loadSettings(this, getCurrentLocale(), null);
+    }
+
+    @Override
+    public View onCreateInputView() {
+        mInputView = (InputView) getLayoutInflater().inflate(R.layout.latin_input_view, null);
+        MainKeyboardView keyboardView = mInputView.findViewById(R.id.latin_keyboard_view);
+        keyboardView.setKeyboardActionListener(this);
+        mKeyboardSwitcher.setKeyboardView(keyboardView);
+        mSuggestionStrip = mInputView.findViewById(R.id.latin_suggestion_strip);
+        mSuggestionStrip.setListener(this);
+        return mInputView;
+    }
+
+    public InputView getInputView() {
+        return mInputView;
+    }
+
+    public SuggestionBarView getSuggestionStrip() {
+        return mSuggestionStrip;
+    }
+
+    /** The language of the keyboard: the current subtype's, else the system's. */
+    public Locale getCurrentLocale() {
+        return getResources().getConfiguration().getLocales().get(0);
+    }
+
+    @Override
+    public void onStartInputView(EditorInfo editorInfo, boolean restarting) {
+        super.onStartInputView(editorInfo, restarting);
+        Locale locale = getCurrentLocale();
+        mSettings.loadSettings(this, locale, editorInfo);
+        mDictionaryFacilitator.resetDictionaries(this, locale);
+        mInputLogic.startInput();
+        SettingsValues settings = mSettings.getCurrent();
+        mKeyboardSwitcher.loadKeyboard(this, settings, getResources().getDisplayMetrics().widthPixels);
+        if (mSuggestionStrip != null) {
+            mSuggestionStrip.setVisibility(settings.isSuggestionsRequested() ? View.VISIBLE : View.GONE);
+            showSuggestionStrip(SuggestedWords.EMPTY);
+        }
+        InputConnection ic = getCurrentInputConnection();
+        if (ic != null) {
+            mKeyboardSwitcher.requestUpdatingShiftState(mInputLogic.shouldCapitalize(ic, settings));
+        }
+    }
+
+    @Override
+    public void onFinishInputView(boolean finishingInput) {
+        mInputLogic.onSelectionMovedAway();
+        super.onFinishInputView(finishingInput);
+    }
+
+    @Override
+    public void onUpdateSelection(int oldSelStart, int oldSelEnd, int newSelStart, int newSelEnd,
+                                  int composingSpanStart, int composingSpanEnd) {
+        super.onUpdateSelection(oldSelStart, oldSelEnd, newSelStart, newSelEnd, composingSpanStart, composingSpanEnd);
+        // The cursor left the word being composed (the user tapped elsewhere in the text).
+        boolean composing = !mInputLogic.getComposingWord().isEmpty();
+        if (composing && composingSpanEnd != -1 && (newSelStart != composingSpanEnd || newSelEnd != composingSpanEnd)) {
+            mInputLogic.onSelectionMovedAway();
+        }
+    }
+
+    @Override
+    public void onPressKey(int primaryCode, int repeatCount, boolean isSinglePointer) {
+        SettingsValues settings = mSettings.getCurrent();
+        MainKeyboardView view = mKeyboardSwitcher.getMainKeyboardView();
+        if (settings.vibrateOn && view != null) {
+            view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
+        }
+    }
+
+    @Override
+    public void onReleaseKey(int primaryCode, boolean withSliding) {
+    }
+
+    @Override
+    public void onCodeInput(int primaryCode, int x, int y, boolean isKeyRepeat) {
+        onEvent(Event.createSoftwareKeypressEvent(primaryCode, isKeyRepeat));
+    }
+
+    /** One key typed: the keyboard changes for shift and symbols, the text for the rest. */
+    public void onEvent(Event event) {
+        mKeyboardSwitcher.onCodeInput(event.getKeyCode(), SystemClock.uptimeMillis());
+        mInputLogic.onCodeInput(event, mSettings.getCurrent());
+    }
+
+    @Override
+    public void pickSuggestionManually(SuggestedWordInfo suggestion) {
+        mInputLogic.onPickSuggestionManually(interceptPickedSuggestedWordInfo(suggestion), mSettings.getCurrent());
+    }
+
+    /** Lets a subclass change a picked suggestion before it is committed. */
+    public SuggestedWordInfo interceptPickedSuggestedWordInfo(SuggestedWordInfo suggestionInfo) {
+        return suggestionInfo;
+    }
+
+    /** Lets a subclass change the suggestions before they show; the callback receives the result. */
+    public void interceptSuggestedWords(SuggestedWords suggestedWords, Consumer<SuggestedWords> callback) {
+        callback.accept(suggestedWords);
+    }
+
+    public void showSuggestionStrip(SuggestedWords suggestedWords) {
+        if (mSuggestionStrip != null) {
+            mSuggestionStrip.setSuggestions(suggestedWords);
+        }
+    }
+
+    /** The suggestion cased like the typed word: all upper case, or its first letter. */
+    public static SuggestedWordInfo formatSuggestion(SuggestedWordInfo info, Locale locale,
+                                                     boolean isAllUpperCase, boolean isFirstCharCapitalized) {
+        String word = isAllUpperCase ? info.getWord().toUpperCase(locale)
+                : isFirstCharCapitalized ? StringUtils.capitalizeFirstCodePoint(info.getWord(), locale)
+                : info.getWord();
+        if (word.equals(info.getWord())) {
+            return info;
+        }
+        return new SuggestedWordInfo(word, info.getPrevWordsContext(), info.getScore(), info.getKindFlags(),
+                info.getSourceDictionary(), info.getStartPosition(), info.getRank(), null);
+    }
+}
