@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Context
 import app.core.AppHelpers
 import app.core.LogFacade
-import com.bumptech.glide.c_2
 import config.ErrorReporter
 import config.InstallVariants
 import dagger.android.AndroidInjector
@@ -43,7 +42,7 @@ class CalsaraApplication : Application(), HasAndroidInjector, InjectorDelegatePr
         val oldSharedPreferences = getSharedPreferences(PreferencesNames.defaultName(this), Context.MODE_PRIVATE)
 
         // Migration from the old preferences to the new ones, done only while the new ones are empty.
-        val prefs = c_2.B(this)
+        val prefs = PreferencesNames.app(this)
         // The migration runs once. After the new store holds any key it never repeats, and the old
         // store is left as it is.
         if (prefs.all.isEmpty() && !oldSharedPreferences.all.isEmpty()) {
@@ -72,7 +71,7 @@ class CalsaraApplication : Application(), HasAndroidInjector, InjectorDelegatePr
 
         if (resources.getBoolean(R.bool.debugLogging)) {
             val installVariant =
-                c_2.C(this, "InstallVariant")
+                getSharedPreferences("InstallVariant", Context.MODE_PRIVATE)
                     .getString("install_variant", "")
             val isLimitedInstallVariant = InstallVariants.variants.map { "control" }.contains(installVariant)
             // In debug builds, only the "control" install variant initializes here. Otherwise

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.bumptech.glide.c_2
+import android.content.Context
 import config.InstallVariants
 import config.TestVariants
 import config.ThemeSettings
@@ -73,7 +73,7 @@ class DebugConfigActivity : AppCompatActivity() {
         // and the stored variant is exactly "control". The empty default never matches.
         val isLimitedInstallVariant = run {
             val installVariant =
-                c_2.C(test.context, "InstallVariant")
+                test.context.getSharedPreferences("InstallVariant", Context.MODE_PRIVATE)
                     .getString("install_variant", "")
             InstallVariants.variants.map { "control" }
                 .contains(installVariant)

@@ -5,8 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import app.core.AppHelpers
-import com.bumptech.glide.c_2
-import com.calsara.keyboard.features.mainApp.MainAppActivity
+import android.content.Context
 import config.InstallVariants
 import startup.ActivationConfig
 
@@ -26,7 +25,7 @@ class EntryActivity : Activity() {
         // This is true only for a stored "control" variant; see DebugConfigActivity.
         val isLimitedInstallVariant = run {
             val installVariant =
-                c_2.C(this, "InstallVariant")
+                getSharedPreferences("InstallVariant", Context.MODE_PRIVATE)
                     .getString("install_variant", "")
             InstallVariants.variants.map { "control" }
                 .contains(installVariant)
@@ -42,7 +41,7 @@ class EntryActivity : Activity() {
                 val startupIntent = Intent()
                 AppHelpers.initializeApp(applicationContext)
                 startupIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                startupIntent.setClass(this, MainAppActivity::class.java)
+                startupIntent.setClassName(this, "com.calsara.keyboard.features.mainApp.MainAppActivity")
                 startActivity(startupIntent)
             } else {
                 AppHelpers.initializeApp(applicationContext)

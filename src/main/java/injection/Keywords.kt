@@ -1,0 +1,4 @@
+package injection
+
+/** The keys under which the app's injectors are registered with an [InjectorDelegate]. */
+class Keywords
