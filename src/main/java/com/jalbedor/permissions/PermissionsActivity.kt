@@ -6,26 +6,26 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
-import androidx.fragment.app.Y_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import app.core.LogFacade
-import compat.CompatActivity
-import content.PermissionCompat
-import dialogs.DialogBuilder
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.appcompat.app.AlertDialog
 import kotlinx.coroutines.launch
 
 /**
  * Requests the one permission named in the launch intent and returns RESULT_OK or RESULT_CANCELED.
  * A per-permission ask count is kept in private preferences.
  */
-class PermissionsActivity : CompatActivity() {
+class PermissionsActivity : AppCompatActivity() {
     val prefs: Lazy<SharedPreferences> = lazy {
         getSharedPreferences("permissions_prefs", MODE_PRIVATE)
     }
 
     val permissionLauncher =
         registerForActivityResult(
-            Y_2(2),
+            ActivityResultContracts.RequestPermission(),
         ) { isGranted -> onPermissionResult(isGranted) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -34,7 +34,7 @@ class PermissionsActivity : CompatActivity() {
         // log line fails first.
         LogFacade.warn("onCreate() called. requested permission: $permission ${prefs.value.getInt(permission, DEFAULT_VALUE)} times")
 
-        if (PermissionCompat.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 this,
                 permission,
             ) == PackageManager.PERMISSION_GRANTED
@@ -60,7 +60,7 @@ class PermissionsActivity : CompatActivity() {
 
                 if (permanentlyDeniedMsg != null) {
                     val builder =
-                        DialogBuilder(this)
+                        AlertDialog.Builder(this)
                             .setMessage(permanentlyDeniedMsg)
                             .setCancelable(false)
                             .setPositiveButton(R.string.permissions_go_to_settings) { _, _ ->

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
-import ue.b_2
+import com.google.gson.annotations.SerializedName
 
 interface NewsApiClient {
 
@@ -16,9 +16,9 @@ interface NewsApiClient {
 
     @Keep
     data class Item(
-        @b_2("created") val created: String,
-        @b_2("text") val text: String? = null,
-        @b_2("image_url") val imageUrl: String? = null,
-        @b_2("url") val url: String,
+        @SerializedName("created") val created: String,
+        @SerializedName("text") val text: String? = null,
+        @SerializedName("image_url") val imageUrl: String? = null,
+        @SerializedName("url") val url: String,
     )
 }
