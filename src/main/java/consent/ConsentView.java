@@ -6,7 +6,7 @@ import app.theme2.ThemeRepository;
 import chat.ClickHandler;
 import config.BuildFlags;
 import lb.a_2;
-import mb.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -35,19 +35,19 @@ public final class ConsentView extends ConstraintLayout {
         // and the casts fail if the view types change.
         LayoutInflater.from(getContext()).inflate(R.layout.consent_view, (ViewGroup) this, true);
         View primaryView = findViewById(R.id.consent_text_primary);
-        j.e(primaryView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(primaryView, "findViewById(...)");
         this.views.primaryText = (TextView) primaryView;
         View secondaryView = findViewById(R.id.consent_text_secondary);
-        j.e(secondaryView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(secondaryView, "findViewById(...)");
         this.views.secondaryText = (TextView) secondaryView;
         View tertiaryView = findViewById(R.id.consent_text_tertiary);
-        j.e(tertiaryView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(tertiaryView, "findViewById(...)");
         this.views.tertiaryText = (TextView) tertiaryView;
         View acceptView = findViewById(R.id.consent_accept_button);
-        j.e(acceptView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(acceptView, "findViewById(...)");
         this.views.acceptButton = (Button) acceptView;
         View containerView = findViewById(R.id.dialog_container);
-        j.e(containerView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(containerView, "findViewById(...)");
         this.views.container = (LinearLayout) containerView;
         // -1 by -1 is MATCH_PARENT on both axes, so the panel covers its parent.
         setLayoutParams(new ConstraintLayout.LayoutParams(-1, -1));
@@ -62,10 +62,10 @@ public final class ConsentView extends ConstraintLayout {
         ((LinearLayout) this.views.container).setBackgroundColor(getStyles().getSearchBarColor());
         setBackgroundColor(getStyles().getCursorColor());
         String string = getContext().getString(R.string.consent_view_linkified_text);
-        j.e(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         SpannableString spannableString = new SpannableString(string);
         Context context1 = getContext();
-        j.e(context1, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context1, "getContext(...)");
         ContextRef.Companion.initInstance(context1);
         String str = "Privacy Policy";
         // Links are placed by searching the text for the literal phrase. A negative result means
@@ -79,7 +79,7 @@ public final class ConsentView extends ConstraintLayout {
             spannableString.setSpan(new LinkSpan(this, str2), index, str.length() + index, 33);
         }
         Context context2 = getContext();
-        j.e(context2, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
         ContextRef.Companion.initInstance(context2);
         str = "Terms of Use";
         index = Cc.i_2.n0(string, str, 0, false, 6);
@@ -97,7 +97,7 @@ public final class ConsentView extends ConstraintLayout {
     }
 
     public final void setOnAcceptClickListener(a_2 function0) {
-        j.f(function0, "listener");
+        Intrinsics.checkNotNullParameter(function0, "listener");
         ((Button) this.views.acceptButton).setOnClickListener(new ClickHandler(function0, 1));
     }
 }

@@ -3,7 +3,7 @@ package consent;
 import app.theme2.ThemeRepository;
 import com.qualeren.sdk.internal.framework.database.FilterWordDao;
 import config.BuildFlags;
-import mb.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -38,7 +38,7 @@ public final class LinkSpan extends ClickableSpan {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                j.f(view, "widget");
+                Intrinsics.checkNotNullParameter(view, "widget");
                 ConsentView consentView = (ConsentView) host;
                 consentView.getClass();
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
@@ -48,7 +48,7 @@ public final class LinkSpan extends ClickableSpan {
                 consentView.getContext().startActivity(intent);
                 return;
             default:
-                j.f(view, "widget");
+                Intrinsics.checkNotNullParameter(view, "widget");
                 Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(this.url));
                 intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ((Context) host).startActivity(intent2);
@@ -60,13 +60,13 @@ public final class LinkSpan extends ClickableSpan {
     public final void updateDrawState(TextPaint textPaint) {
         switch (kind) {
             case 0:
-                j.f(textPaint, "ds");
+                Intrinsics.checkNotNullParameter(textPaint, "ds");
                 super.updateDrawState(textPaint);
                 textPaint.setColor(((ConsentView) host).getContext().getColor(android.R.color.holo_blue_dark));
                 textPaint.setUnderlineText(true);
                 return;
             default:
-                j.f(textPaint, "ds");
+                Intrinsics.checkNotNullParameter(textPaint, "ds");
                 super.updateDrawState(textPaint);
                 // This variant takes its link color from the selected theme rather than a fixed
                 // system color.

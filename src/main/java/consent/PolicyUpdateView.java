@@ -5,7 +5,7 @@ import app.theme2.ThemeRepository;
 import chat.ClickHandler;
 import config.BuildFlags;
 import lb.a_2;
-import mb.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -38,12 +38,12 @@ public final class PolicyUpdateView extends FrameLayout {
     }
 
     public final void setOnContinueClickListener(a_2 function0) {
-        j.f(function0, "listener");
+        Intrinsics.checkNotNullParameter(function0, "listener");
         ((Button) this.views.secondary).setOnClickListener(new ClickHandler(function0, 2));
     }
 
     public final void setUpdatedPolicy(VideoHolder videoHolder) {
-        j.f(videoHolder, "policy");
+        Intrinsics.checkNotNullParameter(videoHolder, "policy");
         TextView textView = (TextView) this.views.primary;
         // Messages are chosen by ordinal: 0 gives the both-policies text, 1 privacy policy, 2
         // terms. Any other ordinal throws, and reordering the constants changes the message shown.
@@ -62,7 +62,7 @@ public final class PolicyUpdateView extends FrameLayout {
             b = R.string.consent_view_both_policys_updated;
         }
         String string = getContext().getString(b);
-        j.e(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         textView.setText((CharSequence) string);
     }
 }

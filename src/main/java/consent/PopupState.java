@@ -1,7 +1,7 @@
 package consent;
 
 import connection.SwitchLambda;
-import mb.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.widget.PopupWindow;
 
@@ -20,7 +20,7 @@ public final class PopupState {
                 PopupState popupState = (PopupState) other;
                 // Equality and hash cover all three mutable fields, so changing one after storing
                 // the state in a hashed collection loses it there.
-                if (j.a(this.updatePopup, popupState.updatePopup) && j.a(this.consentPopup, popupState.consentPopup) && j.a(this.onAcceptClick, popupState.onAcceptClick)) {
+                if (Intrinsics.areEqual(this.updatePopup, popupState.updatePopup) && Intrinsics.areEqual(this.consentPopup, popupState.consentPopup) && Intrinsics.areEqual(this.onAcceptClick, popupState.onAcceptClick)) {
                     return true;
                 }
             }

@@ -1,7 +1,7 @@
 package consent;
 
 import P.g_2;
-import mb.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,12 +28,12 @@ public final class ViewHolder {
     public ViewHolder(PolicyUpdateView view) {
         LayoutInflater.from(view.getContext()).inflate(R.layout.text_button_view, (ViewGroup) view, true);
         View textView = view.findViewById(R.id.policy_update_text);
-        j.e(textView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(textView, "findViewById(...)");
         // PolicyUpdateView casts primary to TextView and secondary to Button, so these assignments
         // must keep that order.
         this.primary = (TextView) textView;
         View buttonView = view.findViewById(R.id.policy_update_continue_button);
-        j.e(buttonView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(buttonView, "findViewById(...)");
         this.secondary = (Button) buttonView;
     }
 }

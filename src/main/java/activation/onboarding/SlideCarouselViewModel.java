@@ -17,7 +17,7 @@ import com.qualeren.sdk.internal.framework.route.ActionConsumer;
 
 import config.ActivationConfig;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;

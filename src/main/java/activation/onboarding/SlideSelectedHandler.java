@@ -7,7 +7,7 @@ import app.messages.storage.MessageDatabaseHolder;
 
 import functions.Function1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import internal.Lambda;
 
 import io.reactivex.disposables.Disposable;

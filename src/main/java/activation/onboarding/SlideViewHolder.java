@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.qualeren.sdk.internal.framework.database.EntityHelper;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 public final class SlideViewHolder extends ViewHolder {
     public final EntityHelper binding;

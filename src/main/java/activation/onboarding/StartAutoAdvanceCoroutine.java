@@ -10,7 +10,7 @@ import coroutines.CoroutineScope;
 
 import functions.Function2;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import intrinsics.CoroutineSingletons;
 

@@ -10,7 +10,7 @@ import Kc.A_2;
 
 import Pc.e_2;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivationChecker {
     public static ActivationHolder activationConfig;

@@ -1,13 +1,13 @@
 package app.stickers;
 
-import T1.s0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
 /**
  * Holds only the item view; nothing else is kept for binding.
  */
-public final class PackViewHolder extends s0_2 {
+public final class PackViewHolder extends RecyclerView.ViewHolder {
     public PackViewHolder(View view) {
         super(view);
     }

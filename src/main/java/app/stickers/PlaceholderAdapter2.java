@@ -1,7 +1,7 @@
 package app.stickers;
 
 import T1.T_2;
-import T1.s0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -31,20 +31,20 @@ public final class PlaceholderAdapter2 extends T_2 {
     }
 
     @Override
-    public final void g(s0_2 viewHolder, int i) {
+    public final void g(RecyclerView.ViewHolder viewHolder, int i) {
         PlaceholderViewHolder placeholderViewHolder = (PlaceholderViewHolder) viewHolder;
         // The position is ignored, and every row shows the same shared drawable.
         placeholderViewHolder.image.setPlaceholder(this.placeholder, this.showPlaceholder);
     }
 
     @Override
-    public final s0_2 h(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder h(ViewGroup viewGroup, int i) {
         // attachToRoot is false, so the parent supplies layout parameters but does not take the
         // view yet.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558465, viewGroup, false);
-        mb.j.c(inflate);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(inflate);
         View findViewById = inflate.findViewById(2131362435);
-        mb.j.e(findViewById, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         return new PlaceholderViewHolder(inflate, (PlaceholderImageView) findViewById);
     }
 }

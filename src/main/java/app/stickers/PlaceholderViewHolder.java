@@ -1,6 +1,6 @@
 package app.stickers;
 
-import T1.s0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
@@ -9,7 +9,7 @@ import com.qualeren.keyboard.utils.PlaceholderImageView;
 /**
  * Keeps the image view found when the holder is created, so binding needs no lookup.
  */
-public final class PlaceholderViewHolder extends s0_2 {
+public final class PlaceholderViewHolder extends RecyclerView.ViewHolder {
     public final PlaceholderImageView image;
 
     public PlaceholderViewHolder(View view, PlaceholderImageView placeholderImageView) {

@@ -22,7 +22,7 @@ public final class ScreenNavigator {
     public Map<MiviLorApiClientFactory, ? extends FragmentActions> screens;
 
     public ScreenNavigator(Map<MiviLorApiClientFactory, ? extends FragmentActions> map) {
-        mb.j.f(map, "screens");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "screens");
         this.screens = map;
     }
 

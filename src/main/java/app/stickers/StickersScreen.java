@@ -4,7 +4,7 @@ public final class StickersScreen extends ScreenKey {
     public final String packId;
 
     public StickersScreen(String str) {
-        mb.j.f(str, "packId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "packId");
         this.packId = str;
     }
 
@@ -19,7 +19,7 @@ public final class StickersScreen extends ScreenKey {
         if (!(obj instanceof StickersScreen)) {
             return false;
         }
-        return mb.j.a(this.packId, ((StickersScreen) obj).packId);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.packId, ((StickersScreen) obj).packId);
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class ThemesScreen extends ScreenKey {
         if (!(obj instanceof ThemesScreen)) {
             return false;
         }
-        return mb.j.a(this.type, ((ThemesScreen) obj).type);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.type, ((ThemesScreen) obj).type);
     }
 
     @Override

@@ -18,7 +18,7 @@ import io.reactivex.functions.Action;
 
 import java.util.concurrent.TimeUnit;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Rx Action serving three callbacks; kind picks the branch and fixes the runtime type target

@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable;
 
 import lb.Function1;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import mb.Lambda;
 
 import Ya.Unit;

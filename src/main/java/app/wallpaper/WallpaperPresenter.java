@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable;
 
 import keyboard.themes.DelegatingConsumer;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a chosen wallpaper and moves the dialog through loading, success and error states.

@@ -1,12 +1,12 @@
 package app.wallpapers;
 
-import T1.s0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.graphics.drawable.Drawable;
 
 import com.qualeren.keyboard.utils.PlaceholderImageView;
 
-public final class PlaceholderHolder extends s0_2 {
+public final class PlaceholderHolder extends RecyclerView.ViewHolder {
 
     public final PlaceholderImageView image;
     public final Drawable placeholder;

@@ -4,7 +4,7 @@ import builders.AnalyticsEventBuilder;
 
 import helpers.HashUtils;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Wallpaper {
 

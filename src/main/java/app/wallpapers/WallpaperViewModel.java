@@ -12,7 +12,7 @@ import app.errorhandling.ErrorPresenter;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import network.NetworkObserver;
 

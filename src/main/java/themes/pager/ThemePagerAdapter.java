@@ -72,7 +72,7 @@ public final class ThemePagerAdapter extends RecyclerAdapter {
     public boolean restoreDone = false;
 
     public ThemePagerAdapter(c0_2 fragmentManager, v_2 lifecycle, ScreenKey dataSource, int itemCount) {
-        mb.Intrinsics.f(lifecycle, "lifecycle");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
         transactionGuard.callbacks = new CopyOnWriteArrayList<>();
         this.fragmentManager = fragmentManager;
         this.lifecycle = lifecycle;

@@ -15,7 +15,7 @@ import sequences.TakeableSequence;
 import viewbinding.ViewBindings;
 
 import recycler.RecyclerAdapter;
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -39,7 +39,7 @@ import graphics.ColorUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the packs followed by loadingCount loading rows. Positions below items.size() are packs

@@ -2,7 +2,7 @@ package app.stickers.ui;
 
 import java.util.ArrayList;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A sticker pack as shown in the pack list. Two packs are equal when their ids are equal.

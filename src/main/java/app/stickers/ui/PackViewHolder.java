@@ -1,6 +1,6 @@
 package app.stickers.ui;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -11,7 +11,7 @@ import com.google.firebase.messaging.p_2;
 
 import drawables.PlaceholderDrawables;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PackViewHolder extends ViewHolder {
     public final PackAdapter adapter;

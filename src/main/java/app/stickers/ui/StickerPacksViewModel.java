@@ -12,7 +12,7 @@ import app.lambda.SwitchLambda;
 import app.registry.ItemHolder;
 import app.ui3.SwitchAction;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Registers itself with the sticker events on creation and unregisters when cleared.

@@ -1,6 +1,6 @@
 package com.calsara.keyboard.features.mainApp.themes.themes;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.view.View;
 
