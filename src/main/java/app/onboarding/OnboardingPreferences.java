@@ -10,7 +10,7 @@ public final class OnboardingPreferences {
 
     public OnboardingPreferences(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        this.prefs = com.bumptech.glide.c_2.C(context, "onBoardingFinished");
+        this.prefs = context.getSharedPreferences("onBoardingFinished", Context.MODE_PRIVATE);
     }
 
     public final boolean isDataCollectionAsked() {

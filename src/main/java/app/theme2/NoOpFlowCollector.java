@@ -8,7 +8,7 @@ public final class NoOpFlowCollector implements FlowCollector {
     public static final NoOpFlowCollector INSTANCE = new NoOpFlowCollector();
 
     @Override
-    public final Object emit(Object obj, Continuation<? super Unit> continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         float n = ((Number) obj).floatValue();
         return Unit.INSTANCE;
     }
