@@ -1,6 +1,6 @@
 package voice;
 
-import base.Unit;
+import kotlin.Unit;
 
 import collections.ArraysKt;
 

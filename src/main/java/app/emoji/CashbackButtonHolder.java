@@ -1,6 +1,6 @@
 package app.emoji;
 
-import T1.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 

@@ -6,15 +6,15 @@ import app.keyboard.core.InputConnectionEditor;
 
 import app.util.DbUtil;
 
-import cb.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutine.CoroutineSingletons;
 
-import eb.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lb.Function1;
+import kotlin.jvm.functions.Function1;
 
-import Ya.Unit;
+import kotlin.Unit;
 
 /**
  * Sends one picked emoji: counts it in analytics, then commits it to the editor.

@@ -2,9 +2,9 @@ package app.emoji;
 
 import android.view.View;
 
-import lb.Function2;
+import kotlin.jvm.functions.Function2;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Long-click handler. Kind 0 forwards to a Function2 target, and any other kind to an

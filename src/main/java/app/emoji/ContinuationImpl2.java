@@ -2,7 +2,7 @@ package app.emoji;
 
 import coroutine.CoroutineSingletons;
 
-import eb.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import Ya.Result;
 

@@ -1,6 +1,6 @@
 package app.emoji;
 
-import eb.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ContinuationImpl3 extends ContinuationImpl {
     public Object baseEmoji;

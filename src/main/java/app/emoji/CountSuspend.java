@@ -2,17 +2,17 @@ package app.emoji;
 
 import app.util.DbUtil;
 
-import cb.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutine.CoroutineSingletons;
 
-import eb.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import Kc.CoroutineScope;
 
-import lb.Function2;
+import kotlin.jvm.functions.Function2;
 
-import Ya.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine body that reports whether the emoji database holds any rows.

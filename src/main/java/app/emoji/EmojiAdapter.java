@@ -1,6 +1,6 @@
 package app.emoji;
 
-import T1.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import T1.ListAdapter;
 
 import android.animation.Animator;
@@ -15,7 +15,7 @@ import app.ui3.ClickHandler;
 
 import com.qualeren.sdk.internal.framework.data.FrameworkHelper;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 

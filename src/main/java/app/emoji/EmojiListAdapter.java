@@ -1,6 +1,6 @@
 package app.emoji;
 
-import T1.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import T1.ListAdapter;
 
 import android.content.Context;
@@ -13,7 +13,7 @@ import app.di2.CallbackAdapter;
 import app.search.SearchResultDiffCallback;
 import app.ui3.ClickHandler;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 

@@ -1,19 +1,19 @@
 package app.emoji;
 
-import T1.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import mb.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lb.Function0;
+import kotlin.jvm.functions.Function0;
 
 import pack.SectionItem;
 
 import vibes.ui.ButtonViewHolder;
 import vibes.ui.ImageViewHolder;
 
-import Ya.Unit;
+import kotlin.Unit;
 
 /**
  * Syncs a view's enabled flag with its item. kind must match the holder class or the cast throws:

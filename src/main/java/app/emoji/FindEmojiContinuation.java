@@ -1,6 +1,6 @@
 package app.emoji;
 
-import eb.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class FindEmojiContinuation extends ContinuationImpl {
     public EmojiRepository savedRepository;

@@ -2,7 +2,7 @@ package app.emoji;
 
 import com.qualeren.sdk.internal.framework.data.FrameworkHelper;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the FrameworkHelper passed as onEmojiClickedAnimator; null is rejected at construction.

@@ -7,19 +7,19 @@ import app.core.LogFacade;
 
 import app.util.DbUtil;
 
-import cb.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.qualeren.sdk.emoji.domain.SkinTone;
 
 import coroutine.CoroutineSingletons;
 
-import eb.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import Kc.CoroutineScope;
 
-import lb.Function2;
+import kotlin.jvm.functions.Function2;
 
-import Ya.Unit;
+import kotlin.Unit;
 
 /**
  * Persists the chosen skin tone as its index in SkinTone.entries.

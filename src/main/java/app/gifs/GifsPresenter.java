@@ -57,7 +57,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import mb.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -107,7 +107,7 @@ public final class GifsPresenter extends VibesScreenPresenterBase {
         Context styledContext = styles.context;
         int dividerColor = styles.getTheme().getDividerColor();
         Drawable background = ActivityLauncher.getDrawable(styledContext, 2131231093);
-        j.c(background);
+        Intrinsics.checkNotNull(background);
         // A divider color of 0 leaves the drawable's own colors untouched.
         if (dividerColor != 0) background.setTint(dividerColor);
 
@@ -143,7 +143,7 @@ public final class GifsPresenter extends VibesScreenPresenterBase {
                 
                 int color = styles.getTheme().getHighlightColor();
                 Drawable searchIcon = ActivityLauncher.getDrawable(styles.context, 2131230997);
-                j.c(searchIcon);
+                Intrinsics.checkNotNull(searchIcon);
                 if (color != 0) searchIcon.setTint(color);
                 labelView.setCompoundDrawablesWithIntrinsicBounds(searchIcon, null, null, null);
 
@@ -154,7 +154,7 @@ public final class GifsPresenter extends VibesScreenPresenterBase {
                 // Same color at 10% of its alpha
                 int shade = d1.a_2.d(searchBarColor, (int) ((Color.alpha(searchBarColor) * 10) * 0.01f));
                 Drawable bg = ActivityLauncher.getDrawable(styles.context, 2131230995);
-                j.c(bg);
+                Intrinsics.checkNotNull(bg);
                 // A zero shade leaves the background untinted.
                 if (shade != 0) bg.setTint(shade);
                 topBar.setBackground(bg);
@@ -218,7 +218,7 @@ public final class GifsPresenter extends VibesScreenPresenterBase {
                 Iterable all = (Iterable) vibe.getCreatives();
                 ArrayList gifs = new ArrayList();
                 for (Object obj : all) {
-                    if (j.a(((Vibe.Creative) obj).getType(), "image/gif")) gifs.add(obj);
+                    if (Intrinsics.areEqual(((Vibe.Creative) obj).getType(), "image/gif")) gifs.add(obj);
                 }
                 
                 // Widest GIF creative

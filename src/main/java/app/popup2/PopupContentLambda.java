@@ -3,7 +3,7 @@ package app.popup2;
 import app.flow.Composer;
 import app.flow.ComposerKt;
 
-import base.Unit;
+import kotlin.Unit;
 
 import functions.Function2;
 

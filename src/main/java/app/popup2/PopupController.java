@@ -22,7 +22,7 @@ import app.theme2.ThemeRepository;
 
 import functions.Function2;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import shapes.Geometry;
 

@@ -2,7 +2,7 @@ package app.popup2;
 
 import android.widget.PopupWindow;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every dismissal of the popup window releases the controller's views, lifecycle, scope and

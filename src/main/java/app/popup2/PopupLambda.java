@@ -6,7 +6,7 @@ import units.DensityScope;
 
 import flows.BehaviorSubject;
 
-import base.Unit;
+import kotlin.Unit;
 
 import android.content.Context;
 

@@ -1,6 +1,6 @@
 package app.popup2;
 
-import base.Unit;
+import kotlin.Unit;
 
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -19,7 +19,7 @@ import graphics.Colors;
 
 import functions.Function2;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import results.ResultUtils;
 

@@ -1,10 +1,10 @@
 package app.search;
 
-import Ya.Unit;
+import kotlin.Unit;
 
-import lb.Function1;
+import kotlin.jvm.functions.Function1;
 
-import mb.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default click callback. It accepts an Int position and does nothing.
@@ -12,7 +12,7 @@ import mb.Lambda;
 public final class NoOpIntCallback extends Lambda implements Function1 {
     public static final NoOpIntCallback DEFAULT = new NoOpIntCallback(1);
 
-    @Override // lb.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         ((Number)obj).intValue();
         return Unit.INSTANCE;

@@ -12,7 +12,7 @@ import app.quicklinks.QuickLinksPluginTheme;
 
 import com.qualeren.sdk.widgets.Thumbnail;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds QuickLinksPluginItem entries into QuickLinksItemView rows. The optional style only sets
@@ -35,7 +35,7 @@ public final class QuickLinksAdapter extends J_2 {
         // not the item.
         View.OnClickListener quickLinksClickListener = new QuickLinksClickListener(this, n, 0);
         holder.a.setOnClickListener(quickLinksClickListener);
-        Intrinsics.c(quickLinksPluginItem);
+        Intrinsics.checkNotNull(quickLinksPluginItem);
         QuickLinksPluginTheme theme = this.style;
         QuickLinksItemView quickLinksView = holder.view;
         quickLinksView.getLabel().setText(quickLinksPluginItem.label);
@@ -51,7 +51,7 @@ public final class QuickLinksAdapter extends J_2 {
     @Override
     public final s0_2 h(ViewGroup viewGroup, int n) {
         Context context = viewGroup.getContext();
-        Intrinsics.e(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         QuickLinksItemView quickLinksView = new QuickLinksItemView(context);
         return new QuickLinksViewHolder(quickLinksView);
     }

@@ -1,6 +1,6 @@
 package app.search;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of label and image URL. Equality and hash cover both fields, so two items with
@@ -11,8 +11,8 @@ public final class QuickLinksPluginItem {
     public final String imageUrl;
 
     public QuickLinksPluginItem(String label, String imageUrl) {
-        Intrinsics.f(label, "label");
-        Intrinsics.f(imageUrl, "imageUrl");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
         this.label = label;
         this.imageUrl = imageUrl;
     }
@@ -25,9 +25,9 @@ public final class QuickLinksPluginItem {
             return false;
         } else {
             QuickLinksPluginItem quickLinksPluginItem = (QuickLinksPluginItem)other;
-            if (!Intrinsics.a(this.label, quickLinksPluginItem.label)) {
+            if (!Intrinsics.areEqual(this.label, quickLinksPluginItem.label)) {
                 return false;
-            } else if (!Intrinsics.a(this.imageUrl, quickLinksPluginItem.imageUrl)) {
+            } else if (!Intrinsics.areEqual(this.imageUrl, quickLinksPluginItem.imageUrl)) {
                 return false;
             } else {
                 return true;

@@ -11,9 +11,9 @@ import app.quicklinks.QuickLinksPluginTheme;
 
 import java.util.List;
 
-import lb.Function1;
+import kotlin.jvm.functions.Function1;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sb.G_2;
 
@@ -56,12 +56,12 @@ public final class QuickLinksView extends RecyclerView {
     }
 
     public final void setOnItemClicked(Function1 setOnItemClicked) {
-        Intrinsics.f(setOnItemClicked, "<set-?>");
+        Intrinsics.checkNotNullParameter(setOnItemClicked, "<set-?>");
         this.onItemClicked = setOnItemClicked;
     }
 
     public final void setItems(List setItems) {
-        Intrinsics.f(setItems, "list");
+        Intrinsics.checkNotNullParameter(setItems, "list");
         this.getQuickLinksAdapter().r(setItems);
     }
 }

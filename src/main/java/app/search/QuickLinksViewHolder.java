@@ -2,7 +2,7 @@ package app.search;
 
 import T1.s0_2;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps a typed reference to the row view so binding needs no cast.
@@ -21,7 +21,7 @@ public final class QuickLinksViewHolder extends s0_2 {
             return true;
         } else if (!(other instanceof QuickLinksViewHolder)) {
             return false;
-        } else if (!Intrinsics.a(this.view, ((QuickLinksViewHolder)other).view)) {
+        } else if (!Intrinsics.areEqual(this.view, ((QuickLinksViewHolder)other).view)) {
             return false;
         } else {
             return true;

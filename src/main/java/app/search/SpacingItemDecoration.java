@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every item gets the full spacing above and below and edgeSpacing on each side. The first item's
@@ -26,9 +26,9 @@ public final class SpacingItemDecoration extends Z_2 {
 
     @Override
     public final void b(Rect rect, View view, RecyclerView recyclerView, o0_2 state) {
-        Intrinsics.f(rect, "outRect");
-        Intrinsics.f(view, "view");
-        Intrinsics.f(state, "state");
+        Intrinsics.checkNotNullParameter(rect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(state, "state");
         int position = RecyclerView.O(view);
         // A position of -1 leaves the rect unchanged.
         if (position != -1) {

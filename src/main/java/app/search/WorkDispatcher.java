@@ -15,7 +15,7 @@ import U1.E_2;
 import X.x_2;
 import X.y_2;
 
-import Ya.Unit;
+import kotlin.Unit;
 
 import Za.F_2;
 import Za.p_2;
@@ -71,12 +71,12 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.atomic.AtomicReference;
 
-import lb.Function0;
-import lb.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import lb.n_2;
 
-import mb.Intrinsics;
-import mb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import p.q1_2;
 
@@ -246,7 +246,7 @@ public final class WorkDispatcher extends Lambda implements Function0 {
                         // A null provider ends in an exception, so it must be set before this
                         // runs.
                         if (presenterProvider == null) {
-                            Intrinsics.m("presenterProvider");
+                            Intrinsics.throwUninitializedPropertyAccessException("presenterProvider");
                             throw null;
                         }
                         return (HomePresenter) presenterProvider.get();
@@ -261,7 +261,7 @@ public final class WorkDispatcher extends Lambda implements Function0 {
                             Q9.c_2 resumer = playerView.f;
                             R9.h_2 player = playerView.getYouTubePlayer$core_release();
                             resumer.getClass();
-                            Intrinsics.f(player, "youTubePlayer");
+                            Intrinsics.checkNotNullParameter(player, "youTubePlayer");
                             Handler handler = player.f;
                             String videoId = resumer.j_2;
                             if (videoId != null) {
@@ -366,9 +366,9 @@ public final class WorkDispatcher extends Lambda implements Function0 {
                         // name. Otherwise config.e is passed as is, even when null.
                         if (name != null && config.j_2) {
                             Context context = config.b;
-                            Intrinsics.f(context, "context");
+                            Intrinsics.checkNotNullParameter(context, "context");
                             File noBackupFilesDir = context.getNoBackupFilesDir();
-                            Intrinsics.e(noBackupFilesDir, "context.noBackupFilesDir");
+                            Intrinsics.checkNotNullExpressionValue(noBackupFilesDir, "context.noBackupFilesDir");
                             File file = new File(noBackupFilesDir, name);
                             helper = new a2.f_2(
                                     config.b,
@@ -405,7 +405,7 @@ public final class WorkDispatcher extends Lambda implements Function0 {
                     {
                         View contentPreviewList = ((ContentPreviewScreen) this.source).contentPreviewList;
                         if (contentPreviewList == null) {
-                            Intrinsics.m("contentPreviewList");
+                            Intrinsics.throwUninitializedPropertyAccessException("contentPreviewList");
                             throw null;
                         }
                         // Posted to the view's queue, so it runs on a later pass and not inside
@@ -417,7 +417,7 @@ public final class WorkDispatcher extends Lambda implements Function0 {
                     {
                         C_2 presenterProvider = ((WallpaperFragment) this.source).presenterProvider;
                         if (presenterProvider == null) {
-                            Intrinsics.m("presenterProvider");
+                            Intrinsics.throwUninitializedPropertyAccessException("presenterProvider");
                             throw null;
                         }
                         return (WallpaperPresenter) presenterProvider.get();
@@ -427,7 +427,7 @@ public final class WorkDispatcher extends Lambda implements Function0 {
                         cc.l_2 options = ((cc.h_2) this.source).a;
                         cc.l_2 copy = new cc.l_2();
                         Field[] declaredFields = cc.l_2.class.getDeclaredFields();
-                        Intrinsics.e(declaredFields, "this::class.java.declaredFields");
+                        Intrinsics.checkNotNullExpressionValue(declaredFields, "this::class.java.declaredFields");
                         for (Field field : declaredFields) {
                             // Only instance fields are copied.
                             if ((field.getModifiers() & 8) == 0) {
@@ -443,16 +443,16 @@ public final class WorkDispatcher extends Lambda implements Function0 {
                                 }
                                 if (property != null) {
                                     String name = field.getName();
-                                    Intrinsics.e(name, "field.name");
+                                    Intrinsics.checkNotNullExpressionValue(name, "field.name");
                                     Cc.q_2.c0(name, "is", false);
                                     sb.c_2 kClass = mb.y_2.a.b(cc.l_2.class);
                                     field.getName();
                                     String name2 = field.getName();
-                                    Intrinsics.e(name2, "field.name");
+                                    Intrinsics.checkNotNullExpressionValue(name2, "field.name");
                                     if (name2.length() > 0) {
                                         char upperCase = Character.toUpperCase(name2.charAt(0));
                                         String rest = name2.substring(1);
-                                        Intrinsics.e(rest, "this as java.lang.String).substring(startIndex)");
+                                        Intrinsics.checkNotNullExpressionValue(rest, "this as java.lang.String).substring(startIndex)");
                                         new StringBuilder().append(upperCase).append(rest);
                                     }
                                     ((mb.d_2) kClass).d();
@@ -484,7 +484,7 @@ public final class WorkDispatcher extends Lambda implements Function0 {
                         int starIndex = Cc.i_2.m0(pack.getId(), '*', 0, false, 6);
                         if (starIndex > -1) {
                             String prefix = pack.getId().substring(0, starIndex);
-                            Intrinsics.e(prefix, "substring(...)");
+                            Intrinsics.checkNotNullExpressionValue(prefix, "substring(...)");
                             try {
                                 return Integer.parseInt(prefix);
                             } catch (Exception ignored) {

@@ -2,7 +2,7 @@ package app.toolbar;
 
 import ha.v_2;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same fields as ClipboardItem but with text first. An instance equals only another

@@ -2,7 +2,7 @@ package app.toolbar;
 
 import ha.v_2;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type with a nullable description and a required text.

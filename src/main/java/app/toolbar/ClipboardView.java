@@ -25,9 +25,9 @@ import com.qualeren.sdk.cashback.di.TaggedValue;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import lb.Function0;
+import kotlin.jvm.functions.Function0;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Horizontal toolbar row with a button and a text. Both children are required by the inflated

@@ -16,9 +16,9 @@ import com.qualeren.keyboard.framework.toolbar.internal.ButtonView;
 import com.qualeren.keyboard.inputmethod.latin.suggestions.SuggestionStripView;
 import com.qualeren.sdk.cashback.di.TaggedValue;
 
-import lb.Function0;
+import kotlin.jvm.functions.Function0;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Horizontal toolbar row holding a button and the suggestion strip. Both views are required by the

@@ -5,13 +5,13 @@ import app.ui3.NestedButtonsHolder;
 
 import com.qualeren.keyboard.framework.toolbar.ToolbarView;
 
-import lb.Function0;
+import kotlin.jvm.functions.Function0;
 
-import mb.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import Nc.Z_2;
 
-import Ya.Unit;
+import kotlin.Unit;
 
 /**
  * One Function0 whose behaviour is fixed by the id given at construction. Ids above 3 all take the

@@ -32,7 +32,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
       switch (this.action) {
          case 0: {
             ClipboardView clipboardView = this.owner;
-            mb.j.f(clipboardView, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clipboardView, "this$0");
             clipboardView.onClipboardViewClosed.d();
             return;
          }
@@ -41,7 +41,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             // With no component set in ComponentHolder, the click throws before either tracking or
             // the callback runs.
             if (component == null) {
-               mb.j.m("component");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("component");
                throw null;
             }
 

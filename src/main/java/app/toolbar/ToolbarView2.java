@@ -199,9 +199,9 @@ public final class ToolbarView2 extends ConstraintLayout {
 
     public final ButtonView inflateButtonView(ViewGroup parent) {
         final Context context = getContext();
-        mb.j.e(context, "getContext(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         final ButtonView buttonView = (ButtonView) TaggedValue.ofButtonView(SdkUtils.getThemedLayoutInflater(context).inflate(R.layout.fl_button, parent, false)).root;
-        mb.j.e(buttonView, "getRoot(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(buttonView, "getRoot(...)");
         buttonView.setStyles(this.styles);
         return buttonView;
     }
@@ -221,7 +221,7 @@ public final class ToolbarView2 extends ConstraintLayout {
 
     @Override
     public final void onVisibilityChanged(View changedView, int visibility) {
-        mb.j.f(changedView, "changedView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(changedView, "changedView");
         super.onVisibilityChanged(changedView, visibility);
         boolean isVisible = getVisibility() == 0;
 
@@ -338,7 +338,7 @@ public final class ToolbarView2 extends ConstraintLayout {
 
                 if (styles != null) {
                     final Drawable drawable = a1.k_2.getDrawable(styles.context, R.drawable.btn_back);
-                    mb.j.c(drawable);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(drawable);
                     buttonView2.setImageDrawable(drawable);
                 }
             }
@@ -448,12 +448,12 @@ public final class ToolbarView2 extends ConstraintLayout {
     }
 
     public final void setOnExpandButtonPressed(lb.a_2 callback) {
-        mb.j.f(callback, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "<set-?>");
         this.onExpandButtonPressed = callback;
     }
 
     public final void setOnKeyboardButtonClick(lb.a_2 callback) {
-        mb.j.f(callback, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "<set-?>");
         this.onKeyboardButtonClick = callback;
     }
 
@@ -506,7 +506,7 @@ public final class ToolbarView2 extends ConstraintLayout {
    }
 
    public final void setButtons(List buttons, int shownButtonsLimit, int additionalHorizontalPadding) {
-        mb.j.f(buttons, "buttons");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buttons, "buttons");
         final int buttonCount = buttons.size();
         final ArrayList<String> buttonNames = new ArrayList<>(q_2.f0((Iterable) buttons, 10));
         for (Object item : buttons) {
@@ -682,7 +682,7 @@ public final class ToolbarView2 extends ConstraintLayout {
                 int moreButtonWidth;
                 if (this.styles != null) {
                     final Drawable moreDrawable = a1.k_2.getDrawable(this.styles.context, 2131231064);
-                    mb.j.c(moreDrawable);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(moreDrawable);
                     // The more icon is scaled to the row height minus both vertical margins,
                     // keeping its aspect ratio, and both horizontal margins are added. A height of
                     // 120, vertical margin 24, a 48x48 icon and horizontal margin 12 give 72 + 24
@@ -740,7 +740,7 @@ public final class ToolbarView2 extends ConstraintLayout {
             if (second != null) {
                 // The listener fires only when the requested child is not already the one
                 // displayed.
-                if (!mb.j.a(logoSwitcher.getCurrentView(), second)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(logoSwitcher.getCurrentView(), second)) {
                     this.logoFlipped = !showSecond;
                     this.logoStateListener.onStateChanged(showSecond);
                 }
@@ -773,12 +773,12 @@ public final class ToolbarView2 extends ConstraintLayout {
             if (getHasActiveHiddenButton()) {
                 if (this.styles != null) {
                     drawable = a1.k_2.getDrawable(this.styles.context, R.drawable.btn_back);
-                    mb.j.c(drawable);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(drawable);
                 }
             } else {
                 if (this.styles != null) {
                     drawable = a1.k_2.getDrawable(this.styles.context, 2131231064);
-                    mb.j.c(drawable);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(drawable);
                 }
             }
             this.moreButton.setImageDrawable(drawable);

@@ -1,6 +1,6 @@
 package app.toolbar;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of the toolbar's typing state. Changes are made by building a new instance

@@ -56,7 +56,7 @@ import app.gifs.KeyboardPanelFactory;
 
 import app.vibes.stickers.PanelPresenterFactory;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.keyboard.core.KeyboardComponent;
 
@@ -71,26 +71,26 @@ public final class KeyboardGraphFactory {
     public static ModelDependencyProvider component;
 
     public static KeyboardGraph create(KeyboardComponent keyboardComponents) {
-        Intrinsics.f(keyboardComponents, "keyboardComponents");
+        Intrinsics.checkNotNullParameter(keyboardComponents, "keyboardComponents");
         BrowserComponent browserComponent = SwitchDrawables.styleHolder;
         if (browserComponent == null) {
-            Intrinsics.m("privateInstance");
+            Intrinsics.throwUninitializedPropertyAccessException("privateInstance");
             throw null;
         }
         ModelDependencyProvider account = component;
         if (account == null) {
-            Intrinsics.m("component");
+            Intrinsics.throwUninitializedPropertyAccessException("component");
             throw null;
         }
         VibeDownloader vibeDownloader = account.vibeDownloader();
         ModelDependencyProvider account2 = component;
         if (account2 == null) {
-            Intrinsics.m("component");
+            Intrinsics.throwUninitializedPropertyAccessException("component");
             throw null;
         }
         HttpClient httpClient = (HttpClient) ((Provider) account2.httpClientProvider).get();
         VibesDB db = (VibesDB) ((Provider) account2.vibesDbProvider).get();
-        Intrinsics.f(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         ActivationState vibesDao = db.getVibesDao();
         com.bumptech.glide.c_2.l(vibesDao);
         SenderConverter senderConverter = new SenderConverter(26);

@@ -2,7 +2,7 @@ package keyboard.di;
 
 import com.qualeren.keyboard.inputmethod.latin.SuggestedWords;
 
-import eb.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for EmojiSuggestionProcessor.processSuggestions. invokeSuspend stores the result

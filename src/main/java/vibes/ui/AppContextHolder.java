@@ -9,7 +9,7 @@ public final class AppContextHolder {
     public final Context context;
 
     public AppContextHolder(Context context) {
-        mb.j.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 }

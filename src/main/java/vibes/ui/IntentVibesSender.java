@@ -8,7 +8,7 @@ public final class IntentVibesSender {
     public final Context context;
 
     public IntentVibesSender(Context context) {
-        mb.j.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -17,8 +17,8 @@ public final class IntentVibesSender {
      * context.
      */
     public final void shareVibeToPackage(Uri uri, String str, String str2) {
-        mb.j.f(uri, "uri");
-        mb.j.f(str2, "mimeType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "mimeType");
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setFlags(268435456);
         intent.setPackage(str);

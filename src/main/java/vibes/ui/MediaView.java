@@ -33,23 +33,23 @@ public final class MediaView implements VibeSource {
             return false;
         }
         MediaView mediaView = (MediaView) obj;
-        if (!mb.j.a(this.thumbnailUrl, mediaView.thumbnailUrl)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.thumbnailUrl, mediaView.thumbnailUrl)) {
             return false;
         }
         // Float.compare makes NaN ratios equal and treats 0.0 and -0.0 as different.
         if (Float.compare(this.widthHeightRatio, mediaView.widthHeightRatio) != 0) {
             return false;
         }
-        if (!mb.j.a(this.vibe, mediaView.vibe)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.vibe, mediaView.vibe)) {
             return false;
         }
-        if (!mb.j.a(this.format, mediaView.format)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.format, mediaView.format)) {
             return false;
         }
         if (this.index != mediaView.index) {
             return false;
         }
-        return mb.j.a(this.previewFormat, mediaView.previewFormat);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.previewFormat, mediaView.previewFormat);
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class PlaceholderAdapter extends T1.T_2 {
         }
         Object companion = PlaceholderImageView.Companion;
         Context context = viewGroup.getContext();
-        mb.j.e(context, "getContext(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         PlaceholderImageView placeholderImageView = new PlaceholderImageView(context, null, 14);
         int i2 = this.cachedWidth;
         int height = viewGroup.getHeight();

@@ -9,7 +9,7 @@ public final class PlaceholdersAdapterFactory {
     public final KeyboardStyles styles;
 
     public PlaceholdersAdapterFactory(KeyboardStyles keyboardStyles) {
-        mb.j.f(keyboardStyles, "styles");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keyboardStyles, "styles");
         this.styles = keyboardStyles;
     }
 }

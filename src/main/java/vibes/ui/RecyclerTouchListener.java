@@ -14,12 +14,12 @@ public final class RecyclerTouchListener implements T1.e0_2 {
 
     @Override
     public final void a(RecyclerView recyclerView, MotionEvent motionEvent) {
-        mb.j.f(motionEvent, "e");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(motionEvent, "e");
     }
 
     @Override
     public final boolean c(RecyclerView recyclerView, MotionEvent motionEvent) {
-        mb.j.f(motionEvent, "e");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(motionEvent, "e");
         return true;
     }
 }

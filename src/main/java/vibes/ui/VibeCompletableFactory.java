@@ -29,7 +29,7 @@ public final class VibeCompletableFactory extends mb.l_2 implements lb.k_2 {
     @Override
     public final Object invoke(Object obj) {
         Uri uri = (Uri) obj;
-        mb.j.f(uri, "uri");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
         return Completable.create(new VibeInsertSubscriber(this.inserter, this.item, this.mimeTypeFilter, this.vibeType, uri));
     }
 }

@@ -45,7 +45,7 @@ public final class VibeDownloader implements Downloader {
         try {
             for (Vibe.Creative creative : creatives) {
                 // Featured images are neither downloaded nor included in the result.
-                if (mb.j.a(creative.getType(), "featured_image")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(creative.getType(), "featured_image")) {
                     continue;
                 }
                 String url = creative.getUrl();
@@ -56,7 +56,7 @@ public final class VibeDownloader implements Downloader {
                 try {
                     FileOutputStream fileOutputStream = new FileOutputStream(file2);
                     try {
-                        mb.j.c(openStream);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(openStream);
                         jb.a_2.c(openStream, fileOutputStream);
                     } catch (Throwable th2) {
                         try {
@@ -73,9 +73,9 @@ public final class VibeDownloader implements Downloader {
                 }
                 openStream.close();
                 String absolutePath = file2.getAbsolutePath();
-                mb.j.e(absolutePath, "getAbsolutePath(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                 String absolutePath2 = this.vibesDirectory.getAbsolutePath();
-                mb.j.e(absolutePath2, "getAbsolutePath(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(absolutePath2, "getAbsolutePath(...)");
                 String removePrefix = Cc.i_2.w0(absolutePath, absolutePath2);
                 String type = creative.getType();
                 // The cleanup below rebuilds each file path by prefixing vibesDirectory's path to

@@ -40,10 +40,10 @@ public final class VibeInsertSubscriber implements CompletableOnSubscribe {
         MimeTypeFilter mimeTypeFilter = this.mimeTypeFilter;
         VibeSource vibeSource = this.vibeType;
         VibeInserter vibeInserter = this.vibeInserter;
-        mb.j.f(vibeInserter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vibeInserter, "this$0");
         Uri uri = this.uri;
-        mb.j.f(uri, "$uri");
-        mb.j.f(completableEmitter, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "$uri");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completableEmitter, "it");
         try {
             boolean z = false;
             KeyboardAnalytics keyboardAnalytics = vibeInserter.keyboardAnalytics;

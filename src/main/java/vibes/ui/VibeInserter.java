@@ -23,11 +23,11 @@ public final class VibeInserter {
     public final AppContextHolder downloadVibe;
 
     public VibeInserter(Editor editor, IntentVibesSender intentVibesSender, AppContextHolder appContextHolder, KeyboardAnalytics keyboardAnalytics, Kc.y_2 coroutineScope) {
-        mb.j.f(editor, "editor");
-        mb.j.f(intentVibesSender, "intentVibesSender");
-        mb.j.f(appContextHolder, "downloadVibe");
-        mb.j.f(keyboardAnalytics, "keyboardAnalytics");
-        mb.j.f(coroutineScope, "mainScope");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editor, "editor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intentVibesSender, "intentVibesSender");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appContextHolder, "downloadVibe");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keyboardAnalytics, "keyboardAnalytics");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coroutineScope, "mainScope");
         this.editor = editor;
         this.intentVibesSender = intentVibesSender;
         this.downloadVibe = appContextHolder;
@@ -49,7 +49,7 @@ public final class VibeInserter {
                 if (z) {
                     InputConnectionEditor inputConnectionEditor = (InputConnectionEditor) editor;
                     EditorInfo currentInputEditorInfo = inputConnectionEditor.ime.getCurrentInputEditorInfo();
-                    if (mb.j.a(currentInputEditorInfo == null ? null : currentInputEditorInfo.packageName, "com.whatsapp")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(currentInputEditorInfo == null ? null : currentInputEditorInfo.packageName, "com.whatsapp")) {
                         EditorInfo currentInputEditorInfo2 = inputConnectionEditor.ime.getCurrentInputEditorInfo();
                         Integer valueOf = currentInputEditorInfo2 == null ? null : Integer.valueOf(currentInputEditorInfo2.imeOptions);
                         // Without this ime option WhatsApp gets the creative through the share intent instead
@@ -62,7 +62,7 @@ public final class VibeInserter {
                     EditorInfo currentInputEditorInfo3 = inputConnectionEditor2.ime.getCurrentInputEditorInfo();
                     // In WhatsApp, webp creatives are committed as image/webp.wasticker;
                     // everything else keeps the creative's own type.
-                    if (mb.j.a(currentInputEditorInfo3 == null ? null : currentInputEditorInfo3.packageName, "com.whatsapp") && mb.j.a(type, "image/webp")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(currentInputEditorInfo3 == null ? null : currentInputEditorInfo3.packageName, "com.whatsapp") && kotlin.jvm.internal.Intrinsics.areEqual(type, "image/webp")) {
                         type = "image/webp.wasticker";
                     }
                     inputConnectionEditor2.commitContent(uri, type, Uri.parse(creative.getUrl()));

@@ -24,11 +24,11 @@ public abstract class VibesButtonBase extends GenericButton {
     public VibesButtonBase(Editor editor, VibesCapabilityResolver vibesCapabilityResolver, Ta.a_2 presenter,
                            Navigator navigator, LifecycleOwner lifecycleOwner) {
         super(editor, presenter, navigator, lifecycleOwner);
-        mb.j.f(editor, "editor");
-        mb.j.f(vibesCapabilityResolver, "vibesCapabilityResolver");
-        mb.j.f(presenter, "presenter");
-        mb.j.f(navigator, "navigator");
-        mb.j.f(lifecycleOwner, "lifecycleOwner");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editor, "editor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vibesCapabilityResolver, "vibesCapabilityResolver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "presenter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(navigator, "navigator");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
         this.editor4 = editor;
         this.vibesCapabilityResolver = vibesCapabilityResolver;
         this.presenter2 = presenter;
@@ -39,7 +39,7 @@ public abstract class VibesButtonBase extends GenericButton {
     public final void onAction() {
         // Each tap takes the screen from the presenter and pushes it onto the navigator stack.
         Object screen = presenter2.get();
-        mb.j.e(screen, "get(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(screen, "get(...)");
         ((ScreenNavigator) navigator3).pushScreen((Screen) screen);
     }
 

@@ -45,7 +45,7 @@ public final class VibesLazyProvider extends mb.l_2 implements lb.a_2 {
                     throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.vibe_preview_image)));
                 }
                 ImageOnlyBinding imageOnlyBinding2 = new ImageOnlyBinding((FrameLayout) inflate, imageView);
-                mb.j.f(context, "<this>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "<this>");
                 ((FrameLayout) inflate).setBackgroundColor(StringUtils2.resolveThemeAttributeValue(context, 2130969577, 2132017488, true));
                 return imageOnlyBinding2;
             case 2:

@@ -42,11 +42,11 @@ public final class VibesScreenBinder extends SearchView2 implements PanelCallbac
             VibeStyles styles
     ) {
         super(viewsHandler, vibesView);
-        mb.j.f(context, "context");
-        mb.j.f(viewsHandler, "viewsHandler");
-        mb.j.f(vibesView, "vibesScreenViewHandler");
-        mb.j.f(frameworkHelper, "vibeAnimatorFactory");
-        mb.j.f(styles, "styles");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewsHandler, "viewsHandler");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vibesView, "vibesScreenViewHandler");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(frameworkHelper, "vibeAnimatorFactory");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(styles, "styles");
 
         this.context = context;
         this.vibesScreenViewHandler = vibesView;
@@ -116,7 +116,7 @@ public final class VibesScreenBinder extends SearchView2 implements PanelCallbac
 
     @Override
     public final void onItems(List list) {
-        mb.j.f(list, "items");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "items");
         this.vibesScreenViewHandler.showItems(list);
     }
 
@@ -131,7 +131,7 @@ public final class VibesScreenBinder extends SearchView2 implements PanelCallbac
         // Entries can only be applied after an adapter has been set, and a missing adapter ends in
         // an exception.
         if (vibesAdapter == null) {
-            mb.j.m("vibesAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("vibesAdapter");
             throw null;
         }
         vibesAdapter.r(arrayList);

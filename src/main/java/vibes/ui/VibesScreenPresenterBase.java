@@ -81,22 +81,22 @@ public abstract class VibesScreenPresenterBase extends SearchPresenter {
                                     NimbusFullscreenAdvert nimbusFullscreenAdvert) {
         super(mainDispatcher, context, editor, lifecycleOwner, schedulers, navigator, errorPresenter, viewsHandler,
                 vibesButton, styles, viewProvider, browserPopupLifecycleOwner);
-        mb.j.f(mainDispatcher, "mainDispatcher");
-        mb.j.f(context, "context");
-        mb.j.f(editor, "editor");
-        mb.j.f(lifecycleOwner, "lifecycleOwner");
-        mb.j.f(schedulers, "schedulers");
-        mb.j.f(navigator, "navigator");
-        mb.j.f(errorPresenter, "errorPresenter");
-        mb.j.f(viewsHandler, "viewsHandler");
-        mb.j.f(vibesButton, "vibesButton");
-        mb.j.f(styles, "styles");
-        mb.j.f(vibesCapabilityResolver, "vibesCapabilityResolver");
-        mb.j.f(sendVibe, "sendVibe");
-        mb.j.f(viewProvider, "viewProvider");
-        mb.j.f(analytics, "analytics");
-        mb.j.f(browserPopupLifecycleOwner, "browserPopupLifecycleOwner");
-        mb.j.f(nimbusFullscreenAdvert, "nimbusFullscreenAdvert");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainDispatcher, "mainDispatcher");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editor, "editor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(schedulers, "schedulers");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(navigator, "navigator");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorPresenter, "errorPresenter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewsHandler, "viewsHandler");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vibesButton, "vibesButton");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(styles, "styles");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vibesCapabilityResolver, "vibesCapabilityResolver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sendVibe, "sendVibe");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewProvider, "viewProvider");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(analytics, "analytics");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(browserPopupLifecycleOwner, "browserPopupLifecycleOwner");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nimbusFullscreenAdvert, "nimbusFullscreenAdvert");
         this.context3 = context;
         this.editor5 = editor;
         this.schedulers3 = schedulers;
@@ -176,7 +176,7 @@ public abstract class VibesScreenPresenterBase extends SearchPresenter {
             String analyticsID = vibe.getAnalyticsID();
             int i = ((MediaView) vibeSource).index;
             String string = vibe.getType().toString();
-            mb.j.f(analyticsID, "buttonName");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(analyticsID, "buttonName");
             AnalyticsEvent event = AnalyticsEventBuilder.create(0, "ui_button_tapped", "name", analyticsID);
             event.putString("screen_name", screenEvent.name);
             String str = screenEvent.type;
@@ -235,7 +235,7 @@ public abstract class VibesScreenPresenterBase extends SearchPresenter {
 
     @Override // app.keyboard.suggest.SearchPresenter
     public ArrayList mapItems(List items) {
-        mb.j.f(items, "vibes");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "vibes");
         Iterable iterable = (Iterable) items;
         ArrayList arrayList = new ArrayList();
         int index = 0;
@@ -252,7 +252,7 @@ public abstract class VibesScreenPresenterBase extends SearchPresenter {
             Vibe vibe = (Vibe) item;
             VibeCapability capability = this.vibeCapability;
             if (capability == null) {
-                mb.j.m("vibeCapability");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("vibeCapability");
                 throw null;
             }
             List<Vibe.Creative> creatives = vibe.getCreatives();
@@ -292,8 +292,8 @@ public abstract class VibesScreenPresenterBase extends SearchPresenter {
         if (k.e_2.a(System.currentTimeMillis()).b() <= this.nimbusFullscreenAdvert.getProbability()) {
             Vibe.Type screenType = getScreenType();
             Context context = this.context3;
-            mb.j.f(context, "context");
-            mb.j.f(screenType, "screenType");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(screenType, "screenType");
             Intent intent = new Intent(context, NimbusFullscreenAdActivity.class);
             // The screen type is sent as its ordinal, so the receiving activity depends on the
             // Vibe.Type declaration order.
@@ -307,7 +307,7 @@ public abstract class VibesScreenPresenterBase extends SearchPresenter {
 
     @Override // app.keyboard.suggest.SearchPresenter
     public Single search(CharSequence text) {
-        mb.j.f(text, "text");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
         ContainerView block = new ContainerView(this, text, null);
         CrashHandler handler = StackTraceFilter.createFilteredException();
         if (pd.l_2.q(handler, Kc.v_2.e) != null) {
@@ -324,19 +324,19 @@ public abstract class VibesScreenPresenterBase extends SearchPresenter {
         Vibe.Type screenType = getScreenType();
         VibeCapability vibeCapability = this.vibeCapability;
         if (vibeCapability == null) {
-            mb.j.m("vibeCapability");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("vibeCapability");
             throw null;
         }
         VibeInserter vibeInserter = this.sendVibe;
         vibeInserter.getClass();
-        mb.j.f(screenType, "vibeType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(screenType, "vibeType");
         VibeDownloader downloader = vibeInserter.downloadVibe;
         Vibe.Creative creative = ((MediaView) vibeSource).format;
         downloader.getClass();
         // The creative is downloaded first. A failed download skips both insertion and the
         // recent-list update.
         Single singleCreate = Single.create(new SwitchOnSubscribe(9, downloader, creative));
-        mb.j.e(singleCreate, "create(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(singleCreate, "create(...)");
         Completable completableFlatMapCompletable = singleCreate.flatMapCompletable(
                 new CashbackFunctionDispatcher(new VibeCompletableFactory(vibeInserter, screenType,
                         vibeCapability, vibeSource), 2));
@@ -349,14 +349,14 @@ public abstract class VibesScreenPresenterBase extends SearchPresenter {
         }
         // andThen runs the recent-list update only after the vibe has been inserted successfully.
         Completable completable = completableFlatMapCompletable.andThen(Completable.create(new Rc.d_2(handler, block, 0)));
-        mb.j.e(completable, "andThen(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(completable, "andThen(...)");
         return completable;
     }
 
     @Override
     public final void selectSection(SectionItem section, Integer num, boolean z) {
         String str;
-        mb.j.f(section, "section");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(section, "section");
         super.selectSection(section, num, z);
         Vibe.Type type = getScreenType();
         ScreenEvent baseScreen;
@@ -397,7 +397,7 @@ public abstract class VibesScreenPresenterBase extends SearchPresenter {
         }
         // The shown event fires only when the screen or section changes, so reselecting the same
         // section does not log it again.
-        if (!mb.j.a(this.screenInfo, screenEvent)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.screenInfo, screenEvent)) {
             AnalyticsEvent event = AnalyticsEventBuilder.create(0, "ui_screen_shown", "name", screenName);
             if (str != null) {
                 event.putString("type", str);

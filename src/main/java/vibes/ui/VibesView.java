@@ -66,15 +66,15 @@ public final class VibesView extends SuggestionsViewBase {
 
     public VibesView(Context context, ViewsHandler viewsHandler, Editor editor, KeyboardStyles keyboardStyles, StyleSheet styleSheet, Handler handler, EmptyMarker emptyMarker, AbcBarStyles abcBarStyles, PlaceholdersAdapterFactory placeholdersAdapterFactory) {
         super(context, viewsHandler, editor, keyboardStyles, styleSheet, handler, emptyMarker);
-        mb.j.f(context, "context");
-        mb.j.f(viewsHandler, "viewsHandler");
-        mb.j.f(editor, "editor");
-        mb.j.f(keyboardStyles, "styles");
-        mb.j.f(styleSheet, "backgroundStyles");
-        mb.j.f(handler, "handler");
-        mb.j.f(emptyMarker, "longClickHandler");
-        mb.j.f(abcBarStyles, "abcBarStyles");
-        mb.j.f(placeholdersAdapterFactory, "placeholdersAdapterFactory");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewsHandler, "viewsHandler");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editor, "editor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keyboardStyles, "styles");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(styleSheet, "backgroundStyles");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(handler, "handler");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emptyMarker, "longClickHandler");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(abcBarStyles, "abcBarStyles");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(placeholdersAdapterFactory, "placeholdersAdapterFactory");
         this.context2 = context;
         this.viewsHandler2 = viewsHandler;
         this.styles2 = keyboardStyles;
@@ -128,10 +128,10 @@ public final class VibesView extends SuggestionsViewBase {
         if (itemModel.equals(StatusKind.FIRST_KIND)) {
             throw new IllegalArgumentException("type not supported");
         } else if (itemModel.equals(StatusKind.SECOND_KIND)) {
-            mb.j.f(this.context2, "<this>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.context2, "<this>");
             resolvePx = this.context2.getResources().getDimensionPixelSize(2131165832);
         } else if (itemModel.equals(StatusKind.THIRD_KIND)) {
-            mb.j.f(this.context2, "<this>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.context2, "<this>");
             resolvePx = this.context2.getResources().getDimensionPixelSize(2131165834);
         } else {
             throw new F5.e_2(0);
@@ -187,7 +187,7 @@ public final class VibesView extends SuggestionsViewBase {
     @Override
     public final void setItems(List list) {
         // Each call installs a new section adapter, dropping the previous one.
-        mb.j.f(list, "sections");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "sections");
         ((RecyclerView) this.binding3.pending).setAdapter(new VibesSectionAdapter(list, new CallbackDispatcher(1, getPresenter(), StateHolder.class, "onSectionSelected", "onSectionSelected(Lcom/qualeren/keyboard/framework/vibes/internal/sectionView/VibesSectionView;)V", 0, 9), this.abcBarStyles));
     }
 
@@ -214,11 +214,11 @@ public final class VibesView extends SuggestionsViewBase {
 
     @Override
     public final void onItemsChanged(List list) {
-        mb.j.f(list, "items");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "items");
         ContentPreviewAdapter contentPreviewAdapter = this.contentPreviewAdapter;
         // createViewHolder must have run first; otherwise this ends in a throw.
         if (contentPreviewAdapter == null) {
-            mb.j.m("contentPreviewAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("contentPreviewAdapter");
             throw null;
         }
         contentPreviewAdapter.d.b(list, new DelayedRunnable(this, 1));
@@ -230,7 +230,7 @@ public final class VibesView extends SuggestionsViewBase {
         if (searchPresenter != null) {
             return searchPresenter;
         }
-        mb.j.m("presenter");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 }

@@ -1,6 +1,6 @@
 package app.keyboard.suggest;
 
-import Ya.Unit;
+import kotlin.Unit;
 
 import android.view.View;
 
@@ -49,10 +49,10 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import lb.Function0;
-import lb.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bound callback whose kind selects the target method. The receiver e must have the type cast for

@@ -19,7 +19,7 @@ import com.qualeren.keyboard.inputmethod.latin.settings.Settings;
 
 import keyboard.themes.LifecycleCallback;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class GenericButton extends ButtonBase {
     public boolean editorActive;

@@ -2,15 +2,15 @@ package app.keyboard.suggest;
 
 import Kc.y_2;
 
-import Ya.Unit;
+import kotlin.Unit;
 
-import cb.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutine.CoroutineSingletons;
 
-import eb.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lb.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine that hides the search view's keyboard view.

@@ -1,15 +1,15 @@
 package app.keyboard.suggest;
 
-import Ya.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import lb.Function1;
+import kotlin.jvm.functions.Function1;
 
-import mb.Intrinsics;
-import mb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import pack.KeyedItem;
 import pack.RecentItem;

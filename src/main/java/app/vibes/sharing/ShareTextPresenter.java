@@ -11,7 +11,7 @@ import android.net.Uri;
 
 import com.qualeren.sdk.internal.framework.database.sql.SwitchLambda;
 
-import mb.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.keyboard.core.ButtonBase;
 import app.keyboard.core.Editor;
@@ -31,8 +31,8 @@ public final class ShareTextPresenter extends ButtonBase implements ImeLifecycle
     public final Editor editor;
 
     public ShareTextPresenter(String str, Editor editor, LinkOpener linkOpener, LifecycleOwner lifecycleOwner) {
-        j.f(editor, "editor");
-        j.f(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(editor, "editor");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
         this.template = str;
         this.editor = editor;
         this.sharer = linkOpener;

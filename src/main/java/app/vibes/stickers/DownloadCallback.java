@@ -8,7 +8,7 @@ import app.core.LogFacade;
 import app.core.DebugLogTree;
 import app.core.TaggedLogger;
 
-import mb.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hook for one pack's download stream. kind 0 takes progress values and any other kind takes the
@@ -35,9 +35,9 @@ public final class DownloadCallback extends mb.l_2 implements lb.k_2 {
             // Each progress value is broadcast as a new Downloading state for this pack.
             case 0:
                 Float progress = (Float) obj;
-                j.c(progress);
+                Intrinsics.checkNotNull(progress);
                 float floatValue = progress;
-                j.e(str, "$packId");
+                Intrinsics.checkNotNullExpressionValue(str, "$packId");
                 stickerPackDownloadService.broadcastStatus(new Downloading(floatValue, str));
                 return unit;
             default:
@@ -45,10 +45,10 @@ public final class DownloadCallback extends mb.l_2 implements lb.k_2 {
                 // event is sent only when no notification helper is set.
                 Throwable th = (Throwable) obj;
                 DebugLogTree logger = LogFacade.logger;
-                j.c(th);
+                Intrinsics.checkNotNull(th);
                 logger.getClass();
                 TaggedLogger.report(th);
-                j.e(str, "$packId");
+                Intrinsics.checkNotNullExpressionValue(str, "$packId");
                 stickerPackDownloadService.broadcastStatus(new DownloadError(str, th));
                 if (StickerPackDownloadService.notificationHelper == null) {
                     StickerPackDownloadService.statusSubject.onNext(2131952098);

@@ -1,6 +1,6 @@
 package app.vibes.stickers;
 
-import mb.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Failed download of one pack. Two errors are equal only when both the pack id and the throwable
@@ -12,8 +12,8 @@ public final class DownloadError extends DownloadState {
     public final String packId;
 
     public DownloadError(String str, Throwable th) {
-        j.f(th, "exception");
-        j.f(str, "packId");
+        Intrinsics.checkNotNullParameter(th, "exception");
+        Intrinsics.checkNotNullParameter(str, "packId");
         this.exception = th;
         this.packId = str;
     }
@@ -28,10 +28,10 @@ public final class DownloadError extends DownloadState {
         }
         DownloadError that = (DownloadError) obj;
         // The throwable takes part in equality, so two failures of the same pack can differ.
-        if (!j.a(this.exception, that.exception)) {
+        if (!Intrinsics.areEqual(this.exception, that.exception)) {
             return false;
         }
-        if (!j.a(this.packId, that.packId)) {
+        if (!Intrinsics.areEqual(this.packId, that.packId)) {
             return false;
         }
         return true;

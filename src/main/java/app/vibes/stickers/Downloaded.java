@@ -1,6 +1,6 @@
 package app.vibes.stickers;
 
-import mb.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Finished download of one pack. Equality and hash depend only on the pack id.
@@ -10,7 +10,7 @@ public final class Downloaded extends DownloadState {
     public final String packId;
 
     public Downloaded(String str) {
-        j.f(str, "packId");
+        Intrinsics.checkNotNullParameter(str, "packId");
         this.packId = str;
     }
 
@@ -23,7 +23,7 @@ public final class Downloaded extends DownloadState {
             return false;
         }
         Downloaded that = (Downloaded) obj;
-        if (!j.a(this.packId, that.packId)) {
+        if (!Intrinsics.areEqual(this.packId, that.packId)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.vibes.stickers;
 
-import mb.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * In-progress download of one pack, carrying its latest progress value.
@@ -11,7 +11,7 @@ public final class Downloading extends DownloadState {
     public final String packId;
 
     public Downloading(float f, String str) {
-        j.f(str, "packId");
+        Intrinsics.checkNotNullParameter(str, "packId");
         this.progress = f;
         this.packId = str;
     }
@@ -30,7 +30,7 @@ public final class Downloading extends DownloadState {
         if (Float.compare(this.progress, that.progress) != 0) {
             return false;
         }
-        if (!j.a(this.packId, that.packId)) {
+        if (!Intrinsics.areEqual(this.packId, that.packId)) {
             return false;
         }
         return true;

@@ -9,7 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import mb.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import q1.c_2;
 
@@ -26,7 +26,7 @@ public final class StickerMimeFilter extends MimeCapabilityResolver {
     // Keeps the mime types the editor accepts; webp also passes when the editor lists "image/webp.wasticker".
     @Override
     public final ArrayList filterSupportedMimeTypes(EditorInfo editorInfo) {
-        j.f(editorInfo, "editorInfo");
+        Intrinsics.checkNotNullParameter(editorInfo, "editorInfo");
         String[] supportedMimeTypes = c_2.a(editorInfo);
         Iterable iterable = (List) this.mimeTypes;
         ArrayList filtered = new ArrayList();
@@ -34,7 +34,7 @@ public final class StickerMimeFilter extends MimeCapabilityResolver {
             Object obj = element;
             String mimeType = (String) obj;
             // Checked first. When it applies, the wildcard loop is skipped for webp.
-            if (j.a(mimeType, "image/webp") && m_2.V(supportedMimeTypes, "image/webp.wasticker")) {
+            if (Intrinsics.areEqual(mimeType, "image/webp") && m_2.V(supportedMimeTypes, "image/webp.wasticker")) {
                 filtered.add(obj);
             } else {
                 int length = supportedMimeTypes.length;

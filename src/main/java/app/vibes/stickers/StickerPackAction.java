@@ -10,7 +10,7 @@ import io.reactivex.functions.Action;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import mb.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Action type for three jobs chosen by kind. The types of target and argument change with
@@ -38,7 +38,7 @@ public final class StickerPackAction implements Action {
             case 0:
                 StickerPackDownloadService stickerPackDownloadService = (StickerPackDownloadService) obj2;
                 String str = (String) obj;
-                j.f(str, "$packId");
+                Intrinsics.checkNotNullParameter(str, "$packId");
                 stickerPackDownloadService.pendingIds.remove(str);
                 return;
             // kind 1, used as the completion hook: broadcasts Downloaded. The extra status event
@@ -46,7 +46,7 @@ public final class StickerPackAction implements Action {
             case 1:
                 StickerPackDownloadService stickerPackDownloadService2 = (StickerPackDownloadService) obj2;
                 String str2 = (String) obj;
-                j.f(str2, "$packId");
+                Intrinsics.checkNotNullParameter(str2, "$packId");
                 stickerPackDownloadService2.broadcastStatus(new Downloaded(str2));
                 if (StickerPackDownloadService.notificationHelper == null) {
                     StickerPackDownloadService.statusSubject.onNext(2131952099);
@@ -59,7 +59,7 @@ public final class StickerPackAction implements Action {
             default:
                 AtomicInteger atomicInteger = (AtomicInteger) obj2;
                 NetworkObserver networkObserver = (NetworkObserver) obj;
-                j.f(atomicInteger, "$subscribers");
+                Intrinsics.checkNotNullParameter(atomicInteger, "$subscribers");
                 if (atomicInteger.decrementAndGet() == 0) {
                     ConnectivityManager connectivityManager = networkObserver.connectivityManager;
                     connectivityManager.unregisterNetworkCallback(networkObserver.callback);

@@ -12,7 +12,7 @@ import vibes.ui.VibeDownloader;
 import io.reactivex.Observable;
 import io.reactivex.functions.Action;
 
-import mb.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a pack id into its download stream, with progress, error, terminate and completion hooks
@@ -29,7 +29,7 @@ public final class StickerPackDownloader extends mb.l_2 implements lb.k_2 {
     @Override
     public final Object invoke(Object obj) {
         String strId = (String) obj;
-        j.f(strId, "packId");
+        Intrinsics.checkNotNullParameter(strId, "packId");
         StickerPackDownloadService service0 = this.service;
         VibeDownloader repository = service0.downloadRepository;
         if (repository != null) {
@@ -47,7 +47,7 @@ public final class StickerPackDownloader extends mb.l_2 implements lb.k_2 {
             // attempt it allows. A failure can therefore be reported more than once.
             return observableDoOnTerminate.doOnComplete(action).retryWhen(new NotificationMapper(1));
         }
-        j.m("repository");
+        Intrinsics.throwUninitializedPropertyAccessException("repository");
         return null;
     }
 }

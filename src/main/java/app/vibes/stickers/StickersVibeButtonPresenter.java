@@ -32,7 +32,7 @@ import android.graphics.drawable.Drawable;
 
 import io.reactivex.Observable;
 
-import mb.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sticker screen presenter. It fixes the vibe type to STICKER and builds the icon and view
@@ -45,23 +45,23 @@ public final class StickersVibeButtonPresenter extends VibesScreenPresenterBase 
 
     public StickersVibeButtonPresenter(Kc.u_2 mainDispatcher, Context context, Editor editor, LifecycleOwner lifecycleOwner, SchedulerProvider schedulerProvider, Navigator navigator, ErrorPresenter errorPresenter, ViewsHandler viewsHandler, StickersPresenter stickersPresenter, VibeStyles styles, VibesRepository vibesRepo, StickerMimeFilter stickerMimeFilter, VibeInserter vibeInserter, Xa.a_2 provider, Analytics analytics, InputFieldRegistry inputFieldRegistry, NimbusFullscreenAdvert nimbusFullscreenAdvert) {
         super(mainDispatcher, context, editor, lifecycleOwner, schedulerProvider, navigator, errorPresenter, viewsHandler, stickersPresenter, styles, stickerMimeFilter, vibeInserter, provider, analytics, inputFieldRegistry, nimbusFullscreenAdvert);
-        j.f(mainDispatcher, "mainDispatcher");
-        j.f(context, "context");
-        j.f(editor, "editor");
-        j.f(lifecycleOwner, "lifecycleOwner");
-        j.f(schedulerProvider, "schedulers");
-        j.f(navigator, "navigator");
-        j.f(errorPresenter, "errorPresenter");
-        j.f(viewsHandler, "viewsHandler");
-        j.f(stickersPresenter, "vibesButton");
-        j.f(styles, "styles");
-        j.f(vibesRepo, "vibesRepo");
-        j.f(stickerMimeFilter, "vibesCapabilityResolver");
-        j.f(vibeInserter, "sendVibe");
-        j.f(provider, "viewProvider");
-        j.f(analytics, "analytics");
-        j.f(inputFieldRegistry, "browserPopupLifecycleOwner");
-        j.f(nimbusFullscreenAdvert, "nimbusFullscreenAdvert");
+        Intrinsics.checkNotNullParameter(mainDispatcher, "mainDispatcher");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(editor, "editor");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(schedulerProvider, "schedulers");
+        Intrinsics.checkNotNullParameter(navigator, "navigator");
+        Intrinsics.checkNotNullParameter(errorPresenter, "errorPresenter");
+        Intrinsics.checkNotNullParameter(viewsHandler, "viewsHandler");
+        Intrinsics.checkNotNullParameter(stickersPresenter, "vibesButton");
+        Intrinsics.checkNotNullParameter(styles, "styles");
+        Intrinsics.checkNotNullParameter(vibesRepo, "vibesRepo");
+        Intrinsics.checkNotNullParameter(stickerMimeFilter, "vibesCapabilityResolver");
+        Intrinsics.checkNotNullParameter(vibeInserter, "sendVibe");
+        Intrinsics.checkNotNullParameter(provider, "viewProvider");
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
+        Intrinsics.checkNotNullParameter(inputFieldRegistry, "browserPopupLifecycleOwner");
+        Intrinsics.checkNotNullParameter(nimbusFullscreenAdvert, "nimbusFullscreenAdvert");
         this.vibesRepo = vibesRepo;
         // Every fetch and screen-type query below uses this fixed type.
         this.vibeType = Vibe.Type.STICKER;
@@ -73,9 +73,9 @@ public final class StickersVibeButtonPresenter extends VibesScreenPresenterBase 
         // For an opaque color, 255 * 50 * 0.01 gives about 127.5, which the int cast cuts to 127.
         int modulatedAlpha = (int) (alpha * 50 * 0.01F);
         int tintColor = d1.a_2.d(color, modulatedAlpha);
-        j.f(context2, "context");
+        Intrinsics.checkNotNullParameter(context2, "context");
         Drawable drawable = a1.k_2.getDrawable(context2, 2131231169);
-        j.c(drawable);
+        Intrinsics.checkNotNull(drawable);
         // A computed tint of 0 leaves the drawable with its own colors.
         if (tintColor != 0) {
             drawable.setTint(tintColor);
