@@ -3,16 +3,16 @@ package com.qualeren.keyboard.framework.internal
 import androidx.recyclerview.widget.LinearLayoutManager
 import scrolling.ScrollControl
 
-class ControlScrollLinearLayoutManager(orientation: Int) : LinearLayoutManager(orientation), ScrollControl {
+class ControlScrollLinearLayoutManager(orientation: Int) : LinearLayoutManager(null, orientation, false), ScrollControl {
     /**
      * Starts disabled. While disabled, f and g return false; once enabled they defer to the base
      * class.
      */
     private var scrollEnabled: Boolean = false
 
-    override fun f() = scrollEnabled && super.f()
+    override fun canScrollHorizontally() = scrollEnabled && super.canScrollHorizontally()
 
-    override fun g() = scrollEnabled && super.g()
+    override fun canScrollVertically() = scrollEnabled && super.canScrollVertically()
 
     override fun setScrollingEnabled(scrollEnabled: Boolean) {
         this.scrollEnabled = scrollEnabled

@@ -3,16 +3,16 @@ package com.qualeren.keyboard.framework.internal
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import scrolling.ScrollControl
 
-class ControlScrollStaggeredGridLayoutManager(cols: Int) : StaggeredGridLayoutManager(cols), ScrollControl {
+class ControlScrollStaggeredGridLayoutManager(cols: Int) : StaggeredGridLayoutManager(cols, VERTICAL), ScrollControl {
     /**
      * Starts disabled. While disabled, f and g return false; once enabled they defer to the base
      * class.
      */
     private var scrollEnabled: Boolean = false
 
-    override fun f() = scrollEnabled && super.f()
+    override fun canScrollHorizontally() = scrollEnabled && super.canScrollHorizontally()
 
-    override fun g() = scrollEnabled && super.g()
+    override fun canScrollVertically() = scrollEnabled && super.canScrollVertically()
 
     override fun setScrollingEnabled(scrollEnabled: Boolean) {
         this.scrollEnabled = scrollEnabled

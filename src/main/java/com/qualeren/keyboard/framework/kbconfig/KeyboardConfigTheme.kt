@@ -43,68 +43,68 @@ data class KeyboardConfigTheme(
     val id: String?,
 
     @Json(name = "kb1_toolbar_items_color")
-    val kb1_toolbar_items_color: String?,
+    val toolbarItemsColor: String?,
 
     @Json(name = "kb2_toolbar_active_item_color")
-    val kb2_toolbar_active_item_color: String?,
+    val toolbarActiveItemColor: String?,
 
     @Json(name = "kb3_toolbar_bg_color")
-    val kb3_toolbar_bg_color: String?,
+    val toolbarBgColor: String?,
 
     @Json(name = "kb4_main_elements_color")
-    val kb4_main_elements_color: String?,
+    val mainElementsColor: String?,
 
     @Json(name = "kb5_secondary_elements_color")
-    val kb5_secondary_elements_color: String?,
+    val secondaryElementsColor: String?,
 
     @Json(name = "kb6_misc_elements_color")
-    val kb6_misc_elements_color: String?,
+    val miscElementsColor: String?,
 
     @Json(name = "kb7_keyborders_bg_color")
-    val kb7_keyborders_bg_color: String?,
+    val keyBordersBgColor: String?,
 
     @Json(name = "kb8_keyborders_text_color")
-    val kb8_keyborders_text_color: String?,
+    val keyBordersTextColor: String?,
 
     @Json(name = "kb9_no_keyborders_text_color")
-    val kb9_no_keyborders_text_color: String?,
+    val noKeyBordersTextColor: String?,
 
     @Json(name = "kb10_neutral_status_color")
-    val kb10_neutral_status_color: String?,
+    val neutralStatusColor: String?,
 
     @Json(name = "kb11_good_status_color")
-    val kb11_good_status_color: String?,
+    val goodStatusColor: String?,
 
     @Json(name = "kb12_warning_status_color")
-    val kb12_warning_status_color: String?,
+    val warningStatusColor: String?,
 
     @Json(name = "kb13_bad_status_color")
-    val kb13_bad_status_color: String?,
+    val badStatusColor: String?,
 
     @Json(name = "kb14_main_color_foreground_color")
-    val kb14_main_color_foreground_color: String?,
+    val mainColorForegroundColor: String?,
 
     @Json(name = "kb15_keyboard_background_color")
-    val kb15_keyboard_background_color: String?,
+    val keyboardBackgroundColor: String?,
 
     @Json(name = "kb16_keyboard_cards_color")
-    val kb16_keyboard_cards_color: String?,
+    val keyboardCardsColor: String?,
 
     @Json(name = "kb17_abc_items_color")
-    val kb17_abc_items_color: String?,
+    val abcItemsColor: String?,
 
     @Json(name = "kb18_abc_bar_background_color")
-    val kb18_abc_bar_background_color: String?,
+    val abcBarBackgroundColor: String?,
 
     @Json(name = "kb19_keyboard_text_color")
-    val kb19_keyboard_text_color: String?,
+    val keyboardTextColor: String?,
 
     @Json(name = "kb_toolbar_items_logo")
-    val kb_toolbar_items_logo: String?,
+    val toolbarItemsLogo: String?,
 
     @Json(name = "kb_wallpaper_portrait")
-    val kb_wallpaper_portrait: String?,
+    val wallpaperPortrait: String?,
 
     @Json(name = "kb_wallpaper_landscape")
-    val kb_wallpaper_landscape: String?
+    val wallpaperLandscape: String?
 )
