@@ -1,13 +1,13 @@
 package app.search;
 
-import T1.s0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps a typed reference to the row view so binding needs no cast.
  */
-public final class QuickLinksViewHolder extends s0_2 {
+public final class QuickLinksViewHolder extends RecyclerView.ViewHolder {
     public final QuickLinksItemView view;
 
     public QuickLinksViewHolder(QuickLinksItemView quickLinksView) {

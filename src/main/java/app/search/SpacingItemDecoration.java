@@ -1,8 +1,5 @@
 package app.search;
 
-import T1.Z_2;
-import T1.o0_2;
-
 import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
@@ -15,21 +12,21 @@ import kotlin.jvm.internal.Intrinsics;
  * Every item gets the full spacing above and below and edgeSpacing on each side. The first item's
  * left and the last item's right get the full spacing.
  */
-public final class SpacingItemDecoration extends Z_2 {
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public final int edgeSpacing;
     public final int spacing;
 
     public SpacingItemDecoration(Context context) {
         this.spacing = context.getResources().getDimensionPixelSize(2131165857);
-        this.edgeSpacing = ob.a_2.F(this.spacing / 2.0f);
+        this.edgeSpacing = Math.round(this.spacing / 2.0f);
     }
 
     @Override
-    public final void b(Rect rect, View view, RecyclerView recyclerView, o0_2 state) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         Intrinsics.checkNotNullParameter(rect, "outRect");
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(state, "state");
-        int position = RecyclerView.O(view);
+        int position = recyclerView.getChildAdapterPosition(view);
         // A position of -1 leaves the rect unchanged.
         if (position != -1) {
             rect.top = this.spacing;
@@ -38,7 +35,7 @@ public final class SpacingItemDecoration extends Z_2 {
             rect.left = this.edgeSpacing;
             if (position == 0) {
                 rect.left = this.spacing;
-            } else if (state.b() > 0 && position == state.b() - 1) {
+            } else if (state.getItemCount() > 0 && position == state.getItemCount() - 1) {
                 rect.right = this.spacing;
             }
         }

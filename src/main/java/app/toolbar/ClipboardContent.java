@@ -1,7 +1,5 @@
 package app.toolbar;
 
-import ha.v_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -42,6 +40,6 @@ public final class ClipboardContent {
     public final String toString() {
         String str = this.text;
         String str2 = this.description;
-        return v_2.k("Clipboard(text=", str, ", description=", str2, ")");
+        return "Clipboard(text=" + str + ", description=" + str2 + ")";
     }
 }

@@ -1,13 +1,11 @@
 package app.toolbar;
 
-import ha.v_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type with a nullable description and a required text.
  */
-public final class ClipboardItem implements LanguageStore {
+public final class ClipboardItem implements ToolbarState {
     public final String description;
     public final String text;
 
@@ -43,6 +41,6 @@ public final class ClipboardItem implements LanguageStore {
         String str2 = this.text;
         // Prints the same "Clipboard(" prefix as ClipboardContent, although the two never compare
         // equal.
-        return v_2.k("Clipboard(description=", str, ", text=", str2, ")");
+        return "Clipboard(description=" + str + ", text=" + str2 + ")";
     }
 }

@@ -38,7 +38,7 @@ public final class ToolbarScreenStateListener implements ScreenStateListener {
         if (thisView.logoFlipped != state) {
             thisView.logoFlipped = state;
             // If the candidate is not a ViewSwitcher, the flag still updates but nothing animates.
-            Object candidate = Za.o_2.z0(thisView.buttonViews);
+            Object candidate = kotlin.collections.CollectionsKt.firstOrNull(thisView.buttonViews);
             boolean isViewSwitcher = candidate instanceof ViewSwitcher;
             ViewAnimator downAnim = null;
             if (isViewSwitcher) {

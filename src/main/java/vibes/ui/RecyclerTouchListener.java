@@ -7,18 +7,18 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Touch listener whose c always returns true while the other two callbacks ignore the event.
  */
-public final class RecyclerTouchListener implements T1.e0_2 {
+public final class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
     @Override
-    public final void d(boolean z) {
+    public final void onRequestDisallowInterceptTouchEvent(boolean z) {
     }
 
     @Override
-    public final void a(RecyclerView recyclerView, MotionEvent motionEvent) {
+    public final void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(motionEvent, "e");
     }
 
     @Override
-    public final boolean c(RecyclerView recyclerView, MotionEvent motionEvent) {
+    public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(motionEvent, "e");
         return true;
     }

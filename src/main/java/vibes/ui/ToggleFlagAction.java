@@ -6,7 +6,7 @@ import app.keyboard.suggest.SearchPresenter;
  * Callback that sets the presenter's searching flag. Mode 0 sets it to true, and every other mode
  * sets it to false.
  */
-public final class ToggleFlagAction extends mb.l_2 implements lb.a_2 {
+public final class ToggleFlagAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final VibesScreenBinder owner;
 
@@ -20,7 +20,7 @@ public final class ToggleFlagAction extends mb.l_2 implements lb.a_2 {
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
                 ((SearchPresenter) this.owner.vibesScreenViewHandler.getPresenter()).searching = true;
@@ -29,6 +29,6 @@ public final class ToggleFlagAction extends mb.l_2 implements lb.a_2 {
                 ((SearchPresenter) this.owner.vibesScreenViewHandler.getPresenter()).searching = false;
                 break;
         }
-        return Ya.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
