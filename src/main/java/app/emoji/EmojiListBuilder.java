@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.CollectionsKt__IterablesKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -15,7 +14,7 @@ import pack.RecentItem;
  * Builds the flat list for the category strip: an optional recent entry first, then one entry per
  * category in input order.
  */
-public final class EmojiListBuilder extends Lambda implements Function2<List<? extends Category2>, Boolean, List<? extends Object>> {
+public final class EmojiListBuilder extends Lambda<List<? extends Object>> implements Function2<List<? extends Category2>, Boolean, List<? extends Object>> {
     /**
      * Holds no state, so one shared instance serves; arity 2 matches the two invoke parameters.
      */
@@ -34,7 +33,7 @@ public final class EmojiListBuilder extends Lambda implements Function2<List<? e
         }
         Iterable<Category2> iterable = (Iterable) list2;
         // Presized to the collection size, or 10 when the iterable is not a Collection.
-        ArrayList arrayList2 = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(iterable, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Category2 s : iterable) {
             arrayList2.add(new CategoryItem(s));
         }

@@ -28,6 +28,6 @@ public final class GridScrollOnLayout implements View.OnLayoutChangeListener {
         } else {
             i9 = height;
         }
-        this.layoutManager.p1(i9);
+        this.layoutManager.setSpanCount(i9);
     }
 }

@@ -61,14 +61,14 @@ public final class ItemsUpdateCallback extends Lambda implements Function1 {
                             break;
                         }
                         if (resolvedSection == null) {
-                            resolvedSection = (SectionItem) Za.o_2.x0(items_);
+                            resolvedSection = (SectionItem) kotlin.collections.CollectionsKt.first(items_);
                         }
                     }
                     // With no earlier section, one is chosen through x0 and applied via
                     // selectSection. Otherwise the match is only marked selected, without calling
                     // selectSection.
                     if (resolvedSection == null) {
-                        resolvedSection = (SectionItem) Za.o_2.x0(items_);
+                        resolvedSection = (SectionItem) kotlin.collections.CollectionsKt.first(items_);
                         this_.selectSection(resolvedSection, 0, false);
                     } else {
                         resolvedSection.setSelected(true);
@@ -94,7 +94,7 @@ public final class ItemsUpdateCallback extends Lambda implements Function1 {
                 if (enable) {
                     SearchPresenter self = this.owner;
                     List list = self.sections;
-                    SectionItem item = list != null ? (SectionItem) Za.o_2.x0(list) : null;
+                    SectionItem item = list != null ? (SectionItem) kotlin.collections.CollectionsKt.first(list) : null;
 
                     // A RecentItem is inserted at index 0 of a copy unless x0 already yields one,
                     // so repeated calls don't add duplicates.
