@@ -1,10 +1,6 @@
 package app.keyboard.theme;
 
-import common.ObjectHelpers;
-
 import kotlin.jvm.internal.Intrinsics;
-
-import strings.BuilderUtils;
 
 /**
  * Downloadable theme description with value equality over all eight fields.
@@ -62,7 +58,7 @@ public final class DownloadableKeyboardTheme extends KeyboardTheme2 {
     }
 
     public final int hashCode() {
-        int hash = ObjectHelpers.combineHash(ObjectHelpers.combineHash(ObjectHelpers.combineHash(ObjectHelpers.combineHash(ObjectHelpers.combineHash(this.themeId.hashCode() * 31, 31, this.iconUrl), 31, this.previewImageUrl), 31, this.borderedPreviewImageUrl), 31, this.downloadUrl), 31, this.checksum);
+        int hash = (((((((((this.themeId.hashCode() * 31 + this.iconUrl.hashCode()) * 31) + this.previewImageUrl.hashCode()) * 31) + this.borderedPreviewImageUrl.hashCode()) * 31) + this.downloadUrl.hashCode()) * 31) + this.checksum.hashCode()) * 31;
         long created = this.createdAt;
         // createdAt is folded to an int by xoring its halves: 0x100000001 gives 1 ^ 1 = 0.
         return this.displayName.hashCode() + ((hash + ((int) (created ^ (created >>> 32)))) * 31);
@@ -78,9 +74,9 @@ public final class DownloadableKeyboardTheme extends KeyboardTheme2 {
         long created = this.createdAt;
         String str7 = this.displayName;
         // Labels use the constructor parameter names (id, icon, url, name), not the field names.
-        StringBuilder builder = ObjectHelpers.builderOf("DownloadableKeyboardTheme(id=", str, ", icon=", str2, ", previewImage=");
-        BuilderUtils.appendAll(builder, str3, ", borderedPreviewImage=", str4, ", url=");
-        BuilderUtils.appendAll(builder, str5, ", checksum=", str6, ", createdAt=");
+        StringBuilder builder = new StringBuilder("DownloadableKeyboardTheme(id=").append(str).append(", icon=").append(str2).append(", previewImage=");
+        builder.append(str3).append(", borderedPreviewImage=").append(str4).append(", url=");
+        builder.append(str5).append(", checksum=").append(str6).append(", createdAt=");
         builder.append(created);
         builder.append(", name=");
         builder.append(str7);
