@@ -163,7 +163,7 @@ public final class GifsPresenter extends VibesScreenPresenterBase {
                 RecyclerTouchListener touchListener = new RecyclerTouchListener();
                 listView.D.add(touchListener);
                 listView.l(new i_2());
-                listView.setLayoutManager((T1.b0_2) handler.layoutManager2.getValue());
+                listView.setLayoutManager((RecyclerView.LayoutManager) handler.layoutManager2.getValue());
                 
                 PostRunnable postRunnable = new PostRunnable(26, listView, handler);
                 // Runs at once if the list already has a size. Otherwise it is posted to run

@@ -1,7 +1,9 @@
 package app.search;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import T1.J_2;
-import T1.s0_2;
+import RecyclerView.ViewHolder;
 
 import android.content.Context;
 import android.view.View;

@@ -1,6 +1,8 @@
 package app.search;
 
-import T1.T_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import RecyclerView.Adapter;
 
 import android.view.View;
 

@@ -363,7 +363,7 @@ public final class ToolbarView2 extends ConstraintLayout {
     }
 
     public final ViewSwitcher getLogoSwitcher() {
-        final Object last = o_2.z0(buttonViews);
+        final Object last = kotlin.collections.CollectionsKt.firstOrNull(buttonViews);
         return last instanceof ViewSwitcher ? (ViewSwitcher) last : null;
     }
 
@@ -426,7 +426,7 @@ public final class ToolbarView2 extends ConstraintLayout {
         this.buttonViews = o_2.Z0(result);
         this.adjustButtonPadding();
 
-        Object last = o_2.z0(this.buttonViews);
+        Object last = kotlin.collections.CollectionsKt.firstOrNull(this.buttonViews);
 
         if (!(last instanceof ViewSwitcher)) {
             return;
@@ -713,7 +713,7 @@ public final class ToolbarView2 extends ConstraintLayout {
         }
 
       // After a rebuild the logo switcher shows the child stored in logoFlipped.
-      Object last = o_2.z0(this.buttonViews);
+      Object last = kotlin.collections.CollectionsKt.firstOrNull(this.buttonViews);
 
       if (!(last instanceof ViewSwitcher)) {
          return;

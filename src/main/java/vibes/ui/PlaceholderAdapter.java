@@ -14,7 +14,7 @@ import styles.KeyboardStyles;
 /**
  * Placeholder tiles that bind no data; each takes the parent's height and a share of its width.
  */
-public final class PlaceholderAdapter extends T1.T_2 {
+public final class PlaceholderAdapter extends RecyclerView.Adapter {
     public final int itemsPerRow;
     public final KeyboardStyles styles;
     public int cachedWidth = 0;
@@ -36,11 +36,11 @@ public final class PlaceholderAdapter extends T1.T_2 {
     }
 
     @Override
-    public final void g(T1.s0_2 viewHolder, int i) {
+    public final void g(RecyclerView.ViewHolder viewHolder, int i) {
     }
 
     @Override
-    public final T1.s0_2 h(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder h(ViewGroup viewGroup, int i) {
         // Measured once, e.g. 1080 px / 3 per row gives 360; a parent not yet laid out gives 0, so
         // it retries next time.
         if (this.cachedWidth == 0) {

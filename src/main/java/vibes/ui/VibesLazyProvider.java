@@ -54,7 +54,7 @@ public final class VibesLazyProvider extends mb.l_2 implements lb.a_2 {
                 // only to clear its image.
                 keyboardViewManager.removeFullScreenView();
                 ((ImageOnlyBinding) this.owner.previewBinding.getValue()).imageView.setImageDrawable(null);
-                return Ya.x_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 PlaceholdersAdapterFactory placeholdersAdapterFactory = this.owner.placeholdersAdapterFactory;
                 Resources resources = this.owner.context2.getResources();

@@ -121,7 +121,7 @@ public final class VibesView extends SuggestionsViewBase {
     }
 
     @Override
-    public final T1.T_2 createViewHolder(ItemModel itemModel) {
+    public final RecyclerView.Adapter createViewHolder(ItemModel itemModel) {
         int resolvePx;
         // FIRST_KIND is rejected; SECOND and THIRD kinds pick different item size resources; any
         // other kind throws.
@@ -143,7 +143,7 @@ public final class VibesView extends SuggestionsViewBase {
     }
 
     @Override
-    public final T1.b0_2 createLayoutManager() {
+    public final RecyclerView.LayoutManager createLayoutManager() {
         return new LinearLayoutManager(0);
     }
 

@@ -1,12 +1,12 @@
 package com.qualeren.keyboard.framework.vibes.internal.db
 
 import androidx.room.RoomDatabase
-import vibesdata.ActivationState
+import app.recent.RecentEmojiDao
 
 /**
  * Room database with a single DAO; Room generates the concrete class.
  */
 abstract class VibesDB : RoomDatabase() {
 
-    abstract fun getVibesDao(): ActivationState
+    abstract fun getVibesDao(): RecentEmojiDao
 }
