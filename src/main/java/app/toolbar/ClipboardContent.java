@@ -1,8 +1,6 @@
 package app.toolbar;
 
-import ha.v_2;
-
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same fields as ClipboardItem but with text first. An instance equals only another
@@ -42,6 +40,6 @@ public final class ClipboardContent {
     public final String toString() {
         String str = this.text;
         String str2 = this.description;
-        return v_2.k("Clipboard(text=", str, ", description=", str2, ")");
+        return "Clipboard(text=" + str + ", description=" + str2 + ")";
     }
 }
