@@ -1,13 +1,13 @@
 package com.jalbedor.tappatext.data.api.models.input
 
-import json.JsonModel
-import json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Both fields are required; the adapter rejects a null or missing value for either.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Choice(
-    @JsonName(name = "text") val text: String,
-    @JsonName(name = "index") val index: Int,
+    @Json(name = "text") val text: String,
+    @Json(name = "index") val index: Int,
 )

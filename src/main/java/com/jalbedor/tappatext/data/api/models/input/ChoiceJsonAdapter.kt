@@ -1,28 +1,27 @@
 package com.jalbedor.tappatext.data.api.models.input
 
-import json.DataStore
-import json.JsonCodec
-import json.JsonInput
-import json.JsonOutput
-import jsonutil.JsonErrors
-import options.NameOptions
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class ChoiceJsonAdapter(
-    moshi: DataStore,
-) : JsonCodec<Choice>() {
+    moshi: Moshi,
+) : JsonAdapter<Choice>() {
     /**
      * selectName returns the position in this list (text is 0, index is 1). Reordering the names
      * requires changing the when branches to match.
      */
-    private val options: NameOptions = NameOptions.of("text", "index")
-    private val embeddableAdapter: JsonCodec<String> =
+    private val options: JsonReader.Options = JsonReader.Options.of("text", "index")
+    private val embeddableAdapter: JsonAdapter<String> =
         moshi
             .adapter(
                 String::class.java,
                 emptySet(),
                 "text",
             )
-    private val intAdapter: JsonCodec<Int> =
+    private val intAdapter: JsonAdapter<Int> =
         moshi
             .adapter(
                 Int::class.java,
@@ -34,7 +33,7 @@ class ChoiceJsonAdapter(
 
 
     
-  override fun fromJson(reader: JsonInput): Choice {
+  override fun fromJson(reader: JsonReader): Choice {
     reader.beginObject()
 
     var embeddable: String? = null
@@ -45,13 +44,13 @@ class ChoiceJsonAdapter(
         0 -> {
           embeddable = embeddableAdapter.fromJson(reader)
           if (embeddable == null) {
-            throw JsonErrors.unexpectedNull("text", "text", reader)
+            throw Util.unexpectedNull("text", "text", reader)
           }
         }
         1 -> {
           index = intAdapter.fromJson(reader)
           if (index == null) {
-            throw JsonErrors.unexpectedNull("index", "index", reader)
+            throw Util.unexpectedNull("index", "index", reader)
           }
         }
         -1 -> {
@@ -65,8 +64,8 @@ class ChoiceJsonAdapter(
     // Missing keys are detected only after the whole object is read. For example, {"text":"a"}
     // fails with missingProperty for index.
     return when {
-      embeddable == null -> throw JsonErrors.missingProperty("text", "text", reader)
-      index == null -> throw JsonErrors.missingProperty("index", "index", reader)
+      embeddable == null -> throw Util.missingProperty("text", "text", reader)
+      index == null -> throw Util.missingProperty("index", "index", reader)
       else ->
         Choice(
           embeddable,
@@ -78,7 +77,7 @@ class ChoiceJsonAdapter(
 
     
   override fun toJson(
-      writer: JsonOutput,
+      writer: JsonWriter,
       value_: Choice?,
     ) {
     if (value_ == null) {

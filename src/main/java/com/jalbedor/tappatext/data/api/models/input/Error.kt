@@ -1,12 +1,12 @@
 package com.jalbedor.tappatext.data.api.models.input
 
-import json.JsonModel
-import json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * The error object is required when parsing; null or absent fails.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Error(
-    @JsonName(name = "error") val error: ErrorInfo,
+    @Json(name = "error") val error: ErrorInfo,
 )

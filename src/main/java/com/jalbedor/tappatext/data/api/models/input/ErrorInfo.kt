@@ -1,12 +1,12 @@
 package com.jalbedor.tappatext.data.api.models.input
 
-import json.JsonModel
-import json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * message is required and non-null; a JSON null fails parsing.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ErrorInfo(
-    @JsonName(name = "message") val message: String,
+    @Json(name = "message") val message: String,
 )

@@ -1,21 +1,20 @@
 package com.jalbedor.tappatext.data.api.models.input
 
-import json.DataStore
-import json.JsonCodec
-import json.JsonInput
-import json.JsonOutput
-import jsonutil.JsonErrors
-import options.NameOptions
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class ErrorInfoJsonAdapter(
-    moshi: DataStore,
-) : JsonCodec<ErrorInfo>() {
+    moshi: Moshi,
+) : JsonAdapter<ErrorInfo>() {
     /**
      * Position 0 in this list selects the message branch below; any other key returns -1 and is
      * skipped.
      */
-    private val options: NameOptions = NameOptions.of("message")
-    private val stringAdapter: JsonCodec<String> =
+    private val options: JsonReader.Options = JsonReader.Options.of("message")
+    private val stringAdapter: JsonAdapter<String> =
         moshi
             .adapter(
                 String::class.java,
@@ -27,7 +26,7 @@ class ErrorInfoJsonAdapter(
 
 
     
-  override fun fromJson(reader: JsonInput): ErrorInfo {
+  override fun fromJson(reader: JsonReader): ErrorInfo {
     reader.beginObject()
 
     var message: String? = null
@@ -37,7 +36,7 @@ class ErrorInfoJsonAdapter(
         0 -> {
           message = stringAdapter.fromJson(reader)
           if (message == null) {
-            throw JsonErrors.unexpectedNull("message", "message", reader)
+            throw Util.unexpectedNull("message", "message", reader)
           }
         }
         -1 -> {
@@ -51,7 +50,7 @@ class ErrorInfoJsonAdapter(
     return when {
       // {} fails with missingProperty, while {"message":null} has already failed with
       // unexpectedNull.
-      message == null -> throw JsonErrors.missingProperty("message", "message", reader)
+      message == null -> throw Util.missingProperty("message", "message", reader)
       else ->
         ErrorInfo(
           message,
@@ -62,7 +61,7 @@ class ErrorInfoJsonAdapter(
 
     
   override fun toJson(
-      writer: JsonOutput,
+      writer: JsonWriter,
       value_: ErrorInfo?,
     ) {
     if (value_ == null) {

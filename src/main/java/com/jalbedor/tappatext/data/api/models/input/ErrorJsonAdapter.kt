@@ -1,21 +1,20 @@
 package com.jalbedor.tappatext.data.api.models.input
 
-import json.DataStore
-import json.JsonCodec
-import json.JsonInput
-import json.JsonOutput
-import jsonutil.JsonErrors
-import options.NameOptions
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class ErrorJsonAdapter(
-    moshi: DataStore,
-) : JsonCodec<Error>() {
-    private val options: NameOptions = NameOptions.of("error")
+    moshi: Moshi,
+) : JsonAdapter<Error>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("error")
     /**
-     * Nested objects are parsed by the ErrorInfo adapter obtained from the DataStore, so its rules
+     * Nested objects are parsed by the ErrorInfo adapter obtained from the Moshi, so its rules
      * apply to the inner object.
      */
-    private val errorInfoAdapter: JsonCodec<ErrorInfo> =
+    private val errorInfoAdapter: JsonAdapter<ErrorInfo> =
         moshi
             .adapter(
                 ErrorInfo::class.java,
@@ -27,7 +26,7 @@ class ErrorJsonAdapter(
 
 
     
-  override fun fromJson(reader: JsonInput): Error {
+  override fun fromJson(reader: JsonReader): Error {
     reader.beginObject()
 
     var error: ErrorInfo? = null
@@ -37,7 +36,7 @@ class ErrorJsonAdapter(
           error = errorInfoAdapter.fromJson(reader)
           // A JSON null for error is rejected here rather than stored.
           if (error == null) {
-            throw JsonErrors.unexpectedNull("error", "error", reader)
+            throw Util.unexpectedNull("error", "error", reader)
           }
         }
         -1 -> {
@@ -50,7 +49,7 @@ class ErrorJsonAdapter(
     reader.endObject()
     return when {
       // An object without an error key fails even if other keys were present and skipped.
-      error == null -> throw JsonErrors.missingProperty("error", "error", reader)
+      error == null -> throw Util.missingProperty("error", "error", reader)
       else ->
         Error(
           error,
@@ -61,7 +60,7 @@ class ErrorJsonAdapter(
 
     
   override fun toJson(
-      writer: JsonOutput,
+      writer: JsonWriter,
       value_: Error?,
     ) {
     if (value_ == null) {

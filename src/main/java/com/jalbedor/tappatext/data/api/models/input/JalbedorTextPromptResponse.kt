@@ -1,12 +1,12 @@
 package com.jalbedor.tappatext.data.api.models.input
 
-import json.JsonModel
-import json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * result is required, so parsing fails when it is null or absent.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class JalbedorTextPromptResponse(
-    @JsonName(name = "result") val result: Result,
+    @Json(name = "result") val result: Result,
 )

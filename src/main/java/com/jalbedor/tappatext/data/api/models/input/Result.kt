@@ -1,13 +1,13 @@
 package com.jalbedor.tappatext.data.api.models.input
 
-import json.JsonModel
-import json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Both fields are required; choices may be empty but not null.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Result(
-    @JsonName(name = "choices") val choices: List<Choice>,
-    @JsonName(name = "usage") val usage: Usage,
+    @Json(name = "choices") val choices: List<Choice>,
+    @Json(name = "usage") val usage: Usage,
 )

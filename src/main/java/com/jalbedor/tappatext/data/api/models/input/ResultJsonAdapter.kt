@@ -1,31 +1,30 @@
 package com.jalbedor.tappatext.data.api.models.input
 
-import ha.M_2
-import json.DataStore
-import json.JsonCodec
-import json.JsonInput
-import json.JsonOutput
-import jsonutil.JsonErrors
-import options.NameOptions
+import com.squareup.moshi.Types
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class ResultJsonAdapter(
-    moshi: DataStore,
-) : JsonCodec<Result>() {
-    private val options: NameOptions = NameOptions.of("choices", "usage")
+    moshi: Moshi,
+) : JsonAdapter<Result>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("choices", "usage")
     /**
      * choices may be an empty array; only null or a missing key fails.
      */
-    private val listOfChoiceAdapter: JsonCodec<List<Choice>> =
+    private val listOfChoiceAdapter: JsonAdapter<List<Choice>> =
         moshi
             .adapter(
-                M_2.f(
+                Types.newParameterizedType(
                     List::class.java,
                     Choice::class.java,
                 ),
                 emptySet(),
                 "choices",
             )
-    private val usageAdapter: JsonCodec<Usage> =
+    private val usageAdapter: JsonAdapter<Usage> =
         moshi
             .adapter(
                 Usage::class.java,
@@ -37,7 +36,7 @@ class ResultJsonAdapter(
 
 
     
-  override fun fromJson(reader: JsonInput): Result {
+  override fun fromJson(reader: JsonReader): Result {
     reader.beginObject()
 
     var choices: List<Choice>? = null
@@ -49,13 +48,13 @@ class ResultJsonAdapter(
         0 -> {
           choices = listOfChoiceAdapter.fromJson(reader)
           if (choices == null) {
-            throw JsonErrors.unexpectedNull("choices", "choices", reader)
+            throw Util.unexpectedNull("choices", "choices", reader)
           }
         }
         1 -> {
           usage = usageAdapter.fromJson(reader)
           if (usage == null) {
-            throw JsonErrors.unexpectedNull("usage", "usage", reader)
+            throw Util.unexpectedNull("usage", "usage", reader)
           }
         }
         -1 -> {
@@ -68,8 +67,8 @@ class ResultJsonAdapter(
     reader.endObject()
     return when {
       // choices is checked before usage, so when both are missing the error names choices.
-      choices == null -> throw JsonErrors.missingProperty("choices", "choices", reader)
-      usage == null -> throw JsonErrors.missingProperty("usage", "usage", reader)
+      choices == null -> throw Util.missingProperty("choices", "choices", reader)
+      usage == null -> throw Util.missingProperty("usage", "usage", reader)
       else ->
         Result(
           choices,
@@ -81,7 +80,7 @@ class ResultJsonAdapter(
 
     
   override fun toJson(
-      writer: JsonOutput,
+      writer: JsonWriter,
       value_: Result?,
     ) {
     if (value_ == null) {
