@@ -1,6 +1,6 @@
 package app.messages.storage;
 
-import hashing.HashCodes;
+
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -58,7 +58,7 @@ public final class MessageEntity {
     public final int hashCode() {
         // Fields are combined with factor 31 in the same order that equals compares them, so equal
         // entities produce the same hash.
-        int hashCode = (HashCodes.addStringHash(this.id * 31, 31, this.topicId) + this.index) * 31;
+        int hashCode = ((this.id * 31 + this.topicId.hashCode()) * 31 + this.index) * 31;
         int hashCode2 = (this.sender.hashCode() + ((Long.hashCode(this.timestamp) + hashCode) * 31)) * 31;
         return this.text.hashCode() + hashCode2;
     }

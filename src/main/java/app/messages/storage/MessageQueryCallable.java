@@ -8,12 +8,12 @@ import com.jalbedor.tappatext.data.db.JalbedorTextDatabase_Impl;
 
 import converters.SenderConverter;
 
-import flow.Flows;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import util.DbUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Runs one prepared Room query and maps its cursor, with kind selecting the mapping. Every branch
@@ -46,16 +46,16 @@ public final class MessageQueryCallable implements Callable {
         // String or null.
         switch (kind) {
             case 0: {
-                Cursor cursor = DbUtil.query((JalbedorTextDatabase_Impl) messageDatabaseHolder.database, query, false);
+                Cursor cursor = DBUtil.query((JalbedorTextDatabase_Impl) messageDatabaseHolder.database, query, false);
                 try {
                     // Column positions are looked up by name once, before any row is read, so the
                     // query may return its columns in any order.
-                    int idColumn = Flows.getColumnIndexOrThrow(cursor, "id");
-                    int topicIdColumn = Flows.getColumnIndexOrThrow(cursor, "topic_id");
-                    int indexColumn = Flows.getColumnIndexOrThrow(cursor, "index");
-                    int timestampColumn = Flows.getColumnIndexOrThrow(cursor, "timestamp");
-                    int senderColumn = Flows.getColumnIndexOrThrow(cursor, "sender");
-                    int textColumn = Flows.getColumnIndexOrThrow(cursor, "text");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int topicIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "topic_id");
+                    int indexColumn = CursorUtil.getColumnIndexOrThrow(cursor, "index");
+                    int timestampColumn = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                    int senderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sender");
+                    int textColumn = CursorUtil.getColumnIndexOrThrow(cursor, "text");
                     // Presized to the row count; no rows give an empty list, never null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -89,14 +89,14 @@ public final class MessageQueryCallable implements Callable {
                 }
             }
             case 1: {
-                Cursor cursor = DbUtil.query((JalbedorTextDatabase_Impl) messageDatabaseHolder.database, query, false);
+                Cursor cursor = DBUtil.query((JalbedorTextDatabase_Impl) messageDatabaseHolder.database, query, false);
                 try {
-                    int idColumn = Flows.getColumnIndexOrThrow(cursor, "id");
-                    int topicIdColumn = Flows.getColumnIndexOrThrow(cursor, "topic_id");
-                    int indexColumn = Flows.getColumnIndexOrThrow(cursor, "index");
-                    int timestampColumn = Flows.getColumnIndexOrThrow(cursor, "timestamp");
-                    int senderColumn = Flows.getColumnIndexOrThrow(cursor, "sender");
-                    int textColumn = Flows.getColumnIndexOrThrow(cursor, "text");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int topicIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "topic_id");
+                    int indexColumn = CursorUtil.getColumnIndexOrThrow(cursor, "index");
+                    int timestampColumn = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                    int senderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sender");
+                    int textColumn = CursorUtil.getColumnIndexOrThrow(cursor, "text");
                     // Only the first row is read; further rows are ignored, and no rows give null.
                     if (cursor.moveToFirst()) {
                         int id = cursor.getInt(idColumn);
@@ -124,14 +124,14 @@ public final class MessageQueryCallable implements Callable {
                 }
             }
             case 2: {
-                Cursor cursor = DbUtil.query((JalbedorTextDatabase_Impl) messageDatabaseHolder.database, query, false);
+                Cursor cursor = DBUtil.query((JalbedorTextDatabase_Impl) messageDatabaseHolder.database, query, false);
                 try {
-                    int idColumn = Flows.getColumnIndexOrThrow(cursor, "id");
-                    int topicIdColumn = Flows.getColumnIndexOrThrow(cursor, "topic_id");
-                    int indexColumn = Flows.getColumnIndexOrThrow(cursor, "index");
-                    int timestampColumn = Flows.getColumnIndexOrThrow(cursor, "timestamp");
-                    int senderColumn = Flows.getColumnIndexOrThrow(cursor, "sender");
-                    int textColumn = Flows.getColumnIndexOrThrow(cursor, "text");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int topicIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "topic_id");
+                    int indexColumn = CursorUtil.getColumnIndexOrThrow(cursor, "index");
+                    int timestampColumn = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                    int senderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sender");
+                    int textColumn = CursorUtil.getColumnIndexOrThrow(cursor, "text");
                     // Same mapping as kind 1: the first row or null.
                     if (cursor.moveToFirst()) {
                         int id = cursor.getInt(idColumn);
@@ -159,14 +159,14 @@ public final class MessageQueryCallable implements Callable {
                 }
             }
             case 3: {
-                Cursor cursor = DbUtil.query((JalbedorTextDatabase_Impl) messageDatabaseHolder.database, query, false);
+                Cursor cursor = DBUtil.query((JalbedorTextDatabase_Impl) messageDatabaseHolder.database, query, false);
                 try {
-                    int idColumn = Flows.getColumnIndexOrThrow(cursor, "id");
-                    int topicIdColumn = Flows.getColumnIndexOrThrow(cursor, "topic_id");
-                    int indexColumn = Flows.getColumnIndexOrThrow(cursor, "index");
-                    int timestampColumn = Flows.getColumnIndexOrThrow(cursor, "timestamp");
-                    int senderColumn = Flows.getColumnIndexOrThrow(cursor, "sender");
-                    int textColumn = Flows.getColumnIndexOrThrow(cursor, "text");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int topicIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "topic_id");
+                    int indexColumn = CursorUtil.getColumnIndexOrThrow(cursor, "index");
+                    int timestampColumn = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                    int senderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sender");
+                    int textColumn = CursorUtil.getColumnIndexOrThrow(cursor, "text");
                     // Same mapping as kind 0: every row, or an empty list.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -193,7 +193,7 @@ public final class MessageQueryCallable implements Callable {
                 }
             }
             case 4: {
-                Cursor cursor = DbUtil.query((JalbedorTextDatabase_Impl) messageDatabaseHolder.database, query, false);
+                Cursor cursor = DBUtil.query((JalbedorTextDatabase_Impl) messageDatabaseHolder.database, query, false);
                 try {
                     if (cursor.moveToFirst()) {
                         // The value is column 0 of the first row; an empty result counts as 0.
@@ -208,7 +208,7 @@ public final class MessageQueryCallable implements Callable {
                 }
             }
             case 5: {
-                Cursor cursor = DbUtil.query((JalbedorTextDatabase_Impl) messageDatabaseHolder.database, query, false);
+                Cursor cursor = DBUtil.query((JalbedorTextDatabase_Impl) messageDatabaseHolder.database, query, false);
                 try {
                     if (cursor.moveToFirst()) {
                         // Same as kind 4: an empty result counts as 0.
@@ -223,7 +223,7 @@ public final class MessageQueryCallable implements Callable {
                 }
             }
             case 6: {
-                Cursor cursor = DbUtil.query((JalbedorTextDatabase_Impl) messageDatabaseHolder.database, query, false);
+                Cursor cursor = DBUtil.query((JalbedorTextDatabase_Impl) messageDatabaseHolder.database, query, false);
                 try {
                     if (cursor.moveToFirst()) {
                         // An empty result and a NULL value both give null; getString is only
@@ -242,14 +242,14 @@ public final class MessageQueryCallable implements Callable {
                 }
             }
             default: {
-                Cursor cursor = DbUtil.query((JalbedorTextDatabase_Impl) messageDatabaseHolder.database, query, false);
+                Cursor cursor = DBUtil.query((JalbedorTextDatabase_Impl) messageDatabaseHolder.database, query, false);
                 try {
-                    int idColumn = Flows.getColumnIndexOrThrow(cursor, "id");
-                    int topicIdColumn = Flows.getColumnIndexOrThrow(cursor, "topic_id");
-                    int indexColumn = Flows.getColumnIndexOrThrow(cursor, "index");
-                    int timestampColumn = Flows.getColumnIndexOrThrow(cursor, "timestamp");
-                    int senderColumn = Flows.getColumnIndexOrThrow(cursor, "sender");
-                    int textColumn = Flows.getColumnIndexOrThrow(cursor, "text");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int topicIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "topic_id");
+                    int indexColumn = CursorUtil.getColumnIndexOrThrow(cursor, "index");
+                    int timestampColumn = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                    int senderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sender");
+                    int textColumn = CursorUtil.getColumnIndexOrThrow(cursor, "text");
                     // Same mapping as kind 1: the first row or null.
                     if (cursor.moveToFirst()) {
                         int id = cursor.getInt(idColumn);

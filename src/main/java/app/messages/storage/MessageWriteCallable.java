@@ -47,7 +47,7 @@ public final class MessageWriteCallable implements Callable {
                 RoomDatabase database = (JalbedorTextDatabase_Impl) messageDatabaseHolder.database;
                 database.beginTransaction();
                 try {
-                    ((MessageDeleteDao) messageDatabaseHolder.messageDeleteDao).delete(messageEntity);
+                    ((MessageDeleteDao) messageDatabaseHolder.messageDeleteDao).handle(messageEntity);
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
