@@ -1,6 +1,6 @@
 package app.adfree;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Status for the ad-free state. Equality and hash use only timeRemaining, and hashCode needs it to
@@ -15,7 +15,7 @@ public final class TimeRemainingStatus implements ViewLocation {
         if (!(other instanceof TimeRemainingStatus)) return false;
 
         TimeRemainingStatus status = (TimeRemainingStatus) other;
-        if (!Checks.areEqual(this.timeRemaining, status.timeRemaining)) return false;
+        if (!Intrinsics.areEqual(this.timeRemaining, status.timeRemaining)) return false;
 
         return true;
     }

@@ -1,6 +1,6 @@
 package app.adfree;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Upgrade settings. Equality uses both fields, and hashCode requires a non-null storeUrl.
@@ -16,7 +16,7 @@ public final class UpgradeConfig {
 
         UpgradeConfig config = (UpgradeConfig) other;
         if (this.expirationSeconds != config.expirationSeconds) return false;
-        if (!Checks.areEqual(this.storeUrl, config.storeUrl)) return false;
+        if (!Intrinsics.areEqual(this.storeUrl, config.storeUrl)) return false;
 
         return true;
     }

@@ -1,7 +1,7 @@
 package com.qualeren.keyboard.miviLor.internal
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.squareup.moshi.Json
 import retrofit2.Response
 import retrofit2.http.GET
 
@@ -19,27 +19,27 @@ internal interface MiviLorApiClient {
 
     @Keep
     data class Item(
-        @JsonName("type")
+        @Json(name = "type")
         val type: String,
-        @JsonName("created")
+        @Json(name = "created")
         val created: String,
-        @JsonName("text")
+        @Json(name = "text")
         val text: String? = null,
-        @JsonName("image_url")
+        @Json(name = "image_url")
         val imageUrl: String? = null,
-        @JsonName("url")
+        @Json(name = "url")
         val url: String,
-        @JsonName("id")
+        @Json(name = "id")
         val youtubeId: String? = null,
-        @JsonName("title")
+        @Json(name = "title")
         val youtubeTitle: String? = null,
-        @JsonName("thumbnails")
+        @Json(name = "thumbnails")
         val youtubeThumbnails: List<YoutubeThumbnail>? = null,
     )
 
     @Keep
     data class YoutubeThumbnail(
-        @JsonName("url")
+        @Json(name = "url")
         val url: String
     )
 }
