@@ -4,7 +4,7 @@ package app.social.filters;
  * Two shared constant suppliers: kind 0 (SCOPE) returns Kc.H_2.b, and any other kind (UNIT)
  * returns Ya.x_2.a.
  */
-public final class ConstantProvider extends mb.l_2 implements lb.a_2 {
+public final class ConstantProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final ConstantProvider SCOPE = new ConstantProvider(0, 0);
     public static final ConstantProvider UNIT = new ConstantProvider(0, 1);
     public final int kind;
@@ -15,12 +15,12 @@ public final class ConstantProvider extends mb.l_2 implements lb.a_2 {
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return Kc.H_2.b;
+                return kotlinx.coroutines.Dispatchers.getIO();
             default:
-                return Ya.x_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

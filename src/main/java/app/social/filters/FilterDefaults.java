@@ -5,5 +5,5 @@ public final class FilterDefaults {
     /**
      * Fixed list of all eight filters, with ALL first.
      */
-    public static final java.util.List defaultFilters = Za.p_2.Z(new SocialFilter[]{SocialFilter.ALL, SocialFilter.TWITTER, SocialFilter.FACEBOOK, SocialFilter.INSTAGRAM, SocialFilter.YOUTUBE, SocialFilter.TWITCH, SocialFilter.RSS, SocialFilter.TIKTOK});
+    public static final java.util.List defaultFilters = kotlin.collections.CollectionsKt.listOf(new SocialFilter[]{SocialFilter.ALL, SocialFilter.TWITTER, SocialFilter.FACEBOOK, SocialFilter.INSTAGRAM, SocialFilter.YOUTUBE, SocialFilter.TWITCH, SocialFilter.RSS, SocialFilter.TIKTOK});
 }

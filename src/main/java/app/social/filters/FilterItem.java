@@ -3,7 +3,7 @@ package app.social.filters;
 public final class FilterItem {
     public final SocialFilter type;
     public boolean selected;
-    public mb.l_2 listener;
+    public kotlin.jvm.internal.Lambda listener;
 
     public FilterItem(SocialFilter socialFilter) {
         this.type = socialFilter;

@@ -1,6 +1,6 @@
 package app.social.filters;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import platforms.SocialItemType;
 
 /**
@@ -12,9 +12,9 @@ public final class MiviLorPlatformItem extends MiviLorItem {
     public MiviLorPlatformItem(SocialItemType platform, String title, String url, String thumbnailUrl, String date) {
         super(title, url, thumbnailUrl, date);
         // thumbnailUrl is not checked and may be null. These checks run after super.
-        Intrinsics.f(title, "title");
-        Intrinsics.f(url, "url");
-        Intrinsics.f(date, "date");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(date, "date");
 
         this.platform = platform;
     }

@@ -1,6 +1,6 @@
 package app.social.filters;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MiviLorYoutubeItem extends MiviLorItem {
     public final String videoId;
@@ -8,9 +8,9 @@ public final class MiviLorYoutubeItem extends MiviLorItem {
     public MiviLorYoutubeItem(String id, String title, String thumbnailUrl, String date) {
         // The watch URL is built from id. A null id fails in concat before its own check.
         super(title, "https://www.youtube.com/watch?v=".concat(id), thumbnailUrl, date);
-        Intrinsics.f(id, "id");
-        Intrinsics.f(title, "title");
-        Intrinsics.f(date, "date");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(date, "date");
 
         this.videoId = id;
     }
