@@ -10,9 +10,9 @@ import com.qualeren.sdk.internal.BrowserPackages;
 import java.util.List;
 import java.util.Set;
 
-import Za.p_2;
+import kotlin.collections.CollectionsKt;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns NONE for plain text fields (variation 0) in browser packages whose action is send, next
@@ -20,7 +20,7 @@ import mb.Intrinsics;
  */
 public final class NoneActionRule implements KeyboardContextRule {
     // IME_ACTION_SEND, IME_ACTION_NEXT, IME_ACTION_DONE
-    public static final List actionIds = p_2.Z(new Integer[]{4, 5, 6});
+    public static final List actionIds = CollectionsKt.listOf(new Integer[]{4, 5, 6});
 
     @Override // com.qualeren.sdk.KeyboardContextRule
     public final int getVariation(int i) {

@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConversationCache {
 
@@ -56,7 +56,7 @@ public final class ConversationCache {
         // searchRepository is built.
         FrameworkComponent frameworkComponent = ViewBindings.framework;
         if (frameworkComponent == null) {
-            Intrinsics.m("framework");
+            Intrinsics.throwUninitializedPropertyAccessException("framework");
             throw null;
         }
         this.searchRepository = new SearchQueryParser(new SearchTermsAdapter((StopwordsLoader) frameworkComponent.dataStoreProvider.get(), frameworkComponent.databaseProxy));
