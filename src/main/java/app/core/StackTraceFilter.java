@@ -16,7 +16,7 @@ public abstract class StackTraceFilter {
     excludedClassNames = kotlin.collections.CollectionsKt.listOf(
       new String[] {
         Reflection.getOrCreateKotlinClass(StackTraceFilter.class).getQualifiedName(),
-        "app.core.AppHelpers", // named by string: AppHelpers (the start part) may not be built yet
+        Reflection.getOrCreateKotlinClass(AppHelpers.class).getQualifiedName(),
         Reflection.getOrCreateKotlinClass(LaunchKt.class).getQualifiedName()
       }
     );
