@@ -350,4 +350,13 @@ public final class Analytics implements app.tracking.Analytics, LifecycleCallbac
         // Registers an AppLifecycleObserver bound to this instance.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver(this));
     }
+
+    /** The name some screens use for dispatch. */
+    public void track(AnalyticsEvent event, boolean once) {
+        dispatch(event, once);
+    }
+
+    public void track(AnalyticsEvent event) {
+        dispatch(event, false);
+    }
 }
