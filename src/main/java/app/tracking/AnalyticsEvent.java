@@ -24,4 +24,21 @@ public final class AnalyticsEvent {
     attributes.put(key, value);
     return this;
   }
+
+  /** The names callers use for putAttribute. */
+  public AnalyticsEvent put(String key, Object value) {
+    return putAttribute(key, value);
+  }
+
+  public AnalyticsEvent putProperty(String key, Object value) {
+    return putAttribute(key, value);
+  }
+
+  public AnalyticsEvent putString(String key, String value) {
+    return putAttribute(key, value);
+  }
+
+  public AnalyticsEvent putInt(String key, int value) {
+    return putAttribute(key, value);
+  }
 }
