@@ -1,0 +1,145 @@
+package app.di3;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Handler;
+import android.telephony.TelephonyManager;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import app.analytics.Analytics;
+import app.analytics.AnalyticsHelper;
+import app.analytics.BrowserPackageMapper;
+import app.core.OfflineInterceptor;
+import app.core.SchedulerProvider;
+import app.core.ToastPresenter;
+import app.di.AnalyticsConfig;
+import app.di.AnalyticsDatadogFactory;
+import app.errorhandling.AppContextHolder;
+import app.errorhandling.ErrorPresenter;
+import app.network.NetworkMonitorImpl;
+import app.network.NetworkObserver;
+import app.network.TelephonyState;
+import com.jalbedor.connectivity.JalbedorConnectivitySdk;
+import com.qualeren.sdk.MochaSdkConfig;
+import connectivity.ConnectivityReporter;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The root component, written as Dagger generates one (fast-init mode): every app-wide binding is
+ * a scoped SwitchingProvider, created once per component. The program's start creates it and puts
+ * it into ComponentHolder.instance; subcomponents and screens read their providers from it.
+ */
+public final class BrowserComponentDependencies {
+  public final Context context;
+  public final MochaSdkConfig sdkConfig;
+  public final BrowserComponentDependencies browserComponentDependencies = this;
+  public Provider contextProvider;
+  public Provider handlerProvider;
+  public Provider schedulersProvider;
+  public Provider toastPresenterProvider;
+  public Provider errorPresenterProvider;
+  public Provider networkObserverProvider;
+  public Provider analyticsDatadogFactoryProvider;
+  public Provider analyticsProvider;
+  public Provider networkMonitorProvider;
+  public Provider connectivityReporterProvider;
+  public Provider connectivitySdkProvider;
+  public Provider offlineInterceptorProvider;
+
+  public BrowserComponentDependencies(Context context, MochaSdkConfig sdkConfig) {
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(sdkConfig, "sdkConfig");
+    this.context = context;
+    this.sdkConfig = sdkConfig;
+    initialize();
+  }
+
+  private void initialize() {
+    this.contextProvider = InstanceFactory.create(context);
+    this.handlerProvider = DoubleCheck.provider(new SwitchingProvider(this, 0));
+    this.schedulersProvider = DoubleCheck.provider(new SwitchingProvider(this, 1));
+    this.toastPresenterProvider = DoubleCheck.provider(new SwitchingProvider(this, 2));
+    this.errorPresenterProvider = DoubleCheck.provider(new SwitchingProvider(this, 3));
+    this.networkObserverProvider = DoubleCheck.provider(new SwitchingProvider(this, 4));
+    this.analyticsDatadogFactoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 6));
+    this.analyticsProvider = DoubleCheck.provider(new SwitchingProvider(this, 5));
+    this.networkMonitorProvider = DoubleCheck.provider(new SwitchingProvider(this, 7));
+    this.connectivityReporterProvider = DoubleCheck.provider(new SwitchingProvider(this, 8));
+    this.connectivitySdkProvider = DoubleCheck.provider(new SwitchingProvider(this, 9));
+    this.offlineInterceptorProvider = DoubleCheck.provider(new SwitchingProvider(this, 10));
+  }
+
+  public Analytics getAnalytics() {
+    return (Analytics) analyticsProvider.get();
+  }
+
+  public ErrorPresenter getErrorPresenter() {
+    return (ErrorPresenter) errorPresenterProvider.get();
+  }
+
+  public SchedulerProvider getSchedulers() {
+    return (SchedulerProvider) schedulersProvider.get();
+  }
+
+  public NetworkObserver getNetworkObserver() {
+    return (NetworkObserver) networkObserverProvider.get();
+  }
+
+  /** Creating it starts listening to network changes and reporting them to analytics. */
+  public JalbedorConnectivitySdk getConnectivitySdk() {
+    return (JalbedorConnectivitySdk) connectivitySdkProvider.get();
+  }
+
+  public static final class SwitchingProvider implements Factory {
+    public final BrowserComponentDependencies component;
+    public final int id;
+
+    public SwitchingProvider(BrowserComponentDependencies component, int id) {
+      this.component = component;
+      this.id = id;
+    }
+
+    @Override
+    public Object get() {
+      BrowserComponentDependencies c = this.component;
+      Context context = c.context;
+      switch (this.id) {
+        case 0:
+          return MainHandlerFactory.createMainHandler();
+        case 1:
+          return new AndroidSchedulerProvider();
+        case 2:
+          return new ToastPresenter(context, (Handler) c.handlerProvider.get());
+        case 3:
+          return new ErrorPresenter((ToastPresenter) c.toastPresenterProvider.get(), new AppContextHolder(context));
+        case 4:
+          return new NetworkObserver(context, (Handler) c.handlerProvider.get());
+        case 5:
+          return new Analytics(
+              context,
+              new AnalyticsHelper(context, c.sdkConfig),
+              new app.tracking.LogsAnalyticsTracker(),
+              new AnalyticsConfig(DoubleCheck.lazy(c.analyticsDatadogFactoryProvider), context),
+              new BrowserPackageMapper(context),
+              ProcessLifecycleOwner.get());
+        case 6:
+          return new AnalyticsDatadogFactory();
+        case 7:
+          return new NetworkMonitorImpl(
+              (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE),
+              new TelephonyState((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)));
+        case 8:
+          return new ConnectivityReporter((Analytics) c.analyticsProvider.get(), (NetworkMonitorImpl) c.networkMonitorProvider.get());
+        case 9:
+          return new JalbedorConnectivitySdk((NetworkMonitorImpl) c.networkMonitorProvider.get(), (ConnectivityReporter) c.connectivityReporterProvider.get());
+        case 10:
+          return new OfflineInterceptor((NetworkObserver) c.networkObserverProvider.get());
+        default:
+          throw new AssertionError(this.id);
+      }
+    }
+  }
+}
