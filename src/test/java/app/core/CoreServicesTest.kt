@@ -1,6 +1,7 @@
 package app.core
 
 import android.content.Intent
+import app.network.NetworkObserver
 import android.os.SystemClock
 import android.widget.TextView
 import io.reactivex.Observable
@@ -66,5 +67,30 @@ class CoreServicesTest {
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("world", send.getStringExtra(Intent.EXTRA_TEXT))
         assertEquals(1, shared)
+    }
+
+    @Test
+    fun offlineRequestsFailBeforeAnythingIsSent() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = okhttp3.mockwebserver.MockWebServer()
+        server.enqueue(okhttp3.mockwebserver.MockResponse().setBody("ok"))
+        server.start()
+        val client = okhttp3.OkHttpClient.Builder()
+            .addInterceptor(OfflineInterceptor(NetworkObserver(app, null)))
+            .build()
+        val request = okhttp3.Request.Builder().url(server.url("/")).build()
+        val manager = app.getSystemService(android.net.ConnectivityManager::class.java)!!
+        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, caps)
+        try {
+            client.newCall(request).execute()
+            throw AssertionError("expected NoNetworkException")
+        } catch (expected: NoNetworkException) {
+        }
+        assertEquals(0, server.requestCount)
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, caps)
+        assertEquals("ok", client.newCall(request).execute().body!!.string())
+        server.shutdown()
     }
 }
