@@ -1,8 +1,6 @@
 package com.qualeren.sdk.internal.framework.database.sql;
 
-import Sb.StringLambda;
-
-import Za.m_2;
+import kotlin.collections.ArraysKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -58,7 +56,7 @@ public final class FtsSchemaBuilder {
      * Joins the names with ", ", for example {"title", "body"} gives "title, body".
      */
     public static String joinColumns(String[] columnNames) {
-        return m_2.o0(columnNames, ", ", null, null, null, 62);
+        return ArraysKt.joinToString(columnNames, ", ", "", "", -1, "...", null);
     }
 
     /**
@@ -66,6 +64,6 @@ public final class FtsSchemaBuilder {
      * values.
      */
     public static String joinColumnsWithPrefix(String prefix, String[] columnNames) {
-        return m_2.o0(columnNames, ", ", null, null, new StringLambda(prefix, 21), 30);
+        return ArraysKt.joinToString(columnNames, ", ", "", "", -1, "...", column -> prefix + "." + column);
     }
 }

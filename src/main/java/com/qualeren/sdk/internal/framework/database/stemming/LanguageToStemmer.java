@@ -2,7 +2,7 @@ package com.qualeren.sdk.internal.framework.database.stemming;
 
 import kotlin.Pair;
 
-import Za.B_2;
+import kotlin.collections.MapsKt;
 
 // Maps ISO language codes to Snowball stemmer names.
 public final class LanguageToStemmer {
@@ -11,7 +11,7 @@ public final class LanguageToStemmer {
      * "snowball " to form the FTS tokenizer name. Any language not listed falls back to english in
      * SnowballStemmerSelector.
      */
-    public static final Object SNOWBALL_LANGUAGES = B_2.O(
+    public static final Object SNOWBALL_LANGUAGES = MapsKt.mapOf(
             new Pair("ar", "arabic"),
             new Pair("eu", "basque"),
             new Pair("ca", "catalan"),

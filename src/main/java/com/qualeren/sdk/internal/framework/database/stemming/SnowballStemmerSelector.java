@@ -1,7 +1,5 @@
 package com.qualeren.sdk.internal.framework.database.stemming;
 
-import A1.Device;
-
 import android.content.Context;
 import android.os.Build;
 
@@ -26,7 +24,7 @@ public final class SnowballStemmerSelector {
     public final String selectStemmer() {
         // Locale lists exist only from API 24. Older versions expose only the single configuration
         // locale.
-        String language = (Build.VERSION.SDK_INT >= 24 ? Device.primaryLocale(this.context.getResources().getConfiguration().getLocales()) : this.context.getResources().getConfiguration().locale).getLanguage();
+        String language = (Build.VERSION.SDK_INT >= 24 ? this.context.getResources().getConfiguration().getLocales().get(0) : this.context.getResources().getConfiguration().locale).getLanguage();
         Intrinsics.checkNotNullExpressionValue(language, "getLanguage(...)");
         this.languages.getClass();
         String str = (String) ((Map) LanguageToStemmer.SNOWBALL_LANGUAGES).get(language);
