@@ -20,6 +20,8 @@ public final class FrameworkPreferences {
     public final StringPreference clientConfig;
     public final StringPreference userLocale;
     public final StringPreference channelOverride;
+    /** The partner tag added to outgoing links, when one is stored. */
+    public final StringPreference zsb;
     /** Created on first use and kept. */
     public JsonAdapter clientConfigAdapter;
     public JsonAdapter syncPreferenceAdapter;
@@ -32,6 +34,7 @@ public final class FrameworkPreferences {
         this.clientConfig = new StringPreference(sharedPreferences, "client_config");
         this.userLocale = new StringPreference(sharedPreferences, "user_locale");
         this.channelOverride = new StringPreference(sharedPreferences, "default_channel_override");
+        this.zsb = new StringPreference(sharedPreferences, "zsb");
         this.changeListener = new PreferenceChangeListener(this);
         sharedPreferences.registerOnSharedPreferenceChangeListener(changeListener);
     }

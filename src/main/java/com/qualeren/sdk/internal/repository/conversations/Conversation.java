@@ -1,12 +1,12 @@
 package com.qualeren.sdk.internal.repository.conversations;
 
-import Za.o_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import u0.A_2;
+
 
 public final class Conversation {
     public final ArrayList words;
@@ -16,12 +16,12 @@ public final class Conversation {
     @Override
     public final String toString() {
         long lastUpdated = this.lastUpdated;
-        String joinedWords = o_2.D0(this.words, null, null, null, null, 63);
+        String joinedWords = CollectionsKt.joinToString(this.words, ", ", "", "", -1, "...", null);
         StringBuilder builder = new StringBuilder("Conversation(id='")
                 .append(this.conversationId);
         builder.append("', lastUpdated=");
         builder.append(lastUpdated);
-        return A_2.e(builder, ", _words=", joinedWords, ")");
+        return builder.append(", _words=").append(joinedWords).append(")").toString();
     }
 
     @Override
