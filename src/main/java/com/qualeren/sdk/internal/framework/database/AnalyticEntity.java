@@ -37,7 +37,7 @@ public final class AnalyticEntity {
 
     @Override
     public int hashCode() {
-        return ((O1.a_2.f(O1.a_2.f(rowId*31, 31, uid), 31, type) + clicks)*31 + impressions);
+        return ((((((rowId*31 + uid.hashCode()) * 31) + type.hashCode()) * 31) + clicks)*31 + impressions);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.qualeren.sdk.internal.framework.database;
 
-import O1.a_2;
 
 /**
  * A keyword linked to a brand through brandUid. All three strings are checked to be non-null on
@@ -25,7 +24,7 @@ public final class BrandKeywordEntity {
     @Override
     public int hashCode() {
         // keyword is added last, after the 31-chain over id, uid and brandUid.
-        return this.keyword.hashCode() + a_2.f(a_2.f(this.id * 31, 31, this.uid), 31, this.brandUid);
+        return this.keyword.hashCode() + ((((this.id * 31 + this.uid.hashCode()) * 31) + this.brandUid.hashCode()) * 31);
     }
 
     @Override

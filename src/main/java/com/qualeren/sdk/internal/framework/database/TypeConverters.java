@@ -2,21 +2,26 @@ package com.qualeren.sdk.internal.framework.database;
 
 import com.qualeren.sdk.internal.framework.triggers.Condition;
 
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.internal.Util;
+
 import java.util.Collection;
 
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.format.DateTimeFormatter;
+
 public abstract class TypeConverters {
-    public static final ia.b_2 logger = new ia.b_2(Condition.class);
-    public static ha.H_2 defaultInstance;
+    public static final Util.GenericArrayTypeImpl logger = new Util.GenericArrayTypeImpl(Condition.class);
+    public static Moshi defaultInstance;
 
     /**
      * Null gives null. Output uses the shared pattern, so parseDateTime can read it back.
      */
-    public static final String formatDateTime(Cd.f_2 dateTime) {
+    public static final String formatDateTime(LocalDateTime dateTime) {
         if (dateTime != null) {
-            Ed.b_2 sharedFormatter = DateFormats.formatter;
-            Ed.b_2 formatter = DateFormats.formatter;
-            sb.G_2.d0(formatter, "formatter");
-            String formatted = formatter.b(dateTime);
+            DateTimeFormatter sharedFormatter = DateFormats.formatter;
+            DateTimeFormatter formatter = DateFormats.formatter;
+            String formatted = dateTime.format(formatter);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
             return formatted;
         }
@@ -29,7 +34,7 @@ public abstract class TypeConverters {
      */
     public static final String joinStrings(String[] values) {
         if (values != null) {
-            return Za.m_2.o0(values, ",", null, null, null, 62);
+            return kotlin.collections.ArraysKt.joinToString(values, ",", "", "", -1, "...", null);
         }
         return null;
     }
@@ -38,20 +43,10 @@ public abstract class TypeConverters {
      * The text must match "yyyy-MM-dd HH:mm:ss". Parse errors are rethrown unchanged, and other
      * runtime errors are wrapped together with the text.
      */
-    public static final Cd.f_2 parseDateTime(String text) {
+    public static final LocalDateTime parseDateTime(String text) {
         if (text != null) {
-            Ed.b_2 formatter = DateFormats.formatter;
-            formatter.getClass();
-            Ed.a_2 parsed;
-            try {
-                parsed = formatter.d(text);
-                parsed.h0(formatter.d);
-            } catch (Ed.u_2 parseException) {
-                throw parseException;
-            } catch (RuntimeException e) {
-                throw Ed.b_2.a(e, text);
-            }
-            return Cd.f_2.d0(parsed);
+            DateTimeFormatter formatter = DateFormats.formatter;
+            return LocalDateTime.parse(text, formatter);
         }
         return null;
     }
@@ -61,7 +56,7 @@ public abstract class TypeConverters {
      */
     public static final String[] splitStrings(String text) {
         if (text != null) {
-            return (String[]) ((Collection) Cc.i_2.A0(text, new String[]{","}, 6)).toArray(new String[0]);
+            return (String[]) ((Collection) kotlin.text.StringsKt.split(text, new String[]{","}, false, 0)).toArray(new String[0]);
         }
         return null;
     }

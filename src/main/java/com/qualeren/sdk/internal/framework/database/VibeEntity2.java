@@ -17,9 +17,9 @@ public final class VibeEntity2 {
 
     public final String thumbnailUrl;
 
-    public final Cd.f_2 lightImage;
+    public final org.threeten.bp.LocalDateTime lightImage;
 
-    public final Cd.f_2 darkImage;
+    public final org.threeten.bp.LocalDateTime darkImage;
 
     public final String keywords;
 
@@ -31,7 +31,7 @@ public final class VibeEntity2 {
 
     public final String thumbnail;
 
-    public VibeEntity2(final int rowId, final String uid, final String externalId, final String name, final String type, final String thumbnailUrl, final Cd.f_2 lightImage, final Cd.f_2 darkImage, final String keywords, final String creatives, final Integer mochaRank, final Integer featured, final String thumbnail) {
+    public VibeEntity2(final int rowId, final String uid, final String externalId, final String name, final String type, final String thumbnailUrl, final org.threeten.bp.LocalDateTime lightImage, final org.threeten.bp.LocalDateTime darkImage, final String keywords, final String creatives, final Integer mochaRank, final Integer featured, final String thumbnail) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uid, "uid");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(externalId, "externalId");
         this.rowId = rowId;
