@@ -29,6 +29,6 @@ internal class LocalDateTimeJsonAdapter {
 
     companion object {
         @JvmField
-        val formatter: Lazy<DateTimeFormatter> = lazy { SdkLazyProvider.DATE_FORMAT_PROVIDER.invoke() as DateTimeFormatter }
+        val formatter: Lazy<DateTimeFormatter> = lazy { DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'", java.util.Locale.US) }
     }
 }

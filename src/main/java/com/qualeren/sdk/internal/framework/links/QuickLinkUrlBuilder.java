@@ -1,11 +1,9 @@
 package com.qualeren.sdk.internal.framework.links;
 
-import Cc.g_2;
-
 import kotlin.Pair;
 
-import Za.B_2;
-import Za.o_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import android.net.Uri;
 import android.util.Base64;
@@ -60,7 +58,7 @@ public final class QuickLinkUrlBuilder {
         try {
             Pair urlPair = new Pair("u", url);
             String campaignId = this.clientConfigLoader.getLocalizedValue("monetisation");
-            Map params = B_2.P(urlPair, new Pair("campaign_id", campaignId));
+            Map params = MapsKt.mutableMapOf(urlPair, new Pair("campaign_id", campaignId));
             String zsb = this.preferences.zsb.get();
             // zsb is added only when stored. A null leaves the key out of both the signed string
             // and the query.
@@ -93,7 +91,7 @@ public final class QuickLinkUrlBuilder {
                 length--;
             }
             Uri.Builder buildUpon = Uri.parse(trimmed.toString()).buildUpon();
-            LinkedHashMap signedParams = B_2.V(params);
+            LinkedHashMap signedParams = new LinkedHashMap(params);
             RsaMessageSigner signer = signerHolder.signer;
             KeyPair keyPair = signer.keyPair;
             // Without a key pair the method never reaches signing: the call throws, and throw null
@@ -118,7 +116,7 @@ public final class QuickLinkUrlBuilder {
                 // percent-encodes them. A verifier must decode before checking.
                 arrayList.add(key + "=" + value);
             }
-            byte[] bytes = o_2.D0(arrayList, "&", null, null, null, 62).getBytes(Cc.a_2.a);
+            byte[] bytes = CollectionsKt.joinToString(arrayList, "&", "", "", -1, "...", null).getBytes(kotlin.text.Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             byte[] signature = signer.sign(bytes);
             // The signature parameter is the SHA-256 of the signer output, not the signer output
@@ -127,13 +125,13 @@ public final class QuickLinkUrlBuilder {
             instance.update(signature);
             byte[] digest = instance.digest();
             Intrinsics.checkNotNullExpressionValue(digest, "digest(...)");
-            g_2 heightPattern = ImageUrlUtils.HEIGHT_PATTERN;
+            kotlin.text.Regex heightPattern = ImageUrlUtils.HEIGHT_PATTERN;
             // Signum 1 keeps the number positive. toString(16) drops leading zeros, so the hex can
             // be shorter than 64 characters.
             String bigInteger = new BigInteger(1, digest).toString(16);
             Intrinsics.checkNotNullExpressionValue(bigInteger, "toString(...)");
             // The signature is added after signing, so it is not part of the signed string.
-            signedParams.put("signature", Cc.i_2.t0(32, bigInteger));
+            signedParams.put("signature", kotlin.text.StringsKt.take(bigInteger, 32));
             for (Map.Entry entry2 : (Set<Map.Entry>) signedParams.entrySet()) {
                 buildUpon.appendQueryParameter((String) entry2.getKey(), (String) entry2.getValue());
             }

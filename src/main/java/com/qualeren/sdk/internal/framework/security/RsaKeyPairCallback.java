@@ -62,7 +62,7 @@ public final class RsaKeyPairCallback extends Lambda implements Function1 {
                 MochaSdkException mochaSdkException = new MochaSdkException("Unable to create keyPair for RsaMessageSigner", it);
                 taggedLogger.getClass();
                 DebugLogTree.report(mochaSdkException);
-                Locale defaultLocale = ImageUrlUtils.defaultLocale();
+                Locale defaultLocale = ImageUrlUtils.getDefaultLocale();
                 if (Build.VERSION.SDK_INT <= 23) {
                     Locale.setDefault(defaultLocale);
                 }

@@ -4,7 +4,6 @@ import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyPermanentlyInvalidatedException;
 
 import com.qualeren.sdk.internal.ImageUrlUtils;
-import com.qualeren.sdk.internal.framework.route.ActionConsumer;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -44,11 +43,12 @@ public final class RsaMessageSigner {
             this.keyStore = keyStore;
             // The current locale is read on the main thread and key generation runs on the io
             // scheduler, so the constructor does not block on it.
-            Observable observable = Observable.just(ImageUrlUtils.defaultLocale()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io());
+            Observable observable = Observable.just(ImageUrlUtils.getDefaultLocale()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io());
             RsaKeyPairCallback rsaKeyPairCallback = new RsaKeyPairCallback(this, 0);
-            ActionConsumer action = new ActionConsumer(rsaKeyPairCallback, 1);
+            io.reactivex.functions.Consumer action = rsaKeyPairCallback::invoke;
             RsaKeyPairCallback errorCallback = new RsaKeyPairCallback(this, 1);
-            Disposable subscriber = observable.subscribe(action, new ActionConsumer(errorCallback, 2));
+            io.reactivex.functions.Consumer<Throwable> onError = errorCallback::invoke;
+            Disposable subscriber = observable.subscribe(action, onError);
             Intrinsics.checkNotNullExpressionValue(subscriber, "subscribe(...)");
             this.subscription = subscriber;
         } catch (Throwable thrown) {
