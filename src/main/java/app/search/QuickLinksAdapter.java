@@ -1,7 +1,9 @@
 package app.search;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import T1.J_2;
-import T1.s0_2;
+import RecyclerView.ViewHolder;
 
 import android.content.Context;
 import android.view.View;
@@ -12,7 +14,7 @@ import app.quicklinks.QuickLinksPluginTheme;
 
 import com.qualeren.sdk.widgets.Thumbnail;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds QuickLinksPluginItem entries into QuickLinksItemView rows. The optional style only sets
@@ -35,7 +37,7 @@ public final class QuickLinksAdapter extends J_2 {
         // not the item.
         View.OnClickListener quickLinksClickListener = new QuickLinksClickListener(this, n, 0);
         holder.a.setOnClickListener(quickLinksClickListener);
-        Intrinsics.c(quickLinksPluginItem);
+        Intrinsics.checkNotNull(quickLinksPluginItem);
         QuickLinksPluginTheme theme = this.style;
         QuickLinksItemView quickLinksView = holder.view;
         quickLinksView.getLabel().setText(quickLinksPluginItem.label);
@@ -51,7 +53,7 @@ public final class QuickLinksAdapter extends J_2 {
     @Override
     public final s0_2 h(ViewGroup viewGroup, int n) {
         Context context = viewGroup.getContext();
-        Intrinsics.e(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         QuickLinksItemView quickLinksView = new QuickLinksItemView(context);
         return new QuickLinksViewHolder(quickLinksView);
     }
