@@ -1,6 +1,8 @@
 package com.qualeren.sdk.events
 
-import Cd.s_2
+import org.threeten.bp.Instant
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.DateTimeFormatter
 
 import androidx.annotation.Keep
 
@@ -19,21 +21,21 @@ internal data class UtcTimestamp(
   /**
    * Represents [instant] with the default UTC zone offset.
    */
-  val zonedDateTime: s_2 = s_2.b0(
-    /* instant = */ Cd.d_2.c0(instant),
+  val zonedDateTime: ZonedDateTime = ZonedDateTime.ofInstant(
+    /* instant = */ Instant.ofEpochMilli(instant),
     /* zone = */ ImageUrlUtils.UTC_ZONE,
   )
 
   companion object {
     // The pattern has no milliseconds, so instants 1,000 ms and 1,500 ms format identically.
-    private val isoDateTimeFormatter = Ed.b_2.c("yyyy-MM-dd HH:mm:ss")
+    private val isoDateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
   }
 
   /**
    * @return formatted as `yyyy-MM-dd HH:mm:ss`
    */
   fun toIsoString(): String {
-    return isoDateTimeFormatter.b(zonedDateTime)
+    return isoDateTimeFormatter.format(zonedDateTime)
   }
 
   /**

@@ -32,7 +32,7 @@ public final class ConsentFormCallback implements ConsentForm.OnConsentFormDismi
     @Override
     public final void onConsentFormDismissed(com.google.android.ump.FormError error) {
         UmpConsentManager owner = this.owner;
-        CoroutineScope scope = owner.scope;
+        CoroutineScope scope = owner.getScope();
         // Runs on every dismissal, failed or not, before the continuation is resumed.
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> PrimaryConsentFlagCoroutineKt.primaryConsentFlagCoroutine(owner, c));
         Continuation continuation = this.continuation;
