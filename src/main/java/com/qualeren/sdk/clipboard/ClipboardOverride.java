@@ -1,8 +1,6 @@
 package com.qualeren.sdk.clipboard;
 
-import format.StringFormat;
-
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clipboard content value. Text is never null; description may be.
@@ -20,7 +18,7 @@ public final class ClipboardOverride {
 
     @Override // java.lang.Object
     public final String toString() {
-        return StringFormat.concat("ClipboardOverride(description=", this.description, ", text=", this.text, ")");
+        return "ClipboardOverride(description=" + this.description + ", text=" + this.text + ")";
     }
 
     public ClipboardOverride(String description, String text) {

@@ -1,6 +1,6 @@
 package com.qualeren.sdk.clipboard
 
-import Nc.X_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.annotation.Keep
 
 /**
@@ -11,7 +11,7 @@ internal class MochaClipboardSdk(
     private val clipboardRepository: ClipboardManager,
 ) : ClipboardManager {
 
-    override val observable: X_2<ClipboardOverride>
+    override val observable: MutableStateFlow<ClipboardOverride>
         get() = clipboardRepository.observable
 
     override fun clear() {

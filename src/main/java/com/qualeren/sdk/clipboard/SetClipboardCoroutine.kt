@@ -1,15 +1,15 @@
 package com.qualeren.sdk.clipboard
 
 suspend fun setClipboard(
-    clipboardManagerRepository: ClipboardManagerRepository,
+    clipboardManagerRepository: ClipboardManagerImpl,
     description: String?,
     text: String,
 ) = clipboardManagerRepository.run {
     // Setting emits a new override, and a null description is passed through unchanged.
     observable.emit(
         ClipboardOverride(
-            description = description,
-            text = text,
+            description,
+            text,
         )
     )
 }
