@@ -44,7 +44,7 @@ import com.jalbedor.connectivity.JalbedorConnectivitySdk;
 import com.jalbedor.removeAds.UpgradeSdk;
 
 import lb.Function0;
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import mb.Lambda;
 
 /**

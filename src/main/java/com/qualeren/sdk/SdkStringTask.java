@@ -12,7 +12,7 @@ import com.qualeren.sdk.user.UserProviderImpl;
 import tracking.Analytics;
 
 import lb.Function0;
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import mb.Lambda;
 
 /**

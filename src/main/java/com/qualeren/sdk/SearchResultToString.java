@@ -1,7 +1,7 @@
 package com.qualeren.sdk;
 
 import lb.Function1;
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import mb.Lambda;
 
 public final class SearchResultToString extends Lambda implements Function1 {
@@ -12,7 +12,7 @@ public final class SearchResultToString extends Lambda implements Function1 {
         // The cast comes first, so a non-SearchResult argument throws ClassCastException before
         // any formatting.
         SearchResult it = (SearchResult) obj;
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return String.valueOf(it);
     }
 

@@ -2,7 +2,7 @@ package com.qualeren.sdk.di;
 
 import com.qualeren.sdk.vibes.VibeRepository;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VibesRepositoryHolder {
     public final VibeRepository vibesRepository;

@@ -5,7 +5,7 @@ import app.core.LogFacade;
 
 import Ya.Unit;
 import lb.Function1;
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import mb.Lambda;
 
 /**

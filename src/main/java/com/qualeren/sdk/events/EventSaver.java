@@ -29,7 +29,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import lb.Function1;
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import mb.Lambda;
 
 /**
@@ -166,7 +166,7 @@ public final class EventSaver extends Lambda implements Function1 {
                     userId = userIdProvider.generateUserId();
                 }
                 String data = eventStore.payloadAdapter.toJson(map);
-                Intrinsics.f(event2, "name");
+                Intrinsics.checkNotNullParameter(event2, "name");
                 EventForwarder eventForwarder = mochaEventsSdk.proxy.get().eventForwarder();
                 RoomDatabase roomDatabase = eventForwarder.transform;
                 // The insert runs in a transaction. It is marked successful only after
@@ -200,7 +200,7 @@ public final class EventSaver extends Lambda implements Function1 {
             default:
                 // Any kind other than 0 expects a Throwable; a null one fails the check below.
                 Throwable th = (Throwable) obj;
-                Intrinsics.f(th, "it");
+                Intrinsics.checkNotNullParameter(th, "it");
                 mochaEventsSdk.trackEvent$keyboard_sdk_release(new SdkErrorEvent(th));
                 return unit;
         }

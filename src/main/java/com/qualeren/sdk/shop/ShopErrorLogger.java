@@ -7,7 +7,7 @@ import app.core.LogFacade;
 
 import lb.k_2;
 
-import mb.j;
+import kotlin.jvm.internal.Intrinsics;
 import mb.l_2;
 
 public final class ShopErrorLogger extends l_2 implements k_2 {

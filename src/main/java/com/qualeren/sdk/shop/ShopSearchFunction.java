@@ -9,7 +9,7 @@ import java.util.Set;
 
 import lb.k_2;
 
-import mb.j;
+import kotlin.jvm.internal.Intrinsics;
 import mb.l_2;
 
 import r2.s_2;
@@ -25,7 +25,7 @@ public final class ShopSearchFunction extends l_2 implements k_2 {
     public final Object invoke(Object o) {
         String conversationCategory = (String) o;
         // A null category fails here before any search runs.
-        j.f(conversationCategory, "conversationCategory");
+        Intrinsics.checkNotNullParameter(conversationCategory, "conversationCategory");
         ProductSearcher searchDelegate = sdk.searchDelegate;
         Set packages = s_2.W("_social_commerce_product");
         Set sources = s_2.W("_social_commerce_product");

@@ -2,7 +2,7 @@ package com.qualeren.sdk.sync;
 
 import com.qualeren.sdk.internal.framework.data.CampaignType;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cancelled outcome for one campaign. Equality uses campaignId only, compared with ==, so two
@@ -13,7 +13,7 @@ public final class SyncCancelled extends SyncState {
 
     public SyncCancelled(CampaignType campaignId) {
         super();
-        Intrinsics.f(campaignId, "campaignId");
+        Intrinsics.checkNotNullParameter(campaignId, "campaignId");
         this.campaignId = campaignId;
     }
 

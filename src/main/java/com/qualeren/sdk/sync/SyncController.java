@@ -23,7 +23,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wires locale changes, the sync work observers and the reset-on-cancel job together at
@@ -46,13 +46,13 @@ public final class SyncController {
                           SyncProxyHolder syncTableCleaner,
                           SyncMonitor syncMonitor,
                           SyncDataRepository syncStatusRepository) {
-        Intrinsics.f(preferences, "preferences");
-        Intrinsics.f(databaseProxy, "proxy");
-        Intrinsics.f(localeDetector, "localeDetector");
-        Intrinsics.f(syncWorkerLauncher, "syncWorkerLauncher");
-        Intrinsics.f(syncTableCleaner, "syncTableCleaner");
-        Intrinsics.f(syncMonitor, "syncMonitor");
-        Intrinsics.f(syncStatusRepository, "syncStatusRepository");
+        Intrinsics.checkNotNullParameter(preferences, "preferences");
+        Intrinsics.checkNotNullParameter(databaseProxy, "proxy");
+        Intrinsics.checkNotNullParameter(localeDetector, "localeDetector");
+        Intrinsics.checkNotNullParameter(syncWorkerLauncher, "syncWorkerLauncher");
+        Intrinsics.checkNotNullParameter(syncTableCleaner, "syncTableCleaner");
+        Intrinsics.checkNotNullParameter(syncMonitor, "syncMonitor");
+        Intrinsics.checkNotNullParameter(syncStatusRepository, "syncStatusRepository");
 
         this.preferences = preferences;
         this.databaseProxy = databaseProxy;
@@ -129,7 +129,7 @@ public final class SyncController {
                     int nameColIndex = cursor.getColumnIndex("name");
                     do {
                         String tableName = cursor.getString(nameColIndex);
-                        Intrinsics.e(tableName, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(tableName, "getString(...)");
                         tableSet.add(tableName);
                     } while (cursor.moveToNext());
                 }

@@ -14,7 +14,7 @@ import app.core.LogFacade;
 
 import lb.k_2;
 
-import mb.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds per-campaign sync summaries from stored sync preferences and database row counts. It
@@ -27,9 +27,9 @@ public final class SyncDataRepository {
     public final SyncPreferenceListener preferenceListener;
 
     public SyncDataRepository(FrameworkPreferences preferences, DatabaseProvider proxy, P_2 syncStatusLiveData) {
-        j.f(preferences, "preferences");
-        j.f(proxy, "proxy");
-        j.f(syncStatusLiveData, "syncStatusLiveData");
+        Intrinsics.checkNotNullParameter(preferences, "preferences");
+        Intrinsics.checkNotNullParameter(proxy, "proxy");
+        Intrinsics.checkNotNullParameter(syncStatusLiveData, "syncStatusLiveData");
         this.preferences = preferences;
         this.proxy = proxy;
         this.syncStatusLiveData = syncStatusLiveData;
@@ -39,7 +39,7 @@ public final class SyncDataRepository {
     }
 
     public final SyncData getSyncData(CampaignType campaignId) {
-        j.f(campaignId, "campaignId");
+        Intrinsics.checkNotNullParameter(campaignId, "campaignId");
         // Cases follow CampaignType declaration order. Adding or reordering constants requires
         // updating this switch, or the default case throws.
         switch (campaignId.ordinal()) {
@@ -87,7 +87,7 @@ public final class SyncDataRepository {
         if (syncPref != null) {
             // Data counts as current when latestRef equals currentRef.
             data = new SyncData(syncPref.syncUtcTime, ((Number) count.invoke(proxy.getDatabase())).intValue(),
-                    j.a(syncPref.latestRef, syncPref.currentRef));
+                    Intrinsics.areEqual(syncPref.latestRef, syncPref.currentRef));
         } else {
             data = new SyncData(0L, ((Number) count.invoke(proxy.getDatabase())).intValue(), false);
         }

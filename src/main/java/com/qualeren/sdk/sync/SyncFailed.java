@@ -2,7 +2,7 @@ package com.qualeren.sdk.sync;
 
 import com.qualeren.sdk.internal.framework.data.CampaignType;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Failed outcome for one campaign with its error text. A SyncFailed never equals a SyncRetry with
@@ -14,8 +14,8 @@ public final class SyncFailed extends SyncState {
 
     public SyncFailed(CampaignType campaignId, String error) {
         super();
-        Intrinsics.f(campaignId, "campaignId");
-        Intrinsics.f(error, "error");
+        Intrinsics.checkNotNullParameter(campaignId, "campaignId");
+        Intrinsics.checkNotNullParameter(error, "error");
         this.campaignId = campaignId;
         this.error = error;
     }
@@ -32,7 +32,7 @@ public final class SyncFailed extends SyncState {
         if (this.campaignId != other.campaignId) {
             return false;
         }
-        return Intrinsics.a(this.error, other.error);
+        return Intrinsics.areEqual(this.error, other.error);
     }
 
     @Override

@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import n5.Q_2;
 
 /**
@@ -41,8 +41,8 @@ public final class SyncMonitor {
     public final SyncScheduler syncWorkerLauncher;
 
     public SyncMonitor(Context context, SyncScheduler syncWorkerLauncher) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(syncWorkerLauncher, "syncWorkerLauncher");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(syncWorkerLauncher, "syncWorkerLauncher");
 
         this.context = context;
         this.syncWorkerLauncher = syncWorkerLauncher;
@@ -86,15 +86,15 @@ public final class SyncMonitor {
 
         workManager = r2.q_2.N(this.context);
         z2.e_2 workSpecDao = workManager.f.w();
-        Intrinsics.f(query, "<this>");
+        Intrinsics.checkNotNullParameter(query, "<this>");
         List uniqueWorkNames = (List) query.taskChain;
-        Intrinsics.e(uniqueWorkNames, "uniqueWorkNames");
+        Intrinsics.checkNotNullExpressionValue(uniqueWorkNames, "uniqueWorkNames");
         List tags = (List) query.lock;
-        Intrinsics.e(tags, "tags");
+        Intrinsics.checkNotNullExpressionValue(tags, "tags");
         List ids = (List) query.backend;
-        Intrinsics.e(ids, "ids");
+        Intrinsics.checkNotNullExpressionValue(ids, "ids");
         List states = (List) query.file;
-        Intrinsics.e(states, "states");
+        Intrinsics.checkNotNullExpressionValue(states, "states");
         String queryString = "SELECT * FROM workspec";
         ArrayList args = new ArrayList();
         Iterable stateItems = states;
@@ -158,7 +158,7 @@ public final class SyncMonitor {
             args.addAll(uniqueWorkNames);
         }
         String stringBuilder = queryString + ";";
-        Intrinsics.e(stringBuilder, "builder.toString()");
+        Intrinsics.checkNotNullExpressionValue(stringBuilder, "builder.toString()");
         z2.j workQuery = new z2.j(stringBuilder, args.toArray(new Object[0]));
         U1.t_2 invalidationManager = ((U1.x_2) workSpecDao.e).e;
         String[] strArr = new String[3];
@@ -175,9 +175,9 @@ public final class SyncMonitor {
         for (String tableName : resolvedTableNames) {
             Map map = invalidationManager.d;
             Locale locale = Locale.US;
-            Intrinsics.e(locale, "US");
+            Intrinsics.checkNotNullExpressionValue(locale, "US");
             String lowerCase = tableName.toLowerCase(locale);
-            Intrinsics.e(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
             if (!map.containsKey(lowerCase)) {
                 throw new IllegalArgumentException(("There is no table with name " + tableName).toString());
             }

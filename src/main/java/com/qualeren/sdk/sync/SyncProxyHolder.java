@@ -2,7 +2,7 @@ package com.qualeren.sdk.sync;
 
 import com.qualeren.sdk.internal.framework.database.DatabaseProvider;
 
-import mb.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a database provider; null is rejected at construction.
@@ -11,7 +11,7 @@ public final class SyncProxyHolder {
     public final DatabaseProvider proxy;
 
     public SyncProxyHolder(DatabaseProvider proxy) {
-        j.f(proxy, "proxy");
+        Intrinsics.checkNotNullParameter(proxy, "proxy");
         this.proxy = proxy;
     }
 }

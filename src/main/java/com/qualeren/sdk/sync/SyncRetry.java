@@ -2,7 +2,7 @@ package com.qualeren.sdk.sync;
 
 import com.qualeren.sdk.internal.framework.data.CampaignType;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Retry outcome for one campaign. It carries the same fields as SyncFailed but is never equal to
@@ -14,8 +14,8 @@ public final class SyncRetry extends SyncState {
 
     public SyncRetry(CampaignType campaignId, String error) {
         super();
-        Intrinsics.f(campaignId, "campaignId");
-        Intrinsics.f(error, "error");
+        Intrinsics.checkNotNullParameter(campaignId, "campaignId");
+        Intrinsics.checkNotNullParameter(error, "error");
         this.campaignId = campaignId;
         this.error = error;
     }
@@ -32,7 +32,7 @@ public final class SyncRetry extends SyncState {
         if (this.campaignId != other.campaignId) {
             return false;
         }
-        return Intrinsics.a(this.error, other.error);
+        return Intrinsics.areEqual(this.error, other.error);
     }
 
     @Override

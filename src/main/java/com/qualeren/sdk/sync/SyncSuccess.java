@@ -2,7 +2,7 @@ package com.qualeren.sdk.sync;
 
 import com.qualeren.sdk.internal.framework.data.CampaignType;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SyncSuccess extends SyncState {
     public final CampaignType campaignId;
@@ -11,7 +11,7 @@ public final class SyncSuccess extends SyncState {
 
     public SyncSuccess(CampaignType campaignId, boolean diffFinished, boolean initialSync) {
         super();
-        Intrinsics.f(campaignId, "campaignId");
+        Intrinsics.checkNotNullParameter(campaignId, "campaignId");
         this.campaignId = campaignId;
         this.diffFinished = diffFinished;
         this.initialSync = initialSync;

@@ -9,7 +9,7 @@ import kotlinbase.Unit;
 
 import functions.Function1;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import jvm.Lambda;
 
 /**

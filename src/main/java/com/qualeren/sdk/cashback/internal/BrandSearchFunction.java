@@ -27,7 +27,7 @@ import java.util.Set;
 
 import functions.Function1;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import jvm.Lambda;
 
 import proxy.ProxyHolder;

@@ -13,7 +13,7 @@ import io.reactivex.CompletableSource;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import jvm.Lambda;
 
 /**

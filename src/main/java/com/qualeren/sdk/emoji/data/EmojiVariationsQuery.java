@@ -16,7 +16,7 @@ import coroutine.CoroutineSingletons;
 import eb.SuspendLambda;
 import jb.CloseableKt;
 import lb.Function2;
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import O1.LikePatterns;
 import t6.DbUtil;
 
@@ -58,9 +58,9 @@ public final class EmojiVariationsQuery extends SuspendLambda implements Functio
                 try {
                     while (rawQuery.moveToNext()) {
                         String string = rawQuery.getString(rawQuery.getColumnIndexOrThrow("emoji"));
-                        Intrinsics.e(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         String string2 = rawQuery.getString(rawQuery.getColumnIndexOrThrow("variations"));
-                        Intrinsics.e(string2, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                         list.add(new EmojiBundle(string, StringsKt.A0(string2, new String[]{","}, 6)));
                     }
                 } catch (Throwable th) {

@@ -4,7 +4,7 @@ import java.security.MessageDigest;
 
 import app.core.LogFacade;
 import lb.Function0;
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import mb.Lambda;
 import t6.DbUtil;
 import Ya.Failure;
@@ -24,7 +24,7 @@ public final class Md5DigestProvider extends Lambda implements Function0 {
         Object digest;
         try {
             digest = MessageDigest.getInstance("MD5");
-            Intrinsics.e(digest, "getInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(digest, "getInstance(...)");
         } catch (Throwable th) {
             digest = DbUtil.createFailure(th);
         }

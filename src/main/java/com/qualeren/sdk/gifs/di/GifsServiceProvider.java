@@ -15,7 +15,7 @@ import hd.z_2;
 
 import java.util.concurrent.TimeUnit;
 
-import mb.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -42,8 +42,8 @@ public final class GifsServiceProvider implements d_2 {
             case 0: {
                 H_2 moshiInstance = (H_2) this.moshi.a;
                 String str = (String) this.userAgent.a;
-                j.f(moshiInstance, "moshi");
-                j.f(str, "userAgent");
+                Intrinsics.checkNotNullParameter(moshiInstance, "moshi");
+                Intrinsics.checkNotNullParameter(str, "userAgent");
                 // Every request goes to this host. The user-agent string is passed into the client
                 // built below.
                 Retrofit.Builder baseUrl = new Retrofit.Builder().baseUrl("https://tenor.googleapis.com");

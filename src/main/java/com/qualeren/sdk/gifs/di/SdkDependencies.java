@@ -29,7 +29,7 @@ import l7.k_2;
 
 import app.data.c_2;
 
-import mb.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import n7.m_2;
 
@@ -139,7 +139,7 @@ public final class SdkDependencies implements e_2, f_2, f4.e_2, c_2, m_2, o4.a_2
      * gives UNDEFINED.
      */
     public static t9.a_2 parsePlatform(String value) {
-        j.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         switch (value) {
             case "youtube":
                 return t9.a_2.YOUTUBE;
@@ -166,7 +166,7 @@ public final class SdkDependencies implements e_2, f_2, f4.e_2, c_2, m_2, o4.a_2
      * stops at the first miss.
      */
     public static boolean allConditionsMet(ConditionAnd condition, ConditionEvaluator evaluator) {
-        j.f(condition, "condition");
+        Intrinsics.checkNotNullParameter(condition, "condition");
         TriggerCondition[] conditions = condition.conditions;
         if (conditions != null) {
             for (TriggerCondition item : conditions) {
@@ -202,8 +202,8 @@ public final class SdkDependencies implements e_2, f_2, f4.e_2, c_2, m_2, o4.a_2
 
     @Override
     public int c(k4.a_2 context, List batch, byte[] bytes) {
-        j.f(context, "context");
-        j.f(batch, "batch");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(batch, "batch");
         return 1;
     }
 
@@ -246,7 +246,7 @@ public final class SdkDependencies implements e_2, f_2, f4.e_2, c_2, m_2, o4.a_2
                     // Only the application context is kept, so the holder does not pin an
                     // Activity.
                     Context applicationContext = context.getApplicationContext();
-                    j.e(applicationContext, "getApplicationContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                     ya.c_2 created = new ya.c_2(applicationContext);
                     ya.c_2.c = new WeakReference<>(created);
                 }
@@ -255,7 +255,7 @@ public final class SdkDependencies implements e_2, f_2, f4.e_2, c_2, m_2, o4.a_2
     }
 
     public void logToLogcat(int priority, String message, Throwable error) {
-        j.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         // Messages below the configured minimum priority are dropped, along with their stack
         // trace.
         if (priority >= n3.b_2.a.k()) {
@@ -306,12 +306,12 @@ public final class SdkDependencies implements e_2, f_2, f4.e_2, c_2, m_2, o4.a_2
             json.r("cellular_technology", cellularTechnology);
         }
         String s = json.i().toString();
-        j.e(s, "model.toJson().asJsonObject.toString()");
+        Intrinsics.checkNotNullExpressionValue(s, "model.toJson().asJsonObject.toString()");
         return s;
     }
 
     public SdkDependencies(lb.k_2 predicate) {
         this.id = 10;
-        j.f(predicate, "predicate");
+        Intrinsics.checkNotNullParameter(predicate, "predicate");
     }
 }

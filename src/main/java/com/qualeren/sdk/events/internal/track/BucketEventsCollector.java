@@ -14,7 +14,7 @@ import java.util.List;
 
 import lb.k_2;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind is fixed by the constructor. Kind 0 holds a Moshi and collects payloads into its own list.
@@ -27,7 +27,7 @@ public final class BucketEventsCollector implements k_2 {
 
     public BucketEventsCollector(Moshi moshi) {
         this.kind = 0;
-        Intrinsics.f(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.context = moshi;
         this.output = new ArrayList();
     }
@@ -43,7 +43,7 @@ public final class BucketEventsCollector implements k_2 {
         switch (this.kind) {
             case 0:
                 List tasks = (List) obj;
-                Intrinsics.f(tasks, "list");
+                Intrinsics.checkNotNullParameter(tasks, "list");
                 Iterator it = tasks.iterator();
                 while (it.hasNext()) {
                     ((EventBucketTask) it.next()).appendTo(this);
@@ -56,7 +56,7 @@ public final class BucketEventsCollector implements k_2 {
                 Batch second = (Batch) obj;
                 BatchSink batchSink = (BatchSink) this.context;
                 Batch destination = (Batch) this.output;
-                Intrinsics.f(second, "second");
+                Intrinsics.checkNotNullParameter(second, "second");
                 batchSink.accept(destination, second);
                 return Unit.INSTANCE;
         }

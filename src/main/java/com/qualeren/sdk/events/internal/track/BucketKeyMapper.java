@@ -2,7 +2,7 @@ package com.qualeren.sdk.events.internal.track;
 
 import com.qualeren.sdk.events.internal.data.EventRecord;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BucketKeyMapper {
 
@@ -15,7 +15,7 @@ public abstract class BucketKeyMapper {
     public static EventBucketKey toBucketKey(EventRecord eventRecord, String bucketName) {
         Ed.b_2 dateFormatter = EventBucketKey.DATE_FORMAT;
         String date = dateFormatter.b(eventRecord.timestamp.getZonedDateTime());
-        Intrinsics.e(date, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(date, "format(...)");
         return new EventBucketKey(bucketName, date, eventRecord.campaignId, eventRecord.userId);
     }
 }

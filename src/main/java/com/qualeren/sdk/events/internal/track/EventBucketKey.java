@@ -10,7 +10,7 @@ import com.qualeren.sdk.events.MochaEventType;
 
 import java.util.Set;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Events that share all four fields fall into one bucket. date may be null; the other three are
@@ -29,9 +29,9 @@ public final class EventBucketKey {
     public static final Set eventTypes = m_2.w0(new MochaEventType[]{MochaEventType.SDK_INSTALL, MochaEventType.SDK_FIRST_RUN, MochaEventType.SDK_AD_IMPRESSION});
 
     public EventBucketKey(String bucketName, String date, String campaignId, String userId) {
-        Intrinsics.f(bucketName, "bucketName");
-        Intrinsics.f(campaignId, "campaignId");
-        Intrinsics.f(userId, "userId");
+        Intrinsics.checkNotNullParameter(bucketName, "bucketName");
+        Intrinsics.checkNotNullParameter(campaignId, "campaignId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         this.bucketName = bucketName;
         this.date = date;
         this.campaignId = campaignId;

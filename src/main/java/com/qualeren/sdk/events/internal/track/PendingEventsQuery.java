@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import lb.n_2;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sb.G_2;
 
@@ -32,7 +32,7 @@ public final class PendingEventsQuery implements n_2 {
         try {
             EventsDatabaseHolder eventsDatabaseHolder = (EventsDatabaseHolder) proxy;
             long cutoffTime = ((Number) cutoff).longValue();
-            Intrinsics.f(eventsDatabaseHolder, "proxy");
+            Intrinsics.checkNotNullParameter(eventsDatabaseHolder, "proxy");
             EventForwarder eventForwarder = eventsDatabaseHolder.getDatabase().eventDao();
             EventStatus status = EventStatus.PENDING;
             eventForwarder.getClass();
@@ -60,7 +60,7 @@ public final class PendingEventsQuery implements n_2 {
                     String statusValue = cursor.getString(statusIndex);
                     // A status string that matches no EventStatus value aborts the whole read with
                     // MochaSdkException. Nothing is updated in that case.
-                    Intrinsics.f(statusValue, "string");
+                    Intrinsics.checkNotNullParameter(statusValue, "string");
                     EventStatus[] statuses = EventStatus.values();
                     int index = 0;
                     while (true) {

@@ -26,7 +26,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import lb.n_2;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import Z6.AnalyticsEventBuilder;
 import y8.AnalyticsEvent;
@@ -65,8 +65,8 @@ public class TrackingUtils implements f4.d_2, l0.a_2, m3.a_2, n7.m_2, p4.h_2, w3
         if ((mask & 8) != 0) {
             order = null;
         }
-        Intrinsics.f(buttonName, "buttonName");
-        Intrinsics.f(screen, "screen");
+        Intrinsics.checkNotNullParameter(buttonName, "buttonName");
+        Intrinsics.checkNotNullParameter(screen, "screen");
         AnalyticsEvent event = AnalyticsEventBuilder.create(0, "ui_button_tapped", "name", buttonName);
         event.putString("screen_name", screen.name);
         String screenType = screen.type;
@@ -107,8 +107,8 @@ public class TrackingUtils implements f4.d_2, l0.a_2, m3.a_2, n7.m_2, p4.h_2, w3
     }
 
     public static EventPayload buildEventPayload(Moshi moshi, EventRecord eventRecord, Map map) {
-        Intrinsics.f(moshi, "moshi");
-        Intrinsics.f(eventRecord, "event");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(eventRecord, "event");
         ia.c_2 stringMapType = EventPayload.STRING_MAP_TYPE;
         Set annotations = ia.e_2.a;
         Map payloadMap = null;
@@ -159,7 +159,7 @@ public class TrackingUtils implements f4.d_2, l0.a_2, m3.a_2, n7.m_2, p4.h_2, w3
 
     @Override
     public void e(k4.a_2 datadogContext, b9.s_2 callback) {
-        Intrinsics.f(datadogContext, "datadogContext");
+        Intrinsics.checkNotNullParameter(datadogContext, "datadogContext");
     }
 
     @Override
@@ -169,7 +169,7 @@ public class TrackingUtils implements f4.d_2, l0.a_2, m3.a_2, n7.m_2, p4.h_2, w3
 
     @Override
     public void i(p4.a_2 batchId, lb.k_2 callback) {
-        Intrinsics.f(batchId, "batchId");
+        Intrinsics.checkNotNullParameter(batchId, "batchId");
     }
 
     public void updateIndicatorBounds(TabLayout tabLayout, View view, View nextView, float f, Drawable drawable) {
@@ -185,7 +185,7 @@ public class TrackingUtils implements f4.d_2, l0.a_2, m3.a_2, n7.m_2, p4.h_2, w3
         String model = (String) obj;
         j4.e_2 telemetry = j4.e_2.TELEMETRY;
         j4.e_2 maintainer = j4.e_2.MAINTAINER;
-        Intrinsics.f(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         // Only l7.j and IllegalStateException are caught: they are logged at level 5 with the full
         // model text, and null is returned. Any other exception propagates.
         try {

@@ -13,7 +13,7 @@ import java.util.Set;
 
 import lb.k_2;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import q2.Data;
 
@@ -25,9 +25,9 @@ public final class WorkInputEncoder implements k_2 {
 
     // Drops the reserved keys and URL-encodes the remaining keys and values
     public static LinkedHashMap toEncodedMap(Data data) {
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         Map keyValueMap = Collections.unmodifiableMap(data.a);
-        Intrinsics.e(keyValueMap, "getKeyValueMap(...)");
+        Intrinsics.checkNotNullExpressionValue(keyValueMap, "getKeyValueMap(...)");
         LinkedHashMap filtered = new LinkedHashMap();
         for (Map.Entry entry : (Set<Map.Entry>) keyValueMap.entrySet()) {
             if (!WorkInputEncoder.RESERVED_KEYS.contains((String) entry.getKey())) {

@@ -4,7 +4,7 @@ import com.qualeren.sdk.ml.internal.framework.BackgroundJobBuilder;
 import com.qualeren.sdk.ml.internal.framework.preferences.VersionPreferences;
 import com.qualeren.sdk.ml.internal.mapmodel.framework.MapModelScheduler;
 
-import mb.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MapModelFiles extends BackgroundJobBuilder {
 
@@ -13,7 +13,7 @@ public final class MapModelFiles extends BackgroundJobBuilder {
         // vary per instance.
         super(name, baseUrl, "versions-98.txt", mapModelFilesLibrary, versionPreferences);
 
-        j.f(mapModelFilesLibrary, "mapModelFilesLibrary");
+        Intrinsics.checkNotNullParameter(mapModelFilesLibrary, "mapModelFilesLibrary");
     }
 
 }

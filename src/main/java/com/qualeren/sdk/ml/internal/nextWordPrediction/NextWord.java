@@ -1,6 +1,6 @@
 package com.qualeren.sdk.ml.internal.nextWordPrediction;
 
-import mb.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality compares scores with Double.compare, so NaN equals NaN and 0.0 differs from -0.0.
@@ -40,7 +40,7 @@ public final class NextWord {
         if (!(other instanceof NextWord))
             return false;
         NextWord nextWord = (NextWord) other;
-        if (!j.a(word, nextWord.word))
+        if (!Intrinsics.areEqual(word, nextWord.word))
             return false;
         if (Double.compare(score, nextWord.score) != 0)
             return false;

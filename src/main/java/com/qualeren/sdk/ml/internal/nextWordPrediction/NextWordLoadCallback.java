@@ -10,7 +10,7 @@ import com.qualeren.sdk.ml.internal.nextWordPrediction.framework.NextWordPredict
 
 import java.io.File;
 
-import mb.j;
+import kotlin.jvm.internal.Intrinsics;
 import mb.l_2;
 
 /**
@@ -43,7 +43,7 @@ public final class NextWordLoadCallback extends l_2 implements lb.a_2 {
                 String modelName = (String) model.name;
                 updater.getClass();
                 File baseDir = updater.context.getFilesDir();
-                j.e(baseDir, "getFilesDir(...)");
+                Intrinsics.checkNotNullExpressionValue(baseDir, "getFilesDir(...)");
                 // Looks under nwp/<model name> inside the app's files directory.
                 CacheDirectory cacheDirectory = new CacheDirectory(baseDir, "nwp/".concat(modelName));
                 File tfLiteFile = cacheDirectory.resolveFile("tflite_model_nwp.tflite");

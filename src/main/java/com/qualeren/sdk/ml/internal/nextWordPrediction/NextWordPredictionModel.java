@@ -6,7 +6,7 @@ import com.qualeren.sdk.ml.internal.framework.preferences.VersionPreferences;
 import com.qualeren.sdk.ml.internal.nextWordPrediction.framework.NextWordPredictionFilesUpdater;
 import com.qualeren.sdk.ml.internal.nextWordPrediction.framework.NextWordPredictionTokenizer;
 
-import mb.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * interpreter and predictor stay null until a load finds both model files, and deinitialize sets
@@ -24,13 +24,13 @@ public final class NextWordPredictionModel extends BackgroundJobBuilder {
                 filesLibrary,
                 versionPreferences);
 
-        j.f(filesLibrary, "filesLibrary");
+        Intrinsics.checkNotNullParameter(filesLibrary, "filesLibrary");
         this.filesLibrary = filesLibrary;
     }
 
     @Override
     public final boolean initialize(lb.a_2 initializeCallback) {
-        j.f(initializeCallback, "initializeCallback");
+        Intrinsics.checkNotNullParameter(initializeCallback, "initializeCallback");
         // Mode 0 wraps the callback so the files are loaded before it runs; deinitialize uses mode
         // 1 to clear them instead.
         return super.initialize(new NextWordLoadCallback(this, initializeCallback, 0));
@@ -38,7 +38,7 @@ public final class NextWordPredictionModel extends BackgroundJobBuilder {
 
     @Override
     public final boolean deinitialize(lb.a_2 deinitializeCallback) {
-        j.f(deinitializeCallback, "deinitializeCallback");
+        Intrinsics.checkNotNullParameter(deinitializeCallback, "deinitializeCallback");
         return super.deinitialize(new NextWordLoadCallback(this, deinitializeCallback, 1));
     }
 }

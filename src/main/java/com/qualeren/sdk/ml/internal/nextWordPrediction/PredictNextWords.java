@@ -25,7 +25,7 @@ import java.util.Objects;
 
 import lb.n_2;
 
-import mb.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PredictNextWords extends i_2 implements n_2 {
 
@@ -71,10 +71,10 @@ public final class PredictNextWords extends i_2 implements n_2 {
         NextWordPredictionTokenizer nextWordPredictionTokenizer = model.interpreter;
         InterpreterHolder interpreterHolder = model.predictor;
         String input = this.input;
-        j.f(input, "input");
+        Intrinsics.checkNotNullParameter(input, "input");
         if (nextWordPredictionTokenizer != null && interpreterHolder != null) {
             final int[] tokens = nextWordPredictionTokenizer.encode(input);
-            j.e(Arrays.toString(tokens), "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(Arrays.toString(tokens), "toString(...)");
             // Predict only when at least two of the first five tokens are neither 0 nor 1
             int tokenCount = 0;
             // Reads tokens[0] to tokens[4], so encode must return at least five tokens or this
@@ -149,7 +149,7 @@ public final class PredictNextWords extends i_2 implements n_2 {
                 // stays "I" instead of becoming a dotted capital under a Turkish locale.
                 if (TokenFilterLists.singleLetterWords.contains(nextWord.word)) {
                     String upperCase = nextWord.word.toUpperCase(Locale.ROOT);
-                    j.e(upperCase, "toUpperCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
                     final double d = nextWord.score;
                     nextWord = new NextWord(upperCase, d);
                 }

@@ -8,7 +8,7 @@ import functions.Function0;
 
 import app.core2.MultiHolder;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.stickers.ScreenNavigator;
 

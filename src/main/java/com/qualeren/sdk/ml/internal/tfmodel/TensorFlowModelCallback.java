@@ -22,7 +22,7 @@ import java.io.File;
 
 import json.DataStore;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import jvm.Lambda;
 
 import logging.ErrorLogger;

@@ -4,7 +4,7 @@ import T1.s0_2;
 
 import com.qualeren.sdk.search.internal.theme.SearchStyles;
 
-import mb.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.viewbinding.IconTextBinding;
 
@@ -20,8 +20,8 @@ public final class CaptionHolderModel extends s0_2 {
     public CaptionHolderModel(IconTextBinding binding, SearchStyles styles,
             SearchViewHolderHelper viewHolderHelper) {
         super(binding.root);
-        j.f(styles, "styles");
-        j.f(viewHolderHelper, "viewHolderHelper");
+        Intrinsics.checkNotNullParameter(styles, "styles");
+        Intrinsics.checkNotNullParameter(viewHolderHelper, "viewHolderHelper");
         this.binding = binding;
         this.viewHolderHelper = viewHolderHelper;
         captionColorRes = 2131165940;

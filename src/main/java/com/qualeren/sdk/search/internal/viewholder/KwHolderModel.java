@@ -18,7 +18,7 @@ import com.qualeren.sdk.search.internal.vm.SearchViewModel;
 
 import java.util.Set;
 
-import mb.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View holder for a KwHolderBinding row. The constructor does not set brand or shopCategories.
@@ -33,7 +33,7 @@ public final class KwHolderModel extends s0_2 {
 
     public KwHolderModel(KwHolderBinding binding, SearchStyles styles) {
         super((ConstraintLayout) binding.root);
-        j.f(styles, "styles");
+        Intrinsics.checkNotNullParameter(styles, "styles");
         View root = (ConstraintLayout) binding.root;
         this.binding = binding;
         this.styles = styles;

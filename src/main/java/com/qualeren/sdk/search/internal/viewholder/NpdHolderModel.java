@@ -15,7 +15,7 @@ import com.qualeren.sdk.search.internal.di.SearchComponent;
 import com.qualeren.sdk.search.internal.theme.SearchStyles;
 import com.qualeren.sdk.search.internal.vm.SearchViewModel;
 
-import mb.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.adapter.g_2;
 
@@ -31,7 +31,7 @@ public final class NpdHolderModel extends s0_2 {
 
     public NpdHolderModel(g_2 binding, SearchStyles styles) {
         super((ConstraintLayout) binding.b);
-        j.f(styles, "styles");
+        Intrinsics.checkNotNullParameter(styles, "styles");
         View root = (ConstraintLayout) binding.b;
         this.binding = binding;
         this.styles = styles;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.qualeren.sdk.widgets.Thumbnail;
 
-import mb.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the thumbnail size, read once from a dimension resource at construction.
@@ -16,7 +16,7 @@ public final class SearchViewHolderHelper {
     public final int thumbnailSize;
 
     public SearchViewHolderHelper(Context context) {
-        j.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // getDimensionPixelSize gives a density-scaled whole-pixel value, so callers need no
         // further conversion.
         thumbnailSize = context.getResources().getDimensionPixelSize(2131165851);
@@ -34,7 +34,7 @@ public final class SearchViewHolderHelper {
      */
     public static x_2 loadThumbnail(ImageView thumbnailView, int width, int height, String thumbnailUrl,
             Thumbnail.Shape shape) {
-        j.f(shape, "shape");
+        Intrinsics.checkNotNullParameter(shape, "shape");
         // With a null URL no load starts, and the view keeps whatever image it already shows.
         if (thumbnailUrl != null) {
             new Thumbnail(thumbnailUrl, width, height, 0, shape, false, 40, null).into(thumbnailView);

@@ -15,7 +15,7 @@ import com.qualeren.sdk.search.internal.di.SearchComponent;
 import com.qualeren.sdk.search.internal.theme.SearchStyles;
 import com.qualeren.sdk.search.internal.vm.SearchViewModel;
 
-import mb.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Suggestion view holder. */
 public final class SuggestionHolderModel extends s0_2 {
@@ -31,7 +31,7 @@ public final class SuggestionHolderModel extends s0_2 {
      */
     public SuggestionHolderModel(SuggestionHolderBinding binding, SearchStyles styles) {
         super((LinearLayout) binding.root);
-        j.f(styles, "styles");
+        Intrinsics.checkNotNullParameter(styles, "styles");
         View root = (LinearLayout) binding.root;
         this.binding = binding;
         this.styles = styles;

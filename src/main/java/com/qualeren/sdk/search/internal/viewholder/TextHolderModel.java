@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.qualeren.sdk.search.internal.theme.SearchStyles;
 
-import mb.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Text view holder. */
 public final class TextHolderModel extends s0_2 {
@@ -16,7 +16,7 @@ public final class TextHolderModel extends s0_2 {
     public TextHolderModel(z2.b_2 binding, SearchStyles styles) {
         // The root is the binding's e field cast to TextView, and no click listener is attached.
         super((TextView) binding.e);
-        j.f(styles, "styles");
+        Intrinsics.checkNotNullParameter(styles, "styles");
         this.binding = binding;
         this.styles = styles;
     }

@@ -2,7 +2,7 @@ package com.qualeren.sdk.ml.internal.framework.network;
 
 import java.util.List;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represents the config for a network request.

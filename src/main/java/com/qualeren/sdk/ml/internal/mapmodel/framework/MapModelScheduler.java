@@ -15,7 +15,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import mb.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import q2.e_2;
 import q2.h_2;
@@ -42,7 +42,7 @@ public final class MapModelScheduler extends p_2 {
         // model addresses the same work a scheduled one would.
         String workName = "mapmodel-data-".concat(name);
         q_2 workManager = q_2.N((Context) this.b);
-        j.e(workManager, "getInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(workManager, "getInstance(...)");
         switch (name) {
             // These five names never build a request; only their work name is passed on.
             case "trends":

@@ -2,7 +2,7 @@ package com.qualeren.sdk.ml.internal.nextWordPrediction.framework;
 
 import java.io.File;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of the tokenizer vocabulary file and the model file. Equality compares both

@@ -35,7 +35,7 @@ import java.util.TreeMap;
 
 import json.JsonTokenReader;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.ErrorLogger;
 

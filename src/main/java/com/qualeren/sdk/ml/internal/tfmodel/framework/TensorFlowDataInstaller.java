@@ -16,7 +16,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import q2.Constraints;
 import q2.Data;

@@ -2,7 +2,7 @@ package com.qualeren.sdk.ml.internal.tfmodel.framework;
 
 import java.io.File;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Groups the three model files for one model. equals and hashCode compare all three files.

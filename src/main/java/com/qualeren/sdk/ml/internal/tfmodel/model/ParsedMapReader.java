@@ -7,7 +7,7 @@ import java.util.Map;
 
 import lb.Function1;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import mb.Lambda;
 
 /**
