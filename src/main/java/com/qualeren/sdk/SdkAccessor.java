@@ -4,7 +4,7 @@ import editor.InputEditor;
 
 import bindings.ViewBindings;
 
-import Ya.Unit;
+import kotlin.Unit;
 
 import app.core.AppHelpers;
 import app.messages.storage.MessageDatabaseHolder;
@@ -43,9 +43,9 @@ import com.qualeren.sdk.user.UserProvider;
 import com.jalbedor.connectivity.JalbedorConnectivitySdk;
 import com.jalbedor.removeAds.UpgradeSdk;
 
-import lb.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import mb.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One shared accessor per SDK. The index picks the switch branch, so each constant's number must

@@ -1,8 +1,8 @@
 package com.qualeren.sdk;
 
-import lb.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import mb.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class SearchResultToString extends Lambda implements Function1 {
     public static final SearchResultToString TO_STRING = new SearchResultToString(1);

@@ -6,7 +6,7 @@ import scopes.GeoSerializerHolder;
 
 import scheduling.Dispatcher;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import jvm.Lambda;
 

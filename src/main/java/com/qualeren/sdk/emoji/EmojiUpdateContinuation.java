@@ -1,6 +1,6 @@
 package com.qualeren.sdk.emoji;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class EmojiUpdateContinuation extends ContinuationImpl {
     public Object result;

@@ -3,10 +3,10 @@ package com.qualeren.sdk.events;
 import app.core.DebugLogTree;
 import app.core.LogFacade;
 
-import Ya.Unit;
-import lb.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import mb.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Error handler for logEventSubject. It logs the throwable and returns Unit, so the failure is

@@ -1,12 +1,12 @@
 package com.qualeren.sdk.events;
 
-import Cd.Instant;
-import Cd.LocalDateTime;
-import Cd.LocalTime;
-import Cd.ZoneOffset;
-import Cd.ZonedDateTime;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.LocalTime;
+import org.threeten.bp.ZoneOffset;
+import org.threeten.bp.ZonedDateTime;
 
-import Gd.ChronoField;
+import org.threeten.bp.temporal.ChronoField;
 
 import app.core.LogFacade;
 
@@ -20,17 +20,17 @@ import com.qualeren.sdk.internal.framework.data.ClientConfigHolder;
 
 import sb.G_2;
 
-import U1.RoomDatabase;
-import U1.SharedSQLiteStatement;
-import Ya.Unit;
-import Z1.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import lb.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import mb.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 stores an Event as a pending row. Any other kind records a Throwable as an SdkErrorEvent

@@ -4,9 +4,9 @@ import android.animation.Animator;
 
 import java.util.Set;
 
-import Za.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import lb.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.keyboard.core.Editor;
 import app.keyboard.core.InputConnectionEditor;

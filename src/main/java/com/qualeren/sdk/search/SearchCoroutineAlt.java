@@ -2,9 +2,9 @@ package com.qualeren.sdk.search;
 
 import Ba.SuspendHandler;
 
-import cb.Continuation;
+import kotlin.coroutines.Continuation;
 
-import eb.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation that re-enters SuspendHandler.run when resumed.

@@ -3,16 +3,16 @@ package com.qualeren.sdk.search;
 import Ba.ActionDispatcher;
 import Ba.CallbackAdapter;
 
-import Ya.Unit;
+import kotlin.Unit;
 
 import com.qualeren.sdk.search.internal.QuickLinkAdapter;
 import com.qualeren.sdk.search.internal.SearchListAdapter;
 import com.qualeren.sdk.search.internal.recents.RecentsSectionBinder;
 import com.qualeren.sdk.search.internal.vm.SearchViewModel;
 
-import lb.Function0;
+import kotlin.jvm.functions.Function0;
 
-import mb.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Type 0 turns personalised search on. Type 1 builds the list adapter, type 2 the quick link

@@ -1,10 +1,10 @@
 package com.qualeren.sdk.search;
 
-import Ya.Unit;
+import kotlin.Unit;
 
-import lb.Function0;
+import kotlin.jvm.functions.Function0;
 
-import mb.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Every instance returns Unit whatever its type. The three constants differ only in type.

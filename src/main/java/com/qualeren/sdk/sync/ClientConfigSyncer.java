@@ -8,7 +8,7 @@ import com.qualeren.sdk.sync.api.ApiDataService;
 
 import collections.CollectionsKt;
 import app.core.LogFacade;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import json.JsonAdapter;
 
 import java.util.List;

@@ -9,7 +9,7 @@ import com.qualeren.sdk.internal.framework.data.EventSubjectHolder;
 import com.qualeren.sdk.internal.framework.database.Database;
 import com.qualeren.sdk.internal.framework.database.FtsCleanupTask;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import tasks.PostRunnable;
 
 import java.util.ArrayList;

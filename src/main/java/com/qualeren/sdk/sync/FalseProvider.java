@@ -1,6 +1,6 @@
 package com.qualeren.sdk.sync;
 
-import mb.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared no-argument function that always returns Boolean.FALSE.

@@ -20,7 +20,7 @@ import com.qualeren.sdk.internal.framework.database.PlatformInfoBuilder;
 import runtime.Intrinsics;
 import runtime.Lambda;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import util.DbUtil;
 

@@ -4,7 +4,7 @@ import coroutines.Continuation;
 
 import lambdas.SuspendLambda;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import util.DbUtil;
 

@@ -1,12 +1,12 @@
 package com.qualeren.sdk.sync;
 
-import Ya.Unit;
+import kotlin.Unit;
 import app.core.LogFacade;
-import cb.Continuation;
+import kotlin.coroutines.Continuation;
 import com.qualeren.sdk.internal.framework.data.LocaleTracker;
-import coroutine.CoroutineSingletons;
-import eb.SuspendLambda;
-import lb.Function1;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs once, launched from the SyncController constructor. It always cancels all sync work. Data

@@ -17,7 +17,7 @@ import components.AppComponents;
 import app.core.DebugLogTree;
 import app.core.LogFacade;
 import entry.SdkEntry;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import runnables.DispatchRunnable;
 import runtime.Lambda;
 import text.Regex;

@@ -7,7 +7,7 @@ import app.core.TaggedLogger;
 
 import kotlinbase.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import jvm.Lambda;

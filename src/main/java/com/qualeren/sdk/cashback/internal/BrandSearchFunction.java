@@ -25,7 +25,7 @@ import java.util.Collection;
 import java.util.Locale;
 import java.util.Set;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import jvm.Lambda;

@@ -2,9 +2,9 @@ package com.qualeren.sdk.emoji.data;
 
 import java.util.ArrayList;
 
-import cb.Continuation;
+import kotlin.coroutines.Continuation;
 import com.qualeren.sdk.internal.framework.database.InterpreterHolder;
-import eb.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state of a suspended InterpreterHolder.getCategories call, with its two partly built

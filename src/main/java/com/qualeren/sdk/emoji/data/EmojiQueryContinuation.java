@@ -2,8 +2,8 @@ package com.qualeren.sdk.emoji.data;
 
 import com.qualeren.sdk.internal.framework.database.EmojiStore;
 
-import cb.Continuation;
-import eb.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state of a suspended lookupEmoji call, so the call can continue where it stopped.

@@ -3,7 +3,7 @@ package com.qualeren.sdk.emoji.data;
 import java.util.Collection;
 import java.util.Iterator;
 
-import eb.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state of a suspended EmojiDatabase.filterSupported call, including its iterator and partly

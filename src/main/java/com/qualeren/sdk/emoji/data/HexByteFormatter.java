@@ -2,8 +2,8 @@ package com.qualeren.sdk.emoji.data;
 
 import java.util.Arrays;
 
-import lb.Function1;
-import mb.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class HexByteFormatter extends Lambda implements Function1 {
     public static final HexByteFormatter INSTANCE = new HexByteFormatter(1);

@@ -3,12 +3,12 @@ package com.qualeren.sdk.emoji.data;
 import java.security.MessageDigest;
 
 import app.core.LogFacade;
-import lb.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import mb.Lambda;
+import kotlin.jvm.internal.Lambda;
 import t6.DbUtil;
 import Ya.Failure;
-import Ya.Result;
+import kotlin.Result;
 
 /**
  * Creates a new MD5 MessageDigest on every call. If the platform has no MD5 provider, it logs the

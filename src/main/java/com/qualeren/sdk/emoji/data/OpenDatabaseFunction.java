@@ -4,11 +4,11 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.io.File;
 
-import Ya.Unit;
-import cb.Continuation;
-import coroutine.CoroutineSingletons;
-import eb.SuspendLambda;
-import lb.Function1;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 import t6.DbUtil;
 
 /**

@@ -1,6 +1,6 @@
 package com.qualeren.sdk.emoji.data;
 
-import eb.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state of a suspended EmojiGlyphChecker.isGlyphSupported call.

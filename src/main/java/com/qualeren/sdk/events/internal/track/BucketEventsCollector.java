@@ -2,11 +2,11 @@ package com.qualeren.sdk.events.internal.track;
 
 import Bb.Batch;
 
-import Ya.Unit;
+import kotlin.Unit;
 
 import dc.BatchSink;
 
-import ha.Moshi;
+import com.squareup.moshi.Moshi;
 
 import java.util.ArrayList;
 import java.util.Iterator;

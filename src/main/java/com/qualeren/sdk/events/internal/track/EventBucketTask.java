@@ -1,13 +1,13 @@
 package com.qualeren.sdk.events.internal.track;
 
-import Ya.Pair;
+import kotlin.Pair;
 
 import Za.B_2;
 import Za.o_2;
 
 import com.qualeren.sdk.events.internal.data.EventRecord;
 
-import ha.Moshi;
+import com.squareup.moshi.Moshi;
 
 import ia.c_2;
 

@@ -2,7 +2,7 @@ package com.qualeren.sdk.events.internal.track;
 
 import Ha.c_2;
 
-import U1.RoomDatabase;
+import androidx.room.RoomDatabase;
 import U1.z_2;
 
 import Za.q_2;

@@ -12,8 +12,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.qualeren.sdk.events.internal.data.EventRecord;
 import com.qualeren.sdk.internal.framework.data.FrameworkHelper;
 
-import ha.JsonAdapter;
-import ha.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -15,7 +15,7 @@ import lb.k_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import q2.Data;
+import androidx.work.Data;
 
 public final class WorkInputEncoder implements k_2 {
     /**

@@ -1,8 +1,8 @@
 package com.qualeren.sdk.ml.internal.framework;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import jvm.Lambda;
 

@@ -4,7 +4,7 @@ import com.qualeren.sdk.internal.framework.database.InterpreterHolder;
 import com.qualeren.sdk.ml.internal.framework.preferences.VersionPreferences;
 import com.qualeren.sdk.ml.internal.tfmodel.framework.TensorFlowDataInstaller;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.core2.MultiHolder;
 

@@ -11,8 +11,8 @@ import com.qualeren.sdk.ml.internal.tfmodel.model.ParsedMapReader;
 
 import core.Unit;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.core2.MultiHolder;
 

@@ -5,8 +5,8 @@ import com.qualeren.sdk.ml.internal.brands.BrandInference;
 import com.qualeren.sdk.ml.internal.brands.Brands;
 import com.qualeren.sdk.ml.internal.mapmodel.MapModelFiles;
 
-import lb.Function0;
-import mb.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Id 0 builds a BrandInference; any other id builds a Brands. Both share the one database.

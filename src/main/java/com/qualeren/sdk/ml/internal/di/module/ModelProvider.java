@@ -16,8 +16,8 @@ import com.qualeren.sdk.ml.internal.viterbi.framework.ViterbiFilesLibrary;
 
 import java.util.LinkedHashMap;
 
-import lb.Function0;
-import mb.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates the models of an [MlModule]; the module keeps each one in a lazy value.

@@ -13,8 +13,8 @@ import java.time.Clock;
 import java.time.ZoneId;
 import java.util.LinkedHashMap;
 
-import lb.Function0;
-import mb.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One class serves two factories, picked by id. Each call to invoke builds a new object.

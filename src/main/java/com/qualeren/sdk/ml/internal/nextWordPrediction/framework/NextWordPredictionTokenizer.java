@@ -18,7 +18,7 @@ import filesystem.FileSources;
 
 import flow.Flows;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import io.Closeables;
 

@@ -5,10 +5,10 @@ import ha.JsonObjectReader;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import lb.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
-import mb.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads one JSON object into a map that keeps key order. A duplicate key keeps its last value, and

@@ -4,9 +4,9 @@ import C5.LegacyBackgroundJobCreator;
 
 import V2.DataBuilder;
 
-import Ya.Pair;
+import kotlin.Pair;
 
-import Za.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import Za.EmptySet;
 
 import android.content.Context;
@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Intrinsics;
 
 import q2.Constraints;
-import q2.Data;
+import androidx.work.Data;
 import q2.PeriodicRequestBuilder;
 import q2.PeriodicWorkRequest;
 
