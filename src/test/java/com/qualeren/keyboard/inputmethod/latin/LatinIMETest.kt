@@ -155,4 +155,18 @@ class LatinIMETest {
         assertEquals("abc", field.text.toString())
         assertTrue(ime.suggestionStrip.suggestedWords.words.isEmpty())
     }
+
+    @Test
+    fun doubleSpaceEndsTheSentenceAndConnectorsStayInTheWord() {
+        start(InputType.TYPE_CLASS_TEXT)
+        type("hi")
+        tap(' '.code)
+        tap(' '.code)
+        tap(-3)
+        tap('-'.code)
+        tap(-3)
+        type("ok")
+        assertEquals("-ok", ime.mInputLogic.composingWord)
+        assertEquals("hi. -ok", field.text.toString())
+    }
 }

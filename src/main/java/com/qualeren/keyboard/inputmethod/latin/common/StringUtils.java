@@ -21,6 +21,13 @@ public final class StringUtils {
         return s.substring(0, cutoff).toUpperCase(locale) + s.substring(cutoff);
     }
 
+    /** The code points of the text, sorted (for binary search). */
+    public static int[] toSortedCodePointArray(String text) {
+        int[] codePoints = text.codePoints().toArray();
+        java.util.Arrays.sort(codePoints);
+        return codePoints;
+    }
+
     public static String newSingleCodePointString(int codePoint) {
         return new String(Character.toChars(codePoint));
     }

@@ -18,6 +18,7 @@ import com.qualeren.keyboard.inputmethod.latin.common.ComposedData;
 import com.qualeren.keyboard.inputmethod.latin.common.Constants;
 import com.qualeren.keyboard.inputmethod.latin.common.StringUtils;
 import com.qualeren.keyboard.inputmethod.latin.settings.SettingsValues;
+import com.qualeren.keyboard.inputmethod.latin.settings.SpacingAndPunctuations;
 import com.qualeren.keyboard.inputmethod.latin.utils.InputTypeUtils;
 
 import java.util.ArrayList;
@@ -81,7 +82,7 @@ public final class InputLogic {
             } else if (code == Constants.CODE_ENTER) {
                 handleEnter(ic, settings);
             } else if (code > 0) {
-                if (isWordCodePoint(code)) {
+                if (isWordCodePoint(code, settings)) {
                     mComposing.appendCodePoint(code);
                     if (settings.isSuggestionsRequested()) {
                         ic.setComposingText(mComposing, 1);
@@ -96,14 +97,16 @@ public final class InputLogic {
         } finally {
             ic.endBatchEdit();
         }
-        if (code == Constants.CODE_DELETE || code == Constants.CODE_ENTER || (code > 0 && !isWordCodePoint(code))) {
+        if (code == Constants.CODE_DELETE || code == Constants.CODE_ENTER || (code > 0 && !isWordCodePoint(code, settings))) {
             KeyboardSwitcher.instance.requestUpdatingShiftState(shouldCapitalize(ic, settings));
         }
         updateSuggestions(ic, settings);
     }
 
-    private static boolean isWordCodePoint(int code) {
-        return Character.isLetterOrDigit(code) || code == '\'';
+    /** Letters, digits and word connectors (apostrophe, hyphen) make words; the rest separates. */
+    private static boolean isWordCodePoint(int code, SettingsValues settings) {
+        SpacingAndPunctuations sp = settings.spacingAndPunctuations;
+        return !sp.isWordSeparator(code) && (Character.isLetterOrDigit(code) || sp.isWordConnector(code));
     }
 
     private void handleBackspace(InputConnection ic) {
@@ -153,13 +156,14 @@ public final class InputLogic {
             ic.commitText(separator, 1);
             return;
         }
-        // Two spaces after a word make a full stop.
-        if (code == Constants.CODE_SPACE && settings.useDoubleSpacePeriod) {
+        // Two spaces after a word end the sentence (". " in English).
+        SpacingAndPunctuations sp = settings.spacingAndPunctuations;
+        if (code == Constants.CODE_SPACE && settings.useDoubleSpacePeriod && sp.mCurrentLanguageHasSpaces) {
             CharSequence before = ic.getTextBeforeCursor(2, 0);
             if (before != null && before.length() == 2 && before.charAt(1) == ' '
                     && Character.isLetterOrDigit(before.charAt(0))) {
                 ic.deleteSurroundingText(1, 0);
-                ic.commitText(". ", 1);
+                ic.commitText(sp.mSentenceSeparatorAndSpace, 1);
                 return;
             }
         }

@@ -46,7 +46,7 @@ public final class Settings {
         if (mPrefs == null) {
             onCreate(context);
         }
-        mSettingsValues = new SettingsValues(mPrefs, locale, editorInfo);
+        mSettingsValues = new SettingsValues(mPrefs, context.getResources(), locale, editorInfo);
     }
 
     /** The settings of the current input; before any input starts, the stored ones for no field. */

@@ -1,6 +1,7 @@
 package com.qualeren.keyboard.inputmethod.latin.settings;
 
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 import android.view.inputmethod.EditorInfo;
 
 import java.util.Locale;
@@ -21,8 +22,9 @@ public final class SettingsValues {
     public final boolean omitTypedWord;
     public final float sizeScale;
     public final SettingsValuesForSuggestion settingsValuesForSuggestion;
+    public final SpacingAndPunctuations spacingAndPunctuations;
 
-    public SettingsValues(SharedPreferences prefs, Locale locale, EditorInfo editorInfo) {
+    public SettingsValues(SharedPreferences prefs, Resources resources, Locale locale, EditorInfo editorInfo) {
         this.locale = locale;
         inputAttributes = new InputAttributes(editorInfo);
         autoCap = prefs.getBoolean(Settings.PREF_AUTO_CAP, true);
@@ -38,6 +40,7 @@ public final class SettingsValues {
         sizeScale = sizeScale(prefs.getString(Settings.PREF_KEYBOARD_SIZE, "m"));
         settingsValuesForSuggestion = new SettingsValuesForSuggestion(
                 prefs.getBoolean(Settings.PREF_KEY_BLOCK_POTENTIALLY_OFFENSIVE, true), usePersonalizedDicts);
+        spacingAndPunctuations = new SpacingAndPunctuations(resources);
     }
 
     /** Key height factor of the keyboard size setting: xs, s, m, l and xl. */
