@@ -1,7 +1,7 @@
 package com.qualeren.sdk.internal.framework.triggers
 
-import ha.Json
-import ha.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * minAndroidVersion is null when the JSON omits "min_android_version".
@@ -9,5 +9,5 @@ import ha.JsonClass
 @JsonClass(generateAdapter = true)
 internal data class ConditionMinAndroidVersion(
     @Json(name = "min_android_version")
-    val minAndroidVersion: Int?
+    @JvmField val minAndroidVersion: Int?
 ): Condition

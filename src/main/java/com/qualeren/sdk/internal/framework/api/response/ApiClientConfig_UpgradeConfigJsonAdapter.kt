@@ -1,11 +1,10 @@
 package com.qualeren.sdk.internal.framework.api.response
 
-import ha.JsonAdapter
-import ha.JsonReader
-import ha.JsonWriter
-import ha.Moshi
-import N.TextFormat
-import app.adapter.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 
 /**
  * UpgradeConfig has no defaults, so no mask or reflective constructor is needed.
@@ -57,5 +56,5 @@ internal class ApiClientConfig_UpgradeConfigJsonAdapter(moshi: Moshi) : JsonAdap
         writer.endObject()
     }
 
-    override fun toString(): String = TextFormat.build(51, "GeneratedJsonAdapter(ApiClientConfig.UpgradeConfig)", "toString(...)")
+    override fun toString(): String = buildString(51) { append("GeneratedJsonAdapter(ApiClientConfig.UpgradeConfig)") }
 }
