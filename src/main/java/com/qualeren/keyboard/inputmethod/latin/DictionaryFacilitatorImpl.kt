@@ -7,7 +7,7 @@ import java.util.Locale
 
 /**
  * The main word list (res/raw, English for every language that has no list of its own), the
- * user's history and any extra dictionaries (the user's shortcuts) of one language.
+ * user's history and the user's shortcuts (personal dictionary) of one language.
  */
 class DictionaryFacilitatorImpl : DictionaryFacilitator {
     override var locale: Locale = Locale.ENGLISH
@@ -26,6 +26,7 @@ class DictionaryFacilitatorImpl : DictionaryFacilitator {
             WordListDictionary.read(locale, it)
         }
         userHistoryDictionary = UserHistoryDictionary(locale)
+        extraDictionaries.add(UserShortcutsDictionary.getDictionary(context, locale, null, null, null))
     }
 
     /** Adds a dictionary (e.g. the user's shortcuts) that is asked along with the others. */

@@ -1,6 +1,6 @@
 package com.qualeren.keyboard.inputmethod.latin
 
-import app.core.LogFacade
+import app.core.DebugLogTree
 
 import android.content.Context
 import android.provider.UserDictionary
@@ -85,7 +85,7 @@ class UserShortcutsDictionary(
     }
 
     override fun open2() {
-        LogFacade.logger.forTag(personalDictionaryLookup.tag).info("open()")
+        DebugLogTree.forTag(personalDictionaryLookup.tag).info("open()")
         personalDictionaryLookup.loadPersonalDictionary()
         // The second argument (true) also reports changes under descendant URIs, so edits to
         // single words reach the observer.

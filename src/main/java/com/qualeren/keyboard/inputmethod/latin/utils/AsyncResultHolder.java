@@ -37,8 +37,8 @@ public class AsyncResultHolder<E> {
             }
         } catch (InterruptedException e) {
             // Log the interruption, tagged with this holder's name.
-            TaggedLogger.tag(mName);
-            DebugLogTree.log(null);
+            TaggedLogger logger = DebugLogTree.forTag(mName);
+            logger.error("Interrupted while waiting for the result", e);
         }
         return null;
     }
