@@ -19,7 +19,7 @@ public final class InputServices implements ImeServices {
   @Override
   public RichInputMethodManager getRichInputMethodManager() {
     RichInputMethodManager richInputMethodManager = RichInputMethodManager.instance;
-    mb.j.e(richInputMethodManager, "getInstance(...)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(richInputMethodManager, "getInstance(...)");
     return richInputMethodManager;
   }
 }

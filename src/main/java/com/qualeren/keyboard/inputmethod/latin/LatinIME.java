@@ -6,6 +6,7 @@ import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputMethodSubtype;
 
 import androidx.core.util.Consumer;
 
@@ -35,6 +36,7 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
     @Override
     public void onCreate() {
         super.onCreate();
+        RichInputMethodManager.init(this);
         mSettings.onCreate(this);
         mDictionaryFacilitator = DictionaryFacilitatorProvider.dictionaryFacilitator;
         mInputLogic = new InputLogic(this, mDictionaryFacilitator);
@@ -60,9 +62,21 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
         return mSuggestionStrip;
     }
 
-    /** The language of the keyboard: the current subtype's, else the system's. */
+    /** The language of the keyboard: the current subtype's. */
     public Locale getCurrentLocale() {
-        return getResources().getConfiguration().getLocales().get(0);
+        return RichInputMethodManager.instance.getCurrentSubtype().getLocale();
+    }
+
+    /** The user switched language: the keyboard and dictionaries follow at once. */
+    @Override
+    public void onCurrentInputMethodSubtypeChanged(InputMethodSubtype subtype) {
+        RichInputMethodManager.instance.onSubtypeChanged(subtype);
+        Locale locale = getCurrentLocale();
+        mSettings.loadSettings(this, locale, getCurrentInputEditorInfo());
+        mDictionaryFacilitator.resetDictionaries(this, locale);
+        if (mKeyboardSwitcher.getMainKeyboardView() != null) {
+            mKeyboardSwitcher.loadKeyboard(this, mSettings.getCurrent(), getResources().getDisplayMetrics().widthPixels);
+        }
     }
 
     @Override
