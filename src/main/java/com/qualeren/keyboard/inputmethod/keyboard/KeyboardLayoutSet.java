@@ -35,6 +35,15 @@ public final class KeyboardLayoutSet {
         mRowHeight = rowHeight;
     }
 
+    public int getWidth() {
+        return mWidth;
+    }
+
+    /** The same keyboards laid out for another width. */
+    public KeyboardLayoutSet withWidth(int width) {
+        return new KeyboardLayoutSet(mContext, mLocale, mShowNumberRow, width, mRowHeight);
+    }
+
     public boolean showsNumberRow() {
         return mShowNumberRow;
     }

@@ -41,6 +41,15 @@ public final class KeyboardSwitcher {
                 : Keyboard.ELEMENT_ALPHABET);
     }
 
+    /** The keyboard view got a new width: the keys are laid out again for it. */
+    public void onKeyboardViewWidthChanged(MainKeyboardView view, int width) {
+        if (view == mKeyboardView && mKeyboardLayoutSet != null && width > 0
+                && mKeyboardLayoutSet.getWidth() != width) {
+            mKeyboardLayoutSet = mKeyboardLayoutSet.withWidth(width);
+            setKeyboard(mElementId);
+        }
+    }
+
     public Keyboard getKeyboard() {
         return mKeyboardView != null ? mKeyboardView.getKeyboard() : null;
     }

@@ -66,6 +66,14 @@ public class MainKeyboardView extends KeyboardView {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (w != oldw) {
+            KeyboardSwitcher.instance.onKeyboardViewWidthChanged(this, w);
+        }
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent event) {
         Keyboard keyboard = getKeyboard();
         if (keyboard == null || mListener == null) {

@@ -62,6 +62,12 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
         return mSuggestionStrip;
     }
 
+    /** The keyboard view's width once laid out, the screen's before. */
+    private int keyboardWidth() {
+        MainKeyboardView view = mKeyboardSwitcher.getMainKeyboardView();
+        return view != null && view.getWidth() > 0 ? view.getWidth() : getResources().getDisplayMetrics().widthPixels;
+    }
+
     /** The language of the keyboard: the current subtype's. */
     public Locale getCurrentLocale() {
         return RichInputMethodManager.instance.getCurrentSubtype().getLocale();
@@ -75,7 +81,7 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
         mSettings.loadSettings(this, locale, getCurrentInputEditorInfo());
         mDictionaryFacilitator.resetDictionaries(this, locale);
         if (mKeyboardSwitcher.getMainKeyboardView() != null) {
-            mKeyboardSwitcher.loadKeyboard(this, mSettings.getCurrent(), getResources().getDisplayMetrics().widthPixels);
+            mKeyboardSwitcher.loadKeyboard(this, mSettings.getCurrent(), keyboardWidth());
         }
     }
 
@@ -87,7 +93,7 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
         mDictionaryFacilitator.resetDictionaries(this, locale);
         mInputLogic.startInput();
         SettingsValues settings = mSettings.getCurrent();
-        mKeyboardSwitcher.loadKeyboard(this, settings, getResources().getDisplayMetrics().widthPixels);
+        mKeyboardSwitcher.loadKeyboard(this, settings, keyboardWidth());
         if (mSuggestionStrip != null) {
             mSuggestionStrip.setVisibility(settings.isSuggestionsRequested() ? View.VISIBLE : View.GONE);
             showSuggestionStrip(SuggestedWords.EMPTY);

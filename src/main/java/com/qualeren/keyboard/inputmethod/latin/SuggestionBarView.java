@@ -29,7 +29,7 @@ public final class SuggestionBarView extends LinearLayout {
             slot.setGravity(Gravity.CENTER);
             slot.setTextColor(context.getColor(R.color.engine_key_text));
             slot.setTextSize(18);
-            slot.setSingleLine(true);
+            slot.setMaxLines(1);
             final int index = i;
             slot.setOnClickListener(v -> onSlotClicked(index));
             addView(slot, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));

@@ -30,7 +30,7 @@ class WordListDictionary(
             val score = when {
                 word == typed -> frequency * 4
                 word.startsWith(typed) -> frequency * 2
-                isOneEditAway(typed, word) -> frequency
+                isOneEditAway(typed, word) -> frequency / 2
                 else -> continue
             }
             val kind = if (word.startsWith(typed)) KIND_COMPLETION else KIND_CORRECTION
