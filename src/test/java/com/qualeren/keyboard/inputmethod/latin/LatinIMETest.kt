@@ -169,4 +169,28 @@ class LatinIMETest {
         assertEquals("-ok", ime.mInputLogic.composingWord)
         assertEquals("hi. -ok", field.text.toString())
     }
+
+    @Test
+    fun numbersRowShowsWhenTheSettingIsOn() {
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(
+            androidx.test.core.app.ApplicationProvider.getApplicationContext(),
+        ).edit().putBoolean("numbers_row", true).commit()
+        start(InputType.TYPE_CLASS_TEXT)
+        tap('7'.code)
+        type("a")
+        assertEquals("7a", field.text.toString())
+    }
+
+    @Test
+    fun holdingDeleteKeepsDeleting() {
+        start(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
+        type("abcdef")
+        val key = keyboardView.keyboard.getKey(-5)!!
+        val t = SystemClock.uptimeMillis()
+        keyboardView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, key.x + 5f, key.y + 5f, 0))
+        // 400 ms before the first repeat, then one every 50 ms: three repeats by 500 ms.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        keyboardView.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, key.x + 5f, key.y + 5f, 0))
+        assertEquals("abc", field.text.toString())
+    }
 }
