@@ -1,6 +1,6 @@
 package app.home;
 
-import androidx.fragment.app.E_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Keeps a target and index; the fragment callbacks below ignore their argument.
@@ -15,15 +15,15 @@ public final class FragmentActions {
 	}
 
 	// No-op callbacks.
-	private final void attach(E_2 fragment) {
+	private final void attach(Fragment fragment) {
 	}
 	
-	private final void detach(E_2 fragment) {
+	private final void detach(Fragment fragment) {
 	}
 	
-	private final void show(E_2 fragment) {
+	private final void show(Fragment fragment) {
 	}
 	
-	private final void hide(E_2 fragment) {
+	private final void hide(Fragment fragment) {
 	}
 }
