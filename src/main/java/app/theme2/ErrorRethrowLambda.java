@@ -1,7 +1,7 @@
 package app.theme2;
 
 import app.core.LogFacade;
-import app.util.DbUtil;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -41,11 +41,11 @@ public final class ErrorRethrowLambda extends SuspendLambda implements Function3
         switch (this.variant) {
             case 0:
                 CoroutineSingletons coroutinesuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                DbUtil.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 throw sneakyThrow(this.error);
             default:
                 CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                DbUtil.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 Throwable throwable = this.error;
                 LogFacade.logger.log(throwable);
                 return Unit.INSTANCE;

@@ -5,7 +5,7 @@ import com.qualeren.sdk.MochaSdkException;
 import java.util.Iterator;
 
 import app.keyboard.theme.ThemeReference;
-import app.util.DbUtil;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -33,7 +33,7 @@ public final class FindThemeLambda extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutinesuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        DbUtil.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Iterator iterator = ((Iterable) this.repository.themes).iterator();
         String id;
         Object candidate;

@@ -3,7 +3,7 @@ package app.theme2;
 import java.io.Serializable;
 import java.util.List;
 
-import app.util.DbUtil;
+import kotlin.ResultKt;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -56,13 +56,13 @@ public final class ValueCaptureLambda extends SuspendLambda implements Function3
         switch (this.variant) {
             case 0:
                 CoroutineSingletons coroutinesuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                DbUtil.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 Throwable throwable = (Throwable) this.value;
                 ((ObjectRef) this.payload).element = throwable;
                 return Unit.INSTANCE;
             default:
                 CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                DbUtil.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 String authEvent = (String) this.value;
                 List allSiteIds = (List) this.payload;
                 return new Pair(authEvent, allSiteIds);
