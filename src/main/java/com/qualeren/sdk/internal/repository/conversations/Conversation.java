@@ -4,7 +4,7 @@ import Za.o_2;
 
 import java.util.ArrayList;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import u0.A_2;
 
@@ -33,7 +33,7 @@ public final class Conversation {
             return false;
         }
         Conversation that = (Conversation) other;
-        if (!Intrinsics.a(this.conversationId, that.conversationId)) {
+        if (!Intrinsics.areEqual(this.conversationId, that.conversationId)) {
             return false;
         }
         return true;
