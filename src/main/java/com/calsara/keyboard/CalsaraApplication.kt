@@ -34,7 +34,7 @@ class CalsaraApplication : Application(), HasAndroidInjector, InjectorDelegatePr
         super.onCreate()
 
         LogFacade.logger.apply {
-            errorHandler = ErrorReporter
+            LogFacade.errorHandler = ErrorReporter
         }
         // Errors RxJava cannot deliver go to this handler and not to the thread's default handler.
         RxJavaPlugins.setErrorHandler(SdkResultConsumer(1))
