@@ -32,21 +32,21 @@ class PermissionsActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // The permission getter throws IllegalArgumentException when the extra is missing, so this
         // log line fails first.
-        LogFacade.warn("onCreate() called. requested permission: $permission ${prefs.value.getInt(permission, DEFAULT_VALUE)} times")
+        LogFacade.logger.warn("onCreate() called. requested permission: $permission ${prefs.value.getInt(permission, DEFAULT_VALUE)} times")
 
         if (ContextCompat.checkSelfPermission(
                 this,
                 permission,
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            LogFacade.warn("permission $permission already granted")
+            LogFacade.logger.warn("permission $permission already granted")
             onPermissionResult(true)
         } else {
             val timesAskedPermissions = prefs.value.getInt(permission, DEFAULT_VALUE)
             // Once two requests have been launched, the system prompt is not shown again. A
             // settings dialog appears instead, but only if a message resource id was passed.
             if (timesAskedPermissions >= 2) {
-                LogFacade.warn("permission asked more than 2 times.")
+                LogFacade.logger.warn("permission asked more than 2 times.")
                 val permanentlyDeniedMsgId =
                     intent
                         .getIntExtra(
@@ -81,7 +81,7 @@ class PermissionsActivity : AppCompatActivity() {
                     onPermissionResult(false)
                 }
             } else {
-                LogFacade.warn("permission not granted yet, and should not show rationale. ask again.")
+                LogFacade.logger.warn("permission not granted yet, and should not show rationale. ask again.")
                 // The count rises when the request is launched, not when it is answered, so a
                 // dismissed prompt still counts.
                 permissionLauncher.launch(permission)
@@ -99,7 +99,7 @@ class PermissionsActivity : AppCompatActivity() {
      */
     override fun onStop() {
         super.onStop()
-        LogFacade.warn("PermissionsActivity put in background, finishAndRemoveTask() called.")
+        LogFacade.logger.warn("PermissionsActivity put in background, finishAndRemoveTask() called.")
         finishAndRemoveTask()
     }
 
