@@ -87,5 +87,9 @@ class CalsaraApplication : Application(), HasAndroidInjector, InjectorDelegatePr
 
     companion object {
         const val DEFAULT_INT = 0
+
+        /** Read by the RxJava error handler (SdkResultConsumer); no flags are set. */
+        @JvmField
+        var flags = DEFAULT_INT
     }
 }
