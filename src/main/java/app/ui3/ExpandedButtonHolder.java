@@ -1,6 +1,6 @@
 package app.ui3;
 
-import app.recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.qualeren.keyboard.framework.internal.buttons.expand.ExpandedButtonView;
 

@@ -2,8 +2,6 @@ package vibes.ui;
 
 import android.graphics.drawable.Drawable;
 
-import app.flow.TextFormat;
-
 /**
  * Value holder for a vibe screen's view settings. The drawable must not be null, because equals
  * and hashCode call methods on it.
@@ -57,6 +55,6 @@ public final /* data */ class VibeViewTypeParams {
         sb.append(", spanCountResource=");
         sb.append(this.spanCountResource);
         sb.append(", previewContentHeight=");
-        return TextFormat.appendTail(sb, this.previewContentHeight, ")");
+        return sb.append(this.previewContentHeight).append(")").toString();
     }
 }

@@ -5,8 +5,6 @@ import android.content.res.Configuration
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
-import T1.b0_2
-import T1.e0_2
 import com.qualeren.keyboard.framework.R
 import app.keyboard.core.KeyboardViewManager
 import keyboardview.ViewsHandler
@@ -19,7 +17,7 @@ import scrolling.ScrollControl
  * on release the height settles at the minimum or maximum.
  */
 class ExpandableRecyclerView(context: Context, attrs: AttributeSet?) :
-    RecyclerView(context, attrs, 0), e0_2 {
+    RecyclerView(context, attrs, 0), RecyclerView.OnItemTouchListener {
     companion object {
         private const val DEFAULT_FLAGS = 0
     }
@@ -35,11 +33,11 @@ class ExpandableRecyclerView(context: Context, attrs: AttributeSet?) :
     private var scrollControl: ScrollControl? = null
 
     init {
-        D.add(this)
+        addOnItemTouchListener(this)
         this.itemAnimator = null
     }
 
-    override fun a(e: RecyclerView?, ev: MotionEvent) {
+    override fun onTouchEvent(e: RecyclerView, ev: MotionEvent) {
         val heightManager = heightManager
         // Any pending settle is cancelled on every event so it cannot run in the middle of a drag.
         heightManager.handler.removeCallbacks(heightManager.settleRunnable)
@@ -123,7 +121,7 @@ class ExpandableRecyclerView(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    override fun c(parent: RecyclerView?, ev: MotionEvent): Boolean {
+    override fun onInterceptTouchEvent(parent: RecyclerView, ev: MotionEvent): Boolean {
         // In portrait, a vertical drag past the touch slop is taken from the list
         // so that it resizes the view instead of scrolling it.
         if (SdkUtils.isPortrait(this.context)) {
@@ -167,7 +165,7 @@ class ExpandableRecyclerView(context: Context, attrs: AttributeSet?) :
         return false
     }
 
-    override fun d(disallowIntercept: Boolean) {
+    override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {
         // No-op
     }
 
@@ -182,11 +180,11 @@ class ExpandableRecyclerView(context: Context, attrs: AttributeSet?) :
 
         val layoutManager = this.layoutManager
         if (layoutManager != null) {
-            layoutManager.q0(DEFAULT_FLAGS)
+            layoutManager.scrollToPosition(DEFAULT_FLAGS)
         }
     }
 
-    override fun setLayoutManager(layout: b0_2?) {
+    override fun setLayoutManager(layout: LayoutManager?) {
         // In the layout editor no layout manager is set at all.
         if (isInEditMode) {
             return
