@@ -3,10 +3,10 @@ package com.qualeren.sdk.internal.framework.data;
 import com.qualeren.sdk.internal.framework.api.response.ApiClientConfig;
 
 /**
- * Reads enabled from a SearchConfig so it can be passed to resolveForChannel; a null result counts
+ * Reads product from a SearchConfig so it can be passed to resolveForChannel; a null result counts
  * as unset.
  */
-public final class SearchEnabledGetter extends mb.l_2 implements lb.k_2 {
+public final class SearchEnabledGetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final SearchEnabledGetter INSTANCE = new SearchEnabledGetter(1);
 
     public SearchEnabledGetter(int arity) {
@@ -16,7 +16,7 @@ public final class SearchEnabledGetter extends mb.l_2 implements lb.k_2 {
     @Override
     public final Object invoke(Object receiver) {
         ApiClientConfig.SearchConfig searchConfig = (ApiClientConfig.SearchConfig) receiver;
-        mb.j.f(searchConfig, "$this$getProperty");
-        return searchConfig.enabled;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchConfig, "$this$getProperty");
+        return searchConfig.product;
     }
 }

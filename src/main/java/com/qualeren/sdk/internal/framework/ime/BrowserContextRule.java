@@ -3,7 +3,7 @@ package com.qualeren.sdk.internal.framework.ime;
 import android.os.Build;
 import android.view.inputmethod.EditorInfo;
 
-import app.ui.ButtonBackgrounds;
+import kotlin.collections.CollectionsKt;
 
 import com.qualeren.sdk.InputTypeUtils2;
 import com.qualeren.sdk.KeyboardContext;
@@ -13,7 +13,7 @@ import com.qualeren.sdk.internal.BrowserPackages;
 import java.util.List;
 import java.util.Set;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns BROWSER or INCOGNITO for URI text fields and for plain fields in listed browser
@@ -23,7 +23,7 @@ public final class BrowserContextRule implements KeyboardContextRule {
     /**
      * Holds 16, the URI text variation.
      */
-    public static final List uriVariations = ButtonBackgrounds.listOf(16);
+    public static final List uriVariations = CollectionsKt.listOf(16);
 
     @Override // com.qualeren.sdk.KeyboardContextRule
     public final int getVariation(int i) {

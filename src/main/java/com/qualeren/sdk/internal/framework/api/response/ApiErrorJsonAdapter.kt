@@ -1,11 +1,10 @@
 package com.qualeren.sdk.internal.framework.api.response
 
-import ha.JsonAdapter
-import ha.JsonReader
-import ha.JsonWriter
-import ha.Moshi
-import N.TextFormat
-import app.adapter.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 
 /**
  * Parses API error bodies. An absent or null "message" or "details" becomes null rather than an
@@ -57,5 +56,5 @@ internal class ApiErrorJsonAdapter(moshi: Moshi) : JsonAdapter<ApiError>() {
         writer.endObject()
     }
 
-    override fun toString(): String = TextFormat.build(30, "GeneratedJsonAdapter(ApiError)", "toString(...)")
+    override fun toString(): String = buildString(30) { append("GeneratedJsonAdapter(ApiError)") }
 }

@@ -2,12 +2,12 @@ package com.qualeren.sdk.internal.framework.database.sql;
 
 import N.TextFormat;
 
-import Ya.Pair;
+import kotlin.Pair;
 
-import lb.Function1;
+import kotlin.jvm.functions.Function1;
 
-import mb.Intrinsics;
-import mb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 wraps a string in single quotes; any other kind formats a Pair into one "<b>: <e>"
@@ -29,13 +29,13 @@ public final class SqlFormatFunction extends Lambda implements Function1 {
         switch (this.kind) {
             case 0:
                 String str = (String) obj;
-                Intrinsics.f(str, "it");
+                Intrinsics.checkNotNullParameter(str, "it");
                 // The string goes between the quotes exactly as given, so a value such as abc
                 // becomes 'abc'.
                 return "'" + str + "'";
             default:
                 Pair pair = (Pair) obj;
-                Intrinsics.f(pair, "<name for destructuring parameter 0>");
+                Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
                 return TextFormat.concat((String) pair.b, ": ", (String) pair.e);
         }
     }
