@@ -3,7 +3,7 @@ package pack
 import com.qualeren.sdk.Pack
 
 class PackNameHolder(val pack: Pack) : TitledItem(
-    pack.name.let {
+    pack.name.orEmpty().let {
         /**
          * Capitalises the first character; an empty name is returned unchanged.
          */

@@ -1,6 +1,6 @@
 package ui.viewbinding;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -38,24 +38,24 @@ public final class BrowserToolbarBinding {
      */
     public static BrowserToolbarBinding bind(View view) {
         int id = 2131361925;
-        ImageView iconView = (ImageView)ViewLookup.findChildById(view, 2131361925);
+        ImageView iconView = (ImageView)ViewBindings.findChildViewById(view, 2131361925);
         if (iconView != null) {
             id = 2131361963;
-            ProgressBar progressBar = (ProgressBar)ViewLookup.findChildById(view, 2131361963);
+            ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(view, 2131361963);
             if (progressBar != null) {
                 BrowserToolbarView toolbarView = (BrowserToolbarView)view;
                 id = 2131362061;
                 // This child must exist for binding to succeed, but it is not stored in the
                 // binding.
-                if (ViewLookup.findChildById(view, 2131362061) != null) {
+                if (ViewBindings.findChildViewById(view, 2131362061) != null) {
                     id = 2131362160;
-                    ImageView backButton = (ImageView)ViewLookup.findChildById(view, 2131362160);
+                    ImageView backButton = (ImageView)ViewBindings.findChildViewById(view, 2131362160);
                     if (backButton != null) {
                         id = 2131362196;
-                        ImageView forwardButton = (ImageView)ViewLookup.findChildById(view, 2131362196);
+                        ImageView forwardButton = (ImageView)ViewBindings.findChildViewById(view, 2131362196);
                         if (forwardButton != null) {
                             id = 2131362464;
-                            ImageView menuButton = (ImageView)ViewLookup.findChildById(view, 2131362464);
+                            ImageView menuButton = (ImageView)ViewBindings.findChildViewById(view, 2131362464);
                             if (menuButton != null) {
                                 return new BrowserToolbarBinding(toolbarView, iconView, progressBar, backButton, forwardButton, menuButton);
                             }

@@ -1,6 +1,6 @@
 package ui.viewbinding;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 
@@ -31,15 +31,15 @@ public final class InputViewBinding {
      * so a root of another type throws ClassCastException.
      */
     public static InputViewBinding bind(View view) {
-        View overlayView = (View)ViewLookup.findChildById(view, 2131362235);
+        View overlayView = (View)ViewBindings.findChildViewById(view, 2131362235);
         if (overlayView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362235)));
         } else {
-            MainKeyboardView keyboardView = (MainKeyboardView)ViewLookup.findChildById(view, 2131362236);
+            MainKeyboardView keyboardView = (MainKeyboardView)ViewBindings.findChildViewById(view, 2131362236);
             if (keyboardView == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362236)));
             } else {
-                ToolbarView toolbarView = (ToolbarView)ViewLookup.findChildById(view, 2131362636);
+                ToolbarView toolbarView = (ToolbarView)ViewBindings.findChildViewById(view, 2131362636);
                 if (toolbarView == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362636)));
                 } else {
