@@ -44,4 +44,13 @@ class SpacingItemDecorationTest {
         assertEquals(spacing / 2, offsets[1].right)
         assertEquals(spacing, offsets[1].top)
     }
+
+    @Test
+    fun quickLinkShowsIconOverOneLineLabel() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val item = QuickLinksItemView(context)
+        assertEquals(2, item.childCount)
+        assertEquals(context.resources.getDimensionPixelSize(0x7f07029e), item.image.layoutParams.width)
+        assertEquals(1, item.label.maxLines)
+    }
 }
