@@ -5,7 +5,7 @@ import upgrade.AdFreeState
 import app.adfree.UpgradeConfig
 import upgrade.UpgradeRequiredState
 import upgrade.UpgradeState
-import upgrade.UpgradeStateProvider
+import app.adfree.AdFreeProvider as UpgradeStateProvider
 
 @Keep
 class UpgradeSdk(private val upgradeStateProvider: UpgradeStateProvider, private val upgradeConfigProvider: () -> UpgradeConfig) {
