@@ -1,12 +1,12 @@
 package com.qualeren.sdk.internal.framework.triggers
 
-import ha.Json
-import ha.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 internal data class ConditionOr(
     @Json(name = "or")
-    val conditions: Array<Condition>?
+    @JvmField val conditions: Array<Condition>?
 ): Condition {
 
     // Arrays are compared by content, not by reference

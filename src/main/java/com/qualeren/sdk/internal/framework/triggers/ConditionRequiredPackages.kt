@@ -1,12 +1,12 @@
 package com.qualeren.sdk.internal.framework.triggers
 
-import ha.Json
-import ha.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 internal data class ConditionRequiredPackages(
     @Json(name = "required_packages")
-    val packages: Array<String>
+    @JvmField val packages: Array<String>
 ): Condition {
 
     // Arrays are compared by content, not by reference

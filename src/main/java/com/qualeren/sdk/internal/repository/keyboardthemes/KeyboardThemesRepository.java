@@ -9,7 +9,7 @@ import com.qualeren.sdk.internal.framework.di.FrameworkComponent;
 
 import store.DataStore;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sb.G_2;
 
@@ -27,7 +27,7 @@ public final class KeyboardThemesRepository {
             this.database = frameworkComponent.databaseProxy;
             this.dataStore = frameworkComponent.moshi;
         } else {
-            Intrinsics.m("framework");
+            Intrinsics.throwUninitializedPropertyAccessException("framework");
             throw null;
         }
     }

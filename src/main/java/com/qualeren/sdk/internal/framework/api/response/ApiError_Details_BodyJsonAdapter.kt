@@ -1,11 +1,10 @@
 package com.qualeren.sdk.internal.framework.api.response
 
-import ha.JsonAdapter
-import ha.JsonReader
-import ha.JsonWriter
-import ha.Moshi
-import N.TextFormat
-import app.adapter.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 
 /**
  * Only "message" is read; any other name in an entry is skipped.
@@ -48,5 +47,5 @@ internal class ApiError_Details_BodyJsonAdapter(moshi: Moshi) : JsonAdapter<ApiE
         writer.endObject()
     }
 
-    override fun toString(): String = TextFormat.build(43, "GeneratedJsonAdapter(ApiError.Details.Body)", "toString(...)")
+    override fun toString(): String = buildString(43) { append("GeneratedJsonAdapter(ApiError.Details.Body)") }
 }
