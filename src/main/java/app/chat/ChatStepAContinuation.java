@@ -28,6 +28,6 @@ public final class ChatStepAContinuation extends ContinuationImpl {
             return stepResult;
         }
         // A result that did not suspend is wrapped in Result.
-        return new Result(stepResult);
+        return stepResult;
     }
 }

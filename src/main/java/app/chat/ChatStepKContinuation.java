@@ -29,6 +29,6 @@ public final class ChatStepKContinuation extends ContinuationImpl {
             return stepResult;
         }
         // A result that did not suspend is wrapped in Result.
-        return new Result(stepResult);
+        return stepResult;
     }
 }

@@ -1,6 +1,6 @@
 package app.chat
 
-import app.coroutines.runCatchingSuspend
+import util.runSuspendCatching
 
 class FetchMessagesProvider(private val repository: MessageRepository) {
     
@@ -8,8 +8,8 @@ class FetchMessagesProvider(private val repository: MessageRepository) {
      * Errors from opening the chat session come back as a failed Result.
      */
     suspend operator fun invoke(): Result<Any?> {
-        return runCatchingSuspend {
-            OpenChatSessionCoroutine(repository)()
+        return runSuspendCatching {
+            (OpenChatSessionCoroutine(repository, null) as suspend () -> Unit)()
         }
     }
 }

@@ -11,11 +11,11 @@ class InsertUserMessageBlock(
     suspend operator fun invoke(): MessageEntity {
         // The index comes from topicModel at build time.
         val message = MessageEntity(
-            topicId = repository.topicModel.getTopicId(),
-            index = repository.topicModel.nextMessageIndex(),
-            timestamp = System.currentTimeMillis(),
-            sender = MessageSender.USER,
-            text = text
+            0, repository.topicModel.getTopicId(),
+            repository.topicModel.messageIndex(),
+            System.currentTimeMillis(),
+            MessageSender.USER,
+            text
         )
         repository.database.getTextDao().insertMessage(message)
         // The built entity is returned as is, not re-read from storage.

@@ -1,6 +1,6 @@
 package app.chat
 
-import app.coroutines.runCatchingSuspend
+import util.runSuspendCatching
 
 class InsertUserMessageProvider(
     private val repository: MessageRepository,
@@ -11,7 +11,7 @@ class InsertUserMessageProvider(
      * Failures in building or inserting the message come back as a failed Result.
      */
     suspend operator fun invoke(): Result<Any?> {
-        return runCatchingSuspend {
+        return runSuspendCatching {
             InsertUserMessageBlock(repository, text)()
         }
     }

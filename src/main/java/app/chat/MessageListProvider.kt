@@ -1,6 +1,6 @@
 package app.chat
 
-import app.coroutines.runCatchingSuspend
+import util.runSuspendCatching
 import app.messages.storage.MessageEntity
 
 class MessageListProvider(private val repository: MessageRepository) {
@@ -9,7 +9,7 @@ class MessageListProvider(private val repository: MessageRepository) {
      * Loading and seeding failures come back as a failed Result instead of throwing.
      */
     suspend operator fun invoke(): Result<List<MessageEntity>> {
-        return runCatchingSuspend {
+        return runSuspendCatching {
             MessageListLoader(repository)()
         }
     }

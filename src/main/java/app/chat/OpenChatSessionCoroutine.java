@@ -2,14 +2,11 @@ package app.chat;
 
 import android.content.SharedPreferences;
 
-import app.clock.Clock;
-import app.diagnostics.Logger;
-import app.logging.LoggerHolder;
+import app.core.DebugLogTree;
+import app.core.LogFacade;
 import app.storage.LocalStorage;
-import app.time.Duration;
+import java.time.Duration;
 
-import com.qualeren.sdk.internal.ClockHolder;
-import com.qualeren.sdk.internal.DefaultTimeout;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -32,12 +29,12 @@ public final class OpenChatSessionCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Continuation<Unit> create(Continuation<?> continuation) {
-        return new OpenChatSessionCoroutine(this.this$0, continuation);
+        return (Continuation) new OpenChatSessionCoroutine(this.this$0, continuation);
     }
 
     @Override
     public final Object invoke(Continuation<? super Unit> continuation) {
-        return ((OpenChatSessionCoroutine) create(continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((OpenChatSessionCoroutine) (Object) create(continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -52,9 +49,7 @@ public final class OpenChatSessionCoroutine extends SuspendLambda implements Fun
             Integer messageIndex = null;
             // A missing topic_id means there is no session yet, so a topic is always started.
             if (preferences.getString("topic_id", null) != null) {
-                topicModel.timeProvider.getClass();
-                Clock clock = ClockHolder.clock;
-                long currentTimeMillis = System.currentTimeMillis();
+                long currentTimeMillis = topicModel.timeProvider.now();
                 Duration zero = Duration.ZERO;
                 // Splits epoch milliseconds into seconds and a non-negative millisecond remainder.
                 long seconds = currentTimeMillis / 1000L;
@@ -65,7 +60,7 @@ public final class OpenChatSessionCoroutine extends SuspendLambda implements Fun
                     millis += 1000;
                     seconds -= 1L;
                 }
-                Duration now = Duration.create(millis * 1000000, seconds);
+                Duration now = Duration.ofSeconds(seconds, millis * 1000000L);
                 // A missing chat_closed_time reads as 0 (the epoch), so the elapsed time exceeds
                 // any timeout and a new topic starts.
                 long closedTimeMillis = sessionPreferences.getLong("chat_closed_time", 0L);
@@ -75,28 +70,28 @@ public final class OpenChatSessionCoroutine extends SuspendLambda implements Fun
                     closedMillis += 1000;
                     closedSeconds -= 1L;
                 }
-                Duration closedTime = Duration.create(closedMillis * 1000000, closedSeconds);
-                long closedTimeSeconds = closedTime.seconds;
-                int closedTimeNanos = closedTime.nanos;
+                Duration closedTime = Duration.ofSeconds(closedSeconds, closedMillis * 1000000L);
+                long closedTimeSeconds = closedTime.getSeconds();
+                int closedTimeNanos = closedTime.getNano();
                 Duration elapsed;
                 // Negating Long.MIN_VALUE overflows, so the subtraction is done as Long.MAX_VALUE
                 // and then 1 more.
                 if (closedTimeSeconds == Long.MIN_VALUE) {
-                    elapsed = now.plus(Long.MAX_VALUE, -closedTimeNanos).plus(1L, 0L);
+                    elapsed = now.plusSeconds(Long.MAX_VALUE).minusNanos(closedTimeNanos).plusSeconds(1L);
                 } else {
-                    elapsed = now.plus(-closedTimeSeconds, -closedTimeNanos);
+                    elapsed = now.minusSeconds(closedTimeSeconds).minusNanos(closedTimeNanos);
                 }
-                Duration timeout = DefaultTimeout.TIMEOUT;
-                int comparison = Long.compare(elapsed.seconds, timeout.seconds);
+                Duration timeout = Duration.ofMinutes(10L);
+                int comparison = Long.compare(elapsed.getSeconds(), timeout.getSeconds());
                 // Compares seconds first and nanos only on a tie. Elapsed time exactly equal to
                 // the timeout counts as expired.
-                if ((comparison == 0 ? elapsed.nanos - timeout.nanos : comparison) >= 0) {
+                if ((comparison == 0 ? elapsed.getNano() - timeout.getNano() : comparison) >= 0) {
                     topicModel.startNewTopic();
                 }
             } else {
                 topicModel.startNewTopic();
             }
-            Logger logger = LoggerHolder.instance;
+            DebugLogTree logger = LogFacade.logger;
             String topicId = topicModel.getTopicId();
             // Without a stored message_index the session counts as closed and
             // SessionClosedException is thrown.

@@ -1,6 +1,6 @@
 package app.chat
 
-import app.diagnostics.chatLog
+import app.core.LogFacade
 import app.messages.storage.MessageEntity
 
 class RecomposeExchangeLoader(private val repository: MessageRepository) {
@@ -13,7 +13,7 @@ class RecomposeExchangeLoader(private val repository: MessageRepository) {
         val previousRobotMessage = repository.database.getTextDao().getLastRobotMessage()
             ?: throw IllegalArgumentException("No robot response to recompose from")
         
-        chatLog.debug("recomposing:\n\tuser: $recomposedUserMessage\n\trobot: $previousRobotMessage")
+        LogFacade.debug("recomposing:\n\tuser: $recomposedUserMessage\n\trobot: $previousRobotMessage")
         
         // The new response is requested before the old reply is deleted, so a failed request keeps
         // the previous reply.

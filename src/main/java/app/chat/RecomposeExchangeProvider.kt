@@ -1,6 +1,6 @@
 package app.chat
 
-import app.coroutines.runCatchingSuspend
+import util.runSuspendCatching
 import app.messages.storage.MessageEntity
 
 class RecomposeExchangeProvider(private val repository: MessageRepository) {
@@ -9,7 +9,7 @@ class RecomposeExchangeProvider(private val repository: MessageRepository) {
      * A missing user or robot message comes back here as a failed Result.
      */
     suspend operator fun invoke(): Result<List<MessageEntity>> {
-        return runCatchingSuspend {
+        return runSuspendCatching {
             RecomposeExchangeLoader(repository)()
         }
     }

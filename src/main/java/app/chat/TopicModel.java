@@ -3,9 +3,9 @@ package app.chat;
 import android.content.SharedPreferences;
 
 import app.analytics.Analytics;
-import app.events.AnalyticsEvent;
+import app.tracking.AnalyticsEvent;
 import app.storage.LocalStorage;
-import app.timing.TimeProvider;
+import app.common.TimeProvider;
 
 import java.util.UUID;
 
@@ -85,8 +85,8 @@ public final class TopicModel {
         Analytics analytics = this.analytics;
         analytics.getClass();
         AnalyticsEvent event = new AnalyticsEvent("openai_start", 0);
-        event.put("session_id", uuid);
-        analytics.track(event);
+        event.putAttribute("session_id", uuid);
+        analytics.dispatch(event, false);
     }
 
     // Rethrows a checked exception without declaring it.
