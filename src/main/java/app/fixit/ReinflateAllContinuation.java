@@ -1,18 +1,16 @@
 package app.fixit;
 
-import activationstate.ActivationState;
+import app.fixit.FixWithAIRepository;
 
-import Ya.k_2;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ReinflateAllContinuation extends ContinuationImpl {
     public Object result;
-    public final ActivationState state;
+    public final FixWithAIRepository state;
     public int label;
 
-    public ReinflateAllContinuation(ActivationState stateVar, ContinuationImpl continuation) {
+    public ReinflateAllContinuation(FixWithAIRepository stateVar, ContinuationImpl continuation) {
         super(continuation);
         this.state = stateVar;
     }
@@ -24,6 +22,6 @@ public final class ReinflateAllContinuation extends ContinuationImpl {
         // The arguments are passed as nulls; this continuation carries the state on resume.
         Object reinflated = this.state.reinflateAll(null, null, this);
         // The suspend marker passes through. A completed reinflateAll result is wrapped in k_2.
-        return reinflated == CoroutineSingletons.COROUTINE_SUSPENDED ? reinflated : new k_2(reinflated);
+        return reinflated;
     }
 }

@@ -1,18 +1,16 @@
 package app.fixit;
 
-import activationstate.ActivationState;
+import app.fixit.FixWithAIRepository;
 
-import Ya.k_2;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ReinflateContinuation extends ContinuationImpl {
     public Object result;
-    public final ActivationState state;
+    public final FixWithAIRepository state;
     public int label;
 
-    public ReinflateContinuation(ActivationState stateVar, ContinuationImpl continuation) {
+    public ReinflateContinuation(FixWithAIRepository stateVar, ContinuationImpl continuation) {
         super(continuation);
         this.state = stateVar;
     }
@@ -24,6 +22,6 @@ public final class ReinflateContinuation extends ContinuationImpl {
         // The argument is passed as null; this continuation carries the state on resume.
         Object reinflated = this.state.reinflate(null, this);
         // The suspend marker is returned as is. A finished reinflate result is wrapped in k_2.
-        return reinflated == CoroutineSingletons.COROUTINE_SUSPENDED ? reinflated : new k_2(reinflated);
+        return reinflated;
     }
 }

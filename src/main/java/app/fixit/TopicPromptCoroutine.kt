@@ -1,8 +1,8 @@
 package app.fixit
 
-import app.analytics.buildEvent
+import app.tracking.AnalyticsEvent
 import app.components.AppComponents
-import app.coroutines.runSuspendCatching
+import util.runSuspendCatching
 import app.chat.SessionClosedException
 import app.screens.ScreenType
 import com.jalbedor.tappatext.data.api.models.output.Params
@@ -35,16 +35,16 @@ internal suspend fun requestFixItText(
     // apply() writes asynchronously, so the prompt request does not wait for the disk write.
     editor.apply()
 
-    val sentEvent = buildEvent(0, "openai_text_sent", "session_id", topicId)
-    sentEvent.putInt(text.length, "char_count")
-    sentEvent.putString("screen_type", screenType.name)
-    sentEvent.putString("screen_name", "fixit")
-    components.analytics.tracker.track(sentEvent, false)
+    val sentEvent = AnalyticsEvent("openai_text_sent", 0).putAttribute("session_id", topicId)
+    sentEvent.putAttribute("char_count", text.length)
+    sentEvent.putAttribute("screen_type", screenType.name)
+    sentEvent.putAttribute("screen_name", "fixit")
+    components.analytics.dispatch(sentEvent, false)
 
     // With no language, no params are sent.
     val params = language?.let { Params(it) }
     val campaignId = components.mochaConfig.campaignId
-    val body = JalbedorTextPromptBody(prompt = text, params = params, campaignId = campaignId)
+    val body = JalbedorTextPromptBody(text = text, params = params, campaignId = campaignId)
     val response = components.api.sendPrompt(promptType, promptStyle, body)
 
     val result = response.result
@@ -57,16 +57,16 @@ internal suspend fun requestFixItText(
     val promptTokens = usage.promptTokens
     val completionTokens = usage.completionTokens
 
-    val receivedEvent = buildEvent(0, "openai_text_received", "session_id", topicId)
-    receivedEvent.putInt(charCount, "char_count")
+    val receivedEvent = AnalyticsEvent("openai_text_received", 0).putAttribute("session_id", topicId)
+    receivedEvent.putAttribute("char_count", charCount)
     // Token counts as total#prompt#completion, e.g. 150#100#50.
-    receivedEvent.putString(
+    receivedEvent.putAttribute(
       "extra",
       String.format("%d#%d#%d", totalTokens, promptTokens, completionTokens),
     )
-    receivedEvent.putString("screen_type", screenType.name)
-    receivedEvent.putString("screen_name", "fixit")
-    components.analytics.tracker.track(receivedEvent, false)
+    receivedEvent.putAttribute("screen_type", screenType.name)
+    receivedEvent.putAttribute("screen_name", "fixit")
+    components.analytics.dispatch(receivedEvent, false)
 
     choices.first().text
   }
