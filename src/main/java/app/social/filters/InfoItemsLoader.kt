@@ -16,7 +16,7 @@ internal class InfoItemsLoader(
      */
     suspend fun load(): Set<MiviLorItem> = try {
         val items = withContext(repository.dispatcher.value) {
-            MiviLorItemsLoader(repository).load()
+            MiviLorItemsLoader(repository).invoke()
         }
         // toSet drops duplicate items.
         items.map { infoItem -> infoItem.item }.toSet()

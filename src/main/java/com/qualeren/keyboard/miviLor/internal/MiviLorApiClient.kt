@@ -1,7 +1,7 @@
 package com.qualeren.keyboard.miviLor.internal
 
 import androidx.annotation.Keep
-import com.squareup.moshi.Json
+import com.google.gson.annotations.SerializedName
 import retrofit2.Response
 import retrofit2.http.GET
 
@@ -19,27 +19,27 @@ internal interface MiviLorApiClient {
 
     @Keep
     data class Item(
-        @Json(name = "type")
+        @SerializedName("type")
         val type: String,
-        @Json(name = "created")
+        @SerializedName("created")
         val created: String,
-        @Json(name = "text")
+        @SerializedName("text")
         val text: String? = null,
-        @Json(name = "image_url")
+        @SerializedName("image_url")
         val imageUrl: String? = null,
-        @Json(name = "url")
+        @SerializedName("url")
         val url: String,
-        @Json(name = "id")
+        @SerializedName("id")
         val youtubeId: String? = null,
-        @Json(name = "title")
+        @SerializedName("title")
         val youtubeTitle: String? = null,
-        @Json(name = "thumbnails")
+        @SerializedName("thumbnails")
         val youtubeThumbnails: List<YoutubeThumbnail>? = null,
     )
 
     @Keep
     data class YoutubeThumbnail(
-        @Json(name = "url")
+        @SerializedName("url")
         val url: String
     )
 }

@@ -11,19 +11,19 @@ class MiviLorItemsLoader(private val database: ModelDependencyProvider) {
      * An expired cache is refreshed from the network first; the items returned are always the ones
      * read back from the cache.
      */
-    suspend operator fun invoke(): List<*> {
+    suspend operator fun invoke(): List<socialdata.SocialItemEntity> {
         if (this.database.cache.isExpired())
             getItemsFromNetwork()
         val items = this.database.cache.load()
-        LogFacade.logger.log("got ${items.size} items from cache (${this.database.cache})")
+        LogFacade.logger.debug("got ${items.size} items from cache (${this.database.cache})")
         return items
     }
 
     private suspend fun getItemsFromNetwork() {
-        LogFacade.logger.log("get items from network due to cache (${this.database.cache}) expiry")
+        LogFacade.logger.debug("get items from network due to cache (${this.database.cache}) expiry")
 
         // get items from web API
-        val response = this.database.apiClient.fetchItems()
+        val response = this.database.apiClient.fetchMedia()
         // A failed response throws here before anything is saved, so the existing cache stays as
         // it was and invoke() skips its load.
         if (!response.isSuccessful) throw IOException("Unable to get social hub content")
@@ -65,6 +65,6 @@ class MiviLorItemsLoader(private val database: ModelDependencyProvider) {
         // save in cache
         val itemList = response.body() ?: emptyList<Any>()
         this.database.cache.save(itemList , maxAgeSeconds)
-        LogFacade.logger.log("updated cache with ${itemList.size} items and expiry of $maxAgeSeconds seconds")
+        LogFacade.logger.debug("updated cache with ${itemList.size} items and expiry of $maxAgeSeconds seconds")
     }
 }

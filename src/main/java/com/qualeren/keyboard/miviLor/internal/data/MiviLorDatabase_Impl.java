@@ -1,15 +1,15 @@
 package com.qualeren.keyboard.miviLor.internal.data;
 
-import storage.DatabaseCallback;
 import app.messages.storage.MessageCleanupStatement;
 import app.messages.storage.MessageDao;
 
-import U1.DatabaseConfiguration;
-import U1.InvalidationTracker;
-import U1.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
-import Z1.Configuration;
-import Z1.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration;
 
 import android.content.Context;
 
@@ -21,9 +21,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import dao.PageLoader;
+import socialdata.PageLoader;
 
 /**
  * Generated database implementation that builds the open helper and invalidation tracker and hands
@@ -39,10 +39,10 @@ public final class MiviLorDatabase_Impl extends MiviLorDatabase {
 
     @Override
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
-        RoomOpenHelper delegate = new RoomOpenHelper(config, new DatabaseCallback(this, 6), "44785032957b3c313b1af383d391af1c", "8771c10783a322dd9a9f9692a8f56b38");
+        RoomOpenHelper delegate = new RoomOpenHelper(config, new ItemsSchema(), "44785032957b3c313b1af383d391af1c", "8771c10783a322dd9a9f9692a8f56b38");
         Context context = config.context;
-        Intrinsics.f(context, "context");
-        Configuration openHelperConfiguration = new Configuration(context, config.name, delegate, false, false);
+        Intrinsics.checkNotNullExpressionValue(context, "context");
+        Configuration openHelperConfiguration = Configuration.builder(context).name(config.name).callback(delegate).build();
         return config.sqliteOpenHelperFactory.create(openHelperConfiguration);
     }
 
@@ -86,5 +86,51 @@ public final class MiviLorDatabase_Impl extends MiviLorDatabase {
             pageLoader = this.itemDao;
         }
         return pageLoader;
+    }
+
+    @Override
+    public final void clearAllTables() {
+        SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+        try {
+            beginTransaction();
+            db.execSQL("DELETE FROM `items`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+        }
+    }
+
+    /** The "items" table: the social hub feed cache, one row per feed item. */
+    private final class ItemsSchema extends RoomOpenHelper.Delegate {
+        ItemsSchema() {
+            super(1);
+        }
+
+        @Override
+        public void createAllTables(SupportSQLiteDatabase db) {
+            db.execSQL("CREATE TABLE IF NOT EXISTS `items` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` TEXT NOT NULL, `created` TEXT NOT NULL, `text` TEXT, `image_url` TEXT, `url` TEXT NOT NULL, `video_id` TEXT, `video_title` TEXT)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '44785032957b3c313b1af383d391af1c')");
+        }
+
+        @Override
+        public void dropAllTables(SupportSQLiteDatabase db) {
+            db.execSQL("DROP TABLE IF EXISTS `items`");
+        }
+
+        @Override
+        public void onCreate(SupportSQLiteDatabase db) {
+        }
+
+        @Override
+        public void onOpen(SupportSQLiteDatabase db) {
+            mDatabase = db;
+            internalInitInvalidationTracker(db);
+        }
+
+        @Override
+        public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+            return new RoomOpenHelper.ValidationResult(true, null);
+        }
     }
 }
