@@ -3,7 +3,6 @@ package app.chat2;
 import java.util.List;
 import java.util.Objects;
 
-import app.util.HashUtils;
 
 /**
  * Immutable snapshot of the chat screen. A change means building a new instance, e.g. with copy.
@@ -27,7 +26,7 @@ public final class ChatScreenState {
      * onHide resets the presenter to this.
      */
     public ChatScreenState() {
-        this(Za.w_2.b, false, "", HiddenClearChatButton.INSTANCE, new ErrorState(false, null), true);
+        this(kotlin.collections.CollectionsKt.emptyList(), false, "", HiddenClearChatButton.INSTANCE, new ErrorState(false, null), true);
     }
 
     public ChatScreenState(List entries, boolean showCounter, String counter, ClearChatButtonState clearChatButtonState, ErrorState error, boolean submitEnabled) {
@@ -68,7 +67,7 @@ public final class ChatScreenState {
     public final int hashCode() {
         // Unlike equals, this dereferences entries, clearChatButtonState and error, so a null in
         // any of them throws NullPointerException here.
-        int hash = HashUtils.hashStep((this.entries.hashCode() * 31 + (this.showCounter ? 1231 : 1237)) * 31, 31, this.counter);
+        int hash = ((this.entries.hashCode() * 31 + (this.showCounter ? 1231 : 1237)) * 31 + this.counter.hashCode()) * 31;
         int combined = (this.clearChatButtonState.hashCode() + hash) * 31;
         return (this.error.hashCode() + combined) * 31 + (this.submitEnabled ? 1231 : 1237);
     }

@@ -13,7 +13,7 @@ public final class MessageEntry extends ListEntry {
 
 	public MessageEntry(int viewType, int index, MessageEntity message, boolean finished) {
 		super();
-		mb.j.f(message, "message");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
 		this.viewType = viewType;
 		this.index = index;
 		this.message = message;
@@ -40,7 +40,7 @@ public final class MessageEntry extends ListEntry {
 		MessageEntry other = (MessageEntry) object;
 		return this.viewType == other.viewType
 				&& this.index == other.index
-				&& mb.j.a(this.message, other.message)
+				&& kotlin.jvm.internal.Intrinsics.areEqual(this.message, other.message)
 				&& this.finished == other.finished;
 	}
 
@@ -69,7 +69,7 @@ public final class MessageEntry extends ListEntry {
 				break;
 			}
 			default:
-				throw new F5.e_2(0);
+				throw new kotlin.NoWhenBranchMatchedException();
 		}
 		return String.format("msg-%s:'%s'", receiver, entity.text);
 	}

@@ -1,6 +1,5 @@
 package app.chat2;
 
-import util.ObjectHelpers;
 
 /**
  * A topic row. topicId must be non-null, and equality covers all four fields.
@@ -13,7 +12,7 @@ public final class TopicEntry extends ListEntry {
 
 	public TopicEntry(boolean selected, String topicId, int position, int count) {
 		super();
-		mb.j.f(topicId, "topicId");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(topicId, "topicId");
 		this.position = position;
 		this.count = count;
 		this.topicId = topicId;
@@ -37,19 +36,19 @@ public final class TopicEntry extends ListEntry {
 		TopicEntry other = (TopicEntry) object;
 		return this.position == other.position
 				&& this.count == other.count
-				&& mb.j.a(this.topicId, other.topicId)
+				&& kotlin.jvm.internal.Intrinsics.areEqual(this.topicId, other.topicId)
 				&& this.selected == other.selected;
 	}
 
 	@Override
 	public final int hashCode() {
 		// Hashes the same fields equals compares, keeping equal entries in the same bucket.
-		return ObjectHelpers.hashStep((this.position * 31 + this.count) * 31, 31, this.topicId)
+		return (((this.position * 31 + this.count) * 31 + this.topicId.hashCode()) * 31)
 				+ (this.selected ? 1231 : 1237);
 	}
 
 	@Override
 	public final String toString() {
-		return ObjectHelpers.concat("topic:[", this.topicId, "]");
+		return "topic:[" + this.topicId + "]";
 	}
 }

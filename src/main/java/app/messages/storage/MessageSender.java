@@ -5,6 +5,6 @@ package app.messages.storage;
  * column.
  */
 public enum MessageSender {
-    USER,
-    ROBOT
+    ROBOT,
+    USER
 }
