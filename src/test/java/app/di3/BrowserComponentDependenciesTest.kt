@@ -22,13 +22,12 @@ class BrowserComponentDependenciesTest {
         val context: Context = RuntimeEnvironment.getApplication()
         val telephony = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         shadowOf(telephony).setNetworkOperatorName("Carrier One")
-        val component = BrowserComponentDependencies(context, MochaSdkConfig("campaign", TestVariant("control")))
-        ComponentHolder.instance = component
+        val component = ComponentHolder.init(context, MochaSdkConfig("campaign", TestVariant("control")))
+        assertSame(component, ComponentHolder.init(context, MochaSdkConfig("other", TestVariant("other"))))
 
         assertSame(component.analytics, ComponentHolder.instance.analytics)
         assertEquals("control", component.analytics.getProperty("install_variant"))
 
-        component.connectivitySdk
         assertEquals("Carrier One#", component.analytics.getProperty("carrier"))
 
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
