@@ -14,6 +14,9 @@ import com.qualeren.sdk.internal.framework.triggers.ConditionOr
 import com.qualeren.sdk.internal.framework.triggers.ConditionRequiredPackages
 import com.qualeren.sdk.internal.framework.triggers.TriggerConditionsState
 import com.squareup.moshi.Moshi
+import com.qualeren.sdk.internal.framework.api.response.ApiTrigger
+import com.qualeren.sdk.internal.framework.api.response.ApiTriggerConditionContextContextAdapter
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -73,5 +76,23 @@ class TriggerConditionsTest {
         assertEquals(2.0, location.longitude!!, 0.0)
         assertEquals(100, location.radius)
         assertEquals("x", location.name)
+    }
+
+    @Test
+    fun triggerFromTheServerReadsDatesAndNestedConditions() {
+        val moshi = Moshi.Builder().add(LocalDateTimeJsonAdapter()).add(ApiTriggerConditionContextContextAdapter()).build()
+        val json = """{"uid":"t1","advert_id":"a9","start_time":"2025-01-02T03:04:05Z","rate_limit_minutes":30,
+            "conditions":[{"or":[{"context":"browser"},{"context":"messaging"}]},{"min_android_version":21}],
+            "diffOperation":"insert"}"""
+        val trigger = moshi.adapter(ApiTrigger::class.java).fromJson(json)!!.toEntity()
+        assertEquals(org.threeten.bp.LocalDateTime.of(2025, 1, 2, 3, 4, 5), trigger.startTime)
+        assertEquals(30, trigger.rateLimitMinutes)
+        val all = ConditionAnd(trigger.conditions)
+        assertFalse(state.isSatisfied(all))
+        state.keyboardContext = KeyboardContext.BROWSER
+        assertTrue(state.isSatisfied(all))
+        assertThrows(com.squareup.moshi.JsonDataException::class.java) {
+            moshi.adapter(Condition::class.java).fromJson("""{"weather":"sunny"}""")
+        }
     }
 }

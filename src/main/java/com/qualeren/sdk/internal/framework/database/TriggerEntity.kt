@@ -1,7 +1,7 @@
 package com.qualeren.sdk.internal.framework.database
 
 import com.qualeren.sdk.internal.framework.triggers.Condition
-import datetime.Timestamp
+import org.threeten.bp.LocalDateTime
 
 internal data class TriggerEntity(
   val id: Int,
@@ -10,13 +10,13 @@ internal data class TriggerEntity(
 
   val advertId: String?,
 
-  val startTime: Timestamp?,
+  val startTime: LocalDateTime?,
 
-  val endTime: Timestamp?,
+  val endTime: LocalDateTime?,
 
   val rateLimitMinutes: Int,
 
-  val lastDisplayed: Timestamp?,
+  val lastDisplayed: LocalDateTime?,
 
   val conditions: Array<Condition>?
 ) {

@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 class ApiAdvert(
-    @Json(name = "uid") val uid: String?,
+    @Json(name = "uid") override val uid: String?,
     @Json(name = "external_id") val externalId: String?,
     @Json(name = "title") val title: String?,
     @Json(name = "description") val description: String?,
@@ -27,7 +27,6 @@ class ApiAdvert(
     @Json(name = "diffOperation") override val diffOperation: String?,
 ) : DiffItem {
 
-    override fun uid(): String? = uid
 
     /**
      * Checks uid, externalId, rootDomain and link in that order and throws MochaSdkException

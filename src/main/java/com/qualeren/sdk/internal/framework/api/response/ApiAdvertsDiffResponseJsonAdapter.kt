@@ -10,7 +10,7 @@ internal class ApiAdvertsDiffResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Api
 	/**
 	 * Index 0 is delete and 1 is insert, matching the branches in the read loop.
 	 */
-	private val options: z2.Options = z2.Options.of("delete", "insert")
+	private val options: JsonReader.Options = JsonReader.Options.of("delete", "insert")
 	private val nullableArrayOfStringAdapter: JsonAdapter<Array<String>?> = moshi.adapter(GenericArrayTypeImpl(java.lang.String::class.java), emptySet(), "deletes")
 	private val nullableArrayOfApiAdvertAdapter: JsonAdapter<Array<ApiAdvert>?> = moshi.adapter(GenericArrayTypeImpl(ApiAdvert::class.java), emptySet(), "inserts")
 

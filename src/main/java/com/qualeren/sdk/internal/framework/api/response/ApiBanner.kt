@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util
 
 @JsonClass(generateAdapter = true)
 data class ApiBanner(
-    @Json(name = "uid") val uid: String?,
+    @Json(name = "uid") override val uid: String?,
     @Json(name = "created_at") val createdAt: Long?,
     @Json(name = "name") val name: String?,
     @Json(name = "imageUrl") val imageUrl: String?,
@@ -17,7 +17,6 @@ data class ApiBanner(
     @Json(name = "diffOperation") override val diffOperation: String?,
 ) : DiffItem {
 
-    override fun uid(): String? = uid
 
     /**
      * uid is evaluated first, so a null uid throws MochaSdkException before the banner is

@@ -5,14 +5,14 @@ import com.qualeren.sdk.internal.framework.database.TriggerEntity
 import com.qualeren.sdk.internal.framework.triggers.Condition
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import datetime.DateTime
+import org.threeten.bp.LocalDateTime
 
 @JsonClass(generateAdapter = true)
 internal class ApiTrigger(
   @Json(name = "uid") override val uid: String?,
   @Json(name = "advert_id") val advertId: String?,
-  @Json(name = "start_time") val startTime: DateTime?,
-  @Json(name = "end_time") val endTime: DateTime?,
+  @Json(name = "start_time") val startTime: LocalDateTime?,
+  @Json(name = "end_time") val endTime: LocalDateTime?,
   @Json(name = "rate_limit_minutes") val rateLimitMinutes: Int?,
   @Json(name = "conditions") val conditions: Array<Condition>?,
   @Json(name = "diffOperation") override val diffOperation: String?,
@@ -29,7 +29,7 @@ internal class ApiTrigger(
     startTime = startTime,
     endTime = endTime,
     rateLimitMinutes = rateLimitMinutes ?: 0,
-    lastExecution = null,
+    lastDisplayed = null,
     conditions = conditions ?: emptyArray()
   )
 }

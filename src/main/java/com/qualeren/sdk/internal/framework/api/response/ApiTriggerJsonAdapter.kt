@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import datetime.DateTime
+import org.threeten.bp.LocalDateTime
 
 internal class ApiTriggerJsonAdapter(
   moshi: Moshi,
@@ -23,7 +23,7 @@ internal class ApiTriggerJsonAdapter(
   /**
    * start_time and end_time share one adapter resolved from this Moshi instance.
    */
-  private val dateTimeAdapter: JsonAdapter<DateTime?> = moshi.adapter<DateTime?>(DateTime::class.java,
+  private val dateTimeAdapter: JsonAdapter<LocalDateTime?> = moshi.adapter<LocalDateTime?>(LocalDateTime::class.java,
       emptySet(), "startTime")
 
   private val intAdapter: JsonAdapter<Int?> = moshi.adapter<Int?>(Int::class.javaObjectType,
@@ -39,8 +39,8 @@ internal class ApiTriggerJsonAdapter(
   override fun fromJson(reader: JsonReader): ApiTrigger {
     var uid: String? = null
     var advertId: String? = null
-    var startTime: DateTime? = null
-    var endTime: DateTime? = null
+    var startTime: LocalDateTime? = null
+    var endTime: LocalDateTime? = null
     var rateLimitMinutes: Int? = null
     var conditions: Array<Condition>? = null
     var diffOperation: String? = null
