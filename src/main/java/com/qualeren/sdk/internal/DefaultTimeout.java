@@ -4,5 +4,5 @@ public abstract class DefaultTimeout {
     /**
      * Built once at class load and shared by all readers.
      */
-    public static final Cd.c_2 TIMEOUT = Cd.c_2.c(10L);
+    public static final org.threeten.bp.Duration TIMEOUT = org.threeten.bp.Duration.ofMinutes(10L);
 }

@@ -1,10 +1,10 @@
 package com.qualeren.sdk.internal.commons;
 
-import room.DatabaseConfig;
+import androidx.room.RoomDatabase;
 
 /**
  * Single source of the DatabaseConfig; implementations decide where it comes from.
  */
 public interface ConfigProvider {
-    DatabaseConfig getConfig();
+    RoomDatabase.Builder getConfig();
 }
