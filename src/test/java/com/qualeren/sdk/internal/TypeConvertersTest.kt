@@ -27,4 +27,13 @@ class TypeConvertersTest {
         assertArrayEquals(arrayOf("a", "b", "c"), TypeConverters.splitStrings(TypeConverters.joinStrings(arrayOf("a", "b,c"))))
         assertNull(TypeConverters.splitStrings(null))
     }
+
+    @Test
+    fun serverDatesUseTheUtcPattern() {
+        val adapter = LocalDateTimeJsonAdapter()
+        val time = LocalDateTime.of(2025, 12, 31, 23, 59, 1)
+        assertEquals("2025-12-31T23:59:01Z", adapter.toJson(time))
+        assertEquals(time, adapter.fromJson("2025-12-31T23:59:01Z"))
+        assertThrows(DateTimeParseException::class.java) { adapter.fromJson("2025-12-31 23:59:01") }
+    }
 }
