@@ -1,9 +1,6 @@
 package com.qualeren.sdk.internal.framework.route;
 
-import F6.p_2;
-
-import Za.o_2;
-import Za.q_2;
+import kotlin.collections.CollectionsKt;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -37,12 +34,12 @@ public final class DeepLinkHandler {
      * sets are subtracted below.
      */
     public static Set toPackageNames(List resolveInfos) {
-        ArrayList packageNames = new ArrayList(q_2.f0((Iterable) resolveInfos, 10));
+        ArrayList packageNames = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) resolveInfos, 10));
         for (ResolveInfo resolveInfo : (Iterable<ResolveInfo>) resolveInfos) {
             String name = resolveInfo.activityInfo.packageName;
             packageNames.add(name);
         }
-        return o_2.c1(packageNames);
+        return CollectionsKt.toMutableSet(packageNames);
     }
 
     /**
@@ -58,14 +55,13 @@ public final class DeepLinkHandler {
             // false. Other exceptions propagate.
             try {
                 Context context = this.context;
-                z2.d_2 activityIntent = new p_2(7, false).d();
-                Intent primaryIntent = (Intent) activityIntent.e;
+                Intent primaryIntent = new Intent(Intent.ACTION_VIEW);
                 {
                     // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_REQUIRE_NON_BROWSER
                     primaryIntent.setFlags(268436480);
                     primaryIntent.setData(uri);
-                    Bundle activityOptions = (Bundle) activityIntent.f;
-                    a1.k_2.startActivity(context, primaryIntent, activityOptions);
+                    Bundle activityOptions = null;
+                    androidx.core.content.ContextCompat.startActivity(context, primaryIntent, activityOptions);
                 }
             } catch (ActivityNotFoundException e) {
                 launched = false;
