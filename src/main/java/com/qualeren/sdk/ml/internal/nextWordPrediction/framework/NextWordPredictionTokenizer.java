@@ -18,7 +18,7 @@ import filesystem.FileSources;
 
 import flow.Flows;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import io.Closeables;
 
@@ -35,7 +35,7 @@ import java.util.TreeMap;
 
 import json.JsonTokenReader;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.ErrorLogger;
 
