@@ -16,7 +16,7 @@ import androidx.annotation.Keep
 import bindings.ViewBindings
 import com.qualeren.sdk.internal.framework.data.ClientConfigHolder
 import com.qualeren.sdk.ump.ConsentDependencies
-import inject.Provider
+import javax.inject.Provider
 import java.lang.ref.WeakReference
 import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,6 @@
 package com.qualeren.sdk.content.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ContentDependencies {
     /**

@@ -2,7 +2,7 @@ package com.qualeren.sdk.sync.di;
 
 import app.messages.storage.MessageDatabaseHolder;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import android.content.Context;
 

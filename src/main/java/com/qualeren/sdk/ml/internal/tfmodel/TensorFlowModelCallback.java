@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.core2.MultiHolder;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.io.File;
 
