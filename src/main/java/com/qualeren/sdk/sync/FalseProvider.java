@@ -1,15 +1,16 @@
 package com.qualeren.sdk.sync;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared no-argument function that always returns Boolean.FALSE.
  */
-public final class FalseProvider extends Lambda implements lb.a_2 {
+public final class FalseProvider extends Lambda implements Function0 {
     public static final FalseProvider INSTANCE = new FalseProvider(0);
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         return Boolean.FALSE;
     }
 

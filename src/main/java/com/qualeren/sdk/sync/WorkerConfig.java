@@ -4,11 +4,11 @@ package com.qualeren.sdk.sync;
  * Value type for worker retry settings; equality and hash cover all three fields.
  */
 public final class WorkerConfig {
-    public final Cd.c_2 backoffDelay;
+    public final org.threeten.bp.Duration backoffDelay;
     public final int maxAttempts;
     public final boolean allowOnPaidNetwork;
 
-    public WorkerConfig(Cd.c_2 backoffDelay, int maxAttempts, boolean allowOnPaidNetwork) {
+    public WorkerConfig(org.threeten.bp.Duration backoffDelay, int maxAttempts, boolean allowOnPaidNetwork) {
         this.backoffDelay = backoffDelay;
         this.maxAttempts = maxAttempts;
         this.allowOnPaidNetwork = allowOnPaidNetwork;
