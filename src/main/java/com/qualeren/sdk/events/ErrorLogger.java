@@ -23,8 +23,8 @@ public final class ErrorLogger extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
         DebugLogTree logger = LogFacade.logger;
-        Intrinsics.c(th);
+        Intrinsics.checkNotNull(th);
         logger.error("Error in logEventSubject", th);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

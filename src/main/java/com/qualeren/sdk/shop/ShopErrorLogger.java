@@ -1,16 +1,16 @@
 package com.qualeren.sdk.shop;
 
-import Ya.x_2;
+import kotlin.Unit;
 
 import app.core.DebugLogTree;
 import app.core.LogFacade;
 
-import lb.k_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
-import mb.l_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ShopErrorLogger extends l_2 implements k_2 {
+public final class ShopErrorLogger extends Lambda implements Function1 {
     /**
      * Shared single-argument instance that forwards a Throwable to the debug log tree.
      */
@@ -21,9 +21,9 @@ public final class ShopErrorLogger extends l_2 implements k_2 {
         Throwable e = (Throwable) o;
         DebugLogTree logger = LogFacade.logger;
         // A null throwable fails this check and never reaches the logger.
-        j.c(e);
+        Intrinsics.checkNotNull(e);
         logger.reportThrowable(e);
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 
     public ShopErrorLogger(int arity) {
