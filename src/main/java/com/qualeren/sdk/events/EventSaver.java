@@ -49,7 +49,7 @@ public final class EventSaver extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.kind;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         MochaEventsSdk mochaEventsSdk = this.sdk;
         switch (i) {
             case 0:

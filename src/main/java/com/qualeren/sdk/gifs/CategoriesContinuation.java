@@ -1,18 +1,18 @@
 package com.qualeren.sdk.gifs;
 
-import cb.d_2;
+import kotlin.coroutines.Continuation;
 
-import eb.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for getCategories; keeps the result and the step label between suspensions.
  */
-public final class CategoriesContinuation extends c_2 {
+public final class CategoriesContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final MochaGifsSdk sdk;
 
-    public CategoriesContinuation(MochaGifsSdk sdk, d_2 completion) {
+    public CategoriesContinuation(MochaGifsSdk sdk, Continuation completion) {
         super(completion);
         this.sdk = sdk;
     }

@@ -1,18 +1,18 @@
 package com.qualeren.sdk.gifs;
 
-import cb.d_2;
+import kotlin.coroutines.Continuation;
 
-import eb.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for getContentPreviewGifs; keeps the result and the step label between suspensions.
  */
-public final class ContentPreviewContinuation extends c_2 {
+public final class ContentPreviewContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final MochaGifsSdk sdk;
 
-    public ContentPreviewContinuation(MochaGifsSdk sdk, d_2 completion) {
+    public ContentPreviewContinuation(MochaGifsSdk sdk, Continuation completion) {
         super(completion);
         this.sdk = sdk;
     }

@@ -2,11 +2,11 @@ package com.qualeren.sdk.gifs;
 
 import com.qualeren.sdk.Pack;
 
-import cb.d_2;
+import kotlin.coroutines.Continuation;
 
-import eb.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class GifsForCategoryContinuation extends c_2 {
+public final class GifsForCategoryContinuation extends ContinuationImpl {
     /**
      * Kept here so the pack is still available when the call resumes.
      */
@@ -15,7 +15,7 @@ public final class GifsForCategoryContinuation extends c_2 {
     public int label;
     public final MochaGifsSdk sdk;
 
-    public GifsForCategoryContinuation(MochaGifsSdk sdk, d_2 completion) {
+    public GifsForCategoryContinuation(MochaGifsSdk sdk, Continuation completion) {
         super(completion);
         this.sdk = sdk;
     }

@@ -1,10 +1,10 @@
 package com.qualeren.sdk.gifs;
 
-import cb.d_2;
+import kotlin.coroutines.Continuation;
 
-import eb.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SearchGifsContinuation extends c_2 {
+public final class SearchGifsContinuation extends ContinuationImpl {
     public Object result;
     /**
      * Kept here so the query is still available when the call resumes.
@@ -13,7 +13,7 @@ public final class SearchGifsContinuation extends c_2 {
     public int label;
     public final MochaGifsSdk sdk;
 
-    public SearchGifsContinuation(MochaGifsSdk sdk, d_2 completion) {
+    public SearchGifsContinuation(MochaGifsSdk sdk, Continuation completion) {
         super(completion);
         this.sdk = sdk;
     }

@@ -7,10 +7,10 @@ import com.qualeren.sdk.internal.repository.search.RawSearchQuery;
 import java.util.List;
 import java.util.Set;
 
-import lb.k_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
-import mb.l_2;
+import kotlin.jvm.internal.Lambda;
 
 import r2.s_2;
 
@@ -18,7 +18,7 @@ import r2.s_2;
  * Maps a conversation category to shop product results, searching only the
  * "_social_commerce_product" package and source.
  */
-public final class ShopSearchFunction extends l_2 implements k_2 {
+public final class ShopSearchFunction extends Lambda implements Function1 {
     public final MochaShopSdk sdk;
 
     @Override

@@ -12,7 +12,7 @@ import com.qualeren.sdk.internal.framework.database.DatabaseProvider;
 import app.core.DebugLogTree;
 import app.core.LogFacade;
 
-import lb.k_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -78,7 +78,7 @@ public final class SyncDataRepository {
      * count is evaluated against the database on every call, whether or not a preference is
      * stored.
      */
-    public final SyncData readSyncData(CampaignType campaignType, k_2 count) {
+    public final SyncData readSyncData(CampaignType campaignType, Function1 count) {
         SyncPreference syncPref = this.preferences.getSyncPreference(campaignType.uid);
         DatabaseProvider proxy = this.proxy;
         SyncData data;

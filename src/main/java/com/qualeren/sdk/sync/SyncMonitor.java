@@ -113,7 +113,7 @@ public final class SyncMonitor {
             Iterator it = stateItems.iterator();
             while (it.hasNext()) {
                 q2.B_2 state = (q2.B_2) it.next();
-                Intrinsics.c(state);
+                Intrinsics.checkNotNull(state);
                 // States are bound as Integer codes, not as their names.
                 stateCodes.add(Integer.valueOf(kc.q_2.o(state)));
             }

@@ -28,7 +28,7 @@ public final class SyncResetOnCancel extends SuspendLambda implements Function1 
 
     @Override
     public final Object invoke(Object obj) {
-        return ((SyncResetOnCancel) create((Continuation) obj)).invokeSuspend(Unit.a);
+        return ((SyncResetOnCancel) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -51,6 +51,6 @@ public final class SyncResetOnCancel extends SuspendLambda implements Function1 
                 LogFacade.logger.error("** Error during clearAllData() **", e);
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

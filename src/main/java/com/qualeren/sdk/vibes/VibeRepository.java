@@ -4,7 +4,7 @@ import com.qualeren.sdk.Vibe;
 import com.qualeren.sdk.internal.framework.database.DatabaseProvider;
 import com.squareup.moshi.Moshi;
 
-import eb.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -26,7 +26,7 @@ public final class VibeRepository {
      * Runs the load on ioDispatcher. withContext suspends the caller until the block finishes,
      * then returns its result.
      */
-    public final Object loadVibes(Vibe.Type type, i_2 continuation) {
+    public final Object loadVibes(Vibe.Type type, SuspendLambda continuation) {
         LoadVibesBlock block = new LoadVibesBlock(this, type, null);
         return BuildersKt.withContext(ioDispatcher, block, continuation);
     }

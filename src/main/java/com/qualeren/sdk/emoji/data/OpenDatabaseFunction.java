@@ -30,7 +30,7 @@ public final class OpenDatabaseFunction extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object obj) {
-        return ((OpenDatabaseFunction) create((Continuation) obj)).invokeSuspend(Unit.a);
+        return ((OpenDatabaseFunction) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

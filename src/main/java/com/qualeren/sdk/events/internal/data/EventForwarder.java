@@ -23,7 +23,7 @@ import java.util.HashMap;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lb.n_2;
+import kotlin.jvm.functions.Function2;
 
 import n5.B_2;
 import n5.j;
@@ -48,7 +48,7 @@ public final class EventForwarder implements O0_2, B_2, R4.g_2 {
    * has finished.
    */
   @Override
-  public Object b(int priority, n_2 updater, eb.c_2 continuation) {
+  public Object b(int priority, Function2 updater, eb.c_2 continuation) {
 
     Object result = A_2.i(new M_2(this, priority, updater, null), continuation);
     if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {

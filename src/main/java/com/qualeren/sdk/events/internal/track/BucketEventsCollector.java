@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import lb.k_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * kind is fixed by the constructor. Kind 0 holds a Moshi and collects payloads into its own list.
  * Kind 1 forwards each batch to a BatchSink. appendTo relies on the kind 0 layout.
  */
-public final class BucketEventsCollector implements k_2 {
+public final class BucketEventsCollector implements Function1 {
     public final int kind;
     public final Object context;
     public final Object output;

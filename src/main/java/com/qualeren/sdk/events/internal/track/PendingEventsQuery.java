@@ -20,13 +20,13 @@ import com.qualeren.sdk.events.internal.data.EventsDatabaseHolder;
 
 import java.util.ArrayList;
 
-import lb.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import sb.G_2;
 
-public final class PendingEventsQuery implements n_2 {
+public final class PendingEventsQuery implements Function2 {
     @Override
     public final Object j(Object proxy, Object cutoff) {
         try {

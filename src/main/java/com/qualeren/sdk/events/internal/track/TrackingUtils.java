@@ -24,7 +24,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import lb.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -150,7 +150,7 @@ public class TrackingUtils implements f4.d_2, l0.a_2, m3.a_2, n7.m_2, p4.h_2, w3
     }
 
     @Override
-    public void b(lb.a_2 action, n_2 callback) {
+    public void b(lb.a_2 action, Function2 callback) {
     }
 
     @Override

@@ -11,13 +11,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import lb.k_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.work.Data;
 
-public final class WorkInputEncoder implements k_2 {
+public final class WorkInputEncoder implements Function1 {
     /**
      * These keys are removed before encoding, so they never appear in the result.
      */

@@ -1,6 +1,6 @@
 package com.qualeren.sdk.ml.internal.nextWordPrediction;
 
-import Ya.x_2;
+import kotlin.Unit;
 
 import com.qualeren.sdk.internal.framework.database.InterpreterHolder;
 import com.qualeren.sdk.ml.internal.framework.cache.CacheDirectory;
@@ -11,13 +11,13 @@ import com.qualeren.sdk.ml.internal.nextWordPrediction.framework.NextWordPredict
 import java.io.File;
 
 import kotlin.jvm.internal.Intrinsics;
-import mb.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs a load or release step before the caller's own callback, and returns what that callback
  * gives back.
  */
-public final class NextWordLoadCallback extends l_2 implements lb.a_2 {
+public final class NextWordLoadCallback extends Lambda implements lb.a_2 {
 
     /** 0 loads the model files, any other value releases them. */
     public final int mode;
@@ -70,7 +70,7 @@ public final class NextWordLoadCallback extends l_2 implements lb.a_2 {
                 model.predictor = null;
                 model.interpreter = null;
                 callback.d();
-                return x_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

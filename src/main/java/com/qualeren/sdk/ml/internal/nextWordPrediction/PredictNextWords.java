@@ -2,7 +2,7 @@ package com.qualeren.sdk.ml.internal.nextWordPrediction;
 
 import Kc.y_2;
 
-import Ya.x_2;
+import kotlin.Unit;
 
 import Za.o_2;
 import Za.q_2;
@@ -13,7 +13,7 @@ import com.qualeren.sdk.ml.internal.framework.ConstantSupplier;
 import com.qualeren.sdk.ml.internal.nextWordPrediction.framework.NextWordPredictionTokenizer;
 import com.qualeren.sdk.ml.internal.nextWordPrediction.framework.TokenFilterLists;
 
-import eb.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -23,11 +23,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import lb.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PredictNextWords extends i_2 implements n_2 {
+public final class PredictNextWords extends SuspendLambda implements Function2 {
 
     public final NextWordPredictionModel model;
 
@@ -46,7 +46,7 @@ public final class PredictNextWords extends i_2 implements n_2 {
 
     @Override
     public final Object j(Object obj, Object obj2) {
-        return ((PredictNextWords) create((y_2) obj, (cb.d_2) obj2)).invokeSuspend(x_2.a);
+        return ((PredictNextWords) create((y_2) obj, (cb.d_2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.qualeren.sdk.search.internal.viewholder;
 
-import Ya.x_2;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.widget.ImageView;
@@ -32,13 +32,13 @@ public final class SearchViewHolderHelper {
      * @param shape The shape of the view for rendering the thumbnail.
      * @return Unit if a thumbnail was loaded, null if there is no URL.
      */
-    public static x_2 loadThumbnail(ImageView thumbnailView, int width, int height, String thumbnailUrl,
+    public static Unit loadThumbnail(ImageView thumbnailView, int width, int height, String thumbnailUrl,
             Thumbnail.Shape shape) {
         Intrinsics.checkNotNullParameter(shape, "shape");
         // With a null URL no load starts, and the view keeps whatever image it already shows.
         if (thumbnailUrl != null) {
             new Thumbnail(thumbnailUrl, width, height, 0, shape, false, 40, null).into(thumbnailView);
-            return x_2.a;
+            return Unit.INSTANCE;
         }
         return null;
     }

@@ -1,14 +1,14 @@
 package com.qualeren.sdk.search.internal.vm;
 
-import Ya.x_2;
+import kotlin.Unit;
 
-import lb.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument suspend lambda that takes a query string and starts a separate job to delete that
  * recent search.
  */
-public final class SearchQueryLambda extends eb.i_2 implements n_2 {
+public final class SearchQueryLambda extends eb.i_2 implements Function2 {
     public Object query;
     public final SearchViewModel viewModel;
 
@@ -34,13 +34,13 @@ public final class SearchQueryLambda extends eb.i_2 implements n_2 {
         // Deletion runs in its own launched job, and this lambda never suspends; it returns Unit
         // at once.
         viewModel.launch(new DeleteRecentSearchLambda(viewModel, query, null));
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object j(Object o, Object o1) {
         SearchQueryLambda lambda = (SearchQueryLambda) create((String) o, (cb.d_2) o1);
-        x_2 unit = x_2.a;
+        Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
