@@ -8,7 +8,7 @@ import scheduling.Dispatcher;
 
 import kotlin.jvm.functions.Function0;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class DependencyProvider extends Lambda implements Function0 {
     public static final DependencyProvider CORE = new DependencyProvider(0, 0);

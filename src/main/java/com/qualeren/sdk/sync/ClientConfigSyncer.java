@@ -6,7 +6,7 @@ import com.qualeren.sdk.internal.framework.data.ClientConfigHolder;
 import com.qualeren.sdk.internal.framework.data.StringPreference;
 import com.qualeren.sdk.sync.api.ApiDataService;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import app.core.LogFacade;
 import kotlin.jvm.functions.Function0;
 import json.JsonAdapter;

@@ -17,15 +17,15 @@ import com.qualeren.sdk.internal.framework.database.EntityHelper;
 import com.qualeren.sdk.internal.framework.database.DatabaseAccessor;
 import com.qualeren.sdk.internal.framework.database.PlatformInfoBuilder;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function1;
 
 import util.DbUtil;
 
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 // Counts the rows of the synced table selected by tableIndex.
 public final class RowCountFunction extends Lambda implements Function1 {

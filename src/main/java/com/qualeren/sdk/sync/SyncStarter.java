@@ -19,7 +19,7 @@ import app.core.LogFacade;
 import entry.SdkEntry;
 import kotlin.jvm.functions.Function0;
 import runnables.DispatchRunnable;
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 import text.Regex;
 import app.ui2.StringUtils3;
 

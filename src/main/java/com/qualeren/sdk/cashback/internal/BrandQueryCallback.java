@@ -10,7 +10,7 @@ import kotlinbase.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One callback for the brand query lifecycle, chosen by type: 0 gates a new query, 1 handles a

@@ -2,8 +2,8 @@ package com.qualeren.sdk.cashback.internal;
 
 import coroutines.CoroutineScope;
 
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import collections.CollectionUtils;
 
@@ -28,7 +28,7 @@ import java.util.Set;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import proxy.ProxyHolder;
 

@@ -14,7 +14,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adapts one of four wrapped lambdas to an Rx Function. The type picks the lambda, and it must

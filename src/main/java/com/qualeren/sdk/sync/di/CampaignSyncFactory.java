@@ -15,7 +15,7 @@ import com.qualeren.sdk.sync.api.SyncDataApi;
 
 import campaign.AppComponents;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds an AppComponents for a campaign type from the providers held in the holder.

@@ -23,7 +23,7 @@ import java.io.File;
 import json.DataStore;
 
 import kotlin.jvm.internal.Intrinsics;
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import logging.ErrorLogger;
 

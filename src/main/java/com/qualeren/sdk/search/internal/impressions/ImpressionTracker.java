@@ -10,7 +10,7 @@ import recycler.LayoutManager;
 import recycler.RecyclerAdapter;
 import recycler.ScrollListenerAdapter;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import collections.EmptyList;
 import collections.EmptySet;
 import collections.IterablesKt;

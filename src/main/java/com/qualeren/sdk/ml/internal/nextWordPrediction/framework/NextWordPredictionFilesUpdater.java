@@ -5,7 +5,7 @@ import android.os.Build;
 
 import builders.WorkDataBuilder;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import collections.EmptySet;
 
 import com.qualeren.sdk.ml.internal.framework.BackgroundJobBuilder;

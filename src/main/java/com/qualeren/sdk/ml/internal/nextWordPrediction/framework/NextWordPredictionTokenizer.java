@@ -3,7 +3,7 @@ package com.qualeren.sdk.ml.internal.nextWordPrediction.framework;
 import android.os.Looper;
 
 import collections.CollectionUtils2;
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import collections.EmptyList;
 import collections.MapUtils;
 import collections.PrimitiveArrays;

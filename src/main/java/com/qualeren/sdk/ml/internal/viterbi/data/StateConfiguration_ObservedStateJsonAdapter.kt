@@ -1,12 +1,12 @@
 package com.qualeren.sdk.ml.internal.viterbi.data
 
 import com.qualeren.sdk.ml.internal.viterbi.data.StateConfiguration.ObservedState
-import ha.JsonAdapter
-import ha.JsonReader
-import ha.JsonWriter
-import ha.Moshi
-import ha.Types
-import ia.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import app.adapter.FooterBinding
 
 public class StateConfiguration_ObservedStateJsonAdapter(

@@ -18,10 +18,10 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import q2.Constraints;
+import androidx.work.Constraints;
 import androidx.work.Data;
 import q2.PeriodicRequestBuilder;
-import q2.PeriodicWorkRequest;
+import androidx.work.PeriodicWorkRequest;
 
 import r2.WorkScheduler;
 
