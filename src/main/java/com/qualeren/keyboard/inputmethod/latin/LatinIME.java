@@ -2,7 +2,6 @@ package com.qualeren.keyboard.inputmethod.latin;
 
 import android.inputmethodservice.InputMethodService;
 import android.os.SystemClock;
-import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
@@ -37,6 +36,7 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
     public void onCreate() {
         super.onCreate();
         RichInputMethodManager.init(this);
+        AudioAndHapticFeedbackManager.instance.init(this);
         mSettings.onCreate(this);
         mDictionaryFacilitator = DictionaryFacilitatorProvider.dictionaryFacilitator;
         mInputLogic = new InputLogic(this, mDictionaryFacilitator);
@@ -93,6 +93,7 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
         mDictionaryFacilitator.resetDictionaries(this, locale);
         mInputLogic.startInput();
         SettingsValues settings = mSettings.getCurrent();
+        AudioAndHapticFeedbackManager.instance.onSettingsChanged(settings);
         mKeyboardSwitcher.loadKeyboard(this, settings, keyboardWidth());
         if (mSuggestionStrip != null) {
             mSuggestionStrip.setVisibility(settings.isSuggestionsRequested() ? View.VISIBLE : View.GONE);
@@ -123,10 +124,9 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
 
     @Override
     public void onPressKey(int primaryCode, int repeatCount, boolean isSinglePointer) {
-        SettingsValues settings = mSettings.getCurrent();
-        MainKeyboardView view = mKeyboardSwitcher.getMainKeyboardView();
-        if (settings.vibrateOn && view != null) {
-            view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
+        if (repeatCount == 0) {
+            AudioAndHapticFeedbackManager.instance.performHapticAndAudioFeedback(primaryCode,
+                    mKeyboardSwitcher.getMainKeyboardView());
         }
     }
 
