@@ -7,9 +7,9 @@ import app.core.TaggedLogger;
 
 import kotlinbase.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import jvm.Lambda;
 
 /**

@@ -25,9 +25,9 @@ import java.util.Collection;
 import java.util.Locale;
 import java.util.Set;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import jvm.Lambda;
 
 import proxy.ProxyHolder;
