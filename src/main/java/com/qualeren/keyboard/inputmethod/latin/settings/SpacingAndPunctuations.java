@@ -32,6 +32,8 @@ public final class SpacingAndPunctuations {
   public final boolean mIsEnglish;
   public final boolean mIsGerman;
   public final PunctuationSuggestions mPunctuationSuggestions;
+  /** The word separators as sorted chars: where the text before the cursor splits into words. */
+  public final char[] spaceAwareSymbols;
 
   public SpacingAndPunctuations(Resources resources) {
     // Each string resource becomes a sorted array of its code points. isWordConnector and
@@ -41,6 +43,7 @@ public final class SpacingAndPunctuations {
     mSortedSymbolsClusteringTogether = StringUtils.toSortedCodePointArray(resources.getString(2131952054));
     mSortedWordConnectors = StringUtils.toSortedCodePointArray(resources.getString(2131952058));
     mSortedWordSeparators = StringUtils.toSortedCodePointArray(resources.getString(2131952059));
+    spaceAwareSymbols = toCharArray(mSortedWordSeparators);
     mSortedSentenceTerminators = StringUtils.toSortedCodePointArray(resources.getString(2131952057));
     mSentenceSeparator = resources.getInteger(2131427415);
     mAbbreviationMarker = resources.getInteger(2131427374);
@@ -75,6 +78,16 @@ public final class SpacingAndPunctuations {
     mPunctuationSuggestions = suggestions;
   }
 
+  private static char[] toCharArray(int[] sortedCodePoints) {
+    StringBuilder chars = new StringBuilder();
+    for (int codePoint : sortedCodePoints) {
+      if (Character.isBmpCodePoint(codePoint)) {
+        chars.append((char) codePoint);
+      }
+    }
+    return chars.toString().toCharArray();
+  }
+
   /**
    * Returns true only if code is in the sorted connector array.
    */
@@ -98,6 +111,7 @@ public final class SpacingAndPunctuations {
     mSortedSymbolsClusteringTogether = punctuations.mSortedSymbolsClusteringTogether;
     mSortedWordConnectors = punctuations.mSortedWordConnectors;
     mSortedWordSeparators = overrideSortedWordSeparators;
+    spaceAwareSymbols = toCharArray(overrideSortedWordSeparators);
     mSortedSentenceTerminators = punctuations.mSortedSentenceTerminators;
     mPunctuationSuggestions = punctuations.mPunctuationSuggestions;
     mSentenceSeparator = punctuations.mSentenceSeparator;
