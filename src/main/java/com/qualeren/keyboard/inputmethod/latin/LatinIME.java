@@ -105,6 +105,28 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
         }
     }
 
+    /**
+     * The input now goes to another connection (a view of the keyboard took it over, or it went
+     * back to the field): nothing is being composed there, and its field's settings apply.
+     */
+    public void onReplaceInputConnection() {
+        mInputLogic.startInput();
+        mSettings.loadSettings(this, getCurrentLocale(), getCurrentInputEditorInfo());
+        showSuggestionStrip(SuggestedWords.EMPTY);
+    }
+
+    /** The input went back to the field from a view that had taken it over. */
+    public void onRestoreInputConnection() {
+        mInputLogic.startInput();
+    }
+
+    /** A hardware keyboard is in use, so the soft keyboard's keys are not needed. */
+    public boolean isImeSuppressedByHardwareKeyboard() {
+        android.content.res.Configuration config = getResources().getConfiguration();
+        return config.keyboard != android.content.res.Configuration.KEYBOARD_NOKEYS
+                && config.hardKeyboardHidden == android.content.res.Configuration.HARDKEYBOARDHIDDEN_NO;
+    }
+
     @Override
     public void onFinishInputView(boolean finishingInput) {
         mInputLogic.onSelectionMovedAway();

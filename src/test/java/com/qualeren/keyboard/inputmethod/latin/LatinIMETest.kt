@@ -193,4 +193,19 @@ class LatinIMETest {
         keyboardView.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, key.x + 5f, key.y + 5f, 0))
         assertEquals("abc", field.text.toString())
     }
+
+    @Test
+    fun aReplacedConnectionStartsWithoutTheComposingWord() {
+        start(InputType.TYPE_CLASS_TEXT)
+        type("hel")
+        val searchBox = EditText(ime).apply { inputType = InputType.TYPE_CLASS_TEXT }
+        val info = EditorInfo()
+        ime.connection = searchBox.onCreateInputConnection(info)
+        ime.editorInfo = info
+        ime.onReplaceInputConnection()
+        type("x")
+        assertEquals("x", searchBox.text.toString())
+        assertEquals("x", ime.mInputLogic.composingWord)
+        assertEquals("hel", field.text.toString())
+    }
 }
