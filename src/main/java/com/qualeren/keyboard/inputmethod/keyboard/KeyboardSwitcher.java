@@ -35,7 +35,7 @@ public final class KeyboardSwitcher {
     /** Builds the layout set for the field that starts and shows the letters. */
     public void loadKeyboard(Context context, SettingsValues settingsValues, int width) {
         int rowHeight = Math.round(context.getResources().getDisplayMetrics().density * 52 * settingsValues.sizeScale);
-        mKeyboardLayoutSet = new KeyboardLayoutSet(context, settingsValues.locale, settingsValues.showNumberRow,
+        mKeyboardLayoutSet = new KeyboardLayoutSet(context, settingsValues.locale, settingsValues.mShouldAddNumbersRow,
                 width, rowHeight);
         setKeyboard(settingsValues.inputAttributes.isNumberOrPhoneField ? Keyboard.ELEMENT_SYMBOLS
                 : Keyboard.ELEMENT_ALPHABET);

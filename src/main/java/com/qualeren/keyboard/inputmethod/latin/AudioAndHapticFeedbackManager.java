@@ -34,10 +34,10 @@ public final class AudioAndHapticFeedbackManager {
         if (mSettingsValues == null) {
             return;
         }
-        if (mSettingsValues.vibrateOn && viewToPerformHapticFeedbackOn != null) {
+        if (mSettingsValues.mVibrateOn && viewToPerformHapticFeedbackOn != null) {
             viewToPerformHapticFeedbackOn.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
         }
-        if (mSettingsValues.soundOn && mAudioManager != null
+        if (mSettingsValues.mSoundOn && mAudioManager != null
                 && mAudioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
             mAudioManager.playSoundEffect(soundOf(code));
         }

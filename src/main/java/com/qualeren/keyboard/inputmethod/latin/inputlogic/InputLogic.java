@@ -152,13 +152,13 @@ public final class InputLogic {
     private void handleSeparator(InputConnection ic, int code, SettingsValues settings) {
         String separator = StringUtils.newSingleCodePointString(code);
         if (mComposing.length() > 0) {
-            commitTyped(ic, settings, separator, settings.autoCorrectEnabled && code == Constants.CODE_SPACE);
+            commitTyped(ic, settings, separator, settings.mAutoCorrectEnabled && code == Constants.CODE_SPACE);
             ic.commitText(separator, 1);
             return;
         }
         // Two spaces after a word end the sentence (". " in English).
         SpacingAndPunctuations sp = settings.spacingAndPunctuations;
-        if (code == Constants.CODE_SPACE && settings.useDoubleSpacePeriod && sp.mCurrentLanguageHasSpaces) {
+        if (code == Constants.CODE_SPACE && settings.mUseDoubleSpacePeriod && sp.mCurrentLanguageHasSpaces) {
             CharSequence before = ic.getTextBeforeCursor(2, 0);
             if (before != null && before.length() == 2 && before.charAt(1) == ' '
                     && Character.isLetterOrDigit(before.charAt(0))) {
@@ -193,7 +193,7 @@ public final class InputLogic {
             ic.setComposingText(committed, 1);
             ic.finishComposingText();
         }
-        if (settings.usePersonalizedDicts) {
+        if (settings.mUsePersonalizedDicts) {
             mDictionaryFacilitator.addToUserHistory(committed, ngramContext);
         }
         mLastComposedWord = new LastComposedWord(typed, committed, separator);
@@ -213,7 +213,7 @@ public final class InputLogic {
         ic.commitText(" ", 1);
         ic.endBatchEdit();
         mComposing.setLength(0);
-        if (settings.usePersonalizedDicts) {
+        if (settings.mUsePersonalizedDicts) {
             mDictionaryFacilitator.addToUserHistory(suggestion.getWord(), ngramContext);
         }
         mLastComposedWord = new LastComposedWord(typed, suggestion.getWord(), " ");
@@ -280,7 +280,7 @@ public final class InputLogic {
      * (its caps flags: characters, words or sentences), and no word is being composed.
      */
     public boolean shouldCapitalize(InputConnection ic, SettingsValues settings) {
-        if (!settings.autoCap || settings.inputAttributes.isPasswordField || mComposing.length() > 0) {
+        if (!settings.mAutoCap || settings.inputAttributes.isPasswordField || mComposing.length() > 0) {
             return false;
         }
         EditorInfo editorInfo = mLatinIME.getCurrentInputEditorInfo();

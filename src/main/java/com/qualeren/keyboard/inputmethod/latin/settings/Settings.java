@@ -49,12 +49,8 @@ public final class Settings {
         mSettingsValues = new SettingsValues(mPrefs, context.getResources(), locale, editorInfo);
     }
 
-    /** The settings of the current input; before any input starts, the stored ones for no field. */
+    /** The settings of the current input; null until the keyboard service has read them. */
     public SettingsValues getCurrent() {
-        SettingsValues values = mSettingsValues;
-        if (values == null) {
-            throw new IllegalStateException("Settings are read before the keyboard service started");
-        }
-        return values;
+        return mSettingsValues;
     }
 }

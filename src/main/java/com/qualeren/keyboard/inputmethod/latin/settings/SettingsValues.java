@@ -10,36 +10,37 @@ import java.util.Locale;
 public final class SettingsValues {
     public final Locale locale;
     public final InputAttributes inputAttributes;
-    public final boolean autoCap;
-    public final boolean useDoubleSpacePeriod;
-    public final boolean vibrateOn;
-    public final boolean soundOn;
-    public final boolean keyPreviewPopupOn;
-    public final boolean showNumberRow;
-    public final boolean autoCorrectEnabled;
-    public final boolean suggestionsEnabled;
-    public final boolean usePersonalizedDicts;
+    public final boolean mAutoCap;
+    public final boolean mUseDoubleSpacePeriod;
+    public final boolean mVibrateOn;
+    public final boolean mSoundOn;
+    public final boolean mKeyPreviewPopupOn;
+    public final boolean mShouldAddNumbersRow;
+    public final boolean mAutoCorrectEnabled;
+    public final boolean mSuggestionsEnabledPerUserSettings;
+    public final boolean mUsePersonalizedDicts;
     public final boolean omitTypedWord;
     public final float sizeScale;
+    public final boolean mBlockPotentiallyOffensive;
     public final SettingsValuesForSuggestion settingsValuesForSuggestion;
     public final SpacingAndPunctuations spacingAndPunctuations;
 
     public SettingsValues(SharedPreferences prefs, Resources resources, Locale locale, EditorInfo editorInfo) {
         this.locale = locale;
         inputAttributes = new InputAttributes(editorInfo);
-        autoCap = prefs.getBoolean(Settings.PREF_AUTO_CAP, true);
-        useDoubleSpacePeriod = prefs.getBoolean(Settings.PREF_KEY_USE_DOUBLE_SPACE_PERIOD, true);
-        vibrateOn = prefs.getBoolean(Settings.PREF_VIBRATE_ON, false);
-        soundOn = prefs.getBoolean(Settings.PREF_SOUND_ON, false);
-        keyPreviewPopupOn = prefs.getBoolean(Settings.PREF_POPUP_ON, true);
-        showNumberRow = prefs.getBoolean(Settings.PREF_NUMBERS_ROW, false);
-        autoCorrectEnabled = prefs.getBoolean(Settings.PREF_KEY_AUTO_CORRECTION, true);
-        suggestionsEnabled = prefs.getBoolean(Settings.PREF_SHOW_SUGGESTIONS, true);
-        usePersonalizedDicts = prefs.getBoolean(Settings.PREF_KEY_USE_PERSONALIZED_DICTS, true);
-        omitTypedWord = !autoCorrectEnabled;
+        mAutoCap = prefs.getBoolean(Settings.PREF_AUTO_CAP, true);
+        mUseDoubleSpacePeriod = prefs.getBoolean(Settings.PREF_KEY_USE_DOUBLE_SPACE_PERIOD, true);
+        mVibrateOn = prefs.getBoolean(Settings.PREF_VIBRATE_ON, false);
+        mSoundOn = prefs.getBoolean(Settings.PREF_SOUND_ON, false);
+        mKeyPreviewPopupOn = prefs.getBoolean(Settings.PREF_POPUP_ON, true);
+        mShouldAddNumbersRow = prefs.getBoolean(Settings.PREF_NUMBERS_ROW, false);
+        mAutoCorrectEnabled = prefs.getBoolean(Settings.PREF_KEY_AUTO_CORRECTION, true);
+        mSuggestionsEnabledPerUserSettings = prefs.getBoolean(Settings.PREF_SHOW_SUGGESTIONS, true);
+        mUsePersonalizedDicts = prefs.getBoolean(Settings.PREF_KEY_USE_PERSONALIZED_DICTS, true);
+        omitTypedWord = !mAutoCorrectEnabled;
         sizeScale = sizeScale(prefs.getString(Settings.PREF_KEYBOARD_SIZE, "m"));
-        settingsValuesForSuggestion = new SettingsValuesForSuggestion(
-                prefs.getBoolean(Settings.PREF_KEY_BLOCK_POTENTIALLY_OFFENSIVE, true), usePersonalizedDicts);
+        mBlockPotentiallyOffensive = prefs.getBoolean(Settings.PREF_KEY_BLOCK_POTENTIALLY_OFFENSIVE, true);
+        settingsValuesForSuggestion = new SettingsValuesForSuggestion(mBlockPotentiallyOffensive, mUsePersonalizedDicts);
         spacingAndPunctuations = new SpacingAndPunctuations(resources);
     }
 
@@ -52,8 +53,13 @@ public final class SettingsValues {
         return 1.0f;
     }
 
+    /** Whether the user turned suggestions on. */
+    public boolean getSuggestionsEnabled() {
+        return mSuggestionsEnabledPerUserSettings;
+    }
+
     /** Suggestions show when the setting is on and the field allows them. */
     public boolean isSuggestionsRequested() {
-        return suggestionsEnabled && inputAttributes.shouldShowSuggestions;
+        return mSuggestionsEnabledPerUserSettings && inputAttributes.shouldShowSuggestions;
     }
 }
