@@ -2,7 +2,6 @@ package com.qualeren.keyboard.inputmethod.latin;
 
 import android.inputmethodservice.InputMethodService;
 import android.os.SystemClock;
-import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
@@ -37,6 +36,7 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
     public void onCreate() {
         super.onCreate();
         RichInputMethodManager.init(this);
+        AudioAndHapticFeedbackManager.instance.init(this);
         mSettings.onCreate(this);
         mDictionaryFacilitator = DictionaryFacilitatorProvider.dictionaryFacilitator;
         mInputLogic = new InputLogic(this, mDictionaryFacilitator);
@@ -93,6 +93,7 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
         mDictionaryFacilitator.resetDictionaries(this, locale);
         mInputLogic.startInput();
         SettingsValues settings = mSettings.getCurrent();
+        AudioAndHapticFeedbackManager.instance.onSettingsChanged(settings);
         mKeyboardSwitcher.loadKeyboard(this, settings, keyboardWidth());
         if (mSuggestionStrip != null) {
             mSuggestionStrip.setVisibility(settings.isSuggestionsRequested() ? View.VISIBLE : View.GONE);
@@ -102,6 +103,28 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
         if (ic != null) {
             mKeyboardSwitcher.requestUpdatingShiftState(mInputLogic.shouldCapitalize(ic, settings));
         }
+    }
+
+    /**
+     * The input now goes to another connection (a view of the keyboard took it over, or it went
+     * back to the field): nothing is being composed there, and its field's settings apply.
+     */
+    public void onReplaceInputConnection() {
+        mInputLogic.startInput();
+        mSettings.loadSettings(this, getCurrentLocale(), getCurrentInputEditorInfo());
+        showSuggestionStrip(SuggestedWords.EMPTY);
+    }
+
+    /** The input went back to the field from a view that had taken it over. */
+    public void onRestoreInputConnection() {
+        mInputLogic.startInput();
+    }
+
+    /** A hardware keyboard is in use, so the soft keyboard's keys are not needed. */
+    public boolean isImeSuppressedByHardwareKeyboard() {
+        android.content.res.Configuration config = getResources().getConfiguration();
+        return config.keyboard != android.content.res.Configuration.KEYBOARD_NOKEYS
+                && config.hardKeyboardHidden == android.content.res.Configuration.HARDKEYBOARDHIDDEN_NO;
     }
 
     @Override
@@ -123,10 +146,9 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
 
     @Override
     public void onPressKey(int primaryCode, int repeatCount, boolean isSinglePointer) {
-        SettingsValues settings = mSettings.getCurrent();
-        MainKeyboardView view = mKeyboardSwitcher.getMainKeyboardView();
-        if (settings.vibrateOn && view != null) {
-            view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
+        if (repeatCount == 0) {
+            AudioAndHapticFeedbackManager.instance.performHapticAndAudioFeedback(primaryCode,
+                    mKeyboardSwitcher.getMainKeyboardView());
         }
     }
 
