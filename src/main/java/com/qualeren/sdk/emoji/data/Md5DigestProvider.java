@@ -3,12 +3,12 @@ package com.qualeren.sdk.emoji.data;
 import java.security.MessageDigest;
 
 import app.core.LogFacade;
-import lb.Function0;
-import mb.Intrinsics;
-import mb.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import t6.DbUtil;
 import Ya.Failure;
-import Ya.Result;
+import kotlin.Result;
 
 /**
  * Creates a new MD5 MessageDigest on every call. If the platform has no MD5 provider, it logs the
@@ -24,7 +24,7 @@ public final class Md5DigestProvider extends Lambda implements Function0 {
         Object digest;
         try {
             digest = MessageDigest.getInstance("MD5");
-            Intrinsics.e(digest, "getInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(digest, "getInstance(...)");
         } catch (Throwable th) {
             digest = DbUtil.createFailure(th);
         }
