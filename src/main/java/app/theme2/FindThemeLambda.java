@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class FindThemeLambda extends SuspendLambda implements Function2 {
+public final class FindThemeLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ThemeRepository repository;
     public final String themeId;
 

@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
-public final class ValueCaptureLambda extends SuspendLambda implements Function3 {
+public final class ValueCaptureLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Serializable value;
     public final int variant;
     public Object payload;
