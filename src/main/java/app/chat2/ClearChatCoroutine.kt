@@ -1,6 +1,6 @@
 package app.chat2
 
-import logging.Log
+import app.core.LogFacade
 
 class ClearChatCoroutine(
     private val viewModel: ChatPresenter
@@ -17,7 +17,7 @@ class ClearChatCoroutine(
             .onFailure {
                 // If the reload fails, refresh is used instead so the screen does not show stale
                 // entries.
-                Log.instance.error("failed to get messages after clearing chat", it)
+                LogFacade.logger.error("failed to get messages after clearing chat", it)
                 viewModel.refresh()
             }
     }

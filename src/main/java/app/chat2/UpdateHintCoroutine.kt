@@ -1,7 +1,7 @@
 package app.chat2
 
-import logging.Log
-import results.resultOf
+import app.core.LogFacade
+import util.runSuspendCatching
 
 class UpdateHintCoroutine(
     private val viewModel: ChatPresenter,
@@ -9,8 +9,8 @@ class UpdateHintCoroutine(
 ) {
     suspend operator fun invoke() {
         // A failure is logged instead of being passed on to the caller.
-        resultOf { SetHintCoroutine(viewModel, hint)() }
-            .onSuccess { Log.instance.debug("updated hint to `$hint`") }
-            .onFailure { Log.instance.error("failed to updated hint to `$hint`", it) }
+        runSuspendCatching { SetHintCoroutine(viewModel, hint)() }
+            .onSuccess { LogFacade.logger.debug("updated hint to `$hint`") }
+            .onFailure { LogFacade.logger.error("failed to updated hint to `$hint`", it) }
     }
 }

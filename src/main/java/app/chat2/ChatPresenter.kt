@@ -1,0 +1,88 @@
+package app.chat2
+
+import app.chat.ChatRepository
+import app.chat.NoInternetException
+import app.chat.RequestLimitException
+import app.chat.SessionLimitException
+import app.messages.storage.MessageEntity
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * The AI chat screen's presenter: the list of messages, the prompt (up to [MAX_PROMPT_LENGTH]
+ * characters), the clear-chat button and the "no internet" / "session limit" errors.
+ */
+class ChatPresenter(@JvmField val repository: ChatRepository) {
+    @JvmField val _state = MutableStateFlow(ChatScreenState())
+    @JvmField val state = _state
+    @JvmField val events = MutableSharedFlow<ChatEvent>(extraBufferCapacity = 16)
+    @JvmField val messageStore = MessageStore()
+    @JvmField var notifyEnabled = true
+
+    /** Rebuilds the screen state from the message store. */
+    fun refresh() {
+        val entries = messageStore.entries
+        // The clear button shows once the chat holds more than the greeting.
+        val clearButton = if (entries.size > 1) VisibleClearChatButton(state.value.submitEnabled) else HiddenClearChatButton.INSTANCE
+        state.value = ChatScreenState.copy(state.value, entries, false, null, clearButton, null, false, 0x36)
+    }
+
+    /** Opens the chat: the session and its history. */
+    suspend fun start() {
+        repository.open().onSuccess { messageStore.populate(it) }.onFailure { fail(it) }
+        refresh()
+    }
+
+    /** Sends the prompt; false when it is blank or longer than the limit. */
+    suspend fun submit(text: String): Boolean {
+        if (text.isBlank() || text.length > MAX_PROMPT_LENGTH || !state.value.submitEnabled) return false
+        setBusy(true)
+        repository.setHint(TYPING_HINT)
+        val result = repository.send(text.trim())
+        repository.setHint("")
+        result.onFailure { fail(it) }.onSuccess { clearError() }
+        repository.getMessages().onSuccess { messageStore.populate(it) }
+        setBusy(false)
+        return result.isSuccess
+    }
+
+    suspend fun onRecomposeClicked() {
+        setBusy(true)
+        repository.recompose().onFailure { fail(it) }.onSuccess { clearError() }
+        repository.getMessages().onSuccess { messageStore.populate(it) }
+        setBusy(false)
+    }
+
+    suspend fun clearChat() {
+        ClearChatCoroutine(this)()
+        clearError()
+        refresh()
+        events.emit(ChatEvent.RESET)
+    }
+
+    fun setBusy(busy: Boolean) {
+        state.value = ChatScreenState.copy(state.value, null, false, null, null, null, !busy, 0x1f)
+        refresh()
+    }
+
+    private fun clearError() {
+        state.value = ChatScreenState.copy(state.value, null, false, null, null, ErrorState(false, null), false, 0x2f)
+    }
+
+    private fun fail(error: Throwable) {
+        val unavailable = when (error) {
+            is NoInternetException -> QuickLinkViewType.NO_INTERNET
+            is SessionLimitException, is RequestLimitException -> QuickLinkViewType.SESSION_LIMIT
+            else -> null
+        }
+        state.value = ChatScreenState.copy(state.value, null, false, null, null, ErrorState(true, unavailable), false, 0x2f)
+    }
+
+    /** The messages shown, for the screen's list. */
+    val messages: List<MessageEntity> get() = messageStore.entries.map { (it as MessageEntry).message }
+
+    companion object {
+        const val MAX_PROMPT_LENGTH = 1000
+        const val TYPING_HINT = "…"
+    }
+}
