@@ -1,12 +1,12 @@
 package com.qualeren.sdk.events;
 
-import Cd.Instant;
-import Cd.LocalDateTime;
-import Cd.LocalTime;
-import Cd.ZoneOffset;
-import Cd.ZonedDateTime;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.LocalTime;
+import org.threeten.bp.ZoneOffset;
+import org.threeten.bp.ZonedDateTime;
 
-import Gd.ChronoField;
+import org.threeten.bp.temporal.ChronoField;
 
 import app.core.LogFacade;
 
@@ -20,17 +20,17 @@ import com.qualeren.sdk.internal.framework.data.ClientConfigHolder;
 
 import sb.G_2;
 
-import U1.RoomDatabase;
-import U1.SharedSQLiteStatement;
-import Ya.Unit;
-import Z1.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import lb.Function1;
-import mb.Intrinsics;
-import mb.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 stores an Event as a pending row. Any other kind records a Throwable as an SdkErrorEvent
@@ -166,7 +166,7 @@ public final class EventSaver extends Lambda implements Function1 {
                     userId = userIdProvider.generateUserId();
                 }
                 String data = eventStore.payloadAdapter.toJson(map);
-                Intrinsics.f(event2, "name");
+                Intrinsics.checkNotNullParameter(event2, "name");
                 EventForwarder eventForwarder = mochaEventsSdk.proxy.get().eventForwarder();
                 RoomDatabase roomDatabase = eventForwarder.transform;
                 // The insert runs in a transaction. It is marked successful only after
@@ -200,7 +200,7 @@ public final class EventSaver extends Lambda implements Function1 {
             default:
                 // Any kind other than 0 expects a Throwable; a null one fails the check below.
                 Throwable th = (Throwable) obj;
-                Intrinsics.f(th, "it");
+                Intrinsics.checkNotNullParameter(th, "it");
                 mochaEventsSdk.trackEvent$keyboard_sdk_release(new SdkErrorEvent(th));
                 return unit;
         }

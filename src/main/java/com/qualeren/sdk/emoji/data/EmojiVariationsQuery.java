@@ -6,17 +6,17 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
-import Cc.StringsKt;
-import Kc.CoroutineScope;
-import Ya.Unit;
-import Za.CollectionsKt;
-import cb.Continuation;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
 import com.qualeren.sdk.emoji.EmojiBundle;
-import coroutine.CoroutineSingletons;
-import eb.SuspendLambda;
-import jb.CloseableKt;
-import lb.Function2;
-import mb.Intrinsics;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import O1.LikePatterns;
 import t6.DbUtil;
 
@@ -58,9 +58,9 @@ public final class EmojiVariationsQuery extends SuspendLambda implements Functio
                 try {
                     while (rawQuery.moveToNext()) {
                         String string = rawQuery.getString(rawQuery.getColumnIndexOrThrow("emoji"));
-                        Intrinsics.e(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         String string2 = rawQuery.getString(rawQuery.getColumnIndexOrThrow("variations"));
-                        Intrinsics.e(string2, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                         list.add(new EmojiBundle(string, StringsKt.A0(string2, new String[]{","}, 6)));
                     }
                 } catch (Throwable th) {

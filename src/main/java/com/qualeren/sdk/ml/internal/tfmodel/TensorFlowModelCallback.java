@@ -11,8 +11,8 @@ import com.qualeren.sdk.ml.internal.tfmodel.model.ParsedMapReader;
 
 import core.Unit;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.core2.MultiHolder;
 
@@ -22,7 +22,7 @@ import java.io.File;
 
 import json.DataStore;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import jvm.Lambda;
 
 import logging.ErrorLogger;
