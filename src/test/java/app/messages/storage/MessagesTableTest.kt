@@ -41,4 +41,11 @@ class MessagesTableTest {
         assertEquals(listOf("m0", "m1", "m2"), dao.getAllMessages().map { it.text })
         assertEquals(null, db.getTextDao().getLastRobotMessage())
     }
+
+    @Test fun aRowWithAnUnknownSenderAbortsTheRead() = runBlocking {
+        dao.insertMessage(msg(0, MessageSender.USER, "ok"))
+        db.openHelper.writableDatabase.execSQL("INSERT INTO messages (topic_id, `index`, timestamp, sender, text) VALUES (?, ?, ?, ?, ?)", arrayOf<Any>("t", 1, 1, "ALIEN", "x"))
+        val error = runCatching { dao.getAllMessages() }.exceptionOrNull()
+        assertEquals(IllegalStateException::class.java, error?.javaClass)
+    }
 }
