@@ -2,8 +2,6 @@ package vibes.ui;
 
 import com.qualeren.sdk.Vibe;
 
-import hashing.BuilderUtils;
-
 /**
  * Value type for one vibe tile; equality and hashing cover all six fields.
  */
@@ -57,7 +55,7 @@ public final class MediaView implements VibeSource {
         String str = this.thumbnailUrl;
         // A null thumbnailUrl hashes as 0; vibe, format and previewFormat are dereferenced
         // directly, so a null in any of them throws.
-        return this.previewFormat.hashCode() + ((((this.format.hashCode() + ((this.vibe.hashCode() + BuilderUtils.combineFloatHash((str == null ? 0 : str.hashCode()) * 31, this.widthHeightRatio, 31)) * 31)) * 31) + this.index) * 31);
+        return this.previewFormat.hashCode() + ((((this.format.hashCode() + ((this.vibe.hashCode() + ((str == null ? 0 : str.hashCode()) * 31 + Float.hashCode(this.widthHeightRatio)) * 31) * 31)) * 31) + this.index) * 31);
     }
 
     @Override
