@@ -1,15 +1,15 @@
 package app.gifs;
 
-import app.ui.recycler.BaseRecyclerAdapter;
+import app.vibes.VibesCapabilityResolver;
 
 import android.content.Context;
 
 import java.util.List;
 
 /**
- * Recycler adapter for GIF items. It adds nothing to BaseRecyclerAdapter.
+ * Capability resolver of the GIF panel. It adds nothing to VibesCapabilityResolver.
  */
-public final class GifListAdapter extends BaseRecyclerAdapter {
+public final class GifListAdapter extends VibesCapabilityResolver {
     public GifListAdapter(Context context, List items) {
         super(context, items);
     }

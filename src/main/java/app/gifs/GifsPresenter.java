@@ -32,7 +32,7 @@ import ui.viewbinding.AbcPanelBinding;
 
 import app.rx.QueryOnSubscribe;
 
-import app.vibes.capability.VibeCapability;
+import vibes.capability.VibeCapability;
 
 import app.keyboard.core.InputConnectionEditor;
 import app.keyboard.core.Navigator;
@@ -207,9 +207,9 @@ public final class GifsPresenter extends VibesScreenPresenterBase {
             Vibe vibe = (Vibe) item;
             VibeCapability capability = vibeCapability;
             
-            Vibe.Creative creative = VibeCapability.pickCreative(capability.preferredTypes, vibe.getCreatives());
+            Vibe.Creative creative = VibeCapability.findCreative(capability.primaryFormats, vibe.getCreatives());
             // Preferred types are tried first, then the fallback types.
-            if (creative == null) creative = VibeCapability.pickCreative((List) capability.fallbackTypes, vibe.getCreatives());
+            if (creative == null) creative = VibeCapability.findCreative((List) capability.fallbackFormats, vibe.getCreatives());
             
             MediaView mediaView = null;
             // An item is built only when a creative was picked and at least one image/gif creative

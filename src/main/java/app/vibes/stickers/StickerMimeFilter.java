@@ -1,6 +1,6 @@
 package app.vibes.stickers;
 
-import app.capabilities.MimeCapabilityResolver;
+import app.vibes.VibesCapabilityResolver;
 
 import android.content.ClipDescription;
 import android.content.Context;
@@ -11,14 +11,14 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import q1.c_2;
+import androidx.core.view.inputmethod.EditorInfoCompat;
 
-import Za.m_2;
+import kotlin.collections.ArraysKt;
 
 /**
  * Mime resolver for stickers that adds a webp exception to the usual matching.
  */
-public final class StickerMimeFilter extends MimeCapabilityResolver {
+public final class StickerMimeFilter extends VibesCapabilityResolver {
     public StickerMimeFilter(Context context, List list) {
         super(context, list);
     }
@@ -27,14 +27,14 @@ public final class StickerMimeFilter extends MimeCapabilityResolver {
     @Override
     public final ArrayList filterSupportedMimeTypes(EditorInfo editorInfo) {
         Intrinsics.checkNotNullParameter(editorInfo, "editorInfo");
-        String[] supportedMimeTypes = c_2.a(editorInfo);
+        String[] supportedMimeTypes = EditorInfoCompat.getContentMimeTypes(editorInfo);
         Iterable iterable = (List) this.mimeTypes;
         ArrayList filtered = new ArrayList();
         for (Object element : iterable) {
             Object obj = element;
             String mimeType = (String) obj;
             // Checked first. When it applies, the wildcard loop is skipped for webp.
-            if (Intrinsics.areEqual(mimeType, "image/webp") && m_2.V(supportedMimeTypes, "image/webp.wasticker")) {
+            if (Intrinsics.areEqual(mimeType, "image/webp") && ArraysKt.contains(supportedMimeTypes, "image/webp.wasticker")) {
                 filtered.add(obj);
             } else {
                 int length = supportedMimeTypes.length;
