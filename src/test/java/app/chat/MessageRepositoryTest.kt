@@ -23,8 +23,7 @@ import stubs.completion.CompletionServer
 class MessageRepositoryTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val server = CompletionServer().start()
-    private val db = Room.inMemoryDatabaseBuilder(context, JalbedorTextDatabase::class.java)
-        .setJournalMode(androidx.room.RoomDatabase.JournalMode.TRUNCATE).build()
+    private val db = Room.inMemoryDatabaseBuilder(context, JalbedorTextDatabase::class.java).build()
     private val events = mutableListOf<String>()
     private val analytics = app.analytics.Analytics(
         context,

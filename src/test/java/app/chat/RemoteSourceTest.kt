@@ -19,8 +19,7 @@ import stubs.completion.CompletionServer
 class RemoteSourceTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val server = CompletionServer(sessionLimit = 1).start()
-    private val db = Room.inMemoryDatabaseBuilder(context, JalbedorTextDatabase::class.java)
-        .setJournalMode(androidx.room.RoomDatabase.JournalMode.TRUNCATE).build()
+    private val db = Room.inMemoryDatabaseBuilder(context, JalbedorTextDatabase::class.java).build()
     private val source: RemoteSource
 
     init {

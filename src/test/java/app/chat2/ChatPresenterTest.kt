@@ -26,8 +26,7 @@ import stubs.completion.CompletionServer
 class ChatPresenterTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val server = CompletionServer(sessionLimit = 1).start()
-    private val db = Room.inMemoryDatabaseBuilder(context, JalbedorTextDatabase::class.java)
-        .setJournalMode(androidx.room.RoomDatabase.JournalMode.TRUNCATE).build()
+    private val db = Room.inMemoryDatabaseBuilder(context, JalbedorTextDatabase::class.java).build()
     private val presenter: ChatPresenter
 
     init {

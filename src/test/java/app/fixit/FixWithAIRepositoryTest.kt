@@ -25,8 +25,7 @@ import stubs.completion.CompletionServer
 class FixWithAIRepositoryTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val server = CompletionServer().start()
-    private val db = Room.inMemoryDatabaseBuilder(context, JalbedorTextDatabase::class.java)
-        .setJournalMode(androidx.room.RoomDatabase.JournalMode.TRUNCATE).build()
+    private val db = Room.inMemoryDatabaseBuilder(context, JalbedorTextDatabase::class.java).build()
     private val storage = LocalStorage(context)
     private val events = mutableListOf<AnalyticsEvent>()
     private val repository: FixWithAIRepository

@@ -12,8 +12,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class MessagesTableTest {
-    private val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), JalbedorTextDatabase::class.java)
-        .setJournalMode(androidx.room.RoomDatabase.JournalMode.TRUNCATE).build()
+    private val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), JalbedorTextDatabase::class.java).build()
     private val dao = db.getTextDao()
 
     @After fun close() = db.close()

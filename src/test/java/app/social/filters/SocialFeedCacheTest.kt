@@ -26,8 +26,7 @@ import stubs.feeds.FeedServer
 class SocialFeedCacheTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val server = FeedServer().start()
-    private val db = Room.inMemoryDatabaseBuilder(context, MiviLorDatabase::class.java)
-        .setJournalMode(androidx.room.RoomDatabase.JournalMode.TRUNCATE).build()
+    private val db = Room.inMemoryDatabaseBuilder(context, MiviLorDatabase::class.java).build()
     private var now = 1_000_000L
     private val cache = SocialHubCache(db, context.getSharedPreferences("social", 0)) { now }
 
