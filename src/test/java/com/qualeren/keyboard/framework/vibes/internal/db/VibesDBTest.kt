@@ -2,7 +2,6 @@ package com.qualeren.keyboard.framework.vibes.internal.db
 
 import android.content.Context
 import androidx.room.Room
-import androidx.room.RoomDatabase
 import androidx.test.core.app.ApplicationProvider
 import app.recents.RecentVibe
 import org.junit.After
@@ -16,8 +15,6 @@ class VibesDBTest {
 
     private val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext<Context>(), VibesDB::class.java)
         .allowMainThreadQueries()
-        // AUTOMATIC asks androidx.sqlite 2.2 (SupportSQLiteCompat), which the build's 2.1.0 lacks.
-        .setJournalMode(RoomDatabase.JournalMode.TRUNCATE)
         .build()
 
     @After
