@@ -16,14 +16,14 @@ import kotlin.jvm.functions.Function1;
 
 import app.core2.MultiHolder;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.io.File;
 
 import json.DataStore;
 
 import kotlin.jvm.internal.Intrinsics;
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import logging.ErrorLogger;
 
