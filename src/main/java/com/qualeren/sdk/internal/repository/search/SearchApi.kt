@@ -1,6 +1,6 @@
 package com.qualeren.sdk.internal.repository.search
 
-import hd.ResponseBody
+import okhttp3.ResponseBody
 
 import retrofit2.http.GET
 import retrofit2.http.Streaming

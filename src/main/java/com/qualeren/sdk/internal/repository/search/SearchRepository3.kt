@@ -5,7 +5,7 @@ import com.qualeren.sdk.SearchResults
 import com.qualeren.sdk.Suggestion
 import com.qualeren.sdk.internal.framework.data.ClientConfigHolder
 
-import F9.LogFacade
+import app.core.LogFacade
 
 import java.net.URLEncoder
 
@@ -31,7 +31,7 @@ class SearchRepository3(
             // The encoded text fills the %suggestion% placeholder, so "a b" is inserted as "a+b".
             val url = suggestionUrl.replace("%suggestion%", encodedSuggestion)
             val data = api.fetch(url)
-            parser.parse(data)
+            SuggestionsParser.parse(data) as List<Suggestion>
         } catch (ex: Exception) {
             LogFacade.logger.error("Error in search", ex)
             emptyList()

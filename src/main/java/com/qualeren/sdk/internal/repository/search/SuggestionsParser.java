@@ -31,29 +31,29 @@ public final class SuggestionsParser {
             source = responseBody.source();
         } catch (Exception unused) {
             // Every failure path returns this same fallback value.
-            return Za.w_2.b;
+            return kotlin.collections.CollectionsKt.emptyList();
         }
 
         final ArrayList result;
         try {
-            final var reader = new ha.x_2(source);
+            final var reader = com.squareup.moshi.JsonReader.of(source);
             result = new ArrayList();
             // One Suggestion is made per string in the second element. Later elements are never
             // read, and a null entry fails the whole parse.
-            reader.a();
+            reader.beginArray();
 
             // We are only interested in the data of the second element
-            for (int i = 0; reader.l() && i < 2; ++i) {
+            for (int i = 0; reader.hasNext() && i < 2; ++i) {
                 if (i == 1) {
-                    reader.a();
-                    while (reader.l()) {
-                        final var suggestion = reader.D();
+                    reader.beginArray();
+                    while (reader.hasNext()) {
+                        final var suggestion = reader.nextString();
                         Intrinsics.checkNotNull(suggestion);
                         result.add(new Suggestion(suggestion));
                     }
-                    reader.d();
+                    reader.endArray();
                 } else {
-                    reader.N();
+                    reader.skipValue();
                 }
             }
         } catch (Throwable th) {
@@ -63,7 +63,7 @@ public final class SuggestionsParser {
                 CloseableKt.closeFinally(source, th);
                 throw th;
             } catch (Exception unused) {
-                return Za.w_2.b;
+                return kotlin.collections.CollectionsKt.emptyList();
             }
         }
 
@@ -72,7 +72,7 @@ public final class SuggestionsParser {
             source.close();
             return result;
         } catch (Exception unused) {
-            return Za.w_2.b;
+            return kotlin.collections.CollectionsKt.emptyList();
         }
     }
 }
