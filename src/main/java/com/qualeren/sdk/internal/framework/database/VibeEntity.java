@@ -14,7 +14,7 @@ public final class VibeEntity {
   /**
    * Shared type for a list of Vibe.Creative, used to parse the creatives string.
    */
-  public static final ia.c_2 creativesListType = ha.M_2.f(List.class, Vibe.Creative.class);
+  public static final java.lang.reflect.ParameterizedType creativesListType = com.squareup.moshi.Types.newParameterizedType(List.class, Vibe.Creative.class);
   public final int id;
   public final String uid;
   public final String type;
@@ -46,12 +46,16 @@ public final class VibeEntity {
    * A null creatives string yields a null list, not an empty one. keywords is not passed on, and a
    * constant 0.0 is passed.
    */
-  public Vibe toVibe(ha.H_2 moshi) {
+  public Vibe toVibe(com.squareup.moshi.Moshi moshi) {
     Intrinsics.checkNotNullParameter(moshi, "moshi");
     Vibe.Type parsedType = VibeTypeParser.parseVibeType(type);
     List moshiCreatives = null;
     if (creatives != null) {
-      moshiCreatives = (List) moshi.b(creativesListType, ia.e_2.a, null).b(creatives);
+      try {
+        moshiCreatives = (List) moshi.adapter(creativesListType, com.squareup.moshi.internal.Util.NO_ANNOTATIONS, null).fromJson(creatives);
+      } catch (java.io.IOException e) {
+        throw new com.squareup.moshi.JsonDataException(e);
+      }
     }
     return new Vibe(uid, parsedType, createdAt, name, thumbnail, featured, moshiCreatives, 0.0, mochaRank);
   }

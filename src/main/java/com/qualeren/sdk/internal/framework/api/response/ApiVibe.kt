@@ -41,17 +41,17 @@ internal class ApiVibe(
 
     fun toEntity(moshi: Moshi): VibeEntity = VibeEntity(
         0,
-        uid = uid ?: throw MochaSdkException("ApiVibe Missing: uid"),
-        type = type ?: throw MochaSdkException("ApiVibe Missing: type"),
-        createdAt = createdAt ?: System.currentTimeMillis(),
-        name = name,
-        thumbnail = thumbnail,
-        rank = rank ?: 0,
-        featured = featured,
-        creatives = moshi
+        uid ?: throw MochaSdkException("ApiVibe Missing: uid"),
+        type ?: throw MochaSdkException("ApiVibe Missing: type"),
+        createdAt ?: System.currentTimeMillis(),
+        name,
+        thumbnail,
+        rank ?: 0,
+        featured,
+        moshi
             .adapter<List<Creative>?>(creativesListType)
             .toJson(creatives),
-        keywords = TypeConverters.joinStrings(keywords),
+        TypeConverters.joinStrings(keywords),
     )
 
     fun toCategoryItems(rank: Int) = categories?.map { VibeCategoryEntity(it, rank) }?.toList()
