@@ -30,16 +30,16 @@ internal data class ApiKeyboardTheme(
    * optional one and falls back to the current time in milliseconds.
    */
   fun toKeyboardTheme() = KeyboardTheme(
-    uid = uid ?: throw MochaSdkException("ApiKeyboardTheme Missing: uid"),
-    sortedOrder = sortedOrder ?: throw MochaSdkException("ApiKeyboardTheme Missing: sortedOrder"),
+    id = uid ?: throw MochaSdkException("ApiKeyboardTheme Missing: uid"),
+    sortOrder = sortedOrder ?: throw MochaSdkException("ApiKeyboardTheme Missing: sortedOrder"),
     createdAt = createdAt ?: System.currentTimeMillis(),
     name = name ?: throw MochaSdkException("ApiKeyboardTheme Missing: name"),
     version = version ?: throw MochaSdkException("ApiKeyboardTheme Missing: version"),
     checksum = checksum ?: throw MochaSdkException("ApiKeyboardTheme Missing: checksum"),
     urls = KeyboardTheme.Urls(
-      icon = iconImageUrl ?: throw MochaSdkException("ApiKeyboardTheme Missing: iconImageUrl"),
-      preview = previewImageUrl ?: throw MochaSdkException("ApiKeyboardTheme Missing: previewImageUrl"),
-      previewBordered = borderedPreviewImageUrl ?: throw MochaSdkException("ApiKeyboardTheme Missing: borderedPreviewImageUrl"),
+      iconImage = iconImageUrl ?: throw MochaSdkException("ApiKeyboardTheme Missing: iconImageUrl"),
+      previewImage = previewImageUrl ?: throw MochaSdkException("ApiKeyboardTheme Missing: previewImageUrl"),
+      borderedPreviewImage = borderedPreviewImageUrl ?: throw MochaSdkException("ApiKeyboardTheme Missing: borderedPreviewImageUrl"),
       theme = themeUrl ?: throw MochaSdkException("ApiKeyboardTheme Missing: themeUrl"),
     ),
   )
@@ -49,8 +49,8 @@ internal data class ApiKeyboardTheme(
    * through the same adapter. Only uid is checked here; the other fields may still be null.
    */
   fun toDiffItem(moshi: Moshi): KeyboardThemeEntity = KeyboardThemeEntity(
-    id = 0,
-    uid = uid ?: throw MochaSdkException("ApiKeyboardTheme Missing: uid"),
-    value = moshi.adapter(ApiKeyboardTheme::class.java).toJson(this),
+    0,
+    uid ?: throw MochaSdkException("ApiKeyboardTheme Missing: uid"),
+    moshi.adapter(ApiKeyboardTheme::class.java).toJson(this),
   )
 }
