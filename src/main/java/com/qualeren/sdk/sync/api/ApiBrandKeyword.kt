@@ -24,8 +24,8 @@ internal class ApiBrandKeyword(
      */
     fun toEntity() = BrandKeywordEntity(
             0,
-            uid = uid ?: throw MochaSdkException("No UID specified for brand keyword"),
-            brandUid = brandUid ?: throw MochaSdkException("No brand-UID specified for brand keyword"),
-            keyword = keyword ?: throw MochaSdkException("No keyword specified for brand keyword")
+            uid ?: throw MochaSdkException("No UID specified for brand keyword"),
+            brandUid ?: throw MochaSdkException("No brand-UID specified for brand keyword"),
+            keyword ?: throw MochaSdkException("No keyword specified for brand keyword")
     )
 }

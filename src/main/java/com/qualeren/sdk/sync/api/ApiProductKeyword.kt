@@ -23,8 +23,8 @@ internal class ApiProductKeyword(
      * keyword. diffOperation is not passed on.
      */
     fun toEntity() = ProductKeywordEntity(
-            uid = uid ?: throw MochaSdkException("No UID specified for product keyword"),
-            productUid = productUid ?: throw MochaSdkException("No product-UID specified for keyword"),
-            keyword = keyword ?: throw MochaSdkException("No keyword specified for product keyword")
+            uid ?: throw MochaSdkException("No UID specified for product keyword"),
+            productUid ?: throw MochaSdkException("No product-UID specified for keyword"),
+            keyword ?: throw MochaSdkException("No keyword specified for product keyword")
     )
 }

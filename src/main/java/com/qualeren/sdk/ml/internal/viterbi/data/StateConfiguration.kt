@@ -1,7 +1,7 @@
 package com.qualeren.sdk.ml.internal.viterbi.data
 
-import ha.Json
-import ha.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class StateConfiguration(

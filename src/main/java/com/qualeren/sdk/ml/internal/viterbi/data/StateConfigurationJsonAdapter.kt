@@ -7,7 +7,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import app.adapter.FooterBinding
 
 public class StateConfigurationJsonAdapter(
   moshi: Moshi
@@ -17,7 +16,7 @@ public class StateConfigurationJsonAdapter(
    * order. Reordering the names here without renumbering those branches would route values into
    * the wrong fields.
    */
-  private val options: FooterBinding = FooterBinding.of("hidden_states", "observed_states",
+  private val options: JsonReader.Options = JsonReader.Options.of("hidden_states", "observed_states",
       "hidden_state_categories", "categories_version", "format_version")
 
   private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(

@@ -7,7 +7,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import app.adapter.FooterBinding
 
 public class StateConfiguration_ObservedStateJsonAdapter(
   moshi: Moshi
@@ -15,7 +14,7 @@ public class StateConfiguration_ObservedStateJsonAdapter(
   /**
    * The indices 0, 1 and 2 in fromJson follow this order.
    */
-  private val options: FooterBinding = FooterBinding.of("name", "is_leaf", "clique")
+  private val options: JsonReader.Options = JsonReader.Options.of("name", "is_leaf", "clique")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
 
