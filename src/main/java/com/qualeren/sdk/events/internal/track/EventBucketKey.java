@@ -1,10 +1,6 @@
 package com.qualeren.sdk.events.internal.track;
 
-import Za.m_2;
-
-import O1.ObjectUtils;
-
-import e4.Geo;
+import kotlin.collections.ArraysKt;
 
 import com.qualeren.sdk.events.MochaEventType;
 
@@ -25,8 +21,8 @@ public final class EventBucketKey {
      * Four-digit year, then two-digit month and day. Each bucket therefore covers one calendar
      * day.
      */
-    public static final Ed.b_2 DATE_FORMAT = Ed.b_2.c("yyyy-MM-dd");
-    public static final Set eventTypes = m_2.w0(new MochaEventType[]{MochaEventType.SDK_INSTALL, MochaEventType.SDK_FIRST_RUN, MochaEventType.SDK_AD_IMPRESSION});
+    public static final org.threeten.bp.format.DateTimeFormatter DATE_FORMAT = org.threeten.bp.format.DateTimeFormatter.ofPattern("yyyy-MM-dd");
+    public static final Set eventTypes = ArraysKt.toSet(new MochaEventType[]{MochaEventType.SDK_INSTALL, MochaEventType.SDK_FIRST_RUN, MochaEventType.SDK_AD_IMPRESSION});
 
     public EventBucketKey(String bucketName, String date, String campaignId, String userId) {
         Intrinsics.checkNotNullParameter(bucketName, "bucketName");
@@ -42,13 +38,13 @@ public final class EventBucketKey {
     public final int hashCode() {
         // All four fields go into the hash, the same fields equals compares. Equal keys therefore
         // hash equally, which the key needs to work in hash maps.
-        int hash = ObjectUtils.combineHash(ObjectUtils.combineHash(this.bucketName.hashCode() * 31, 31, this.date), 31, this.campaignId);
+        int hash = ((this.bucketName.hashCode() * 31 + (this.date == null ? 0 : this.date.hashCode())) * 31 + this.campaignId.hashCode()) * 31;
         return this.userId.hashCode() + hash;
     }
 
     @Override
     public final String toString() {
-        return Geo.concat(ObjectUtils.buildString("EventBucketKey(bucketName=", this.bucketName, ", date=", this.date, ", campaignId="), this.campaignId, ", userId=", this.userId, ")");
+        return "EventBucketKey(bucketName=" + this.bucketName + ", date=" + this.date + ", campaignId=" + this.campaignId + ", userId=" + this.userId + ")";
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.qualeren.sdk.events.internal.track;
 
-import ha.M_2;
+import com.squareup.moshi.Types;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -9,7 +9,7 @@ public final class EventPayload {
     /**
      * This is the Map<String, String> type used to read and write payloads with Moshi.
      */
-    public static final ia.c_2 STRING_MAP_TYPE = M_2.f(Map.class, String.class, String.class);
+    public static final java.lang.reflect.ParameterizedType STRING_MAP_TYPE = Types.newParameterizedType(Map.class, String.class, String.class);
     public final LinkedHashMap attributes;
 
     public EventPayload(LinkedHashMap attributes) {
