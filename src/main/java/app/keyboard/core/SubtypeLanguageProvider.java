@@ -25,11 +25,11 @@ public final class SubtypeLanguageProvider implements ImeLanguagesProvider {
   @Override
   public ArrayList getLanguages() {
     InputServices this$0 = this.services;
-    mb.j.f(this$0, "this$0");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
     RichInputMethodManager manager = this$0.getRichInputMethodManager();
     List enabledSubtypes = manager.getEnabledSubtypes();
     List allSubtypes = manager.getAllSubtypes();
-    ArrayList additionalSubtypesSettings = AdditionalSubtypeUtils.additionalSubtypes;
+    ArrayList additionalSubtypesSettings = AdditionalSubtypeUtils.ADDITIONAL_SUBTYPES;
     ArrayList settingsSubtypes = new ArrayList();
     for (InputMethodSubtype subtype : (List<InputMethodSubtype>) allSubtypes) {
       settingsSubtypes.add(new SettingsSubtype(subtype));

@@ -56,6 +56,18 @@ public final class RichInputMethodManager {
         return null;
     }
 
+    /** All the subtypes of this input method (its method.xml). */
+    public List<InputMethodSubtype> getAllSubtypes() {
+        InputMethodInfo info = getInputMethodInfo();
+        List<InputMethodSubtype> result = new ArrayList<>();
+        if (info != null) {
+            for (int i = 0; i < info.getSubtypeCount(); i++) {
+                result.add(info.getSubtypeAt(i));
+            }
+        }
+        return result;
+    }
+
     /** The subtypes the user enabled; all of the method's subtypes when none is chosen. */
     public List<InputMethodSubtype> getEnabledSubtypes() {
         InputMethodInfo info = getInputMethodInfo();
@@ -63,7 +75,10 @@ public final class RichInputMethodManager {
         if (info == null) {
             return result;
         }
-        result.addAll(mImm.getEnabledInputMethodSubtypeList(info, true));
+        List<InputMethodSubtype> enabled = mImm.getEnabledInputMethodSubtypeList(info, true);
+        if (enabled != null) {
+            result.addAll(enabled);
+        }
         if (result.isEmpty()) {
             for (int i = 0; i < info.getSubtypeCount(); i++) {
                 result.add(info.getSubtypeAt(i));

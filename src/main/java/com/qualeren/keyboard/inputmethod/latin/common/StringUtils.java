@@ -28,6 +28,23 @@ public final class StringUtils {
         return codePoints;
     }
 
+    /** The comma separated text without the entries equal to key. */
+    public static String removeFromCommaSeparatedText(String key, String text) {
+        if (text == null || text.isEmpty()) {
+            return "";
+        }
+        StringBuilder result = new StringBuilder();
+        for (String entry : text.split(",")) {
+            if (!entry.equals(key)) {
+                if (result.length() > 0) {
+                    result.append(',');
+                }
+                result.append(entry);
+            }
+        }
+        return result.toString();
+    }
+
     public static String newSingleCodePointString(int codePoint) {
         return new String(Character.toChars(codePoint));
     }

@@ -1,7 +1,5 @@
 package com.qualeren.keyboard.inputmethod.latin.utils;
 
-import app.flow.TextFormat;
-
 import android.text.TextUtils;
 import android.view.inputmethod.InputMethodSubtype;
 
@@ -52,10 +50,10 @@ public final class AdditionalSubtypeUtils {
         final String parameterString = StringUtils.removeFromCommaSeparatedText(
                 "KeyboardLayoutSet=".concat(keyboardLayoutSet),
                 StringUtils.removeFromCommaSeparatedText("isAdditionalSubtype", subtype.getExtraValue()));
-        final String localeAndKeyboard = TextFormat.concat(locale, ":", keyboardLayoutSet);
+        final String localeAndKeyboard = locale + ":" + keyboardLayoutSet;
         // With no other extra values the key is just locale:layout, with no trailing separator.
         return parameterString.isEmpty() ? localeAndKeyboard
-                : TextFormat.concat(localeAndKeyboard, ":", parameterString);
+                : localeAndKeyboard + ":" + parameterString;
     }
 
     @UsedForTesting
