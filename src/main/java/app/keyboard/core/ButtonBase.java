@@ -2,13 +2,16 @@ package app.keyboard.core;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shared button state. Each setter stores its value and then notifies.
  */
 public abstract class ButtonBase {
-  public BackBehavior behavior = BackBehaviorDefaults.DEFAULT;
+  public PressStyle behavior = PressStyle.DEFAULT;
   public int badgeCount;
-  public lb.a_2 callback;
+  public Function0 callback;
   public boolean clickable = true;
   public boolean enabled;
   public boolean hasBackButton;
@@ -20,15 +23,15 @@ public abstract class ButtonBase {
   public String title;
   public boolean visible;
 
-  public final void addListener(lb.a_2 callback) {
-    mb.j.f(callback, "callback");
+  public final void addListener(Function0 callback) {
+    Intrinsics.checkNotNullParameter(callback, "callback");
     this.listeners.add(callback);
   }
 
   public abstract void onAction();
 
-  public final void removeListener(lb.a_2 callback) {
-    mb.j.f(callback, "callback");
+  public final void removeListener(Function0 callback) {
+    Intrinsics.checkNotNullParameter(callback, "callback");
     this.listeners.remove(callback);
   }
 
@@ -59,10 +62,10 @@ public abstract class ButtonBase {
   public void notifyChanged() {
     Object obj = this.tag;
     if (obj != null) {
-      ((lb.a_2) obj).d();
+      ((Function0) obj).invoke();
     }
-    for (lb.a_2 listener : (ArrayList<lb.a_2>) this.listeners) {
-      listener.d();
+    for (Function0 listener : (ArrayList<Function0>) this.listeners) {
+      listener.invoke();
     }
   }
 }
