@@ -7,7 +7,7 @@ import java.util.List;
  */
 public abstract class KeyCodes {
   // Text variations: password, visible password, web password
-  public static final List primaryKeyCodes = Za.p_2.Z(new Integer[]{128, 144, 224});
+  public static final List primaryKeyCodes = kotlin.collections.CollectionsKt.listOf(new Integer[]{128, 144, 224});
   // Text variations: web e-mail address, e-mail address
-  public static final List secondaryKeyCodes = Za.p_2.Z(new Integer[]{208, 32});
+  public static final List secondaryKeyCodes = kotlin.collections.CollectionsKt.listOf(new Integer[]{208, 32});
 }
