@@ -3,6 +3,8 @@ package com.qualeren.keyboard.inputmethod.latin.settings;
 import android.text.InputType;
 import android.view.inputmethod.EditorInfo;
 
+import app.keyboard.core.KeyCodes;
+
 /** What the text field being edited allows, read from its EditorInfo. */
 public final class InputAttributes {
     public final boolean isPasswordField;
@@ -17,16 +19,13 @@ public final class InputAttributes {
         isNumberOrPhoneField = inputClass == InputType.TYPE_CLASS_NUMBER
                 || inputClass == InputType.TYPE_CLASS_PHONE;
         isPasswordField = (inputClass == InputType.TYPE_CLASS_TEXT
-                && (variation == InputType.TYPE_TEXT_VARIATION_PASSWORD
-                || variation == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
-                || variation == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD))
+                && KeyCodes.primaryKeyCodes.contains(variation))
                 || (inputClass == InputType.TYPE_CLASS_NUMBER
                 && variation == InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         boolean noSuggestionsFlag = (inputType & InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS) != 0;
         shouldShowSuggestions = inputClass == InputType.TYPE_CLASS_TEXT && !isPasswordField
                 && !noSuggestionsFlag && variation != InputType.TYPE_TEXT_VARIATION_URI
-                && variation != InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-                && variation != InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS;
+                && !KeyCodes.secondaryKeyCodes.contains(variation);
         isMultiLine = (inputType & InputType.TYPE_TEXT_FLAG_MULTI_LINE) != 0;
     }
 }
