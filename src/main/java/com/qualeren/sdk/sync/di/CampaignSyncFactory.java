@@ -2,7 +2,7 @@ package com.qualeren.sdk.sync.di;
 
 import app.messages.storage.MessageDatabaseHolder;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -15,7 +15,7 @@ import com.qualeren.sdk.sync.api.SyncDataApi;
 
 import campaign.AppComponents;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds an AppComponents for a campaign type from the providers held in the holder.
