@@ -5,7 +5,8 @@ import java.util.ArrayList;
 import app.analytics.Analytics;
 import app.di3.BrowserComponentDependencies;
 import app.di3.ComponentHolder;
-import tracking.AnalyticsTracker;
+import app.tracking.AnalyticsTracker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports an uncaught exception to every analytics tracker, then passes it to the previous default
@@ -20,17 +21,17 @@ public final class ErrorReportingHandler implements Thread.UncaughtExceptionHand
 
   @Override
   public void uncaughtException(Thread t, Throwable e) {
-    mb.j.f(t, "t");
-    mb.j.f(e, "e");
-    BrowserComponentDependencies component = ComponentHolder.component;
+    Intrinsics.checkNotNullParameter(t, "t");
+    Intrinsics.checkNotNullParameter(e, "e");
+    BrowserComponentDependencies component = ComponentHolder.instance;
     // If the component is not set, this path throws before the default handler runs.
     if (component == null) {
-      mb.j.m("component");
+      Intrinsics.throwUninitializedPropertyAccessException("component");
       throw null;
     }
     Analytics analytics = (Analytics) component.getAnalytics();
-    for (AnalyticsTracker tracker : (ArrayList<AnalyticsTracker>) analytics.trackers) {
-      tracker.report(e);
+    for (AnalyticsTracker tracker : (ArrayList<AnalyticsTracker>) analytics.consumers) {
+      tracker.logError(e);
     }
     Thread.UncaughtExceptionHandler handler = this.defaultHandler;
     if (handler != null) {
