@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModelStoreOwner;
 /**
  * Supplies a lifecycle, a view model store and a saved-state registry from one object.
  */
-public final class ComponentLifecycleOwner implements androidx.lifecycle.LifecycleOwner, ViewModelStoreOwner, X1.h_2 {
-  public final X1.g_2 savedStateController;
+public final class ComponentLifecycleOwner implements androidx.lifecycle.LifecycleOwner, ViewModelStoreOwner, androidx.savedstate.SavedStateRegistryOwner {
+  public final androidx.savedstate.SavedStateRegistryController savedStateController;
   public final androidx.lifecycle.LifecycleRegistry lifecycleRegistry = new androidx.lifecycle.LifecycleRegistry(this);
   public final ViewModelStore viewModelStore = new ViewModelStore();
   public final ViewModelStore viewModelStoreRef;
@@ -15,7 +15,7 @@ public final class ComponentLifecycleOwner implements androidx.lifecycle.Lifecyc
 
   public ComponentLifecycleOwner() {
     // This is built after the field initializers run, so the lifecycle registry already exists.
-    this.savedStateController = new X1.g_2(this);
+    this.savedStateController = androidx.savedstate.SavedStateRegistryController.create(this);
 
     // The getters return these aliases, which always hold the same instances as the fields above.
     this.viewModelStoreRef = this.viewModelStore;
@@ -28,8 +28,8 @@ public final class ComponentLifecycleOwner implements androidx.lifecycle.Lifecyc
   }
 
   @Override
-  public X1.f_2 getSavedStateRegistry() {
-    return this.savedStateController.b;
+  public androidx.savedstate.SavedStateRegistry getSavedStateRegistry() {
+    return this.savedStateController.getSavedStateRegistry();
   }
 
   @Override
