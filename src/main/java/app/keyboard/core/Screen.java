@@ -1,6 +1,6 @@
 package app.keyboard.core;
 
-import tracking.ScreenEvent;
+import app.analytics.ScreenEvent;
 
 /**
  * A navigator screen. onShow and onHide run as it becomes or stops being current.

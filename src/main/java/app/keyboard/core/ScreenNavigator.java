@@ -14,7 +14,7 @@ public final class ScreenNavigator implements Navigator {
   public final ArrayList stateListeners = new ArrayList();
 
   public void clearScreens() {
-    Screen currentScreen = (Screen) Za.o_2.G0(this.screenStack);
+    Screen currentScreen = (Screen) kotlin.collections.CollectionsKt.lastOrNull((java.util.List) this.screenStack);
     if (currentScreen != null) {
       currentScreen.onHide();
     }
@@ -23,7 +23,7 @@ public final class ScreenNavigator implements Navigator {
   }
 
   public void pushScreen(Screen screen) {
-    Screen current = (Screen) Za.o_2.G0(this.screenStack);
+    Screen current = (Screen) kotlin.collections.CollectionsKt.lastOrNull((java.util.List) this.screenStack);
     if (current != null) {
       current.onHide();
       this.screenStack.remove(this.screenStack.size() - 1);
@@ -36,11 +36,11 @@ public final class ScreenNavigator implements Navigator {
 
   public final void updateHasScreen() {
     boolean newHasScreen = !this.screenStack.isEmpty();
-    LogFacade.logger.d("updateHasScreen has screen? " + newHasScreen + " had screen? " + this.hasScreen);
+    LogFacade.logger.debug("updateHasScreen has screen? " + newHasScreen + " had screen? " + this.hasScreen);
     // Listeners hear only about changes between empty and non-empty, not every push.
     if (newHasScreen != this.hasScreen) {
       this.hasScreen = newHasScreen;
-      List listenersSnapshot = (List) Za.o_2.Z0(this.stateListeners);
+      List listenersSnapshot = (List) kotlin.collections.CollectionsKt.toList(this.stateListeners);
       for (ScreenStateListener listener : (List<ScreenStateListener>) listenersSnapshot) {
         listener.onStateChanged(newHasScreen);
       }
