@@ -2,7 +2,7 @@ package com.qualeren.sdk.internal.framework.database;
 
 import com.qualeren.sdk.Banner;
 import com.qualeren.sdk.MochaSdkException;
-import com.qualeren.sdk.internal.SdkPatterns;
+import com.qualeren.sdk.internal.ImageUrlUtils;
 import com.qualeren.sdk.internal.framework.api.response.ApiBanner;
 
 /**
@@ -24,22 +24,22 @@ public final class BannerEntity {
         this.json = json;
     }
 
-    public final Banner toBanner(final ha.H_2 moshi) {
+    public final Banner toBanner(final com.squareup.moshi.Moshi moshi) {
         final long _createdAt;
         final Banner _result;
         try {
-            ApiBanner _apiBanner = (ApiBanner) moshi.a(ApiBanner.class).b(this.json);
+            ApiBanner _apiBanner = moshi.adapter(ApiBanner.class).fromJson(this.json);
             // A null parse result makes toBanner return null rather than throw.
             if (_apiBanner != null) {
-                final String _uid = _apiBanner.uid;
+                final String _uid = _apiBanner.getUid();
                 // Reading the field makes sure the class holding the SDK patterns is initialised.
-                final Cc.g_2 _pattern = SdkPatterns.COLOR_PATTERN;
+                final kotlin.text.Regex _pattern = ImageUrlUtils.HEIGHT_PATTERN;
                 // uid, name, imageUrl and link are required, and each missing one throws
                 // MochaSdkException naming that field. createdAt is the only optional field.
                 if (_uid == null) {
                     throw new MochaSdkException("ApiBanner Missing: uid");
                 }
-                final Long _createdAtValue = _apiBanner.createdAt;
+                final Long _createdAtValue = _apiBanner.getCreatedAt();
                 if (_createdAtValue != null) {
                     _createdAt = _createdAtValue.longValue();
                 } else {
@@ -47,15 +47,15 @@ public final class BannerEntity {
                     // can give Banners with different times.
                     _createdAt = System.currentTimeMillis();
                 }
-                final String _name = _apiBanner.name;
+                final String _name = _apiBanner.getName();
                 if (_name == null) {
                     throw new MochaSdkException("ApiBanner Missing: name");
                 }
-                final String _imageUrl = _apiBanner.imageUrl;
+                final String _imageUrl = _apiBanner.getImageUrl();
                 if (_imageUrl == null) {
                     throw new MochaSdkException("ApiBanner Missing: imageUrl");
                 }
-                final String _link = _apiBanner.link;
+                final String _link = _apiBanner.getLink();
                 if (_link == null) {
                     throw new MochaSdkException("ApiBanner Missing: link");
                 }
@@ -72,7 +72,7 @@ public final class BannerEntity {
 
     @Override
     public int hashCode() {
-        final int _hash = O1.a_2.f(rowId*31, 31, uid);
+        final int _hash = (rowId*31 + uid.hashCode()) * 31;
         return json.hashCode() + _hash;
     }
 
@@ -99,7 +99,7 @@ public final class BannerEntity {
 
     @Override
     public String toString() {
-        return Z6.c_2.p(new StringBuilder("BannerEntity(id=").append(rowId).append(", uid=").append(uid).append(", json="), json, ")");
+        return new StringBuilder("BannerEntity(id=").append(rowId).append(", uid=").append(uid).append(", json=").append(json).append(")").toString();
     }
 
     /** Rethrows any throwable unchanged without declaring it. */

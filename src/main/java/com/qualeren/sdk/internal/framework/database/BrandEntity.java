@@ -5,8 +5,6 @@ import com.qualeren.sdk.MochaLink;
 import com.qualeren.sdk.internal.ImageUrlUtils;
 import com.qualeren.sdk.internal.framework.links.MochaLinkWrapper;
 
-import O1.a_2;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -81,7 +79,7 @@ public final class BrandEntity {
             }
         }
         String[] keywordArray = this.keywords;
-        Collection keywordList = (Collection) (keywordArray != null ? Za.m_2.w0(keywordArray) : null);
+        Collection keywordList = (Collection) (keywordArray != null ? kotlin.collections.ArraysKt.toList(keywordArray) : null);
         return new Brand(this.uid, this.type, 0.0d, this.title, this.shortName, mochaLink, this.offerLabel, images, this.mochaRank, this.site, this.searchUrl, keywordList);
     }
 
@@ -91,7 +89,7 @@ public final class BrandEntity {
      */
     @Override
     public int hashCode() {
-        int hash = a_2.f(a_2.f(this.id * 31, 31, this.uid), 31, this.type);
+        int hash = (((this.id * 31 + this.uid.hashCode()) * 31) + this.type.hashCode()) * 31;
         int unset = 0;
         hash = (hash + (this.title == null ? 0 : this.title.hashCode())) * 31;
         hash = (hash + (this.shortName == null ? 0 : this.shortName.hashCode())) * 31;

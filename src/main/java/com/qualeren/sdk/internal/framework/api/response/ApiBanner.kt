@@ -24,9 +24,9 @@ data class ApiBanner(
      */
     fun toDatabaseBanner(moshi: Moshi): BannerEntity {
         return BannerEntity(
-            id = 0,
-            uid = uid ?: throw MochaSdkException("ApiBanner Missing: uid"),
-            serialisedBanner = moshi.adapter<ApiBanner>(ApiBanner::class.java, Util.NO_ANNOTATIONS, null).toJson(this)
+            0,
+            uid ?: throw MochaSdkException("ApiBanner Missing: uid"),
+            moshi.adapter<ApiBanner>(ApiBanner::class.java, Util.NO_ANNOTATIONS, null).toJson(this)
         )
     }
 }
