@@ -10,7 +10,7 @@ import androidx.annotation.Keep
 data class Brand(
     val uid: String,
     val type: String,
-    val score: Double,
+    @JvmField val score: Double,
     val title: String?,
     val shortName: String?,
     val link: MochaLink,

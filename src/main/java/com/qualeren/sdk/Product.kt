@@ -9,7 +9,7 @@ import androidx.annotation.Keep
 @Keep
 data class Product(
     val uid: String,
-    val score: Double,
+    @JvmField val score: Double,
     val name: String?,
     val shortName: String?,
     val sector: String?,

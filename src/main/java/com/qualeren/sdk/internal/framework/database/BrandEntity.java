@@ -79,7 +79,7 @@ public final class BrandEntity {
             }
         }
         String[] keywordArray = this.keywords;
-        Collection keywordList = (Collection) (keywordArray != null ? kotlin.collections.ArraysKt.toList(keywordArray) : null);
+        Collection keywordList = (Collection) (keywordArray != null ? kotlin.collections.ArraysKt.toSet(keywordArray) : null);
         return new Brand(this.uid, this.type, 0.0d, this.title, this.shortName, mochaLink, this.offerLabel, images, this.mochaRank, this.site, this.searchUrl, keywordList);
     }
 
