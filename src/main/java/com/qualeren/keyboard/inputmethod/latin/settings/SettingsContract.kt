@@ -1,6 +1,6 @@
 package com.qualeren.keyboard.inputmethod.latin.settings
 
-import androidx.lifecycle.P_2
+import androidx.lifecycle.LiveData
 
 import app.keyboard.core.ButtonBase
 import app.keyboard.core.Screen
@@ -14,10 +14,10 @@ interface SettingsContract {
      */
     interface Model {
         fun getItems(): List<*>
-        fun getSuggestionState(): P_2
-        fun getEnabledState(): P_2
-        fun getSpellCheckState(): P_2
-        fun getCorrectionState(): P_2
+        fun getSuggestionState(): LiveData<*>
+        fun getEnabledState(): LiveData<*>
+        fun getSpellCheckState(): LiveData<*>
+        fun getCorrectionState(): LiveData<*>
     }
 
     interface View {
