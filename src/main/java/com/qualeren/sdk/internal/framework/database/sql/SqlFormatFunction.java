@@ -1,6 +1,5 @@
 package com.qualeren.sdk.internal.framework.database.sql;
 
-import N.TextFormat;
 
 import kotlin.Pair;
 
@@ -36,7 +35,7 @@ public final class SqlFormatFunction extends Lambda implements Function1 {
             default:
                 Pair pair = (Pair) obj;
                 Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
-                return TextFormat.concat((String) pair.b, ": ", (String) pair.e);
+                return (String) pair.getFirst() + ": " + (String) pair.getSecond();
         }
     }
 }
