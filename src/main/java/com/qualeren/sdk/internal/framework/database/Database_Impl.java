@@ -242,7 +242,7 @@ public final class Database_Impl extends Database {
                     FilterWordDao dao = new FilterWordDao();
                     dao.database = this;
                     dao.insertionAdapter = new MessageDao(this, false, 10);
-                    dao.clearStatement = new MessageCleanupStatement(this, 8);
+                    dao.deleteAllStatement = new MessageCleanupStatement(this, 8);
                     this.brandKeywordDao = dao;
                 }
                 filterWordDao = this.brandKeywordDao;
