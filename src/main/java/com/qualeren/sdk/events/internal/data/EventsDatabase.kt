@@ -7,5 +7,5 @@ import androidx.room.RoomDatabase
  */
 internal abstract class EventsDatabase : RoomDatabase() {
 
-    abstract fun eventForwarder(): EventForwarder
+    abstract fun eventDao(): EventsDao
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
@@ -19,14 +20,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 import storage.ChatDataEncoder;
 import storage.Database;
-import storage.EventsQuery;
+import app.messages.storage.MessageCleanupStatement;
 import storage.EventsStatement;
 
 /**
  * Room implementation of EventsDatabase with a single table, "events".
  */
 public final class EventsDatabase_Impl extends EventsDatabase {
-  public volatile EventForwarder eventsDao;
+  public volatile EventsDao eventsDao;
   
   @Override
   public final InvalidationTracker createInvalidationTracker() {
@@ -45,7 +46,7 @@ public final class EventsDatabase_Impl extends EventsDatabase {
             "3d55078f7a5f9c902fe44557c2df0e76");
     Context context = configuration.context;
     Intrinsics.checkNotNullParameter(context, "context");
-    SupportSQLiteOpenHelper.Configuration config = new SupportSQLiteOpenHelper.Configuration(context, configuration.name, openHelper, false, false);
+    SupportSQLiteOpenHelper.Configuration config = SupportSQLiteOpenHelper.Configuration.builder(context).name(configuration.name).callback(openHelper).build();
     
     
     return configuration.sqliteOpenHelperFactory.create(config);
@@ -64,7 +65,7 @@ public final class EventsDatabase_Impl extends EventsDatabase {
   }
   
   @Override 
-  public final EventForwarder eventDao() {
+  public final EventsDao eventDao() {
     // Double-checked locking. The volatile field makes the unlocked read see a fully built DAO,
     // and the DAO is created at most once.
     if (eventsDao != null) {
@@ -73,12 +74,12 @@ public final class EventsDatabase_Impl extends EventsDatabase {
     
     synchronized (this) {
       if (eventsDao == null) {
-        EventForwarder dao = new EventForwarder();
+        EventsDao dao = new EventsDao();
         dao.transform = this;
         dao.listener = new ChatDataEncoder(this, 3);
         new EventsStatement(this, 1);
         dao.referenceQueue = new EventsStatement(this, 2);
-        dao.enabledState = new EventsQuery(this, 3);
+        dao.enabledState = new MessageCleanupStatement(this, 3);
         eventsDao = dao;
       }
       
@@ -90,7 +91,25 @@ public final class EventsDatabase_Impl extends EventsDatabase {
   public final Map getRequiredTypeConverters() {
     HashMap converters = new HashMap();
     // The DAO needs no type converters.
-    converters.put(EventForwarder.class, Collections.emptyList());
+    converters.put(EventsDao.class, Collections.emptyList());
     return converters;
+  }
+
+  @Override
+  public final void clearAllTables() {
+    SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+    try {
+      beginTransaction();
+      db.execSQL("DELETE FROM `events`");
+      setTransactionSuccessful();
+    } finally {
+      endTransaction();
+    }
+  }
+
+  /** Called by the open-helper delegate once the database file is open. */
+  public final void onOpened(SupportSQLiteDatabase db) {
+    mDatabase = db;
+    internalInitInvalidationTracker(db);
   }
 }

@@ -13,8 +13,8 @@ public abstract class BucketKeyMapper {
      * the same day of that zone share a key.
      */
     public static EventBucketKey toBucketKey(EventRecord eventRecord, String bucketName) {
-        Ed.b_2 dateFormatter = EventBucketKey.DATE_FORMAT;
-        String date = dateFormatter.b(eventRecord.timestamp.getZonedDateTime());
+        org.threeten.bp.format.DateTimeFormatter dateFormatter = EventBucketKey.DATE_FORMAT;
+        String date = dateFormatter.format(eventRecord.timestamp.getZonedDateTime());
         Intrinsics.checkNotNullExpressionValue(date, "format(...)");
         return new EventBucketKey(bucketName, date, eventRecord.campaignId, eventRecord.userId);
     }

@@ -1,21 +1,21 @@
 package com.qualeren.sdk.events.internal.track;
 
-import Ha.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import androidx.room.RoomDatabase;
-import U1.z_2;
+import androidx.room.RoomSQLiteQuery;
 
-import Za.q_2;
+import kotlin.collections.CollectionsKt;
 
 import android.database.Cursor;
 
 import com.qualeren.sdk.MochaSdkException;
 import com.qualeren.sdk.events.MochaEventType;
 import com.qualeren.sdk.events.UtcTimestamp;
-import com.qualeren.sdk.events.internal.data.EventForwarder;
+import com.qualeren.sdk.events.internal.data.EventsDao;
 import com.qualeren.sdk.events.internal.data.EventRecord;
 import com.qualeren.sdk.events.internal.data.EventStatus;
-import com.qualeren.sdk.events.internal.data.EventStatusUpdate;
+import com.qualeren.sdk.events.internal.data.PendingEvent;
 import com.qualeren.sdk.events.internal.data.EventsDatabaseHolder;
 
 import java.util.ArrayList;
@@ -24,33 +24,34 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import sb.G_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public final class PendingEventsQuery implements Function2 {
     @Override
-    public final Object j(Object proxy, Object cutoff) {
+    public final Object invoke(Object proxy, Object cutoff) {
         try {
             EventsDatabaseHolder eventsDatabaseHolder = (EventsDatabaseHolder) proxy;
             long cutoffTime = ((Number) cutoff).longValue();
             Intrinsics.checkNotNullParameter(eventsDatabaseHolder, "proxy");
-            EventForwarder eventForwarder = eventsDatabaseHolder.getDatabase().eventDao();
+            EventsDao eventForwarder = eventsDatabaseHolder.getDatabase().eventDao();
             EventStatus status = EventStatus.PENDING;
             eventForwarder.getClass();
-            z_2 query = z_2.a(2, "SELECT * FROM events WHERE status = ? AND timestamp < ?");
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM events WHERE status = ? AND timestamp < ?", 2);
             query.bindString(1, "pending");
             query.bindLong(2, cutoffTime);
             RoomDatabase roomDatabase = (RoomDatabase) eventForwarder.transform;
-            roomDatabase.b();
-            Cursor cursor = t6.b_2.K(roomDatabase, query, false);
+            roomDatabase.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(roomDatabase, query, false, null);
             ArrayList events;
             try {
-                int rowIdIndex = G_2.M(cursor, "rowid");
-                int nameIndex = G_2.M(cursor, "name");
-                int timestampIndex = G_2.M(cursor, "timestamp");
-                int campaignIdIndex = G_2.M(cursor, "campaign_id");
-                int statusIndex = G_2.M(cursor, "status");
-                int userIdIndex = G_2.M(cursor, "user_id");
-                int payloadIndex = G_2.M(cursor, "payload");
+                int rowIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowid");
+                int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                int campaignIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "campaign_id");
+                int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+                int payloadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "payload");
                 events = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
                     int rowId = cursor.getInt(rowIdIndex);
@@ -81,22 +82,22 @@ public final class PendingEventsQuery implements Function2 {
                 cursor.close();
                 query.release();
             }
-            ArrayList updates = new ArrayList(q_2.f0(events, 10));
+            ArrayList updates = new ArrayList(CollectionsKt.collectionSizeOrDefault(events, 10));
             for (EventRecord event : (ArrayList<EventRecord>) events) {
                 // Database-upgrade events are marked SUCCESS straight away. Every other event is
                 // marked SENDING.
                 EventStatus newStatus = MochaEventType.SDK_DATABASE_UPGRADE.matches(event.name) ? EventStatus.SUCCESS : EventStatus.SENDING;
-                updates.add(new EventStatusUpdate(event.type, newStatus));
+                updates.add(new PendingEvent(event.type, newStatus));
             }
-            roomDatabase.b();
-            roomDatabase.c();
+            roomDatabase.assertNotSuspendingTransaction();
+            roomDatabase.beginTransaction();
             try {
-                ((c_2) eventForwarder.referenceQueue).g(updates);
-                roomDatabase.s();
+                eventForwarder.referenceQueue.handleMultiple(updates);
+                roomDatabase.setTransactionSuccessful();
             } finally {
                 // This sits in finally so it runs even when applying the updates throws.
                 // roomDatabase.s() is reached only after the updates succeed.
-                roomDatabase.l();
+                roomDatabase.endTransaction();
             }
             return events;
         } catch (Throwable thrown) {
