@@ -1,7 +1,7 @@
 package com.qualeren.sdk.events.internal.track;
 
-import Za.B_2;
-import Za.p_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 import android.net.Uri;
 
@@ -21,12 +21,12 @@ public final class WorkInputEncoder implements Function1 {
     /**
      * These keys are removed before encoding, so they never appear in the result.
      */
-    public static final List RESERVED_KEYS = p_2.Z(new String[]{"androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME", "max-retries", "@id"});
+    public static final List RESERVED_KEYS = CollectionsKt.listOf(new String[]{"androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME", "max-retries", "@id"});
 
     // Drops the reserved keys and URL-encodes the remaining keys and values
     public static LinkedHashMap toEncodedMap(Data data) {
         Intrinsics.checkNotNullParameter(data, "data");
-        Map keyValueMap = Collections.unmodifiableMap(data.a);
+        Map keyValueMap = Collections.unmodifiableMap(data.getKeyValueMap());
         Intrinsics.checkNotNullExpressionValue(keyValueMap, "getKeyValueMap(...)");
         LinkedHashMap filtered = new LinkedHashMap();
         for (Map.Entry entry : (Set<Map.Entry>) keyValueMap.entrySet()) {
@@ -34,11 +34,11 @@ public final class WorkInputEncoder implements Function1 {
                 filtered.put(entry.getKey(), entry.getValue());
             }
         }
-        LinkedHashMap encodedKeys = new LinkedHashMap(B_2.M(filtered.size()));
+        LinkedHashMap encodedKeys = new LinkedHashMap(MapsKt.mapCapacity(filtered.size()));
         for (Map.Entry entry : (Set<Map.Entry>) filtered.entrySet()) {
             encodedKeys.put(Uri.encode(((String) entry.getKey()).toString()), entry.getValue());
         }
-        LinkedHashMap encoded = new LinkedHashMap(B_2.M(encodedKeys.size()));
+        LinkedHashMap encoded = new LinkedHashMap(MapsKt.mapCapacity(encodedKeys.size()));
         for (Map.Entry entry : (Set<Map.Entry>) encodedKeys.entrySet()) {
             encoded.put(entry.getKey(), Uri.encode(entry.getValue().toString()));
         }
