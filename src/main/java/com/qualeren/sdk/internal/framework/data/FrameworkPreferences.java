@@ -74,4 +74,9 @@ public final class FrameworkPreferences {
             return null;
         }
     }
+
+    /** Removes every stored setting (client config, locale, channel override, sync states). */
+    public void clearStoredPreferences() {
+        sharedPreferences.edit().clear().apply();
+    }
 }

@@ -8,20 +8,20 @@ import androidx.room.RoomDatabase
  */
 internal abstract class Database : RoomDatabase() {
 
-  internal abstract fun entityHelper(): EntityHelper
-  internal abstract fun databaseAccessor(): DatabaseAccessor
-  internal abstract fun platformInfoBuilder(): PlatformInfoBuilder
-  internal abstract fun modelDependencyProvider(): ModelDependencyProvider
-  internal abstract fun emojiStore(): EmojiStore
+  abstract fun keyboardThemesDao(): EntityHelper
+  abstract fun productsDao(): DatabaseAccessor
+  abstract fun productKeywordsDao(): PlatformInfoBuilder
+  abstract fun quickLinkDao(): QuickLinkDao
+  abstract fun suggestionsDao(): EmojiStore
 
-  internal abstract fun mediaEventForwarder(): MediaEventForwarder
-  internal abstract fun vibeDao(): VibeDao
-  internal abstract fun interpreterHolder(): InterpreterHolder
-  internal abstract fun themeDrawableProvider(): ThemeDrawableProvider
+  abstract fun triggersDao(): MediaEventForwarder
+  abstract fun vibeDao(): VibeDao
+  abstract fun vibesRecentDao(): InterpreterHolder
+  abstract fun advertsDao(): AdvertDao
 
-  internal abstract fun analyticsDao(): AnalyticsDao
-  internal abstract fun messageDispatcher(): MessageDispatcher
-  internal abstract fun workQueryBuilder(): WorkQueryBuilder
-  internal abstract fun eventFileWriter(): EventFileWriter
-  internal abstract fun filterWordDao(): FilterWordDao
+  abstract fun analyticsDao(): AnalyticsDao
+  abstract fun bannersDao(): MessageDispatcher
+  abstract fun brandsDao(): WorkQueryBuilder
+  abstract fun brandKeywordsDao(): EventFileWriter
+  abstract fun filterWordDao(): FilterWordDao
 }

@@ -1,6 +1,7 @@
 package com.qualeren.sdk.internal.framework.database;
 
 import io.requery.android.database.sqlite.RequerySQLiteOpenHelperFactory;
+import io.requery.android.database.sqlite.SQLiteDatabaseConfiguration;
 
 /**
  * Carries the database path when configuring the Requery SQLite open helper.
@@ -14,5 +15,11 @@ public final class DatabaseOptions implements RequerySQLiteOpenHelperFactory.Con
 
     public DatabaseOptions(String path) {
         this.path = path;
+    }
+
+    /** Opens the database at path instead of the name given to Room, keeping the flags. */
+    @Override
+    public SQLiteDatabaseConfiguration apply(SQLiteDatabaseConfiguration configuration) {
+        return new SQLiteDatabaseConfiguration(path, configuration.openFlags);
     }
 }

@@ -1,9 +1,12 @@
 package com.qualeren.sdk.internal.framework.database;
 
-import storage.DatabaseOpenDelegate;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import app.messages.storage.MessageCleanupStatement;
-import app.messages.storage.MessageDao;
-import app.messages.storage.MessageDeleteDao;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,7 +26,7 @@ public final class Database_Impl extends Database {
      * volatile so the unlocked null check in each accessor sees a DAO that another thread fully
      * built and published under the lock.
      */
-    public volatile ThemeDrawableProvider advertDao;
+    public volatile AdvertDao advertDao;
     public volatile AnalyticsDao analyticsDao;
     public volatile MessageDispatcher bannerDao;
     public volatile WorkQueryBuilder brandDao;
@@ -32,18 +35,18 @@ public final class Database_Impl extends Database {
     public volatile EntityHelper filterWordDao;
     public volatile DatabaseAccessor productDao;
     public volatile PlatformInfoBuilder productCategoryDao;
-    public volatile ModelDependencyProvider productKeywordDao;
+    public volatile QuickLinkDao productKeywordDao;
     public volatile EmojiStore quicklinkDao;
     public volatile MediaEventForwarder suggestionDao;
     public volatile VibeDao suggestionCategoryDao;
     public volatile InterpreterHolder vibeDao;
 
     @Override
-    public final void d() {
-        a();
-        Z1.a_2 writableDatabase = i().getWritableDatabase();
+    public final void clearAllTables() {
+        assertNotMainThread();
+        SupportSQLiteDatabase writableDatabase = getOpenHelper().getWritableDatabase();
         try {
-            c();
+            beginTransaction();
             // defer_foreign_keys postpones foreign key checks until the transaction ends. This
             // lets the tables below be emptied in any order without a constraint failing part way.
             writableDatabase.execSQL("PRAGMA defer_foreign_keys = TRUE");
@@ -67,11 +70,11 @@ public final class Database_Impl extends Database {
             writableDatabase.execSQL("DELETE FROM `vibes`");
             writableDatabase.execSQL("DELETE FROM `vibes_categories`");
             writableDatabase.execSQL("DELETE FROM `vibes_recent`");
-            s();
+            setTransactionSuccessful();
         } finally {
             // l() runs even when a DELETE fails, before the checkpoint and VACUUM. The
             // checkpoint's cursor is closed at once because only its side effect matters.
-            l();
+            endTransaction();
             writableDatabase.query("PRAGMA wal_checkpoint(FULL)").close();
             // SQLite refuses VACUUM inside a transaction. If an outer transaction is still open,
             // compaction is skipped rather than failing.
@@ -82,33 +85,33 @@ public final class Database_Impl extends Database {
     }
 
     @Override
-    public final U1.t_2 f() {
+    public final InvalidationTracker createInvalidationTracker() {
         // Two empty maps, then every table name. The names must match the DELETE list in d().
-        return new U1.t_2(this, new HashMap(0), new HashMap(0), "adverts", "analytics", "banners", "brands", "brands_categories", "brands_keywords", "filter_words", "keyboard_themes", "products", "products_categories", "products_keywords", "quicklinks", "suggestions", "suggestions_categories", "triggers", "vibes", "vibes_categories", "vibes_recent");
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "adverts", "analytics", "banners", "brands", "brands_categories", "brands_keywords", "filter_words", "keyboard_themes", "products", "products_categories", "products_keywords", "quicklinks", "suggestions", "suggestions_categories", "triggers", "vibes", "vibes_categories", "vibes_recent");
     }
 
     @Override
-    public final Z1.e_2 g(U1.k_2 databaseConfiguration) {
-        return databaseConfiguration.c.create(new Z1.c_2(databaseConfiguration.a, databaseConfiguration.b, new U1.y_2(databaseConfiguration, new DatabaseOpenDelegate(this), "534a481d0d15ceac343da69970e50de6", "7c96188b13ee94cc05ef655ac75395a9"), false, false));
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
+        return databaseConfiguration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context).name(databaseConfiguration.name).callback(new RoomOpenHelper(databaseConfiguration, new DatabaseOpenDelegate(this), "534a481d0d15ceac343da69970e50de6", "7c96188b13ee94cc05ef655ac75395a9")).build());
     }
 
     @Override
-    public final List h(Map map) {
+    public final List getAutoMigrations(Map map) {
         return new ArrayList();
     }
 
     @Override
-    public final Set j() {
+    public final Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public final Map k() {
+    public final Map getRequiredTypeConverters() {
         HashMap map = new HashMap();
         // Every entry shares one immutable empty list. k() needs one entry per DAO class returned
         // by the accessors below, so a new DAO means a new entry here.
         List list = Collections.EMPTY_LIST;
-        map.put(ThemeDrawableProvider.class, list);
+        map.put(AdvertDao.class, list);
         map.put(AnalyticsDao.class, list);
         map.put(MessageDispatcher.class, list);
         map.put(WorkQueryBuilder.class, list);
@@ -117,7 +120,7 @@ public final class Database_Impl extends Database {
         map.put(EntityHelper.class, list);
         map.put(DatabaseAccessor.class, list);
         map.put(PlatformInfoBuilder.class, list);
-        map.put(ModelDependencyProvider.class, list);
+        map.put(QuickLinkDao.class, list);
         map.put(EmojiStore.class, list);
         map.put(MediaEventForwarder.class, list);
         map.put(VibeDao.class, list);
@@ -126,8 +129,8 @@ public final class Database_Impl extends Database {
     }
 
     @Override // com.qualeren.sdk.internal.framework.database.Database
-    public final ThemeDrawableProvider u() {
-        ThemeDrawableProvider themeDrawableProvider;
+    public final AdvertDao advertsDao() {
+        AdvertDao advertDao;
         if (this.advertDao != null) {
             return this.advertDao;
         }
@@ -137,18 +140,18 @@ public final class Database_Impl extends Database {
         synchronized (this) {
             try {
                 if (this.advertDao == null) {
-                    this.advertDao = new ThemeDrawableProvider(this);
+                    this.advertDao = new AdvertDao(this);
                 }
-                themeDrawableProvider = this.advertDao;
+                advertDao = this.advertDao;
             } catch (Throwable th) {
                 throw th;
             }
         }
-        return themeDrawableProvider;
+        return advertDao;
     }
 
     @Override // com.qualeren.sdk.internal.framework.database.Database
-    public final AnalyticsDao v() {
+    public final AnalyticsDao analyticsDao() {
         AnalyticsDao analyticsDao;
         if (this.analyticsDao != null) {
             return this.analyticsDao;
@@ -167,7 +170,7 @@ public final class Database_Impl extends Database {
     }
 
     @Override // com.qualeren.sdk.internal.framework.database.Database
-    public final MessageDispatcher w() {
+    public final MessageDispatcher bannersDao() {
         MessageDispatcher messageDispatcher;
         if (this.bannerDao != null) {
             return this.bannerDao;
@@ -186,7 +189,7 @@ public final class Database_Impl extends Database {
     }
 
     @Override // com.qualeren.sdk.internal.framework.database.Database
-    public final WorkQueryBuilder x() {
+    public final WorkQueryBuilder brandsDao() {
         WorkQueryBuilder workQueryBuilder;
         if (this.brandDao != null) {
             return this.brandDao;
@@ -197,10 +200,10 @@ public final class Database_Impl extends Database {
                     // All fields are set before the DAO is assigned to the volatile field, so no
                     // thread can obtain it half filled.
                     WorkQueryBuilder dao = new WorkQueryBuilder();
-                    dao.executorService = this;
-                    dao.readyAsyncCalls = new MessageDao(this, false, 7);
-                    dao.runningAsyncCalls = new MessageDao(this, false, 8);
-                    dao.runningSyncCalls = new MessageCleanupStatement(this, 6);
+                    dao.database = this;
+                    dao.insertAdapter = new MochaInsertionAdapter(this, 7);
+                    dao.categoryInsertAdapter = new MochaInsertionAdapter(this, 8);
+                    dao.deleteAllStatement = new MessageCleanupStatement(this, 6);
                     this.brandDao = dao;
                 }
                 workQueryBuilder = this.brandDao;
@@ -212,7 +215,7 @@ public final class Database_Impl extends Database {
     }
 
     @Override // com.qualeren.sdk.internal.framework.database.Database
-    public final EventFileWriter y() {
+    public final EventFileWriter brandKeywordsDao() {
         EventFileWriter eventFileWriter;
         if (this.brandCategoryDao != null) {
             return this.brandCategoryDao;
@@ -231,7 +234,7 @@ public final class Database_Impl extends Database {
     }
 
     @Override // com.qualeren.sdk.internal.framework.database.Database
-    public final FilterWordDao z() {
+    public final FilterWordDao filterWordDao() {
         FilterWordDao filterWordDao;
         if (this.brandKeywordDao != null) {
             return this.brandKeywordDao;
@@ -241,7 +244,7 @@ public final class Database_Impl extends Database {
                 if (this.brandKeywordDao == null) {
                     FilterWordDao dao = new FilterWordDao();
                     dao.database = this;
-                    dao.insertionAdapter = new MessageDao(this, false, 10);
+                    dao.insertionAdapter = new MochaInsertionAdapter(this, 10);
                     dao.deleteAllStatement = new MessageCleanupStatement(this, 8);
                     this.brandKeywordDao = dao;
                 }
@@ -254,7 +257,7 @@ public final class Database_Impl extends Database {
     }
 
     @Override // com.qualeren.sdk.internal.framework.database.Database
-    public final EntityHelper A() {
+    public final EntityHelper keyboardThemesDao() {
         EntityHelper entityHelper;
         if (this.filterWordDao != null) {
             return this.filterWordDao;
@@ -264,8 +267,8 @@ public final class Database_Impl extends Database {
                 if (this.filterWordDao == null) {
                     EntityHelper dao = new EntityHelper();
                     dao.processName = this;
-                    dao.pid = new MessageDao(this, false, 11);
-                    dao.importance = new MessageDeleteDao(this, 8);
+                    dao.insertAdapter = new MochaInsertionAdapter(this, 11);
+                    dao.updateAdapter = new MochaDeletionAdapter(this, 8);
                     dao.defaultProcess = new MessageCleanupStatement(this, 9);
                     this.filterWordDao = dao;
                 }
@@ -278,7 +281,7 @@ public final class Database_Impl extends Database {
     }
 
     @Override // com.qualeren.sdk.internal.framework.database.Database
-    public final DatabaseAccessor B() {
+    public final DatabaseAccessor productsDao() {
         DatabaseAccessor databaseAccessor;
         if (this.productDao != null) {
             return this.productDao;
@@ -289,11 +292,11 @@ public final class Database_Impl extends Database {
                     DatabaseAccessor dao = new DatabaseAccessor();
                     // insertAndGetIds casts root to Database_Impl and uses first. insertAll uses
                     // second.
-                    dao.root = this;
-                    dao.first = new MessageDao(this, false, 12);
-                    dao.second = new MessageDao(this, false, 13);
+                    dao.database = this;
+                    dao.first = new MochaInsertionAdapter(this, 12);
+                    dao.second = new MochaInsertionAdapter(this, 13);
                     dao.third = new MessageCleanupStatement(this, 10);
-                    new MessageCleanupStatement(this, 11);
+                    dao.subtitleView = new MessageCleanupStatement(this, 11);
                     this.productDao = dao;
                 }
                 databaseAccessor = this.productDao;
@@ -305,7 +308,7 @@ public final class Database_Impl extends Database {
     }
 
     @Override // com.qualeren.sdk.internal.framework.database.Database
-    public final PlatformInfoBuilder C() {
+    public final PlatformInfoBuilder productKeywordsDao() {
         PlatformInfoBuilder platformInfoBuilder;
         if (this.productCategoryDao != null) {
             return this.productCategoryDao;
@@ -315,8 +318,8 @@ public final class Database_Impl extends Database {
                 if (this.productCategoryDao == null) {
                     PlatformInfoBuilder dao = new PlatformInfoBuilder();
                     dao.platform = this;
-                    dao.version = new MessageDao(this, false, 14);
-                    dao.buildVersion = new MessageDeleteDao(this, 9);
+                    dao.insertAdapter = new MochaInsertionAdapter(this, 14);
+                    dao.updateAdapter = new MochaDeletionAdapter(this, 9);
                     dao.jailbroken = new MessageCleanupStatement(this, 12);
                     this.productCategoryDao = dao;
                 }
@@ -329,19 +332,19 @@ public final class Database_Impl extends Database {
     }
 
     @Override // com.qualeren.sdk.internal.framework.database.Database
-    public final ModelDependencyProvider D() {
-        ModelDependencyProvider modelDependencyProvider;
+    public final QuickLinkDao quickLinkDao() {
+        QuickLinkDao modelDependencyProvider;
         if (this.productKeywordDao != null) {
             return this.productKeywordDao;
         }
         synchronized (this) {
             try {
                 if (this.productKeywordDao == null) {
-                    ModelDependencyProvider dao = new ModelDependencyProvider(0);
+                    QuickLinkDao dao = new QuickLinkDao();
                     dao.database = this;
-                    dao.titleView = new MessageDao(this, false, 15);
-                    new MessageCleanupStatement(this, 13);
-                    dao.subtitleView = new MessageCleanupStatement(this, 14);
+                    dao.insertionAdapter = new MochaInsertionAdapter(this, 15);
+                    dao.deleteByUidStatement = new MessageCleanupStatement(this, 13);
+                    dao.deleteAllStatement = new MessageCleanupStatement(this, 14);
                     this.productKeywordDao = dao;
                 }
                 modelDependencyProvider = this.productKeywordDao;
@@ -353,7 +356,7 @@ public final class Database_Impl extends Database {
     }
 
     @Override // com.qualeren.sdk.internal.framework.database.Database
-    public final EmojiStore E() {
+    public final EmojiStore suggestionsDao() {
         EmojiStore emojiStore;
         if (this.quicklinkDao != null) {
             return this.quicklinkDao;
@@ -372,7 +375,7 @@ public final class Database_Impl extends Database {
     }
 
     @Override // com.qualeren.sdk.internal.framework.database.Database
-    public final MediaEventForwarder F() {
+    public final MediaEventForwarder triggersDao() {
         MediaEventForwarder mediaEventForwarder;
         if (this.suggestionDao != null) {
             return this.suggestionDao;
@@ -382,9 +385,9 @@ public final class Database_Impl extends Database {
                 if (this.suggestionDao == null) {
                     MediaEventForwarder dao = new MediaEventForwarder();
                     dao.queue = this;
-                    dao.readingEvent = new MessageDao(this, false, 18);
-                    dao.loadingEvent = new MessageDeleteDao(this, 10);
-                    new MessageCleanupStatement(this, 16);
+                    dao.insertAdapter = new MochaInsertionAdapter(this, 18);
+                    dao.updateAdapter = new MochaDeletionAdapter(this, 10);
+                    dao.lastDisplayedStatement = new MessageCleanupStatement(this, 16);
                     dao.windowHolder = new MessageCleanupStatement(this, 17);
                     this.suggestionDao = dao;
                 }
@@ -397,7 +400,7 @@ public final class Database_Impl extends Database {
     }
 
     @Override // com.qualeren.sdk.internal.framework.database.Database
-    public final VibeDao G() {
+    public final VibeDao vibeDao() {
         VibeDao vibeCategoryDao;
         if (this.suggestionCategoryDao != null) {
             return this.suggestionCategoryDao;
@@ -416,7 +419,7 @@ public final class Database_Impl extends Database {
     }
 
     @Override // com.qualeren.sdk.internal.framework.database.Database
-    public final InterpreterHolder H() {
+    public final InterpreterHolder vibesRecentDao() {
         InterpreterHolder triggerDao;
         if (this.vibeDao != null) {
             return this.vibeDao;
@@ -432,5 +435,11 @@ public final class Database_Impl extends Database {
             }
         }
         return triggerDao;
+    }
+
+    /** Called by the open delegate once the database file is open. */
+    public final void onOpened(SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
     }
 }

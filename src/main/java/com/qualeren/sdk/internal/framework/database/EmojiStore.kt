@@ -1,37 +1,25 @@
 package com.qualeren.sdk.internal.framework.database
 
-import actor.ConsumeTask
-import actor.Message
-import actor.MessageConsumer
 import android.content.Context
+import android.database.sqlite.SQLiteDatabase
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.CursorUtil
 import androidx.room.util.DBUtil
 import androidx.room.util.StringUtil
 import app.core.LogFacade
-import callbacks.CompletionCallback
+import app.messages.storage.MessageCleanupStatement
+import app.messages.storage.MessageDao
 import com.qualeren.sdk.emoji.EmojiBundle
-import com.qualeren.sdk.emoji.data.CategoryEmojisLoader
-import com.qualeren.sdk.emoji.data.EmojiCatalog
+import com.qualeren.sdk.emoji.data.EmojiDatabase
 import com.qualeren.sdk.emoji.data.EmojiDataSource
 import com.qualeren.sdk.emoji.data.HexByteFormatter
-import com.qualeren.sdk.emoji.data.Md5DigestProvider
-import execution.executeSuspending
 import java.io.File
 import java.io.InputStream
 import java.security.MessageDigest
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.ClosedSendChannelException
-import kotlinx.coroutines.channels.onClosed
-import kotlinx.coroutines.launch
-import statements.InsertionAdapter
-import statements.SharedStatement
-import tasks.CompletionHandlerTask
+import kotlinx.coroutines.withContext
 
 private const val dirEmojis = "emojis"
 
@@ -49,29 +37,23 @@ internal class EmojiStore(
 ) : EmojiDataSource {
 
   /**
-   * Store form: owner is the dispatcher, source the Context, sink the catalog, and state a lazy
-   * digest provider read by computeHash.
+   * Store form: owner is the dispatcher, source the Context, sink the emoji database, and state a
+   * lazy MD5 digest read by computeHash.
    */
-  constructor(dispatcher: CoroutineDispatcher, context: Context, catalog: EmojiCatalog) :
-      this(dispatcher, context, catalog, lazy(Md5DigestProvider(0)))
+  constructor(dispatcher: CoroutineDispatcher, context: Context, emojiDatabase: EmojiDatabase) :
+      this(dispatcher, context, emojiDatabase, lazy { try { MessageDigest.getInstance("MD5") } catch (e: Exception) { null } })
 
-  /**
-   * Queue form: sink is an unbounded channel and state counts submitted messages. A completion
-   * handler is registered on the scope's Job, if it has one.
-   */
-  constructor(scope: CoroutineScope, onComplete: CompletionCallback, consumer: MessageConsumer) :
-      this(scope, consumer, Channel<Message>(Channel.UNLIMITED), AtomicInteger(0)) {
-    scope.coroutineContext[Job]?.invokeOnCompletion(CompletionHandlerTask(17, onComplete, this))
-  }
+  /** The shipped emoji database that the store form opens (read by the emoji loaders). */
+  val emojiDatabase: Any? get() = sink
 
   /**
    * Query form: owner is the Room database that the query methods cast and use.
    */
   constructor(database: Database_Impl) : this(
     database,
-    InsertionAdapter(database, false, 16),
-    InsertionAdapter(database, false, 17),
-    SharedStatement(database, 15)
+    MochaInsertionAdapter(database, 16),
+    MochaInsertionAdapter(database, 17),
+    MessageCleanupStatement(database, 15)
   )
 
   /**
@@ -108,7 +90,7 @@ internal class EmojiStore(
    * Failures are logged and become null instead of being thrown.
    */
   override suspend fun lookupEmoji(id: String) =
-      executeSuspending<Result<EmojiBundle>>(CategoryEmojisLoader(null, this, id))
+      withContext(owner as CoroutineDispatcher) { runCatching { lookupBundle(id) } }
           .onSuccess { LogFacade.verbose("get emoji success `$it`")
               }
           .onFailure { LogFacade.error("get emoji fail `$id`", it) }
@@ -199,22 +181,32 @@ internal class EmojiStore(
                   md5.update(buffer, 0, read)
                 }
 
-                md5.digest().joinToString(separator = "", transform = HexByteFormatter)
+                md5.digest().joinToString(separator = "", transform = HexByteFormatter.INSTANCE as (Byte) -> CharSequence)
               } }
           }
 
-  @Suppress("UNCHECKED_CAST")
-  private fun submitEvent(
-    event: Message
-  ) {
-    // On an unbounded channel trySend fails only when the channel is closed. A close cause is
-    // rethrown; otherwise ClosedSendChannelException is thrown.
-    check((sink as Channel<Message>).trySend(event).onClosed {
-      throw it ?: ClosedSendChannelException("Channel was closed normally")
-    }.isSuccess)
-    // A consumer is started only when the queue was empty before this message.
-    if ((state as AtomicInteger).getAndIncrement() == 0) {
-      (owner as CoroutineScope).launch(block = ConsumeTask(this, null))
+  /**
+   * Copies the shipped database when the copy on disk differs from it (or is missing), then opens
+   * the copy read-only for the emoji queries.
+   */
+  override suspend fun initialize() = withContext(owner as CoroutineDispatcher) {
+    val context = source as Context
+    val shipped = context.assets.open("$dirEmojis/$fileDatabase").let(::computeHash)
+    val copied = emojiDatabaseFile.takeIf(File::exists)?.inputStream()?.let(::computeHash)
+    if (shipped.isEmpty() || shipped != copied) copyBundledDatabase()
+    (sink as EmojiDatabase).database = runCatching {
+      SQLiteDatabase.openDatabase(emojiDatabaseFile.absolutePath, null, SQLiteDatabase.OPEN_READONLY)
+    }.onFailure { LogFacade.error("failed to open emoji database", it) }.getOrNull()
+  }
+
+  /** The row of the emoji itself, or of the emoji that lists it among its variations. */
+  private fun lookupBundle(id: String): EmojiBundle? {
+    val database = (sink as EmojiDatabase).database ?: return null
+    database.rawQuery("SELECT emoji, variations FROM emojis WHERE emoji = ? OR ',' || variations || ',' LIKE ?",
+        arrayOf(id, "%,$id,%")).use { cursor ->
+      if (!cursor.moveToNext()) return null
+      val variations = cursor.getString(1).orEmpty()
+      return EmojiBundle(cursor.getString(0), if (variations.isEmpty()) emptyList() else variations.split(","))
     }
   }
 

@@ -1,5 +1,9 @@
 package com.qualeren.sdk.internal.framework.database;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.qualeren.sdk.sync.SyncDatabaseUtils;
 
 /**
@@ -20,49 +24,49 @@ public final class FtsCleanupTask implements Runnable {
             case 0: {
                 Database database = this.database;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(database, "this$0");
-                WorkQueryBuilder brandDao = database.brandDao();
-                U1.x_2 roomDatabase = (Database_Impl) brandDao.base;
-                roomDatabase.b();
-                U1.E_2 statement = (Ha.d_2) brandDao.tertiary;
-                Z1.h_2 compiled = statement.a();
+                WorkQueryBuilder brandDao = database.brandsDao();
+                RoomDatabase roomDatabase = (Database_Impl) brandDao.database;
+                roomDatabase.assertNotSuspendingTransaction();
+                SharedSQLiteStatement statement = (SharedSQLiteStatement) brandDao.deleteAllStatement;
+                SupportSQLiteStatement compiled = statement.acquire();
                 // The compiled statement is released even if the delete throws. s() runs only
                 // after the delete returns.
                 try {
-                    roomDatabase.c();
+                    roomDatabase.beginTransaction();
                     try {
                         compiled.executeUpdateDelete();
-                        roomDatabase.s();
+                        roomDatabase.setTransactionSuccessful();
                     } finally {
-                        roomDatabase.l();
+                        roomDatabase.endTransaction();
                     }
                 } finally {
-                    statement.d(compiled);
+                    statement.release(compiled);
                 }
                 // The search and spellfix tables are cleared after the transaction ends, so they
                 // are not part of it.
                 SyncDatabaseUtils.deleteAll(database, "brands_fts");
-                database.e("DELETE FROM brands_spellfix").execute();
-                database.e("DELETE FROM brands_spellfix_vocab").execute();
+                database.compileStatement("DELETE FROM brands_spellfix").execute();
+                database.compileStatement("DELETE FROM brands_spellfix_vocab").execute();
                 return;
             }
             default: {
                 Database database = this.database;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(database, "$database");
                 VibeDao vibeDao = database.vibeDao();
-                U1.x_2 roomDatabase = vibeDao.database;
-                roomDatabase.b();
-                U1.E_2 statement = vibeDao.deletionAdapter;
-                Z1.h_2 compiled = statement.a();
+                RoomDatabase roomDatabase = vibeDao.database;
+                roomDatabase.assertNotSuspendingTransaction();
+                SharedSQLiteStatement statement = vibeDao.deletionAdapter;
+                SupportSQLiteStatement compiled = statement.acquire();
                 try {
-                    roomDatabase.c();
+                    roomDatabase.beginTransaction();
                     try {
                         compiled.executeUpdateDelete();
-                        roomDatabase.s();
+                        roomDatabase.setTransactionSuccessful();
                     } finally {
-                        roomDatabase.l();
+                        roomDatabase.endTransaction();
                     }
                 } finally {
-                    statement.d(compiled);
+                    statement.release(compiled);
                 }
                 // Only the vibes search table is cleared here, and there are no spellfix tables.
                 SyncDatabaseUtils.deleteAll(database, "vibes_fts");

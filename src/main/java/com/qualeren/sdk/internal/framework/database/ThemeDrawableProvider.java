@@ -11,10 +11,10 @@ import app.core.LogFacade;
 import app.keyboard.theme.KeyboardThemeAttributes;
 import app.theme2.ThemeDrawableSource;
 import app.theme2.ThemeStateFactory;
-import n5.c0_2;
-import app.messages.storage.MessageDao;
-import app.messages.storage.MessageDeleteDao;
-import roomadapters.MessageUpdateDao;
+import androidx.core.content.ContextCompat;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Each constructor stores different types in the four Object fields. The drawable getters cast
@@ -44,26 +44,15 @@ public final class ThemeDrawableProvider implements ThemeDrawableSource {
         this.resources = _res;
         // Only this constructor gives the getters the types they cast to. On any other instance
         // the getters fail with ClassCastException.
-        this.fallbackProvider = sb.G_2.V(ThemeStateFactory.primary);
+        this.fallbackProvider = LazyKt.lazy(ThemeStateFactory.primary);
     }
 
     public ThemeDrawableProvider(Database_Impl database) {
         this.context = database;
-        this.theme = new MessageDao(database, false, 4);
-        this.resources = new MessageDeleteDao(database, 3);
-        this.fallbackProvider = new MessageUpdateDao(database, 4);
-    }
-
-    /**
-     * Both new flag arrays have entry.b elements and start all false. The written array is kept as
-     * passed in.
-     */
-    public ThemeDrawableProvider(c0_2 entry, boolean[] written) {
-        this.context = entry;
-        this.theme = written;
-        int _count = entry.b;
-        this.resources = new boolean[_count];
-        this.fallbackProvider = new boolean[_count];
+        this.theme = new MochaInsertionAdapter(database, 4);
+        this.resources = new MochaDeletionAdapter(database, 3);
+        // No update adapter of adverts exists; rows are replaced through the insertion adapter.
+        this.fallbackProvider = null;
     }
 
     @Override
@@ -71,7 +60,7 @@ public final class ThemeDrawableProvider implements ThemeDrawableSource {
         final int _id_Res;
         final Resources _res = (Resources) this.resources;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(_res, "res");
-        final String _landscapeWallpaper = ((KeyboardConfigTheme) this.theme).wallpaperLandscape;
+        final String _landscapeWallpaper = ((KeyboardConfigTheme) this.theme).getWallpaperLandscape();
         // A named wallpaper is looked up by name among this package's drawables, and getIdentifier
         // returns 0 when no drawable has that name. With no name set, a fixed built-in drawable id
         // is used.
@@ -90,7 +79,7 @@ public final class ThemeDrawableProvider implements ThemeDrawableSource {
     @Override
     public Drawable getPopupBackground() {
         Drawable _result;
-        final String _toolbarLogo = ((KeyboardConfigTheme) this.theme).toolbarItemsLogo;
+        final String _toolbarLogo = ((KeyboardConfigTheme) this.theme).getToolbarItemsLogo();
         if (_toolbarLogo != null) {
             final Context _context = (Context) this.context;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(_context, "context");
@@ -99,7 +88,7 @@ public final class ThemeDrawableProvider implements ThemeDrawableSource {
             // A failed load is logged and treated like a missing logo, so the fallback below is
             // used instead of throwing.
             try {
-                _result = ob.a_2.x(_context, _id_Res);
+                _result = ContextCompat.getDrawable(_context, _id_Res);
             } catch (Exception e_Ex) {
                 LogFacade.logger.error("Failed to get drawable for " + _toolbarLogo + " - id=" + _id_Res, e_Ex);
                 _result = null;
@@ -109,7 +98,7 @@ public final class ThemeDrawableProvider implements ThemeDrawableSource {
             }
         }
         // Reached when no logo name is set or when the named logo could not be loaded.
-        final KeyboardThemeAttributes _toolbarColorProvider = (KeyboardThemeAttributes) ((Ya.m_2) this.fallbackProvider).getValue();
+        final KeyboardThemeAttributes _toolbarColorProvider = (KeyboardThemeAttributes) ((Lazy) this.fallbackProvider).getValue();
         return _toolbarColorProvider.getToolbarLogo();
     }
 
@@ -118,7 +107,7 @@ public final class ThemeDrawableProvider implements ThemeDrawableSource {
         final int _id_Res;
         final Resources _res = (Resources) this.resources;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(_res, "res");
-        final String _portraitWallpaper = ((KeyboardConfigTheme) this.theme).wallpaperPortrait;
+        final String _portraitWallpaper = ((KeyboardConfigTheme) this.theme).getWallpaperPortrait();
         // Same lookup as the key background, using the portrait wallpaper name and a different
         // built-in id.
         if (_portraitWallpaper != null) {

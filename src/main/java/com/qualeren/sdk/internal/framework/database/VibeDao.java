@@ -2,20 +2,31 @@ package com.qualeren.sdk.internal.framework.database;
 
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.messages.storage.MessageCleanupStatement;
+
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+
 public final class VibeDao {
   public final Database_Impl database;
-  public final Ha.b_2 insertionAdapter;
-  public final Ha.b_2 upsertionAdapter;
-  public final Ha.d_2 deletionAdapter;
+  public final EntityInsertionAdapter insertionAdapter;
+  public final EntityInsertionAdapter upsertionAdapter;
+  public final SharedSQLiteStatement deletionAdapter;
 
   public VibeDao(Database_Impl database) {
     this.database = database;
-    insertionAdapter = new Ha.b_2(database, false, 19);
-    upsertionAdapter = new Ha.b_2(database, false, 20);
-    deletionAdapter = new Ha.d_2(database, 18);
+    insertionAdapter = new MochaInsertionAdapter(database, 19);
+    upsertionAdapter = new MochaInsertionAdapter(database, 20);
+    deletionAdapter = new MessageCleanupStatement(database, 18);
   }
 
   /**
@@ -23,12 +34,12 @@ public final class VibeDao {
    * are 1-based.
    */
   public void deleteByUids(List list) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     StringBuilder stringBuilder = new StringBuilder();
     stringBuilder.append("DELETE FROM vibes WHERE uid IN (");
-    xd.b_2.J(stringBuilder, list.size());
+    StringUtil.appendPlaceholders(stringBuilder, list.size());
     stringBuilder.append(")");
-    Z1.h_2 compiledStatement = database.e(stringBuilder.toString());
+    SupportSQLiteStatement compiledStatement = database.compileStatement(stringBuilder.toString());
     int i = 1;
     for (String uid : (List<String>) list) {
       compiledStatement.bindString(i, uid);
@@ -36,52 +47,52 @@ public final class VibeDao {
     }
     // The statement runs between c() and l(); s() is reached only if execution returns without
     // throwing.
-    database.c();
+    database.beginTransaction();
     try {
       compiledStatement.executeUpdateDelete();
-      database.s();
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 
-  public Object queryVibes(String type, String category, eb.i_2 continuation) {
+  public Object queryVibes(String type, String category, Continuation continuation) {
     int count = 2;
     // Category binds to the first placeholder and type to the second, matching their order in the
     // WHERE clause.
-    U1.z_2 sqLiteStatement = U1.z_2.a(count, "\n        SELECT * FROM vibes\n        JOIN vibes_categories ON vibes.rowid = vibes_categories.rowid\n        WHERE vibes_categories.category == ? AND vibes.type == ?\n        ");
+    RoomSQLiteQuery sqLiteStatement = RoomSQLiteQuery.acquire("\n        SELECT * FROM vibes\n        JOIN vibes_categories ON vibes.rowid = vibes_categories.rowid\n        WHERE vibes_categories.category == ? AND vibes.type == ?\n        ", count);
     sqLiteStatement.bindString(1, category);
     sqLiteStatement.bindString(2, type);
     CancellationSignal cancellationsignal = new CancellationSignal();
     // Kind 4 maps the rows to a list of vibe entities.
     VibeQueryCallable callable = new VibeQueryCallable(this, sqLiteStatement, 4);
-    return U1.j.b(database, cancellationsignal, callable, continuation);
+    return CoroutinesRoom.execute(database, false, cancellationsignal, callable, continuation);
   }
 
   /**
    * The insert and s() run between c() and l(); the adapter's result is returned only if no
    * exception is thrown.
    */
-  public ab.a_2 insertVibes(ArrayList vibes) {
-    database.b();
-    database.c();
+  public List<Long> insertVibes(ArrayList vibes) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      ab.a_2 insertionResult = insertionAdapter.j(vibes);
-      database.s();
+      List<Long> insertionResult = insertionAdapter.insertAndReturnIdsList(vibes);
+      database.setTransactionSuccessful();
       return insertionResult;
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 
   public void upsertVibes(ArrayList vibes) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      upsertionAdapter.h(vibes);
-      database.s();
+      upsertionAdapter.insert(vibes);
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 }

@@ -2,6 +2,10 @@ package com.qualeren.sdk.internal.framework.database;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -12,9 +16,9 @@ import java.util.concurrent.Callable;
 public final class VibeQueryCallable implements Callable {
   public final int kind;
   public final VibeDao dao;
-  public final U1.z_2 query;
+  public final RoomSQLiteQuery query;
 
-  public VibeQueryCallable(VibeDao dao, U1.z_2 query, int kind) {
+  public VibeQueryCallable(VibeDao dao, RoomSQLiteQuery query, int kind) {
     this.kind = kind;
     this.dao = dao;
     this.query = query;
@@ -27,7 +31,7 @@ public final class VibeQueryCallable implements Callable {
   @Override
   public final Object call() {
     int kind = this.kind;
-    U1.z_2 query = this.query;
+    RoomSQLiteQuery query = this.query;
     VibeDao dao = this.dao;
     switch (kind) {
       // Maps each category to a pair of longs, keeping first-seen order. A row whose columns 1 and
@@ -35,10 +39,10 @@ public final class VibeQueryCallable implements Callable {
       // for that category are skipped because the key is present.
       case 0:
         {
-          Cursor cursor = t6.b_2.K(dao.database, query, false);
+          Cursor cursor = DBUtil.query(dao.database, query, false, null);
           Map map;
           try {
-            int categoryIndex = sb.G_2.M(cursor, "category");
+            int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category");
             map = new LinkedHashMap<>();
             while (cursor.moveToNext()) {
               String category = cursor.getString(categoryIndex);
@@ -65,7 +69,7 @@ public final class VibeQueryCallable implements Callable {
       // result gives null.
       case 1:
         {
-          Cursor cursor = t6.b_2.K(dao.database, query, false);
+          Cursor cursor = DBUtil.query(dao.database, query, false, null);
           LongPair pair;
           try {
             if (cursor.moveToFirst()) {
@@ -85,12 +89,12 @@ public final class VibeQueryCallable implements Callable {
       // category whose rows carry no vibe maps to an empty list.
       case 2:
         {
-          Cursor cursor = t6.b_2.K(dao.database, query, false);
+          Cursor cursor = DBUtil.query(dao.database, query, false, null);
           LinkedHashMap map;
           try {
             // indices[0] holds the category column and indices[1] the ten vibe columns in the
             // order listed; the reads below depend on that order.
-            int[][] indices = U1.f_2.b(cursor.getColumnNames(),
+            int[][] indices = resolveColumns(cursor,
                 new String[][]{{"category"},
                 {"rowid", "uid", "type", "created_at", "name", "thumbnail", "mocha_rank", "featured",
                 "creatives", "keywords"}});
@@ -144,19 +148,19 @@ public final class VibeQueryCallable implements Callable {
       // row count, so an empty result gives an empty list, never null.
       case 3:
         {
-          Cursor cursor = t6.b_2.K(dao.database, query, false);
+          Cursor cursor = DBUtil.query(dao.database, query, false, null);
           ArrayList list;
           try {
-            int rowidIndex = sb.G_2.M(cursor, "rowid");
-            int uidIndex = sb.G_2.M(cursor, "uid");
-            int typeIndex = sb.G_2.M(cursor, "type");
-            int createdAtIndex = sb.G_2.M(cursor, "created_at");
-            int nameIndex = sb.G_2.M(cursor, "name");
-            int thumbnailIndex = sb.G_2.M(cursor, "thumbnail");
-            int mochaRankIndex = sb.G_2.M(cursor, "mocha_rank");
-            int featuredIndex = sb.G_2.M(cursor, "featured");
-            int creativesIndex = sb.G_2.M(cursor, "creatives");
-            int keywordsIndex = sb.G_2.M(cursor, "keywords");
+            int rowidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowid");
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int thumbnailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail");
+            int mochaRankIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mocha_rank");
+            int featuredIndex = CursorUtil.getColumnIndexOrThrow(cursor, "featured");
+            int creativesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "creatives");
+            int keywordsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "keywords");
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
               int rowid = cursor.getInt(rowidIndex);
@@ -187,19 +191,19 @@ public final class VibeQueryCallable implements Callable {
       // mapping is the same as kind 3.
       default:
         {
-          Cursor cursor = t6.b_2.K(dao.database, query, false);
+          Cursor cursor = DBUtil.query(dao.database, query, false, null);
           ArrayList list;
           try {
-            int rowidIndex = sb.G_2.M(cursor, "rowid");
-            int uidIndex = sb.G_2.M(cursor, "uid");
-            int typeIndex = sb.G_2.M(cursor, "type");
-            int createdAtIndex = sb.G_2.M(cursor, "created_at");
-            int nameIndex = sb.G_2.M(cursor, "name");
-            int thumbnailIndex = sb.G_2.M(cursor, "thumbnail");
-            int mochaRankIndex = sb.G_2.M(cursor, "mocha_rank");
-            int featuredIndex = sb.G_2.M(cursor, "featured");
-            int creativesIndex = sb.G_2.M(cursor, "creatives");
-            int keywordsIndex = sb.G_2.M(cursor, "keywords");
+            int rowidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowid");
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int thumbnailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail");
+            int mochaRankIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mocha_rank");
+            int featuredIndex = CursorUtil.getColumnIndexOrThrow(cursor, "featured");
+            int creativesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "creatives");
+            int keywordsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "keywords");
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
               int rowid = cursor.getInt(rowidIndex);
@@ -227,5 +231,20 @@ public final class VibeQueryCallable implements Callable {
           return list;
         }
     }
+  }
+
+  /**
+   * The index of each named column; where a name stands twice in a join (rowid), the first one is
+   * taken, which the join makes equal to the second.
+   */
+  static int[][] resolveColumns(Cursor cursor, String[][] names) {
+    int[][] indices = new int[names.length][];
+    for (int group = 0; group < names.length; group++) {
+      indices[group] = new int[names[group].length];
+      for (int i = 0; i < names[group].length; i++) {
+        indices[group][i] = cursor.getColumnIndexOrThrow(names[group][i]);
+      }
+    }
+    return indices;
   }
 }
