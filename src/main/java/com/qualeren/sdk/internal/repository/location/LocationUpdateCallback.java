@@ -1,16 +1,14 @@
 package com.qualeren.sdk.internal.repository.location;
 
 import app.core.LogFacade;
-import app.search.WorkDispatcher;
-import app.ui2.ResourceColors;
 
 import android.location.Location;
 
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
-import com.qualeren.sdk.internal.Keywords;
 import com.qualeren.sdk.internal.framework.triggers.TriggerConditionsState;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class LocationUpdateCallback extends LocationCallback {
@@ -27,7 +25,6 @@ public final class LocationUpdateCallback extends LocationCallback {
         // A result without a last location is ignored.
         if (lastLocation != null) {
             long time = lastLocation.getTime();
-            ResourceColors resourceColors = Keywords.HEIGHT_PATTERN;
             // Rejects fixes stamped more than 300000 ms (5 minutes) ahead of the device clock;
             // older fixes of any age are accepted.
             if (time <= System.currentTimeMillis() + 300000) {
@@ -40,7 +37,7 @@ public final class LocationUpdateCallback extends LocationCallback {
                     throw null;
                 }
                 triggerConditionsState.lastLocation = lastLocation;
-                WorkDispatcher onContextChange = triggerConditionsState.onContextChange;
+                Function0 onContextChange = triggerConditionsState.onContextChange;
                 // The listener is optional; the location is stored even when none is attached.
                 if (onContextChange != null) {
                     onContextChange.invoke();
