@@ -48,7 +48,7 @@ internal class ApiBrand(
      * rowId as brandId, so a repeated category yields repeated rows.
      */
     fun toCategoryItems(rowId: Int): List<BrandCategoryEntity>? {
-        return categories?.map { BrandCategoryEntity(category = it, brandId = rowId) }?.toList()
+        return categories?.map { BrandCategoryEntity(it, rowId) }?.toList()
     }
 
     /**
@@ -59,23 +59,23 @@ internal class ApiBrand(
         return with(ImageUrlUtils.HEIGHT_PATTERN) {
             BrandEntity(
                 0,
-                uid = uid ?: throw MochaSdkException("ApiBrand Missing: uid"),
-                type = type ?: throw MochaSdkException("ApiBrand Missing: type"),
-                rank = rank?.toInt() ?: throw MochaSdkException("ApiBrand Missing: rank"),
-                logoSquare = creatives?.logoSquare,
-                icons = creatives?.icons,
-                searchUrl = searchUrl,
-                recommendable = recommendable,
-                title = title,
-                shortName = shortName,
-                link = link,
-                offerLabel = offerLabel,
-                description = description,
-                site = site,
-                rootDomain = rootDomain,
-                searchTerms = searchTerms,
-                hashtags = hashtags,
-                keywords = keywords,
+                uid ?: throw MochaSdkException("ApiBrand Missing: uid"),
+                type ?: throw MochaSdkException("ApiBrand Missing: type"),
+                title,
+                shortName,
+                link,
+                offerLabel,
+                description,
+                rank?.toInt() ?: throw MochaSdkException("ApiBrand Missing: rank"),
+                rootDomain,
+                site,
+                creatives?.logoSquare,
+                creatives?.icons,
+                searchTerms,
+                hashtags,
+                keywords,
+                searchUrl,
+                recommendable,
             )
         }
     }

@@ -32,20 +32,20 @@ internal class ApiProduct(
    * null.
    */
   fun toProductEntity() = ProductEntity(
-    id = 0,
-    uid = uid ?: throw MochaSdkException("ApiProduct Missing: uid"),
-    name = name,
-    shortName = shortName,
-    sector = sector,
-    price = price,
-    link = link,
-    offerLabel = offerLabel,
-    rank = rank ?: 0,
-    rootDomain = rootDomain,
-    site = site,
-    productImageUrl = creatives?.thumbnail,
-    logoImageUrl = creatives?.logo,
-    keywords = keywords,
+    0,
+    uid ?: throw MochaSdkException("ApiProduct Missing: uid"),
+    name,
+    shortName,
+    sector,
+    price,
+    link,
+    offerLabel,
+    rank ?: 0,
+    rootDomain,
+    site,
+    creatives?.thumbnail,
+    creatives?.logo,
+    keywords,
   )
 
   /**
@@ -54,8 +54,8 @@ internal class ApiProduct(
    */
   fun toCategoryEntries(productId: Int) = categories?.map { category ->
     ProductCategoryEntity(
-      category = category,
-      productId = productId,
+      category,
+      productId,
     )
   }?.toList()
 

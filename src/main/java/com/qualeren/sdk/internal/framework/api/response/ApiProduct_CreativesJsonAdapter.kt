@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-public class ApiProduct_CreativesJsonAdapter(
+internal class ApiProduct_CreativesJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<ApiProduct.Creatives>() {
   /**

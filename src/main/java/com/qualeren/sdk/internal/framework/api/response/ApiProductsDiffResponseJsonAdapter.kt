@@ -10,7 +10,7 @@ import com.squareup.moshi.Types
  * Reads "delete" and "insert" into two nullable arrays. Unknown keys are skipped, so extra fields
  * do not break parsing.
  */
-public class ApiProductsDiffResponseJsonAdapter(
+internal class ApiProductsDiffResponseJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<ApiProductsDiffResponse>() {
   private val options: JsonReader.Options = JsonReader.Options.of("delete", "insert")
