@@ -1,6 +1,7 @@
 package com.qualeren.sdk.internal.framework.database;
 
 import com.qualeren.sdk.internal.ImageUrlUtils;
+import com.qualeren.sdk.internal.commons.ConfigProvider;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -9,7 +10,7 @@ public final class DatabaseProvider {
 
     public final Lazy<Database> lazyDatabase;
 
-    public DatabaseProvider(DatabaseBuilder databaseBuilder) {
+    public DatabaseProvider(ConfigProvider databaseBuilder) {
         // The database is built on first use only. Kotlin's default lazy is synchronized, so
         // concurrent first calls still build one instance.
         lazyDatabase = LazyKt.lazy(() -> (Database) databaseBuilder.getConfig().build());
