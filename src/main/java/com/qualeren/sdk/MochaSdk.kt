@@ -46,16 +46,16 @@ import com.qualeren.sdk.internal.TimeTrace
 import com.qualeren.sdk.internal.TraceEntry
 import com.qualeren.sdk.internal.di.module.InternalModule
 import com.qualeren.sdk.internal.di.module.InternalModuleFactory
-import com.qualeren.sdk.internal.framework.api.ApiFactory
+import com.qualeren.sdk.internal.framework.api.ApiMarker as ApiFactory
 import com.qualeren.sdk.internal.framework.api.response.ApiFeatureJsonAdapterFactory
 import com.qualeren.sdk.internal.framework.api.response.ApiImplementationConfigAdapter
 import com.qualeren.sdk.internal.framework.api.response.ApiTriggerConditionContextContextAdapter
 import com.qualeren.sdk.internal.framework.data.DataModule
-import com.qualeren.sdk.internal.framework.data.LocalStorage
+import com.qualeren.sdk.internal.framework.data.FrameworkPreferences as LocalStorage
 import com.qualeren.sdk.internal.framework.database.DatabaseFactory
-import com.qualeren.sdk.internal.framework.database.DatabaseJson
+import com.qualeren.sdk.internal.framework.database.TypeConverters as DatabaseJson
 import com.qualeren.sdk.internal.framework.database.GifsComponent
-import com.qualeren.sdk.internal.framework.database.MochaDatabase
+import com.qualeren.sdk.internal.framework.database.DatabaseProvider as MochaDatabase
 import com.qualeren.sdk.internal.framework.database.sql.SqlProviderFactory
 import com.qualeren.sdk.internal.framework.di.FrameworkBindingFactory
 import com.qualeren.sdk.internal.framework.di.FrameworkComponent
@@ -300,7 +300,7 @@ object MochaSdk {
      */
     @JvmStatic
     fun createCashBackLink(url: String): String =
-        sdk.monetisationRepository.linkBuilder.build(url, "https://links.example/link/r/")
+        sdk.monetisationRepository.linkBuilder.buildUrl(url, "https://links.example/link/r/")
 
     /**
      * Returns a mocha link based on an original url
@@ -456,7 +456,7 @@ object MochaSdk {
         val localStorage = LocalStorage(moshi, preferences!!)
         // Assigned before the database is first resolved below, so anything that reads this static
         // from then on gets the shared instance with the custom adapters.
-        DatabaseJson.moshi = moshi
+        DatabaseJson.defaultInstance = moshi
 
         // Create database.
         val noBackupFilesDir = applicationContext.noBackupFilesDir
