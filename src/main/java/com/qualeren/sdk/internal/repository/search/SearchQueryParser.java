@@ -2,8 +2,9 @@ package com.qualeren.sdk.internal.repository.search;
 
 import android.database.Cursor;
 
-import app.db.DbUtil;
-import app.ui.ButtonBackgrounds;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import com.qualeren.sdk.internal.ImageUrlUtils;
 import com.qualeren.sdk.internal.framework.data.StopwordsLoader;
@@ -15,7 +16,12 @@ import java.util.List;
 import java.util.Set;
 import java.util.regex.Matcher;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * Parses search queries and filters stop words.
@@ -38,9 +44,9 @@ public final class SearchQueryParser {
     public final SearchQuery parse(String text) {
         Intrinsics.checkNotNullParameter(text, "text");
         // This one value serves as both word sets for every query that is not searched.
-        Za.y_2 empty = Za.y_2.b;
+        EmptySet empty = EmptySet.INSTANCE;
 
-        if (!Cc.q_2.W(text)) {
+        if (!StringsKt.isBlank(text)) {
             char[] textChars = text.toCharArray();
             Intrinsics.checkNotNullExpressionValue(textChars, "toCharArray(...)");
 
@@ -71,15 +77,14 @@ public final class SearchQueryParser {
                     FilterWordDao filterWordDao = adapter.databaseProxy.getDatabase().filterWordDao();
 
                     // Split the text into words
-                    Cc.g_2 separator = ImageUrlUtils.wordSeparator;
-                    Cc.i_2.y0(0);
-                    Matcher matcher = separator.b.matcher(text);
+                    Regex separator = ImageUrlUtils.NON_WORD_PATTERN;
+                    Matcher matcher = separator.toPattern().matcher(text);
                     List words;
                     // With no separator match, the whole text is one word. A separator at the
                     // start or end of the text adds an empty piece, which the blank check below
                     // removes.
                     if (!matcher.find()) {
-                        words = ButtonBackgrounds.listOf(text.toString());
+                        words = CollectionsKt.listOf(text.toString());
                     } else {
                         ArrayList parts = new ArrayList<>(10);
                         int start = 0;
@@ -92,11 +97,11 @@ public final class SearchQueryParser {
                     }
 
                     Iterable wordIterable = (Iterable) words;
-                    ArrayList normalized = new ArrayList<>(Za.q_2.f0(wordIterable, 10));
+                    ArrayList normalized = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(wordIterable, 10));
                     for (String word : (Iterable<String>) wordIterable) {
                         // Words are normalized before the filter lookup, so the database is
                         // matched against normalized forms.
-                        normalized.add(ImageUrlUtils.normalize(word));
+                        normalized.add(ImageUrlUtils.toLowerCaseDefault(word));
                     }
 
                     // Drop blank and filtered words
@@ -106,11 +111,11 @@ public final class SearchQueryParser {
                         String word = (String) item;
                         // One COUNT query runs per word, blank ones and repeats included. The
                         // cursor and statement are released even if reading fails.
-                        U1.z_2 query = U1.z_2.a(1, "SELECT COUNT() FROM filter_words WHERE name = ?");
+                        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT() FROM filter_words WHERE name = ?", 1);
                         query.bindString(1, word);
-                        U1.x_2 database = (Database_Impl) filterWordDao.database;
-                        database.b();
-                        Cursor cursor = DbUtil.query(database, query, false);
+                        RoomDatabase database = (Database_Impl) filterWordDao.database;
+                        database.assertNotSuspendingTransaction();
+                        Cursor cursor = DBUtil.query(database, query, false, null);
                         int count;
                         try {
                             count = cursor.moveToFirst() ? cursor.getInt(0) : 0;
@@ -123,7 +128,7 @@ public final class SearchQueryParser {
                             hasCensoredWords = true;
                         }
                         // A censored word only sets the flag and never appears in either set.
-                        if (!Cc.q_2.W(word) && !censored) {
+                        if (!StringsKt.isBlank(word) && !censored) {
                             allWords.add(item);
                         }
                     }
@@ -135,7 +140,7 @@ public final class SearchQueryParser {
                         StopwordsLoader stopWords = adapter.stopWords;
                         // The language is read for every word. The loader caches one language and
                         // reloads only when the language changes.
-                        String language = ImageUrlUtils.getLocale().getLanguage();
+                        String language = ImageUrlUtils.getDefaultLocale().getLanguage();
                         load:
                         {
                             // The loader switches only when a matching file is listed, e.g.
@@ -145,7 +150,7 @@ public final class SearchQueryParser {
                             if (!Intrinsics.areEqual(language, stopWords.language)) {
                                 String[] files = stopWords.files;
                                 if (files != null) {
-                                    if (Za.m_2.V(files, "stopwords-" + language + ".txt")) {
+                                    if (ArraysKt.contains(files, "stopwords-" + language + ".txt")) {
                                         stopWords.language = language;
                                         stopWords.stopWords = stopWords.load(language);
                                         break load;
@@ -164,7 +169,7 @@ public final class SearchQueryParser {
                         }
                     }
                     // Both lists become sets here, so repeated words collapse into one entry.
-                    searchTerms = new SearchTerms(hasCensoredWords, Za.o_2.d1(allWords), Za.o_2.d1(termList));
+                    searchTerms = new SearchTerms(hasCensoredWords, CollectionsKt.toSet(allWords), CollectionsKt.toSet(termList));
                 }
 
                 return new SearchQuery(text, searchTerms.allWords, searchTerms.terms, searchTerms.hasCensoredWords);
