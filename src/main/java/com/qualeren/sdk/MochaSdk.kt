@@ -59,7 +59,7 @@ import com.qualeren.sdk.internal.framework.database.DatabaseProvider as MochaDat
 import com.qualeren.sdk.internal.framework.database.sql.SqlProviderFactory
 import com.qualeren.sdk.internal.framework.di.FrameworkBindingFactory
 import com.qualeren.sdk.internal.framework.di.FrameworkComponent
-import com.qualeren.sdk.internal.framework.ml.MachineLearningImpl
+import com.qualeren.sdk.internal.framework.ml.StubHolder as MachineLearningImpl
 import com.qualeren.sdk.internal.repository.location.LocationRepository
 import com.qualeren.sdk.internal.repository.monetisation.MonetisationRepository
 import com.qualeren.sdk.internal.repository.quicklinks.QuickLinksRepository

@@ -1,5 +1,7 @@
 package com.qualeren.sdk.internal.framework.database;
 
+import android.database.SQLException;
+
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -13,26 +15,19 @@ import kotlin.collections.CollectionsKt;
 import app.core.LogFacade;
 
 /**
- * Room callback that either adds the search FTS tables when the database is first
- * created, or prunes finished work specs when the database is opened.
+ * Room callback that adds the search FTS tables when the database is first created.
  */
 public final class DatabaseCallback extends RoomDatabase.Callback {
 
     public final Object owner;
     /**
-     * kind 0 (builder) acts only in onCreate, and kind 1 acts only in onOpen. owner is cast
-     * according to kind.
+     * kind 0 (builder) acts in onCreate.
      */
     public final int kind;
 
     public DatabaseCallback(DatabaseBuilder databaseBuilder) {
         this.kind = 0;
         this.owner = databaseBuilder;
-    }
-
-    public DatabaseCallback(q2.r_2 clock) {
-        this.kind = 1;
-        this.owner = clock;
     }
 
     @Override
@@ -63,14 +58,17 @@ public final class DatabaseCallback extends RoomDatabase.Callback {
                     stemmer,
                     new String[]{"uid"});
 
-            // All statements are gathered first, then run in table order: brands, products, vibes,
-            // suggestions.
-            List<String> statements = new ArrayList<>();
+            // The statements run in table order: brands, products, vibes, suggestions. Where the
+            // SQLite in use lacks FTS5 (or the stemmer tokenizer), a table gets no index and none of
+            // its triggers; where it lacks fts5vocab or spellfix1, that table alone is skipped.
             for (FtsTable table : new FtsTable[]{brandsTable, productsTable, vibesTable, suggestionsTable}) {
-                CollectionsKt.addAll(statements, sqlTableGenerator.buildFtsStatements(table));
-            }
-            for (String string : statements.toArray(new String[0])) {
-                db.execSQL(string);
+                String[] statements = sqlTableGenerator.buildFtsStatements(table);
+                if (!execOrSkip(db, statements[0])) {
+                    continue;
+                }
+                for (int i = 1; i < statements.length; i++) {
+                    execOrSkip(db, statements[i]);
+                }
             }
             // Stored preferences are cleared after the tables exist, so a new database starts
             // without older stored state.
@@ -78,26 +76,14 @@ public final class DatabaseCallback extends RoomDatabase.Callback {
         }
     }
 
-    @Override
-    public void onOpen(SupportSQLiteDatabase db) {
-        if (kind == 1) {
-            db.beginTransaction();
-            try {
-                // The cutoff is the current time minus r2.n_2.a. A row qualifies once
-                // last_enqueue_time + minimum_retention_duration falls before it.
-                long currentTimeMillis = System.currentTimeMillis()
-                        - r2.n_2.a;
-                // A row in state 2, 3 or 5 is deleted only if no dependency row names it as
-                // prerequisite for a work spec outside those states. The cutoff is inlined as a
-                // number.
-                db.execSQL("DELETE FROM workspec WHERE state IN (2, 3, 5) AND " +
-                                "(last_enqueue_time + minimum_retention_duration) < " + currentTimeMillis + " AND " +
-                                "(SELECT COUNT(*)=0 FROM dependency WHERE     prerequisite_id=id AND     " +
-                                "work_spec_id NOT IN         (SELECT id FROM workspec WHERE state IN (2, 3, 5)))");
-                db.setTransactionSuccessful();
-            } finally {
-                db.endTransaction();
-            }
+    /** Runs one statement; a module or tokenizer the SQLite lacks is logged and skipped. */
+    static boolean execOrSkip(SupportSQLiteDatabase db, String statement) {
+        try {
+            db.execSQL(statement);
+            return true;
+        } catch (SQLException e) {
+            LogFacade.logger.warn("FTS statement skipped (" + e.getMessage() + "): " + statement);
+            return false;
         }
     }
 }
