@@ -53,16 +53,16 @@ public final class MochaInsertionAdapter extends EntityInsertionAdapter<Object> 
                 statement.bindLong(1, advert.rowId);
                 statement.bindString(2, advert.uid);
                 statement.bindString(3, advert.externalId);
-                bindText(statement, 4, advert.name);
-                bindText(statement, 5, advert.type);
-                bindText(statement, 6, advert.thumbnailUrl);
-                bindText(statement, 7, TypeConverters.formatDateTime(advert.lightImage));
-                bindText(statement, 8, TypeConverters.formatDateTime(advert.darkImage));
-                bindText(statement, 9, advert.keywords);
-                bindText(statement, 10, advert.creatives);
-                bindInt(statement, 11, advert.mochaRank);
-                bindInt(statement, 12, advert.featured);
-                bindText(statement, 13, advert.thumbnail);
+                bindText(statement, 4, advert.title);
+                bindText(statement, 5, advert.description);
+                bindText(statement, 6, advert.price);
+                bindText(statement, 7, TypeConverters.formatDateTime(advert.validFrom));
+                bindText(statement, 8, TypeConverters.formatDateTime(advert.validTo));
+                bindText(statement, 9, advert.rootDomain);
+                bindText(statement, 10, advert.image);
+                bindInt(statement, 11, advert.imageWidth);
+                bindInt(statement, 12, advert.imageHeight);
+                bindText(statement, 13, advert.link);
                 return;
             }
             case 5: {

@@ -1,8 +1,8 @@
 package com.qualeren.sdk.internal.framework.database;
 
 /**
- * uid and externalId are the only arguments passed to mb.j.f. Every other reference field is
- * stored as given, null included.
+ * A row of the adverts table. uid and externalId are required; every other field is stored as
+ * given, null included.
  */
 public final class VibeEntity2 {
     public final int rowId;
@@ -11,41 +11,41 @@ public final class VibeEntity2 {
 
     public final String externalId;
 
-    public final String name;
+    public final String title;
 
-    public final String type;
+    public final String description;
 
-    public final String thumbnailUrl;
+    public final String price;
 
-    public final org.threeten.bp.LocalDateTime lightImage;
+    public final org.threeten.bp.LocalDateTime validFrom;
 
-    public final org.threeten.bp.LocalDateTime darkImage;
+    public final org.threeten.bp.LocalDateTime validTo;
 
-    public final String keywords;
+    public final String rootDomain;
 
-    public final String creatives;
+    public final String image;
 
-    public final Integer mochaRank;
+    public final Integer imageWidth;
 
-    public final Integer featured;
+    public final Integer imageHeight;
 
-    public final String thumbnail;
+    public final String link;
 
-    public VibeEntity2(final int rowId, final String uid, final String externalId, final String name, final String type, final String thumbnailUrl, final org.threeten.bp.LocalDateTime lightImage, final org.threeten.bp.LocalDateTime darkImage, final String keywords, final String creatives, final Integer mochaRank, final Integer featured, final String thumbnail) {
+    public VibeEntity2(final int rowId, final String uid, final String externalId, final String title, final String description, final String price, final org.threeten.bp.LocalDateTime validFrom, final org.threeten.bp.LocalDateTime validTo, final String rootDomain, final String image, final Integer imageWidth, final Integer imageHeight, final String link) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uid, "uid");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(externalId, "externalId");
         this.rowId = rowId;
         this.uid = uid;
         this.externalId = externalId;
-        this.name = name;
-        this.type = type;
-        this.thumbnailUrl = thumbnailUrl;
-        this.lightImage = lightImage;
-        this.darkImage = darkImage;
-        this.keywords = keywords;
-        this.creatives = creatives;
-        this.mochaRank = mochaRank;
-        this.featured = featured;
-        this.thumbnail = thumbnail;
+        this.title = title;
+        this.description = description;
+        this.price = price;
+        this.validFrom = validFrom;
+        this.validTo = validTo;
+        this.rootDomain = rootDomain;
+        this.image = image;
+        this.imageWidth = imageWidth;
+        this.imageHeight = imageHeight;
+        this.link = link;
     }
 }

@@ -1,30 +1,12 @@
 package com.qualeren.sdk.internal.repository.adverts;
 
-import Cd.DateTimeException;
-import Cd.Duration;
-import Cd.f_2;
-
-import Ed.DateTimeFormatter;
-
-import Gd.ChronoField;
-import Gd.ChronoUnit;
-
-import Kc.CoroutineScope;
-
-import N.TextFormat;
-
-import U1.RoomDatabase;
-import U1.z_2;
-
-import kotlin.Unit;
-
-import Z6.AnalyticsEventBuilder;
-
-import Za.q_2;
-
 import android.database.Cursor;
 
-import kotlin.coroutines.Continuation;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import com.qualeren.sdk.Advert;
 import com.qualeren.sdk.gifs.di.SdkDependencies;
@@ -39,29 +21,33 @@ import com.qualeren.sdk.internal.framework.triggers.Condition;
 import com.qualeren.sdk.internal.framework.triggers.ConditionAnd;
 import com.qualeren.sdk.internal.framework.triggers.TriggerConditionsState;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-
 import com.squareup.moshi.Moshi;
 
 import java.util.ArrayList;
 
-import lb.n_2;
-
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import sb.Flows;
+import kotlinx.coroutines.CoroutineScope;
 
-import t6.DbUtil;
-
-import xd.BrowserComponentRegistry;
+import org.threeten.bp.DateTimeException;
+import org.threeten.bp.Duration;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.temporal.ChronoField;
+import org.threeten.bp.temporal.ChronoUnit;
 
 /**
  * Coroutine body that returns adverts whose triggers are active now, are not rate-limited, and
  * whose conditions all hold, restricted to adverts whose validity window also contains now.
  */
-public final class AdvertsQuery extends SuspendLambda implements n_2 {
+public final class AdvertsQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdvertsRepository repository;
 
     public AdvertsQuery(AdvertsRepository advertsRepository, Continuation continuation) {
@@ -77,11 +63,11 @@ public final class AdvertsQuery extends SuspendLambda implements n_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        DbUtil.throwOnFailure(obj);
-        f_2 now = f_2.f0();
+        ResultKt.throwOnFailure(obj);
+        LocalDateTime now = LocalDateTime.now();
         DateTimeFormatter dateTimeFormatter = DateFormats.formatter;
         DateTimeFormatter formatter = DateFormats.formatter;
-        Flows.requireNonNull(formatter, "formatter");
+        Intrinsics.checkNotNull(formatter, "formatter");
         // One formatted timestamp is used for both queries, so triggers and adverts are compared
         // against the same instant. SQL compares these as strings, so the formatter must sort
         // chronologically.
@@ -93,35 +79,35 @@ public final class AdvertsQuery extends SuspendLambda implements n_2 {
             Intrinsics.throwUninitializedPropertyAccessException("proxy");
             throw null;
         }
-        MediaEventForwarder mediaEventForwarder = databaseProvider.getDatabase().getMediaEventForwarder();
+        MediaEventForwarder mediaEventForwarder = databaseProvider.getDatabase().triggersDao();
         mediaEventForwarder.getClass();
         // Both placeholders take the same now, so start_time <= now <= end_time, with both ends
         // inclusive.
-        z_2 acquire = z_2.a(2, "SELECT * FROM triggers WHERE ? >= start_time AND ? <= end_time");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM triggers WHERE ? >= start_time AND ? <= end_time", 2);
         acquire.bindString(1, format);
         acquire.bindString(2, format);
         RoomDatabase triggerDatabase = (Database_Impl) mediaEventForwarder.queue;
-        triggerDatabase.b();
-        Cursor query = DbUtil.query(triggerDatabase, acquire, false);
+        triggerDatabase.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(triggerDatabase, acquire, false, null);
         ArrayList<TriggerEntity> triggers;
         try {
-            int rowIdIndex = Flows.columnIndex(query, "rowid");
-            int uidIndex = Flows.columnIndex(query, "uid");
-            int advertIdIndex = Flows.columnIndex(query, "advert_id");
-            int startTimeIndex = Flows.columnIndex(query, "start_time");
-            int endTimeIndex = Flows.columnIndex(query, "end_time");
-            int rateLimitIndex = Flows.columnIndex(query, "rate_limit_minutes");
-            int lastDisplayedIndex = Flows.columnIndex(query, "last_displayed");
-            int conditionsIndex = Flows.columnIndex(query, "conditions");
+            int rowIdIndex = CursorUtil.getColumnIndexOrThrow(query, "rowid");
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(query, "uid");
+            int advertIdIndex = CursorUtil.getColumnIndexOrThrow(query, "advert_id");
+            int startTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "start_time");
+            int endTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "end_time");
+            int rateLimitIndex = CursorUtil.getColumnIndexOrThrow(query, "rate_limit_minutes");
+            int lastDisplayedIndex = CursorUtil.getColumnIndexOrThrow(query, "last_displayed");
+            int conditionsIndex = CursorUtil.getColumnIndexOrThrow(query, "conditions");
             triggers = new ArrayList<>(query.getCount());
             while (query.moveToNext()) {
                 int rowId = query.getInt(rowIdIndex);
                 String uid = query.getString(uidIndex);
                 String advertId = query.isNull(advertIdIndex) ? null : query.getString(advertIdIndex);
-                f_2 startTime = TypeConverters.parseDateTime(query.isNull(startTimeIndex) ? null : query.getString(startTimeIndex));
-                f_2 endTime = TypeConverters.parseDateTime(query.isNull(endTimeIndex) ? null : query.getString(endTimeIndex));
+                LocalDateTime startTime = TypeConverters.parseDateTime(query.isNull(startTimeIndex) ? null : query.getString(startTimeIndex));
+                LocalDateTime endTime = TypeConverters.parseDateTime(query.isNull(endTimeIndex) ? null : query.getString(endTimeIndex));
                 int rateLimitMinutes = query.getInt(rateLimitIndex);
-                f_2 lastDisplayed = TypeConverters.parseDateTime(query.isNull(lastDisplayedIndex) ? null : query.getString(lastDisplayedIndex));
+                LocalDateTime lastDisplayed = TypeConverters.parseDateTime(query.isNull(lastDisplayedIndex) ? null : query.getString(lastDisplayedIndex));
                 String conditionsJson = query.getString(conditionsIndex);
                 Condition[] conditions;
                 // A null column or JSON that parses to null both become an empty condition array.
@@ -131,7 +117,7 @@ public final class AdvertsQuery extends SuspendLambda implements n_2 {
                         Intrinsics.throwUninitializedPropertyAccessException("moshi");
                         throw null;
                     }
-                    conditions = (Condition[]) moshi.adapter(TypeConverters.logger, ia.e_2.a, null).fromJson(conditionsJson);
+                    conditions = (Condition[]) moshi.adapter(TypeConverters.logger).fromJson(conditionsJson);
                     if (conditions == null) {
                         conditions = new Condition[0];
                     }
@@ -149,25 +135,25 @@ public final class AdvertsQuery extends SuspendLambda implements n_2 {
         for (TriggerEntity trigger : triggers) {
             repository.conditionMatcher.getClass();
             Intrinsics.checkNotNullParameter(trigger, "trigger");
-            int rateLimitMinutes = trigger.rateLimitMinutes;
-            f_2 lastDisplayed = trigger.lastDisplayed;
+            int rateLimitMinutes = trigger.getRateLimitMinutes();
+            LocalDateTime lastDisplayed = trigger.getLastDisplayed();
             // The rate limit applies only once the trigger has been displayed and has a positive
             // limit in minutes.
             if (lastDisplayed != null && rateLimitMinutes > 0) {
-                f_2 current = f_2.f0();
+                LocalDateTime current = LocalDateTime.now();
                 ChronoUnit secondsUnit = ChronoUnit.SECONDS;
-                long elapsedSeconds = lastDisplayed.i(current, secondsUnit);
+                long elapsedSeconds = lastDisplayed.until(current, secondsUnit);
                 ChronoField nanoOfSecond = ChronoField.NANO_OF_SECOND;
-                boolean nanosSupported = lastDisplayed.f(nanoOfSecond);
+                boolean nanosSupported = lastDisplayed.isSupported(nanoOfSecond);
                 long nanos = 0L;
                 // time since the last display, split into whole seconds and a nano adjustment
                 elapsed: {
-                    if (nanosSupported && current.f(nanoOfSecond)) {
+                    if (nanosSupported && current.isSupported(nanoOfSecond)) {
                         long startNanos;
                         long endNanos;
                         try {
-                            startNanos = lastDisplayed.c(nanoOfSecond);
-                            endNanos = current.c(nanoOfSecond);
+                            startNanos = lastDisplayed.getLong(nanoOfSecond);
+                            endNanos = current.getLong(nanoOfSecond);
                         } catch (DateTimeException | ArithmeticException e) {
                             // If nano fields cannot be read, nanos stays 0 and only whole seconds
                             // count.
@@ -183,7 +169,7 @@ public final class AdvertsQuery extends SuspendLambda implements n_2 {
                             nanos -= 1000000000L;
                         } else if (elapsedSeconds == 0L && nanos != 0L) {
                             try {
-                                elapsedSeconds = lastDisplayed.i(current.b(startNanos, nanoOfSecond), secondsUnit);
+                                elapsedSeconds = lastDisplayed.until(current.with(nanoOfSecond, startNanos), secondsUnit);
                             } catch (DateTimeException | ArithmeticException e) {}
                         }
                     }
@@ -191,7 +177,7 @@ public final class AdvertsQuery extends SuspendLambda implements n_2 {
                 // Whole elapsed minutes, truncated: 4 min 59 s against a 5-minute limit gives 4
                 // and is skipped. A last_displayed in the future gives zero or negative minutes
                 // and is skipped as well.
-                if (Duration.ofSeconds(elapsedSeconds, nanos).seconds / 60L < rateLimitMinutes) {
+                if (Duration.ofSeconds(elapsedSeconds, nanos).getSeconds() / 60L < rateLimitMinutes) {
                     continue;
                 }
             }
@@ -204,13 +190,13 @@ public final class AdvertsQuery extends SuspendLambda implements n_2 {
                 Intrinsics.throwUninitializedPropertyAccessException("triggerConditionsState");
                 throw null;
             }
-            Condition[] conditions = trigger.conditions;
+            Condition[] conditions = trigger.getConditions();
             SdkDependencies sdkDependencies = triggerConditionsState.conditionMatcher;
             // A trigger's condition list is treated as one AND of all its entries.
             ConditionAnd conditionAnd = new ConditionAnd(conditions);
             sdkDependencies.getClass();
             if (SdkDependencies.matchesAll(conditionAnd, triggerConditionsState)) {
-                String advertId = trigger.advertId;
+                String advertId = trigger.getAdvertId();
                 // Triggers without an advert id are dropped.
                 if (advertId != null) {
                     advertIds.add(advertId);
@@ -222,15 +208,15 @@ public final class AdvertsQuery extends SuspendLambda implements n_2 {
             Intrinsics.throwUninitializedPropertyAccessException("proxy");
             throw null;
         }
-        RoomDatabase advertDatabase = (Database_Impl) advertsProvider.getDatabase().getHolder().database;
-        StringBuilder builder = TextFormat.newBuilder("SELECT * FROM adverts WHERE uid IN (");
+        RoomDatabase advertDatabase = (Database_Impl) advertsProvider.getDatabase().advertsDao().context;
+        StringBuilder builder = StringUtil.newStringBuilder().append("SELECT * FROM adverts WHERE uid IN (");
         int size = advertIds.size();
         // Adds one placeholder per id. For 3 ids, arguments 1 to 3 are the ids, 4 is the validFrom
         // bound and 5 (argCount) is the validTo bound.
-        BrowserComponentRegistry.appendPlaceholders(builder, size);
-        String queryString = AnalyticsEventBuilder.appendAndBuild(builder.append(") AND ").append("?").append(" >= validFrom AND "), "?", " <= validTo");
+        StringUtil.appendPlaceholders(builder, size);
+        String queryString = builder.append(") AND ").append("?").append(" >= validFrom AND ").append("?").append(" <= validTo").toString();
         int argCount = size + 2;
-        z_2 acquire2 = z_2.a(argCount, queryString);
+        RoomSQLiteQuery acquire2 = RoomSQLiteQuery.acquire(queryString, argCount);
         int argIndex = 1;
         for (String advertId : advertIds) {
             acquire2.bindString(argIndex, advertId);
@@ -239,23 +225,23 @@ public final class AdvertsQuery extends SuspendLambda implements n_2 {
         int fromIndex = size + 1;
         acquire2.bindString(fromIndex, format);
         acquire2.bindString(argCount, format);
-        advertDatabase.b();
-        Cursor query2 = DbUtil.query(advertDatabase, acquire2, false);
+        advertDatabase.assertNotSuspendingTransaction();
+        Cursor query2 = DBUtil.query(advertDatabase, acquire2, false, null);
         ArrayList<VibeEntity2> adverts;
         try {
-            int rowIdIndex = Flows.columnIndex(query2, "rowid");
-            int uidIndex = Flows.columnIndex(query2, "uid");
-            int externalIdIndex = Flows.columnIndex(query2, "external_id");
-            int titleIndex = Flows.columnIndex(query2, "title");
-            int descriptionIndex = Flows.columnIndex(query2, "description");
-            int priceIndex = Flows.columnIndex(query2, "price");
-            int validFromIndex = Flows.columnIndex(query2, "validFrom");
-            int validToIndex = Flows.columnIndex(query2, "validTo");
-            int rootDomainIndex = Flows.columnIndex(query2, "rootDomain");
-            int imageIndex = Flows.columnIndex(query2, "image");
-            int imageWidthIndex = Flows.columnIndex(query2, "image_width");
-            int imageHeightIndex = Flows.columnIndex(query2, "image_height");
-            int linkIndex = Flows.columnIndex(query2, "link");
+            int rowIdIndex = CursorUtil.getColumnIndexOrThrow(query2, "rowid");
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(query2, "uid");
+            int externalIdIndex = CursorUtil.getColumnIndexOrThrow(query2, "external_id");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(query2, "title");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(query2, "description");
+            int priceIndex = CursorUtil.getColumnIndexOrThrow(query2, "price");
+            int validFromIndex = CursorUtil.getColumnIndexOrThrow(query2, "validFrom");
+            int validToIndex = CursorUtil.getColumnIndexOrThrow(query2, "validTo");
+            int rootDomainIndex = CursorUtil.getColumnIndexOrThrow(query2, "rootDomain");
+            int imageIndex = CursorUtil.getColumnIndexOrThrow(query2, "image");
+            int imageWidthIndex = CursorUtil.getColumnIndexOrThrow(query2, "image_width");
+            int imageHeightIndex = CursorUtil.getColumnIndexOrThrow(query2, "image_height");
+            int linkIndex = CursorUtil.getColumnIndexOrThrow(query2, "link");
             adverts = new ArrayList<>(query2.getCount());
             while (query2.moveToNext()) {
                 int rowId = query2.getInt(rowIdIndex);
@@ -264,8 +250,8 @@ public final class AdvertsQuery extends SuspendLambda implements n_2 {
                 String title = query2.isNull(titleIndex) ? null : query2.getString(titleIndex);
                 String description = query2.isNull(descriptionIndex) ? null : query2.getString(descriptionIndex);
                 String price = query2.isNull(priceIndex) ? null : query2.getString(priceIndex);
-                f_2 validFrom = TypeConverters.parseDateTime(query2.isNull(validFromIndex) ? null : query2.getString(validFromIndex));
-                f_2 validTo = TypeConverters.parseDateTime(query2.isNull(validToIndex) ? null : query2.getString(validToIndex));
+                LocalDateTime validFrom = TypeConverters.parseDateTime(query2.isNull(validFromIndex) ? null : query2.getString(validFromIndex));
+                LocalDateTime validTo = TypeConverters.parseDateTime(query2.isNull(validToIndex) ? null : query2.getString(validToIndex));
                 String rootDomain = query2.isNull(rootDomainIndex) ? null : query2.getString(rootDomainIndex);
                 String image = query2.isNull(imageIndex) ? null : query2.getString(imageIndex);
                 Integer imageWidth = query2.isNull(imageWidthIndex) ? null : Integer.valueOf(query2.getInt(imageWidthIndex));
@@ -278,7 +264,7 @@ public final class AdvertsQuery extends SuspendLambda implements n_2 {
             query2.close();
             acquire2.release();
         }
-        ArrayList<Advert> advertList = new ArrayList<>(q_2.f0(adverts, 10));
+        ArrayList<Advert> advertList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(adverts, 10));
         // Only uid, title, image, image size and link are carried into Advert. externalId,
         // description, price and validity are dropped.
         for (VibeEntity2 advert : adverts) {
@@ -293,7 +279,7 @@ public final class AdvertsQuery extends SuspendLambda implements n_2 {
         return advertList;
     }
 
-    public final Object j(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance with the given continuation before running the body.
         return ((AdvertsQuery) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
