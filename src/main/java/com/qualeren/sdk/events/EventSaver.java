@@ -12,13 +12,12 @@ import app.core.LogFacade;
 
 import com.qualeren.sdk.SearchChannel;
 import com.qualeren.sdk.internal.ImageUrlUtils;
-import com.qualeren.sdk.events.internal.data.EventForwarder;
+import com.qualeren.sdk.events.internal.data.EventsDao;
 import com.qualeren.sdk.events.internal.data.EventStatus;
 import com.qualeren.sdk.events.internal.data.EventStore;
 import com.qualeren.sdk.events.internal.data.UserIdProvider;
 import com.qualeren.sdk.internal.framework.data.ClientConfigHolder;
 
-import sb.G_2;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
@@ -95,7 +94,7 @@ public final class EventSaver extends Lambda implements Function1 {
                     // Quick links, search and results events carry the default channel. If the
                     // client config has none, SearchChannel.defaultChannel is used.
                     if (isSearchRelated) {
-                        String str = (String) clientConfigHolder.requireClientConfig().defaultChannel.getValue();
+                        String str = (String) clientConfigHolder.requireClientConfig().defaultChannelOverride.invoke();
                         if (str == null) {
                             SearchChannel.Companion.getClass();
                             str = SearchChannel.defaultChannel.getName();
@@ -104,7 +103,7 @@ public final class EventSaver extends Lambda implements Function1 {
                     }
                 }
                 String event2 = event.getEvent();
-                String clientId = clientConfigHolder.requireClientConfig().clientId;
+                String clientId = clientConfigHolder.requireClientConfig().rootCampaignId;
                 EventStatus eventStatus = EventStatus.PENDING;
                 UserIdProvider userIdProvider = eventStore.eventUserId;
                 Map map = linkedHashMap;
@@ -113,46 +112,46 @@ public final class EventSaver extends Lambda implements Function1 {
                 // With no stored creation time, a new user id is always generated.
                 if (number != null) {
                     // The stored user id stays valid until the last moment of the day it was created on
-                    ZonedDateTime created = ZonedDateTime.b0(Instant.c0(number.longValue()), ImageUrlUtils.UTC_ZONE);
-                    LocalDateTime createdDateTime = created.e;
+                    ZonedDateTime created = ZonedDateTime.ofInstant(Instant.ofEpochMilli(number.longValue()), ImageUrlUtils.UTC_ZONE);
+                    LocalDateTime createdDateTime = created.toLocalDateTime();
                     // Adds 24 hours, then zeroes hour, minute, second and nanosecond to reach the
                     // start of the next UTC day.
-                    ZonedDateTime nextDay = created.e0(createdDateTime.l0(createdDateTime.e, 24L, 0L, 0L, 0L));
-                    LocalDateTime nextDayDateTime = nextDay.e;
-                    LocalTime hourReset = nextDayDateTime.f.r0(0);
-                    ZonedDateTime atHourZero = nextDay.f0(nextDayDateTime.n0(nextDayDateTime.e, hourReset));
-                    LocalDateTime hourZeroDateTime = atHourZero.e;
-                    LocalTime minuteTime = hourZeroDateTime.f;
+                    ZonedDateTime nextDay = created.with(createdDateTime.plusHours(24L));
+                    LocalDateTime nextDayDateTime = nextDay.toLocalDateTime();
+                    LocalTime hourReset = nextDayDateTime.toLocalTime().withHour(0);
+                    ZonedDateTime atHourZero = nextDay.with(hourReset);
+                    LocalDateTime hourZeroDateTime = atHourZero.toLocalDateTime();
+                    LocalTime minuteTime = hourZeroDateTime.toLocalTime();
                     // A field that is already zero is left alone; only a nonzero one is rebuilt.
-                    if (minuteTime.f != 0) {
-                        ChronoField.MINUTE_OF_HOUR.f(0);
-                        minuteTime = LocalTime.b0(minuteTime.e, 0, minuteTime.j, minuteTime.m);
+                    if (minuteTime.getMinute() != 0) {
+                        ChronoField.MINUTE_OF_HOUR.checkValidValue(0);
+                        minuteTime = LocalTime.of(minuteTime.getHour(), 0, minuteTime.getSecond(), minuteTime.getNano());
                     }
-                    ZonedDateTime atMinuteZero = atHourZero.f0(hourZeroDateTime.n0(hourZeroDateTime.e, minuteTime));
-                    LocalDateTime minuteZeroDateTime = atMinuteZero.e;
-                    LocalTime secondTime = minuteZeroDateTime.f;
-                    if (secondTime.j != 0) {
-                        ChronoField.SECOND_OF_MINUTE.f(0);
-                        secondTime = LocalTime.b0(secondTime.e, secondTime.f, 0, secondTime.m);
+                    ZonedDateTime atMinuteZero = atHourZero.with(minuteTime);
+                    LocalDateTime minuteZeroDateTime = atMinuteZero.toLocalDateTime();
+                    LocalTime secondTime = minuteZeroDateTime.toLocalTime();
+                    if (secondTime.getSecond() != 0) {
+                        ChronoField.SECOND_OF_MINUTE.checkValidValue(0);
+                        secondTime = LocalTime.of(secondTime.getHour(), secondTime.getMinute(), 0, secondTime.getNano());
                     }
-                    ZonedDateTime atSecondZero = atMinuteZero.f0(minuteZeroDateTime.n0(minuteZeroDateTime.e, secondTime));
-                    LocalDateTime secondZeroDateTime = atSecondZero.e;
-                    LocalTime nanoReset = secondZeroDateTime.f.s0(0);
-                    ZonedDateTime startOfNextDay = atSecondZero.f0(secondZeroDateTime.n0(secondZeroDateTime.e, nanoReset));
+                    ZonedDateTime atSecondZero = atMinuteZero.with(secondTime);
+                    LocalDateTime secondZeroDateTime = atSecondZero.toLocalDateTime();
+                    LocalTime nanoReset = secondZeroDateTime.toLocalTime().withNano(0);
+                    ZonedDateTime startOfNextDay = atSecondZero.with(nanoReset);
                     // Steps back from the next day's start to the last moment of the creation day.
                     // An id created at 14:30 UTC is still valid at 23:59 and is replaced from
                     // 00:00.
-                    ZonedDateTime expiry = startOfNextDay.e0(startOfNextDay.e.j0(-1L));
-                    ZoneOffset utc = ZoneOffset.n;
-                    G_2.d0(utc, "zone");
+                    ZonedDateTime expiry = startOfNextDay.plusNanos(-1L);
+                    ZoneOffset utc = ZoneOffset.UTC;
+                    Intrinsics.checkNotNullParameter(utc, "zone");
                     // The current time is read in UTC, the same zone used for the expiry.
-                    ZonedDateTime current = ZonedDateTime.b0(Instant.c0(System.currentTimeMillis()), utc);
+                    ZonedDateTime current = ZonedDateTime.ofInstant(Instant.ofEpochMilli(System.currentTimeMillis()), utc);
                     long currentSecond = current.toEpochSecond();
                     long expirySecond = expiry.toEpochSecond();
                     // Compares whole seconds first, and nanoseconds only when the seconds are
                     // equal, so the expiry moment itself still counts as valid.
                     if (currentSecond <= expirySecond
-                            && (currentSecond != expirySecond || current.e.f.m <= expiry.e.f.m)) {
+                            && (currentSecond != expirySecond || current.getNano() <= expiry.getNano())) {
                         userId = userIdProvider.userIdStorage.get();
                         // Inside the valid day but with no stored id, a fresh id is still made.
                         if (userId == null) {
@@ -167,15 +166,15 @@ public final class EventSaver extends Lambda implements Function1 {
                 }
                 String data = eventStore.payloadAdapter.toJson(map);
                 Intrinsics.checkNotNullParameter(event2, "name");
-                EventForwarder eventForwarder = mochaEventsSdk.proxy.get().eventForwarder();
+                EventsDao eventForwarder = mochaEventsSdk.proxy.getDatabase().eventDao();
                 RoomDatabase roomDatabase = eventForwarder.transform;
                 // The insert runs in a transaction. It is marked successful only after
                 // executeInsert returns, and the finally ends it even on failure.
-                roomDatabase.b();
-                roomDatabase.c();
+                roomDatabase.assertNotMainThread();
+                roomDatabase.beginTransaction();
                 try {
                     SharedSQLiteStatement insertStatement = eventForwarder.listener;
-                    SupportSQLiteStatement statement = insertStatement.a();
+                    SupportSQLiteStatement statement = insertStatement.acquire();
                     try {
                         // Bind order is 0, event name, save time, client id, status text, user id,
                         // then the JSON payload. The status is the literal "pending".
@@ -190,18 +189,18 @@ public final class EventSaver extends Lambda implements Function1 {
                     } finally {
                         // The shared statement is handed back in every case, even when the insert
                         // throws.
-                        insertStatement.d(statement);
+                        insertStatement.release(statement);
                     }
-                    roomDatabase.s();
+                    roomDatabase.setTransactionSuccessful();
                 } finally {
-                    roomDatabase.l();
+                    roomDatabase.endTransaction();
                 }
                 return unit;
             default:
                 // Any kind other than 0 expects a Throwable; a null one fails the check below.
                 Throwable th = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(th, "it");
-                mochaEventsSdk.trackEvent$keyboard_sdk_release(new SdkErrorEvent(th));
+                mochaEventsSdk.trackEvent$app(new SdkErrorEvent(th));
                 return unit;
         }
     }

@@ -7,6 +7,16 @@ import android.content.pm.PackageManager
 import android.os.Build
 
 import androidx.annotation.Keep
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.Data
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkRequest
+import org.threeten.bp.Duration
 
 import com.qualeren.sdk.events.internal.EventWorker
 import com.qualeren.sdk.events.internal.data.EventStore
@@ -26,8 +36,8 @@ internal class MochaEventsSdk(
   private val context: Context,
   private val preferences: FrameworkPreferences,
   private val clientConfigLoader: ClientConfigHolder,
-  private val proxy: EventsDatabaseHolder,
-  private val adapter: EventStore,
+  @JvmField val proxy: EventsDatabaseHolder,
+  @JvmField val adapter: EventStore,
   private val workerLauncher: WorkManagerProvider,
 ) {
 
@@ -51,7 +61,7 @@ internal class MochaEventsSdk(
   private val eventDisposable = logEventSubject
     .subscribeOn(Schedulers.io())
     .observeOn(Schedulers.io())
-    .subscribe({ event -> proxy.insert(adapter.toEntity(event)) }, { })
+    .subscribe({ event -> EventSaver(this, 0).invoke(event) }, { })
 
   internal fun trackInitialEvents() {
     trackInstallEvent()
@@ -84,8 +94,8 @@ internal class MochaEventsSdk(
   private fun computeAllowedEvents(): Set<String> {
     val baseEvents = MochaEventType.values().map { it.event }.toSet()
     // Client config must already be loaded; it is read on every trackEvent call.
-    val allowedEventsFromConfig = clientConfigLoader.requireClientConfig().eventTracking.eventsAllow.orEmpty()
-    val deniedEventsFromConfig = clientConfigLoader.requireClientConfig().eventTracking.eventsDeny.orEmpty()
+    val allowedEventsFromConfig = clientConfigLoader.requireClientConfig().eventsConfig.custom.orEmpty()
+    val deniedEventsFromConfig = clientConfigLoader.requireClientConfig().eventsConfig.disallowed.orEmpty()
     val optOutEvents = optOutEvents.map { it.event }.toSet()
 
     // Deny and opt-out win over allow. With allow {"promo.click"} and no deny, the result is
@@ -144,44 +154,34 @@ internal class MochaEventsSdk(
       "UserActivity-Event",
       "com.qualeren.sdk.internal.framework.events.EventWorker",
       "com.qualeren.sdk.internal.repository.events.DailyEventWorker",
-    ).forEach(workerLauncher.workManager::K)
+    ).forEach(workerLauncher.workManager::cancelUniqueWork)
   }
 
   internal fun startEventTracking() {
-    val interval = Cd.c_2.b(12L)
-    val backoffDelay = Cd.c_2.b(1L)
-    val builder = q2.y_2(EventWorker::class.java, interval.f(), TimeUnit.MILLISECONDS)
+    val interval = Duration.ofHours(12L)
+    val backoffDelay = Duration.ofHours(1L)
+    val builder = PeriodicWorkRequest.Builder(EventWorker::class.java, interval.toMillis(), TimeUnit.MILLISECONDS)
     // The backoff is clamped to between 10,000 and 18,000,000 ms, which is 10 seconds to 5 hours.
-    builder.g(1, backoffDelay.f().coerceIn(10000L, 18000000L))
-    builder.c.j_2 = q2.e_2(
-      2,
-      false,
-      false,
-      false,
-      false,
-      -1L,
-      -1L,
-      if (Build.VERSION.SDK_INT >= 24) LinkedHashSet<Nothing>().toSet() else emptySet(),
-    )
+    builder.setBackoffCriteria(BackoffPolicy.EXPONENTIAL, backoffDelay.toMillis().coerceIn(10000L, 18000000L), TimeUnit.MILLISECONDS)
+    builder.setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
     val inputValues = HashMap<String, Any?>()
     // The worker receives a retry limit of 2 as input data.
     inputValues["max-retries"] = 2
-    val inputData = q2.h_2(inputValues)
-    q2.h_2.d(inputData)
-    builder.c.e = inputData
-    when (val request = builder.c()) {
-      is q2.z_2 -> workerLauncher.workManager.L(
+    val inputData = Data.Builder().putAll(inputValues).build()
+    builder.setInputData(inputData)
+    when (val request: WorkRequest = builder.build()) {
+      is PeriodicWorkRequest -> workerLauncher.workManager.enqueueUniquePeriodicWork(
         EVENT_WORKER_UNIQUE_NAME,
-        1,
+        ExistingPeriodicWorkPolicy.REPLACE,
         request,
       )
-      is q2.t_2 -> workerLauncher.workManager.h(EVENT_WORKER_UNIQUE_NAME, 1, request)
+      is OneTimeWorkRequest -> workerLauncher.workManager.enqueueUniqueWork(EVENT_WORKER_UNIQUE_NAME, ExistingWorkPolicy.REPLACE, request)
     }
   }
 
   internal fun trackEvent(event: Event) {
     // This check runs before the allow list and drops custom events too.
-    if (!clientConfigLoader.requireClientConfig().eventTracking.isPollingPhaseEnabled) {
+    if (!clientConfigLoader.requireClientConfig().eventsConfig.enabled) {
       LogFacade.warn("Cannot log event: ${event.event} - event tracking is disabled.")
       return
     }

@@ -1,16 +1,14 @@
 package com.qualeren.sdk.events.di;
 
-import Wa.c_2;
-import Wa.d_2;
+import javax.inject.Provider;
 
 import analytics.Analytics;
 
 import android.content.Context;
 
-import androidx.lifecycle.P_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.qualeren.sdk.events.internal.track.TrackApi;
-import com.qualeren.sdk.internal.framework.api.BaseUrls;
 import com.qualeren.sdk.internal.framework.data.FrameworkPreferences;
 import com.qualeren.sdk.internal.framework.data.LocaleTracker;
 import com.qualeren.sdk.internal.framework.database.DatabaseProvider;
@@ -19,8 +17,7 @@ import com.qualeren.sdk.sync.api.ApiDataService;
 import com.qualeren.sdk.user.UserPreferences;
 import com.squareup.moshi.Moshi;
 
-import hd.A_2;
-import hd.z_2;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -37,14 +34,14 @@ import retrofit2.converter.moshi.MoshiConverterFactory;
  * provider fields hold different types for each id, and wrong wiring fails only at the casts in
  * get().
  */
-public final class ServiceProvider implements d_2 {
-  public final Xa.a_2 baseUrlsProvider;
-  public final Xa.a_2 dependencyProvider;
+public final class ServiceProvider implements Provider {
+  public final Provider baseUrlsProvider;
+  public final Provider dependencyProvider;
   public final int providerId;
-  public final c_2 userAgentProvider;
+  public final Provider userAgentProvider;
   
   
-  public ServiceProvider(c_2 baseUrlsProvider, d_2 dependencyProvider, c_2 userAgentProvider, int providerId) {
+  public ServiceProvider(Provider baseUrlsProvider, Provider dependencyProvider, Provider userAgentProvider, int providerId) {
     super();
     this.providerId = providerId;
     this.baseUrlsProvider = baseUrlsProvider;
@@ -53,7 +50,7 @@ public final class ServiceProvider implements d_2 {
   }
 
   // The first argument is not used.
-  public ServiceProvider(Object owner, c_2 baseUrlsProvider, c_2 dependencyProvider, c_2 userAgentProvider, int providerId) {
+  public ServiceProvider(Object owner, Provider baseUrlsProvider, Provider dependencyProvider, Provider userAgentProvider, int providerId) {
     super();
     this.providerId = providerId;
     this.baseUrlsProvider = baseUrlsProvider;
@@ -67,25 +64,25 @@ public final class ServiceProvider implements d_2 {
     switch (providerId) {
       // Every call builds a new client and Retrofit instance. Nothing is cached here.
       case 0: {
-          BaseUrls baseUrls = (BaseUrls) baseUrlsProvider.get();
+          Object baseUrls = baseUrlsProvider.get();
           Moshi moshi = (Moshi) dependencyProvider.get();
-          String userAgent = (String) userAgentProvider.a;
+          String userAgent = (String) userAgentProvider.get();
           // These checks run before any builder work, so a missing dependency fails with the
           // parameter's name.
           Intrinsics.checkNotNullParameter(baseUrls, "baseUrls");
           Intrinsics.checkNotNullParameter(moshi, "moshi");
           Intrinsics.checkNotNullParameter(userAgent, "userAgent");
-          Retrofit.Builder builder = new Retrofit.Builder().baseUrl("https://track.vendor.example/");
-          z_2 clientBuilder = new z_2();
+          Retrofit.Builder builder = new Retrofit.Builder().baseUrl(System.getProperty("mocha.track.url", "https://track.vendor.example/"));
+          OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
           TimeUnit unit = TimeUnit.SECONDS;
-          clientBuilder.b();
-          clientBuilder.c();
-          clientBuilder.a(new UserAgentInterceptor(userAgent));
-          TrackApi trackApi = builder.client(new A_2(clientBuilder))
+          clientBuilder.connectTimeout(30, unit);
+          clientBuilder.readTimeout(30, unit);
+          clientBuilder.addInterceptor(new UserAgentInterceptor(userAgent));
+          TrackApi trackApi = builder.client(clientBuilder.build())
                   .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                   .addConverterFactory(MoshiConverterFactory.create(moshi)).build()
                   .create(TrackApi.class);
-          com.bumptech.glide.c_2.l(trackApi);
+          dagger.internal.Preconditions.checkNotNullFromProvides(trackApi);
           return trackApi;
       }
         
@@ -94,30 +91,30 @@ public final class ServiceProvider implements d_2 {
       case 1: {
           FrameworkPreferences preferences = (FrameworkPreferences) baseUrlsProvider.get();
           DatabaseProvider databaseProvider = (DatabaseProvider) dependencyProvider.get();
-          P_2 lifecycle = (P_2) userAgentProvider.a;
+          MutableLiveData lifecycle = (MutableLiveData) userAgentProvider.get();
           return new SyncDataRepository(preferences, databaseProvider, lifecycle);
       }
 
       case 2: {
-          BaseUrls baseUrls = (BaseUrls) baseUrlsProvider.get();
+          Object baseUrls = baseUrlsProvider.get();
           Moshi moshi = (Moshi) dependencyProvider.get();
-          String userAgent = (String) userAgentProvider.a;
+          String userAgent = (String) userAgentProvider.get();
           Intrinsics.checkNotNullParameter(baseUrls, "baseUrls");
           Intrinsics.checkNotNullParameter(moshi, "moshi");
           Intrinsics.checkNotNullParameter(userAgent, "userAgent");
           // Retrofit rejects a base URL whose path does not end in "/", so the trailing slash must
           // stay.
-          Retrofit.Builder builder = new Retrofit.Builder().baseUrl("https://data.vendor.example/data/");
-          z_2 clientBuilder = new z_2();
+          Retrofit.Builder builder = new Retrofit.Builder().baseUrl(System.getProperty("mocha.data.url", "https://data.vendor.example/data/"));
+          OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
           TimeUnit unit = TimeUnit.SECONDS;
-          clientBuilder.b();
-          clientBuilder.c();
-          clientBuilder.a(new UserAgentInterceptor(userAgent));
-          ApiDataService dataService = builder.client(new A_2(clientBuilder))
+          clientBuilder.connectTimeout(30, unit);
+          clientBuilder.readTimeout(30, unit);
+          clientBuilder.addInterceptor(new UserAgentInterceptor(userAgent));
+          ApiDataService dataService = builder.client(clientBuilder.build())
                   .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                   .addConverterFactory(MoshiConverterFactory.create(moshi)).build()
                   .create(ApiDataService.class);
-          com.bumptech.glide.c_2.l(dataService);
+          dagger.internal.Preconditions.checkNotNullFromProvides(dataService);
           return dataService;
       }
 
@@ -125,7 +122,7 @@ public final class ServiceProvider implements d_2 {
       default: {
           Context context = (Context) baseUrlsProvider.get();
           Analytics analytics = (Analytics) dependencyProvider.get();
-          LocaleTracker localeTracker = (LocaleTracker) userAgentProvider.a;
+          LocaleTracker localeTracker = (LocaleTracker) userAgentProvider.get();
           return new UserPreferences(context, analytics, localeTracker);
       }
     }

@@ -10,6 +10,7 @@ import androidx.work.WorkerParameters
 import com.qualeren.sdk.events.internal.data.EventStatus
 import com.qualeren.sdk.events.internal.data.EventsDatabaseHolder
 import com.qualeren.sdk.events.internal.track.BucketEventsCollector
+import com.qualeren.sdk.events.internal.track.EventPayload
 import com.qualeren.sdk.events.internal.track.GroupEventsIntoBuckets
 import com.qualeren.sdk.events.internal.track.LoadPendingEvents
 import com.qualeren.sdk.events.internal.track.TrackEventWorker
@@ -48,18 +49,18 @@ internal class EventWorker(
         // Remove successfully tracked events older than two days
         val cutoff = ZonedDateTime.now(SdkTime.zone).minusDays(2).toInstant().toEpochMilli()
         // Only SUCCESS rows are removed; pending events stay regardless of age.
-        proxy.database.eventForwarder().deleteByStatusBefore(EventStatus.SUCCESS, cutoff)
+        proxy.getDatabase().eventDao().deleteByStatusBefore(EventStatus.SUCCESS, cutoff)
 
         val pendingEvents = LoadPendingEvents(proxy, System.currentTimeMillis())
         val buckets = GroupEventsIntoBuckets(pendingEvents)
         val collector = BucketEventsCollector(moshi)
         // Each bucket adds its tracking payloads to the collector
         for (bucket in buckets) {
-            bucket.accept(collector)
+            bucket.appendTo(collector)
         }
-        for (payload in collector.payloads) {
+        for (payload in collector.output as List<EventPayload>) {
             val inputData = Data.Builder()
-                .apply { payload.params.forEach { (key, value) -> putString(key, value) } }
+                .apply { (payload.attributes as Map<String, String>).forEach { (key, value) -> putString(key, value) } }
                 .build()
             // With exponential backoff starting at 6 minutes, retries wait about 6, 12, then 24
             // minutes, and they run only while connected with battery not low.
@@ -79,7 +80,7 @@ internal class EventWorker(
                         .build()
                 )
                 .build()
-            workerLauncher.workManager().enqueue(request)
+            workerLauncher.workManager.enqueue(request)
         }
         // Success means the requests were enqueued, not that any event was delivered.
         return Result.success()

@@ -1,11 +1,12 @@
 package com.qualeren.sdk.events.internal.data;
 
-import Cd.q_2;
-import Cd.s_2;
+import org.threeten.bp.Instant;
+import org.threeten.bp.ZoneOffset;
+import org.threeten.bp.ZonedDateTime;
 
 import android.content.SharedPreferences;
 
-import app.adapter.FooterBinding;
+import com.qualeren.sdk.internal.LongPreference;
 
 import com.qualeren.sdk.internal.framework.data.FrameworkPreferences;
 import com.qualeren.sdk.internal.framework.data.StringPreference;
@@ -14,16 +15,15 @@ import java.util.UUID;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import sb.G_2;
 
 public final class UserIdProvider {
-  public final FooterBinding createdTimeStorage;
+  public final LongPreference createdTimeStorage;
   public final StringPreference userIdStorage;
   
   public UserIdProvider(FrameworkPreferences preferences) {
     super();
     Intrinsics.checkNotNullParameter(preferences, "preferences");
-    SharedPreferences sharedPreferences = preferences.preferences;
+    SharedPreferences sharedPreferences = preferences.sharedPreferences;
 
     // These preference keys locate the stored id and its creation time. Renaming either one loses
     // the existing values.
@@ -31,7 +31,7 @@ public final class UserIdProvider {
     stringPreference.getValue();
     this.userIdStorage = stringPreference;
     
-    FooterBinding footerBinding = new FooterBinding(19, sharedPreferences, "events_user_id_created_time");
+    LongPreference footerBinding = new LongPreference(sharedPreferences, "events_user_id_created_time");
     footerBinding.getValue();
     this.createdTimeStorage = footerBinding;
   }
@@ -47,10 +47,9 @@ public final class UserIdProvider {
     // The id is saved before its creation time. If the process stops in between, an id can exist
     // with an old or missing time.
     this.userIdStorage.setValue(stringUUID);
-    q_2 zone = q_2.n;
-    G_2.d0(zone, "zone");
-    s_2 createdAt = s_2.b0(Cd.d_2.c0(System.currentTimeMillis()), zone);
-    Long createdTime = Cd.d_2.d0(createdAt.toEpochSecond(), createdAt.e.f.m).h0();
+    ZoneOffset zone = ZoneOffset.UTC;
+    ZonedDateTime createdAt = ZonedDateTime.ofInstant(Instant.ofEpochMilli(System.currentTimeMillis()), zone);
+    Long createdTime = Instant.ofEpochSecond(createdAt.toEpochSecond(), createdAt.getNano()).toEpochMilli();
     this.createdTimeStorage.setValue(createdTime);
     // Returns the same string that was stored.
     return stringUUID;

@@ -1,10 +1,6 @@
 package com.qualeren.sdk.events.internal.track;
 
-import Bb.Batch;
-
 import kotlin.Unit;
-
-import dc.BatchSink;
 
 import com.squareup.moshi.Moshi;
 
@@ -13,6 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,7 +29,7 @@ public final class BucketEventsCollector implements Function1 {
         this.output = new ArrayList();
     }
 
-    public BucketEventsCollector(BatchSink batchSink, Batch batch) {
+    public BucketEventsCollector(Function2 batchSink, Object batch) {
         this.kind = 1;
         this.context = batchSink;
         this.output = batch;
@@ -53,11 +50,11 @@ public final class BucketEventsCollector implements Function1 {
                 ArrayList result = (ArrayList) this.output;
                 return result;
             default:
-                Batch second = (Batch) obj;
-                BatchSink batchSink = (BatchSink) this.context;
-                Batch destination = (Batch) this.output;
+                Object second = obj;
+                Function2 batchSink = (Function2) this.context;
+                Object destination = this.output;
                 Intrinsics.checkNotNullParameter(second, "second");
-                batchSink.accept(destination, second);
+                batchSink.invoke(destination, second);
                 return Unit.INSTANCE;
         }
     }

@@ -2,14 +2,14 @@ package com.qualeren.sdk.events.internal.track;
 
 import kotlin.Pair;
 
-import Za.B_2;
-import Za.o_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import com.qualeren.sdk.events.internal.data.EventRecord;
 
 import com.squareup.moshi.Moshi;
 
-import ia.c_2;
+import java.lang.reflect.ParameterizedType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,23 +36,23 @@ public final class EventBucketTask {
         switch (i) {
             case 0:
                 // The whole bucket is reported as one event carrying its date and size
-                if (!o_2.Z0(bucketEvents).isEmpty()) {
-                    EventRecord event = (EventRecord) o_2.x0(o_2.Z0(bucketEvents));
+                if (!CollectionsKt.toList(bucketEvents).isEmpty()) {
+                    EventRecord event = (EventRecord) CollectionsKt.first(CollectionsKt.toList(bucketEvents));
                     ArrayList output = (ArrayList) bucketEventsCollector.output;
-                    c_2 stringMapType = EventPayload.STRING_MAP_TYPE;
+                    ParameterizedType stringMapType = EventPayload.STRING_MAP_TYPE;
                     Moshi moshi = (Moshi) bucketEventsCollector.context;
 
                     // This is a copy of the chosen event with its first field set to 0, so the
                     // payload's "@id" becomes "0" rather than a row id.
-                    EventRecord record = new EventRecord(0, event.name, event.timestamp, event.campaignId, event.extra, event.userId, event.payload);
+                    EventRecord record = new EventRecord(0, event.name, event.timestamp, event.campaignId, event.status, event.userId, event.payload);
 
                     Pair eventDate = new Pair("event_date", this.key.date);
                     // Worked example: a bucket holding 5 events gives number_times "5". These
                     // pairs are applied after the base attributes, so they override any keys with
                     // the same name.
-                    String numberTimes = String.valueOf(o_2.Z0(bucketEvents).size());
+                    String numberTimes = String.valueOf(CollectionsKt.toList(bucketEvents).size());
 
-                    EventPayload payload = TrackingUtils.buildEventPayload(moshi, record, B_2.O(eventDate, new Pair("number_times", numberTimes)));
+                    EventPayload payload = EventPayload.of(moshi, record, MapsKt.mapOf(eventDate, new Pair("number_times", numberTimes)));
                     output.add(payload);
 
                     return;
@@ -60,22 +60,22 @@ public final class EventBucketTask {
                 return;
             case 1:
                 // Each event is reported on its own with no extra attributes.
-                for (EventRecord event : (List<EventRecord>) o_2.Z0(bucketEvents)) {
+                for (EventRecord event : (List<EventRecord>) CollectionsKt.toList(bucketEvents)) {
                     ArrayList output = (ArrayList) bucketEventsCollector.output;
-                    c_2 stringMapType = EventPayload.STRING_MAP_TYPE;
+                    ParameterizedType stringMapType = EventPayload.STRING_MAP_TYPE;
                     Moshi moshi = (Moshi) bucketEventsCollector.context;
 
-                    EventPayload payload = TrackingUtils.buildEventPayload(moshi, event, null);
+                    EventPayload payload = EventPayload.of(moshi, event, null);
                     output.add(payload);
                 }
                 return;
             default:
-                for (EventRecord event : (List<EventRecord>) o_2.Z0(bucketEvents)) {
+                for (EventRecord event : (List<EventRecord>) CollectionsKt.toList(bucketEvents)) {
                     ArrayList output = (ArrayList) bucketEventsCollector.output;
-                    c_2 stringMapType = EventPayload.STRING_MAP_TYPE;
+                    ParameterizedType stringMapType = EventPayload.STRING_MAP_TYPE;
                     Moshi moshi = (Moshi) bucketEventsCollector.context;
 
-                    EventPayload payload = TrackingUtils.buildEventPayload(moshi, event, null);
+                    EventPayload payload = EventPayload.of(moshi, event, null);
                     output.add(payload);
                 }
                 return;

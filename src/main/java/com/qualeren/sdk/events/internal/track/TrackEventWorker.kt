@@ -29,7 +29,7 @@ internal class TrackEventWorker(
         proxy = component.proxyProvider.get()
 
         val workInputData = inputData
-        val params = TrackParams.toEncodedMap(workInputData)
+        val params = WorkInputEncoder.toEncodedMap(workInputData) as Map<String, String>
         try {
             val isSuccessful = trackApi.trackEvent(params).execute().isSuccessful
             return if (isSuccessful) {
@@ -51,7 +51,7 @@ internal class TrackEventWorker(
         // A missing "@id" gives 0, so the database is touched only for positive ids.
         val id = inputData.getString("@id")?.toInt() ?: 0
         if (id > 0) {
-            proxy.database.eventForwarder().updateStatus(PendingEvent(id, status))
+            proxy.getDatabase().eventDao().updateStatus(PendingEvent(id, status))
         }
     }
 }
