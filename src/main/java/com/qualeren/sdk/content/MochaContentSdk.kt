@@ -3,13 +3,13 @@ package com.qualeren.sdk.content
 import androidx.annotation.Keep
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.qualeren.sdk.internal.framework.data.ContentNotifier
+import com.qualeren.sdk.internal.framework.data.EventSubjectHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
 @Keep
 class MochaContentSdk internal constructor(
-    contentNotifier: ContentNotifier,
+    contentNotifier: EventSubjectHolder,
 ) {
     private var disposable: Disposable? = null
 
@@ -18,11 +18,11 @@ class MochaContentSdk internal constructor(
     init {
         // Subscription and delivery both run on the main thread, because MutableLiveData.value may
         // only be set there.
-        disposable = contentNotifier.displayContentObservable
+        disposable = contentNotifier.subject
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                (newContentLiveData as MutableLiveData).value = it
+                (newContentLiveData as MutableLiveData).value = it as ContentNotification
             }
     }
 

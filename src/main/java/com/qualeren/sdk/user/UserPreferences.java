@@ -1,6 +1,6 @@
 package com.qualeren.sdk.user;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -1,0 +1,48 @@
+package dependencies;
+
+import android.content.Context;
+
+import com.qualeren.sdk.events.internal.data.EventsDatabaseBuilder;
+import com.qualeren.sdk.events.internal.data.UserIdProvider;
+import com.qualeren.sdk.internal.framework.data.FrameworkPreferences;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger's factories of the SDK bindings that take one dependency, merged into one class: kind
+ * picks what get() builds from it (each get() a new object). The (module, dependency) form is the
+ * events module's database builder.
+ */
+public final class DependencyFactory implements Provider {
+    public static final int EVENTS_DATABASE_BUILDER = -1;
+
+    public final Object module;
+    public final Provider dependency;
+    public final int kind;
+
+    public DependencyFactory(Provider dependency, int kind) {
+        this.module = null;
+        this.dependency = dependency;
+        this.kind = kind;
+    }
+
+    public DependencyFactory(Object module, Provider dependency) {
+        this.module = module;
+        this.dependency = dependency;
+        this.kind = EVENTS_DATABASE_BUILDER;
+    }
+
+    @Override
+    public Object get() {
+        switch (kind) {
+            case EVENTS_DATABASE_BUILDER:
+                // The builder of events.db; the database holder builds it on first use.
+                return new EventsDatabaseBuilder((Context) dependency.get());
+            case 10:
+                // The daily events user id, kept in the SDK's settings.
+                return new UserIdProvider((FrameworkPreferences) dependency.get());
+            default:
+                throw new IllegalArgumentException("no binding of kind " + kind);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package provided;
+
+import com.qualeren.sdk.events.internal.data.EventsDatabaseHolder;
+import com.qualeren.sdk.internal.commons.ConfigProvider;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger's factories of the SDK bindings provided from one other binding, merged into one class:
+ * kind picks what get() makes of the provided value (each get() a new object). The
+ * (module, provider, kind) form passes the module the binding belongs to.
+ */
+public final class ProvidedFactory implements Provider {
+    public final Object module;
+    public final Provider provider;
+    public final int kind;
+
+    public ProvidedFactory(Provider provider, int kind) {
+        this(null, provider, kind);
+    }
+
+    public ProvidedFactory(Object module, Provider provider, int kind) {
+        this.module = module;
+        this.provider = provider;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object get() {
+        switch (kind) {
+            case 6:
+                // The events database holder over its builder (the database opens on first use).
+                return new EventsDatabaseHolder((ConfigProvider) provider.get());
+            default:
+                throw new IllegalArgumentException("no binding of kind " + kind);
+        }
+    }
+}
