@@ -24,6 +24,14 @@ public final class SdkUtils {
     return ids;
   }
 
+  /**
+   * The SDK's events sdk (MochaSdk.Events() without the start check), for the SDK's own code:
+   * the memoised one of the events component that MochaSdk.start stored.
+   */
+  public static com.qualeren.sdk.events.MochaEventsSdk getEventsSdk() {
+    return (com.qualeren.sdk.events.MochaEventsSdk) di.EventsKt.getEvents().eventsSdk.get();
+  }
+
   /** The id of the default keyboard, or null when none is set. */
   public static String getDefaultInputMethodId(Context context) {
     return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);

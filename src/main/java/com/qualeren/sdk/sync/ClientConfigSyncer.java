@@ -4,12 +4,12 @@ import com.qualeren.sdk.internal.framework.api.response.ApiClientConfig;
 import com.qualeren.sdk.internal.framework.data.CampaignType;
 import com.qualeren.sdk.internal.framework.data.ClientConfigHolder;
 import com.qualeren.sdk.internal.framework.data.StringPreference;
-import com.qualeren.sdk.sync.api.ApiDataService;
+import com.qualeren.sdk.sync.api.SyncDataApi;
 
 import kotlin.collections.CollectionsKt;
 import app.core.LogFacade;
 import kotlin.jvm.functions.Function0;
-import json.JsonAdapter;
+import com.squareup.moshi.JsonAdapter;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import retrofit2.Call;
  * Full sync of the client config: fetches it for a ref and stores it as JSON in preferences.
  */
 public final class ClientConfigSyncer extends FullSync {
-    public ApiDataService syncDataApi;
+    public SyncDataApi syncDataApi;
 
     public ClientConfigSyncer(CampaignType campaign, Function0 function0) {
         super(campaign, function0);
@@ -29,13 +29,13 @@ public final class ClientConfigSyncer extends FullSync {
     public final void applySyncData(String recordsJson, String ref) {
         try {
             LogFacade.logger.warn("Perform full sync for client config ".concat(recordsJson));
-            ApiDataService apiDataService = this.syncDataApi;
+            SyncDataApi apiDataService = this.syncDataApi;
             if (apiDataService == null) {
-                runtime.Intrinsics.throwUninitializedPropertyAccessException("syncDataApi");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("syncDataApi");
                 throw null;
             }
-            Call<List<ApiClientConfig>> fetchRef = apiDataService.fetchRef(recordsJson);
-            runtime.Intrinsics.checkNotNullParameter(fetchRef, "<this>");
+            Call<List<ApiClientConfig>> fetchRef = apiDataService.getClientConfig(recordsJson);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fetchRef, "<this>");
             // Retrofit gives a null body for unsuccessful responses. Then nothing is saved and the
             // sync state stays as it was.
             List list = (List) fetchRef.execute().body();
@@ -64,7 +64,7 @@ public final class ClientConfigSyncer extends FullSync {
                         accumulator.updateClientConfig();
                         return;
                     }
-                    runtime.Intrinsics.throwUninitializedPropertyAccessException("clientConfigLoader");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("clientConfigLoader");
                     throw null;
                 }
                 return;

@@ -2,13 +2,10 @@ package com.qualeren.sdk.sync;
 
 import app.core.DebugLogTree;
 import app.core.LogFacade;
-import experiments.TestVariant;
-import helpers.AppComponents;
+import variants.TestVariant;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import app.playback.TaskBase;
 import app.telemetry.helpers.SdkUtils;
-import text.StringUtils2;
 
 import com.qualeren.sdk.MochaSdkException;
 import com.qualeren.sdk.events.SdkDatabaseUpgradeEvent;
@@ -31,7 +28,7 @@ import retrofit2.Response;
 public abstract class FullSync extends TaskBase {
 
     public final CampaignType campaignId;
-    public AppComponents helper;
+    public CampaignSyncHelper helper;
     public CampaignSyncFactory syncHelperFactory;
     public ApiDataService syncDiffApi;
     public TestVariant testVariant;
@@ -51,19 +48,19 @@ public abstract class FullSync extends TaskBase {
         }
 
         CampaignType campaignType = campaignId;
-        AppComponents helper = syncHelperFactory.create(campaignType);
+        CampaignSyncHelper helper = syncHelperFactory.create(campaignType);
         this.helper = helper;
         try {
             this.performFullSync();
-            AppComponents helper2 = this.getHelper();
+            CampaignSyncHelper helper2 = this.getHelper();
             // After a successful sync, an upgrade event is tracked only when a stored sync
             // preference already exists for the campaign key.
             SyncPreference priorSyncPreference = ((FrameworkPreferences) helper2.preferences)
-                    .getSyncPreference(((CampaignType) helper2.campaign).key);
+                    .getSyncPreference(((CampaignType) helper2.campaignId).key);
             if (priorSyncPreference != null) {
                 this.getHelper();
-                SdkDatabaseUpgradeEvent event = new SdkDatabaseUpgradeEvent(priorSyncPreference.key, null, priorSyncPreference.dataId);
-                SdkUtils.getEventsSdk().trackEvent$keyboard_sdk_release(event);
+                SdkDatabaseUpgradeEvent event = new SdkDatabaseUpgradeEvent(priorSyncPreference.getKey(), null, priorSyncPreference.getDataId());
+                SdkUtils.getEventsSdk().trackEvent$app(event);
             }
 
             return new SyncSuccess(campaignType, false, false);
@@ -72,7 +69,7 @@ public abstract class FullSync extends TaskBase {
             // classifyError.
             if (e instanceof HttpException && ((HttpException) e).code() == 404) {
                 DebugLogTree logTree = LogFacade.logger;
-                logTree.verbose(campaignType.label.concat(": Resource not found (404), treating as empty sync"));
+                logTree.verbose(campaignType.name().concat(": Resource not found (404), treating as empty sync"));
                 return new SyncSuccess(campaignType, false, false);
             } else {
                 return TaskBase.classifyError(campaignType, e);
@@ -80,8 +77,8 @@ public abstract class FullSync extends TaskBase {
         }
     }
 
-    public final AppComponents getHelper() {
-        AppComponents components = helper;
+    public final CampaignSyncHelper getHelper() {
+        CampaignSyncHelper components = helper;
         if (components == null) {
             Intrinsics.throwUninitializedPropertyAccessException("helper");
             throw null;
@@ -98,21 +95,21 @@ public abstract class FullSync extends TaskBase {
         try {
             DebugLogTree logTree = LogFacade.logger;
             CampaignType campaignId2 = campaignId;
-            logTree.info("Perform full sync for ".concat(campaignId2.label));
+            logTree.info("Perform full sync for ".concat(campaignId2.name()));
             try {
-                AppComponents helper2 = getHelper();
-                ClientConfigHolder configuration = (ClientConfigHolder) helper2.configLoader;
-                String base = configuration.buildCampaignUrl((CampaignType) helper2.campaign);
+                CampaignSyncHelper helper2 = getHelper();
+                ClientConfigHolder configuration = (ClientConfigHolder) helper2.clientConfigLoader;
+                String base = configuration.buildCampaignUrl((CampaignType) helper2.campaignId);
                 // The control lookup uses the campaign URL with "/control" removed.
-                String controlUrl = StringUtils2.replace(base, "/control", "");
-                Response<ApiDataRefResponse> response = ((ApiDataService) helper2.api).fetchRef(controlUrl).execute();
+                String controlUrl = base.replace("/control", "");
+                Response<ApiDataRefResponse> response = ((ApiDataService) helper2.syncDiffApi).fetchRef(controlUrl).execute();
 
                 String percentEncodedUrl;
                 ApiDataRefResponse body;
                 // An unsuccessful response or an empty body is not an error here. It sends the
                 // sync down the head path.
                 if (response.isSuccessful() && (body = response.body()) != null) {
-                    percentEncodedUrl = body.url;
+                    percentEncodedUrl = body.getUrl();
                 } else {
                     percentEncodedUrl = null;
                 }
@@ -134,23 +131,23 @@ public abstract class FullSync extends TaskBase {
                         throw new HttpException(refResponse);
                     }
                     ApiDataRefResponse refBody = refResponse.body();
-                    if (refBody == null || (key = refBody.key) == null) {
+                    if (refBody == null || (key = refBody.getKey()) == null) {
                         throw new MochaSdkException("No key in ref response");
                     }
                 } else {
-                    AppComponents helper3 = getHelper();
+                    CampaignSyncHelper helper3 = getHelper();
                     // testVariant must be injected before this path runs, or it throws.
                     if (testVariant == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("testVariant");
                         throw null;
                     }
-                    String base3 = ((ClientConfigHolder) helper3.configLoader).buildCampaignUrl((CampaignType) helper3.campaign);
+                    String base3 = ((ClientConfigHolder) helper3.clientConfigLoader).buildCampaignUrl((CampaignType) helper3.campaignId);
                     // The head lookup uses the campaign URL with "head" replaced by "control".
-                    String headUrl = StringUtils2.replace(base3, "head", "control");
-                    Response<ApiDataRefResponse> headResponse = ((ApiDataService) helper3.api).fetchRef(headUrl).execute();
+                    String headUrl = base3.replace("head", "control");
+                    Response<ApiDataRefResponse> headResponse = ((ApiDataService) helper3.syncDiffApi).fetchRef(headUrl).execute();
                     ApiDataRefResponse headBody;
                     if (headResponse.isSuccessful() && (headBody = headResponse.body()) != null) {
-                        key = headBody.key;
+                        key = headBody.getKey();
                     } else {
                         key = null;
                     }
@@ -170,7 +167,7 @@ public abstract class FullSync extends TaskBase {
                         throw new HttpException(objectResponse);
                     }
                     ApiDataObjectResponse objectBody = objectResponse.body();
-                    if (objectBody == null || (percentEncodedUrl = objectBody.url) == null) {
+                    if (objectBody == null || (percentEncodedUrl = objectBody.getUrl()) == null) {
                         throw new MochaSdkException("No data URL available");
                     }
                 }
@@ -182,7 +179,7 @@ public abstract class FullSync extends TaskBase {
                 // A 404 at any step is logged and the method returns without calling
                 // applySyncData. buildResult then reports success.
                 if (e instanceof HttpException && ((HttpException) e).code() == 404) {
-                    LogFacade.logger.verbose(campaignId2.label.concat(": Head reference not found (404)"));
+                    LogFacade.logger.verbose(campaignId2.name().concat(": Head reference not found (404)"));
                 } else {
                     throw e;
                 }

@@ -1,7 +1,5 @@
 package com.qualeren.sdk.sync.di;
 
-import app.messages.storage.MessageDatabaseHolder;
-
 import javax.inject.Provider;
 
 import android.content.Context;
@@ -13,7 +11,7 @@ import com.qualeren.sdk.internal.framework.data.FrameworkPreferences;
 import com.qualeren.sdk.sync.api.ApiDataService;
 import com.qualeren.sdk.sync.api.SyncDataApi;
 
-import campaign.AppComponents;
+import com.qualeren.sdk.sync.CampaignSyncHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,9 +19,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds an AppComponents for a campaign type from the providers held in the holder.
  */
 public final class CampaignSyncFactory {
-    public final MessageDatabaseHolder dependencies;
+    public final CampaignSyncDependencies dependencies;
 
-    public CampaignSyncFactory(MessageDatabaseHolder messageDatabaseHolder) {
+    public CampaignSyncFactory(CampaignSyncDependencies messageDatabaseHolder) {
         this.dependencies = messageDatabaseHolder;
     }
 
@@ -32,11 +30,11 @@ public final class CampaignSyncFactory {
      * before a null campaignType is reported. Providers cached by DoubleCheck return the same
      * object each call.
      */
-    public final AppComponents create(CampaignType campaignType) {
-        MessageDatabaseHolder messageDatabaseHolder = this.dependencies;
+    public final CampaignSyncHelper create(CampaignType campaignType) {
+        CampaignSyncDependencies messageDatabaseHolder = this.dependencies;
         Context context = (Context) ((Provider) messageDatabaseHolder.contextProvider).get();
         FrameworkPreferences frameworkPreferences = (FrameworkPreferences) ((Provider) messageDatabaseHolder.preferencesProvider).get();
-        SyncDataApi syncDataApi = (SyncDataApi) ((dagger.Provider) messageDatabaseHolder.syncDataApiProvider).get();
+        SyncDataApi syncDataApi = (SyncDataApi) ((Provider) messageDatabaseHolder.syncDataApiProvider).get();
         ApiDataService apiDataService = (ApiDataService) ((Provider) messageDatabaseHolder.syncDiffApiProvider).get();
         ClientConfigHolder clientConfigHolder = (ClientConfigHolder) ((Provider) messageDatabaseHolder.clientConfigLoaderProvider).get();
         Intrinsics.checkNotNullParameter(campaignType, "campaignId");
@@ -47,7 +45,7 @@ public final class CampaignSyncFactory {
         Intrinsics.checkNotNullParameter(clientConfigHolder, "clientConfigLoader");
         // Fields are set only after all six checks pass, so no partly filled AppComponents is
         // returned.
-        AppComponents appComponents = new AppComponents();
+        CampaignSyncHelper appComponents = new CampaignSyncHelper();
         appComponents.campaignId = campaignType;
         appComponents.context = context;
         appComponents.preferences = frameworkPreferences;
