@@ -28,8 +28,12 @@ class MochaEventsSdkTest {
     private fun sdk(configJson: String): MochaEventsSdk {
         preferences.clientConfig.set(configJson)
         val config = ClientConfigHolder(context, preferences, "campaign-1", LocaleTracker(context, preferences))
-        return MochaEventsSdk(context, preferences, config, holder, EventStore(moshi, config, UserIdProvider(preferences)),
+        val sdk = MochaEventsSdk(context, preferences, config, holder, EventStore(moshi, config, UserIdProvider(preferences)),
             WorkManagerProvider(context))
+        // The store subscribes to its event stream on the io scheduler; events sent before that
+        // subscription is made are not stored.
+        Thread.sleep(300)
+        return sdk
     }
 
     /** The pending events stored so far (read off the main thread, waiting for the io writes). */
