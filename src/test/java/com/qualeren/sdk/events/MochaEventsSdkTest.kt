@@ -12,9 +12,15 @@ import com.qualeren.sdk.internal.framework.data.LocaleTracker
 import com.qualeren.sdk.internal.framework.workers.WorkManagerProvider
 import com.qualeren.sdk.internal.framework.api.response.ApiImplementationConfigAdapter
 import com.squareup.moshi.Moshi
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import androidx.startup.InitializationProvider
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -70,5 +76,26 @@ class MochaEventsSdkTest {
         sdk.trackEvent(CustomEvent.create("keyboard_open"))
         Thread.sleep(300)
         assertEquals(emptyList<String>(), stored(0))
+    }
+
+    @Test
+    fun eventWorkerIsScheduledEveryTwelveHours() {
+        // The phone starts WorkManager through the manifest's androidx.startup provider.
+        try {
+            WorkManager.getInstance(context)
+        } catch (e: IllegalStateException) {
+            Robolectric.setupContentProvider(InitializationProvider::class.java, "com.calsara.keyboard.androidx-startup")
+        }
+        val sdk = sdk("""{"events":{"enabled":true}}""")
+        sdk.startEventTracking()
+        sdk.cancelLegacyWork()
+        val infos = WorkManager.getInstance(context).getWorkInfosForUniqueWork(MochaEventsSdk.EVENT_WORKER_UNIQUE_NAME).get()
+        assertEquals(1, infos.size)
+        assertEquals(WorkInfo.State.ENQUEUED, infos[0].state)
+        var spec: androidx.work.impl.model.WorkSpec? = null
+        Thread { spec = WorkManagerImpl.getInstance(context).workDatabase.workSpecDao().getWorkSpec(infos[0].id.toString()) }
+            .apply { start(); join() }
+        assertEquals(TimeUnit.HOURS.toMillis(12), spec!!.intervalDuration)
+        assertEquals(2, spec!!.input.getInt("max-retries", 0))
     }
 }
