@@ -13,6 +13,10 @@ import kotlinx.coroutines.launch
 object AsyncRunner {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
+    /** Runs the task off the main thread, the same way. */
+    @JvmStatic
+    fun execute(task: Runnable) = launch({ task.run() }, null)
+
     @JvmStatic
     fun launch(block: suspend () -> Unit, onError: ((Throwable) -> Unit)?) {
         scope.launch {

@@ -26,15 +26,15 @@ import com.qualeren.sdk.clipboard.ClipboardRepository
 import com.qualeren.sdk.clipboard.ClipboardRepositoryFactory
 import com.qualeren.sdk.clipboard.MochaClipboardSdk
 import com.qualeren.sdk.content.MochaContentSdk
-import com.qualeren.sdk.content.di.ContentComponent
+import com.qualeren.sdk.content.di.ContentDependencies
 import com.qualeren.sdk.di.FeaturesFactory
 import com.qualeren.sdk.di.SdkFeatures
 import com.qualeren.sdk.emoji.MochaEmojiSdk
 import com.qualeren.sdk.events.MochaEventType
 import com.qualeren.sdk.events.MochaEventsSdk
-import com.qualeren.sdk.events.di.CompositeFactory
+import com.qualeren.sdk.events.di.ServiceProvider as CompositeFactory
 import com.qualeren.sdk.events.internal.data.UmpComponent
-import com.qualeren.sdk.events.internal.track.TrackingModule
+import com.qualeren.sdk.events.internal.track.TrackingUtils as TrackingModule
 import com.qualeren.sdk.gifs.MochaGifsSdk
 import com.qualeren.sdk.gifs.di.GifsModule
 import com.qualeren.sdk.gifs.di.ServiceFactory
@@ -73,17 +73,17 @@ import com.qualeren.sdk.sync.di.SyncComponent
 import com.qualeren.sdk.ump.internal.UmpConsentFactory
 import com.qualeren.sdk.user.MochaUser
 import com.qualeren.sdk.user.MochaUserImpl
-import com.qualeren.sdk.user.UserRepository
+import com.qualeren.sdk.user.UserPreferences as UserRepository
 import com.qualeren.sdk.vibes.VibesSdk
 import com.squareup.moshi.Moshi
 import com.jalbedor.connectivity.JalbedorConnectivitySdk
 import com.jalbedor.removeAds.UpgradeSdk
-import app.di3.ComponentHolder
+import com.qualeren.sdk.internal.di.ComponentHolder
 import components.RepositoryGraph
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
-import dagger.internal.Provider
-import app.di2.DependencyFactory
+import javax.inject.Provider
+import dependencies.DependencyFactory
 import dependencies.ModuleMethodFactory
 import emojimodule.EmojiModule
 import eventsgraph.EventsGraph
@@ -91,7 +91,7 @@ import eventsmodule.EventsModule
 import graph.ComponentGraph
 import java.io.File
 import pairs.PairBindingFactory
-import privateanalytics.PrivateAnalytics
+import app.analytics.Analytics as PrivateAnalytics
 import privatecomponent.ComponentRegistry
 import privatecomponent.SingleFactory
 import privatesdk.PrivateSdk
@@ -103,7 +103,8 @@ import securestorage.SecurePreferences
 import simplegraph.SimpleGraph
 import singlegraph.SingleGraph
 import support.AsyncRunner
-import support.MochaLog
+import app.core.DebugLogTree
+import app.core.LogFacade as MochaLog
 import support.PairFactory
 
 /**
@@ -217,7 +218,7 @@ object MochaSdk {
     fun Config(): MochaSdkProperties = performInitCheck { configSdk }
 
     @JvmStatic
-    fun Content(): MochaContentSdk = performInitCheck { ComponentHolder.content.sdk.get() as MochaContentSdk }
+    fun Content(): MochaContentSdk = performInitCheck { ComponentHolder.content.contentSource.get() as MochaContentSdk }
 
     /**
      * Accessor for the Emoji feature.
@@ -882,12 +883,12 @@ object MochaSdk {
 
         // Create Content.
         val contentRepository = ComponentHolder.framework.contentRepository.get()
-        val contentGraph = ContentComponent()
+        val contentGraph = ContentDependencies()
         val contentRepositoryFactory = InstanceFactory.create(contentRepository)
-        contentGraph.sdk = DoubleCheck.provider(BindingFactory(contentRepositoryFactory, 4))
+        contentGraph.contentSource = DoubleCheck.provider(BindingFactory(contentRepositoryFactory, 4))
         ComponentHolder.content = contentGraph
         // Forces the memoised content sdk to be created during start.
-        ComponentHolder.content.sdk.get() as MochaContentSdk
+        ComponentHolder.content.contentSource.get() as MochaContentSdk
 
         // Create Products.
         val productsRoute = ComponentHolder.framework.searchRoute.get()
@@ -988,7 +989,7 @@ object MochaSdk {
                     builder.append("  ")
                 }
                 val indent = builder.toString()
-                MochaLog.tag("Trace").debug(indent + (value.end - start) + "ms - " + key)
+                DebugLogTree.forTag("Trace").debug(indent + (value.end - start) + "ms - " + key)
             }
         }
         // Empties the shared map, including entries added by other code, so any later trace pass

@@ -3,26 +3,13 @@ package com.qualeren.sdk.sync;
 import android.database.Cursor;
 
 import com.qualeren.sdk.internal.framework.database.Database;
-import com.qualeren.sdk.internal.framework.database.Database_Impl;
-import com.qualeren.sdk.internal.framework.database.EmojiStore;
-import com.qualeren.sdk.internal.framework.database.MediaEventForwarder;
-import com.qualeren.sdk.internal.framework.database.VibeDao;
-import com.qualeren.sdk.internal.framework.database.ModelDependencyProvider;
-import com.qualeren.sdk.internal.framework.database.ThemeDrawableProvider;
-import com.qualeren.sdk.internal.framework.database.MessageDispatcher;
-import com.qualeren.sdk.internal.framework.database.WorkQueryBuilder;
-import com.qualeren.sdk.internal.framework.database.EventFileWriter;
-import com.qualeren.sdk.internal.framework.database.FilterWordDao;
-import com.qualeren.sdk.internal.framework.database.EntityHelper;
-import com.qualeren.sdk.internal.framework.database.DatabaseAccessor;
-import com.qualeren.sdk.internal.framework.database.PlatformInfoBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function1;
 
-import util.DbUtil;
+import androidx.room.util.DBUtil;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -69,15 +56,15 @@ public final class RowCountFunction extends Lambda implements Function1 {
             case 0: {
                 Database db = (Database) p0;
                 Intrinsics.checkNotNullParameter(db, "it");
-                ModelDependencyProvider quicklinkDao = db.getModelDependencyProvider();
+                Object quicklinkDao = db.quickLinkDao();
                 // Dereferences the DAO so a null DAO fails here, before a pooled statement is
                 // acquired.
                 quicklinkDao.getClass();
                 // Zero bind arguments. The acquired statement must be released, which the finally
                 // block does.
-                RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, "SELECT COUNT() FROM quicklinks");
-                ((Database_Impl) quicklinkDao.database).assertNotSuspendingTransaction();
-                Cursor _cursor = DbUtil.query((RoomDatabase) quicklinkDao.database, _statement, false);
+                RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT() FROM quicklinks", 0);
+                ((RoomDatabase) db).assertNotSuspendingTransaction();
+                Cursor _cursor = DBUtil.query((RoomDatabase) db, _statement, false, null);
                 try {
                     int i = 0;
                     // COUNT yields one row even for an empty table, so this keeps i at 0 only if
@@ -99,12 +86,12 @@ public final class RowCountFunction extends Lambda implements Function1 {
             case 1: {
                 Database db = (Database) p0;
                 Intrinsics.checkNotNullParameter(db, "it");
-                EmojiStore suggestionDao = db.getEmojiStore();
+                Object suggestionDao = db.suggestionsDao();
                 suggestionDao.getClass();
                 // COUNT(1) counts every row, because the constant 1 is never NULL.
-                RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, "SELECT COUNT(1) FROM suggestions");
-                ((Database_Impl) suggestionDao.source).assertNotSuspendingTransaction();
-                Cursor _cursor = DbUtil.query((RoomDatabase) suggestionDao.source, _statement, false);
+                RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(1) FROM suggestions", 0);
+                ((RoomDatabase) db).assertNotSuspendingTransaction();
+                Cursor _cursor = DBUtil.query((RoomDatabase) db, _statement, false, null);
                 try {
                     int i = 0;
                     if (_cursor.moveToFirst()) {
@@ -121,11 +108,11 @@ public final class RowCountFunction extends Lambda implements Function1 {
             case 2: {
                 Database db = (Database) p0;
                 Intrinsics.checkNotNullParameter(db, "it");
-                MediaEventForwarder triggerDao = db.getMediaEventForwarder();
+                Object triggerDao = db.triggersDao();
                 triggerDao.getClass();
-                RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, "SELECT COUNT() FROM triggers");
-                ((Database_Impl) triggerDao.queue).assertNotSuspendingTransaction();
-                Cursor _cursor = DbUtil.query((RoomDatabase) triggerDao.queue, _statement, false);
+                RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT() FROM triggers", 0);
+                ((RoomDatabase) db).assertNotSuspendingTransaction();
+                Cursor _cursor = DBUtil.query((RoomDatabase) db, _statement, false, null);
                 try {
                     int i = 0;
                     if (_cursor.moveToFirst()) {
@@ -142,12 +129,12 @@ public final class RowCountFunction extends Lambda implements Function1 {
             case 3: {
                 Database db = (Database) p0;
                 Intrinsics.checkNotNullParameter(db, "it");
-                VibeDao vibeDao = db.getVibeDao();
+                Object vibeDao = db.vibeDao();
                 vibeDao.getClass();
-                RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, "SELECT COUNT() FROM vibes");
+                RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT() FROM vibes", 0);
                 // Unlike the other cases, this field is used as is, with no cast.
-                vibeDao.database.assertNotSuspendingTransaction();
-                Cursor _cursor = DbUtil.query(vibeDao.database, _statement, false);
+                ((RoomDatabase) db).assertNotSuspendingTransaction();
+                Cursor _cursor = DBUtil.query((RoomDatabase) db, _statement, false, null);
                 try {
                     int i = 0;
                     if (_cursor.moveToFirst()) {
@@ -164,11 +151,11 @@ public final class RowCountFunction extends Lambda implements Function1 {
             case 4: {
                 Database db = (Database) p0;
                 Intrinsics.checkNotNullParameter(db, "it");
-                ThemeDrawableProvider advertDao = db.getThemeDrawableProvider();
+                Object advertDao = db.advertsDao();
                 advertDao.getClass();
-                RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, "SELECT COUNT() FROM adverts");
-                ((Database_Impl) advertDao.context).assertNotSuspendingTransaction();
-                Cursor _cursor = DbUtil.query((RoomDatabase) advertDao.context, _statement, false);
+                RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT() FROM adverts", 0);
+                ((RoomDatabase) db).assertNotSuspendingTransaction();
+                Cursor _cursor = DBUtil.query((RoomDatabase) db, _statement, false, null);
                 try {
                     int i = 0;
                     if (_cursor.moveToFirst()) {
@@ -185,11 +172,11 @@ public final class RowCountFunction extends Lambda implements Function1 {
             case 5: {
                 Database db = (Database) p0;
                 Intrinsics.checkNotNullParameter(db, "it");
-                MessageDispatcher bannerDao = db.getMessageDispatcher();
+                Object bannerDao = db.bannersDao();
                 bannerDao.getClass();
-                RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, "SELECT COUNT() FROM banners");
-                ((Database_Impl) bannerDao.dispatcher).assertNotSuspendingTransaction();
-                Cursor _cursor = DbUtil.query((RoomDatabase) bannerDao.dispatcher, _statement, false);
+                RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT() FROM banners", 0);
+                ((RoomDatabase) db).assertNotSuspendingTransaction();
+                Cursor _cursor = DBUtil.query((RoomDatabase) db, _statement, false, null);
                 try {
                     int i = 0;
                     if (_cursor.moveToFirst()) {
@@ -206,11 +193,11 @@ public final class RowCountFunction extends Lambda implements Function1 {
             case 6: {
                 Database db = (Database) p0;
                 Intrinsics.checkNotNullParameter(db, "it");
-                WorkQueryBuilder brandDao = db.getWorkQueryBuilder();
+                Object brandDao = db.brandsDao();
                 brandDao.getClass();
-                RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, "SELECT COUNT() FROM brands");
-                ((Database_Impl) brandDao.executorService).assertNotSuspendingTransaction();
-                Cursor _cursor = DbUtil.query((RoomDatabase) brandDao.executorService, _statement, false);
+                RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT() FROM brands", 0);
+                ((RoomDatabase) db).assertNotSuspendingTransaction();
+                Cursor _cursor = DBUtil.query((RoomDatabase) db, _statement, false, null);
                 try {
                     int i = 0;
                     if (_cursor.moveToFirst()) {
@@ -227,11 +214,11 @@ public final class RowCountFunction extends Lambda implements Function1 {
             case 7: {
                 Database db = (Database) p0;
                 Intrinsics.checkNotNullParameter(db, "it");
-                EventFileWriter brandKeywordDao = db.getEventFileWriter();
+                Object brandKeywordDao = db.brandKeywordsDao();
                 brandKeywordDao.getClass();
-                RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, "SELECT COUNT() FROM brands_keywords");
-                ((Database_Impl) brandKeywordDao.backend).assertNotSuspendingTransaction();
-                Cursor _cursor = DbUtil.query((RoomDatabase) brandKeywordDao.backend, _statement, false);
+                RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT() FROM brands_keywords", 0);
+                ((RoomDatabase) db).assertNotSuspendingTransaction();
+                Cursor _cursor = DBUtil.query((RoomDatabase) db, _statement, false, null);
                 try {
                     int i = 0;
                     if (_cursor.moveToFirst()) {
@@ -255,11 +242,11 @@ public final class RowCountFunction extends Lambda implements Function1 {
             case 9: {
                 Database db = (Database) p0;
                 Intrinsics.checkNotNullParameter(db, "it");
-                FilterWordDao filterWordDao = db.getFilterWordDao();
+                Object filterWordDao = db.filterWordDao();
                 filterWordDao.getClass();
-                RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, "SELECT COUNT() FROM filter_words");
-                ((Database_Impl) filterWordDao.database).assertNotSuspendingTransaction();
-                Cursor _cursor = DbUtil.query((RoomDatabase) filterWordDao.database, _statement, false);
+                RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT() FROM filter_words", 0);
+                ((RoomDatabase) db).assertNotSuspendingTransaction();
+                Cursor _cursor = DBUtil.query((RoomDatabase) db, _statement, false, null);
                 try {
                     int i = 0;
                     if (_cursor.moveToFirst()) {
@@ -276,11 +263,11 @@ public final class RowCountFunction extends Lambda implements Function1 {
             case 10: {
                 Database db = (Database) p0;
                 Intrinsics.checkNotNullParameter(db, "it");
-                EntityHelper keyboardThemeDao = db.getEntityHelper();
+                Object keyboardThemeDao = db.keyboardThemesDao();
                 keyboardThemeDao.getClass();
-                RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, "SELECT COUNT() FROM keyboard_themes");
-                ((Database_Impl) keyboardThemeDao.processName).assertNotSuspendingTransaction();
-                Cursor _cursor = DbUtil.query((RoomDatabase) keyboardThemeDao.processName, _statement, false);
+                RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT() FROM keyboard_themes", 0);
+                ((RoomDatabase) db).assertNotSuspendingTransaction();
+                Cursor _cursor = DBUtil.query((RoomDatabase) db, _statement, false, null);
                 try {
                     int i = 0;
                     if (_cursor.moveToFirst()) {
@@ -297,11 +284,11 @@ public final class RowCountFunction extends Lambda implements Function1 {
             case 11: {
                 Database db = (Database) p0;
                 Intrinsics.checkNotNullParameter(db, "it");
-                DatabaseAccessor productDao = db.getDatabaseAccessor();
+                Object productDao = db.productsDao();
                 productDao.getClass();
-                RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, "SELECT COUNT() FROM products");
-                ((Database_Impl) productDao.database).assertNotSuspendingTransaction();
-                Cursor _cursor = DbUtil.query((RoomDatabase) productDao.database, _statement, false);
+                RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT() FROM products", 0);
+                ((RoomDatabase) db).assertNotSuspendingTransaction();
+                Cursor _cursor = DBUtil.query((RoomDatabase) db, _statement, false, null);
                 try {
                     int i = 0;
                     if (_cursor.moveToFirst()) {
@@ -319,11 +306,11 @@ public final class RowCountFunction extends Lambda implements Function1 {
             default: {
                 Database db = (Database) p0;
                 Intrinsics.checkNotNullParameter(db, "it");
-                PlatformInfoBuilder productKeywordDao = db.getPlatformInfoBuilder();
+                Object productKeywordDao = db.productKeywordsDao();
                 productKeywordDao.getClass();
-                RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, "SELECT COUNT() FROM products_keywords");
-                ((Database_Impl) productKeywordDao.platform).assertNotSuspendingTransaction();
-                Cursor _cursor = DbUtil.query((RoomDatabase) productKeywordDao.platform, _statement, false);
+                RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT() FROM products_keywords", 0);
+                ((RoomDatabase) db).assertNotSuspendingTransaction();
+                Cursor _cursor = DBUtil.query((RoomDatabase) db, _statement, false, null);
                 try {
                     int i = 0;
                     if (_cursor.moveToFirst()) {

@@ -1,6 +1,6 @@
 package com.qualeren.sdk.sync;
 
-import androidx.lifecycle.P_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.qualeren.sdk.SyncData;
 import com.qualeren.sdk.SyncStatus;
@@ -23,10 +23,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SyncDataRepository {
     public final FrameworkPreferences preferences;
     public final DatabaseProvider proxy;
-    public final P_2 syncStatusLiveData;
+    public final MutableLiveData syncStatusLiveData;
     public final SyncPreferenceListener preferenceListener;
 
-    public SyncDataRepository(FrameworkPreferences preferences, DatabaseProvider proxy, P_2 syncStatusLiveData) {
+    public SyncDataRepository(FrameworkPreferences preferences, DatabaseProvider proxy, MutableLiveData syncStatusLiveData) {
         Intrinsics.checkNotNullParameter(preferences, "preferences");
         Intrinsics.checkNotNullParameter(proxy, "proxy");
         Intrinsics.checkNotNullParameter(syncStatusLiveData, "syncStatusLiveData");
@@ -70,7 +70,7 @@ public final class SyncDataRepository {
             case 12:
                 return readSyncData(campaignId, RowCountFunction.vibeCount);
             default:
-                throw new F5.e_2(0);
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -79,20 +79,20 @@ public final class SyncDataRepository {
      * stored.
      */
     public final SyncData readSyncData(CampaignType campaignType, Function1 count) {
-        SyncPreference syncPref = this.preferences.getSyncPreference(campaignType.uid);
+        SyncPreference syncPref = this.preferences.getSyncPreference(campaignType.key);
         DatabaseProvider proxy = this.proxy;
         SyncData data;
         // With no stored preference, the result has sync time 0 and is marked not current, but it
         // still carries the real row count.
         if (syncPref != null) {
             // Data counts as current when latestRef equals currentRef.
-            data = new SyncData(syncPref.syncUtcTime, ((Number) count.invoke(proxy.getDatabase())).intValue(),
-                    Intrinsics.areEqual(syncPref.latestRef, syncPref.currentRef));
+            data = new SyncData(syncPref.getSyncUtcTime(), ((Number) count.invoke(proxy.getDatabase())).intValue(),
+                    Intrinsics.areEqual(syncPref.getDataId(), syncPref.getCurrentRef()));
         } else {
             data = new SyncData(0L, ((Number) count.invoke(proxy.getDatabase())).intValue(), false);
         }
         DebugLogTree logger = LogFacade.logger;
-        String uid = campaignType.uid;
+        String uid = campaignType.key;
         // Logs both the raw preference and the derived data under the campaign uid.
         logger.debug("syncPreference [" + uid + "]: " + syncPref + " syncData [" + uid + "] -> " + data);
         return data;

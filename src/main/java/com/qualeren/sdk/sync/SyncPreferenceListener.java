@@ -3,7 +3,7 @@ package com.qualeren.sdk.sync;
 import com.qualeren.sdk.internal.framework.data.CampaignType;
 import com.qualeren.sdk.internal.framework.data.StringCallback;
 
-import app.core.AppHelpers;
+import support.AsyncRunner;
 
 public final class SyncPreferenceListener implements StringCallback {
     public final SyncDataRepository syncRepository;
@@ -27,7 +27,7 @@ public final class SyncPreferenceListener implements StringCallback {
                 break;
             }
             campaignType = campaignTypes[i];
-            if (campaignType.uid.equals(value)) {
+            if (campaignType.key.equals(value)) {
                 break;
             }
             i++;
@@ -35,7 +35,7 @@ public final class SyncPreferenceListener implements StringCallback {
         // Only keys that name a campaign type trigger a refresh, and each matching change launches
         // a new job.
         if (campaignType != null) {
-            AppHelpers.launchSdkJob(new RefreshStateLambda(syncRepository, null), null);
+            AsyncRunner.execute(new RefreshStateLambda(syncRepository, null));
         }
     }
 }
