@@ -2,7 +2,7 @@ package com.qualeren.sdk.events.di;
 
 import javax.inject.Provider;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import android.content.Context;
 
