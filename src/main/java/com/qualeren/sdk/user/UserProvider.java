@@ -1,6 +1,9 @@
 package com.qualeren.sdk.user;
 
 /**
- * Interface with no members; UserProviderImpl implements it.
+ * The SDK user (MochaSdk.getUser()); UserProviderImpl implements it.
  */
-public interface UserProvider {}
+public interface UserProvider {
+    /** Sets (or, with null, clears) the host app's id of its user. */
+    void setUserId(String userId);
+}
