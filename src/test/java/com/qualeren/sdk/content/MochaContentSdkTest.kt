@@ -1,0 +1,24 @@
+package com.qualeren.sdk.content
+
+import android.os.Looper
+import com.qualeren.sdk.Vibe
+import com.qualeren.sdk.internal.framework.data.EventSubjectHolder
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MochaContentSdkTest {
+    @Test
+    fun newContentReachesTheLiveDataOnTheMainThread() {
+        val notifier = EventSubjectHolder()
+        val sdk = MochaContentSdk(notifier)
+        shadowOf(Looper.getMainLooper()).idle()
+        val update = ContentNotification("sync-1", setOf(Vibe.Type.values().first()))
+        notifier.subject.onNext(update)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(update, sdk.newContentLiveData.value)
+    }
+}
