@@ -7,9 +7,11 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.annotation.Keep
 import com.bumptech.glide.Glide
-import engine.CacheStrategy
-import request.RequestOptions
-import target.ImageTarget
+import android.graphics.Bitmap
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
+import com.qualeren.sdk.R
 import java.lang.ref.WeakReference
 import kotlin.math.max
 
@@ -57,7 +59,7 @@ class Thumbnail(
     /**
      * For internal use only
      */
-    internal fun into(context: Context, target: ImageTarget) {
+    internal fun into(context: Context, target: Target<Bitmap>) {
         load(context, target = target)
     }
 
@@ -77,7 +79,7 @@ class Thumbnail(
         context: Context,
         imageView: ImageView? = null,
         callbacks: ThumbnailCallbacks? = null,
-        target: ImageTarget? = null
+        target: Target<Bitmap>? = null
     ) {
         if (thumbWidth == 0) {
             thumbWidth = context.resources.getDimensionPixelSize(2131165954)
@@ -86,7 +88,7 @@ class Thumbnail(
             thumbHeight = context.resources.getDimensionPixelSize(2131165953)
         }
 
-        val cacheStrategy = if (fromCacheOnly) CacheStrategy.CACHE_ONLY else CacheStrategy.DEFAULT
+        val cacheStrategy = if (fromCacheOnly) CacheStrategy.ALL else CacheStrategy.AUTOMATIC
         var options = RequestOptions().diskCacheStrategy(cacheStrategy)
         if (shape == Shape.CIRCLE) {
             options = options.circleCrop()

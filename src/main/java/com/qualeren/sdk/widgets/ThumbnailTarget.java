@@ -4,14 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 
-import dispatch.PostRunnable;
-
-import i3.b_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.lang.ref.WeakReference;
 
 /** Image target that posts the thumbnail results to the callbacks on the given handler. */
-public final class ThumbnailTarget extends b_2 {
+public final class ThumbnailTarget extends CustomTarget<Bitmap> {
     public final Handler handler;
     /** Hard reference to the callbacks, handed back to them on every notification. */
     public final Object callbacks;
@@ -29,15 +28,13 @@ public final class ThumbnailTarget extends b_2 {
      * rather than inline.
      */
     @Override
-    public final void d(Object o) {
-        Bitmap bitmap = (Bitmap) o;
-        PostRunnable runnable = new PostRunnable(23, this, bitmap);
-        handler.post(runnable);
+    public final void onResourceReady(Bitmap bitmap, Transition transition) {
+        handler.post(() -> { ThumbnailCallbacks c = (ThumbnailCallbacks) callbacksRef.get(); if (c != null) c.onThumbnailLoaded(callbacks, bitmap); });
     }
 
     // Notifies the callbacks that loading failed.
     @Override
-    public final void g(Drawable drawable) {
+    public final void onLoadFailed(Drawable drawable) {
         // In ThumbnailNotifier, event 1 selects onThumbnailFailed and event 0 selects
         // onThumbnailCleared. Swapping them swaps the callbacks.
         ThumbnailNotifier notifier = new ThumbnailNotifier(this, 1);
@@ -46,7 +43,7 @@ public final class ThumbnailTarget extends b_2 {
 
     // Notifies the callbacks that the thumbnail was cleared.
     @Override
-    public final void j(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
         ThumbnailNotifier notifier = new ThumbnailNotifier(this, 0);
         handler.post(notifier);
     }
