@@ -15,5 +15,5 @@ class ArrestedLinearLayoutManager(
 ) : LinearLayoutManager(
     context, attrs, defStyleAttr, defStyleRes
 ) {
-    override fun g() = false
+    override fun supportsPredictiveItemAnimations() = false
 }
