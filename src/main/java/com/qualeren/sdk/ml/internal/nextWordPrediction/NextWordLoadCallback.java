@@ -2,7 +2,7 @@ package com.qualeren.sdk.ml.internal.nextWordPrediction;
 
 import kotlin.Unit;
 
-import com.qualeren.sdk.internal.framework.database.InterpreterHolder;
+import com.qualeren.sdk.ml.internal.framework.ModelInterpreter;
 import com.qualeren.sdk.ml.internal.framework.cache.CacheDirectory;
 import com.qualeren.sdk.ml.internal.nextWordPrediction.framework.NextWordPredictionFiles;
 import com.qualeren.sdk.ml.internal.nextWordPrediction.framework.NextWordPredictionFilesUpdater;
@@ -10,6 +10,7 @@ import com.qualeren.sdk.ml.internal.nextWordPrediction.framework.NextWordPredict
 
 import java.io.File;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -17,16 +18,16 @@ import kotlin.jvm.internal.Lambda;
  * Runs a load or release step before the caller's own callback, and returns what that callback
  * gives back.
  */
-public final class NextWordLoadCallback extends Lambda implements lb.a_2 {
+public final class NextWordLoadCallback extends Lambda implements Function0 {
 
     /** 0 loads the model files, any other value releases them. */
     public final int mode;
 
     public final NextWordPredictionModel model;
 
-    public final lb.a_2 callback;
+    public final Function0 callback;
 
-    public NextWordLoadCallback(NextWordPredictionModel model, lb.a_2 callback, int mode) {
+    public NextWordLoadCallback(NextWordPredictionModel model, Function0 callback, int mode) {
         super(0);
         this.mode = mode;
         this.model = model;
@@ -34,11 +35,11 @@ public final class NextWordLoadCallback extends Lambda implements lb.a_2 {
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         switch (mode) {
             case 0: {
                 NextWordPredictionModel model = this.model;
-                lb.a_2 callback = this.callback;
+                Function0 callback = this.callback;
                 NextWordPredictionFilesUpdater updater = model.filesLibrary;
                 String modelName = (String) model.name;
                 updater.getClass();
@@ -56,20 +57,20 @@ public final class NextWordLoadCallback extends Lambda implements lb.a_2 {
                 }
                 if (files != null) {
                     model.interpreter = new NextWordPredictionTokenizer(files.tokenizerFile);
-                    model.predictor = new InterpreterHolder(files.tensorFlowModelFile);
+                    model.predictor = new ModelInterpreter(files.tensorFlowModelFile);
                 }
-                final Object invoke = callback.d();
+                final Object invoke = callback.invoke();
                 // The caller's callback must return a Boolean; any other result fails this cast.
                 return (Boolean) invoke;
             }
             default: {
                 NextWordPredictionModel model = this.model;
-                lb.a_2 callback = this.callback;
+                Function0 callback = this.callback;
                 // Clearing both references first means the caller's callback sees an unloaded
                 // model.
                 model.predictor = null;
                 model.interpreter = null;
-                callback.d();
+                callback.invoke();
                 return Unit.INSTANCE;
             }
         }

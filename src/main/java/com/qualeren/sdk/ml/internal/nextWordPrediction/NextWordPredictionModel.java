@@ -1,11 +1,12 @@
 package com.qualeren.sdk.ml.internal.nextWordPrediction;
 
-import com.qualeren.sdk.internal.framework.database.InterpreterHolder;
+import com.qualeren.sdk.ml.internal.framework.ModelInterpreter;
 import com.qualeren.sdk.ml.internal.framework.BackgroundJobBuilder;
 import com.qualeren.sdk.ml.internal.framework.preferences.VersionPreferences;
 import com.qualeren.sdk.ml.internal.nextWordPrediction.framework.NextWordPredictionFilesUpdater;
 import com.qualeren.sdk.ml.internal.nextWordPrediction.framework.NextWordPredictionTokenizer;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -16,7 +17,7 @@ public final class NextWordPredictionModel extends BackgroundJobBuilder {
 
     public final NextWordPredictionFilesUpdater filesLibrary;
     public NextWordPredictionTokenizer interpreter;
-    public InterpreterHolder predictor;
+    public ModelInterpreter predictor;
 
     public NextWordPredictionModel(NextWordPredictionFilesUpdater filesLibrary, VersionPreferences versionPreferences) {
         super("nwp", "https://assets.models.example/models/en/nwp/",
@@ -29,7 +30,7 @@ public final class NextWordPredictionModel extends BackgroundJobBuilder {
     }
 
     @Override
-    public final boolean initialize(lb.a_2 initializeCallback) {
+    public final boolean initialize(Function0 initializeCallback) {
         Intrinsics.checkNotNullParameter(initializeCallback, "initializeCallback");
         // Mode 0 wraps the callback so the files are loaded before it runs; deinitialize uses mode
         // 1 to clear them instead.
@@ -37,7 +38,7 @@ public final class NextWordPredictionModel extends BackgroundJobBuilder {
     }
 
     @Override
-    public final boolean deinitialize(lb.a_2 deinitializeCallback) {
+    public final boolean deinitialize(Function0 deinitializeCallback) {
         Intrinsics.checkNotNullParameter(deinitializeCallback, "deinitializeCallback");
         return super.deinitialize(new NextWordLoadCallback(this, deinitializeCallback, 1));
     }

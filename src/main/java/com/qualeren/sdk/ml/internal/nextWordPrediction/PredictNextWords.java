@@ -1,14 +1,16 @@
 package com.qualeren.sdk.ml.internal.nextWordPrediction;
 
-import Kc.y_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 
-import Za.o_2;
-import Za.q_2;
-import Za.w_2;
 
-import com.qualeren.sdk.internal.framework.database.InterpreterHolder;
+import com.qualeren.sdk.ml.internal.framework.ModelInterpreter;
 import com.qualeren.sdk.ml.internal.framework.ConstantSupplier;
 import com.qualeren.sdk.ml.internal.nextWordPrediction.framework.NextWordPredictionTokenizer;
 import com.qualeren.sdk.ml.internal.nextWordPrediction.framework.TokenFilterLists;
@@ -27,32 +29,32 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PredictNextWords extends SuspendLambda implements Function2 {
+public final class PredictNextWords extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final NextWordPredictionModel model;
 
     public final String input;
 
-    public PredictNextWords(NextWordPredictionModel nextWordPredictionModel, String str, cb.d_2 continuation) {
+    public PredictNextWords(NextWordPredictionModel nextWordPredictionModel, String str, Continuation continuation) {
         super(2, continuation);
         this.model = nextWordPredictionModel;
         this.input = str;
     }
 
     @Override
-    public final cb.d_2 create(Object obj, cb.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PredictNextWords(this.model, this.input, continuation);
     }
 
     @Override
-    public final Object j(Object obj, Object obj2) {
-        return ((PredictNextWords) create((y_2) obj, (cb.d_2) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PredictNextWords) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        final db.a_2 coroutineSuspended = db.a_2.COROUTINE_SUSPENDED;
-        t6.b_2.Q(obj);
+        final CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         final NextWordPredictionModel model = this.model;
         // An already loaded model is released first, so every prediction loads the files from disk
         // again.
@@ -63,13 +65,13 @@ public final class PredictNextWords extends SuspendLambda implements Function2 {
         if (!model.initialized) {
             predict = model.initialize(ConstantSupplier.TRUE_SUPPLIER);
         }
-        w_2 emptyListHolder = w_2.b;
+        List emptyListHolder = CollectionsKt.emptyList();
         if (!predict) {
             return emptyListHolder;
         }
         Object list = TokenFilterLists.contractionSuffixes;
         NextWordPredictionTokenizer nextWordPredictionTokenizer = model.interpreter;
-        InterpreterHolder interpreterHolder = model.predictor;
+        ModelInterpreter interpreterHolder = model.predictor;
         String input = this.input;
         Intrinsics.checkNotNullParameter(input, "input");
         if (nextWordPredictionTokenizer != null && interpreterHolder != null) {
@@ -96,33 +98,33 @@ public final class PredictNextWords extends SuspendLambda implements Function2 {
             for (double score : scores) {
                 Integer num = index;
                 Double number = score;
-                final Ya.i_2 pair = new Ya.i_2(num, number);
+                final Pair pair = new Pair(num, number);
                 output.add(pair);
                 index++;
             }
             // The threshold filter and the cut to five both run after this sort, so the
             // comparator's order decides which words survive.
-            final List sorted = o_2.T0(new B0.d_2(22), output);
+            final List sorted = CollectionsKt.sortedWith(output, (a, b) -> Double.compare((Double) ((Pair) b).getSecond(), (Double) ((Pair) a).getSecond()));
             final Iterable iterable = sorted;
             final ArrayList aboveThreshold = new ArrayList();
             for (final Object element : iterable) {
-                final Ya.i_2 entry = (Ya.i_2) element;
+                final Pair entry = (Pair) element;
                 // Scores of exactly 0.01 or less are dropped, so fewer than five words can come
                 // back.
-                if (((Number) entry.e).doubleValue() > 0.01d) {
+                if (((Number) entry.getSecond()).doubleValue() > 0.01d) {
                     aboveThreshold.add(element);
                 }
             }
             final List filtered = (List) aboveThreshold;
-            final List top = o_2.U0(filtered, 5);
+            final List top = CollectionsKt.take(filtered, 5);
             final Iterable topPairs = top;
             final ArrayList words = new ArrayList();
             for (final Object element : topPairs) {
-                final Ya.i_2 entry = (Ya.i_2) element;
-                int tokenId = ((Number) entry.b).intValue();
-                double probability = ((Number) entry.e).doubleValue();
+                final Pair entry = (Pair) element;
+                int tokenId = ((Number) entry.getFirst()).intValue();
+                double probability = ((Number) entry.getSecond()).doubleValue();
                 // Output index i corresponds to vocabulary entry i - 1
-                final String word = (String) o_2.A0(tokenId - 1, (List) nextWordPredictionTokenizer.vocabulary);
+                final String word = (String) CollectionsKt.getOrNull((List) nextWordPredictionTokenizer.vocabulary, tokenId - 1);
                 // BigDecimal(double) rounds the exact binary value half up to four places, e.g.
                 // 0.123456 becomes 0.1235.
                 final NextWord nextWord = word != null ? new NextWord(word, new BigDecimal(probability).setScale(4, RoundingMode.HALF_UP).doubleValue()) : null;
@@ -142,7 +144,7 @@ public final class PredictNextWords extends SuspendLambda implements Function2 {
                 }
             }
             final Iterable remaining = (List) withoutSuffixes;
-            final ArrayList result = new ArrayList(q_2.f0(remaining, 10));
+            final ArrayList result = new ArrayList(10);
             for (final Object item : remaining) {
                 NextWord nextWord = (NextWord) item;
                 // Locale.ROOT keeps the upper-casing independent of the device locale, e.g. "i"

@@ -2,25 +2,11 @@ package com.qualeren.sdk.ml.internal.nextWordPrediction.framework;
 
 import android.os.Looper;
 
-import collections.CollectionUtils2;
-import kotlin.collections.CollectionsKt;
-import collections.EmptyList;
-import collections.MapUtils;
-import collections.PrimitiveArrays;
-
-import com.qualeren.sdk.internal.repository.keyboardthemes.CaseDispatchLambda;
+import app.core.LogFacade;
 import com.qualeren.sdk.ml.MochaMlSdkException;
+import com.squareup.moshi.JsonReader;
 
-import core.Lazy;
-import core.Pair2;
-
-import filesystem.FileSources;
-
-import flow.Flows;
-
-import kotlin.jvm.functions.Function1;
-
-import io.Closeables;
+import di.ModelDependencies;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,22 +19,18 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.TreeMap;
 
-import json.JsonTokenReader;
-
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
-
-import logging.ErrorLogger;
+import kotlin.text.StringsKt;
 
 import okhttp3.internal.Util;
-
-import ranges.IntProgressionIterator;
-
-import streams.BufferedDataSource;
-
-import app.ui2.StringUtils2;
-import app.ui2.StringUtils3;
-
-import app.util2.CommonUtils;
+import okio.Okio;
 
 /**
  * Turns free text into exactly five vocabulary ids for next-word prediction.
@@ -58,7 +40,7 @@ public final class NextWordPredictionTokenizer {
      * Each key is replaced by a space plus its expansion, e.g. "don't" becomes "do not" and "i'm"
      * becomes "i am".
      */
-    public static final Map<String, String> contractionExpansions = MapUtils.mapOf(new Pair2("'s", "is"), new Pair2("'m", "am"), new Pair2("'d", "would"), new Pair2("'ll", "will"), new Pair2("n't", "not"), new Pair2("'re", "are"));
+    public static final Map<String, String> contractionExpansions = MapsKt.mapOf(new Pair("'s", "is"), new Pair("'m", "am"), new Pair("'d", "would"), new Pair("'ll", "will"), new Pair("n't", "not"), new Pair("'re", "are"));
     public final Lazy<Integer> unknownTokenIdLazy;
     public List<String> vocabulary;
 
@@ -68,8 +50,8 @@ public final class NextWordPredictionTokenizer {
      */
     public NextWordPredictionTokenizer(File vocabFile) {
         Throwable th;
-        this.vocabulary = EmptyList.INSTANCE;
-        this.unknownTokenIdLazy = Flows.lazy(new CaseDispatchLambda(this, 2));
+        this.vocabulary = CollectionsKt.emptyList();
+        this.unknownTokenIdLazy = LazyKt.lazy(() -> { Integer id = tokenId("<OOV>"); return id != null ? id : 1; });
         // Checked before any file access. Calling from the main thread throws
         // IllegalStateException.
         if (Intrinsics.areEqual(Looper.getMainLooper().getThread(), Thread.currentThread())) {
@@ -77,7 +59,7 @@ public final class NextWordPredictionTokenizer {
         }
         try {
             LinkedHashMap hashMap = new LinkedHashMap();
-            JsonTokenReader reader = new JsonTokenReader(new BufferedDataSource(FileSources.source(vocabFile)));
+            JsonReader reader = JsonReader.of(Okio.buffer(Okio.source(vocabFile)));
             try {
                 reader.beginObject();
                 while (reader.hasNext()) {
@@ -92,7 +74,7 @@ public final class NextWordPredictionTokenizer {
                     throw th2;
                 } catch (Throwable th3) {
                     // Closes the reader with the original failure attached, then rethrows it.
-                    Closeables.closeFinally(reader, th2);
+                    CloseableKt.closeFinally(reader, th2);
                     throw th3;
                 }
             }
@@ -114,14 +96,8 @@ public final class NextWordPredictionTokenizer {
             String message = "Failed to process: " + vocabFile.getName();
             Intrinsics.checkNotNullParameter(message, "message");
             MochaMlSdkException mochaMlSdkException = new MochaMlSdkException(message, th);
-            ErrorLogger.instance.log(mochaMlSdkException);
-            Function1 function1 = CommonUtils.trackError;
-            if (function1 != null) {
-                function1.invoke(mochaMlSdkException);
-            } else {
-                Intrinsics.throwUninitializedPropertyAccessException("trackError");
-                throw null;
-            }
+            LogFacade.error(message, th);
+            ModelDependencies.trackError.invoke(mochaMlSdkException);
         }
     }
 
@@ -149,44 +125,44 @@ public final class NextWordPredictionTokenizer {
         int[] encoded = new int[5];
         // Locale.ROOT keeps lowercasing independent of the device language, so matching against
         // the vocabulary is stable.
-        String lowerCase = StringUtils2.trim(text).toString().toLowerCase(Locale.ROOT);
+        String lowerCase = StringsKt.trim((CharSequence) text).toString().toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         for (Map.Entry<String, String> entry : contractionExpansions.entrySet()) {
             // Expansion runs before character filtering. Otherwise the apostrophe would already be
             // a space and the contraction would be lost.
-            lowerCase = StringUtils3.replace(lowerCase, entry.getKey(), " " + entry.getValue());
+            lowerCase = StringsKt.replace(lowerCase, entry.getKey(), " " + entry.getValue(), false);
         }
         // Every character outside lowercase letters, digits and space becomes a space.
         ArrayList chars = new ArrayList(lowerCase.length());
         for (int i = 0; i < lowerCase.length(); i++) {
             char charAt = lowerCase.charAt(i);
             Character character = charAt;
-            if (!StringUtils2.contains(" abcdefghijklmnopqrstuvwxyz0123456789", charAt)) {
+            if (" abcdefghijklmnopqrstuvwxyz0123456789".indexOf(charAt) < 0) {
                 character = null;
             }
             chars.add(Character.valueOf(character != null ? character.charValue() : ' '));
         }
-        Iterable words = (Iterable) StringUtils2.split(CollectionsKt.joinToString(chars, "", null, null, null, 62), new String[]{" "}, 6);
-        ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(words, 10));
+        Iterable words = (Iterable) StringsKt.split(CollectionsKt.joinToString(chars, "", "", "", -1, "...", null), new String[]{" "}, false, 0);
+        ArrayList arrayList = new ArrayList(10);
         for (String str2 : (Iterable<String>) words) {
-            arrayList.add(StringUtils2.trim(str2).toString());
+            arrayList.add(StringsKt.trim((CharSequence) str2).toString());
         }
         ArrayList arrayList2 = new ArrayList();
         for (Object obj2 : arrayList) {
             // Runs of spaces produce blank pieces, which are dropped here.
-            if (!StringUtils3.isBlank((String) obj2)) {
+            if (!StringsKt.isBlank((String) obj2)) {
                 arrayList2.add(obj2);
             }
         }
         // Only the last five words count. For example, "a b c d e f g" keeps "c d e f g".
-        ArrayList lastWords = CollectionsKt.toMutableList((Collection) CollectionsKt.takeLast(5, arrayList2));
+        List lastWords = CollectionsKt.toMutableList((Collection) CollectionsKt.takeLast(arrayList2, 5));
         // Left-pad with empty words up to five entries.
         while (lastWords.size() < 5) {
             lastWords.add(0, "");
         }
         List<String> immutableList = Util.toImmutableList(lastWords);
         Objects.toString(immutableList);
-        ArrayList arrayList3 = new ArrayList(CollectionUtils2.collectionSizeOrDefault(immutableList, 10));
+        ArrayList arrayList3 = new ArrayList(immutableList.size());
         for (String word : immutableList) {
             int id;
             if (word.length() == 0) {
@@ -199,15 +175,12 @@ public final class NextWordPredictionTokenizer {
             arrayList3.add(Integer.valueOf(id));
         }
         arrayList3.toString();
-        int last = com.bumptech.glide.d_2.D(4, 0, -1);
-        // Fills slots 4 down to 0. Any slot without an entry becomes 0.
-        IntProgressionIterator it = new IntProgressionIterator(4, last, -1);
-        while (it.hasNext) {
-            int intValue = it.nextInt();
-            Integer num = (Integer) CollectionsKt.getOrNull(intValue, arrayList3);
+                // Fills slots 4 down to 0. Any slot without an entry becomes 0.
+        for (int intValue = 4; intValue >= 0; intValue--) {
+            Integer num = (Integer) CollectionsKt.getOrNull(arrayList3, intValue);
             encoded[intValue] = num != null ? num.intValue() : 0;
         }
-        PrimitiveArrays.asList(encoded).toString();
+        ArraysKt.asList(encoded).toString();
         return encoded;
     }
 }

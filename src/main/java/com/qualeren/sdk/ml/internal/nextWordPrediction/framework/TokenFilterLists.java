@@ -1,10 +1,9 @@
 package com.qualeren.sdk.ml.internal.nextWordPrediction.framework;
 
-import collections.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-import ui.ButtonBackgrounds;
 
 public final class TokenFilterLists {
     public static final List<String> contractionSuffixes;
@@ -12,8 +11,8 @@ public final class TokenFilterLists {
 
     static {
         // Fragments left after an apostrophe in English contractions, e.g. "ll" in "we'll".
-        List<String> suffixes = ArrayUtils.asList(new String[]{"s", "m", "ll", "t", "d", "re"});
+        List<String> suffixes = CollectionsKt.listOf(new String[]{"s", "m", "ll", "t", "d", "re"});
         contractionSuffixes = suffixes;
-        singleLetterWords = ButtonBackgrounds.listOf("i");
+        singleLetterWords = CollectionsKt.listOf("i");
     }
 }
