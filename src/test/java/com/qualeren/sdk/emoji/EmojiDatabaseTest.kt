@@ -5,12 +5,16 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.emoji2.text.EmojiCompat
 import androidx.test.core.app.ApplicationProvider
 import com.qualeren.sdk.emoji.data.CategoryCursorReader
+import com.qualeren.sdk.emoji.data.DatabaseOpener
+import com.qualeren.sdk.emoji.data.EmojiVariationsQuery
 import com.qualeren.sdk.emoji.data.EmojiDatabase
 import com.qualeren.sdk.emoji.data.EmojiGlyphChecker
 import com.qualeren.sdk.emoji.data.EmojiSearchCursorReader
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -52,5 +56,18 @@ class EmojiDatabaseTest {
         val found = EmojiSearchCursorReader(database, listOf("en"), arrayListOf("thumbs")).read().map { it.emoji }
         assertTrue(found.contains("\uD83D\uDC4D"))
         assertTrue(EmojiSearchCursorReader(database, listOf("en"), arrayListOf("zzqx")).read().isEmpty())
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @Test
+    fun openerOpensTheShippedFileAndAVariantFindsItsBaseEmoji() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val opened = EmojiDatabase(Dispatchers.IO, EmojiGlyphChecker(noEmojiCompat))
+        DatabaseOpener(opened, File(context.filesDir, "emojis.sqlite")).open()
+        val query = EmojiVariationsQuery(opened, "\uD83D\uDC4D\uD83C\uDFFD", null) as suspend CoroutineScope.() -> List<EmojiBundle>
+        assertEquals(listOf("\uD83D\uDC4D"), query(this).map { it.emoji })
+        val missing = EmojiDatabase(Dispatchers.IO, EmojiGlyphChecker(noEmojiCompat))
+        DatabaseOpener(missing, File(context.filesDir, "no-such.sqlite")).open()
+        assertNull(missing.database)
     }
 }

@@ -1,5 +1,6 @@
 package com.qualeren.sdk.emoji.data
 
+import android.database.sqlite.SQLiteDatabase
 import app.core.LogFacade
 import util.safe
 import java.io.File
@@ -8,7 +9,7 @@ class DatabaseOpener (private val emojiDatabase: EmojiDatabase, private val file
   suspend fun open () {
 
     val result = safe {
-      OpenDatabaseFunction(file)()
+      (OpenDatabaseFunction(file, null) as suspend () -> SQLiteDatabase)()
     }
     val err = result.exceptionOrNull()
     if (err != null) LogFacade.error("failed to open emoji database", err)

@@ -17,14 +17,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import O1.LikePatterns;
-import t6.DbUtil;
+import kotlin.ResultKt;
 
 /**
  * Finds the row for an emoji, and any rows that list it as a variation, and returns each one as an
  * EmojiBundle.
  */
-public final class EmojiVariationsQuery extends SuspendLambda implements Function2 {
+public final class EmojiVariationsQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EmojiDatabase emojiDatabase;
     public final String emoji;
 
@@ -47,13 +46,13 @@ public final class EmojiVariationsQuery extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        DbUtil.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         List list = new ArrayList();
-        SQLiteDatabase sQLiteDatabase = this.emojiDatabase.database;
+        SQLiteDatabase sQLiteDatabase = this.emojiDatabase.getDatabase();
         // A database that is not open yet gives an empty list, not an error.
         if (sQLiteDatabase != null) {
             // Matches the emoji itself or any row listing it among its comma-separated variations
-            Cursor rawQuery = sQLiteDatabase.rawQuery("SELECT emoji, variations FROM emojis WHERE emoji = ? OR ',' || variations || ',' LIKE ?", new String[]{this.emoji, LikePatterns.concat("%,", this.emoji, ",%")});
+            Cursor rawQuery = sQLiteDatabase.rawQuery("SELECT emoji, variations FROM emojis WHERE emoji = ? OR ',' || variations || ',' LIKE ?", new String[]{this.emoji, "%," + this.emoji + ",%"});
             if (rawQuery != null) {
                 try {
                     while (rawQuery.moveToNext()) {
@@ -61,7 +60,7 @@ public final class EmojiVariationsQuery extends SuspendLambda implements Functio
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         String string2 = rawQuery.getString(rawQuery.getColumnIndexOrThrow("variations"));
                         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                        list.add(new EmojiBundle(string, StringsKt.A0(string2, new String[]{","}, 6)));
+                        list.add(new EmojiBundle(string, StringsKt.split(string2, new String[]{","}, false, 0)));
                     }
                 } catch (Throwable th) {
                     CloseableKt.closeFinally(rawQuery, th);
@@ -70,6 +69,6 @@ public final class EmojiVariationsQuery extends SuspendLambda implements Functio
                 rawQuery.close();
             }
         }
-        return CollectionsKt.z0(list);
+        return CollectionsKt.toList(list);
     }
 }

@@ -9,13 +9,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
-import t6.DbUtil;
+import kotlin.ResultKt;
 
 /**
  * Opens the emoji database file read-only. Flag value 1 is SQLiteDatabase.OPEN_READONLY, so writes
  * through the returned handle fail.
  */
-public final class OpenDatabaseFunction extends SuspendLambda implements Function1 {
+public final class OpenDatabaseFunction extends SuspendLambda implements Function1<Object, Object> {
     public final File isPlatformEmoji;
 
     public OpenDatabaseFunction(File file, Continuation continuation) {
@@ -36,7 +36,7 @@ public final class OpenDatabaseFunction extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        DbUtil.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Throws if the file is missing or is not a database, instead of returning null.
         return SQLiteDatabase.openDatabase(this.isPlatformEmoji.getAbsolutePath(), (SQLiteDatabase.CursorFactory) null, 1);
     }
