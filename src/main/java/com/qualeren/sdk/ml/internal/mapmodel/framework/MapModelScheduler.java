@@ -1,47 +1,38 @@
 package com.qualeren.sdk.ml.internal.mapmodel.framework;
 
-import C5.p_2;
-
-import V2.v_2;
-
-import Ya.i_2;
-
-import Za.o_2;
-
 import android.content.Context;
-import android.os.Build;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+
+import com.qualeren.sdk.ml.internal.framework.ModelFilesLibrary;
+
 import java.util.concurrent.TimeUnit;
 
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-
-import q2.e_2;
-import q2.h_2;
-import q2.y_2;
-import q2.z_2;
-
-import r2.q_2;
-
-import app.adapter.n_2;
 
 /**
  * Schedules daily WorkManager tasks that download the files of map models; the models listed in
  * {@link #r1} have their task cancelled instead.
  */
-public final class MapModelScheduler extends p_2 {
+public final class MapModelScheduler extends ModelFilesLibrary {
 
     public MapModelScheduler(Object value) {
-        super(value);
+        super((Context) value);
     }
 
     @Override
-    public final void r1(String name, String baseUrl, String versionUrl) {
+    public final void logEvent(String name, String baseUrl, String versionUrl) {
         // Both branches use this name, e.g. "trends" gives "mapmodel-data-trends", so a listed
         // model addresses the same work a scheduled one would.
         String workName = "mapmodel-data-".concat(name);
-        q_2 workManager = q_2.N((Context) this.b);
+        WorkManager workManager = WorkManager.getInstance((Context) this.appContext);
         Intrinsics.checkNotNullExpressionValue(workManager, "getInstance(...)");
         switch (name) {
             // These five names never build a request; only their work name is passed on.
@@ -50,42 +41,32 @@ public final class MapModelScheduler extends p_2 {
             case "higo-mapmodel":
             case "topics-hi":
             case "buying-sentiment":
-                workManager.K(workName);
+                workManager.cancelUniqueWork(workName);
                 break;
             default:
                 TimeUnit timeUnit = TimeUnit.DAYS;
-                y_2 workRequestBuilder = new y_2(MapModelFilesDownloadWorker.class, 1L, timeUnit);
-                LinkedHashSet contentUriTriggers = new LinkedHashSet();
-                // On API 24 and above the set comes from the empty LinkedHashSet, below that from
-                // a fixed value.
-                Set set = Build.VERSION.SDK_INT >= 24
-                        ? o_2.d1(contentUriTriggers)
-                        : Za.y_2.b;
-                e_2 constraints = new e_2(3, false, false, true, false, -1L, -1L, set);
-                n_2 spec = (n_2) workRequestBuilder.c;
-                spec.j_2 = constraints;
+                PeriodicWorkRequest.Builder workRequestBuilder = new PeriodicWorkRequest.Builder(MapModelFilesDownloadWorker.class, 1L, timeUnit);
+                Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.UNMETERED).setRequiresBatteryNotLow(true).build();
+                workRequestBuilder.setConstraints(constraints);
                 TimeUnit timeUnitMilliseconds = TimeUnit.MILLISECONDS;
-                workRequestBuilder = (y_2) workRequestBuilder.g(2, 30000L);
-                i_2 modelNamePair = new i_2("MODEL_NAME", name);
-                i_2 fileUrlPair = new i_2("MODEL_FILE_URL", baseUrl);
-                i_2 versionPair = new i_2("MODEL_VERSION", versionUrl);
-                i_2[] pairs = new i_2[3];
+                workRequestBuilder = workRequestBuilder.setBackoffCriteria(BackoffPolicy.LINEAR, 30000L, timeUnitMilliseconds);
+                Pair modelNamePair = new Pair("MODEL_NAME", name);
+                Pair fileUrlPair = new Pair("MODEL_FILE_URL", baseUrl);
+                Pair versionPair = new Pair("MODEL_VERSION", versionUrl);
+                Pair[] pairs = new Pair[3];
                 pairs[0] = modelNamePair;
                 pairs[1] = fileUrlPair;
                 pairs[2] = versionPair;
-                v_2 dataBuilder = new v_2(2);
-                // The first element of each pair is the key and the second is the value; b() takes
-                // the value first.
-                for (i_2 stringObjectPair : pairs) {
-                    String key = (String) stringObjectPair.b;
-                    Object value = stringObjectPair.e;
-                    dataBuilder.b(value, key);
+                Data.Builder dataBuilder = new Data.Builder();
+                for (Pair stringObjectPair : pairs) {
+                    String key = (String) stringObjectPair.getFirst();
+                    Object value = stringObjectPair.getSecond();
+                    dataBuilder.putString(key, (String) value);
                 }
-                h_2 data = dataBuilder.a();
-                spec = (n_2) workRequestBuilder.c;
-                spec.e = data;
-                z_2 workRequest = (z_2) ((y_2) workRequestBuilder.a(workName)).c();
-                workManager.L(workName, 1, workRequest);
+                Data data = dataBuilder.build();
+                workRequestBuilder.setInputData(data);
+                PeriodicWorkRequest workRequest = workRequestBuilder.addTag(workName).build();
+                workManager.enqueueUniquePeriodicWork(workName, ExistingPeriodicWorkPolicy.KEEP, workRequest);
         }
     }
 

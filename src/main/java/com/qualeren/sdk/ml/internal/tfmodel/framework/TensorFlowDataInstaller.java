@@ -1,13 +1,11 @@
 package com.qualeren.sdk.ml.internal.tfmodel.framework;
 
-import C5.LegacyBackgroundJobCreator;
+import com.qualeren.sdk.ml.internal.framework.ModelFilesLibrary;
 
-import V2.DataBuilder;
 
 import kotlin.Pair;
 
 import kotlin.collections.CollectionsKt;
-import Za.EmptySet;
 
 import android.content.Context;
 import android.os.Build;
@@ -20,17 +18,18 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.work.Constraints;
 import androidx.work.Data;
-import q2.PeriodicRequestBuilder;
+import androidx.work.BackoffPolicy;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
 import androidx.work.PeriodicWorkRequest;
 
-import r2.WorkScheduler;
+import androidx.work.WorkManager;
 
-import app.adapter.WorkSpec;
 
 /**
  * Schedules or cancels one daily download job for each model, using TensorFlowFilesDownloadWorker.
  */
-public final class TensorFlowDataInstaller extends LegacyBackgroundJobCreator {
+public final class TensorFlowDataInstaller extends ModelFilesLibrary {
     public final Context context;
 
     public TensorFlowDataInstaller(Context context) {
@@ -41,7 +40,7 @@ public final class TensorFlowDataInstaller extends LegacyBackgroundJobCreator {
     @Override
     public final void logEvent(String model, String modelFileUrl, String modelVersion) {
         String uniqueWorkName = "tensorflow-data-".concat(model);
-        WorkScheduler workManager = WorkScheduler.getInstance((Context) this.value);
+        WorkManager workManager = WorkManager.getInstance((Context) this.appContext);
         Intrinsics.checkNotNullExpressionValue(workManager, "getInstance(...)");
         // The listed models cancel their periodic download; all others schedule it
         switch (model) {
@@ -52,27 +51,26 @@ public final class TensorFlowDataInstaller extends LegacyBackgroundJobCreator {
             case "buying-sentiment":
                 break;
             default:
-                PeriodicRequestBuilder requestBuilder = new PeriodicRequestBuilder(TensorFlowFilesDownloadWorker.class, 1L, TimeUnit.DAYS);
+                PeriodicWorkRequest.Builder requestBuilder = new PeriodicWorkRequest.Builder(TensorFlowFilesDownloadWorker.class, 1L, TimeUnit.DAYS);
                 // Both branches give an empty set of content URI triggers.
-                Set contentUriTriggers = Build.VERSION.SDK_INT >= 24 ? CollectionsKt.toSet(new LinkedHashSet<>()) : EmptySet.INSTANCE;
-                ((WorkSpec) requestBuilder.workSpec).constraints = new Constraints(3, false, false, true, false, -1L, -1L, contentUriTriggers);
-                PeriodicRequestBuilder withBackoff = (PeriodicRequestBuilder) requestBuilder.setBackoffCriteria(2, 30000L);
+                                requestBuilder.setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.UNMETERED).setRequiresBatteryNotLow(true).build());
+                PeriodicWorkRequest.Builder withBackoff = requestBuilder.setBackoffCriteria(BackoffPolicy.LINEAR, 30000L, TimeUnit.MILLISECONDS);
                 // The worker receives the three arguments under these keys. Renaming a key here
                 // breaks any reader of that key.
                 Pair[] inputPairs = {new Pair("MODEL_NAME", model), new Pair("MODEL_FILE_URL", modelFileUrl), new Pair("MODEL_VERSION", modelVersion)};
-                DataBuilder dataBuilder = new DataBuilder(2);
+                Data.Builder dataBuilder = new Data.Builder();
                 for (Pair pair : inputPairs) {
-                    String value = (String) pair.second;
-                    dataBuilder.put(pair.first, value);
+                    String value = (String) pair.getSecond();
+                    dataBuilder.putString((String) pair.getFirst(), value);
                 }
                 Data inputData = dataBuilder.build();
-                ((WorkSpec) withBackoff.workSpec).input = inputData;
+                withBackoff.setInputData(inputData);
                 // Unique periodic work means a repeat call for the same model reuses the one name
                 // rather than adding a second job.
-                workManager.enqueueUniquePeriodic(uniqueWorkName, 1, (PeriodicWorkRequest) ((PeriodicRequestBuilder) withBackoff.addTag(uniqueWorkName)).build());
+                workManager.enqueueUniquePeriodicWork(uniqueWorkName, ExistingPeriodicWorkPolicy.KEEP, withBackoff.addTag(uniqueWorkName).build());
                 return;
         }
         // Reached only for the listed models. Cancelling a name with no job is harmless.
-        workManager.cancelUnique(uniqueWorkName);
+        workManager.cancelUniqueWork(uniqueWorkName);
     }
 }

@@ -1,13 +1,11 @@
 package com.qualeren.sdk.ml.internal.viterbi.framework;
 
-import C5.LegacyBackgroundJobCreator;
+import com.qualeren.sdk.ml.internal.framework.ModelFilesLibrary;
 
-import V2.DataBuilder;
 
 import kotlin.Pair;
 
 import kotlin.collections.CollectionsKt;
-import Za.EmptySet;
 
 import android.content.Context;
 import android.os.Build;
@@ -20,23 +18,24 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.work.Constraints;
 import androidx.work.Data;
-import q2.PeriodicRequestBuilder;
+import androidx.work.BackoffPolicy;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
 import androidx.work.PeriodicWorkRequest;
 
-import r2.WorkScheduler;
+import androidx.work.WorkManager;
 
-import app.adapter.WorkSpec;
 
 /**
  * Schedules or cancels one daily download job for each model through ViterbiFilesDownloadWorker.
  */
-public final class ViterbiDataInstaller extends LegacyBackgroundJobCreator {
+public final class ViterbiDataInstaller extends ModelFilesLibrary {
     /**
      * logEvent casts the inherited value to Context, so a non-Context argument fails there and not
      * here.
      */
     public ViterbiDataInstaller(Object context) {
-        super(context);
+        super((Context) context);
     }
 
     @Override
@@ -44,7 +43,7 @@ public final class ViterbiDataInstaller extends LegacyBackgroundJobCreator {
         // The "viterbi-data-" prefix keeps this job apart from the tensorflow job for the same
         // model. For example, "viterbi-data-foo" and "tensorflow-data-foo" never collide.
         String uniqueWorkName = "viterbi-data-".concat(model);
-        WorkScheduler workManager = WorkScheduler.getInstance((Context) this.value);
+        WorkManager workManager = WorkManager.getInstance((Context) this.appContext);
         Intrinsics.checkNotNullExpressionValue(workManager, "getInstance(...)");
         // The listed models cancel their periodic download; all others schedule it
         switch (model) {
@@ -55,24 +54,23 @@ public final class ViterbiDataInstaller extends LegacyBackgroundJobCreator {
             case "buying-sentiment":
                 break;
             default:
-                PeriodicRequestBuilder requestBuilder = new PeriodicRequestBuilder(ViterbiFilesDownloadWorker.class, 1L, TimeUnit.DAYS);
+                PeriodicWorkRequest.Builder requestBuilder = new PeriodicWorkRequest.Builder(ViterbiFilesDownloadWorker.class, 1L, TimeUnit.DAYS);
                 // Both branches give an empty set of content URI triggers.
-                Set contentUriTriggers = Build.VERSION.SDK_INT >= 24 ? CollectionsKt.toSet(new LinkedHashSet<>()) : EmptySet.INSTANCE;
-                ((WorkSpec) requestBuilder.workSpec).constraints = new Constraints(3, false, false, true, false, -1L, -1L, contentUriTriggers);
-                PeriodicRequestBuilder withBackoff = (PeriodicRequestBuilder) requestBuilder.setBackoffCriteria(2, 30000L);
+                                requestBuilder.setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.UNMETERED).setRequiresBatteryNotLow(true).build());
+                PeriodicWorkRequest.Builder withBackoff = requestBuilder.setBackoffCriteria(BackoffPolicy.LINEAR, 30000L, TimeUnit.MILLISECONDS);
                 // The worker receives the three arguments under these keys.
                 Pair[] inputPairs = {new Pair("MODEL_NAME", model), new Pair("MODEL_FILE_URL", modelFileUrl), new Pair("MODEL_VERSION", modelVersion)};
-                DataBuilder dataBuilder = new DataBuilder(2);
+                Data.Builder dataBuilder = new Data.Builder();
                 for (Pair pair : inputPairs) {
-                    String value = (String) pair.second;
-                    dataBuilder.put(pair.first, value);
+                    String value = (String) pair.getSecond();
+                    dataBuilder.putString((String) pair.getFirst(), value);
                 }
                 Data inputData = dataBuilder.build();
-                ((WorkSpec) withBackoff.workSpec).input = inputData;
+                withBackoff.setInputData(inputData);
                 // The name doubles as tag. The cancel below relies on that name matching.
-                workManager.enqueueUniquePeriodic(uniqueWorkName, 1, (PeriodicWorkRequest) ((PeriodicRequestBuilder) withBackoff.addTag(uniqueWorkName)).build());
+                workManager.enqueueUniquePeriodicWork(uniqueWorkName, ExistingPeriodicWorkPolicy.KEEP, withBackoff.addTag(uniqueWorkName).build());
                 return;
         }
-        workManager.cancelUnique(uniqueWorkName);
+        workManager.cancelUniqueWork(uniqueWorkName);
     }
 }
