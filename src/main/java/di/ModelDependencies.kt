@@ -2,6 +2,7 @@ package di
 
 import com.qualeren.sdk.ml.internal.framework.cache.ArchiveExtractor
 import com.qualeren.sdk.ml.internal.framework.preferences.VersionPreferences
+import com.squareup.moshi.Moshi
 import javax.inject.Provider
 
 /**
@@ -22,8 +23,9 @@ object ModelDependencies {
     @JvmField
     var trackError: (Throwable) -> Unit = {}
 
-    class Dependencies(
+    class Dependencies @JvmOverloads constructor(
         @JvmField val preferencesProvider: Provider<VersionPreferences>,
         @JvmField val fileDownloaderProvider: Provider<ArchiveExtractor>,
+        @JvmField val moshiProvider: Provider<Moshi> = Provider { Moshi.Builder().build() },
     )
 }

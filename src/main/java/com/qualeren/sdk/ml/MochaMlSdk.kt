@@ -9,25 +9,27 @@ import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
-import com.qualeren.sdk.internal.framework.database.MediaEventForwarder
-import com.qualeren.sdk.internal.framework.database.ModelDependencyProvider
-import com.qualeren.sdk.internal.repository.keyboardthemes.CaseDispatchLambda
 import com.qualeren.sdk.ml.internal.SdkComponents
 import com.qualeren.sdk.ml.internal.di.module.MlModule
 import com.qualeren.sdk.ml.internal.di.module.ObjectProvider
 import com.qualeren.sdk.ml.internal.di.module.PlatformProvider
 import com.qualeren.sdk.ml.internal.di.module.ServiceProvider
 import com.qualeren.sdk.ml.internal.framework.ConstantSupplier
+import com.qualeren.sdk.ml.internal.framework.cache.ArchiveExtractor
+import com.qualeren.sdk.ml.internal.framework.network.ModelFileService
 import com.qualeren.sdk.ml.internal.framework.preferences.VersionPreferences
 import com.qualeren.sdk.ml.internal.nextWordPrediction.NextWord
-import app.util2.CommonUtils
+import com.qualeren.sdk.ml.internal.nextWordPrediction.NextWordPredictionModel
+import com.qualeren.sdk.ml.internal.nextWordPrediction.predict
+import com.qualeren.sdk.ml.internal.tfmodel.TensorFlowModel
 import dagger.internal.DoubleCheck
-import app.messages.storage.MessageDatabaseHolder
-import app.keyboard.press.TaskDispatcher
+import di.ModelDependencies
+import platform.PlatformModule
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.Interceptor
-import app.di2.ServiceFactory
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 import timber.log.Timber
 import java.io.File
 
@@ -53,7 +55,7 @@ public object MochaMlSdk {
         if (initialized) return
         if (isDebug) Timber.plant(Timber.DebugTree())
 
-        CommonUtils.sharedScope = trackError
+        ModelDependencies.trackError = trackError
 
         sdk = SdkComponents()
 
@@ -90,7 +92,7 @@ public object MochaMlSdk {
             }
 
             oldEncryptedSharedPreferences.onSuccess { oldSharedPreferences: SharedPreferences ->
-                val newSharedPreferences = versionPreferences.sharedPreferences.edit().also {
+                val newSharedPreferences = versionPreferences.prefs.edit().also {
                     // Only String, Int, Long, Float and Boolean values are copied, and strings are
                     // trimmed; string sets are dropped.
                     for ((key, value) in oldSharedPreferences.all) {
@@ -112,50 +114,51 @@ public object MochaMlSdk {
         }
 
         // Wire up the dependency graph shared with the rest of the SDK
-        if (CommonUtils.primaryDatabase == null) {
+        if (ModelDependencies.primaryDatabase == null) {
             // Built only when no other caller has set primaryDatabase yet; otherwise the existing
             // graph is kept and these preferences are not attached to it.
-            val holder = MessageDatabaseHolder()
+            val holder = PlatformModule()
             holder.preferences = versionPreferences
-            holder.lazyService = lazy(ServiceFactory(context, 2))
             // interceptors is read now, so it must be assigned before initialize to reach this
-            // dispatcher.
-            holder.lazyTaskDispatcher = lazy(TaskDispatcher(26, holder, interceptors))
-            holder.lazyCaseDispatch = lazy(CaseDispatchLambda(holder, 1))
-            holder.lazyObject = lazy(ObjectProvider.INSTANCE)
-            val dependencies = ModelDependencyProvider(0)
+            // client.
+            val client = OkHttpClient.Builder().apply { interceptors.forEach { addInterceptor(it) } }.build()
+            holder.cache = lazy { ArchiveExtractor(Retrofit.Builder().baseUrl("https://assets.models.example/").client(client).build().create(ModelFileService::class.java)) }
+            holder.moshi = lazy { ObjectProvider.dataStoreProvider.invoke() as com.squareup.moshi.Moshi }
             // DoubleCheck.provider caches the first instance, so every get() returns the same
             // object.
-            dependencies.firstProvider = DoubleCheck.provider(PlatformProvider(holder, 2))
-            dependencies.secondProvider = DoubleCheck.provider(PlatformProvider(holder, 0))
-            dependencies.thirdProvider = DoubleCheck.provider(PlatformProvider(holder, 1))
-            CommonUtils.primaryDatabase = dependencies
+            @Suppress("UNCHECKED_CAST")
+            val dependencies = ModelDependencies.Dependencies(
+                DoubleCheck.provider(PlatformProvider(holder, 2)) as javax.inject.Provider<VersionPreferences>,
+                DoubleCheck.provider(PlatformProvider(holder, 0)) as javax.inject.Provider<ArchiveExtractor>,
+                DoubleCheck.provider(PlatformProvider(holder, 1)) as javax.inject.Provider<com.squareup.moshi.Moshi>,
+            )
+            ModelDependencies.primaryDatabase = dependencies
         }
 
         // Wire up the providers of the ML components
-        if (CommonUtils.secondaryDatabase == null) {
+        if (secondaryDatabase == null) {
             // Skipped when secondaryDatabase is already set, in which case the database passed
             // here is unused.
             val mlModule = MlModule(
-                applicationContext = context,
-                messagesDatabase = database,
-                mlPreferences = versionPreferences,
+                context,
+                database,
+                versionPreferences,
             )
-            val dependencies = MediaEventForwarder()
+            val dependencies = MlProviders()
             dependencies.tensorFlowModelProvider = DoubleCheck.provider(ServiceProvider(mlModule, 0))
             dependencies.viterbiProvider = DoubleCheck.provider(ServiceProvider(mlModule, 3))
             dependencies.banditProvider = DoubleCheck.provider(ServiceProvider(mlModule, 1))
             dependencies.nextWordPredictionProvider = DoubleCheck.provider(ServiceProvider(mlModule, 2))
-            CommonUtils.secondaryDatabase = dependencies
+            secondaryDatabase = dependencies
         }
 
         // All four providers are resolved now so the models are created during initialize, not on
         // first use; the viterbi and bandit instances stay cached in the providers.
-        CommonUtils.secondaryDatabase?.let {
-            sdk.brTensorFlowModel = it.tensorFlowModelProvider.get()
+        secondaryDatabase?.let {
+            sdk.brTensorFlowModel = it.tensorFlowModelProvider.get() as TensorFlowModel
             it.viterbiProvider.get()
             it.banditProvider.get()
-            sdk.nextWordPrediction = it.nextWordPredictionProvider.get()
+            sdk.nextWordPrediction = it.nextWordPredictionProvider.get() as NextWordPredictionModel
         }
 
         // Set last: if any step above throws, the flag stays false and the next call reruns
@@ -227,12 +230,12 @@ public object MochaMlSdk {
             performInitCheck()
 
             val model = sdk.brTensorFlowModel
-            if (model.isReady) {
+            if (model.initialized) {
                 model.deinitialize(ConstantSupplier.UNIT_SUPPLIER)
             }
             // || short-circuits, so initialize runs only when isReady is false.
             val wasReadyOrInitialized =
-                model.isReady || model.initialize(provideReady = ConstantSupplier.TRUE_SUPPLIER)
+                model.initialized || model.initialize(ConstantSupplier.TRUE_SUPPLIER)
             if (wasReadyOrInitialized) {
                 val bundle = model.modelBuffer ?: return null
                 // The model takes five token slots; unused slots stay 0. With limit 2, "nike shoes
@@ -251,14 +254,14 @@ public object MochaMlSdk {
                 // screens is null.
                 if (indices.all { it == 0 || it == 1 }) return null
                 val interpreterWrapper = model.interpreterHolder ?: return null
-                val classes = interpreterWrapper.computeScores(inputs = indices)
+                val classes = interpreterWrapper.predict(indices)
                 val categoryMap = model.interpreterOptions ?: return null
                 val categories = ArrayList<String?>()
                 val secondaryModel = categoryMap.secondary
                 if (secondaryModel != null) {
                     // When classes is empty, the block does nothing and an empty list is returned.
                     val maxValue = classes.withIndex().maxByOrNull { it.value }
-                    answers@ run {
+                    run answers@{
                         if (maxValue != null) {
                             val bestCategory = secondaryModel[maxValue.index]
                             if (bestCategory != null) {
@@ -319,5 +322,17 @@ public object MochaMlSdk {
      * Must be set before initialize; later changes do not reach the dispatcher built there.
      */
     public var interceptors: List<Interceptor> = emptyList()
+
+    /**
+     * The providers of the ML components; built once per process by the first initialize.
+     */
+    private var secondaryDatabase: MlProviders? = null
+
+    private class MlProviders {
+        lateinit var tensorFlowModelProvider: javax.inject.Provider<*>
+        lateinit var viterbiProvider: javax.inject.Provider<*>
+        lateinit var banditProvider: javax.inject.Provider<*>
+        lateinit var nextWordPredictionProvider: javax.inject.Provider<*>
+    }
 
 }

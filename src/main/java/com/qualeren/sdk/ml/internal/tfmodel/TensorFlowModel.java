@@ -1,16 +1,16 @@
 package com.qualeren.sdk.ml.internal.tfmodel;
 
-import com.qualeren.sdk.internal.framework.database.InterpreterHolder;
+import com.qualeren.sdk.ml.internal.framework.ModelInterpreter;
 import com.qualeren.sdk.ml.internal.framework.preferences.VersionPreferences;
 import com.qualeren.sdk.ml.internal.tfmodel.framework.TensorFlowDataInstaller;
 
 import kotlin.jvm.functions.Function0;
 
-import app.core2.MultiHolder;
+import com.qualeren.sdk.ml.internal.tfmodel.model.ModelCategories;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.stickers.ScreenNavigator;
+import com.qualeren.sdk.ml.internal.tfmodel.model.ModelTopics;
 
 /**
  * interpreterHolder, interpreterOptions and modelBuffer stay null until initialize succeeds, and
@@ -18,9 +18,9 @@ import app.stickers.ScreenNavigator;
  */
 public final class TensorFlowModel extends com.qualeren.sdk.ml.internal.framework.BackgroundJobBuilder {
     public final TensorFlowDataInstaller filesLibrary;
-    public InterpreterHolder interpreterHolder;
-    public MultiHolder interpreterOptions;
-    public ScreenNavigator modelBuffer;
+    public ModelInterpreter interpreterHolder;
+    public ModelCategories interpreterOptions;
+    public ModelTopics modelBuffer;
 
     public TensorFlowModel(String modelName, String modelFileUrl, String modelVersion, TensorFlowDataInstaller tensorFlowFilesLibrary, VersionPreferences versionPreferences) {
         super(modelName, modelFileUrl, modelVersion, tensorFlowFilesLibrary, versionPreferences);

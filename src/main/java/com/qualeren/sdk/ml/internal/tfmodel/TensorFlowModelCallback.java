@@ -1,35 +1,34 @@
 package com.qualeren.sdk.ml.internal.tfmodel;
 
-import com.qualeren.sdk.internal.framework.database.InterpreterHolder;
-import com.qualeren.sdk.internal.framework.database.ModelDependencyProvider;
-import com.qualeren.sdk.internal.framework.database.sql.SwitchLambda;
+import app.core.LogFacade;
+import com.qualeren.sdk.ml.internal.framework.ModelInterpreter;
+import com.qualeren.sdk.ml.internal.tfmodel.model.ModelCategories;
+import com.qualeren.sdk.ml.internal.tfmodel.model.ModelJsonFilesKt;
+import com.qualeren.sdk.ml.internal.tfmodel.model.ModelTopics;
+import com.squareup.moshi.Moshi;
+import di.ModelDependencies;
 import com.qualeren.sdk.ml.MochaMlSdkException;
 import com.qualeren.sdk.ml.internal.framework.cache.CacheDirectory;
 import com.qualeren.sdk.ml.internal.tfmodel.framework.TensorFlowDataInstaller;
 import com.qualeren.sdk.ml.internal.tfmodel.framework.TensorFlowFiles;
 import com.qualeren.sdk.ml.internal.tfmodel.model.ParsedMapReader;
 
-import core.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import app.core2.MultiHolder;
 
 import javax.inject.Provider;
 
 import java.io.File;
 
-import json.DataStore;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import logging.ErrorLogger;
 
-import app.stickers.ScreenNavigator;
 
-import app.util2.CommonUtils;
 
 /**
  * One callback for both loading and releasing a model, chosen by mode and handed to the base
@@ -54,7 +53,7 @@ public final class TensorFlowModelCallback extends Lambda implements Function0 {
             case 0:
                 TensorFlowModel tensorFlowModel = this.model;
                 TensorFlowDataInstaller tensorFlowDataInstaller = tensorFlowModel.filesLibrary;
-                String modelName = (String) tensorFlowModel.modelName;
+                String modelName = (String) tensorFlowModel.name;
                 tensorFlowDataInstaller.getClass();
                 File filesDir = tensorFlowDataInstaller.context.getFilesDir();
                 Intrinsics.checkNotNullExpressionValue(filesDir, "getFilesDir(...)");
@@ -68,48 +67,38 @@ public final class TensorFlowModelCallback extends Lambda implements Function0 {
                 TensorFlowFiles tensorFlowFiles = resolveFile.exists() && resolveFile2.exists() && resolveFile3.exists() ? new TensorFlowFiles(resolveFile, resolveFile2, resolveFile3) : null;
                 if (tensorFlowFiles != null) {
                     File file = tensorFlowFiles.categoriesFile;
-                    MultiHolder multiHolder = new MultiHolder(20, false);
-                    ModelDependencyProvider modelDependencyProvider = CommonUtils.primaryDatabase;
+                    ModelCategories multiHolder = new ModelCategories();
+                    ModelDependencies.Dependencies modelDependencyProvider = ModelDependencies.primaryDatabase;
                     if (modelDependencyProvider != null) {
                         // Filled only when primaryDatabase has been set.
-                        multiHolder.primary = (DataStore) ((Provider) modelDependencyProvider.dataStoreProvider).get();
+                        multiHolder.primary = (Moshi) ((Provider) modelDependencyProvider.moshiProvider).get();
                     }
                     // A parse failure is reported and loading continues without this data. If
                     // trackError was never set, this throws.
                     try {
-                        multiHolder.secondary = com.bumptech.glide.c_2.E(file, new SwitchLambda(multiHolder, 3));
+                        multiHolder.secondary = ModelJsonFilesKt.readJsonFile(file, multiHolder::read);
                     } catch (Throwable th) {
                         String message = "Failed to process: " + file.getName();
                         Intrinsics.checkNotNullParameter(message, "message");
                         MochaMlSdkException mochaMlSdkException = new MochaMlSdkException(message, th);
-                        ErrorLogger.instance.log(mochaMlSdkException);
-                        Function1 function1 = CommonUtils.trackError;
-                        if (function1 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("trackError");
-                            throw null;
-                        }
-                        function1.invoke(mochaMlSdkException);
+                        LogFacade.error(message, th);
+                        ModelDependencies.trackError.invoke(mochaMlSdkException);
                     }
                     // The interpreter is created even when the categories file failed to parse.
-                    this.model.interpreterHolder = new InterpreterHolder(tensorFlowFiles.tensorFlowFile);
+                    this.model.interpreterHolder = new ModelInterpreter(tensorFlowFiles.tensorFlowFile);
                     TensorFlowModel tensorFlowModel2 = this.model;
                     tensorFlowModel2.interpreterOptions = multiHolder;
                     File file2 = tensorFlowFiles.topicsFile;
-                    ScreenNavigator screenNavigator = new ScreenNavigator();
+                    ModelTopics screenNavigator = new ModelTopics();
                     try {
                         // Topics parsing fails the same way: reported, then loading continues.
-                        screenNavigator.screens = com.bumptech.glide.c_2.E(file2, ParsedMapReader.INSTANCE);
+                        screenNavigator.setScreens(ParsedMapReader.toTokenIds((java.util.Map) ModelJsonFilesKt.readJsonFile(file2, ParsedMapReader.INSTANCE)));
                     } catch (Throwable th2) {
                         String message2 = "Failed to process: " + file2.getName();
                         Intrinsics.checkNotNullParameter(message2, "message");
                         MochaMlSdkException mochaMlSdkException2 = new MochaMlSdkException(message2, th2);
-                        ErrorLogger.instance.log(mochaMlSdkException2);
-                        Function1 function12 = CommonUtils.trackError;
-                        if (function12 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("trackError");
-                            throw null;
-                        }
-                        function12.invoke(mochaMlSdkException2);
+                        LogFacade.error(message2, th2);
+                        ModelDependencies.trackError.invoke(mochaMlSdkException2);
                     }
                     tensorFlowModel2.modelBuffer = screenNavigator;
                     // The caller's callback runs only after all three fields are assigned. Its
@@ -120,11 +109,11 @@ public final class TensorFlowModelCallback extends Lambda implements Function0 {
                 return Boolean.FALSE;
             default:
                 TensorFlowModel tensorFlowModel3 = this.model;
-                InterpreterHolder interpreterHolder = tensorFlowModel3.interpreterHolder;
+                ModelInterpreter interpreterHolder = tensorFlowModel3.interpreterHolder;
                 if (interpreterHolder != null) {
                     // The interpreter is closed before its references are dropped. A model that
                     // never loaded, with a null holder, is skipped.
-                    org.tensorflow.lite.b_2 interpreter = (org.tensorflow.lite.b_2) interpreterHolder.interpreter;
+                    org.tensorflow.lite.Interpreter interpreter = interpreterHolder.interpreter;
                     if (interpreter != null) {
                         interpreter.close();
                     }

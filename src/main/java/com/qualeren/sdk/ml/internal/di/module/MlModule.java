@@ -1,6 +1,7 @@
 package com.qualeren.sdk.ml.internal.di.module;
 
-import Ya.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import android.content.Context;
 
@@ -9,7 +10,6 @@ import com.qualeren.sdk.ml.internal.framework.preferences.VersionPreferences;
 
 import providers.ContextProvider;
 
-import sb.G_2;
 
 /**
  * Holds the lazily created ML components that share one context, database and preferences.
@@ -18,29 +18,29 @@ public final class MlModule {
     public final VersionPreferences preferences;
 
     // Core dependencies
-    public final m_2 tensorFlowFramework;
-    public final m_2 mapModelFramework;
-    public final m_2 viterbiFilesLibrary;
-    public final m_2 nextWordFramework;
+    public final Lazy tensorFlowFramework;
+    public final Lazy mapModelFramework;
+    public final Lazy viterbiFilesLibrary;
+    public final Lazy nextWordFramework;
 
     // Models
-    public final m_2 brandsSuggesterModel;
-    public final m_2 hiTensorFlowModel;
-    public final m_2 buyingSentimentModel;
-    public final m_2 hiLoMapModel;
-    public final m_2 hiGoMapModel;
-    public final m_2 viterbiUpdateCache;
-    public final m_2 banditContext;
-    public final m_2 viterbiTriggerMechanism;
-    public final m_2 viterbiModel;
-    public final m_2 nextWordPredictor;
-    public final m_2 brands;
-    public final m_2 brandInference;
-    public final m_2 keyboardStreamProcessor;
-    public final m_2 clickStreamProcessor;
-    public final m_2 contextUpdateCache;
-    public final m_2 contextBandit;
-    public final m_2 banditService;
+    public final Lazy brandsSuggesterModel;
+    public final Lazy hiTensorFlowModel;
+    public final Lazy buyingSentimentModel;
+    public final Lazy hiLoMapModel;
+    public final Lazy hiGoMapModel;
+    public final Lazy viterbiUpdateCache;
+    public final Lazy banditContext;
+    public final Lazy viterbiTriggerMechanism;
+    public final Lazy viterbiModel;
+    public final Lazy nextWordPredictor;
+    public final Lazy brands;
+    public final Lazy brandInference;
+    public final Lazy keyboardStreamProcessor;
+    public final Lazy clickStreamProcessor;
+    public final Lazy contextUpdateCache;
+    public final Lazy contextBandit;
+    public final Lazy banditService;
 
     /**
      * The second argument of each provider selects its case. A field and its id must stay paired,
@@ -48,28 +48,28 @@ public final class MlModule {
      */
     public MlModule(Context context, MlSdkDatabase database, VersionPreferences preferences) {
         this.preferences = preferences;
-        tensorFlowFramework = G_2.V(new ContextProvider(context, 6));
-        mapModelFramework = G_2.V(new ContextProvider(context, 4));
-        viterbiFilesLibrary = G_2.V(new ContextProvider(context, 8));
-        nextWordFramework = G_2.V(new ContextProvider(context, 5));
-        brandsSuggesterModel = G_2.V(new ModelProvider(this, 0));
-        hiTensorFlowModel = G_2.V(new ModelProvider(this, 6));
-        buyingSentimentModel = G_2.V(new ModelProvider(this, 1));
-        hiLoMapModel = G_2.V(new ModelProvider(this, 5));
-        hiGoMapModel = G_2.V(new ModelProvider(this, 4));
-        viterbiUpdateCache = G_2.V(new ModelProvider(this, 11));
-        banditContext = G_2.V(new ContextProvider(context, 7));
-        viterbiTriggerMechanism = G_2.V(new ModelProvider(this, 10));
-        viterbiModel = G_2.V(new ModelProvider(this, 9));
-        nextWordPredictor = G_2.V(new ModelProvider(this, 8));
-        brands = G_2.V(new BrandsProvider(database, this, 1));
-        brandInference = G_2.V(new BrandsProvider(database, this, 0));
-        keyboardStreamProcessor = G_2.V(new ModelProvider(this, 7));
-        clickStreamProcessor = G_2.V(new ModelProvider(this, 2));
+        tensorFlowFramework = LazyKt.lazy(new ContextProvider(context, 6));
+        mapModelFramework = LazyKt.lazy(new ContextProvider(context, 4));
+        viterbiFilesLibrary = LazyKt.lazy(new ContextProvider(context, 8));
+        nextWordFramework = LazyKt.lazy(new ContextProvider(context, 5));
+        brandsSuggesterModel = LazyKt.lazy(new ModelProvider(this, 0));
+        hiTensorFlowModel = LazyKt.lazy(new ModelProvider(this, 6));
+        buyingSentimentModel = LazyKt.lazy(new ModelProvider(this, 1));
+        hiLoMapModel = LazyKt.lazy(new ModelProvider(this, 5));
+        hiGoMapModel = LazyKt.lazy(new ModelProvider(this, 4));
+        viterbiUpdateCache = LazyKt.lazy(new ModelProvider(this, 11));
+        banditContext = LazyKt.lazy(new ContextProvider(context, 7));
+        viterbiTriggerMechanism = LazyKt.lazy(new ModelProvider(this, 10));
+        viterbiModel = LazyKt.lazy(new ModelProvider(this, 9));
+        nextWordPredictor = LazyKt.lazy(new ModelProvider(this, 8));
+        brands = LazyKt.lazy(new BrandsProvider(database, this, 1));
+        brandInference = LazyKt.lazy(new BrandsProvider(database, this, 0));
+        keyboardStreamProcessor = LazyKt.lazy(new ModelProvider(this, 7));
+        clickStreamProcessor = LazyKt.lazy(new ModelProvider(this, 2));
         // Uses the shared static ObjectProvider rather than a new instance.
-        contextUpdateCache = G_2.V(ObjectProvider.contextUpdateCacheProvider);
-        contextBandit = G_2.V(new ContextProvider(context, 3));
+        contextUpdateCache = LazyKt.lazy(ObjectProvider.contextUpdateCacheProvider);
+        contextBandit = LazyKt.lazy(new ContextProvider(context, 3));
         // Built by ModelProvider case 3, which returns a BanditModel.
-        banditService = G_2.V(new ModelProvider(this, 3));
+        banditService = LazyKt.lazy(new ModelProvider(this, 3));
     }
 }

@@ -4,15 +4,15 @@ import com.qualeren.sdk.ml.internal.bandit.BanditModel;
 import com.qualeren.sdk.ml.internal.bandit.streams.ClickStreamProcessor;
 import com.qualeren.sdk.ml.internal.bandit.streams.KeyboardStreamProcessor;
 import com.qualeren.sdk.ml.internal.mapmodel.MapModelFiles;
-import com.qualeren.sdk.ml.internal.mapmodel.framework.MapModelFramework;
+import com.qualeren.sdk.ml.internal.mapmodel.framework.MapModelScheduler;
 import com.qualeren.sdk.ml.internal.nextWordPrediction.NextWordPredictionModel;
-import com.qualeren.sdk.ml.internal.nextWordPrediction.framework.PlatformNextWordPredictionFramework;
+import com.qualeren.sdk.ml.internal.nextWordPrediction.framework.NextWordPredictionFilesUpdater;
 import com.qualeren.sdk.ml.internal.tfmodel.TensorFlowModel;
-import com.qualeren.sdk.ml.internal.tfmodel.framework.PlatformTensorFlowFramework;
+import com.qualeren.sdk.ml.internal.tfmodel.framework.TensorFlowDataInstaller;
 import com.qualeren.sdk.ml.internal.viterbi.ViterbiModel;
 import com.qualeren.sdk.ml.internal.viterbi.ViterbiTriggerMechanism;
 import com.qualeren.sdk.ml.internal.viterbi.ViterbiUpdateCache;
-import com.qualeren.sdk.ml.internal.viterbi.framework.ViterbiFilesLibrary;
+import com.qualeren.sdk.ml.internal.viterbi.framework.ViterbiDataInstaller;
 
 import java.util.LinkedHashMap;
 
@@ -49,7 +49,7 @@ public final class ModelProvider extends Lambda implements Function0 {
             case 0:
                 {
                     // Suggester model
-                    PlatformTensorFlowFramework tensorFlowFramework = (PlatformTensorFlowFramework) module.tensorFlowFramework.getValue();
+                    TensorFlowDataInstaller tensorFlowFramework = (TensorFlowDataInstaller) module.tensorFlowFramework.getValue();
                     // Suggester, HI and trends models read "versions-98.txt"; buying sentiment
                     // reads "versions-95.txt".
                     return new TensorFlowModel("brands-suggester",
@@ -59,7 +59,7 @@ public final class ModelProvider extends Lambda implements Function0 {
             case 1:
                 {
                     // HI Buying Sentiment model
-                    PlatformTensorFlowFramework tensorFlowFramework = (PlatformTensorFlowFramework) module.tensorFlowFramework.getValue();
+                    TensorFlowDataInstaller tensorFlowFramework = (TensorFlowDataInstaller) module.tensorFlowFramework.getValue();
                     return new TensorFlowModel("buying-sentiment",
                             "https://assets.models.example/models/en/buying_sentiment/", "versions-95.txt",
                             tensorFlowFramework, module.preferences);
@@ -86,7 +86,7 @@ public final class ModelProvider extends Lambda implements Function0 {
             case 4:
                 {
                     // HIGO map-model
-                    MapModelFramework mapModelFramework = (MapModelFramework) module.mapModelFramework.getValue();
+                    MapModelScheduler mapModelFramework = (MapModelScheduler) module.mapModelFramework.getValue();
                     // The map-models take no versions file name, unlike the TensorFlow and Viterbi
                     // models.
                     return new MapModelFiles("higo-mapmodel",
@@ -96,7 +96,7 @@ public final class ModelProvider extends Lambda implements Function0 {
             case 5:
                 {
                     // HILO map-model
-                    MapModelFramework mapModelFramework = (MapModelFramework) module.mapModelFramework.getValue();
+                    MapModelScheduler mapModelFramework = (MapModelScheduler) module.mapModelFramework.getValue();
                     return new MapModelFiles("hilo-mapmodel",
                             "https://assets.models.example/models/en/mapmodel_hilo/", mapModelFramework,
                             module.preferences);
@@ -104,7 +104,7 @@ public final class ModelProvider extends Lambda implements Function0 {
             case 6:
                 {
                     // HI model
-                    PlatformTensorFlowFramework tensorFlowFramework = (PlatformTensorFlowFramework) module.tensorFlowFramework.getValue();
+                    TensorFlowDataInstaller tensorFlowFramework = (TensorFlowDataInstaller) module.tensorFlowFramework.getValue();
                     return new TensorFlowModel("topics-hi",
                             "https://assets.models.example/models/en/topics_hi/", "versions-98.txt",
                             tensorFlowFramework, module.preferences);
@@ -119,13 +119,13 @@ public final class ModelProvider extends Lambda implements Function0 {
             case 8:
                 {
                     // Next Word predictor
-                    PlatformNextWordPredictionFramework nextWordFramework = (PlatformNextWordPredictionFramework) module.nextWordFramework.getValue();
+                    NextWordPredictionFilesUpdater nextWordFramework = (NextWordPredictionFilesUpdater) module.nextWordFramework.getValue();
                     return new NextWordPredictionModel(nextWordFramework, module.preferences);
                 }
             case 9:
                 {
                     // Viterbi
-                    ViterbiFilesLibrary viterbiFilesLibrary = (ViterbiFilesLibrary) module.viterbiFilesLibrary.getValue();
+                    ViterbiDataInstaller viterbiFilesLibrary = (ViterbiDataInstaller) module.viterbiFilesLibrary.getValue();
                     // Fetched before the model is built. It pulls in the update cache, buying
                     // sentiment, the HILO map-model and the bandit context.
                     module.viterbiTriggerMechanism.getValue();

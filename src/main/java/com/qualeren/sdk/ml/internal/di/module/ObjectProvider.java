@@ -1,16 +1,13 @@
 package com.qualeren.sdk.ml.internal.di.module;
 
-import F6.o_2;
+import com.squareup.moshi.Moshi;
 
-import Wc.e_2;
-import Wc.g_2;
-
-import ha.H_2;
+import java.time.Instant;
+import java.time.ZoneId;
 
 import com.qualeren.sdk.ml.internal.bandit.ContextUpdateCache;
 
 import java.time.Clock;
-import java.time.ZoneId;
 import java.util.LinkedHashMap;
 
 import kotlin.jvm.functions.Function0;
@@ -44,18 +41,17 @@ public final class ObjectProvider extends Lambda implements Function0 {
         switch (id) {
             case 0:
                 {
-                    o_2 options = new o_2(1);
-                    return new H_2(options);
+                    Moshi.Builder options = new Moshi.Builder();
+                    return options.build();
                 }
             // Any id other than 0 lands here and returns a fresh ContextUpdateCache.
             default:
                 {
                     ContextUpdateCache cache = new ContextUpdateCache();
                     ZoneId zoneId = ZoneId.systemDefault();
-                    g_2.b(zoneId);
                     new LinkedHashMap<>();
                     new LinkedHashMap<>();
-                    Object instantCompanion = e_2.Companion;
+                    Object instantCompanion = Instant.EPOCH;
                     Clock.systemUTC().instant();
                     return cache;
                 }

@@ -1,6 +1,7 @@
 package com.qualeren.sdk.ml.internal.di.module;
 
-import Wa.d_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 import com.qualeren.sdk.ml.internal.bandit.BanditModel;
 import com.qualeren.sdk.ml.internal.nextWordPrediction.NextWordPredictionModel;
@@ -11,7 +12,7 @@ import com.qualeren.sdk.ml.internal.viterbi.ViterbiModel;
  * Id 0 gives the suggester, 1 the bandit model, 2 the next-word model, and any other id the
  * Viterbi model.
  */
-public final class ServiceProvider implements d_2 {
+public final class ServiceProvider implements Provider<Object> {
     public final int id;
     public final MlModule module;
 
@@ -27,25 +28,25 @@ public final class ServiceProvider implements d_2 {
                 {
                     // Wrapper for the tensorflow model that act as suggester
                     TensorFlowModel value = (TensorFlowModel) module.brandsSuggesterModel.getValue();
-                    com.bumptech.glide.c_2.l(value);
+                    Preconditions.checkNotNullFromProvides(value);
                     return value;
                 }
             case 1:
                 {
                     BanditModel value = (BanditModel) module.banditService.getValue();
-                    com.bumptech.glide.c_2.l(value);
+                    Preconditions.checkNotNullFromProvides(value);
                     return value;
                 }
             case 2:
                 {
                     NextWordPredictionModel value = (NextWordPredictionModel) module.nextWordPredictor.getValue();
-                    com.bumptech.glide.c_2.l(value);
+                    Preconditions.checkNotNullFromProvides(value);
                     return value;
                 }
             default:
                 {
                     ViterbiModel value = (ViterbiModel) module.viterbiModel.getValue();
-                    com.bumptech.glide.c_2.l(value);
+                    Preconditions.checkNotNullFromProvides(value);
                     return value;
                 }
         }

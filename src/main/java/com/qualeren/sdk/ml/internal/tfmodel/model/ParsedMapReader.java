@@ -1,6 +1,6 @@
 package com.qualeren.sdk.ml.internal.tfmodel.model;
 
-import ha.JsonObjectReader;
+import com.squareup.moshi.JsonReader;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -23,16 +23,29 @@ public final class ParsedMapReader extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        JsonObjectReader reader = (JsonObjectReader) obj;
+        JsonReader reader = (JsonReader) obj;
         Intrinsics.checkNotNullParameter(reader, "reader");
         Map map = new LinkedHashMap();
-        // The reader must sit at the start of an object.
-        reader.beginObject();
-        while (reader.hasNext()) {
-            String nextName = reader.nextName();
-            Intrinsics.checkNotNullExpressionValue(nextName, "nextName(...)");
-            map.put(nextName, reader.readValue());
+        try {
+            // The reader must sit at the start of an object.
+            reader.beginObject();
+            while (reader.hasNext()) {
+                String nextName = reader.nextName();
+                Intrinsics.checkNotNullExpressionValue(nextName, "nextName(...)");
+                map.put(nextName, reader.readJsonValue());
+            }
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
         }
         return map;
+    }
+
+    /** The topics map's values are JSON numbers (read as doubles); the model takes them as int token ids. */
+    public static Map<String, Integer> toTokenIds(Map<String, Object> map) {
+        Map<String, Integer> ids = new LinkedHashMap<>();
+        for (Map.Entry<String, Object> entry : map.entrySet()) {
+            ids.put(entry.getKey(), ((Number) entry.getValue()).intValue());
+        }
+        return ids;
     }
 }
