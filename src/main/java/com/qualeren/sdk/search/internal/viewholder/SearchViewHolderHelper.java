@@ -37,7 +37,7 @@ public final class SearchViewHolderHelper {
         Intrinsics.checkNotNullParameter(shape, "shape");
         // With a null URL no load starts, and the view keeps whatever image it already shows.
         if (thumbnailUrl != null) {
-            new Thumbnail(thumbnailUrl, width, height, 0, shape, false, 40, null).into(thumbnailView);
+            new Thumbnail(thumbnailUrl, width, height, 0, shape, false).into(thumbnailView);
             return Unit.INSTANCE;
         }
         return null;
