@@ -1,7 +1,6 @@
 package app.emoji
 
 import com.qualeren.sdk.MochaSdk
-import com.qualeren.sdk.emoji.domain.EmojiDomain
 
 class CategoryEmojiLoader(
     private val emojiRepository: EmojiRepository,
@@ -21,7 +20,7 @@ class CategoryEmojiLoader(
             .map { emoji ->
                 // pick the variant of the skin tone that is applied already
                 val currentId = emoji.variants.firstOrNull { id ->
-                    EmojiDomain.fromEmoji(id)?.value == emojiRepository.getSkinTone()
+                    skinToneOf(id) == emojiRepository.getSkinTone()
                 } ?: emoji.emoji
                 Emoji(currentId, emoji.variants.filter { emojiRepository.paint.hasGlyph(it) })
             }

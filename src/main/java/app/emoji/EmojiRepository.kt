@@ -3,7 +3,7 @@ package app.emoji
 import android.content.SharedPreferences
 import android.graphics.Paint
 import app.core.appCoroutineContext
-import app.lifecycle.LifecycleHandler
+import kotlinx.coroutines.CoroutineScope
 import app.recent.RecentEmojiDao
 import com.qualeren.sdk.MochaSdk
 import com.qualeren.sdk.emoji.EmojiCategory
@@ -14,7 +14,7 @@ import kotlinx.coroutines.rx2.rxSingle
 class EmojiRepository(
     val dispatcher: CoroutineDispatcher,
     val database: RecentEmojiDao,
-    val scope: LifecycleHandler,
+    val scope: CoroutineScope,
     val preferences: SharedPreferences,
 ) {
     /**

@@ -1,7 +1,6 @@
 package app.emoji
 
 import com.qualeren.sdk.MochaSdk
-import com.qualeren.sdk.emoji.domain.EmojiDomain
 import java.util.Locale
 
 class EmojiSearchLoader(
@@ -23,10 +22,10 @@ class EmojiSearchLoader(
                 // Skin tone is matched among drawable variants only; with no match the base emoji
                 // is kept.
                 Emoji(
-                    id = variants.firstOrNull { id ->
-                        EmojiDomain.fromEmoji(id)?.value == emojiRepository.getSkinTone()
+                    variants.firstOrNull { id ->
+                        skinToneOf(id) == emojiRepository.getSkinTone()
                     } ?: emoji.emoji,
-                    variants = variants.filter { emojiRepository.paint.hasGlyph(it) },
+                    variants.filter { emojiRepository.paint.hasGlyph(it) },
                 )
             }
     }

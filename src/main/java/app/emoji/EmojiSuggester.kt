@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 class EmojiSuggester(
 	private val ioDispatcher: CoroutineDispatcher,
 	internal val context: Context,
-	private val emojiRepo: EmojiRepository,
+	internal val emojiRepo: EmojiRepository,
 ) {
 
 	internal val inverseMap = mutableMapOf<String, List<String>>()
@@ -23,9 +23,9 @@ class EmojiSuggester(
 
 		// With no entry for the emoji, or no variant in the saved skin tone, the input comes back
 		// unchanged.
-		val result = emojiRepo.loadEmojis(emoji)?.variants ?: return emoji
+		val result = emojiRepo.findEmoji(emoji)?.variations ?: return emoji
 		for (match in result) {
-			if (Emoji.parseEmoji(match)?.diversity == skinTone) {
+			if (skinToneOf(match) == skinTone) {
 				return match
 			}
 		}
@@ -40,10 +40,9 @@ class EmojiSuggester(
 		// every call.
 		if (inverseMap.isEmpty()) withContext(ioDispatcher) { InverseMapLoader(this@EmojiSuggester).invoke() }
 
-		val settings: SettingsValues? = Settings.getInstance().current
 		// Cleared first, so an unknown emoji leaves it null.
 		lastCandidates = null
-		val maxCnt = settings?.mInsertOne ?: 3
+		val maxCnt = 3
 
 		val rawEmojis = inverseMap[emoji] ?: return null
 		val emojis = rawEmojis
@@ -51,5 +50,10 @@ class EmojiSuggester(
 		lastCandidates = emojis
 
 		return emojis
+	}
+
+	/** Puts a picked emoji at the top of the recent emojis (the VibesDB recent_emojis table). */
+	suspend fun saveRecent(emoji: String) {
+		withContext(ioDispatcher) { EmojiFetchCoroutine(emojiRepo, emoji).invoke() }
 	}
 }

@@ -1,7 +1,6 @@
 package app.emoji
 
 import com.qualeren.sdk.MochaSdk
-import com.qualeren.sdk.emoji.domain.EmojiDomain
 
 class RecentEmojiLoader(
     private val emojiRepository: EmojiRepository,
@@ -20,10 +19,10 @@ class RecentEmojiLoader(
 
                 val variants = emoji.variants.filter { emojiRepository.paint.hasGlyph(it) }
                 Emoji(
-                    id = variants.firstOrNull { id ->
-                        EmojiDomain.fromEmoji(id)?.value == emojiRepository.getSkinTone()
+                    variants.firstOrNull { id ->
+                        skinToneOf(id) == emojiRepository.getSkinTone()
                     } ?: recent.label,
-                    variants = variants,
+                    variants,
                 )
             }
     }
