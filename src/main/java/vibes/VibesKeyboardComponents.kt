@@ -1,16 +1,16 @@
 package vibes
 
 import android.content.Context
-import android.view.View
 import android.view.ViewGroup
 import androidx.preference.PreferenceManager
 import androidx.room.Room
 import app.emoji.EmojiRepository
+import app.emoji.EmojiSender
+import app.emoji.EmojiSender2
 import app.emoji.EmojiSuggester
 import app.keyboard.core.Screen
 import com.qualeren.keyboard.framework.MochaIME
 import com.qualeren.keyboard.framework.vibes.internal.db.VibesDB
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 
@@ -43,7 +43,8 @@ object VibesKeyboardComponents {
         val uuids = UuidRepository()
         val screen by lazy {
             VibesScreen(
-                ime, scope, ime.editor, repository, suggester,
+                ime, scope, repository,
+                EmojiSender(EmojiSender2(Dispatchers.Main, ime.editor, repository, ime.keyboardAnalytics)),
                 attach = { view -> (ime.getKeyboardView()?.parent as? ViewGroup)?.addView(view, ViewGroup.LayoutParams(-1, -1)) },
                 detach = { view -> (view.parent as? ViewGroup)?.removeView(view) },
             )

@@ -8,10 +8,10 @@ import android.widget.GridView
 import android.widget.TextView
 import app.analytics.ScreenEvent
 import app.emoji.EmojiRepository
-import app.emoji.EmojiSuggester
+import app.emoji.EmojiItemState
+import app.emoji.EmojiSender
 import app.emoji.RecentEmojiLoader
 import app.emoji.CategoryEmojiLoader
-import app.keyboard.core.Editor
 import app.keyboard.core.Screen
 import com.qualeren.sdk.emoji.EmojiCategory
 import kotlinx.coroutines.CoroutineScope
@@ -26,9 +26,8 @@ import kotlinx.coroutines.launch
 class VibesScreen(
     private val context: Context,
     private val scope: CoroutineScope,
-    private val editor: Editor,
     private val repository: EmojiRepository,
-    private val suggester: EmojiSuggester,
+    private val sender: EmojiSender,
     private val attach: (View) -> Unit,
     private val detach: (View) -> Unit,
 ) : Screen {
@@ -79,8 +78,6 @@ class VibesScreen(
         return (recent + inCategory).distinct()
     }
 
-    suspend fun send(emoji: String) {
-        editor.commitComposedText(emoji)
-        suggester.saveRecent(emoji)
-    }
+    /** Writes the emoji into the field; a sent emoji goes to the top of the recent emojis. */
+    suspend fun send(emoji: String): Result<Unit> = sender.send(EmojiItemState(emoji, emptyList()))
 }

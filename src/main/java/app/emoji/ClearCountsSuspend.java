@@ -1,14 +1,10 @@
 package app.emoji;
 
-import app.analytics.KeyboardAnalyticsSession;
-
-import app.keyboard.core.InputConnectionEditor;
-
-import app.util.DbUtil;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -19,7 +15,7 @@ import kotlin.Unit;
 /**
  * Sends one picked emoji: counts it in analytics, then commits it to the editor.
  */
-public final class ClearCountsSuspend extends SuspendLambda implements Function1 {
+public final class ClearCountsSuspend extends SuspendLambda implements Function1<Object, Object> {
     public final EmojiSender2 sender;
     public final EmojiItemState item;
 
@@ -47,13 +43,12 @@ public final class ClearCountsSuspend extends SuspendLambda implements Function1
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        DbUtil.throwOnFailure(obj);
-        // Both events fire for each emoji, so an emoji also counts as a word. The casts require
-        // keyboardAnalytics to be a KeyboardAnalyticsSession and editor an InputConnectionEditor.
+        ResultKt.throwOnFailure(obj);
+        // Both events fire for each emoji, so an emoji also counts as a word.
         EmojiSender2 emojiSender2 = this.sender;
-        ((KeyboardAnalyticsSession) emojiSender2.keyboardAnalytics).recordEvent("emoji_count");
-        ((KeyboardAnalyticsSession) emojiSender2.keyboardAnalytics).recordEvent("word_count");
-        ((InputConnectionEditor) emojiSender2.editor).commitComposedText(this.item.emoji);
+        emojiSender2.getKeyboardAnalytics().reportCount("emoji_count");
+        emojiSender2.getKeyboardAnalytics().reportCount("word_count");
+        emojiSender2.getEditor().commitComposedText(this.item.emoji);
         return Unit.INSTANCE;
     }
 }

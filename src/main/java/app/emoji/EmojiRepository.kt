@@ -2,7 +2,7 @@ package app.emoji
 
 import android.content.SharedPreferences
 import android.graphics.Paint
-import app.core.appCoroutineContext
+import app.core.StackTraceFilter
 import kotlinx.coroutines.CoroutineScope
 import app.recent.RecentEmojiDao
 import com.qualeren.sdk.MochaSdk
@@ -10,6 +10,7 @@ import com.qualeren.sdk.emoji.EmojiCategory
 import io.reactivex.Single
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.rx2.rxSingle
+import kotlinx.coroutines.withContext
 
 class EmojiRepository(
     val dispatcher: CoroutineDispatcher,
@@ -25,21 +26,26 @@ class EmojiRepository(
     fun loadEmojis(categoryId: String): Single<List<Emoji>> {
         // rxSingle is cold: loading starts on each subscription, and a thrown error becomes the
         // Single's error.
-        return rxSingle(dispatcher + appCoroutineContext()) { CategoryEmojiLoader(this@EmojiRepository, categoryId).load() }
+        return rxSingle(dispatcher + StackTraceFilter.createFilteredException()) { CategoryEmojiLoader(this@EmojiRepository, categoryId).load() }
     }
 
     fun loadRecent(): Single<List<Emoji>> {
-        return rxSingle(dispatcher + appCoroutineContext()) { RecentEmojiLoader(this@EmojiRepository).load() }
+        return rxSingle(dispatcher + StackTraceFilter.createFilteredException()) { RecentEmojiLoader(this@EmojiRepository).load() }
     }
 
     fun loadCategories(): Single<List<EmojiCategory>> {
-        return rxSingle(dispatcher + appCoroutineContext()) { MochaSdk.Emoji().getCategories() }
+        return rxSingle(dispatcher + StackTraceFilter.createFilteredException()) { MochaSdk.Emoji().getCategories() }
     }
 
     fun getSkinTone(): Int? {
         // -1, or no saved value, means no skin tone and comes back as null.
         return preferences.getInt("EMOJI_SKIN_TONE", -1)
             .takeIf { it != -1 }
+    }
+
+    /** Saves the skin tone (0 to 4, or null for none) that the emoji lists show. */
+    suspend fun saveSkinTone(skinTone: Int?) {
+        withContext(dispatcher) { SaveSkinToneSuspend(this@EmojiRepository, skinTone, null).invokeSuspend(Unit) }
     }
 
     /**

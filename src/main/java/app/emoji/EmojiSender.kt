@@ -1,7 +1,6 @@
 package app.emoji
 
-import app.core.ScreenState
-import app.util.suspendRunCatching
+import app.core.LogFacade
 import kotlinx.coroutines.withContext
 
 class EmojiSender(
@@ -9,15 +8,15 @@ class EmojiSender(
 ) {
 
     suspend fun send(item: EmojiItemState): Result<Unit> {
-        val result = suspendRunCatching { sender.sendEmoji(item) }
+        val result = runCatching { sender.sendEmoji(item).getOrThrow() }
         if (result.isSuccess) {
             val repository = sender.repository
             // Only a successful send is marked as used, on the repository dispatcher, so failed
             // sends never reach the recent list.
-            withContext(repository.dispatcher) { repository.database.markUsed(item.id) }
-            ScreenState.info("$item sent to text field")
+            withContext(repository.dispatcher) { EmojiFetchCoroutine(repository, item.emoji).invoke() }
+            LogFacade.logger.info("$item sent to text field")
         }
-        result.exceptionOrNull()?.let { ScreenState.error("failed to send $item to text field", it) }
+        result.exceptionOrNull()?.let { LogFacade.logger.error("failed to send $item to text field", it) }
         return result
     }
 }

@@ -3,23 +3,25 @@ package app.emoji
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import app.keyboard.core.Editor
-import app.analytics.KeyboardAnalytics
+import analytics.KeyboardAnalytics
 
 class EmojiSender2(
 	private val mainDispatcher: CoroutineDispatcher,
-	private val editor: Editor,
-	private val repo: EmojiRepository,
-	private val keyboardAnalytics: KeyboardAnalytics,
+	val editor: Editor,
+	internal val repository: EmojiRepository,
+	val keyboardAnalytics: KeyboardAnalytics,
 ) {
 
 	/**
-	 * Runs EmojiSender on mainDispatcher and returns its Result, with isNoDiary always true.
+	 * Counts the emoji and writes it into the field on mainDispatcher; a failure comes back as the
+	 * Result's exception.
 	 */
 	suspend fun sendEmoji(emoji: EmojiItemState): Result<Unit> = withContext(mainDispatcher) {
 		// We’re on the Main dispatcher here:
-		val isNoDiary = true
-
-		EmojiSender(emoji, isNoDiary).invoke()
+		runCatching {
+			ClearCountsSuspend(this@EmojiSender2, emoji, null).invokeSuspend(Unit)
+			Unit
+		}
 	}
 
 

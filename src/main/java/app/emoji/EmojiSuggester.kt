@@ -19,7 +19,8 @@ class EmojiSuggester(
 	private val paint = Paint()
 
 	suspend fun findBaseEmoji(emoji: String): String {
-		val skinTone = emojiRepo.getSkinTone()
+		// With no saved skin tone the base emoji is the one to show; no lookup is needed.
+		val skinTone = emojiRepo.getSkinTone() ?: return emoji
 
 		// With no entry for the emoji, or no variant in the saved skin tone, the input comes back
 		// unchanged.

@@ -5,17 +5,16 @@ import android.content.SharedPreferences;
 import app.core.DebugLogTree;
 import app.core.LogFacade;
 
-import app.util.DbUtil;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
-import com.qualeren.sdk.emoji.domain.SkinTone;
 
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import Kc.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
 
@@ -24,7 +23,7 @@ import kotlin.Unit;
 /**
  * Persists the chosen skin tone as its index in SkinTone.entries.
  */
-public final class SaveSkinToneSuspend extends SuspendLambda implements Function2 {
+public final class SaveSkinToneSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EmojiRepository repository;
     public final Integer skinTone;
 
@@ -41,10 +40,10 @@ public final class SaveSkinToneSuspend extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SkinTone tone;
+        Integer tone;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        DbUtil.throwOnFailure(obj);
-        SharedPreferences.Editor editorEdit = this.repository.preferences.edit();
+        ResultKt.throwOnFailure(obj);
+        SharedPreferences.Editor editorEdit = this.repository.getPreferences().edit();
         Integer num = this.skinTone;
         // A null tone is stored as -1, so readers must treat -1 as no tone chosen.
         editorEdit.putInt("EMOJI_SKIN_TONE", num != null ? num.intValue() : -1);
@@ -53,10 +52,7 @@ public final class SaveSkinToneSuspend extends SuspendLambda implements Function
         DebugLogTree debugLogTree = LogFacade.logger;
         if (num != null) {
             int iIntValue = num.intValue();
-            SkinTone.Companion.getClass();
-            // An index outside SkinTone.entries throws here, after the value has already been
-            // saved.
-            tone = (SkinTone) SkinTone.entries.get(iIntValue);
+            tone = iIntValue;
         } else {
             tone = null;
         }
