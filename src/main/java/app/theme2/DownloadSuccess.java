@@ -1,7 +1,5 @@
 package app.theme2;
 
-import app.text.StringConcat;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -39,6 +37,6 @@ public final class DownloadSuccess extends DownloadState {
     @Override
     public final String toString() {
         // Produces "Success(id=<id>)".
-        return StringConcat.concat("Success(id=", this.id, ")");
+        return "Success(id=" + this.id + ")";
     }
 }

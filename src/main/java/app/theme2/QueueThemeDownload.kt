@@ -1,9 +1,6 @@
 package app.theme2
 
-import app.adapter.DispatchHolder
-import app.adapter.DownloadSource
 import app.core.LogFacade
-import app.progress.ThemeProgressCollector
 import com.qualeren.sdk.KeyboardTheme
 import com.qualeren.sdk.MochaSdk
 import kotlinx.coroutines.flow.catch
@@ -14,7 +11,16 @@ import java.io.File
  * A theme that is already queued, already listed or already in the database is skipped, so a
  * repeat call does no work.
  */
-internal suspend fun queueThemeDownload(repository: ThemeRepository, theme: KeyboardTheme) {
+internal suspend fun queueThemeDownload(
+    repository: ThemeRepository,
+    theme: KeyboardTheme,
+    onState: (DownloadState) -> Unit = {},
+) {
+    // Each state goes to the caller and to the repository's download listener, on the main thread.
+    suspend fun report(state: DownloadState) = withContext(repository.mainDispatcher) {
+        onState(state)
+        repository.errorListener?.invoke(state)
+    }
     val themeId = theme.id
     if (repository.pendingDownloads.contains(themeId)) return
     if (repository.themes.map { it.themeId }.contains(themeId)) return
@@ -27,33 +33,40 @@ internal suspend fun queueThemeDownload(repository: ThemeRepository, theme: Keyb
     // Marking the id before the download starts makes a second call for it stop at the first
     // check.
     repository.pendingDownloads.add(themeId)
-    LogFacade.log("queueThemeDownload queue theme: $themeId")
+    LogFacade.logger.debug("queueThemeDownload queue theme: $themeId")
 
     val tempFile = File.createTempFile("theme-", null, repository.context.cacheDir)
     var downloadError: Throwable? = null
-    val source = DownloadSource(DispatchHolder(theme.urls.theme), 17)
+    val source = theme.urls.theme
     val expectedChecksum = theme.checksum
 
     // Errors of the download flow are kept here instead of being thrown.
     downloadThemeFile(source, tempFile, expectedChecksum)
         .catch { downloadError = it }
-        .collect(ThemeProgressCollector(4, repository, theme))
+        .collect { progress -> report(Downloading(progress, themeId)) }
 
     // Copied into a local so that the null check can narrow the captured variable.
     val error = downloadError
     if (error != null) {
-        ThemeRepository.reportDownloadError(repository, themeId, error)
+        tempFile.delete()
+        onState(DownloadFailure(themeId, error))
+        withContext(repository.mainDispatcher) { ThemeRepository.reportDownloadError(repository, themeId, error) }
         return
     }
 
     try {
-        val importer = DispatchHolder(repository.moshi, repository.database)
+        val importer = ThemeArchiveImporter(repository.moshi, repository.database)
         importer.importThemeArchive(downloadable, tempFile)
         // The id stays pending until the import succeeds.
         repository.pendingDownloads.remove(themeId)
-        withContext(repository.mainDispatcher, DownloadSuccessLambda(repository, theme))
-        LogFacade.log("queueThemeDownload success for $themeId")
+        val installed = repository.loadInstalledTheme(themeId)
+        withContext(repository.mainDispatcher) { repository.themes = repository.themes + listOfNotNull(installed) }
+        report(DownloadSuccess(themeId))
+        LogFacade.logger.debug("queueThemeDownload success for $themeId")
     } catch (e: Exception) {
-        withContext(repository.mainDispatcher, DownloadFailureLambda(repository, themeId, e))
+        onState(DownloadFailure(themeId, e))
+        withContext(repository.mainDispatcher) { ThemeRepository.reportDownloadError(repository, themeId, e) }
+    } finally {
+        tempFile.delete()
     }
 }

@@ -1,7 +1,5 @@
 package app.theme2
 
-import app.adapter.DownloadSource
-import app.util.Checksums
 import com.qualeren.sdk.MochaSdkException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -11,15 +9,13 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 internal suspend fun downloadThemeFile(
-    source: DownloadSource,
+    source: String,
     file: File,
     expectedChecksum: String,
 ): Flow<Float> = flow {
-    val holder = source.holder
-    val connection = URL(holder.url).openConnection() as HttpURLConnection
+    val connection = URL(source).openConnection() as HttpURLConnection
     connection.connectTimeout = 30000
     connection.readTimeout = 30000
-    holder.urlConnection = connection
     connection.inputStream.use { input ->
         val totalWork = input.available().toFloat().takeIf { it > 0f } ?: 1_000_000f
         FileOutputStream(file).use { output ->
@@ -28,7 +24,7 @@ internal suspend fun downloadThemeFile(
             while (true) {
                 val n = input.read(buffer)
                 if (n <= -1) {
-                    holder.urlConnection.disconnect()
+                    connection.disconnect()
                     break
                 }
                 output.write(buffer, 0, n)
@@ -39,7 +35,7 @@ internal suspend fun downloadThemeFile(
         }
     }
 
-    val actualChecksum = Checksums.checksumOf(file.inputStream().buffered())
+    val actualChecksum = md5Hex(file)
     // On a mismatch the file is deleted and the flow ends with an exception, never reaching 1f.
     if (expectedChecksum != actualChecksum) {
         file.delete()
@@ -49,4 +45,18 @@ internal suspend fun downloadThemeFile(
         )
     }
     emit(1f)
+}
+
+/** The file's MD5 digest as lowercase hex, the form of the SDK's theme checksums. */
+internal fun md5Hex(file: File): String {
+    val digest = java.security.MessageDigest.getInstance("MD5")
+    file.inputStream().buffered().use { input ->
+        val buffer = ByteArray(8192)
+        while (true) {
+            val n = input.read(buffer)
+            if (n < 0) break
+            digest.update(buffer, 0, n)
+        }
+    }
+    return digest.digest().joinToString("") { "%02x".format(it) }
 }

@@ -1,28 +1,24 @@
 package app.theme2
 
 import android.content.Context
-import app.adapter.DispatchHolder
-import app.adapter.ThemeResourceLoader
-import app.core.AppHelpers
 import app.core.LogFacade
 import app.core.StackTraceFilter
-import app.emoji.KeyboardActionLambda
-import app.globals.BuildFlags
 import app.keyboard.config.KeyboardConfigRepository
 import app.keyboard.theme.BrowserTabsStore
 import app.keyboard.theme.DownloadableKeyboardTheme
 import app.keyboard.theme.KeyboardTheme2
 import app.keyboard.theme.KeyboardThemeAttributes
 import app.keyboard.theme.ThemeReference
-import app.telemetry.helpers.SdkUtils
 import com.qualeren.keyboard.framework.themes.internal.database.ThemesDatabase
 import com.qualeren.sdk.MochaSdk
-import com.qualeren.sdk.SyncData
+import com.qualeren.sdk.MochaSdkException
+import com.qualeren.sdk.SyncStatus
 import com.squareup.moshi.Moshi
 import io.reactivex.Observable
 import io.reactivex.Single
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.rxObservable
 import kotlinx.coroutines.rx2.rxSingle
@@ -40,7 +36,7 @@ class ThemeRepository(
     val mainDispatcher: CoroutineDispatcher,
     val ioDispatcher: CoroutineDispatcher,
 ) : BrowserTabsStore {
-    val scope = CoroutineScope(mainDispatcher + Kc.A_2.d())
+    val scope = CoroutineScope(mainDispatcher + SupervisorJob())
     val listeners = mutableListOf<() -> Unit>()
     var themes: List<ThemeReference> = emptyList()
     /**
@@ -48,12 +44,13 @@ class ThemeRepository(
      * import or by reportDownloadError.
      */
     val pendingDownloads = mutableSetOf<String>()
-    var selectedTheme: ThemeReference? = null
-    var syncData: SyncData? = null
-    var errorListener: KeyboardActionLambda? = null
+    private var selectedTheme: ThemeReference? = null
+    var syncData: SyncStatus? = null
+    /** Hears each download's progress, success and failure. */
+    var errorListener: ((DownloadState) -> Unit)? = null
 
     init {
-        scope.launch(ioDispatcher, block = StartupIoLambda(this))
+        scope.launch(ioDispatcher) { startupIo(this@ThemeRepository) }
 
         /* Loads the configured theme list. */
         scope.launch(mainDispatcher) {
@@ -66,8 +63,12 @@ class ThemeRepository(
         }
     }
 
-    fun observeThemeDownload(theme: DownloadableKeyboardTheme, holder: DispatchHolder): Observable<Any> {
-        return rxObservable(ioDispatcher + StackTraceFilter.coroutineContext(), ObserveThemeLambda(theme, this, holder))
+    /** Downloads and installs the theme, sending its DownloadStates; holder is the caller's download token. */
+    fun observeThemeDownload(theme: DownloadableKeyboardTheme, holder: Any?): Observable<Any> {
+        return rxObservable(ioDispatcher + StackTraceFilter.createFilteredException()) {
+            val sdkTheme = MochaSdk.KeyboardThemes().getKeyboardTheme(theme.id) ?: throw MochaSdkException("No theme ${theme.id}")
+            queueThemeDownload(this@ThemeRepository, sdkTheme) { state -> trySend(state) }
+        }
     }
 
     /**
@@ -77,12 +78,8 @@ class ThemeRepository(
     fun loadInstalledTheme(themeId: String): ThemeReference? {
         val entity = database.themeDao().findById(themeId)
         if (entity != null) {
-            val themeConfig = AppHelpers.toThemeConfig(entity)
-            val darkMode = SdkUtils.isDarkMode(BuildFlags.component.dependencies.context)
             val appContext = context
-            val resourceLoader = ThemeResourceLoader(appContext, entity)
-            val drawableProvider = ThemeDrawableProvider(appContext, darkMode, themeConfig, resourceLoader)
-            val installedTheme = InstalledKeyboardTheme(themeConfig, drawableProvider)
+            val installedTheme = InstalledKeyboardTheme(appContext, entity)
             installedTheme.loadAttributes()
             return ThemeReference(themeId, installedTheme)
         }
@@ -90,11 +87,11 @@ class ThemeRepository(
     }
 
     fun loadThemes(): Single<Any> {
-        return rxSingle(ioDispatcher + StackTraceFilter.coroutineContext(), LoadThemesLambda(this))
+        return rxSingle(ioDispatcher + StackTraceFilter.createFilteredException()) { database.themeDao().getAll().mapNotNull { loadInstalledTheme(it.id) } }
     }
 
     fun refreshThemes(): Single<Any> {
-        return rxSingle(ioDispatcher + StackTraceFilter.coroutineContext(), ThemeRefreshLambda(this))
+        return rxSingle(ioDispatcher + StackTraceFilter.createFilteredException()) { fetchAvailableThemes(this@ThemeRepository) }
     }
 
     /**
@@ -108,7 +105,7 @@ class ThemeRepository(
         if (current != null) return current
 
         val prefs = preferences
-        val sharedPreferences = prefs.sharedPreferences
+        val sharedPreferences = prefs.preferences
         var installed: ThemeReference? = null
         var found: ThemeReference? = null
         val savedId = sharedPreferences.getString("selected-theme", null)
@@ -129,7 +126,7 @@ class ThemeRepository(
         if (firstTheme != null) {
             val firstId = firstTheme.themeId
             // Saving the id of the first theme keeps it as the selection on later lookups.
-            prefs.sharedPreferences.edit().putString("selected-theme", firstId).apply()
+            prefs.preferences.edit().putString("selected-theme", firstId).apply()
             selectedTheme = firstTheme
             return firstTheme
         }
@@ -138,37 +135,40 @@ class ThemeRepository(
     }
 
     fun downloadTheme(themeId: String): Single<Any> {
-        return rxSingle(ioDispatcher + StackTraceFilter.coroutineContext(), DownloadThemeLambda(this, themeId))
+        return rxSingle(ioDispatcher + StackTraceFilter.createFilteredException()) {
+            val sdkTheme = MochaSdk.KeyboardThemes().getKeyboardTheme(themeId) ?: throw MochaSdkException("No theme $themeId")
+            queueThemeDownload(this@ThemeRepository, sdkTheme)
+            themeId
+        }
     }
 
     fun isSelectedThemeBordered(): Boolean {
         // Borders need both the build flag and the saved preference. The preference is false when
         // unset.
-        return BuildFlags.bordersEnabled && preferences.sharedPreferences.getBoolean("selected-theme-bordered", false)
+        return kbConfigRepository.config.keyBordersFeatureEnabled == true && preferences.preferences.getBoolean("selected-theme-bordered", false)
     }
 
     fun isSelectedTheme(theme: KeyboardTheme2): Boolean {
         // Compares against the saved id, not the cached selection.
-        return preferences.sharedPreferences.getString("selected-theme", null) == theme.id()
+        return preferences.preferences.getString("selected-theme", null) == theme.id
     }
 
     fun selectTheme(theme: ThemeReference, bordered: Boolean) {
         val prefs = preferences
-        prefs.sharedPreferences.edit().putBoolean("selected-theme-bordered", bordered).apply()
+        prefs.preferences.edit().putBoolean("selected-theme-bordered", bordered).apply()
         val themeId = theme.themeId
-        prefs.sharedPreferences.edit().putString("selected-theme", themeId).apply()
+        prefs.preferences.edit().putString("selected-theme", themeId).apply()
         // The preferences are written and the cache is updated before the listeners run, so the
         // listeners see the new theme.
-        BuildFlags.themeChanged = true
         selectedTheme = theme
         listeners.forEach { it() }
     }
 
     companion object {
         /**
-         * Built once, with its attributes already loaded.
+         * Built once, on first use (it reads the app context), with its attributes already loaded.
          */
-        val DEFAULT_THEME = run {
+        val DEFAULT_THEME by lazy {
             val attributes = KeyboardThemeAttributes()
             attributes.loadAttributes()
             ThemeReference("Default", attributes)

@@ -1,7 +1,7 @@
 package app.keyboard.theme;
 
-import app.di3.BrowserComponentDependencies;
-import app.theme2.ThemeHolder;
+import app.di3.ComponentHolder;
+import com.calsara.keyboard.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -9,8 +9,6 @@ import android.graphics.drawable.Drawable;
 import android.view.ContextThemeWrapper;
 
 import kotlin.jvm.internal.Intrinsics;
-import res.AttributeChecks;
-import support.BuildFlags;
 
 /**
  * Reads every theme value from one style when constructed; a failed required read aborts
@@ -165,15 +163,10 @@ public final class KeyboardThemeAttributes implements KeyboardThemeResources {
     }
 
     public final void loadAttributes() {
-        ThemeHolder holder = BuildFlags.component;
-        if (holder == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("component");
-            throw null;
-        }
-        Context context = (Context) ((BrowserComponentDependencies) holder.themeSource).appContext;
+        Context context = ComponentHolder.instance.context;
         // Each getColor and getDrawable index below is a position in this array, so reordering or
         // inserting entries shifts every read.
-        TypedArray obtainStyledAttributes = new ContextThemeWrapper(context, 2132017477).obtainStyledAttributes(2132017477, new int[]{2130969552, 2130969553, 2130969554, 2130969555, 2130969556, 2130969557, 2130969558, 2130969559, 2130969560, 2130969542, 2130969543, 2130969544, 2130969545, 2130969546, 2130969547, 2130969548, 2130969549, 2130969550, 2130969551, 2130969563, 2130969564, 2130969562, 2130969561, 2130969565});
+        TypedArray obtainStyledAttributes = new ContextThemeWrapper(context, R.style.KeyboardThemeDefault).obtainStyledAttributes(R.style.KeyboardThemeDefault, new int[]{R.attr.kbTheme_keyBackgroundColor, R.attr.kbTheme_keyTextColor, R.attr.kbTheme_keyPressedColor, R.attr.kbTheme_suggestionTextColor, R.attr.kbTheme_toolbarColor, R.attr.kbTheme_toolbarTextColor, R.attr.kbTheme_searchBarColor, R.attr.kbTheme_separatorColor, R.attr.kbTheme_bubbleColor, R.attr.kbTheme_bubbleTextColor, R.attr.kbTheme_hintColor, R.attr.kbTheme_highlightColor, R.attr.kbTheme_popupColor, R.attr.kbTheme_shadowColor, R.attr.kbTheme_cursorColor, R.attr.kbTheme_accentColor, R.attr.kbTheme_dividerColor, R.attr.kbTheme_borderColor, R.attr.kbTheme_searchBarTextColor, R.attr.kbTheme_previewSmall, R.attr.kbTheme_preview, R.attr.kbTheme_previewBordered, R.attr.kbTheme_keyboardBackground, R.attr.kbTheme_toolbarLogo});
         Intrinsics.checkNotNull(obtainStyledAttributes);
         // Every read is paired with a check on the same index; keep the pairs in step when
         // editing.
@@ -237,5 +230,14 @@ public final class KeyboardThemeAttributes implements KeyboardThemeResources {
         this.toolbarLogo = drawable4;
         // The typed array is released after the last read; nothing may read it after this.
         obtainStyledAttributes.recycle();
+    }
+
+    /** Fails the load when the theme style has no value for the attribute at the index. */
+    static final class AttributeChecks {
+        static void requireValue(TypedArray array, int index) {
+            if (!array.hasValue(index)) {
+                throw new IllegalArgumentException("Attribute not defined in set.");
+            }
+        }
     }
 }

@@ -1,11 +1,10 @@
 package com.qualeren.keyboard.framework.themes.internal.database
 
 import androidx.room.RoomDatabase
-import app.core2.MultiHolder
 
 /**
  * Room generates the concrete implementation of this class and of themeDao.
  */
 abstract class ThemesDatabase : RoomDatabase() {
-    abstract fun themeDao(): MultiHolder
+    abstract fun themeDao(): ThemeDao
 }
