@@ -1,11 +1,10 @@
 package app.clipboard;
 
-import com.qualeren.sdk.events.internal.track.TrackingUtils;
+import reporting.ButtonEvents;
 
-import app.analytics.AnalyticsImpl;
-import app.analytics.api.Analytics;
-import app.analytics.api.AnalyticsEvent;
-import app.analytics.api.ScreenEvent;
+import app.tracking.Analytics;
+import app.tracking.AnalyticsEvent;
+import app.analytics.ScreenEvent;
 
 import app.keyboard.core.ButtonBase;
 import app.keyboard.core.Editor;
@@ -14,7 +13,7 @@ import app.keyboard.core.InputConnectionEditor;
 import app.keyboard.core.LifecycleOwner;
 import app.keyboard.core.LifecycleOwnerImpl;
 
-import app.keyboard.suggest.CallbackDispatcher;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Toolbar button that pastes clipboard text into the editor. While the keyboard is started, it
@@ -23,6 +22,7 @@ import app.keyboard.suggest.CallbackDispatcher;
 public final class ClipboardButton extends ButtonBase implements ImeLifecycleListener {
     public final Editor editor;
     public final Analytics analytics;
+    public final Function1<String, kotlin.Unit> clipboardCallback = text -> { updateState(text); return kotlin.Unit.INSTANCE; };
 
     public ClipboardButton(Editor editor, LifecycleOwner lifecycleOwner, Analytics analytics) {
         this.editor = editor;
@@ -36,8 +36,8 @@ public final class ClipboardButton extends ButtonBase implements ImeLifecycleLis
     public void onAction() {
         // The tap is tracked before the clipboard is read, so it is recorded even when nothing is
         // pasted.
-        AnalyticsEvent event = TrackingUtils.createButtonTappedEvent("clipboard", ScreenEvent.TOOLBAR, null, null, 12);
-        ((AnalyticsImpl) analytics).dispatch(event, false);
+        AnalyticsEvent event = ButtonEvents.buttonTappedEvent("clipboard", ScreenEvent.TOOLBAR);
+        analytics.dispatch(event, false);
         InputConnectionEditor ic = (InputConnectionEditor) editor;
         String clipboardText = ic.getClipboardText();
         // A null clipboard commits nothing. An empty string is still committed.
@@ -54,8 +54,7 @@ public final class ClipboardButton extends ButtonBase implements ImeLifecycleLis
     public void onStart() {
         InputConnectionEditor ic = (InputConnectionEditor) editor;
         // Registers a clipboard callback that calls updateState with each clipboard change.
-        CallbackDispatcher callback = new CallbackDispatcher(1, this, ClipboardButton.class, "updateState", "updateState(Ljava/lang/String;)V", 0, 10);
-        ic.addClipboardCallback(callback);
+        ic.addClipboardCallback(clipboardCallback);
         // Applies the current clipboard state right away rather than waiting for the next change.
         updateState(ic.getClipboardText());
     }
@@ -64,8 +63,7 @@ public final class ClipboardButton extends ButtonBase implements ImeLifecycleLis
     public void onStop() {
         InputConnectionEditor ic = (InputConnectionEditor) editor;
         // A new dispatcher is built here for removal. The instance added in onStart is not kept.
-        CallbackDispatcher callback = new CallbackDispatcher(1, this, ClipboardButton.class, "updateState", "updateState(Ljava/lang/String;)V", 0, 11);
-        ic.clipboardListeners.remove(callback);
+        ic.removeClipboardCallback(clipboardCallback);
     }
 
     @Override public void onPause2() {}

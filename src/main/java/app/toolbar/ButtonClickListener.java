@@ -2,14 +2,13 @@ package app.toolbar;
 
 import android.view.View;
 
-import app.analytics.api.Analytics;
-import app.analytics.api.AnalyticsEvent;
-import app.analytics.api.ScreenEvent;
-import app.analytics.builder.AnalyticsEventBuilder;
+import app.analytics.Analytics;
+import app.tracking.AnalyticsEvent;
+import app.analytics.ScreenEvent;
 import app.di3.BrowserComponentDependencies;
 import app.di3.ComponentHolder;
 import app.keyboard.core.ButtonBase;
-import com.qualeren.sdk.events.internal.track.TrackingUtils;
+import reporting.ButtonEvents;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,7 +45,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     Analytics analytics = component.getAnalytics();
                     // The button-tapped event is sent only when the button has a title. A missing
                     // component throws only in that case.
-                    AnalyticsEvent event = TrackingUtils.createButtonTappedEvent(title, ScreenEvent.TOOLBAR, button.subtitle, null, 8);
+                    AnalyticsEvent event = ButtonEvents.buttonTappedEvent(title, ScreenEvent.TOOLBAR, button.subtitle);
                     ((app.analytics.Analytics) analytics).dispatch(event, false);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("component");
@@ -59,7 +58,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             var thisView = this.owner;
             thisView.onButtonPressed(button);
             // Only this branch refreshes the expand button after the press.
-            thisView.updateExpandButtonState2();
+            thisView.updateExpandButtonState();
             Function1 onAnyButtonClicked = thisView.onAnyButtonClicked;
             if (onAnyButtonClicked != null) {
                 onAnyButtonClicked.invoke(button);
@@ -77,10 +76,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                 if (title2 != null) {
                     // Sends two events in this order: the return-button event, then the standard
                     // button-tapped event.
-                    AnalyticsEvent event2 = AnalyticsEventBuilder.create(0, "bli_return_button", "name", title2);
+                    AnalyticsEvent event2 = new AnalyticsEvent("bli_return_button", 0).putString("name", title2);
                     app.analytics.Analytics impl = (app.analytics.Analytics) analytics2;
                     impl.dispatch(event2, false);
-                    AnalyticsEvent event3 = TrackingUtils.createButtonTappedEvent(title2, ScreenEvent.TOOLBAR, button.subtitle, null, 8);
+                    AnalyticsEvent event3 = ButtonEvents.buttonTappedEvent(title2, ScreenEvent.TOOLBAR, button.subtitle);
                     impl.dispatch(event3, false);
                 }
                 thisView = this.owner;

@@ -1,12 +1,7 @@
 package app.toolbar;
 
-import app.adapter.TaggedHolder;
 import app.sync.Styles;
-import app.telemetry.helpers.SdkUtils;
-
-import Za.m_2;
-
-import G6.l0_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.graphics.BlendMode;
@@ -20,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.qualeren.keyboard.framework.toolbar.internal.ButtonView;
-import com.qualeren.sdk.cashback.di.TaggedValue;
+import com.qualeren.keyboard.framework.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -34,7 +29,8 @@ import kotlin.jvm.internal.Intrinsics;
  * layout.
  */
 public final class ClipboardView extends LinearLayout {
-    public final TaggedHolder bindings;
+    public final ButtonView buttonView;
+    public final TextView textView;
     public Function0 onClipboardClicked;
     public Function0 onClipboardViewClosed;
     public Styles styles;
@@ -47,22 +43,23 @@ public final class ClipboardView extends LinearLayout {
         this.onClipboardClicked = ToolbarDefaults.VARIANT_3;
         this.onClipboardViewClosed = ToolbarDefaults.VARIANT_4;
         this.text = "";
-        LayoutInflater themedLayoutInflater = SdkUtils.getThemedLayoutInflater(context);
+        LayoutInflater themedLayoutInflater = LayoutInflater.from(context);
         themedLayoutInflater.inflate(R.layout.clipboard_view, this);
         int i = R.id.buttonView;
         // Each required child is looked up in turn. A missing one throws NullPointerException
         // naming its resource, so the layout and these ids must stay in step.
-        View findChildViewById = l0_2.n(this, R.id.buttonView);
+        View findChildViewById = ViewBindings.findChildViewById(this, R.id.buttonView);
         if (findChildViewById != null) {
-            TaggedValue ofButtonView = TaggedValue.ofButtonView(findChildViewById);
+            ButtonView ofButtonView = (ButtonView) findChildViewById;
             int i2 = R.id.text;
-            TextView textView = (TextView) l0_2.n(this, R.id.text);
+            TextView textView = (TextView) ViewBindings.findChildViewById(this, R.id.text);
             if (textView != null) {
-                this.bindings = new TaggedHolder(21, ofButtonView, textView);
+                this.buttonView = ofButtonView;
+                this.textView = textView;
                 setOrientation(0);
                 // A runtime-generated id keeps several instances from sharing one id.
                 setId(View.generateViewId());
-                ((ButtonView) ofButtonView.value).setOnClickListener(new ToolbarClickListener(this, 0));
+                ofButtonView.setOnClickListener(new ToolbarClickListener(this, 0));
                 textView.setOnClickListener(new ToolbarClickListener(this, 1));
                 return;
             }
@@ -103,17 +100,15 @@ public final class ClipboardView extends LinearLayout {
     public final void setStyles(Styles styles) {
         this.styles = styles;
         if (styles != null) {
-            TaggedHolder taggedHolder = this.bindings;
-            TaggedValue taggedValue = (TaggedValue) taggedHolder.value;
-            TextView textView = (TextView) taggedHolder.extra;
-            ButtonView buttonView = (ButtonView) taggedValue.value;
+            TextView textView = this.textView;
+            ButtonView buttonView = this.buttonView;
             buttonView.setImageDrawable(styles.getIcon());
             int accentColor = styles.getPalette().getAccentColor();
             Drawable[] compoundDrawables = textView.getCompoundDrawables();
             Intrinsics.checkNotNullExpressionValue(compoundDrawables, "getCompoundDrawables(...)");
             // Tints each drawable that m_2.g0 yields from the text's compound drawables with the
             // accent colour.
-            Iterator it = ((ArrayList) m_2.g0(compoundDrawables)).iterator();
+            Iterator it = kotlin.collections.ArraysKt.filterNotNull(compoundDrawables).iterator();
             while (it.hasNext()) {
                 Drawable drawable = (Drawable) it.next();
                 // BlendModeColorFilter needs API 29. Older versions use the PorterDuff overload.
@@ -135,6 +130,6 @@ public final class ClipboardView extends LinearLayout {
     public final void setText(String str) {
         Intrinsics.checkNotNullParameter(str, "value");
         this.text = str;
-        ((TextView) this.bindings.extra).setText(str);
+        this.textView.setText(str);
     }
 }

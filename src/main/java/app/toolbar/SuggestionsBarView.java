@@ -1,11 +1,7 @@
 package app.toolbar;
 
-import app.core2.MultiHolder;
-import app.di2.ActionClickListener;
 import app.sync.Styles;
-import app.telemetry.helpers.SdkUtils;
-
-import G6.l0_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -13,8 +9,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.qualeren.keyboard.framework.toolbar.internal.ButtonView;
-import com.qualeren.keyboard.inputmethod.latin.suggestions.SuggestionStripView;
-import com.qualeren.sdk.cashback.di.TaggedValue;
+import com.qualeren.keyboard.framework.R;
+import com.qualeren.keyboard.inputmethod.latin.SuggestionBarView;
 
 import kotlin.jvm.functions.Function0;
 
@@ -25,7 +21,8 @@ import kotlin.jvm.internal.Intrinsics;
  * inflated layout.
  */
 public final class SuggestionsBarView extends LinearLayout {
-    public final MultiHolder bindings;
+    public final ButtonView buttonView;
+    public final SuggestionBarView suggestionsStrip;
     public Function0 onSuggestionsClosed;
     public Styles styles;
 
@@ -34,20 +31,21 @@ public final class SuggestionsBarView extends LinearLayout {
         // applies.
         super(context, null, 0, 0);
         this.onSuggestionsClosed = ToolbarDefaults.VARIANT_5;
-        LayoutInflater themedLayoutInflater = SdkUtils.getThemedLayoutInflater(context);
+        LayoutInflater themedLayoutInflater = LayoutInflater.from(context);
         themedLayoutInflater.inflate(R.layout.suggestion_bar_view, this);
         int i = R.id.buttonView;
         // A missing required child throws NullPointerException naming its resource id, so the
         // layout and these ids must match.
-        View findChildViewById = l0_2.n(this, R.id.buttonView);
+        View findChildViewById = ViewBindings.findChildViewById(this, R.id.buttonView);
         if (findChildViewById != null) {
-            TaggedValue ofButtonView = TaggedValue.ofButtonView(findChildViewById);
+            ButtonView ofButtonView = (ButtonView) findChildViewById;
             int i2 = R.id.suggestions_strip;
-            SuggestionStripView suggestionStripView = (SuggestionStripView) l0_2.n(this, R.id.suggestions_strip);
+            SuggestionBarView suggestionStripView = ViewBindings.findChildViewById(this, R.id.suggestions_strip);
             if (suggestionStripView != null) {
-                this.bindings = new MultiHolder(24, ofButtonView, suggestionStripView);
+                this.buttonView = ofButtonView;
+                this.suggestionsStrip = suggestionStripView;
                 setOrientation(0);
-                ((ButtonView) ofButtonView.value).setOnClickListener(new ActionClickListener(this, 7));
+                ofButtonView.setOnClickListener(v -> this.onSuggestionsClosed.invoke());
                 return;
             }
             throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(i2)));
@@ -62,8 +60,8 @@ public final class SuggestionsBarView extends LinearLayout {
     /**
      * Fails fast if the strip binding is null rather than handing null to callers.
      */
-    public final SuggestionStripView getStripView() {
-        SuggestionStripView suggestionStripView = (SuggestionStripView) this.bindings.secondary;
+    public final SuggestionBarView getStripView() {
+        SuggestionBarView suggestionStripView = this.suggestionsStrip;
         Intrinsics.checkNotNullExpressionValue(suggestionStripView, "suggestionsStrip");
         return suggestionStripView;
     }
@@ -76,7 +74,7 @@ public final class SuggestionsBarView extends LinearLayout {
      * Passed straight to the strip. No range check is done here.
      */
     public final void setMoreSuggestionsHeight(int i) {
-        ((SuggestionStripView) this.bindings.secondary).setMoreSuggestionsHeight(i);
+        this.suggestionsStrip.setMoreSuggestionsHeight(i);
     }
 
     public final void setOnSuggestionsClosed(Function0 function0) {
@@ -91,9 +89,8 @@ public final class SuggestionsBarView extends LinearLayout {
     public final void setStyles(Styles styles) {
         this.styles = styles;
         if (styles != null) {
-            MultiHolder multiHolder = this.bindings;
-            ((SuggestionStripView) multiHolder.secondary).refresh();
-            ((ButtonView) ((TaggedValue) multiHolder.primary).value).setImageDrawable(styles.getIcon());
+            this.suggestionsStrip.refresh(styles.getPalette().getBackgroundColor(), styles.getPalette().getAccentColor());
+            this.buttonView.setImageDrawable(styles.getIcon());
         }
     }
 }

@@ -8,10 +8,9 @@ import app.di3.ComponentHolder;
 import app.analytics.Analytics;
 
 import app.tracking.AnalyticsEvent;
-import app.tracking.EventTracker;
-import app.tracking.ScreenEvent;
+import app.analytics.ScreenEvent;
 
-import com.qualeren.sdk.events.internal.track.TrackingUtils;
+import reporting.ButtonEvents;
 
 public final class ToolbarClickListener implements View.OnClickListener {
 
@@ -33,7 +32,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
          case 0: {
             ClipboardView clipboardView = this.owner;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clipboardView, "this$0");
-            clipboardView.onClipboardViewClosed.d();
+            clipboardView.onClipboardViewClosed.invoke();
             return;
          }
          default: {
@@ -45,10 +44,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
                throw null;
             }
 
-            EventTracker tracker = component.getAnalytics();
-            AnalyticsEvent event = TrackingUtils.createButtonTappedEvent$default("clipboard", ScreenEvent.CLIPBOARD, (String) null, (String) null, 12);
+            Analytics tracker = component.getAnalytics();
+            AnalyticsEvent event = ButtonEvents.buttonTappedEvent("clipboard", ScreenEvent.CLIPBOARD);
             ((Analytics) tracker).dispatch(event, false);
-            this.owner.onClipboardClicked.d();
+            this.owner.onClipboardClicked.invoke();
             return;
          }
       }

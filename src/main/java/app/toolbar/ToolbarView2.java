@@ -1,16 +1,12 @@
 package app.toolbar;
 
-import app.keyboard.press.TaskDispatcher;
 
-import app.di2.ActionClickListener;
 
 import app.sync.ToolbarStyles;
 
-import app.telemetry.helpers.SdkUtils;
 
 import app.ui3.NestedButtonsHolder;
 import app.ui3.ButtonState;
-import app.ui3.ToolbarFunctionReference;
 
 import app.core.LogFacade;
 
@@ -18,28 +14,24 @@ import app.keyboard.core.ReturnButton;
 import app.keyboard.core.ButtonBase;
 import app.keyboard.core.PressStyle;
 
-import app.hint.HintBinding;
+import app.bindings.HintBinding;
 
-import app.analytics.KeyboardAnalyticsSession;
+import reporting.KeyboardAnalyticsReporter;
 
-import app.tracking.KeyboardAnalytics;
+import analytics.KeyboardAnalytics;
 
-import app.ime.ButtonBackgrounds;
+import reference.ImeReference;
 
-import app.comparators.ButtonComparator;
 
 import app.bindings.ButtonBinding;
 
-import app.views.ViewHolderWrapper;
 
-import Za.o_2;
-import Za.p_2;
-import Za.q_2;
-import Za.w_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import p.q1_2;
 
-import com.qualeren.sdk.cashback.di.TaggedValue;
+import com.qualeren.keyboard.framework.R;
 
 import com.qualeren.keyboard.framework.MochaIME;
 import com.qualeren.keyboard.framework.toolbar.internal.ButtonView;
@@ -70,21 +62,21 @@ public final class ToolbarView2 extends ConstraintLayout {
 
     public ToolbarStyles styles;
 
-    public List<ButtonBase> allButtons = (List) w_2.b;
+    public List<ButtonBase> allButtons = (List) CollectionsKt.emptyList();
     public List<ButtonBase> hiddenButtons = allButtons;
     public List<ButtonBase> shownButtons = allButtons;
-    public final q1_2 visibilityController = new q1_2(this);
+    public final TooltipOverlay visibilityController = new TooltipOverlay(this);
     public final TooltipLambda refreshRunner = new TooltipLambda(this, 3);
     public NestedButtonsHolder expandButton;
-    public lb.a_2 onKeyboardButtonClick = ToolbarVariant.VARIANT_2;
-    public lb.a_2 onExpandButtonPressed = ToolbarVariant.VARIANT_1;
+    public Function0 onKeyboardButtonClick = ToolbarDefaults.VARIANT_2;
+    public Function0 onExpandButtonPressed = ToolbarDefaults.VARIANT_1;
     public ButtonView moreButton;
     public boolean logoFlipped;
     public ButtonState expandedButtonScreenState;
-    public lb.k_2 onAnyButtonClicked;
-    public final LogoStateListener logoStateListener = new LogoStateListener(this);
+    public Function1 onAnyButtonClicked;
+    public final ToolbarScreenStateListener logoStateListener = new ToolbarScreenStateListener(this);
 
-    public List<View> buttonViews = (List) w_2.b;
+    public List<View> buttonViews = (List) CollectionsKt.emptyList();
 
     public ToolbarView2(Context context) {
         super(context);
@@ -155,7 +147,7 @@ public final class ToolbarView2 extends ConstraintLayout {
             final int accentColor = ((ToolbarStyles) this.styles).getColorScheme().getAccentColor();
             // The disabled tint keeps 30% of the accent's alpha; for example, 255 gives 76.
             final int accentAlpha = (int) (Color.alpha(accentColor) * 30 * 0.01f);
-            disabledColor = d1.a_2.d(accentColor, accentAlpha);
+            disabledColor = androidx.core.graphics.ColorUtils.setAlphaComponent(accentColor, accentAlpha);
         }
         else {
             disabledColor = -16776961;
@@ -200,7 +192,7 @@ public final class ToolbarView2 extends ConstraintLayout {
     public final ButtonView inflateButtonView(ViewGroup parent) {
         final Context context = getContext();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        final ButtonView buttonView = (ButtonView) TaggedValue.ofButtonView(SdkUtils.getThemedLayoutInflater(context).inflate(R.layout.fl_button, parent, false)).root;
+        final ButtonView buttonView = (ButtonView) LayoutInflater.from(context).inflate(R.layout.fl_button, parent, false);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(buttonView, "getRoot(...)");
         buttonView.setStyles(this.styles);
         return buttonView;
@@ -213,10 +205,10 @@ public final class ToolbarView2 extends ConstraintLayout {
         if (this.expandButton != null) {
             // This replaces the dispatcher set in setButtons, which holds this view, so the holder
             // keeps no reference to the detached toolbar through it.
-            this.expandButton.root = ToolbarVariant.VARIANT_0;
+            this.expandButton.root = ToolbarDefaults.VARIANT_0;
         }
 
-        visibilityController.c(false);
+        visibilityController.setVisible(false);
     }
 
     @Override
@@ -236,10 +228,10 @@ public final class ToolbarView2 extends ConstraintLayout {
         }
 
         if (visibility == 0) {
-            refreshRunner.d();
+            refreshRunner.invoke();
         }
         else {
-            visibilityController.c(false);
+            visibilityController.setVisible(false);
         }
     }
 
@@ -255,17 +247,17 @@ public final class ToolbarView2 extends ConstraintLayout {
      * all others are reported to analytics and then run their action.
      */
     public final void onButtonPressed(ButtonBase buttonBase) {
-        visibilityController.c(false);
+        visibilityController.setVisible(false);
 
         if (!buttonBase.hasBackButton) {
 
             // Fancy analytics -- report before triggering the callback
-            final MochaIME mochaIME = ButtonBackgrounds.mochaIme;
+            final MochaIME mochaIME = ImeReference.instance;
 
             if (mochaIME != null) {
                 final KeyboardAnalytics keyboardAnalytics = mochaIME.getKeyboardAnalytics();
                 if (keyboardAnalytics != null) {
-                    ((KeyboardAnalyticsSession) keyboardAnalytics).onToolbarButtonExit(buttonBase);
+                    ((KeyboardAnalyticsReporter) keyboardAnalytics).onToolbarButtonExit(buttonBase);
                 }
             }
 
@@ -278,10 +270,10 @@ public final class ToolbarView2 extends ConstraintLayout {
             buttonBase.onAction();
         }
         else {
-            final lb.a_2 fn = buttonBase.callback;
+            final Function0 fn = buttonBase.callback;
 
             if (fn != null) {
-                fn.d();
+                fn.invoke();
             }
         }
     }
@@ -307,15 +299,15 @@ public final class ToolbarView2 extends ConstraintLayout {
             final ButtonView buttonView11 = inflateButtonView(viewSwitcher);
             buttonView11.setImageResource(R.drawable.ic_logotype);
             buttonView11.setOnClickListener(new ButtonClickListener(this, buttonBase));
-            final HintBinding hintBinding = new HintBinding(buttonView1, buttonBase, this, buttonView11, 1);
+            final HintBinding hintBinding = new HintBinding(buttonView1, buttonBase, this, buttonView11);
 
-            hintBinding.d();
+            hintBinding.invoke();
 
             buttonBase.tag = hintBinding;
             buttonView1.setScaleType(ImageView.ScaleType.FIT_CENTER);
             final int padding = getResources().getDimensionPixelSize(R.dimen.button_padding_vertical);
             buttonView1.setPadding(buttonView1.getPaddingLeft(), padding, buttonView1.getPaddingRight(), padding);
-            final androidx.constraintlayout.widget.d_2 params1 = new androidx.constraintlayout.widget.d_2(-2, -1);
+            final android.widget.FrameLayout.LayoutParams params1 = new android.widget.FrameLayout.LayoutParams(-2, -1);
             viewSwitcher.addView(buttonView1, params1);
             viewSwitcher.addView(buttonView11, params1);
         }
@@ -337,7 +329,7 @@ public final class ToolbarView2 extends ConstraintLayout {
                 final ToolbarStyles styles = buttonView2.getStyles();
 
                 if (styles != null) {
-                    final Drawable drawable = a1.k_2.getDrawable(styles.context, R.drawable.btn_back);
+                    final Drawable drawable = androidx.core.content.ContextCompat.getDrawable(styles.context, R.drawable.btn_back);
                     kotlin.jvm.internal.Intrinsics.checkNotNull(drawable);
                     buttonView2.setImageDrawable(drawable);
                 }
@@ -349,9 +341,9 @@ public final class ToolbarView2 extends ConstraintLayout {
             view.setOnClickListener(new ButtonClickListener(buttonBase, this, 0));
 
             buttonView2.setGetPressedBackgroundColor(new TooltipLambda(this, 1));
-            final ButtonBinding buttonBinding = new ButtonBinding(this, buttonBase, view, 5);
+            final ButtonBinding buttonBinding = new ButtonBinding(this, buttonBase, view);
 
-            buttonBinding.d();
+            buttonBinding.invoke();
             // The binding is kept as the button's tag so that setStyles can run it again after a
             // theme change.
             buttonBase.tag = buttonBinding;
@@ -367,15 +359,15 @@ public final class ToolbarView2 extends ConstraintLayout {
         return last instanceof ViewSwitcher ? (ViewSwitcher) last : null;
     }
 
-    public final lb.k_2 getOnAnyButtonClicked() {
+    public final Function1 getOnAnyButtonClicked() {
         return this.onAnyButtonClicked;
     }
 
-    public final lb.a_2 getOnExpandButtonPressed() {
+    public final Function0 getOnExpandButtonPressed() {
         return this.onExpandButtonPressed;
     }
 
-    public final lb.a_2 getOnKeyboardButtonClick() {
+    public final Function0 getOnKeyboardButtonClick() {
         return this.onKeyboardButtonClick;
     }
 
@@ -390,7 +382,7 @@ public final class ToolbarView2 extends ConstraintLayout {
 
         for (Object item : buttons) {
             if (index < 0) {
-                p_2.e0();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
@@ -405,11 +397,11 @@ public final class ToolbarView2 extends ConstraintLayout {
 
         for (View element : result) {
             if (position < 0) {
-                p_2.e0();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
-            View previous = (View) o_2.A0(position - 1, result);
+            View previous = (View) CollectionsKt.getOrNull(result, position - 1);
             Integer previousId = previous != null ? previous.getId() : null;
             constraintSet.connect(element.getId(), 3, ConstraintSet.PARENT_ID, 3);
             constraintSet.connect(element.getId(), 4, ConstraintSet.PARENT_ID, 4);
@@ -423,7 +415,7 @@ public final class ToolbarView2 extends ConstraintLayout {
         }
 
         constraintSet.applyTo(this);
-        this.buttonViews = o_2.Z0(result);
+        this.buttonViews = CollectionsKt.toList(result);
         this.adjustButtonPadding();
 
         Object last = kotlin.collections.CollectionsKt.firstOrNull(this.buttonViews);
@@ -443,16 +435,16 @@ public final class ToolbarView2 extends ConstraintLayout {
         this.expandedButtonScreenState = state;
     }
 
-    public final void setOnAnyButtonClicked(lb.k_2 listener) {
+    public final void setOnAnyButtonClicked(Function1 listener) {
         this.onAnyButtonClicked = listener;
     }
 
-    public final void setOnExpandButtonPressed(lb.a_2 callback) {
+    public final void setOnExpandButtonPressed(Function0 callback) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "<set-?>");
         this.onExpandButtonPressed = callback;
     }
 
-    public final void setOnKeyboardButtonClick(lb.a_2 callback) {
+    public final void setOnKeyboardButtonClick(Function0 callback) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "<set-?>");
         this.onKeyboardButtonClick = callback;
     }
@@ -472,7 +464,7 @@ public final class ToolbarView2 extends ConstraintLayout {
            View view;
 
            if (logoSwitcher != null) {
-               final Iterator iterator = new P.a_2(logoSwitcher, 8);
+               final Iterator iterator = androidx.core.view.ViewGroupKt.iterator(logoSwitcher);
                view = (View) (!iterator.hasNext() ? null : iterator.next());
            }
            else {
@@ -494,7 +486,7 @@ public final class ToolbarView2 extends ConstraintLayout {
        for (final ButtonBase btn : allButtons) {
            final Object tag = btn.tag;
            if (tag != null) {
-               ((lb.a_2) tag).d();
+               ((Function0) tag).invoke();
            }
        }
 
@@ -508,7 +500,7 @@ public final class ToolbarView2 extends ConstraintLayout {
    public final void setButtons(List buttons, int shownButtonsLimit, int additionalHorizontalPadding) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buttons, "buttons");
         final int buttonCount = buttons.size();
-        final ArrayList<String> buttonNames = new ArrayList<>(q_2.f0((Iterable) buttons, 10));
+        final ArrayList<String> buttonNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) buttons, 10));
         for (Object item : buttons) {
             buttonNames.add(((ButtonBase) item).getClass().getSimpleName());
         }
@@ -533,8 +525,8 @@ public final class ToolbarView2 extends ConstraintLayout {
         // is sized limit-1 and tail size-limit+1, so together they cover every button. For
         // example, 7 buttons with limit 5 give 4 and 3.
         if (buttons.size() > shownButtonsLimit) {
-            final List head = o_2.U0((Iterable) buttons, shownButtonsLimit - 1);
-            final Iterable tail = (Iterable) o_2.V0(buttons.size() - shownButtonsLimit + 1, buttons);
+            final List head = CollectionsKt.take((Iterable) buttons, shownButtonsLimit - 1);
+            final Iterable tail = (Iterable) CollectionsKt.takeLast(buttons, buttons.size() - shownButtonsLimit + 1);
 
             // Overflowing buttons that are not default styled stay visible...
             final ArrayList promoted = new ArrayList<>();
@@ -556,27 +548,27 @@ public final class ToolbarView2 extends ConstraintLayout {
             // The number of demoted buttons is taken from promoted's size, so each promoted tail
             // button swaps places with a default head button. The return button is never
             // demotable, so it stays at index 0.
-            final List demoted = o_2.V0(promoted.size(), demotable);
-            hidden = o_2.J0(o_2.M0(tail, (Collection) demoted), (Iterable) o_2.d1(promoted));
-            final ArrayList shownUnsorted = o_2.M0(promoted, (Collection) o_2.J0((Iterable) head, (Iterable) o_2.d1((Iterable) demoted)));
-            shown = o_2.T0(new ButtonComparator(15), shownUnsorted);
+            final List demoted = CollectionsKt.takeLast(demotable, promoted.size());
+            hidden = CollectionsKt.minus(CollectionsKt.plus(tail, (Iterable) demoted), (Iterable) CollectionsKt.toSet(promoted));
+            final List shownUnsorted = CollectionsKt.plus((Collection) promoted, (Iterable) CollectionsKt.minus((Iterable) head, (Iterable) CollectionsKt.toSet((Iterable) demoted)));
+            shown = CollectionsKt.sortedWith(shownUnsorted, ButtonOrder.RETURN_BUTTON_FIRST);
         } else {
-            shown = o_2.T0(new ButtonComparator(15), (Iterable) buttons);
-            hidden = (List) w_2.b;
+            shown = CollectionsKt.sortedWith((Iterable) buttons, ButtonOrder.RETURN_BUTTON_FIRST);
+            hidden = (List) CollectionsKt.emptyList();
         }
 
         this.shownButtons = shown;
         this.hiddenButtons = hidden;
 
         final int shownCount = shown.size();
-        final ArrayList<String> shownNames = new ArrayList<>(q_2.f0((Iterable) shown, 10));
+        final ArrayList<String> shownNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) shown, 10));
         for (Object item : shown) {
             shownNames.add(((ButtonBase) item).getClass().getSimpleName());
         }
         LogFacade.logger.verbose("shownButtons[" + shownCount + "]=" + shownNames);
 
         final int hiddenCount = hidden.size();
-        final ArrayList<String> hiddenNames = new ArrayList<>(q_2.f0((Iterable) hidden, 10));
+        final ArrayList<String> hiddenNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) hidden, 10));
         for (Object item : hidden) {
             hiddenNames.add(((ButtonBase) item).getClass().getSimpleName());
         }
@@ -592,7 +584,7 @@ public final class ToolbarView2 extends ConstraintLayout {
         int index = 0;
         for (Object item : shown) {
             if (index < 0) {
-                p_2.e0();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
@@ -613,16 +605,15 @@ public final class ToolbarView2 extends ConstraintLayout {
             }
 
             final ButtonView moreView = (ButtonView) inflated;
-            final ViewHolderWrapper binding = new ViewHolderWrapper((Object) moreView);
             this.moreButton = moreView;
             if (this.expandButton != null) {
-                final TaskDispatcher dispatcher = new TaskDispatcher(18, binding, this);
-                dispatcher.d();
+                final Function0 dispatcher = new MoreButtonBinding(moreView, this);
+                dispatcher.invoke();
                 this.expandButton.root = dispatcher;
             }
 
             moreView.setId(generateViewId());
-            moreView.setOnClickListener(new ActionClickListener(this, 6));
+            moreView.setOnClickListener(v -> this.onExpandButtonPressed.invoke());
             moreView.setPadding(moreView.getPaddingLeft() + additionalHorizontalPadding, moreView.getPaddingTop(), moreView.getPaddingRight() + additionalHorizontalPadding, moreView.getPaddingBottom());
             moreView.setGetPressedBackgroundColor(new TooltipLambda(this, 0));
             moreView.setStyles(this.styles);
@@ -634,7 +625,7 @@ public final class ToolbarView2 extends ConstraintLayout {
             // Hidden buttons have no view here, so their tag refreshes the expand and more button
             // state instead.
             for (Object item : hidden) {
-                ((ButtonBase) item).tag = new ToolbarFunctionReference(0, this, ToolbarView2.class, "updateExpandButtonState", "updateExpandButtonState()V", 0, 15);
+                ((ButtonBase) item).tag = (Function0) () -> { updateExpandButtonState(); return kotlin.Unit.INSTANCE; };
             }
 
             this.updateExpandButtonState();
@@ -648,11 +639,11 @@ public final class ToolbarView2 extends ConstraintLayout {
         // previous view, and the first view's start to the parent.
         for (View view : views) {
             if (position < 0) {
-                p_2.e0();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
-            View previous = (View) o_2.A0(position - 1, views);
+            View previous = (View) CollectionsKt.getOrNull(views, position - 1);
             Integer previousId = previous != null ? previous.getId() : null;
             c.connect(view.getId(), 3, ConstraintSet.PARENT_ID, 3);
             c.connect(view.getId(), 4, ConstraintSet.PARENT_ID, 4);
@@ -666,7 +657,7 @@ public final class ToolbarView2 extends ConstraintLayout {
         }
 
         c.applyTo(this);
-        this.buttonViews = o_2.Z0(views);
+        this.buttonViews = CollectionsKt.toList(views);
 
         // Only the first pass, with an unlimited limit, measures and fits. The nested call passes
         // a finite limit, so the fitting recurses at most once. In this pass hidden is always
@@ -681,7 +672,7 @@ public final class ToolbarView2 extends ConstraintLayout {
                 int verticalOffset = getResources().getDimensionPixelSize(R.dimen.toolbar_overflow_margin_vertical);
                 int moreButtonWidth;
                 if (this.styles != null) {
-                    final Drawable moreDrawable = a1.k_2.getDrawable(this.styles.context, 2131231064);
+                    final Drawable moreDrawable = androidx.core.content.ContextCompat.getDrawable(this.styles.context, 2131231064);
                     kotlin.jvm.internal.Intrinsics.checkNotNull(moreDrawable);
                     // The more icon is scaled to the row height minus both vertical margins,
                     // keeping its aspect ratio, and both horizontal margins are added. A height of
@@ -732,10 +723,10 @@ public final class ToolbarView2 extends ConstraintLayout {
                     throw new IndexOutOfBoundsException("Index: " + (showSecond ? 1 : 0) + ", Size: " + logoSwitcher.getChildCount());
                 }
             } catch (Throwable throwable) {
-                child = t6.b_2.h(throwable);
+                child = null;
             }
 
-            View second = (View) (child instanceof Ya.j ? null : child);
+            View second = (View) child;
 
             if (second != null) {
                 // The listener fires only when the requested child is not already the one
@@ -758,12 +749,12 @@ public final class ToolbarView2 extends ConstraintLayout {
             // screen state says it is expanded.
             if (!getHasActiveHiddenButton()) {
                 final ButtonState state = this.expandedButtonScreenState;
-                active = state != null && state.expanded;
+                active = state != null && state.enabled;
             } else {
                 active = true;
             }
             holder.active = active;
-            ((lb.a_2) holder.root).d();
+            holder.root.invoke();
         }
 
         if (this.moreButton != null) {
@@ -772,12 +763,12 @@ public final class ToolbarView2 extends ConstraintLayout {
             // image is cleared.
             if (getHasActiveHiddenButton()) {
                 if (this.styles != null) {
-                    drawable = a1.k_2.getDrawable(this.styles.context, R.drawable.btn_back);
+                    drawable = androidx.core.content.ContextCompat.getDrawable(this.styles.context, R.drawable.btn_back);
                     kotlin.jvm.internal.Intrinsics.checkNotNull(drawable);
                 }
             } else {
                 if (this.styles != null) {
-                    drawable = a1.k_2.getDrawable(this.styles.context, 2131231064);
+                    drawable = androidx.core.content.ContextCompat.getDrawable(this.styles.context, 2131231064);
                     kotlin.jvm.internal.Intrinsics.checkNotNull(drawable);
                 }
             }
@@ -802,14 +793,14 @@ public final class ToolbarView2 extends ConstraintLayout {
             // visible and the expanded screen is not open.
             if (hiddenHasNotifications && !getHasActiveHiddenButton()) {
                 final ButtonState state = this.expandedButtonScreenState;
-                if (state == null || !state.expanded) {
+                if (state == null || !state.enabled) {
                     hasNotification = true;
                 }
             }
             this.moreButton.setHasNotification(hasNotification);
         }
 
-        refreshRunner.d();
+        refreshRunner.invoke();
    }
 
 }

@@ -2,12 +2,10 @@ package app.toolbar
 
 import android.view.View
 import android.widget.PopupWindow
-import app.chat2.PopupPositionListener
 import app.keyboard.core.ToolbarButtonTooltipHandler
-import app.util.DrawableUtils
+import androidx.appcompat.content.res.AppCompatResources as DrawableUtils
 import ui.touch.DrawableTouchListener
 import com.qualeren.sdk.internal.ImageUrlUtils
-import mb.x_2
 
 /**
  * Function body shared by several [ToolbarView2] lambdas, selected by [kind].
@@ -23,9 +21,9 @@ class TooltipLambda(
         return when (kind) {
             // Kinds 0 to 2 share this body; the fallback color is used when styles or the palette
             // are not set.
-            0 -> keyboard.styles?.palette()?.accentColor() ?: 0xFFFF00FF.toInt()
-            1 -> keyboard.styles?.palette()?.accentColor() ?: 0xFFFF00FF.toInt()
-            2 -> keyboard.styles?.palette()?.accentColor() ?: 0xFFFF00FF.toInt()
+            0 -> keyboard.styles?.palette?.accentColor ?: 0xFFFF00FF.toInt()
+            1 -> keyboard.styles?.palette?.accentColor ?: 0xFFFF00FF.toInt()
+            2 -> keyboard.styles?.palette?.accentColor ?: 0xFFFF00FF.toInt()
             else -> {
                 // While the toolbar is not visible nothing changes: the tooltip is neither shown
                 // nor hidden.
@@ -93,8 +91,7 @@ class TooltipLambda(
                         overlay.arrowPopup = arrowPopupLocal
 
                         overlay.tooltipCallback = callback
-                        val yOffset = x_2()
-                        val listener = PopupPositionListener(overlay, buttonView, yOffset, 1)
+                        val listener = TooltipPositionListener(overlay, buttonView)
 
                         overlay.layoutListener = listener
                         // Placement waits for the next global layout of the button's view tree.

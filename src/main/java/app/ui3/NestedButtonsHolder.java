@@ -3,11 +3,15 @@ package app.ui3;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 public final class NestedButtonsHolder {
-    public Lambda root;
+    public Function0 root;
     public boolean expanded;
+    /** Whether a hidden button's panel is open or the expanded buttons show. */
+    public boolean active;
+    /** The toolbar's buttons that did not fit in its row. */
+    public List hiddenButtons;
     public List nestedButtons;
 
     /**

@@ -1,6 +1,6 @@
 package ui.touch;
 
-import app.search.WorkDispatcher;
+import kotlin.jvm.functions.Function0;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DrawableTouchListener implements View.OnTouchListener {
     public final AppCompatTextView textView;
-    public final WorkDispatcher callback;
+    public final Function0 callback;
 
-    public DrawableTouchListener(AppCompatTextView appCompatTextView, WorkDispatcher workDispatcher) {
+    public DrawableTouchListener(AppCompatTextView appCompatTextView, Function0 workDispatcher) {
         this.textView = appCompatTextView;
         this.callback = workDispatcher;
     }

@@ -17,6 +17,14 @@ public final class InputViewBinding {
 
     public final ToolbarView toolbarView;
 
+    public InputView getRoot() {
+        return inputView;
+    }
+
+    public ToolbarView getToolbar() {
+        return toolbarView;
+    }
+
     public InputViewBinding(InputView rootView, View overlayView, MainKeyboardView keyboardView, ToolbarView toolbarView) {
         // The root view passed in is the one exposed as inputView.
         this.inputView = rootView;

@@ -21,6 +21,12 @@ public interface Editor {
   /** Ends any composing text and commits the text after the cursor. */
   void commitComposedText(CharSequence text);
 
+  /** The whole text of the field. */
+  CharSequence currentText();
+
+  /** Empties the field. */
+  void clear();
+
   /** Inserts rich content (an image, a GIF) that the field accepts. */
   void commitContent(Uri contentUri, String mimeType, Uri linkUri);
 

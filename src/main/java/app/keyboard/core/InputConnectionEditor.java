@@ -3,6 +3,7 @@ package app.keyboard.core;
 import android.content.ClipData;
 import android.content.ClipDescription;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Build;
@@ -19,7 +20,10 @@ import com.qualeren.keyboard.framework.MochaIME;
 import com.qualeren.keyboard.inputmethod.keyboard.Key;
 import com.qualeren.keyboard.inputmethod.keyboard.Keyboard;
 import com.qualeren.keyboard.inputmethod.keyboard.KeyboardView;
-import com.qualeren.sdk.internal.framework.database.FilterWordDao;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.util.LinkedHashSet;
 
@@ -32,19 +36,19 @@ public final class InputConnectionEditor implements Editor {
   public final LinkedHashSet clipCallbacks;
   public final ClipboardChangeListener clipListener;
   public boolean clipListenerRegistered;
-  public final Ya.m_2 clipboardManager$delegate;
+  public final kotlin.Lazy clipboardManager$delegate;
   public final MochaIME ime;
 
   public InputConnectionEditor(MochaIME ime) {
     this.ime = ime;
-    this.clipboardManager$delegate = sb.G_2.V(new ToolbarActionLambda(ime, 0));
+    this.clipboardManager$delegate = kotlin.LazyKt.lazy(() -> (ClipboardManager) ime.getSystemService(Context.CLIPBOARD_SERVICE));
     this.clipCallbacks = new LinkedHashSet();
     this.clipListener = new ClipboardChangeListener(this);
   }
 
   @Override
-  public void addClipboardCallback(lb.k_2 callback) {
-    mb.j.f(callback, "callback");
+  public void addClipboardCallback(Function1 callback) {
+    Intrinsics.checkNotNullParameter(callback, "callback");
     // The system clipboard listener is registered once, on the first callback. Later calls only
     // add to the set, which keeps a repeated callback once.
     if (!this.clipListenerRegistered) {
@@ -55,16 +59,16 @@ public final class InputConnectionEditor implements Editor {
   }
 
   @Override
-  public void addTextTypeCallback(lb.k_2 callback) {
-    mb.j.f(callback, "callback");
+  public void addTextTypeCallback(Function1 callback) {
+    Intrinsics.checkNotNullParameter(callback, "callback");
     this.ime.textTypeCallbacks.add(callback);
   }
 
   @Override
   public void commitComposedText(CharSequence text) {
-    mb.j.f(text, "text");
+    Intrinsics.checkNotNullParameter(text, "text");
     InputConnection inputConnection = this.ime.getCurrentInputConnection();
-    mb.j.c(inputConnection);
+    Intrinsics.checkNotNull(inputConnection);
     InputConnection ic = inputConnection;
     // This throws if no connection is active. Finishing composition first stops the text from
     // merging into the composing region. A cursor position of 1 puts the cursor after the
@@ -77,18 +81,18 @@ public final class InputConnectionEditor implements Editor {
   public void commitContent(Uri contentUri, String mimeType, Uri linkUri) {
     InputConnection ic;
     EditorInfo editor;
-    q1.h_2 contentInfo;
-    mb.j.f(contentUri, "contentUri");
-    mb.j.f(mimeType, "mimeType");
+    InputContentInfoCompat contentInfo;
+    Intrinsics.checkNotNullParameter(contentUri, "contentUri");
+    Intrinsics.checkNotNullParameter(mimeType, "mimeType");
     ClipDescription description = new ClipDescription("", new String[]{mimeType});
     int sdk = Build.VERSION.SDK_INT;
 
     // On API 25 and later the platform InputContentInfo path is used. Older devices get the compat
     // bundle sent through performPrivateCommand.
     if (sdk >= 25) {
-      contentInfo = new q1.g_2(contentUri, description, linkUri);
+      contentInfo = new InputContentInfoCompat(contentUri, description, linkUri);
     } else {
-      contentInfo = new FilterWordDao(contentUri, description, linkUri);
+      contentInfo = new InputContentInfoCompat(contentUri, description, linkUri);
     }
     MochaIME mochaIme = this.ime;
     // Without both an active connection and editor info, the content is dropped.
@@ -105,7 +109,7 @@ public final class InputConnectionEditor implements Editor {
       mochaIme.grantUriPermission(editor.packageName, contentUri, 1);
     }
     if (sdk >= 25) {
-      q1.f_2.a(ic, (InputContentInfo) contentInfo.f(), flags, null);
+      ic.commitContent((InputContentInfo) contentInfo.unwrap(), flags, null);
       return;
     }
     // Below API 25 the mode comes from which extras key advertises accepted MIME types: 2 means
@@ -140,11 +144,11 @@ public final class InputConnectionEditor implements Editor {
     }
     Bundle b = new Bundle();
     String str = useDev ? "android.support.v13.view.inputmethod.InputConnectionCompat.CONTENT_URI" : "androidx.core.view.inputmethod.InputConnectionCompat.CONTENT_URI";
-    b.putParcelable(str, contentInfo.a());
+    b.putParcelable(str, contentInfo.getContentUri());
     String str2 = useDev ? "android.support.v13.view.inputmethod.InputConnectionCompat.CONTENT_DESCRIPTION" : "androidx.core.view.inputmethod.InputConnectionCompat.CONTENT_DESCRIPTION";
     b.putParcelable(str2, contentInfo.getDescription());
     String str3 = useDev ? "android.support.v13.view.inputmethod.InputConnectionCompat.CONTENT_LINK_URI" : "androidx.core.view.inputmethod.InputConnectionCompat.CONTENT_LINK_URI";
-    b.putParcelable(str3, contentInfo.d());
+    b.putParcelable(str3, contentInfo.getLinkUri());
     String str4 = useDev ? "android.support.v13.view.inputmethod.InputConnectionCompat.CONTENT_FLAGS" : "androidx.core.view.inputmethod.InputConnectionCompat.CONTENT_FLAGS";
     b.putInt(str4, flags);
     String str5 = useDev ? "android.support.v13.view.inputmethod.InputConnectionCompat.CONTENT_OPTS" : "androidx.core.view.inputmethod.InputConnectionCompat.CONTENT_OPTS";
@@ -223,14 +227,14 @@ public final class InputConnectionEditor implements Editor {
   }
 
   @Override
-  public void removeTextTypeCallback(lb.k_2 callback) {
-    mb.j.f(callback, "callback");
+  public void removeTextTypeCallback(Function1 callback) {
+    Intrinsics.checkNotNullParameter(callback, "callback");
     this.ime.textTypeCallbacks.remove(callback);
   }
 
   @Override
   public void replaceInputConnection(View view) {
-    mb.j.f(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     // The view builds its connection from a fresh EditorInfo that carries only the IME's package
     // name. All three IME fields are set before onReplaceInputConnection is called.
     EditorInfo editorInfo = new EditorInfo();
@@ -247,11 +251,11 @@ public final class InputConnectionEditor implements Editor {
     if (view instanceof TextView) {
       final TextView textView = (TextView) view;
 
-      final mb.v_2 selectionStartLocal = new mb.v_2(0);
-      selectionStartLocal.e = textView.getSelectionStart();
+      final Ref.IntRef selectionStartLocal = new Ref.IntRef();
+      selectionStartLocal.element = textView.getSelectionStart();
 
-      final mb.v_2 selectionEndLocal = new mb.v_2(0);
-      selectionEndLocal.e = textView.getSelectionEnd();
+      final Ref.IntRef selectionEndLocal = new Ref.IntRef();
+      selectionEndLocal.element = textView.getSelectionEnd();
 
       textView.setAccessibilityDelegate(new SelectionSyncDelegate(textView, ime, selectionStartLocal, selectionEndLocal));
     }
@@ -262,14 +266,14 @@ public final class InputConnectionEditor implements Editor {
     // The cursor moves to 0 and then everything after it is deleted. For example, "abc" with the
     // cursor at 2 becomes empty before the commit. The second lookup throws if no connection is
     // active.
-    mb.j.f(text, "text");
+    Intrinsics.checkNotNullParameter(text, "text");
     InputConnection inputConnection = this.ime.getCurrentInputConnection();
     if (inputConnection != null) {
       InputConnection inputConnection2 = inputConnection;
       inputConnection2.setSelection(0, 0);
     }
     InputConnection inputConnection3 = this.ime.getCurrentInputConnection();
-    mb.j.c(inputConnection3);
+    Intrinsics.checkNotNull(inputConnection3);
     InputConnection ic = inputConnection3;
     ic.finishComposingText();
     ic.deleteSurroundingText(Integer.MAX_VALUE, Integer.MAX_VALUE);
@@ -289,9 +293,40 @@ public final class InputConnectionEditor implements Editor {
     this.ime.onReplaceInputConnection();
   }
 
+  /** The keyboard service whose field this edits. */
+  public MochaIME getService() {
+    return this.ime;
+  }
+
+  /** The whole text of the field (or of the view that took the input over). */
+  @Override
+  public CharSequence currentText() {
+    return getSurroundingText();
+  }
+
+  public void removeClipboardCallback(Function1 callback) {
+    Intrinsics.checkNotNullParameter(callback, "callback");
+    this.clipCallbacks.remove(callback);
+  }
+
+  /** The input view is built again after a configuration change: a taken-over input goes back. */
+  public void onConfigurationChanged() {
+    if (this.ime.replacedInputConnection != null) {
+      restoreInputConnection();
+    }
+  }
+
+  /** Empties the field. */
+  @Override
+  public void clear() {
+    if (this.ime.getCurrentInputConnection() != null) {
+      replaceTextWithCommit("");
+    }
+  }
+
   @Override
   public void setKeyHighlight(int keyCode, boolean isHighlighted) {
-    InputViewBinding inputViewBinding = MochaIME._access$getViewBinding$p$s_580602425(this.ime);
+    InputViewBinding inputViewBinding = this.ime.getViewBinding();
     KeyboardView keyboardView;
     Keyboard keyboard;
     Key key;
@@ -306,7 +341,7 @@ public final class InputConnectionEditor implements Editor {
       key.highlighted = isHighlighted;
     }
 
-    InputViewBinding inputViewBinding3 = MochaIME._access$getViewBinding$p$s_580602425(this.ime);
+    InputViewBinding inputViewBinding3 = this.ime.getViewBinding();
     if (inputViewBinding3 != null) {
       KeyboardView keyboardView3 = inputViewBinding3.keyboardView;
       if (keyboardView3 != null) {

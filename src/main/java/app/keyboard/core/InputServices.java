@@ -4,8 +4,8 @@ import com.qualeren.keyboard.inputmethod.latin.RichInputMethodManager;
 import com.qualeren.keyboard.inputmethod.latin.settings.ImeLanguagesProvider;
 
 /**
- * The language provider getter always throws a NullPointerException. The manager comes from the
- * shared instance.
+ * The languages come from the input method manager's subtypes. The manager comes from the shared
+ * instance.
  */
 public final class InputServices implements ImeServices {
   public InputServices() {
@@ -13,7 +13,7 @@ public final class InputServices implements ImeServices {
 
   @Override
   public ImeLanguagesProvider getImeLanguagesProvider() {
-    throw null;
+    return new SubtypeLanguageProvider(this);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.keyboard.core;
 
-import tracking.KeyboardAnalytics;
+import analytics.KeyboardAnalytics;
 
 /**
  * Keyboard entry point that adds editor, navigation, lifecycle and analytics access to the IME

@@ -13,14 +13,24 @@ import androidx.constraintlayout.widget.ConstraintSet.RIGHT
 import androidx.constraintlayout.widget.ConstraintSet.TOP
 import androidx.core.view.iterator
 import com.qualeren.keyboard.framework.MochaIME
-import com.qualeren.sdk.internal.orZero
+import common.orZero
+import com.qualeren.keyboard.R
+import android.content.Intent
+import android.net.Uri
+import android.view.Gravity
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.toolbar.ButtonsState
+import update.UpdateInfo
+import update.UpdateType
 import app.core.LogFacade
 
 /**
  * Moves views into and out of the IME's input view. Which view is shown where is kept in fields on
  * ime, so each show call first removes the view it replaces.
  */
-class KeyboardViewManager(private val ime: MochaIME) : ViewsHandler {
+class KeyboardViewManager(@JvmField val ime: MochaIME) : ViewsHandler {
 
     /**
      * True once the toolbar has been pinned to the hosted content. restoreKeyboardLayout resets it
@@ -152,7 +162,7 @@ class KeyboardViewManager(private val ime: MochaIME) : ViewsHandler {
         val viewOverToolbar = toolbarView.viewOverToolbar ?: return
         toolbarView.removeView(viewOverToolbar)
         toolbarView.viewOverToolbar = null
-        toolbarView.toolbarButtonsView.setVisible(false)
+        toolbarView.toolbarButtonsView.visibilityController.setVisible(false)
     }
 
     /**
@@ -332,4 +342,67 @@ class KeyboardViewManager(private val ime: MochaIME) : ViewsHandler {
         binding.viewOverToolbar = view
     }
 
+
+    override fun removeOverlayView() {
+        val overlay = ime.overlay ?: return
+        (overlay.parent as? ViewGroup)?.removeView(overlay)
+        ime.overlay = null
+    }
+
+    /**
+     * Shows the update over the keyboard: "update" opens the app's store page; a minor update can
+     * also be put off, a major one cannot.
+     */
+    override fun showUpdateDialog(anchor: View, updateInfo: UpdateInfo) {
+        val context = anchor.context
+        val major = updateInfo.type == UpdateType.MAJOR
+        val view = LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            gravity = Gravity.CENTER
+            setBackgroundColor(Color.argb(230, 0, 0, 0))
+            isClickable = true
+            addView(TextView(context).apply {
+                setText(if (major) R.string.keyboard_update_major else R.string.keyboard_update_minor)
+                setTextColor(Color.WHITE)
+                gravity = Gravity.CENTER
+            })
+            addView(Button(context).apply {
+                setText(R.string.keyboard_update_now)
+                setOnClickListener {
+                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.packageName))
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    context.startActivity(intent)
+                    removeFullScreenView()
+                }
+            })
+            if (!major) {
+                addView(Button(context).apply {
+                    setText(R.string.keyboard_update_later)
+                    setOnClickListener { removeFullScreenView() }
+                })
+            }
+        }
+        showFullScreenView(view)
+    }
+
+    /** The toolbar shows all its buttons (the "more" section) in place of the suggestions. */
+    override fun showMoreSection() {
+        ime.imeComponent.expandedKeyboardButtonScreenState.enabled = true
+        ime.viewBinding?.toolbarView?.state = ButtonsState
+    }
+
+    override fun hideMoreSection() {
+        ime.imeComponent.expandedKeyboardButtonScreenState.enabled = false
+        ime.viewBinding?.toolbarView?.state = if (ime.shouldAllowSuggestions()) app.toolbar.SuggestionsState else ButtonsState
+    }
+
+    /** The clipboard chip was tapped: its text is pasted into the field. */
+    override fun showClipboard() {
+        val text = ime.viewBinding?.toolbarView?.clipboardState?.value?.clipboard?.text ?: return
+        ime.editor.commitComposedText(text)
+    }
+
+    override fun hideKeyboard() {
+        ime.requestHideSelf(0)
+    }
 }

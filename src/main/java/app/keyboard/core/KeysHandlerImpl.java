@@ -7,7 +7,7 @@ import com.qualeren.keyboard.framework.MochaIME;
  */
 public final class KeysHandlerImpl implements KeysHandler {
   public final MochaIME ime;
-  public final Nc.H_2 keyboardId;
+  public final kotlinx.coroutines.flow.MutableStateFlow keyboardId;
 
   public KeysHandlerImpl(MochaIME ime) {
     this.ime = ime;

@@ -15,13 +15,13 @@ public final class LifecycleOwnerImpl implements LifecycleOwner {
 
   @Override
   public void addLifecycleListener(ImeLifecycleListener listener) {
-    mb.j.f(listener, "listener");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
     this.ime.lifecycleEventListeners.add(listener);
   }
 
   @Override
   public void removeLifecycleListener(ImeLifecycleListener listener) {
-    mb.j.f(listener, "listener");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
     this.ime.lifecycleEventListeners.remove(listener);
   }
 }

@@ -4,13 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import app.di.DependencyContainer;
-import app.theme.ThemeStore;
-import app.theme.store.DefaultThemeStore;
 import com.qualeren.keyboard.framework.MochaIME;
 import com.qualeren.keyboard.inputmethod.latin.InputView;
-import com.qualeren.sdk.internal.framework.route.ActionConsumer;
-import com.qualeren.sdk.search.internal.impressions.ImpressionAction;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -67,14 +62,10 @@ public final class MochaImeLifecycle implements ImeLifecycleListener {
         this.ime.textChangedDisposable = textChanges
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ActionConsumer(new TextTypedHandler(this.ime, 0), 23));
+                .subscribe(new TextTypedHandler(this.ime, 0)::invoke);
 
-        ((DependencyContainer) MochaIME.access$getDependenciesContainer(this.ime)).getKeyboardEvents().hideKeyboardAction =
-                new ImpressionAction(0, this.ime.getViewsHandler(), ViewsHandler.class, "hideKeyboard", "hideKeyboard()V", 0, 8);
-        ThemeStore themeStore = ((DependencyContainer) MochaIME.access$getDependenciesContainer(this.ime)).getThemeStore();
-        ImpressionAction themeListener = new ImpressionAction(0, this.ime, MochaIME.class, "onThemeUpdated", "onThemeUpdated()V", 0, 9);
-        DefaultThemeStore defaultThemeStore = (DefaultThemeStore) themeStore;
-        defaultThemeStore.themeListeners.add(themeListener);
+        final ViewsHandler viewsHandler = this.ime.getViewsHandler();
+        this.ime.getDependenciesContainer().getKeyboardEvents().hideKeyboardAction = () -> { viewsHandler.hideKeyboard(); return kotlin.Unit.INSTANCE; };
         ((InputConnectionEditor) this.ime.getEditor()).addTextTypeCallback(this.ime.onTextTypedCallback);
     }
 
@@ -93,11 +84,7 @@ public final class MochaImeLifecycle implements ImeLifecycleListener {
         // Stopping the input discards every open screen, not just the top one.
         Navigator navigator = this.ime.getNavigator();
         ((ScreenNavigator)navigator).clearScreens();
-        ((DependencyContainer) MochaIME.access$getDependenciesContainer(this.ime)).getKeyboardEvents().hideKeyboardAction = null;
-        ThemeStore themeStore = ((DependencyContainer) MochaIME.access$getDependenciesContainer(this.ime)).getThemeStore();
-        ImpressionAction themeListener = new ImpressionAction(0, this.ime, MochaIME.class, "onThemeUpdated", "onThemeUpdated()V", 0, 10);
-        DefaultThemeStore defaultThemeStore = (DefaultThemeStore) themeStore;
-        defaultThemeStore.themeListeners.remove(themeListener);
+        this.ime.getDependenciesContainer().getKeyboardEvents().hideKeyboardAction = null;
     }
 
     @Override
@@ -159,7 +146,7 @@ public final class MochaImeLifecycle implements ImeLifecycleListener {
                 if (keyboardContent == null) {
                     throw new IllegalStateException();
                 } else {
-                    InputViewBinding binding = MochaIME._access$getViewBinding$p$s_580602425(managerIme);
+                    InputViewBinding binding = managerIme.getViewBinding();
                     InputView inputView = null;
                     // Without a binding the old view is still removed, and the fields stay
                     // cleared.
@@ -169,14 +156,14 @@ public final class MochaImeLifecycle implements ImeLifecycleListener {
 
                     if (inputView != null) {
                         // This runs before getId() is used in the constraint below.
-                        MochaIME.access$assignIdIfNeeded(managerIme, view);
+                        managerIme.assignIdIfNeeded(view);
                         ViewGroup.LayoutParams currentParams = view.getLayoutParams();
                         ViewGroup.LayoutParams params = currentParams;
                         // Layout params the view already has are kept. Only a view without params
                         // gets -1 width and -2 height, the Android match-parent and wrap-content
                         // sizes.
                         if (currentParams == null) {
-                            params = new androidx.constraintlayout.widget.d_2(-1, -2);
+                            params = new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-1, -2);
                         }
 
                         inputView.addView(view, params);
@@ -213,7 +200,7 @@ public final class MochaImeLifecycle implements ImeLifecycleListener {
 
         View view = this.ime.overlay;
         if (view != null) {
-            MochaIME._access$showOverlayView(this.ime, view);
+            this.ime.showOverlayView(view);
         }
 
         view = this.ime.keyboardContent;
@@ -227,7 +214,7 @@ public final class MochaImeLifecycle implements ImeLifecycleListener {
         }
 
 
-        InputViewBinding viewBinding = MochaIME._access$getViewBinding$p$s_580602425(this.ime);
+        InputViewBinding viewBinding = this.ime.getViewBinding();
         if (viewBinding != null) {
             view = viewBinding.toolbarView.getViewOverToolbar();
             if (view != null) {
@@ -244,7 +231,7 @@ public final class MochaImeLifecycle implements ImeLifecycleListener {
             View previousView = managerIme.viewBelowKeyboard;
             // The old view below the keyboard is only removed when the input view exists.
             if (previousView != null) {
-                InputViewBinding binding = MochaIME._access$getViewBinding$p$s_580602425(managerIme);
+                InputViewBinding binding = managerIme.getViewBinding();
                 InputView inputView = null;
                 if (binding != null) {
                     inputView = binding.inputView;
@@ -275,7 +262,7 @@ public final class MochaImeLifecycle implements ImeLifecycleListener {
                 }
             }
 
-            InputViewBinding binding = MochaIME._access$getViewBinding$p$s_580602425(managerIme);
+            InputViewBinding binding = managerIme.getViewBinding();
             InputView inputView = null;
             if (binding != null) {
                 inputView = binding.inputView;
@@ -287,11 +274,11 @@ public final class MochaImeLifecycle implements ImeLifecycleListener {
                 if (currentParams == null) {
                     // When the view has no params, its width is -1 (match parent) and its height
                     // is 0.
-                    params = new androidx.constraintlayout.widget.d_2(-1, 0);
+                    params = new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-1, 0);
                 }
 
                 // This runs before getId() is used in the connections below.
-                MochaIME.access$assignIdIfNeeded(managerIme, belowKeyboardView);
+                managerIme.assignIdIfNeeded(belowKeyboardView);
 
                 inputView.addView(belowKeyboardView, params);
                 androidx.constraintlayout.widget.ConstraintSet constraints = new androidx.constraintlayout.widget.ConstraintSet();

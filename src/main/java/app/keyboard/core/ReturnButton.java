@@ -1,14 +1,14 @@
 package app.keyboard.core;
 
-import connection.SwitchLambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Button that runs its action callback and starts out non-clickable.
  */
 public final class ReturnButton extends ButtonBase {
-  public final SwitchLambda actionCallback;
+  public final Function0 actionCallback;
 
-  public ReturnButton(SwitchLambda actionCallback) {
+  public ReturnButton(Function0 actionCallback) {
     this.actionCallback = actionCallback;
     this.clickable = false;
   }
@@ -22,7 +22,7 @@ public final class ReturnButton extends ButtonBase {
 
   @Override
   public void onAction() {
-    this.actionCallback.d();
+    this.actionCallback.invoke();
   }
 
   @Override

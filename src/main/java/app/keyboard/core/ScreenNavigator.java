@@ -10,7 +10,7 @@ import app.core.LogFacade;
  */
 public final class ScreenNavigator implements Navigator {
   public boolean hasScreen;
-  public final ArrayList screenStack = new ArrayList();
+  public final ArrayList<Screen> screenStack = new ArrayList<>();
   public final ArrayList stateListeners = new ArrayList();
 
   public void clearScreens() {

@@ -22,23 +22,23 @@ public final class ScreenStateToolbarUpdater implements ScreenStateListener {
   @Override
   public void onStateChanged(boolean hasScreen) {
     DebugLogTree tree = LogFacade.logger;
-    tree.d("On navigation screen state changed. Has screen? " + hasScreen);
+    tree.debug("On navigation screen state changed. Has screen? " + hasScreen);
     MochaIME mochaIME = this.ime;
-    InputViewBinding viewBinding = MochaIME._access$getViewBinding$p$s_580602425(mochaIME);
+    InputViewBinding viewBinding = mochaIME.getViewBinding();
     if (viewBinding != null) {
       ToolbarView toolbarView = viewBinding.toolbarView;
       boolean allowSuggestions = mochaIME.shouldAllowSuggestions();
 
-      tree.d("onNavigationScreenStateChanged: hasScreen: " + hasScreen + ", allowSuggestions: " + allowSuggestions);
-      Nc.Z_2 behaviorSubject = toolbarView.clipboardState;
+      tree.debug("onNavigationScreenStateChanged: hasScreen: " + hasScreen + ", allowSuggestions: " + allowSuggestions);
+      kotlinx.coroutines.flow.MutableStateFlow behaviorSubject = toolbarView.clipboardState;
       Object old;
       // Retry loop: it reads the value and retries until k accepts the copy made from that same
       // read. The copy carries the current allowSuggestions.
       do {
         old = behaviorSubject.getValue();
-      } while (!behaviorSubject.k(old, TypingSessionData.copy$default((TypingSessionData) old, null, null, false, allowSuggestions, false, 23)));
+      } while (!behaviorSubject.compareAndSet(old, TypingSessionData.copy$default((TypingSessionData) old, null, null, false, allowSuggestions, false, 23)));
 
-      toolbarView.toolbarButtonsView.screenStateListener.onStateChanged(hasScreen);
+      toolbarView.toolbarButtonsView.logoStateListener.onStateChanged(hasScreen);
     }
   }
 }

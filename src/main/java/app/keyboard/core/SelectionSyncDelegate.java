@@ -10,15 +10,15 @@ import com.qualeren.keyboard.framework.MochaIME;
  * events are the trigger.
  */
 public final class SelectionSyncDelegate extends View.AccessibilityDelegate {
-  public final mb.v_2 selectionEndLocal;
+  public final kotlin.jvm.internal.Ref.IntRef selectionEndLocal;
 
-  public final mb.v_2 selectionStartLocal;
+  public final kotlin.jvm.internal.Ref.IntRef selectionStartLocal;
 
   public final TextView textView;
 
   public final MochaIME ime;
 
-  public SelectionSyncDelegate(TextView textView, MochaIME ime, mb.v_2 selectionStartLocal, mb.v_2 selectionEndLocal) {
+  public SelectionSyncDelegate(TextView textView, MochaIME ime, kotlin.jvm.internal.Ref.IntRef selectionStartLocal, kotlin.jvm.internal.Ref.IntRef selectionEndLocal) {
     super();
     this.textView = textView;
     this.ime = ime;
@@ -28,7 +28,7 @@ public final class SelectionSyncDelegate extends View.AccessibilityDelegate {
 
   @Override
   public final void sendAccessibilityEvent(View host, int eventType) {
-    mb.j.f(host, "host");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "host");
     super.sendAccessibilityEvent(host, eventType);
     // AccessibilityEvent.TYPE_VIEW_TEXT_SELECTION_CHANGED
     if (eventType != 8192) {
@@ -40,8 +40,8 @@ public final class SelectionSyncDelegate extends View.AccessibilityDelegate {
     // The last seen selection goes in as old and the live one as new, and candidate bounds are
     // always 0. The holders are updated only after the call, so the next event gets the right old
     // values.
-    this.ime.onUpdateSelection(this.selectionStartLocal.e, this.selectionEndLocal.e, newStart, newEnd, 0, 0);
-    this.selectionStartLocal.e = newStart;
-    this.selectionEndLocal.e = newEnd;
+    this.ime.onUpdateSelection(this.selectionStartLocal.element, this.selectionEndLocal.element, newStart, newEnd, 0, 0);
+    this.selectionStartLocal.element = newStart;
+    this.selectionEndLocal.element = newEnd;
   }
 }

@@ -1,6 +1,5 @@
 package app.keyboard.core;
 
-import Nc.Z_2;
 
 import app.core.DebugLogTree;
 import app.core.LogFacade;
@@ -58,7 +57,7 @@ public final class TextTypedHandler extends Lambda implements Function1 {
                 DebugLogTree logger = LogFacade.logger;
                 logger.info("on text typed: " + text.length() + " chars");
                 MochaIME ime = this.ime;
-                InputViewBinding binding = MochaIME._access$getViewBinding$p$s_580602425(ime);
+                InputViewBinding binding = ime.getViewBinding();
                 // Without a view binding the typed text is logged but the toolbar state is left
                 // unchanged.
                 if (binding != null) {
@@ -67,8 +66,8 @@ public final class TextTypedHandler extends Lambda implements Function1 {
                     boolean allowSuggestions = ime.shouldAllowSuggestions();
                     Intrinsics.checkNotNullParameter(typedText, "text");
                     logger.info("onTextTypedChange: text length: " + typedText.length() + ", allowSuggestions: " + allowSuggestions);
-                    Z_2 textState = toolbar.textState;
-                    String previousText = ((TypingSessionData) textState.getValue()).text;
+                    kotlinx.coroutines.flow.MutableStateFlow textState = toolbar.clipboardState;
+                    String previousText = ((TypingSessionData) textState.getValue()).inputText;
                     // A null previous text counts as empty, so the cut check below cannot match
                     // it.
                     if (previousText == null) {
@@ -85,8 +84,8 @@ public final class TextTypedHandler extends Lambda implements Function1 {
                         Object value;
                         // Each attempt builds the copy from the value read in the same attempt, so
                         // concurrent changes to other fields are kept.
-                        while (!textState.k(value = textState.getValue(),
-                                TypingSessionData.copy((TypingSessionData) value, null, typedText, true, allowSuggestions, false, 16))) {}
+                        while (!textState.compareAndSet(value = textState.getValue(),
+                                TypingSessionData.copy$default((TypingSessionData) value, null, typedText, true, allowSuggestions, false, 17))) {}
                     }
                 }
                 return Unit.INSTANCE;

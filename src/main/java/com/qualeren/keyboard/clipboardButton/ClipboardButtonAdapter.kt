@@ -6,14 +6,13 @@ import androidx.annotation.Keep
 
 import app.clipboard.ClipboardButton
 
-import com.bumptech.glide.c_2
 import com.qualeren.keyboard.framework.kbconfig.KeyboardToolbarButton
 import com.jalbedor.buttons.ToolbarButtonAdapter
 
 import app.keyboard.core.ButtonBase
 import app.keyboard.core.KeyboardComponent
 
-import app.ui.SwitchDrawables
+import app.di3.ComponentHolder
 
 @Keep
 internal class ClipboardButtonAdapter : ToolbarButtonAdapter {
@@ -22,13 +21,13 @@ internal class ClipboardButtonAdapter : ToolbarButtonAdapter {
         components: KeyboardComponent,
         button: KeyboardToolbarButton,
     ): ButtonBase {
-        val component = SwitchDrawables.privateInstance
+        val component = checkNotNull(ComponentHolder.instance)
         // The context and button config are unused here. The button depends only on the keyboard's
         // editor, lifecycle owner and shared analytics.
         return ClipboardButton(
-            componentProvider = c_2.k(components.editor),
-            lifecycleOwner = c_2.k(components.lifecycleOwner),
-            analytics = c_2.k(component.analytics()),
+            components.editor,
+            components.lifecycleOwner,
+            component.analytics,
         )
     }
 }

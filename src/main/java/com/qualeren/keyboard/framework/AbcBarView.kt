@@ -4,7 +4,7 @@ import app.keyboard.theme.BrowserTabsStore
 
 import styles.AbcStyles
 
-import injection.Provider
+import javax.inject.Provider
 
 import android.content.Context
 import android.content.res.ColorStateList
@@ -17,19 +17,19 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 
 import com.qualeren.keyboard.inputmethod.keyboard.DeleteKeyOnTouchListener
-import com.qualeren.sdk.events.internal.track.TrackingUtils
+import reporting.buttonTappedEvent
 
 import app.keyboard.core.ImeLifecycleListener
 import app.keyboard.core.LifecycleOwnerImpl
 import app.keyboard.core.ScreenNavigator
 
-import buttons.ButtonBackgrounds
+import reference.ImeReference
 
 import app.theme2.ThemeRepository
 
 import app.di3.ComponentHolder
 
-import tracking.AnalyticsTracker
+import app.tracking.Analytics
 
 /**
  * The bar holds the abc button, a divider, backspace and an optional context view placed between
@@ -50,7 +50,7 @@ class AbcBarView(context: Context, attrs: AttributeSet?) :
      */
     private val styles: AbcStyles
         get() {
-            val component = ComponentHolder.component
+            val component = ComponentHolder.instance
             return AbcStyles(
                 (component.themeRepositoryProvider as Provider<*>).get() as BrowserTabsStore,
                 component.context as Context
@@ -173,7 +173,7 @@ class AbcBarView(context: Context, attrs: AttributeSet?) :
     private val mochaIme: MochaIME
         get() {
             // Null means there is no running IME, and this view cannot work without one.
-            return ButtonBackgrounds.instance
+            return ImeReference.instance
                 ?: throw RuntimeException("IME is destroyed\nThis view depends on MochaIME, can't be used simply in activity/fragment")
         }
 
@@ -300,8 +300,8 @@ class AbcBarView(context: Context, attrs: AttributeSet?) :
             (view.mochaIme.navigator as ScreenNavigator).screenStack.lastOrNull()
                 ?.analyticsScreen
                 ?.apply {
-                    (ComponentHolder.component.analytics() as AnalyticsTracker).track(
-                        TrackingUtils.createButtonTappedEvent
+                    (ComponentHolder.instance.analytics as Analytics).dispatch(
+                        buttonTappedEvent
                             ("abc", this),
                         false
                     )

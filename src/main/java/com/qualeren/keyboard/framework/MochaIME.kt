@@ -1,7 +1,8 @@
 package com.qualeren.keyboard.framework
 
 import analytics.KeyboardAnalytics
-import app.keyboard.core.Screen
+import app.keyboard.core.ButtonBase
+import reporting.KeyboardScreen as Screen
 
 import android.content.Intent
 import android.content.res.Configuration
@@ -32,35 +33,35 @@ import com.qualeren.keyboard.inputmethod.latin.SuggestedWords
 import com.qualeren.keyboard.inputmethod.latin.settings.Settings
 import com.qualeren.keyboard.inputmethod.latin.utils.InputTypeUtils
 import com.qualeren.sdk.MochaSdk
-import com.qualeren.sdk.events.internal.track.navigationEvent
-import com.qualeren.sdk.internal.orZero
+import reporting.navigationEvent
+import common.orZero
 
 import common.Logging
 import common.loggingExceptionHandler
 
 import compat.Api29Impl
 
-import config.KeyboardConfigRepository
+import app.keyboard.config.KeyboardConfigRepository
 
 import holder.ImeProviderHolder
 
-import ime.BaseLifecycleListener
+import app.keyboard.core.MochaImeLifecycle as BaseLifecycleListener
 import app.keyboard.core.Editor
-import ime.EditorImpl
-import ime.ImeDelegate
-import ime.ImeDelegateImpl
+import app.keyboard.core.InputConnectionEditor as EditorImpl
+import app.keyboard.core.ImeServices as ImeDelegate
+import app.keyboard.core.InputServices as ImeDelegateImpl
 import ime.KeyboardHost
-import ime.KeyboardLifecycleOwner
-import ime.KeyboardLifecycleOwnerImpl
+import app.keyboard.core.LifecycleOwner as KeyboardLifecycleOwner
+import app.keyboard.core.LifecycleOwnerImpl as KeyboardLifecycleOwnerImpl
 import app.keyboard.core.KeysHandler
 import app.keyboard.core.KeysHandlerImpl
-import ime.LifecycleEventListener
+import app.keyboard.core.ImeLifecycleListener as LifecycleEventListener
 import app.keyboard.core.Navigator
-import ime.NavigatorImpl
-import ime.NavigatorStateListener
+import app.keyboard.core.ScreenNavigator as NavigatorImpl
+import app.keyboard.core.ScreenStateToolbarUpdater as NavigatorStateListener
 import ime.ViewLifecycleOwner
-import ime.ViewsHandler
-import ime.ViewsHandlerImpl
+import app.keyboard.core.ViewsHandler
+import app.keyboard.core.KeyboardViewManager as ViewsHandlerImpl
 
 import injection.ComponentHolder
 import injection.ImeComponent
@@ -97,12 +98,13 @@ import reporting.KeyboardAnalyticsReporter
 import app.analytics.TypingSession
 
 import sdk.DependenciesContainer
-import sdk.SdkComponentHolder
+import app.di3.ComponentHolder as SdkComponentHolder
 
 import search.SearchInputConnection
 
-import toolbarstate.SuggestionsState
-import toolbarstate.ToolbarState
+import app.toolbar.SuggestionsState
+import app.toolbar.ToolbarState
+import app.toolbar.copy
 
 import update.PendingUpdate
 import update.UpdateChecker
@@ -113,7 +115,7 @@ import vibes.MochaEmojiProcessor
 import vibes.VibesKeyboardComponent
 import vibes.VibesKeyboardComponents
 
-class MochaIME : LatinIME(),
+open class MochaIME : LatinIME(),
     KeyboardHost,
     ImeDelegate by ImeDelegateImpl() {
 
@@ -121,32 +123,32 @@ class MochaIME : LatinIME(),
 
     lateinit var imeComponent: ImeComponent
 
-    var overlay: View? = null
+    @JvmField var overlay: View? = null
 
-    var fullScreenView: View? = null
+    @JvmField var fullScreenView: View? = null
 
-    var shouldAdjustInsetsByViewAboveKeyboard = false
+    @JvmField var shouldAdjustInsetsByViewAboveKeyboard = false
 
-    var viewAboveKeyboard: View? = null
+    @JvmField var viewAboveKeyboard: View? = null
 
-    var shouldAdjustInsetsByViewAboveKeyboardContent = false
+    @JvmField var shouldAdjustInsetsByViewAboveKeyboardContent = false
 
-    var viewAboveKeyboardContent: View? = null
+    @JvmField var viewAboveKeyboardContent: View? = null
 
-    var shouldAdjustInsetsByViewAboveToolbar = false
+    @JvmField var shouldAdjustInsetsByViewAboveToolbar = false
 
-    var viewAboveToolbar: View? = null
+    @JvmField var viewAboveToolbar: View? = null
 
-    var keyboardContent: View? = null
+    @JvmField var keyboardContent: View? = null
 
-    var shouldAdjustInsetsByToolbar = true
+    @JvmField var shouldAdjustInsetsByToolbar = true
 
-    var viewOverKeyboardAndToolbar: View? = null
+    @JvmField var viewOverKeyboardAndToolbar: View? = null
 
-    var viewBelowKeyboard: View? = null
+    @JvmField var viewBelowKeyboard: View? = null
 
     // accessible through getter
-    var _replacedInputConnectionView: View? = null
+    @JvmField var _replacedInputConnectionView: View? = null
 
     val replacedInputConnectionView: View?
         get() = _replacedInputConnectionView
@@ -155,22 +157,22 @@ class MochaIME : LatinIME(),
 
     internal lateinit var mochaEmojiProcessor: MochaEmojiProcessor
 
-    var replacedInputConnection: InputConnection? = null
-    var replacedEditorInfo: EditorInfo? = null
+    @JvmField var replacedInputConnection: InputConnection? = null
+    @JvmField var replacedEditorInfo: EditorInfo? = null
 
-    val textUpdatedSubject: PublishSubject<CharSequence> = PublishSubject.create()
+    @JvmField val textUpdatedSubject: PublishSubject<CharSequence> = PublishSubject.create()
 
     /**
      * Insertion order decides the callback order, and adding the same callback twice has no
      * effect.
      */
-    val textTypeCallbacks: MutableSet<(CharSequence) -> Unit> = LinkedHashSet()
+    @JvmField val textTypeCallbacks: MutableSet<(CharSequence) -> Unit> = LinkedHashSet()
 
     /**
      * This set is backed by a concurrent map so it can be changed from other threads while it is
      * being iterated.
      */
-    val lifecycleEventListeners: MutableSet<LifecycleEventListener> =
+    @JvmField val lifecycleEventListeners: MutableSet<LifecycleEventListener> =
         Collections.newSetFromMap(ConcurrentHashMap())
 
     private var currentEditorInfo: EditorInfo? = null
@@ -182,11 +184,11 @@ class MochaIME : LatinIME(),
 
     private val imeScope: CoroutineScope = MainScope()
 
-    val keyboardIdFlow = MutableStateFlow(-1)
+    @JvmField val keyboardIdFlow = MutableStateFlow(-1)
 
     val toolbarKeyboardButtonClickListeners: MutableSet<() -> Unit> = LinkedHashSet()
 
-    val buttonsFlow = MutableStateFlow<List<Any>>(emptyList())
+    val buttonsFlow = MutableStateFlow<List<ButtonBase>>(emptyList())
 
     private var clipboardOverrideJob: Job? = null
 
@@ -234,7 +236,7 @@ class MochaIME : LatinIME(),
             val screen = keyboardAnalytics.currentScreen
             val isScreen = if (screen != Screen.symbols) screen == Screen.emoji else true
             if (isScreen) {
-                keyboardAnalytics.eventTracker.track(
+                keyboardAnalytics.eventTracker.dispatch(
                     navigationEvent("abc", screen),
                     false,
                 )
@@ -447,7 +449,7 @@ class MochaIME : LatinIME(),
         viewBinding?.let { binding ->
             val toolbarView = binding.toolbar
             val toolbarState = keyboardViewState
-            val value = toolbarView.state.value
+            val value = toolbarView.state ?: return@let
 
             Logging.logger.d("saveState state: $value")
 
@@ -464,8 +466,8 @@ class MochaIME : LatinIME(),
         super.onConfigurationChanged(configuration)
         (editor as EditorImpl).onConfigurationChanged()
         lifecycleEventListeners.toList()
-            .forEach { listener -> listener.onKeyboardRecreated() }
-        (navigator as NavigatorImpl).close()
+            .forEach { listener -> listener.updateViewLayout() }
+        navigator.clearScreens()
     }
 
     private lateinit var insetsUpdater: ViewOutlineProviderCompatUtils.InsetsUpdater
@@ -487,7 +489,7 @@ class MochaIME : LatinIME(),
 
         this.vibesKeyboardComponent = VibesKeyboardComponents.create(this)
 
-        val privateInstance = SdkComponentHolder.privateInstance
+        val privateInstance = SdkComponentHolder.instance
         ImeProviderHolder.provider = ImeProvider(privateInstance, this)
 
         // This depends on vibesKeyboardComponent, so it must stay after that assignment.
@@ -500,7 +502,7 @@ class MochaIME : LatinIME(),
                 keyboardAnalytics,
             )
 
-        lifecycleOwner.addListener(keyboardAnalytics)
+        lifecycleOwner.addLifecycleListener(keyboardAnalytics)
 
         broadcastNightMode(resources.configuration)
 
@@ -510,25 +512,25 @@ class MochaIME : LatinIME(),
 
         plugins
             .toList()
-            .forEach { plugin -> lifecycleOwner.addListener(plugin) }
+            .forEach { plugin -> lifecycleOwner.addLifecycleListener(plugin) }
 
         // The saved state registry has to be restored before the lifecycle moves to CREATED, as
         // androidx requires.
         viewLifecycleOwner.savedStateRegistryController.performRestore(null)
         viewLifecycleOwner.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
 
-        editor.addClipboardListener(this::onClipboardChanged)
-        navigator.addListener(navigatorStateListener)
+        editor.addClipboardCallback(this::onClipboardChanged)
+        (navigator as NavigatorImpl).stateListeners.add(navigatorStateListener)
 
         Logging.logger.v("observeClipboardOverride")
 
         // Any earlier job is cancelled so only one clipboard collector is active. catch() ends the
         // flow silently on error.
         clipboardOverrideJob?.cancel()
-        clipboardOverrideJob = MochaSdk.Clipboard().getObservable()
+        clipboardOverrideJob = MochaSdk.Clipboard().observable
             .onEach { clipboardItem ->
                 viewBinding?.toolbar?.onClipboardChanged(
-                    editor.currentText(),
+                    editor.currentText().toString(),
                     clipboardItem,
                     shouldAllowSuggestions(),
                 )
@@ -561,12 +563,12 @@ class MochaIME : LatinIME(),
 
         // Listeners are copied to a list so they can unregister themselves while being notified.
         lifecycleEventListeners.toList().forEach { it.onDestroy() }
-        plugins.toList().forEach { lifecycleOwner.removeListener(it) }
+        plugins.toList().forEach { lifecycleOwner.removeLifecycleListener(it) }
         ImeReference.instance = null
         viewLifecycleOwner.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         viewLifecycleOwner.viewModelStore.clear()
-        editor.removeClipboardListener(this::onClipboardChanged)
-        navigator.removeListener(navigatorStateListener)
+        (editor as EditorImpl).removeClipboardCallback(this::onClipboardChanged)
+        (navigator as NavigatorImpl).stateListeners.remove(navigatorStateListener)
     }
 
     override fun onEvent(event: Event) {
@@ -581,18 +583,18 @@ class MochaIME : LatinIME(),
         val inputType =
             if (currentInputEditorInfo != null) InputTypeUtils.getImeOptionsActionIdFromEditorInfo(currentInputEditorInfo) else 0
         if (keyCode == -11) {
-            navigator.open(
+            navigator.pushScreen(
                 vibesKeyboardComponent.vibesScreen(),
             )
         } else if (keyCode == -14) {
-            navigator.close()
+            navigator.clearScreens()
         } else {
             // Here inputType holds an IME action id, not an input type. Only a newline with an
             // action id above 1 (beyond unspecified and none) triggers the submit emitter, and the
             // event still reaches super afterwards.
             if (codePoint == 10 && inputType > 1) {
                 MochaSdk.Search()
-                    .getOnSubmitPressedEmitter().h(
+                    .getOnSubmitPressedEmitter().onNext(
                         editor.currentText().toString(),
                     )
             }
@@ -618,7 +620,7 @@ class MochaIME : LatinIME(),
     }
 
     override fun onKeyboardThemeChanged() {
-        lifecycleEventListeners.toList().forEach { listener -> listener.onKeyboardRecreated() }
+        lifecycleEventListeners.toList().forEach { listener -> listener.updateViewLayout() }
     }
 
     override fun onReplaceInputConnection() {
@@ -632,7 +634,7 @@ class MochaIME : LatinIME(),
         Logging.logger.d("onInputConnectionReplaced inputText: `$inputText`, allowSuggestions: $allowSuggestions")
 
         while (true) {
-            val toolbarStateFlow = toolbarView.state
+            val toolbarStateFlow = toolbarView.clipboardState
 
             val oldState = toolbarStateFlow.value
 
@@ -651,7 +653,7 @@ class MochaIME : LatinIME(),
     }
 
     override fun onStartBatchInput() {
-        viewBinding?.toolbar?.setState(SuggestionsState)
+        viewBinding?.toolbar?.state = SuggestionsState
         super.onStartBatchInput()
     }
 
@@ -667,7 +669,7 @@ class MochaIME : LatinIME(),
             Logging.logger.d("updateTextFieldSuggestionsSupport allowSuggestions: $allowSuggestions")
 
             while (true) {
-                val toolbarStateFlow = toolbarContainerView.state
+                val toolbarStateFlow = toolbarContainerView.clipboardState
 
                 val oldState = toolbarStateFlow.value
 
@@ -709,10 +711,10 @@ class MochaIME : LatinIME(),
             }
 
             baseLifecycleListener.onStart()
-            baseLifecycleListener.onInputStarted()
+            baseLifecycleListener.onBackPressed()
             lifecycleEventListeners.toList().forEach { listener ->
                 listener.onStart()
-                listener.onInputStarted()
+                listener.onBackPressed()
             }
             viewBinding?.let { viewBinding ->
                 val keyboardView = viewBinding.keyboardView
@@ -726,7 +728,7 @@ class MochaIME : LatinIME(),
 
                 OnboardingLog.logger.d("onKeyboardStart")
 
-                val activeLanguageCount = imeLanguagesProvider.getSubtypes().count { it.isActive }
+                val activeLanguageCount = imeLanguagesProvider.getLanguages().size
 
                 OnboardingLog.logger.v("active languages = $activeLanguageCount")
 
@@ -759,14 +761,14 @@ class MochaIME : LatinIME(),
             ) {
                 textUpdatedSubject.onNext(editor.currentText())
             } else {
-                baseLifecycleListener.onInputStarted()
-                lifecycleEventListeners.toList().forEach { listener -> listener.onInputStarted() }
+                baseLifecycleListener.onBackPressed()
+                lifecycleEventListeners.toList().forEach { listener -> listener.onBackPressed() }
             }
         } else {
             Logging.logger.d("onStartInputView already started.")
 
-            baseLifecycleListener.onInputResumed()
-            lifecycleEventListeners.toList().forEach { listener -> listener.onInputResumed() }
+            baseLifecycleListener.onResume()
+            lifecycleEventListeners.toList().forEach { listener -> listener.onResume() }
         }
         // This is assigned last so that the restart comparison above always sees the EditorInfo
         // from the previous call.
@@ -828,27 +830,27 @@ class MochaIME : LatinIME(),
         viewBinding?.let { binding ->
             val toolbarContainerView = binding.toolbar
 
-            toolbarContainerView.expandButtonView.run {
-                setExpandButton((imeComponent.keyboardExpandButton))
-                setExpandedButtonScreenState(imeComponent.expandedKeyboardButtonScreenState)
+            toolbarContainerView.toolbarButtonsView.run {
+                expandButton = imeComponent.keyboardExpandButton
+                expandedButtonScreenState = imeComponent.expandedKeyboardButtonScreenState
             }
         }
 
-        viewBinding?.toolbar?.applyTheme(ComponentHolder.component.toolbarTheme())
+        viewBinding?.toolbar?.onThemeUpdated(ComponentHolder.component.toolbarTheme())
 
-        viewBinding?.toolbar?.setOnKeyboardButtonClick {
+        viewBinding?.toolbar?.onKeyboardButtonClick = {
             toolbarKeyboardButtonClickListeners.forEach { it() }
         }
 
-        viewBinding?.toolbar?.setDisplayMoreSection {
+        viewBinding?.toolbar?.displayMoreSection = {
             viewsHandler.showMoreSection()
         }
 
-        viewBinding?.toolbar?.setOnClipboardClicked {
+        viewBinding?.toolbar?.onClipboardClicked = {
             viewsHandler.showClipboard()
         }
 
-        viewBinding?.toolbar?.setOnMoreSectionBackClicked {
+        viewBinding?.toolbar?.onMoreSectionBackClicked = {
             viewsHandler.hideMoreSection()
         }
 
@@ -857,7 +859,7 @@ class MochaIME : LatinIME(),
 
             keyboardViewState[TOOLBAR_CONTAINER_STATE]?.let { toolbarContainerState ->
                 (toolbarContainerState as? ToolbarState)?.let { restoredState ->
-                    toolbar.state.value = restoredState
+                    toolbar.state = restoredState
                 }
             }
         }
@@ -881,7 +883,7 @@ class MochaIME : LatinIME(),
         }
     }
 
-    private fun assignIdIfNeeded(view: View) {
+    fun assignIdIfNeeded(view: View) {
         if (view.id == View.NO_ID) {
             view.id = View.generateViewId()
         }
@@ -892,31 +894,31 @@ class MochaIME : LatinIME(),
         }
     }
 
-    private val dependenciesContainer: DependenciesContainer
+    val dependenciesContainer: DependenciesContainer
         get() = ComponentHolder.component
 
-    private fun onClipboardChanged(text: String) {
+    private fun onClipboardChanged(text: String?) {
         Logging.logger.d("on clipboard changed: $text")
         // The SDK clipboard is cleared before its current value is read, so the toolbar receives
         // the value as it stands after clearing.
         MochaSdk.Clipboard().clear()
         viewBinding?.toolbar?.onClipboardChanged(
             text,
-            MochaSdk.Clipboard().getObservable().value,
+            MochaSdk.Clipboard().observable.value,
             shouldAllowSuggestions(),
         )
     }
 
-    private fun onThemeUpdated() {
+    fun onThemeUpdated() {
         dependenciesContainer.themeComponent().themeManager()
             .themeCache
             .invalidate()
         viewBinding?.keyboardView?.updateTheme()
-        viewBinding?.toolbar?.applyTheme(ComponentHolder.component.toolbarTheme())
-        lifecycleEventListeners.toList().forEach { it.onThemeUpdated() }
+        viewBinding?.toolbar?.onThemeUpdated(ComponentHolder.component.toolbarTheme())
+        lifecycleEventListeners.toList().forEach { it.onPause2() }
     }
 
-    private fun showOverlayView(overlay: View) {
+    fun showOverlayView(overlay: View) {
         // Any previous overlay is removed first, so at most one is attached.
         viewsHandler.removeOverlayView()
         val root = viewBinding?.root ?: return
@@ -946,7 +948,7 @@ class MochaIME : LatinIME(),
     private val baseLifecycleListener: BaseLifecycleListener =
         BaseLifecycleListener(this)
 
-    val onTextTypedCallback: (CharSequence) -> Unit = { text ->
+    @JvmField val onTextTypedCallback: (CharSequence) -> Unit = { text ->
         textTypeCallbacks.forEach { it(text) }
     }
 

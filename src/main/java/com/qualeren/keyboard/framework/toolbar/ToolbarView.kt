@@ -8,9 +8,9 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import app.analytics.ScreenEvent
-import app.analytics.ScreenEventEvent
-import app.core.appCoroutineContext
-import app.core.logger
+import reporting.ScreenEventEvent
+import common.loggingExceptionHandler as appCoroutineContext
+import app.core.LogFacade.logger
 import app.di3.ComponentHolder
 import app.keyboard.core.ButtonBase
 import app.toolbar.ButtonsState
@@ -22,8 +22,9 @@ import app.toolbar.SuggestionsState
 import app.toolbar.ToolbarState
 import app.toolbar.ToolbarView2
 import app.toolbar.TypingSessionData
-import app.sync.ThemeState
-import com.qualeren.keyboard.inputmethod.latin.suggestions.SuggestionStripView
+import app.toolbar.copy
+import app.sync.ToolbarStyles as ThemeState
+import com.qualeren.keyboard.inputmethod.latin.SuggestionBarView as SuggestionStripView
 import com.qualeren.sdk.clipboard.ClipboardOverride
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -41,7 +42,7 @@ class ToolbarView(
     /**
      * Starts with no clipboard content and every flag false.
      */
-    private val clipboardState = MutableStateFlow(TypingSessionData(null, null, false, false, false))
+    @JvmField val clipboardState = MutableStateFlow(TypingSessionData(null, null, false, false, false))
 
     /**
      * Assigning an equal state returns early, so neither analytics nor visibility changes are
@@ -56,7 +57,7 @@ class ToolbarView(
             // The shown event fires on each change into a ClipboardItem state, before the new
             // state is stored.
             if (field != value && value is ClipboardItem) {
-                ComponentHolder.component.analytics().dispatch(
+                ComponentHolder.instance.analytics.dispatch(
                     ScreenEventEvent.fromScreenEvent(ScreenEvent.SCREEN_SHOWN),
                     false,
                 )
@@ -94,7 +95,7 @@ class ToolbarView(
     var onClipboardClicked: () -> Unit = {}
     var onMoreSectionBackClicked: () -> Unit = {}
     private val suggestionsView: SuggestionsBarView
-    val toolbarButtonsView: ToolbarView2
+    @JvmField val toolbarButtonsView: ToolbarView2
     private val clipboardView: ClipboardView
 
     /**
@@ -202,8 +203,8 @@ class ToolbarView(
 
         // LayerDrawable draws the first layer at the bottom, so the palette colour is drawn over
         // the frame drawable.
-        val frameDrawable = themeState.background.colorDrawable()
-        val backgroundDrawable = ColorDrawable(themeState.palette().backgroundColor())
+        val frameDrawable = themeState.background
+        val backgroundDrawable = ColorDrawable(themeState.palette.backgroundColor)
         val layers = arrayOf<Drawable>(frameDrawable, backgroundDrawable)
         background = LayerDrawable(layers)
 
@@ -218,10 +219,24 @@ class ToolbarView(
         logger.verbose("setButtons: $buttons")
 
         toolbarButtonsView.setButtons(
-            buttons = buttons,
-            buttonsPerRow = Int.Companion.MAX_VALUE,
-            maxNumRows = 0,
+            buttons,
+            Int.Companion.MAX_VALUE,
+            0,
         )
+    }
+
+    /**
+     * Shows what the typing state calls for: the clipboard chip while a clipboard text waits and
+     * the user has not typed, the suggestions while they are allowed, the buttons otherwise.
+     */
+    private fun updateToolbarWithTypingSessionData(stateData: TypingSessionData) {
+        val clipboard = stateData.clipboard
+        state = when {
+            clipboard != null && !stateData.userTyped -> ClipboardItem(clipboard.description, clipboard.text)
+            stateData.allowSuggestions -> SuggestionsState
+            else -> ButtonsState
+        }
+        clipboardView.text = clipboard?.text ?: ""
     }
 
     fun setMoreSuggestionsHeight(remainingHeight: Int) {

@@ -7,6 +7,8 @@ public final class Key {
     private final int mCode;
     private final String mLabel;
     private final Rect mHitBox;
+    /** Drawn as pressed while set (a feature points the user at this key). */
+    public boolean highlighted;
 
     public Key(int code, String label, int x, int y, int width, int height) {
         mCode = code;

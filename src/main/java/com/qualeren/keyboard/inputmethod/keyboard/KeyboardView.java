@@ -40,6 +40,13 @@ public class KeyboardView extends View {
         invalidate();
     }
 
+    /** Redraws after the key's look changed (null: nothing to redraw). */
+    public void invalidateKey(Key key) {
+        if (key != null) {
+            invalidate(key.getX(), key.getY(), key.getX() + key.getWidth(), key.getY() + key.getHeight());
+        }
+    }
+
     public Keyboard getKeyboard() {
         return mKeyboard;
     }
@@ -63,7 +70,7 @@ public class KeyboardView extends View {
             return;
         }
         for (Key key : mKeyboard.getKeys()) {
-            int color = key == mPressedKey ? R.color.engine_key_pressed
+            int color = key == mPressedKey || key.highlighted ? R.color.engine_key_pressed
                     : key.isFunctional() ? R.color.engine_key_functional_background : R.color.engine_key_background;
             mKeyPaint.setColor(getContext().getColor(color));
             mKeyRect.set(key.getX() + mKeyGap, key.getY() + mKeyGap,

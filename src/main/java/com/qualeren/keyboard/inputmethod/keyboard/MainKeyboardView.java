@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 
 import com.qualeren.keyboard.inputmethod.latin.common.Constants;
 
+import analytics.KeyboardAnalytics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -22,6 +23,7 @@ public class MainKeyboardView extends KeyboardView {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private KeyboardActionListener mListener;
     private Function0<Unit> mOnKeyboardSetListener;
+    private KeyboardAnalytics mKeyboardAnalytics;
     private Key mCurrentKey;
     private int mRepeatCount;
 
@@ -33,6 +35,9 @@ public class MainKeyboardView extends KeyboardView {
                 return;
             }
             mRepeatCount++;
+            if (mKeyboardAnalytics != null && mRepeatCount == 1) {
+                mKeyboardAnalytics.reportCount("delete_hold_count");
+            }
             mListener.onPressKey(key.getCode(), mRepeatCount, true);
             mListener.onCodeInput(key.getCode(), key.getX(), key.getY(), true);
             mHandler.postDelayed(this, REPEAT_INTERVAL);
@@ -45,6 +50,16 @@ public class MainKeyboardView extends KeyboardView {
 
     public void setKeyboardActionListener(KeyboardActionListener listener) {
         mListener = listener;
+    }
+
+    /** Held delete keys are counted there. */
+    public void setKeyboardAnalytics(KeyboardAnalytics keyboardAnalytics) {
+        mKeyboardAnalytics = keyboardAnalytics;
+    }
+
+    /** This keyboard has no long-press panel of more keys: none is ever showing. */
+    public boolean isShowingMoreKeysPanel() {
+        return false;
     }
 
     /** Called after each change of keyboard (letters, shift, symbols). */

@@ -18,6 +18,7 @@ public final class SuggestionBarView extends LinearLayout {
     private static final int SLOTS = 3;
     private final TextView[] mSlots = new TextView[SLOTS];
     private Listener mListener;
+    private int mMoreSuggestionsHeight;
     private SuggestedWords mSuggestedWords = SuggestedWords.EMPTY;
 
     public SuggestionBarView(Context context, AttributeSet attrs) {
@@ -34,6 +35,26 @@ public final class SuggestionBarView extends LinearLayout {
             slot.setOnClickListener(v -> onSlotClicked(index));
             addView(slot, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
             mSlots[i] = slot;
+        }
+    }
+
+    /**
+     * The room left above the strip for a panel of more suggestions. This strip shows its three
+     * suggestions in place and opens no such panel, so the room is only kept.
+     */
+    public void setMoreSuggestionsHeight(int height) {
+        mMoreSuggestionsHeight = height;
+    }
+
+    public int getMoreSuggestionsHeight() {
+        return mMoreSuggestionsHeight;
+    }
+
+    /** Draws the strip again in the theme's colours. */
+    public void refresh(int backgroundColor, int textColor) {
+        setBackgroundColor(backgroundColor);
+        for (TextView slot : mSlots) {
+            slot.setTextColor(textColor);
         }
     }
 

@@ -11,13 +11,14 @@ import android.util.AttributeSet
 import app.core.LogFacade
 import app.sync.ThemeSettings
 import app.sync.ToolbarStyles
-import p.w_2
+import androidx.appcompat.widget.AppCompatImageView
+import com.qualeren.keyboard.framework.R
 
 /**
  * Toolbar button that, while activated, paints a pressed background flaring into the bottom edge,
  * and can overlay a notification dot beside its drawable.
  */
-class ButtonView(context: Context, attrs: AttributeSet?) : w_2(context, attrs, 0) {
+class ButtonView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs, 0) {
 
     /**
      * Setting styles redraws the button, so the dot colour follows the new styles.
@@ -61,7 +62,7 @@ class ButtonView(context: Context, attrs: AttributeSet?) : w_2(context, attrs, 0
     /**
      * Read on every activated draw, so a changed colour applies on the next frame.
      */
-    var getPressedBackgroundColor: () -> Number = ThemeSettings.defaultPressedBackgroundColor
+    var getPressedBackgroundColor: () -> Any? = ThemeSettings.defaultPressedBackgroundColor
 
     // Software layer for the CLEAR and DST xfermode paints
     init {
@@ -70,7 +71,7 @@ class ButtonView(context: Context, attrs: AttributeSet?) : w_2(context, attrs, 0
 
     override fun onDraw(canvas: Canvas) {
         if (isActivated) {
-            fillPaint.color = getPressedBackgroundColor().toInt()
+            fillPaint.color = (getPressedBackgroundColor() as Number).toInt()
 
             path.reset()
             val buttonHeight = resources.getDimension(R.dimen.button_height)
@@ -133,7 +134,7 @@ class ButtonView(context: Context, attrs: AttributeSet?) : w_2(context, attrs, 0
             LogFacade.logger.verbose("styles = $styles")
 
             // Yellow is used when no styles or colours are set.
-            val color = styles?.colors?.notificationColor() ?: Color.YELLOW
+            val color = styles?.colors?.notificationColor ?: Color.YELLOW
 
             notificationPaint.color = color
             canvas.drawCircle(cx, cy, notificationSize, cutoutPaint)

@@ -1,0 +1,46 @@
+package app.bindings
+
+import android.view.View
+import app.keyboard.core.ButtonBase
+import app.toolbar.ToolbarView2
+import com.qualeren.keyboard.framework.toolbar.internal.ButtonView
+
+/**
+ * Shows a toolbar button's state on its view: pressed-looking while the button's panel is open
+ * (visible), greyed while disabled, a dot while it has notifications, tinted in the theme. The
+ * button runs it on each change (it is the button's tag), the toolbar again after a theme change.
+ */
+class ButtonBinding(
+    private val toolbar: ToolbarView2,
+    private val button: ButtonBase,
+    private val view: View,
+) : () -> Unit {
+    override fun invoke() {
+        view.isActivated = button.visible
+        view.isEnabled = button.enabled || button.clickable
+        (view as? ButtonView)?.let {
+            it.hasNotification = button.notificationCount > 0 || button.badgeCount > 0
+            it.styles = toolbar.styles
+            toolbar.applyButtonTint(it, true)
+        }
+    }
+}
+
+/**
+ * The first toolbar slot: the return button and the logo in one switcher. The button's view shows
+ * its state as any button's does; the logo takes the theme's logo when the theme has one.
+ */
+class HintBinding(
+    private val buttonView: ButtonView,
+    private val button: ButtonBase,
+    private val toolbar: ToolbarView2,
+    private val logoView: ButtonView,
+) : () -> Unit {
+    private val binding = ButtonBinding(toolbar, button, buttonView)
+
+    override fun invoke() {
+        binding()
+        logoView.styles = toolbar.styles
+        toolbar.styles?.logo?.let { logoView.setImageDrawable(it) }
+    }
+}

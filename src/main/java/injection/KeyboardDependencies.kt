@@ -1,0 +1,80 @@
+package injection
+
+import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import androidx.appcompat.content.res.AppCompatResources
+import app.di3.BrowserComponentDependencies
+import app.keyboard.core.ButtonBase
+import app.keyboard.core.ImeLifecycleListener
+import app.keyboard2.ToolbarButtonsFactory
+import app.sync.ToolbarPalette
+import app.sync.ToolbarStyles
+import com.qualeren.keyboard.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import reference.ImeReference
+import sdk.DependenciesContainer
+import sdk.KeyboardEvents
+import sdk.ThemeCache
+import sdk.ThemeComponent
+import sdk.ThemeManager
+
+/**
+ * The keyboard service's dependencies as the program builds them from its app component: the
+ * keyboard's theme (its look, kept until the configuration or the theme changes), the toolbar's
+ * buttons from the keyboard configuration, and the SDK's requests to the keyboard.
+ */
+class KeyboardDependencies(
+    override val appComponent: BrowserComponentDependencies,
+    private val context: Context,
+) : DependenciesContainer, ThemeComponent, ThemeManager, ThemeCache {
+    override val keyboardEvents = KeyboardEvents()
+    private val themeChanges = MutableSharedFlow<Any?>(extraBufferCapacity = 1)
+    private var toolbarStyles: ToolbarStyles? = null
+    private val plugins = LinkedHashSet<ImeLifecycleListener>()
+
+    override fun themeComponent(): ThemeComponent = this
+
+    override fun themeManager(): ThemeManager = this
+
+    override val themeCache: ThemeCache
+        get() = this
+
+    override fun invalidate() {
+        toolbarStyles = null
+    }
+
+    /** The user picked another theme: what was drawn goes, and the keyboard draws itself again. */
+    fun onThemeChanged() {
+        invalidate()
+        themeChanges.tryEmit(null)
+    }
+
+    override fun themeUpdates(): Flow<Any?> = themeChanges
+
+    override fun toolbarTheme(): ToolbarStyles =
+        toolbarStyles ?: ToolbarStyles(
+            context = context,
+            background = ColorDrawable(context.getColor(R.color.engine_keyboard_background)),
+            palette = ToolbarPalette(
+                backgroundColor = context.getColor(R.color.engine_keyboard_background),
+                accentColor = context.getColor(R.color.engine_key_text),
+                primaryColor = context.getColor(R.color.engine_key_text),
+                notificationColor = context.getColor(R.color.engine_key_pressed),
+            ),
+            icon = AppCompatResources.getDrawable(context, R.drawable.btn_back),
+        ).also { toolbarStyles = it }
+
+    /** Features register here to follow the keyboard's lifecycle from its next start. */
+    fun addPlugin(plugin: ImeLifecycleListener) {
+        plugins.add(plugin)
+    }
+
+    override fun plugins(): Set<ImeLifecycleListener> = plugins
+
+    override suspend fun toolbarButtons(): List<ButtonBase> {
+        val ime = ImeReference.instance ?: return emptyList()
+        val component = ime.imeComponent
+        return ToolbarButtonsFactory(ime, component).create(component.keyboardConfigRepository().toolbarButtons)
+    }
+}
