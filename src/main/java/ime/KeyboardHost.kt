@@ -6,6 +6,7 @@ import app.keyboard.core.KeysHandler
 import app.keyboard.core.LifecycleOwner
 import app.keyboard.core.Navigator
 import app.keyboard.core.ViewsHandler
+import injection.ImeComponent
 
 /** What the keyboard service offers its features: the field, the keys, the screens, the views. */
 interface KeyboardHost {
@@ -15,4 +16,7 @@ interface KeyboardHost {
     val navigator: Navigator
     val viewsHandler: ViewsHandler
     val lifecycleOwner: LifecycleOwner
+
+    /** The service's component (its analytics, configuration, languages). */
+    val imeComponent: ImeComponent
 }

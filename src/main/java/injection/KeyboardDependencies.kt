@@ -75,6 +75,6 @@ class KeyboardDependencies(
     override suspend fun toolbarButtons(): List<ButtonBase> {
         val ime = ImeReference.instance ?: return emptyList()
         val component = ime.imeComponent
-        return ToolbarButtonsFactory(ime, component).create(component.keyboardConfigRepository().toolbarButtons)
+        return ToolbarButtonsFactory(component.context, component).create(component.keyboardConfigRepository().toolbarButtons)
     }
 }

@@ -1,9 +1,9 @@
 package reference
 
-import com.qualeren.keyboard.framework.MochaIME
+import ime.KeyboardHost
 
 /** The running keyboard service, for views that need it (null while no keyboard runs). */
 object ImeReference {
     @JvmField
-    var instance: MochaIME? = null
+    var instance: KeyboardHost? = null
 }

@@ -33,7 +33,7 @@ import kotlin.jvm.functions.Function1;
 
 import com.qualeren.keyboard.framework.R;
 
-import com.qualeren.keyboard.framework.MochaIME;
+import ime.KeyboardHost;
 import com.qualeren.keyboard.framework.toolbar.internal.ButtonView;
 
 import android.content.Context;
@@ -252,7 +252,7 @@ public final class ToolbarView2 extends ConstraintLayout {
         if (!buttonBase.hasBackButton) {
 
             // Fancy analytics -- report before triggering the callback
-            final MochaIME mochaIME = ImeReference.instance;
+            final KeyboardHost mochaIME = ImeReference.instance;
 
             if (mochaIME != null) {
                 final KeyboardAnalytics keyboardAnalytics = mochaIME.getKeyboardAnalytics();

@@ -173,7 +173,7 @@ class AbcBarView(context: Context, attrs: AttributeSet?) :
     private val mochaIme: MochaIME
         get() {
             // Null means there is no running IME, and this view cannot work without one.
-            return ImeReference.instance
+            return ImeReference.instance as MochaIME?
                 ?: throw RuntimeException("IME is destroyed\nThis view depends on MochaIME, can't be used simply in activity/fragment")
         }
 

@@ -121,7 +121,7 @@ open class MochaIME : LatinIME(),
 
     private val viewLifecycleOwner = ViewLifecycleOwner()
 
-    lateinit var imeComponent: ImeComponent
+    override lateinit var imeComponent: ImeComponent
 
     @JvmField var overlay: View? = null
 

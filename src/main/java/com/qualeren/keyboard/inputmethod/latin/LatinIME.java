@@ -20,6 +20,8 @@ import com.qualeren.keyboard.inputmethod.latin.settings.SettingsValues;
 
 import java.util.Locale;
 
+import ui.viewbinding.InputViewBinding;
+
 /**
  * The keyboard service: shows the keys and the suggestion strip, turns key presses into edits of
  * the field being typed in and offers suggestions from the dictionaries.
@@ -30,6 +32,7 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
     protected DictionaryFacilitator mDictionaryFacilitator;
     public InputLogic mInputLogic;
     private InputView mInputView;
+    protected InputViewBinding viewBinding;
     private SuggestionBarView mSuggestionStrip;
 
     @Override
@@ -45,13 +48,27 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
 
     @Override
     public View onCreateInputView() {
-        mInputView = (InputView) getLayoutInflater().inflate(R.layout.latin_input_view, null);
-        MainKeyboardView keyboardView = mInputView.findViewById(R.id.latin_keyboard_view);
+        mInputView = (InputView) getLayoutInflater().inflate(R.layout.input_view, null);
+        viewBinding = InputViewBinding.bind(mInputView);
+        MainKeyboardView keyboardView = viewBinding.keyboardView;
         keyboardView.setKeyboardActionListener(this);
         mKeyboardSwitcher.setKeyboardView(keyboardView);
-        mSuggestionStrip = mInputView.findViewById(R.id.latin_suggestion_strip);
+        mSuggestionStrip = viewBinding.toolbarView.getSuggestionsView();
         mSuggestionStrip.setListener(this);
         return mInputView;
+    }
+
+    /** The input view's parts (null until the input view is created). */
+    public InputViewBinding getViewBinding() {
+        return viewBinding;
+    }
+
+    /** A subclass hears here that the keyboard was drawn again with another theme. */
+    public void onKeyboardThemeChanged() {
+    }
+
+    /** A subclass hears here that a batch of input (a gesture) starts. */
+    public void onStartBatchInput() {
     }
 
     public InputView getInputView() {

@@ -53,10 +53,10 @@ class KeyboardScreenshotTest {
         println("Keyboard screenshot: ${out.absolutePath} (${bitmap.width}x${bitmap.height}), field text: ${field.text}, suggestions: ${ime.suggestionStrip.suggestedWords.words}")
 
         // A letter key is drawn lighter than the keyboard's background.
-        val q = (view.findViewById<com.qualeren.keyboard.inputmethod.keyboard.MainKeyboardView>(R.id.latin_keyboard_view)!!).keyboard.getKey('q'.code)!!
-        val stripHeight = ime.suggestionStrip.height
-        assertNotEquals(bitmap.getPixel(1, stripHeight + 1), bitmap.getPixel(q.x + 6, stripHeight + q.y + 8))
+        val q = (view.findViewById<com.qualeren.keyboard.inputmethod.keyboard.MainKeyboardView>(R.id.keyboard_view)!!).keyboard.getKey('q'.code)!!
+        val keysTop = view.findViewById<View>(R.id.keyboard_view)!!.top
+        assertNotEquals(bitmap.getPixel(1, keysTop + 1), bitmap.getPixel(q.x + 6, keysTop + q.y + 8))
         // The keys span the whole width of the view.
-        assertEquals(view.width, (view.findViewById<com.qualeren.keyboard.inputmethod.keyboard.MainKeyboardView>(R.id.latin_keyboard_view)!!).keyboard.occupiedWidth)
+        assertEquals(view.width, (view.findViewById<com.qualeren.keyboard.inputmethod.keyboard.MainKeyboardView>(R.id.keyboard_view)!!).keyboard.occupiedWidth)
     }
 }

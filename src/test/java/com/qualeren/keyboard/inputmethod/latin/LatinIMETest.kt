@@ -55,7 +55,7 @@ class LatinIMETest {
             android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED),
         )
         view.layout(0, 0, view.measuredWidth, view.measuredHeight)
-        keyboardView = view.findViewById<MainKeyboardView>(R.id.latin_keyboard_view)!!
+        keyboardView = view.findViewById<MainKeyboardView>(R.id.keyboard_view)!!
     }
 
     /** Touches the key with the code on the keyboard that shows. */
