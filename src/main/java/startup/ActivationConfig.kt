@@ -25,6 +25,10 @@ class ActivationConfig private constructor(private val context: Context) {
 
     fun isActivated(): Boolean = isKeyboardEnabled() && isKeyboardSelected()
 
+    /** Whether the activation flow was finished: its last step stores "activation_completed". */
+    fun hasCompleted(): Boolean =
+        context.getSharedPreferences("onBoardingFinished", Context.MODE_PRIVATE).getBoolean("activation_completed", false)
+
     companion object {
         /** The activation flow's screen; it leads through adding and choosing the keyboard. */
         const val ACTIVATION_ACTIVITY = "com.qualeren.keyboard.framework.activation.internal.ActivationActivity"
@@ -36,6 +40,9 @@ class ActivationConfig private constructor(private val context: Context) {
         fun init(context: Context) {
             instance = ActivationConfig(context.applicationContext)
         }
+
+        @JvmStatic
+        fun get(): ActivationConfig = getInstance()
 
         @JvmStatic
         fun getInstance(): ActivationConfig =

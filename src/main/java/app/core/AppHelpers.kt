@@ -1,7 +1,14 @@
 package app.core
 
 import android.content.Context
+import app.di3.BrowserComponentDependencies
+import app.di3.ComponentHolder
+import app.ui.SwitchDrawables
+import com.calsara.keyboard.R
+import com.qualeren.sdk.MochaSdkConfig
+import config.InstallVariants
 import startup.ActivationConfig
+import variants.TestVariant
 
 /** The program's start, shared by the Application, the launcher and the keyboard service. */
 object AppHelpers {
@@ -19,5 +26,25 @@ object AppHelpers {
         if (initializedFor === app) return
         initializedFor = app
         ActivationConfig.init(app)
+        val component = ComponentHolder.init(app, sdkConfig(app))
+        fillHolders(component)
+    }
+
+    /**
+     * The SDK configuration: the build's campaign and the install variant that DebugConfigActivity
+     * stored (the "control" variant when none was chosen).
+     */
+    @JvmStatic
+    fun sdkConfig(context: Context): MochaSdkConfig {
+        val variant = context.getSharedPreferences("InstallVariant", Context.MODE_PRIVATE)
+            .getString("install_variant", null)
+            ?.takeIf { it.isNotEmpty() }
+            ?: InstallVariants.CONTROL
+        return MochaSdkConfig(context.getString(R.string.mocha_campaign_id), TestVariant(variant))
+    }
+
+    /** The holders that the screens and the keyboard read the graph from. */
+    private fun fillHolders(component: BrowserComponentDependencies) {
+        SwitchDrawables.styleHolder = component
     }
 }

@@ -10,6 +10,7 @@ import app.di3.BrowserComponentDependencies
 /** Applies state-dependent track and thumb drawables onto a [SwitchCompat]. */
 object SwitchDrawables {
 
+    @JvmField
     var styleHolder: BrowserComponentDependencies? = null
 
     /** Sets the host [SwitchCompat]'s track and thumb to state lists built from the provided drawables.

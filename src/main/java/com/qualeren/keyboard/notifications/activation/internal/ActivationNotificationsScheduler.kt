@@ -1,6 +1,6 @@
 package com.qualeren.keyboard.notifications.activation.internal
 
-import activationconfig.ActivationConfig
+import startup.ActivationConfig
 import activationnotification.ActivationNotification
 import android.content.Context
 import android.content.Intent
@@ -8,9 +8,9 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.di3.BrowserComponentDependencies
-import com.bumptech.glide.c_2
-import com.qualeren.keyboard.framework.activation.internal.ActivationActivity
-import app.flags2.Flags
+import com.calsara.keyboard.R
+import dagger.internal.Preconditions
+import app.di3.ComponentHolder
 import notificationmodule.NotificationsModule
 import notifications.NotificationSender
 import app.onboarding.OnboardingPreferences
@@ -24,7 +24,7 @@ internal class ActivationNotificationsScheduler(
     params: WorkerParameters,
 ) : Worker(context, params) {
 
-    lateinit var activationExtensions: ActivationConfig
+    lateinit var activationExtensions: ActivationConfig.Companion
     lateinit var notificationSender: NotificationSender
     lateinit var context: Context
     lateinit var activationHistory: OnboardingPreferences
@@ -35,12 +35,12 @@ internal class ActivationNotificationsScheduler(
      */
     override fun doWork(): Result {
 
-        val browserComponent = Flags.component.browserComponent
+        val browserComponent = ComponentHolder.instance
 
         activationExtensions = ActivationConfig
 
         val sender = NotificationsModule.provideNotificationSender()
-        c_2.l(sender)
+        Preconditions.checkNotNullFromProvides(sender)
         notificationSender = sender
 
         context = (browserComponent as BrowserComponentDependencies).context
@@ -64,7 +64,7 @@ internal class ActivationNotificationsScheduler(
                     ActivationNotification(
                         title = context.getString(R.string.activation_notification_enable_keyboard_title, getAppName()),
                         subtitle = context.getString(R.string.activation_notification_enable_keyboard_subtitle, getAppName()),
-                        targetActivity = Intent(context, ActivationActivity::class.java),
+                        targetActivity = Intent().setClassName(context, ActivationConfig.ACTIVATION_ACTIVITY),
                     )
                 )
 
@@ -72,16 +72,16 @@ internal class ActivationNotificationsScheduler(
                     ActivationNotification(
                         title = context.getString(R.string.activation_notification_generic_title, getAppName()),
                         subtitle = context.getString(R.string.activation_notification_generic_subtitle),
-                        targetActivity = Intent(context, ActivationActivity::class.java),
+                        targetActivity = Intent().setClassName(context, ActivationConfig.ACTIVATION_ACTIVITY),
                     )
                 )
             }
 
-            !hasCompleted && !activationHistory.preferences.getBoolean("activation_completed", false) -> notificationSender.send(
+            !hasCompleted && !activationHistory.prefs.getBoolean("activation_completed", false) -> notificationSender.send(
                 ActivationNotification(
                     title = context.getString(R.string.activation_notification_complete_setup_title, getAppName()),
                     subtitle = context.getString(R.string.activation_notification_complete_setup_subtitle),
-                    targetActivity = Intent(context, ActivationActivity::class.java),
+                    targetActivity = Intent().setClassName(context, ActivationConfig.ACTIVATION_ACTIVITY),
                 )
             )
         }
