@@ -1,8 +1,11 @@
 package app.di3;
 
 import com.qualeren.sdk.SyncStatus;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class SyncItemsSelector extends mb.l_2 implements lb.k_2 {
+public final class SyncItemsSelector extends Lambda implements Function1 {
     public final int index;
     public static final SyncItemsSelector keyboardThemesSelector = new SyncItemsSelector(1, 0);
     public static final SyncItemsSelector vibesSelector = new SyncItemsSelector(1, 1);
@@ -21,11 +24,11 @@ public final class SyncItemsSelector extends mb.l_2 implements lb.k_2 {
         switch (this.index) {
             case 0:
                 SyncStatus syncStatus = (SyncStatus) obj;
-                mb.j.f(syncStatus, "it");
+                Intrinsics.checkNotNullParameter(syncStatus, "it");
                 return syncStatus.getKeyboardThemes().getItems();
             default:
                 SyncStatus syncStatus2 = (SyncStatus) obj;
-                mb.j.f(syncStatus2, "it");
+                Intrinsics.checkNotNullParameter(syncStatus2, "it");
                 return syncStatus2.getVibes().getItems();
         }
     }
