@@ -5,11 +5,11 @@ import com.qualeren.keyboard.inputmethod.latin.settings.SettingsValues;
 /**
  * Property reference reading SettingsValues.mAutoCap. Use the shared INSTANCE.
  */
-public final class AutoCapProperty extends mb.q_2 {
+public final class AutoCapProperty extends kotlin.jvm.internal.PropertyReference1Impl {
     public static final AutoCapProperty INSTANCE;
 
     public AutoCapProperty(String name, String signature) {
-        super(name, signature);
+        super(SettingsValues.class, name, signature, 0);
     }
 
     /**

@@ -6,11 +6,11 @@ import com.qualeren.keyboard.inputmethod.latin.settings.SettingsValues;
  * Property reference reading SettingsValues.mShouldAddNumbersRow. Share INSTANCE instead of
  * constructing new ones.
  */
-public final class ShouldAddNumbersRowProperty extends mb.q_2 {
+public final class ShouldAddNumbersRowProperty extends kotlin.jvm.internal.PropertyReference1Impl {
     public static final ShouldAddNumbersRowProperty INSTANCE;
 
     public ShouldAddNumbersRowProperty(String name, String signature) {
-        super(name, signature);
+        super(SettingsValues.class, name, signature, 0);
     }
 
     /**

@@ -6,11 +6,11 @@ import com.qualeren.keyboard.inputmethod.latin.settings.SettingsValues;
  * Property reference reading SettingsValues.mSuggestionsEnabledPerUserSettings. Use the shared
  * INSTANCE rather than new objects.
  */
-public final class SuggestionsEnabledProperty extends mb.q_2 {
+public final class SuggestionsEnabledProperty extends kotlin.jvm.internal.PropertyReference1Impl {
     public static final SuggestionsEnabledProperty INSTANCE;
 
     public SuggestionsEnabledProperty(String name, String signature) {
-        super(name, signature);
+        super(SettingsValues.class, name, signature, 0);
     }
 
     public Object get(Object let) {
