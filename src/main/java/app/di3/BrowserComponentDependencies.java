@@ -21,9 +21,14 @@ import app.network.TelephonyState;
 import com.jalbedor.connectivity.JalbedorConnectivitySdk;
 import com.qualeren.sdk.MochaSdkConfig;
 import connectivity.ConnectivityReporter;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.InstanceFactory;
+import java.util.Collections;
+import java.util.Map;
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -91,6 +96,21 @@ public final class BrowserComponentDependencies {
   /** Creating it starts listening to network changes and reporting them to analytics. */
   public JalbedorConnectivitySdk getConnectivitySdk() {
     return (JalbedorConnectivitySdk) connectivitySdkProvider.get();
+  }
+
+  /**
+   * The application's injector: one factory per activity, service or fragment class that the graph
+   * injects. The screens that take their members from it (MainAppActivity, ActivationActivity)
+   * are not in the build yet, so the map is empty and maybeInject answers false.
+   */
+  public DispatchingAndroidInjector<Object> androidInjector() {
+    return DispatchingAndroidInjector_Factory.newInstance(
+        mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(),
+        Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+  }
+
+  private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
+    return Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap();
   }
 
   public static final class SwitchingProvider implements Factory {
