@@ -2,6 +2,8 @@ package com.qualeren.sdk.sync
 
 import android.content.Context
 import com.qualeren.sdk.events.MochaEventsSdk
+import com.qualeren.sdk.events.di.ServiceProvider
+import dagger.internal.InstanceFactory
 import com.qualeren.sdk.events.internal.data.EventStore
 import com.qualeren.sdk.events.internal.data.EventsDatabaseBuilder
 import com.qualeren.sdk.events.internal.data.EventsDatabaseHolder
@@ -60,11 +62,15 @@ class ClientConfigSyncTest {
             eventsSdk = Provider { sdk }
         }
         val retrofit = Retrofit.Builder().baseUrl(server.url).addConverterFactory(MoshiConverterFactory.create(moshi)).build()
+        // The SDK's own data client (the tracking module's kind 2), pointed at the local server.
+        System.setProperty("mocha.data.url", server.url)
+        val dataService = ServiceProvider(Any(), InstanceFactory.create(Any()), InstanceFactory.create(moshi),
+            InstanceFactory.create("mocha-test-client"), 2).get() as ApiDataService
+        System.clearProperty("mocha.data.url")
         val sync = ClientConfigSyncer(CampaignType.CONFIG) { false }
         sync.syncHelperFactory = CampaignSyncFactory(CampaignSyncDependencies(Provider { context }, Provider { preferences },
-            Provider { retrofit.create(SyncDataApi::class.java) }, Provider { retrofit.create(ApiDataService::class.java) },
-            Provider { config }))
-        sync.syncDiffApi = retrofit.create(ApiDataService::class.java)
+            Provider { retrofit.create(SyncDataApi::class.java) }, Provider { dataService }, Provider { config }))
+        sync.syncDiffApi = dataService
         sync.syncDataApi = retrofit.create(SyncDataApi::class.java)
         sync.clientConfigLoader = config
         sync.testVariant = TestVariant("control")
