@@ -20,6 +20,6 @@ class MachineLearningSdk internal constructor(private val feature: RelevanceMode
     suspend fun predictNextWord(input: String): List<NextWord> {
         // The feature is expected to be the StubHolder implementation
         feature as StubHolder
-        return MochaMlSdk.NextWordPrediction.predict(input = input)
+        return MochaMlSdk.NextWordPrediction.predict(input)
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import com.qualeren.sdk.internal.framework.ml.StubHolder
 import com.qualeren.sdk.ml.internal.nextWordPrediction.NextWord
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -33,6 +34,8 @@ class MochaMlSdkTest {
         MochaMlSdk.initialize(context, object : MlSdkDatabase {}, { throw it })
 
         assertEquals(listOf(NextWord("soon", 0.7)), runBlocking { MochaMlSdk.NextWordPrediction.predict("see you") })
+        // The keyboard's suggestions ask through the SDK's ML feature.
+        assertEquals(listOf(NextWord("soon", 0.7)), runBlocking { MachineLearningSdk(StubHolder()).predictNextWord("see you") })
         // A score above the upper bound (0.8) names one category; otherwise all above 0.05, best first.
         assertEquals(listOf("fashion"), MochaMlSdk.EnglishBrandFinder.identifyBrand("nike shoes"))
         assertEquals(listOf("fashion", "sport"), MochaMlSdk.EnglishBrandFinder.identifyBrand("nike"))

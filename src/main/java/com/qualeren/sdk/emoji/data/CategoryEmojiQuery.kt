@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 /**
  * Loads supported emojis in given [category]
  */
-class CategoryEmojiQuery(
+internal class CategoryEmojiQuery(
   private val connection: EmojiStore,
   private val category: String,
 ) {

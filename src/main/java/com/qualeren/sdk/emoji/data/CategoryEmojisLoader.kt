@@ -5,7 +5,7 @@ import com.qualeren.sdk.emoji.EmojiBundle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
-class CategoryEmojisLoader(private val connection: EmojiStore, private val category: String) {
+internal class CategoryEmojisLoader(private val connection: EmojiStore, private val category: String) {
     suspend fun load () = (connection.emojiDatabase as EmojiDatabase).let { database ->
         withContext(database.ioDispatcher, EmojiVariationsQuery(database, category, null) as suspend CoroutineScope.() -> List<EmojiBundle>)
     }

@@ -5,7 +5,7 @@ import com.qualeren.sdk.internal.framework.database.EmojiStore
 import app.core.LogFacade
 import util.safe
 
-class EmojiFetcher (private val connection: EmojiStore, private val category: String) {
+internal class EmojiFetcher (private val connection: EmojiStore, private val category: String) {
   suspend fun fetch (): List<EmojiBundle> {
 
     LogFacade.verbose("looking up $category")

@@ -8,7 +8,7 @@ import util.safe
 /**
  * Provide search capability from search query in SQLite database
  */
-class EmojiSearch (
+internal class EmojiSearch (
   private val candidates: List<String>,
   private val query: String,
   private val connection: EmojiStore,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 /**
  * Execute search query
  */
-class SearchQueryRunner(
+internal class SearchQueryRunner(
   private val connection: EmojiStore,
   private val words: ArrayList<String>,
   private val candidates: List<String>,
