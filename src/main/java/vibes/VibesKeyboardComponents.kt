@@ -11,6 +11,7 @@ import app.emoji.EmojiSuggester
 import app.keyboard.core.Screen
 import com.qualeren.keyboard.framework.MochaIME
 import com.qualeren.keyboard.framework.vibes.internal.db.VibesDB
+import com.qualeren.sdk.MochaSdk
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 
@@ -38,6 +39,7 @@ object VibesKeyboardComponents {
             vibesDb(ime).getVibesDao(),
             scope,
             PreferenceManager.getDefaultSharedPreferences(ime),
+            MochaSdk.Emoji(),
         )
         val suggester = EmojiSuggester(Dispatchers.IO, ime, repository)
         val uuids = UuidRepository()

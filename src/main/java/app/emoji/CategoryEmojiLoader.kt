@@ -1,6 +1,5 @@
 package app.emoji
 
-import com.qualeren.sdk.MochaSdk
 
 class CategoryEmojiLoader(
     private val emojiRepository: EmojiRepository,
@@ -12,9 +11,9 @@ class CategoryEmojiLoader(
      * shared Paint cannot draw are dropped, and so are undrawable variants.
      */
     suspend fun load(): List<Emoji> {
-        return MochaSdk.Emoji().getCategories()
+        return emojiRepository.emojis.getCategories()
             .firstOrNull { category -> category.name == categoryId }
-            ?.let { MochaSdk.Emoji().getEmojisForCategory(it) }
+            ?.let { emojiRepository.emojis.getEmojisForCategory(it) }
             .orEmpty()
             .filter { emojiRepository.paint.hasGlyph(it.emoji) }
             .map { emoji ->

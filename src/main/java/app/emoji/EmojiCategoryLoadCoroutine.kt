@@ -1,12 +1,10 @@
 package app.emoji
 
-import com.qualeren.sdk.MochaSdk
-
 class EmojiCategoryLoadCoroutine(
     private val repository: EmojiRepository,
 ) {
     suspend fun invoke(): List<Category2> {
-        val categories = MochaSdk.Emoji().getCategories()
+        val categories = repository.emojis.getCategories()
         return categories.map { category ->
             val name: String = category.name
             // Ordinals 1 and 2 share an icon. Any ordinal above 9 throws, so a new category needs

@@ -5,7 +5,6 @@ import androidx.room.SharedSQLiteStatement
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.recent.RecentEmojiDao
 import app.recents.RecentVibe
-import com.qualeren.sdk.MochaSdk
 
 class EmojiFetchCoroutine(
     private val repository: EmojiRepository,
@@ -14,7 +13,7 @@ class EmojiFetchCoroutine(
     private suspend fun getEmoji() {
         val dao: RecentEmojiDao = repository.database
         // Falls back to the raw string when the SDK has no match for it.
-        val resolvedEmoji = MochaSdk.Emoji().getEmoji(emoji)?.emoji ?: emoji
+        val resolvedEmoji = repository.emojis.getEmoji(emoji)?.emoji ?: emoji
         val emojiEntity = RecentVibe(resolvedEmoji, emoji, System.currentTimeMillis())
         val db: RoomDatabase = dao.db
         db.assertNotSuspendingTransaction()

@@ -5,7 +5,6 @@ import android.graphics.Paint
 import app.core.StackTraceFilter
 import kotlinx.coroutines.CoroutineScope
 import app.recent.RecentEmojiDao
-import com.qualeren.sdk.MochaSdk
 import com.qualeren.sdk.emoji.EmojiCategory
 import io.reactivex.Single
 import kotlinx.coroutines.CoroutineDispatcher
@@ -17,6 +16,8 @@ class EmojiRepository(
     val database: RecentEmojiDao,
     val scope: CoroutineScope,
     val preferences: SharedPreferences,
+    /** The SDK's emoji feature (MochaSdk.Emoji()): the shipped emoji data, its categories and search. */
+    val emojis: com.qualeren.sdk.emoji.domain.EmojiRepository,
 ) {
     /**
      * One Paint with default settings; its hasGlyph decides which emoji every loader keeps.
@@ -34,7 +35,7 @@ class EmojiRepository(
     }
 
     fun loadCategories(): Single<List<EmojiCategory>> {
-        return rxSingle(dispatcher + StackTraceFilter.createFilteredException()) { MochaSdk.Emoji().getCategories() }
+        return rxSingle(dispatcher + StackTraceFilter.createFilteredException()) { emojis.getCategories() }
     }
 
     fun getSkinTone(): Int? {
@@ -53,7 +54,7 @@ class EmojiRepository(
      * swapped for a toned variant.
      */
     suspend fun findEmoji(id: String): Emoji? {
-        return MochaSdk.Emoji().getEmoji(id)
+        return emojis.getEmoji(id)
             ?.takeIf { paint.hasGlyph(it.emoji) }
             ?.let { Emoji(it.emoji, it.variants.filter { paint.hasGlyph(it) }) }
     }

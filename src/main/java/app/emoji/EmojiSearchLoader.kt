@@ -1,6 +1,5 @@
 package app.emoji
 
-import com.qualeren.sdk.MochaSdk
 import java.util.Locale
 
 class EmojiSearchLoader(
@@ -11,7 +10,7 @@ class EmojiSearchLoader(
 
     suspend fun load(): List<Emoji> {
         // Locales are cut to language codes and deduplicated, so en-US and en-GB send "en" once.
-        val emojis = MochaSdk.Emoji().search(
+        val emojis = emojiRepository.emojis.search(
             query,
             languages.map { it.language }.distinct(),
         )

@@ -1,6 +1,5 @@
 package app.emoji
 
-import com.qualeren.sdk.MochaSdk
 
 class RecentEmojiLoader(
     private val emojiRepository: EmojiRepository,
@@ -14,7 +13,7 @@ class RecentEmojiLoader(
         return emojis
             .filter { emojiRepository.paint.hasGlyph(it.label) }
             .map { recent ->
-                val emoji = MochaSdk.Emoji().getEmoji(recent.label)
+                val emoji = emojiRepository.emojis.getEmoji(recent.label)
                     ?: return@map Emoji(recent.label, emptyList())
 
                 val variants = emoji.variants.filter { emojiRepository.paint.hasGlyph(it) }
