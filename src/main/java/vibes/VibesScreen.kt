@@ -9,6 +9,7 @@ import android.widget.TextView
 import app.analytics.ScreenEvent
 import app.emoji.EmojiRepository
 import app.emoji.EmojiItemState
+import app.emoji.EmojiSearchLoader
 import app.emoji.EmojiSender
 import app.emoji.RecentEmojiLoader
 import app.emoji.CategoryEmojiLoader
@@ -17,6 +18,7 @@ import com.qualeren.sdk.emoji.EmojiCategory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import java.util.Locale
 
 /**
  * The vibes screen that the emoji key opens: a grid of the recent emojis followed by the emojis of
@@ -37,6 +39,7 @@ class VibesScreen(
     val emojis = ArrayList<String>()
 
     private var grid: GridView? = null
+    private var adapter: ArrayAdapter<String>? = null
     private var loading: Job? = null
 
     override fun getAnalyticsScreen(): ScreenEvent = ScreenEvent.EMOJI_SEARCH
@@ -56,6 +59,7 @@ class VibesScreen(
             setOnItemClickListener { _, _, position, _ -> scope.launch { send(emojis[position]) } }
         }
         grid = view
+        this.adapter = adapter
         attach(view)
         loading = scope.launch {
             val items = load()
@@ -76,6 +80,18 @@ class VibesScreen(
         val recent = RecentEmojiLoader(repository).load().map { it.label }
         val inCategory = CategoryEmojiLoader(repository, category.name).load().map { it.label }
         return (recent + inCategory).distinct()
+    }
+
+    /**
+     * Shows the emojis whose names match the query in English or in the keyboard's language (the
+     * search text the keyboard types into the panel), and returns them.
+     */
+    suspend fun search(query: String, keyboardLocale: Locale): List<String> {
+        val found = EmojiSearchLoader(repository, query, listOf(Locale.ENGLISH, keyboardLocale)).load().map { it.label }
+        emojis.clear()
+        emojis.addAll(found)
+        adapter?.notifyDataSetChanged()
+        return found
     }
 
     /** Writes the emoji into the field; a sent emoji goes to the top of the recent emojis. */

@@ -57,6 +57,11 @@ class VibesScreenTest {
         assertEquals(listOf("emoji_count", "word_count"), counts)
         assertEquals(listOf("\uD83C\uDF55", TestEmojis.THUMBS_UP), screen.load())
 
+        // The search takes English and the keyboard's language.
+        assertEquals(listOf(TestEmojis.THUMBS_UP), screen.search("daumen", java.util.Locale.GERMANY))
+        assertEquals(listOf(TestEmojis.THUMBS_UP), screen.search("thumbs", java.util.Locale.GERMANY))
+        assertTrue(screen.search("daumen", java.util.Locale.FRANCE).isEmpty())
+
         screen.onHide()
         assertTrue(shown.isEmpty())
     }

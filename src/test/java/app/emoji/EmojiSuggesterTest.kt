@@ -24,7 +24,9 @@ object TestEmojis : com.qualeren.sdk.emoji.domain.EmojiRepository {
     override suspend fun getCategories() = EmojiCategory.values().toList()
     override suspend fun getEmoji(emoji: String) = EmojiBundle(emoji, if (emoji == THUMBS_UP) tones else emptyList())
     override suspend fun getEmojisForCategory(category: EmojiCategory) = listOf(getEmoji(THUMBS_UP))
-    override suspend fun search(term: String, languages: List<String>) = emptyList<EmojiBundle>()
+    private val names = mapOf("en" to "thumbs", "de" to "daumen")
+    override suspend fun search(term: String, languages: List<String>) =
+        if (languages.any { names[it] == term }) listOf(getEmoji(THUMBS_UP)) else emptyList()
 }
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
