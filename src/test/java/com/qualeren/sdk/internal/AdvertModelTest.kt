@@ -20,7 +20,7 @@ class AdvertModelTest {
         assertEquals(listOf("old1"), diff.deletes!!.toList())
         val row = diff.inserts!!.single().toDatabaseAdvert()
         assertEquals("e1", row.externalId)
-        assertEquals("Sale", row.name)
+        assertEquals("Sale", row.title)
         assertEquals(diff.inserts!!.single().validTo, LocalDateTime.of(2025, 3, 31, 23, 59, 59))
     }
 
