@@ -9,6 +9,8 @@ import eventsgraph.EventsGraph;
  */
 public final class ComponentHolder {
     public static EventsGraph eventsComponent;
+    /** The mocha.db component (context, storage, schema, FTS schema builder, stemmer; the database). */
+    public static graph.ComponentGraph database;
 
     private ComponentHolder() {
     }

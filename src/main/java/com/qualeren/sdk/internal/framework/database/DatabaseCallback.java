@@ -63,11 +63,12 @@ public final class DatabaseCallback extends RoomDatabase.Callback {
             // its triggers; where it lacks fts5vocab or spellfix1, that table alone is skipped.
             for (FtsTable table : new FtsTable[]{brandsTable, productsTable, vibesTable, suggestionsTable}) {
                 String[] statements = sqlTableGenerator.buildFtsStatements(table);
-                if (!execOrSkip(db, statements[0])) {
-                    continue;
-                }
+                // Statements 1 to 3 are the triggers that feed the FTS table (statement 0).
+                boolean indexed = execOrSkip(db, statements[0]);
                 for (int i = 1; i < statements.length; i++) {
-                    execOrSkip(db, statements[i]);
+                    if (indexed || i > 3) {
+                        execOrSkip(db, statements[i]);
+                    }
                 }
             }
             // Stored preferences are cleared after the tables exist, so a new database starts

@@ -84,6 +84,7 @@ public final class DatabaseOpenDelegate extends RoomOpenHelper.Delegate {
 
     @Override
     protected void onCreate(SupportSQLiteDatabase db) {
+        database.onCreated(db);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.qualeren.sdk.internal.framework.database;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
@@ -437,9 +438,23 @@ public final class Database_Impl extends Database {
         return triggerDao;
     }
 
-    /** Called by the open delegate once the database file is open. */
+    /** Called by the open delegate once the database file is open; runs the callbacks' onOpen. */
     public final void onOpened(SupportSQLiteDatabase db) {
         mDatabase = db;
         internalInitInvalidationTracker(db);
+        if (mCallbacks != null) {
+            for (RoomDatabase.Callback callback : mCallbacks) {
+                callback.onOpen(db);
+            }
+        }
+    }
+
+    /** Called by the open delegate after the tables of a new database exist; runs the callbacks' onCreate. */
+    public final void onCreated(SupportSQLiteDatabase db) {
+        if (mCallbacks != null) {
+            for (RoomDatabase.Callback callback : mCallbacks) {
+                callback.onCreate(db);
+            }
+        }
     }
 }

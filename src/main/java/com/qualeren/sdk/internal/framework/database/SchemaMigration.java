@@ -3,12 +3,17 @@ package com.qualeren.sdk.internal.framework.database;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
+import com.qualeren.sdk.internal.di.ComponentHolder;
+import com.qualeren.sdk.internal.framework.data.FrameworkPreferences;
+import com.qualeren.sdk.internal.framework.database.sql.FtsSchemaBuilder;
 import com.qualeren.sdk.internal.framework.database.sql.FtsTable;
+import com.qualeren.sdk.internal.framework.database.stemming.SnowballStemmerSelector;
 
 import java.util.Arrays;
 
-import components.AppComponents;
-import core.ServiceLocator;
+import graph.ComponentGraph;
+
+import javax.inject.Provider;
 
 /**
  * Migrates the database from one schema version to the next; {@code step}
@@ -76,9 +81,9 @@ public final class SchemaMigration extends Migration {
                 // Uses the same stemmer selection and the same FtsTable("suggestions", stemmer,
                 // {"uid"}) as DatabaseCallback.onCreate, so migrated and new databases get
                 // matching definitions.
-                AppComponents component = ServiceLocator.database;
-                String stemmer = component.stemmerSelectorProvider.get().selectStemmer();
-                String[] sqlList = component.ftsSchemaBuilderProvider.get().buildFtsStatements(
+                ComponentGraph component = ComponentHolder.database;
+                String stemmer = ((SnowballStemmerSelector) ((Provider) component.fifth).get()).selectStemmer();
+                String[] sqlList = ((FtsSchemaBuilder) ((Provider) component.fourth).get()).buildFtsStatements(
                         new FtsTable("suggestions", stemmer, new String[]{"uid"}));
                 // Runs the seven statements generated for the table.
                 for (int i = 0; i < 7; i++) {
@@ -88,7 +93,7 @@ public final class SchemaMigration extends Migration {
                 }
                 // apply() updates the preferences in memory at once and writes them to disk in the
                 // background.
-                ServiceLocator.framework.preferences.sharedPreferences.edit().remove("suggestions-sync").apply();
+                ((FrameworkPreferences) ((Provider) component.second).get()).sharedPreferences.edit().remove("suggestions-sync").apply();
                 break;
             }
             case 4: {
