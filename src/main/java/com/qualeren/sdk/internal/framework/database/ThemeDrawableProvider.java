@@ -12,6 +12,8 @@ import app.keyboard.theme.KeyboardThemeAttributes;
 import app.theme2.ThemeDrawableSource;
 import app.theme2.ThemeStateFactory;
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -73,7 +75,7 @@ public final class ThemeDrawableProvider implements ThemeDrawableSource {
         }
         // The corner radius comes from a dimension resource, and getDimension has already
         // converted it to pixels.
-        return AppHelpers.createRoundedBitmapDrawable(_res, _id_Res, _res.getDimension(2131165848));
+        return roundedDrawable(_res, _id_Res, _res.getDimension(2131165848));
     }
 
     @Override
@@ -117,6 +119,13 @@ public final class ThemeDrawableProvider implements ThemeDrawableSource {
         } else {
             _id_Res = 2131231034;
         }
-        return AppHelpers.createRoundedBitmapDrawable(_res, _id_Res, _res.getDimension(2131165848));
+        return roundedDrawable(_res, _id_Res, _res.getDimension(2131165848));
+    }
+
+    /** The bitmap drawable of the resource with its corners rounded to radius pixels. */
+    static Drawable roundedDrawable(Resources res, int id, float radius) {
+        RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(res, android.graphics.BitmapFactory.decodeResource(res, id));
+        drawable.setCornerRadius(radius);
+        return drawable;
     }
 }
