@@ -236,7 +236,7 @@ class ToolbarView(
             stateData.allowSuggestions -> SuggestionsState
             else -> ButtonsState
         }
-        clipboardView.text = clipboard?.text ?: ""
+        clipboardView.setText(clipboard?.text ?: "")
     }
 
     fun setMoreSuggestionsHeight(remainingHeight: Int) {
