@@ -71,8 +71,8 @@ import com.qualeren.sdk.shop.MochaShopSdk
 import com.qualeren.sdk.sync.SyncWork
 import com.qualeren.sdk.sync.di.SyncComponent
 import com.qualeren.sdk.ump.internal.UmpConsentFactory
-import com.qualeren.sdk.user.MochaUser
-import com.qualeren.sdk.user.MochaUserImpl
+import com.qualeren.sdk.user.UserProvider as MochaUser
+import com.qualeren.sdk.user.UserProviderImpl as MochaUserImpl
 import com.qualeren.sdk.user.UserPreferences as UserRepository
 import com.qualeren.sdk.vibes.VibesSdk
 import com.squareup.moshi.Moshi
@@ -945,11 +945,11 @@ object MochaSdk {
         val clientUserId = config.clientUserId
         val user = MochaUserImpl()
         val userRepository = (ComponentHolder.sdk.entryPoint as Provider<*>).get() as UserRepository
-        user.userRepository = userRepository
+        user.store = userRepository
         // apply() updates the in-memory preferences at once and writes to disk in the background.
         // If clientUserId is null, putString removes the "user-id" key.
-        user.userRepository.preferences.edit().putString("user-id", clientUserId).apply()
-        (user.userRepository.analytics as PrivateAnalytics).setProperty("client_user_id", clientUserId)
+        user.store.preferences.edit().putString("user-id", clientUserId).apply()
+        (user.store.analytics as PrivateAnalytics).setProperty("client_user_id", clientUserId)
         userSdk = user
 
         val machineLearning = ComponentHolder.requireFramework().machineLearning.get()

@@ -11,6 +11,28 @@ public final class ComponentHolder {
     public static EventsGraph eventsComponent;
     /** The mocha.db component (context, storage, schema, FTS schema builder, stemmer; the database). */
     public static graph.ComponentGraph database;
+    /** The adverts component; fifth is the memoised MochaAdvertsSdk. */
+    public static sdkgraph.SdkGraph adverts;
+    /** The emoji component; fifth is the memoised MochaEmojiSdk. */
+    public static sdkgraph.SdkGraph emoji;
+    /** The analytics component; its entry point is the memoised MochaAnalyticsSdk. */
+    public static graph.ComponentGraph analyticsComponent;
+    /** The remove-ads component; fifth is the memoised UpgradeSdk, entry point the remove-ads manager. */
+    public static graph.ComponentGraph removeAdsComponent;
+    /** The SDK-features component; third is SdkFeatures, entry point the user preferences. */
+    public static graph.ComponentGraph sdk;
+    /** The repositories component. */
+    public static components.RepositoryGraph repository;
+    /** The content component; contentSource is the memoised MochaContentSdk. */
+    public static com.qualeren.sdk.content.di.ContentDependencies content;
+    /** The clipboard component; provider is the memoised clipboard repository. */
+    public static singlegraph.SingleGraph clipboardComponent;
+    /** The products component, over the search route. */
+    public static singlegraph.SingleGraph productsComponent;
+    /** The shop component; sdkProvider is the memoised MochaShopSdk. */
+    public static simplegraph.SimpleGraph shopComponent;
+    /** The advert tracking component. */
+    public static simplegraph.SimpleGraph advertTrackingComponent;
 
     private ComponentHolder() {
     }
