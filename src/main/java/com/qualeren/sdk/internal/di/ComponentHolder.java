@@ -21,6 +21,8 @@ public final class ComponentHolder {
     public static graph.ComponentGraph removeAdsComponent;
     /** The SDK-features component; third is SdkFeatures, entry point the user preferences. */
     public static graph.ComponentGraph sdk;
+    /** The GIFs component; sdk is the memoised MochaGifsSdk. */
+    public static com.qualeren.sdk.internal.framework.database.GifsComponent gifsComponent;
     /** The repositories component. */
     public static components.RepositoryGraph repository;
     /** The content component; contentSource is the memoised MochaContentSdk. */
