@@ -3,7 +3,11 @@
 // keywords, product keywords, quick links, filter words...). Each data set is a chain of versions;
 // a version's key is the SHA-1 of its records, refs/{set}[/head|/control] gives the newest version
 // (with the previous key), objects/{key} gives any version, and files/{key}.json serves its records.
-// next_hash/{from}/{to} (the diff pages) is not served: its page format waits on the diff parser.
+// next_hash/{from}/{to}?maxRecords=N serves the diff between two stored versions of a set, one page
+// at a time: {"next_hash": <version reached>, "records": [...]}, each record with diffOperation
+// "delete" (a record of the older version that is gone or changed) or "insert" (one that is new or
+// changed), matched by uid. A page steps through the versions after {from} up to {to} and stops
+// once it holds maxRecords records (at least one version step per page).
 package stubs.sync
 
 import com.squareup.moshi.Moshi
@@ -84,8 +88,44 @@ class DataServer : AutoCloseable {
                 val version = find(path.removePrefix("files/").removeSuffix(".json"))
                 if (version == null) send(exchange, 404, "{\"error\":\"unknown file\"}") else send(exchange, 200, version.json)
             }
+            path.startsWith("next_hash/") -> {
+                val (from, to) = path.removePrefix("next_hash/").split('/').let { (it.getOrNull(0) ?: "") to (it.getOrNull(1) ?: "") }
+                val max = exchange.requestURI.query?.split('&')?.firstOrNull { it.startsWith("maxRecords=") }
+                    ?.substringAfter('=')?.toIntOrNull() ?: Int.MAX_VALUE
+                val page = diffPage(from, to, max)
+                if (page == null) send(exchange, 404, "{\"error\":\"unknown diff\"}") else send(exchange, 200, mapAdapter.toJson(page))
+            }
             else -> send(exchange, 404, "{\"error\":\"not found\"}")
         }
+    }
+
+    /** One page of the diff from version [from] towards version [to] of the same set, or null. */
+    private fun diffPage(from: String, to: String, max: Int): Map<String, Any?>? {
+        val versions = sets.values.firstOrNull { list -> list.any { it.key == from } && list.any { it.key == to } } ?: return null
+        val start = versions.indexOfFirst { it.key == from }
+        val end = versions.indexOfFirst { it.key == to }
+        if (end < start) return null
+        val records = ArrayList<Map<String, Any?>>()
+        var reached = start
+        while (reached < end && (reached == start || records.size < max)) {
+            records += diff(records(versions[reached]), records(versions[reached + 1]))
+            reached++
+        }
+        return mapOf("next_hash" to versions[reached].key, "records" to records)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun records(version: Version): List<Map<String, Any?>> =
+        (anyAdapter.fromJson(version.json) as List<Any?>).filterIsInstance<Map<String, Any?>>()
+
+    /** Records that go from [old] to [new]: deletes of the gone or changed ones, inserts of the new or changed ones. */
+    private fun diff(old: List<Map<String, Any?>>, new: List<Map<String, Any?>>): List<Map<String, Any?>> {
+        fun content(record: Map<String, Any?>) = record - "diffOperation"
+        val oldByUid = old.associateBy { it["uid"] }
+        val newByUid = new.associateBy { it["uid"] }
+        val deletes = old.filter { newByUid[it["uid"]]?.let(::content) != content(it) }
+        val inserts = new.filter { oldByUid[it["uid"]]?.let(::content) != content(it) }
+        return deletes.map { content(it) + ("diffOperation" to "delete") } + inserts.map { content(it) + ("diffOperation" to "insert") }
     }
 
     private fun find(key: String) = sets.values.asSequence().flatten().firstOrNull { it.key == key }

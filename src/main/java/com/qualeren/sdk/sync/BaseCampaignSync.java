@@ -1,6 +1,6 @@
 package com.qualeren.sdk.sync;
 
-import com.google.firebase.messaging.p_2;
+import kotlin.Pair;
 import com.qualeren.sdk.MochaSdkException;
 import com.qualeren.sdk.internal.framework.data.CampaignType;
 import com.qualeren.sdk.internal.framework.data.ClientConfigHolder;
@@ -8,19 +8,18 @@ import com.qualeren.sdk.internal.framework.database.Database;
 import com.qualeren.sdk.internal.framework.database.DatabaseProvider;
 import com.qualeren.sdk.sync.api.ApiDataService;
 import com.qualeren.sdk.sync.di.CampaignSyncFactory;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.Moshi;
 
 import app.core.DebugLogTree;
 import app.core.LogFacade;
-import experiments.TestVariant;
-import helpers.AppComponents;
+import variants.TestVariant;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.ResponseBody;
 import okio.BufferedSource;
 import parsing.Binder;
-import app.playback.TaskBase;
 
 import retrofit2.HttpException;
 import retrofit2.Response;
@@ -37,7 +36,7 @@ public abstract class BaseCampaignSync extends TaskBase {
     public boolean clearFirst;
     public final CampaignType campaignId;
     public final boolean includeDeleted;
-    public AppComponents helper;
+    public CampaignSyncHelper helper;
     public TestVariant testVariant;
 
     public final Class<?> modelClass;
@@ -53,6 +52,9 @@ public abstract class BaseCampaignSync extends TaskBase {
     }
 
     public void onBatchSynced(List<?> batch, String hash) {}
+
+    /** The ref that the fetched page brings the data set up to (null without a page). */
+    public void onPageRef(String ref) {}
 
     public abstract void noteRecords(Database database, List<?> apiRecords);
     public abstract void upsertRecords(Database database, List<?> apiRecords);
@@ -113,8 +115,8 @@ public abstract class BaseCampaignSync extends TaskBase {
      * Fetches one diff page between the two hashes and parses it into modelClass. Returns null
      * when the response has no body. A non-2xx response throws HttpException.
      */
-    public final p_2 fetchDiffPage(String currentHash, String resetHash) {
-        p_2 objResult;
+    public final Pair fetchDiffPage(String currentHash, String resetHash) {
+        Pair objResult;
         try {
             ApiDataService diffApi = syncDiffApi;
             if (diffApi == null) {
@@ -147,9 +149,9 @@ public abstract class BaseCampaignSync extends TaskBase {
             if (source != null) {
                 Binder r = new Binder(getMoshi(), this.modelClass);
                 BufferedSource arg1 = source.source();
-                p_2 result;
+                Pair result;
                 try {
-                    result = r.parse(new ha.x_2(arg1));
+                    result = r.parse(JsonReader.of(arg1));
                 } catch (Throwable t) {
                     // On a parse failure, closeFinally closes the source and keeps the original
                     // throwable as the one thrown. On success the source is closed explicitly.
@@ -167,10 +169,10 @@ public abstract class BaseCampaignSync extends TaskBase {
 
             // When there is no body, or the parsed page's field a is null, the hash pair is
             // recorded as synced under the current client id.
-            if ((objResult != null ? (String) objResult.a : null) == null) {
-                AppComponents helper = getHelper();
+            if ((objResult != null ? (String) objResult.getFirst() : null) == null) {
+                CampaignSyncHelper helper = getHelper();
                 ClientConfigHolder configHolder = getClientConfigLoader();
-                helper.markSynced(currentHash, resetHash, configHolder.getConfig().client.id);
+                helper.markSynced(currentHash, resetHash, configHolder.requireClientConfig().syncConfig.dataVersion);
             }
             return objResult;
         } catch (Throwable throwable) {
@@ -179,8 +181,8 @@ public abstract class BaseCampaignSync extends TaskBase {
         }
     }
 
-    public final AppComponents getHelper() {
-        AppComponents components = helper;
+    public final CampaignSyncHelper getHelper() {
+        CampaignSyncHelper components = helper;
         if (components == null) {
             Intrinsics.throwUninitializedPropertyAccessException("helper");
             throw null;

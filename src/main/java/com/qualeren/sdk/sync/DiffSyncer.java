@@ -29,6 +29,11 @@ public final class DiffSyncer extends BaseCampaignSync {
     }
 
     @Override
+    public final void onPageRef(String ref) {
+        this.nextRef = ref;
+    }
+
+    @Override
     public final void noteRecords(Database db, List list) {
         runtime.Intrinsics.checkNotNullParameter(db, "database");
         runtime.Intrinsics.checkNotNullParameter(list, "data");

@@ -4,12 +4,10 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import analytics.AnalyticsEventBuilder;
-import collections.CollectionHelper;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import app.messages.storage.MessageCleanupStatement;
-import app.messages.storage.MessageDao;
+import androidx.room.EntityInsertionAdapter;
 
 import com.qualeren.sdk.internal.ImageUrlUtils;
 import com.qualeren.sdk.internal.framework.data.CampaignType;
@@ -18,7 +16,6 @@ import com.qualeren.sdk.internal.framework.database.Database_Impl;
 import com.qualeren.sdk.internal.framework.database.FilterWordDao;
 import com.qualeren.sdk.internal.framework.database.FilterWordEntity;
 import com.qualeren.sdk.sync.api.ApiFilterWords;
-import com.qualeren.sdk.sync.api.FilterWordsApi;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,7 +26,6 @@ import java.util.List;
  * lowercased with that uid as its own row.
  */
 public final class FilterWordsSync extends BaseCampaignSync {
-    public FilterWordsApi filterWordsApi;
 
     /**
      * Filter words need no note step; this only checks its arguments.
@@ -50,7 +46,7 @@ public final class FilterWordsSync extends BaseCampaignSync {
         for (Object item : apiRecords) {
             // Only records marked "insert" are handled here. Records marked "delete" are handled
             // by deleteRecords, and any other operation is ignored.
-            if (Intrinsics.areEqual(((ApiFilterWords) item).diffOperation, "insert")) {
+            if (Intrinsics.areEqual(((ApiFilterWords) item).getDiffOperation(), "insert")) {
                 inserts.add((ApiFilterWords) item);
             }
         }
@@ -58,22 +54,22 @@ public final class FilterWordsSync extends BaseCampaignSync {
         for (ApiFilterWords filterWordSet : inserts) {
             // A set with a null words array adds nothing.
             List<FilterWordEntity> filterWordEntityListOf = Collections.emptyList();
-            String[] v2 = filterWordSet.words;
+            String[] v2 = filterWordSet.getWords();
             if (v2 != null) {
                 List<FilterWordEntity> entities3 = new ArrayList<>(v2.length);
                 for (String it : v2) {
-                    String lowerWord = ImageUrlUtils.toLowerLocale(it);
+                    String lowerWord = it.toLowerCase(java.util.Locale.ROOT);
                     // A null uid stops the loop at the first word, so the whole set adds no rows.
-                    if (filterWordSet.uid == null) {
+                    if (filterWordSet.getUid() == null) {
                         break;
                     }
-                    String uid = filterWordSet.uid;
+                    String uid = filterWordSet.getUid();
                     FilterWordEntity e = new FilterWordEntity(lowerWord, uid);
                     entities3.add(e);
                 }
                 filterWordEntityListOf = entities3;
             }
-            CollectionHelper.addAll(filterWordEntityListOf, entities);
+            entities.addAll(filterWordEntityListOf);
         }
         // When no rows were built, no transaction is opened at all.
         if (!entities.isEmpty()) {
@@ -84,7 +80,7 @@ public final class FilterWordsSync extends BaseCampaignSync {
                 roomDb.assertNotSuspendingTransaction();
                 roomDb.beginTransaction();
                 try {
-                    ((MessageDao) dao.insertionAdapter).insert(entities);
+                    ((EntityInsertionAdapter) dao.insertionAdapter).insert(entities);
                     // The inner level must also be marked successful. An inner level that ends
                     // unmarked makes the outer transaction roll back.
                     roomDb.setTransactionSuccessful();
@@ -107,28 +103,28 @@ public final class FilterWordsSync extends BaseCampaignSync {
         FilterWordDao dao = db.filterWordDao();
         List<ApiFilterWords> deletedItems = new ArrayList<>();
         for (Object item : apiRecords) {
-            if (Intrinsics.areEqual(((ApiFilterWords) item).diffOperation, "delete")) {
+            if (Intrinsics.areEqual(((ApiFilterWords) item).getDiffOperation(), "delete")) {
                 deletedItems.add((ApiFilterWords) item);
             }
         }
         // Sets with a null uid or null words are skipped without any error.
         for (ApiFilterWords toDelete : deletedItems) {
-            String uid = toDelete.uid;
+            String uid = toDelete.getUid();
             if (uid != null) {
-                String[] words = toDelete.words;
+                String[] words = toDelete.getWords();
                 if (words != null) {
                     // Words are lowercased the same way as on insert, so deletes match the stored
                     // rows.
                     List<String> wordsLower = new ArrayList<>(words.length);
                     for (String word : words) {
-                        String lcWord = ImageUrlUtils.toLowerLocale(word);
+                        String lcWord = word.toLowerCase(java.util.Locale.ROOT);
                         wordsLower.add(lcWord);
                     }
                     // Each set is deleted in its own transaction.
                     RoomDatabase roomDb = (Database_Impl) dao.database;
                     roomDb.beginTransaction();
                     try {
-                        AnalyticsEventBuilder.deleteWords(dao, uid, wordsLower);
+                        FilterWordQueries.deleteWords(dao, uid, wordsLower);
                         roomDb.setTransactionSuccessful();
                     } finally {
                         roomDb.endTransaction();

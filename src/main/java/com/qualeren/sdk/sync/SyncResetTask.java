@@ -3,7 +3,6 @@ package com.qualeren.sdk.sync;
 import com.qualeren.sdk.internal.framework.data.CampaignType;
 import com.qualeren.sdk.internal.framework.data.FrameworkPreferences;
 
-import components.AppComponents;
 
 /**
  * Reset job posted to the database executor.
@@ -28,9 +27,9 @@ public final class SyncResetTask implements Runnable {
             final BaseCampaignSync syncer = this.sync;
             syncer.clearRecords(syncer.getProxy().getDatabase());
             syncer.prepareDatabase(syncer.getProxy().getDatabase());
-            AppComponents helper = syncer.getHelper();
+            CampaignSyncHelper helper = syncer.getHelper();
             CampaignType campaignId = syncer.campaignId;
-            runtime.Intrinsics.checkNotNullParameter(campaignId, "campaignId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(campaignId, "campaignId");
             FrameworkPreferences preferences = (FrameworkPreferences) helper.preferences;
             String key = campaignId.key;
             // apply() writes asynchronously, so a read right after may still see the old value.
@@ -39,7 +38,7 @@ public final class SyncResetTask implements Runnable {
         }
         default: {
             final BaseCampaignSync syncer = this.sync;
-            runtime.Intrinsics.checkNotNullParameter(syncer, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(syncer, "this$0");
             // SyncStarter posts this mode when a pass is cancelled before fetching.
             syncer.clearCampaignData();
             break;

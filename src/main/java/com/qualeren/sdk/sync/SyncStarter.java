@@ -1,6 +1,6 @@
 package com.qualeren.sdk.sync;
 
-import com.google.firebase.messaging.Tuple2;
+import kotlin.Pair;
 import com.qualeren.sdk.MochaSdkException;
 import com.qualeren.sdk.events.SdkDatabaseUpgradeEvent;
 import com.qualeren.sdk.internal.ImageUrlUtils;
@@ -10,18 +10,15 @@ import com.qualeren.sdk.internal.framework.data.ClientConfigHolder;
 import com.qualeren.sdk.internal.framework.data.FrameworkPreferences;
 import com.qualeren.sdk.internal.framework.data.SyncPreference;
 import com.qualeren.sdk.sync.api.ApiDataRefResponse;
-import com.qualeren.sdk.sync.api.DataRefApi;
-import com.qualeren.sdk.internal.framework.data.FrameworkHelper;
+import com.qualeren.sdk.sync.api.ApiDataService;
+import com.qualeren.sdk.sync.di.CampaignSyncFactory;
 
-import components.AppComponents;
 import app.core.DebugLogTree;
 import app.core.LogFacade;
-import entry.SdkEntry;
+import app.telemetry.helpers.SdkUtils;
 import kotlin.jvm.functions.Function0;
-import runnables.DispatchRunnable;
 import kotlin.jvm.internal.Lambda;
-import text.Regex;
-import app.ui2.StringUtils3;
+import kotlin.text.Regex;
 
 import retrofit2.Response;
 
@@ -46,42 +43,42 @@ public final class SyncStarter extends Lambda implements Function0 {
             final CampaignType campaignType = syncer.campaignId;
             // includeDeleted acts as the initial-sync flag for the whole pass.
             boolean isInitialSync = syncer.includeDeleted;
-            FrameworkHelper frameworkHelper = syncer.syncHelperFactory;
+            CampaignSyncFactory frameworkHelper = syncer.syncHelperFactory;
             if (frameworkHelper == null) {
-                runtime.Intrinsics.throwUninitializedPropertyAccessException("syncHelperFactory");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("syncHelperFactory");
                 throw null;
             }
 
             // A fresh helper is created on each pass. Every later getHelper call reads this one.
-            AppComponents sdkComponentProvider = frameworkHelper.create(campaignType);
+            CampaignSyncHelper sdkComponentProvider = frameworkHelper.create(campaignType);
 
             String campaignName = campaignType.id;
             syncer.helper = sdkComponentProvider;
 
-            AppComponents prefHelper = syncer.getHelper();
+            CampaignSyncHelper prefHelper = syncer.getHelper();
             SyncPreference syncPref = ((FrameworkPreferences) prefHelper.preferences)
-                    .getSyncPreference(((CampaignType) prefHelper.campaign).key);
+                    .getSyncPreference(((CampaignType) prefHelper.campaignId).key);
 
             final DebugLogTree logger = LogFacade.logger;
             logger.verbose(campaignName + " Starting sync - Initial: " + isInitialSync
                 + ", HasPref: " + (syncPref != null)
-                + ", FullySynced: " + (syncPref != null ? Boolean.valueOf(runtime.Intrinsics.areEqual(syncPref.targetRef, syncPref.currentRef)) : null));
+                + ", FullySynced: " + (syncPref != null ? Boolean.valueOf(kotlin.jvm.internal.Intrinsics.areEqual(syncPref.getCurrentRef(), syncPref.getDataId())) : null));
 
             // A non-initial pass stops early when the stored current ref already equals the target
             // ref from an earlier pass.
             if (!isInitialSync) {
-                AppComponents skipHelper = syncer.getHelper();
+                CampaignSyncHelper skipHelper = syncer.getHelper();
                 SyncPreference currentPref = ((FrameworkPreferences) skipHelper.preferences)
-                        .getSyncPreference(((CampaignType) skipHelper.campaign).key);
-                if (currentPref != null && runtime.Intrinsics.areEqual(currentPref.targetRef, currentPref.currentRef)) {
+                        .getSyncPreference(((CampaignType) skipHelper.campaignId).key);
+                if (currentPref != null && kotlin.jvm.internal.Intrinsics.areEqual(currentPref.getCurrentRef(), currentPref.getDataId())) {
                     logger.verbose(campaignName.concat(" Skipping sync - already fully synced"));
                     return new SyncSuccess(campaignType, true, false);
                 }
             }
 
-            AppComponents refPrefHelper = syncer.getHelper();
+            CampaignSyncHelper refPrefHelper = syncer.getHelper();
             SyncPreference syncPreference2 = ((FrameworkPreferences) refPrefHelper.preferences)
-                    .getSyncPreference(((CampaignType) refPrefHelper.campaign).key);
+                    .getSyncPreference(((CampaignType) refPrefHelper.campaignId).key);
             ApiClientConfig.SyncConfig syncConfig = syncer.getClientConfigLoader().requireClientConfig().syncConfig;
 
             logger.warn(campaignName + " getNextReference => syncConfig=" + syncConfig + ")");
@@ -111,13 +108,13 @@ public final class SyncStarter extends Lambda implements Function0 {
                 startRef = startRef2;
                 isVersionUpdated = true;
             } else {
-                String newVersion = syncConfig.version;
+                String newVersion = syncConfig.dataVersion;
 
-                String activeVersion = syncPreference2.configVersion;
+                String activeVersion = syncPreference2.getDataVersion();
                 // A stored version of null never matches, so it counts as a version change.
                 if (activeVersion != null && activeVersion.equals(newVersion)) {
                     // Version matches, continue with existing preference
-                    startRef = syncPreference2.currentRef;
+                    startRef = syncPreference2.getDataId();
                     isVersionUpdated = false;
                 } else {
                     // Version changed, reset to start ref
@@ -134,17 +131,17 @@ public final class SyncStarter extends Lambda implements Function0 {
 
             logger.verbose(campaignName + " Sync refs - Start: " + startRef + ", VersionChanged: " + isVersionUpdated);
 
-            syncer.needsRefresh = isInitialSync || isVersionUpdated;
+            syncer.clearFirst = isInitialSync || isVersionUpdated;
             if (isInitialSync || isVersionUpdated) {
                 // Saved before the cancellation check, so even a cancelled pass records startRef
                 // and the current config version.
-                syncer.getHelper().saveSyncState(startRef, startRef, syncer.getClientConfigLoader().requireClientConfig().syncConfig.version);
+                syncer.getHelper().saveSyncState(startRef, startRef, syncer.getClientConfigLoader().requireClientConfig().syncConfig.dataVersion);
             }
 
             if (syncer.isCancelled()) {
                 // Campaign data is cleared asynchronously on the database executor, not before
                 // returning.
-                syncer.getProxy().getDatabase().execute(new SyncResetTask(syncer, 1));
+                syncer.getProxy().getDatabase().getQueryExecutor().execute(new SyncResetTask(syncer, 1));
                 return new SyncCancelled(campaignType);
             }
 
@@ -152,27 +149,27 @@ public final class SyncStarter extends Lambda implements Function0 {
             // target with the current version.
             if (isVersionUpdated) {
                 syncer.clearCampaignData();
-                syncer.getHelper().saveSyncState(startRef, startRef, syncer.getClientConfigLoader().requireClientConfig().syncConfig.version);
+                syncer.getHelper().saveSyncState(startRef, startRef, syncer.getClientConfigLoader().requireClientConfig().syncConfig.dataVersion);
             }
 
-            AppComponents refHelper = syncer.getHelper();
+            CampaignSyncHelper refHelper = syncer.getHelper();
             // testVariant must be assigned even though this pass does not read it further.
             if (syncer.testVariant == null) {
-                runtime.Intrinsics.throwUninitializedPropertyAccessException("testVariant");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("testVariant");
                 throw null;
             }
 
-            ClientConfigHolder clientConfigHolder = (ClientConfigHolder) refHelper.clientConfigHolder;
+            ClientConfigHolder clientConfigHolder = (ClientConfigHolder) refHelper.clientConfigLoader;
             // The resolved ref name has "head" replaced by "control" before the request.
-            final String headRef = StringUtils3.replace(clientConfigHolder.resolveRefName((CampaignType) refHelper.campaign), "head", "control");
-            DataRefApi dataService = (DataRefApi) refHelper.dataRefApi;
+            final String headRef = clientConfigHolder.buildCampaignUrl((CampaignType) refHelper.campaignId).replace("head", "control");
+            ApiDataService dataService = (ApiDataService) refHelper.syncDiffApi;
             // Blocking call. An unsuccessful response or empty body leaves latestRef null and
             // fails the pass.
-            Response<ApiDataRefResponse> response = dataService.fetchDataRef(headRef).execute();
+            Response<ApiDataRefResponse> response = dataService.fetchRef(headRef).execute();
             ApiDataRefResponse body;
             String version;
             if (response.isSuccessful() && (body = response.body()) != null) {
-                version = body.ref;
+                version = body.getKey();
             } else {
                 version = null;
             }
@@ -187,50 +184,49 @@ public final class SyncStarter extends Lambda implements Function0 {
 
             // Nothing to fetch. Both refs are stored as the head, so the next non-initial pass is
             // skipped.
-            if (runtime.Intrinsics.areEqual(startRef, latestRef)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(startRef, latestRef)) {
                 logger.verbose(campaignName.concat(" Refs match, completing sync"));
 
-                syncer.getHelper().saveSyncState(latestRef, latestRef, syncer.getClientConfigLoader().requireClientConfig().syncConfig.version);
+                syncer.getHelper().saveSyncState(latestRef, latestRef, syncer.getClientConfigLoader().requireClientConfig().syncConfig.dataVersion);
                 return new SyncSuccess(campaignType, true, isInitialSync);
             }
 
             try {
-                Tuple2 tup = syncer.fetchDiffPage(startRef, latestRef);
+                Pair tup = syncer.fetchDiffPage(startRef, latestRef);
 
-                if (syncer instanceof DiffSyncer) {
-                    ((DiffSyncer) syncer).nextRef = tup != null ? (String) tup.first : null;
-                }
+                // The diff syncers keep the page ref (DiffSyncer names it in its content notification).
+                syncer.onPageRef(tup != null ? (String) tup.getFirst() : null);
                 // The page is applied later on the database executor. The state below is saved
                 // without waiting for it.
-                syncer.getProxy().getDatabase().execute(new DispatchRunnable(tup, syncer, latestRef, 8));
+                syncer.getProxy().getDatabase().getQueryExecutor().execute(new DiffPageTask(tup, syncer, latestRef));
 
                 // Caught up only when the page ref equals the head. A null page gives null, which
                 // never equals the non-null head.
-                boolean isCaughtUp = runtime.Intrinsics.areEqual(tup != null ? (String) tup.first : variantParam, latestRef);
+                boolean isCaughtUp = kotlin.jvm.internal.Intrinsics.areEqual(tup != null ? (String) tup.getFirst() : variantParam, latestRef);
 
                 // Not caught up stores pageRef as current and the head as target, so the next pass
                 // resumes from pageRef. A null page ref leaves the stored state unchanged.
                 if (tup != null) {
-                    String pageRef = (String) tup.first;
+                    String pageRef = (String) tup.getFirst();
                     if (pageRef != null) {
                         if (isCaughtUp) {
-                            syncer.getHelper().saveSyncState(latestRef, latestRef, syncer.getClientConfigLoader().requireClientConfig().syncConfig.version);
+                            syncer.getHelper().saveSyncState(latestRef, latestRef, syncer.getClientConfigLoader().requireClientConfig().syncConfig.dataVersion);
                         } else {
-                            syncer.getHelper().saveSyncState(pageRef, latestRef, syncer.getClientConfigLoader().requireClientConfig().syncConfig.version);
+                            syncer.getHelper().saveSyncState(pageRef, latestRef, syncer.getClientConfigLoader().requireClientConfig().syncConfig.dataVersion);
                         }
                     }
                 }
                 if (isCaughtUp) {
                     // startRef always differs from latestRef here because equal refs returned
                     // earlier. So only initial passes skip the event.
-                    if (!runtime.Intrinsics.areEqual(startRef, latestRef) && !isInitialSync) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(startRef, latestRef) && !isInitialSync) {
                         syncer.getHelper();
                         SdkDatabaseUpgradeEvent event = new SdkDatabaseUpgradeEvent(
                             campaignType.key,
                             startRef,
                             latestRef
                         );
-                        SdkEntry.getInstance().trackEvent$keyboard_sdk_release(event);
+                        SdkUtils.getEventsSdk().trackEvent$app(event);
                     }
 
                     // The database is prepared only after the final page.
