@@ -105,11 +105,13 @@ class DataServer : AutoCloseable {
         val start = versions.indexOfFirst { it.key == from }
         val end = versions.indexOfFirst { it.key == to }
         if (end < start) return null
-        val records = ArrayList<Map<String, Any?>>()
+        // The page holds the net diff from [from] to the version reached, so a record changed twice
+        // is sent once (the syncs apply a page's deletes before its inserts).
+        var records = emptyList<Map<String, Any?>>()
         var reached = start
         while (reached < end && (reached == start || records.size < max)) {
-            records += diff(records(versions[reached]), records(versions[reached + 1]))
             reached++
+            records = diff(records(versions[start]), records(versions[reached]))
         }
         return mapOf("next_hash" to versions[reached].key, "records" to records)
     }

@@ -91,4 +91,47 @@ class FilterWordsDiffSyncTest {
         assertTrue(state.toString(), state is SyncSuccess)
         assertEquals(listOf("badword", "worseword"), words())
     }
+
+    private fun configWithStart(startRef: String, version: String = "1"): ClientConfigHolder {
+        preferences.clientConfig.set("""{"client_name":"c","sync_config":{"start_ref":"$startRef","data_version":"$version"},"events":{"enabled":false}}""")
+        val config = ClientConfigHolder(context, preferences, "campaign-1", LocaleTracker(context, preferences))
+        ComponentHolder.eventsComponent = EventsGraph().apply {
+            val sdk = MochaEventsSdk(context, preferences, config, EventsDatabaseHolder(EventsDatabaseBuilder(context)),
+                EventStore(this@FilterWordsDiffSyncTest.moshi, config, UserIdProvider(preferences)), WorkManagerProvider(context))
+            eventsSdk = Provider { sdk }
+        }
+        return config
+    }
+
+    @Test
+    fun aFullySyncedSetIsSkippedUntilAnInitialPassResyncsIt() {
+        val empty = server.publish("filterwords", emptyList())
+        server.publish("filterwords", listOf(mapOf("uid" to "fw1", "words" to listOf("alpha", "beta"))))
+        sync(configWithStart(empty), initial = true)
+        val head = server.publish("filterwords", listOf(mapOf("uid" to "fw1", "words" to listOf("alpha", "gamma")),
+            mapOf("uid" to "fw2", "words" to listOf("delta"))))
+
+        // Same data version, stored ref fully synced: the pass does nothing.
+        assertTrue(sync(configWithStart(empty), initial = false) is SyncSuccess)
+        assertEquals(listOf("alpha", "beta"), words())
+
+        // An initial pass (here with a new data version) clears the set and syncs it from start_ref up to the new head.
+        val state = sync(configWithStart(empty, version = "2"), initial = true)
+
+        assertTrue(state.toString(), state is SyncSuccess && state.diffFinished)
+        assertEquals(listOf("alpha", "delta", "gamma"), words())
+        assertEquals("2", preferences.getSyncPreference(CampaignType.FILTER_WORDS.key)!!.dataVersion)
+        assertEquals(head, preferences.getSyncPreference(CampaignType.FILTER_WORDS.key)!!.dataId)
+    }
+
+    @Test
+    fun aStartRefTheServerDoesNotKnowFailsTheSync() {
+        server.publish("filterwords", listOf(mapOf("uid" to "fw1", "words" to listOf("alpha"))))
+
+        val state = sync(configWithStart("0123456789abcdef"), initial = true)
+
+        // next_hash answers 404 for an unknown version: no retry, nothing written.
+        assertTrue(state.toString(), state is SyncFailed)
+        assertEquals(emptyList<String>(), words())
+    }
 }
