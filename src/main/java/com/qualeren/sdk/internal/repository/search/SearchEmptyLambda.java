@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Empty callback for searches.
  */
-public final class SearchEmptyLambda extends Lambda implements lb.a_2 {
+public final class SearchEmptyLambda extends Lambda implements kotlin.jvm.functions.Function0 {
 
     /**
      * Shared instance with arity 0. Calling it does nothing and returns Unit.
@@ -14,7 +14,7 @@ public final class SearchEmptyLambda extends Lambda implements lb.a_2 {
     public static final SearchEmptyLambda empty = new SearchEmptyLambda(0);
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         return Unit.INSTANCE;
     }
 
