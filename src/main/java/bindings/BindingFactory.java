@@ -1,8 +1,6 @@
 package bindings;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.telephony.TelephonyManager;
 
 import com.qualeren.sdk.content.MochaContentSdk;
 import com.qualeren.sdk.internal.framework.data.EventSubjectHolder;
@@ -35,16 +33,10 @@ public final class BindingFactory implements Provider {
             case 4:
                 // The content sdk over the content repository's update stream.
                 return new MochaContentSdk((EventSubjectHolder) provider.get());
-            case 6:
-                throw new IllegalStateException("the app repository (internal.repository) is not in the build yet");
-            case 7:
-                throw new IllegalStateException("the database helper (internal.framework.database) is not in the build yet");
             case 9:
                 return ((Context) provider.get()).getSystemService(Context.CONNECTIVITY_SERVICE);
             case 10:
                 return ((Context) provider.get()).getSystemService(Context.TELEPHONY_SERVICE);
-            case 12:
-                throw new IllegalStateException("the remove-ads manager is not in the build yet");
             default:
                 throw new IllegalArgumentException("no binding of kind " + kind);
         }

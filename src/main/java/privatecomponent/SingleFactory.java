@@ -22,9 +22,6 @@ public final class SingleFactory implements Provider {
     @Override
     public Object get() {
         switch (kind) {
-            case 7:
-            case 8:
-                throw new IllegalStateException("the emoji module (emojimodule.EmojiModule) is not in the build yet");
             case 14:
                 // The phone's network state over the telephony service.
                 return new TelephonyState((TelephonyManager) ((Provider) dependency).get());
