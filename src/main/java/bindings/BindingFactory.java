@@ -6,6 +6,7 @@ import com.qualeren.sdk.content.MochaContentSdk;
 import com.qualeren.sdk.internal.framework.data.EventSubjectHolder;
 
 import javax.inject.Provider;
+import com.qualeren.sdk.internal.framework.database.stemming.SnowballStemmerSelector;
 
 /**
  * Dagger's factories of the SDK bindings made from one provided value, merged into one class:
@@ -37,6 +38,9 @@ public final class BindingFactory implements Provider {
                 return ((Context) provider.get()).getSystemService(Context.CONNECTIVITY_SERVICE);
             case 10:
                 return ((Context) provider.get()).getSystemService(Context.TELEPHONY_SERVICE);
+            case 7:
+                // The stemmer of mocha.db's full-text tables, by the device language.
+                return new SnowballStemmerSelector((Context) provider.get());
             default:
                 throw new IllegalArgumentException("no binding of kind " + kind);
         }

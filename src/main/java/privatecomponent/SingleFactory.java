@@ -5,6 +5,9 @@ import android.telephony.TelephonyManager;
 import app.network.TelephonyState;
 
 import javax.inject.Provider;
+import kotlinx.coroutines.Dispatchers;
+import com.qualeren.sdk.internal.framework.database.EmojiStore;
+import com.qualeren.sdk.emoji.data.EmojiRepositoryImpl;
 
 /**
  * Dagger's factories of the SDK bindings that take one dependency (a provider or the owning
@@ -25,6 +28,12 @@ public final class SingleFactory implements Provider {
             case 14:
                 // The phone's network state over the telephony service.
                 return new TelephonyState((TelephonyManager) ((Provider) dependency).get());
+            case 7:
+                // The emoji repository over the emoji data source.
+                return new EmojiRepositoryImpl((EmojiStore) ((Provider) dependency).get());
+            case 8:
+                // The emoji module's IO dispatcher.
+                return Dispatchers.getIO();
             default:
                 throw new IllegalArgumentException("no binding of kind " + kind);
         }

@@ -4,6 +4,7 @@ import com.qualeren.sdk.events.internal.data.EventsDatabaseHolder;
 import com.qualeren.sdk.internal.commons.ConfigProvider;
 
 import javax.inject.Provider;
+import com.qualeren.sdk.internal.framework.database.DatabaseProvider;
 
 /**
  * Dagger's factories of the SDK bindings provided from one other binding, merged into one class:
@@ -31,6 +32,14 @@ public final class ProvidedFactory implements Provider {
             case 6:
                 // The events database holder over its builder (the database opens on first use).
                 return new EventsDatabaseHolder((ConfigProvider) provider.get());
+            case 4:
+            case 5:
+                // The emoji module's bindings of the data source and of the repository to their
+                // interfaces: the provided object itself.
+                return provider.get();
+            case 7:
+                // mocha.db over its builder (the database opens on first use).
+                return new DatabaseProvider((ConfigProvider) provider.get());
             default:
                 throw new IllegalArgumentException("no binding of kind " + kind);
         }

@@ -8,7 +8,7 @@ import androidx.annotation.Keep
  *
  */
 @Keep
-internal enum class MochaEventType(val event: String) {
+enum class MochaEventType(val event: String) {
   /**
    * These strings are matched exactly against custom names and the config allow and deny lists.
    */

@@ -32,7 +32,7 @@ import java.util.LinkedHashSet
 import java.util.concurrent.TimeUnit
 
 @Keep
-internal class MochaEventsSdk(
+class MochaEventsSdk internal constructor(
   private val context: Context,
   private val preferences: FrameworkPreferences,
   private val clientConfigLoader: ClientConfigHolder,
@@ -145,6 +145,17 @@ internal class MochaEventsSdk(
       preferences.installTime.set(installDate)
       trackEvent(SdkInstallEvent(UtcTimestamp(installDate)))
     }
+  }
+
+  /**
+   * The start-up work that MochaSdk.start runs off the main thread, in this order: the legacy
+   * workers are cancelled, the install and first-run events are tracked, then the 12-hourly
+   * event worker is scheduled.
+   */
+  internal fun initialise() {
+    cancelLegacyWork()
+    trackInitialEvents()
+    startEventTracking()
   }
 
   internal fun cancelLegacyWork() {

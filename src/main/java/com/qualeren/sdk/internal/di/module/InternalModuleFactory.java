@@ -1,0 +1,38 @@
+package com.qualeren.sdk.internal.di.module;
+
+import com.qualeren.sdk.internal.di.ComponentHolder;
+import com.qualeren.sdk.internal.framework.database.DatabaseProvider;
+import com.qualeren.sdk.internal.framework.database.TypeConverters;
+import com.qualeren.sdk.internal.repository.banners.BannerStore;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger's factories of the repositories that InternalModule provides, merged into one class:
+ * kind picks the repository (each get() a new one; the graph memoises it). Their fields are
+ * filled from the components that start stored before the repositories.
+ */
+public final class InternalModuleFactory implements Provider {
+    public final InternalModule module;
+    public final int kind;
+
+    public InternalModuleFactory(InternalModule module, int kind) {
+        this.module = module;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object get() {
+        switch (kind) {
+            case 1: {
+                // The synced banners over mocha.db, read with the SDK's Moshi.
+                BannerStore banners = new BannerStore();
+                banners.database = (DatabaseProvider) ((Provider) ComponentHolder.database.entryPoint).get();
+                banners.dataSource = TypeConverters.defaultInstance;
+                return banners;
+            }
+            default:
+                throw new IllegalArgumentException("no binding of kind " + kind);
+        }
+    }
+}
