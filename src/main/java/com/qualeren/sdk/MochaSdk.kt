@@ -34,7 +34,7 @@ import com.qualeren.sdk.events.MochaEventType
 import com.qualeren.sdk.events.MochaEventsSdk
 import com.qualeren.sdk.events.di.ServiceProvider as CompositeFactory
 import com.qualeren.sdk.events.internal.data.UmpComponent
-import com.qualeren.sdk.events.internal.track.TrackingUtils as TrackingModule
+import com.qualeren.sdk.events.internal.track.TrackingModule
 import com.qualeren.sdk.gifs.MochaGifsSdk
 import com.qualeren.sdk.gifs.di.GifsModule
 import com.qualeren.sdk.gifs.di.ServiceFactory

@@ -3,7 +3,7 @@ package com.qualeren.sdk
 import androidx.annotation.Keep
 import com.qualeren.sdk.internal.ImageUrlUtils
 import com.qualeren.sdk.internal.repository.banners.BannerStore
-import di.ViewBindings
+import com.qualeren.sdk.internal.di.ComponentHolder as ViewBindings
 
 @Keep
 class MochaSdkBanners private constructor() {
@@ -14,6 +14,9 @@ class MochaSdkBanners private constructor() {
          */
         val shared: MochaSdkBanners
             get() = MochaSdkBanners()
+
+        /** Made once by MochaSdk.start, after the repositories component is stored. */
+        internal fun create(): MochaSdkBanners = MochaSdkBanners()
     }
 
     internal lateinit var bannersRepository: BannerStore

@@ -3,7 +3,7 @@ package com.qualeren.sdk
 import androidx.annotation.Keep
 import com.qualeren.sdk.internal.ImageUrlUtils
 import com.qualeren.sdk.internal.repository.keyboardthemes.KeyboardThemesRepository
-import di.ViewBindings
+import com.qualeren.sdk.internal.di.ComponentHolder as ViewBindings
 
 @Keep
 class MochaSdkKeyboardThemes private constructor() {
@@ -47,5 +47,8 @@ class MochaSdkKeyboardThemes private constructor() {
          */
         val shared: MochaSdkKeyboardThemes
             get() = MochaSdkKeyboardThemes()
+
+        /** Made once by MochaSdk.start, after the repositories component is stored. */
+        internal fun create(): MochaSdkKeyboardThemes = MochaSdkKeyboardThemes()
     }
 }

@@ -1,7 +1,7 @@
 package com.qualeren.sdk
 
 import androidx.annotation.Keep
-import G6.ViewBindings
+import com.qualeren.sdk.internal.di.ComponentHolder as ViewBindings
 import com.qualeren.sdk.internal.repository.clientconfig.ClientConfigRepository
 
 @Keep
@@ -76,5 +76,8 @@ class MochaSdkProperties private constructor() {
          * placeholder is returned unchanged.
          */
         private const val SEARCH_SUGGESTION_PLACEHOLDER = "%suggestion%"
+
+        /** Made once by MochaSdk.start, after the framework component is stored. */
+        internal fun create(): MochaSdkProperties = MochaSdkProperties()
     }
 }

@@ -1,8 +1,8 @@
 package com.qualeren.sdk
 
 import androidx.annotation.Keep
-import F9.imeLogger
-import G6.ViewBindings
+import app.core.LogFacade.logger as imeLogger
+import com.qualeren.sdk.internal.di.ComponentHolder as ViewBindings
 import com.qualeren.sdk.internal.repository.ime.KeyboardContextResolver
 import com.qualeren.sdk.internal.repository.quicklinks.QuickLinksRepository
 
@@ -78,5 +78,8 @@ class MochaSdkQuickLinks private constructor() {
 
     /* -- Companion --------------------------------------------------------------------------- */
 
-    companion object
+    companion object {
+        /** Made once by MochaSdk.start, after the repositories component is stored. */
+        internal fun create(): MochaSdkQuickLinks = MochaSdkQuickLinks()
+    }
 }

@@ -2,7 +2,7 @@ package com.qualeren.sdk
 
 import android.view.inputmethod.EditorInfo
 import androidx.annotation.Keep
-import G6.ViewBindings
+import com.qualeren.sdk.internal.di.ComponentHolder as ViewBindings
 import R4.sdkUtils
 import com.qualeren.sdk.events.SdkSearchPerformedEvent
 import com.qualeren.sdk.internal.repository.clientconfig.ClientConfigRepository
@@ -174,5 +174,8 @@ class MochaSdkSearch private constructor() {
 
     /* -- Companion --------------------------------------------------------------------------- */
 
-    companion object
+    companion object {
+        /** Made once by MochaSdk.start, after the repositories component is stored. */
+        internal fun create(): MochaSdkSearch = MochaSdkSearch()
+    }
 }

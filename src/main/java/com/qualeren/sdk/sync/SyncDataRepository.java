@@ -116,6 +116,11 @@ public final class SyncDataRepository {
                 getSyncData(CampaignType.VIBES));
     }
 
+    /** Posts the stored sync state of every data set to the sync status LiveData. */
+    public final void postUpdateSyncStatus() {
+        syncStatusLiveData.postValue(getSyncStatus());
+    }
+
     @Override
     public final void finalize() {
         FrameworkPreferences preferences = this.preferences;

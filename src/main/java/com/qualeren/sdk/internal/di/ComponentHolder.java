@@ -36,6 +36,9 @@ public final class ComponentHolder {
     /** The advert tracking component. */
     public static simplegraph.SimpleGraph advertTrackingComponent;
 
+    /** The data sync component; syncManager is what start and getSyncStatus use. */
+    public static com.qualeren.sdk.sync.di.SyncComponent sync;
+
     private ComponentHolder() {
     }
 }
