@@ -1,6 +1,6 @@
 package com.qualeren.sdk
 
-import adclicks.AdClickedListener
+import app.pool.OrderedRegistry as AdClickedListener
 import advertsfactory.AdvertsFactory
 import aggregates.AggregateFactory
 import android.content.Context
@@ -11,6 +11,8 @@ import android.os.Looper
 import android.os.UserManager
 import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
+import app.network.NetworkMonitor
+import connectivity.ConnectivityAnalytics
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import bindings.BindingFactory
@@ -791,7 +793,7 @@ object MochaSdk {
         val syncManagerStorage = syncManager.storage
         // Runs only when a client config sync has been stored before. On a first run no earlier
         // status is posted.
-        if (syncManagerStorage.read("client_config-sync") != null) {
+        if (syncManagerStorage.getSyncPreference("client_config-sync") != null) {
             MochaLog.debug("** Performing postUpdateSyncStatus  **")
             val statusUpdater = syncManager.statusUpdater
             AsyncRunner.launch({ statusUpdater.postUpdateSyncStatus() }, null)
@@ -804,11 +806,10 @@ object MochaSdk {
         // ContextCompat applies the flag only where the platform supports it. It is registered on
         // the application context, so it stays active for the life of the process. The init check
         // at the top of start limits this to one registration.
-        ContextCompat.registerReceiver(
-            applicationContext,
+        applicationContext.registerReceiver(
             ActionReceiver(5),
             IntentFilter("com.qualeren.sdk.search.UI_MODE_NIGHT"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
 
         // From here on performInitCheck lets every accessor through. The fields it returns
@@ -968,7 +969,7 @@ object MochaSdk {
         )
         // Both providers are resolved eagerly, so the connectivity monitor and tracker exist
         // before start returns.
-        connectivitySdk = JalbedorConnectivitySdk(connectivityMonitor.get(), connectivityTracker.get())
+        connectivitySdk = JalbedorConnectivitySdk(connectivityMonitor.get() as NetworkMonitor, connectivityTracker.get() as ConnectivityAnalytics)
 
         // Log every trace that took longer than 10ms, indented by its depth.
         val traces = TimeTrace.traces

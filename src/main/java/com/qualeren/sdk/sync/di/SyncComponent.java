@@ -45,7 +45,7 @@ public final class SyncComponent {
     public final TestVariant testVariant;
     public final MutableLiveData syncStatusLiveData;
     public final Provider statusRepository;
-    public final Provider syncManager;
+    public final Provider<SyncManager> syncManager;
     public final Provider syncDiffApi;
     public final Provider syncDataApi;
     public final Provider campaignSyncFactory;
