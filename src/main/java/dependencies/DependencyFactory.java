@@ -2,6 +2,7 @@ package dependencies;
 
 import android.content.Context;
 
+import com.qualeren.sdk.adverts.ContextHolder;
 import com.qualeren.sdk.events.internal.data.EventsDatabaseBuilder;
 import com.qualeren.sdk.events.internal.data.UserIdProvider;
 import com.qualeren.sdk.internal.framework.data.FrameworkPreferences;
@@ -38,6 +39,9 @@ public final class DependencyFactory implements Provider {
             case EVENTS_DATABASE_BUILDER:
                 // The builder of events.db; the database holder builds it on first use.
                 return new EventsDatabaseBuilder((Context) dependency.get());
+            case 8:
+                // The holder of the context that the ads SDK is initialised with.
+                return new ContextHolder((Context) dependency.get());
             case 10:
                 // The daily events user id, kept in the SDK's settings.
                 return new UserIdProvider((FrameworkPreferences) dependency.get());

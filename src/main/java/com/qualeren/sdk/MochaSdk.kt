@@ -957,7 +957,7 @@ object MochaSdk {
         machineLearningSdk = MachineLearningSdk(machineLearning)
 
         // Init Connectivity sdk
-        val connectivityAnalytics = ComponentRegistry.component.analytics()
+        val connectivityAnalytics = ComponentRegistry.component.analytics
         val connectivityContextFactory = InstanceFactory.create(context)
         val connectivityContextBinding = BindingFactory(connectivityContextFactory, 9)
         val connectivityManagerBinding = BindingFactory(connectivityContextFactory, 10)
