@@ -1,21 +1,21 @@
 package com.qualeren.sdk.sync;
 
-import com.qualeren.sdk.internal.framework.data.ClientConfigLoader;
-import com.qualeren.sdk.internal.framework.data.Preferences;
+import com.qualeren.sdk.internal.framework.data.ClientConfigHolder;
+import com.qualeren.sdk.internal.framework.data.FrameworkPreferences;
 
 public final class SyncConfig {
 
-    public final Preferences preferences;
-    public final ClientConfigLoader clientConfigLoader;
+    public final FrameworkPreferences preferences;
+    public final ClientConfigHolder clientConfigLoader;
 
     static {
         // Runs once, when the class is first initialized, before any instance is built.
-        Cd.c_2.c(1L);
+        org.threeten.bp.Duration.ofMinutes(1L);
     }
 
     public SyncConfig(
-            Preferences preferences,
-            ClientConfigLoader clientConfigLoader) {
+            FrameworkPreferences preferences,
+            ClientConfigHolder clientConfigLoader) {
         this.preferences = preferences;
         this.clientConfigLoader = clientConfigLoader;
     }
