@@ -2,9 +2,13 @@ package com.qualeren.sdk.di
 
 import androidx.lifecycle.LiveData
 import com.qualeren.sdk.vibes.VibesSdk
+import javax.inject.Provider
 
 /**
  * The SDK features that MochaSdk.start makes last (the features component's third binding): the
- * vibes sdk and the stream of advert results.
+ * vibes sdk and the stream of advert results, read from the adverts repository's binding on use.
  */
-class SdkFeatures(val vibes: VibesSdk, val advertResultsLiveData: LiveData<*>)
+class SdkFeatures(val vibes: VibesSdk, private val advertResults: Provider<*>) {
+    val advertResultsLiveData: LiveData<*>
+        get() = advertResults.get() as LiveData<*>
+}
