@@ -1,10 +1,10 @@
 package com.qualeren.sdk.internal.framework.analytics;
 
-import time.Instant;
-import time.LocalDateTime;
-import time.Zone;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneId;
 
-import app.core.AppHelpers;
+import support.AsyncRunner;
 import app.core.LogFacade;
 
 import cache.LruMap;
@@ -15,7 +15,7 @@ import java.util.LinkedHashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import checks.Requirements;
+import org.threeten.bp.ZoneOffset;
 
 /**
  * Logs each event and hands the database write to launchSdkJob. Impressions are throttled per uid;
@@ -40,7 +40,7 @@ public final class AnalyticsTracker {
     public final void trackClick(final String str, final String str2) {
         Intrinsics.checkNotNullParameter(str2, "uid");
         LogFacade.LOGGER.warn("onClick type=" + str + " uid=" + str2);
-        AppHelpers.launchSdkJob(new ClickSuspendLambda(this, str2, str, null), null);
+        AsyncRunner.launch(new ClickSuspendLambda(this, str2, str, null), null);
     }
 
     public final void trackImpression(final String str, final String str2) {
@@ -48,15 +48,15 @@ public final class AnalyticsTracker {
         LogFacade.LOGGER.warn("onImpression type=" + str + " uid=" + str2);
         LinkedHashMap entries = this.impressionTimes.entries;
         Long lastShown = (Long) entries.get(str2);
-        Zone zone = Zone.DEFAULT;
+        ZoneId zone = ZoneId.systemDefault();
         LocalDateTime min = LocalDateTime.MIN;
-        Requirements.requireNonNull(zone, "zone");
+        java.util.Objects.requireNonNull(zone, "zone");
         Instant instant = Instant.ofEpochMilli(System.currentTimeMillis());
-        Zone offset = zone.getRules().getOffset(instant);
-        LocalDateTime dateTime = LocalDateTime.ofEpochSecond(instant.seconds, instant.nanos, offset);
+        ZoneOffset offset = zone.getRules().getOffset(instant);
+        LocalDateTime dateTime = LocalDateTime.ofEpochSecond(instant.getEpochSecond(), instant.getNano(), offset);
         // now is in epoch milliseconds, the same unit as the stored times, so the two can be
         // subtracted.
-        long now = Instant.ofEpochSecond(dateTime.toEpochSecond(zone), dateTime.time.nano).toEpochMilli();
+        long now = Instant.ofEpochSecond(dateTime.toEpochSecond(offset), dateTime.getNano()).toEpochMilli();
         // The same uid is counted at most once per minute
         if (lastShown != null && now - lastShown < 60000L) {
             return;
@@ -64,6 +64,6 @@ public final class AnalyticsTracker {
         // The time is stored before the job runs, so even a write that later fails blocks repeats
         // for a minute.
         entries.put(str2, now);
-        AppHelpers.launchSdkJob(new ImpressionSuspendLambda(this, str2, str, null), null);
+        AsyncRunner.launch(new ImpressionSuspendLambda(this, str2, str, null), null);
     }
 }

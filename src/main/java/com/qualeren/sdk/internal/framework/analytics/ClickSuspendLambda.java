@@ -4,7 +4,7 @@ import app.core.DebugLogTree;
 
 import kotlin.Unit;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.qualeren.sdk.MochaSdkException;
 
@@ -12,17 +12,17 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function1;
 
-import coroutine.CoroutineSuspended;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import results.DbUtil;
+import kotlin.ResultKt;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import androidx.room.RoomDatabase;
 
-import messages.AnalyticsEventBuilder;
 
-import storage.UpdateAdapter;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import com.qualeren.sdk.internal.framework.database.AnalyticEntity;
 import com.qualeren.sdk.internal.framework.database.AnalyticUpdateClicksEntity;
@@ -31,12 +31,12 @@ import com.qualeren.sdk.internal.framework.database.AnalyticsDao;
 /**
  * Adds one to the click count of the row for uid, or inserts a new row when uid has none.
  */
-public final class ClickSuspendLambda extends SuspendLambda implements Function1 {
+public final class ClickSuspendLambda extends SuspendLambda implements Function1<Object, Object> {
     public final AnalyticsTracker tracker;
     public final String uid;
     public final String type;
 
-    public ClickSuspendLambda(AnalyticsTracker analyticsTracker, String uid, String type, Continuation2 continuation) {
+    public ClickSuspendLambda(AnalyticsTracker analyticsTracker, String uid, String type, Continuation continuation) {
         super(1, continuation);
         this.tracker = analyticsTracker;
         this.uid = uid;
@@ -44,7 +44,7 @@ public final class ClickSuspendLambda extends SuspendLambda implements Function1
     }
 
     @Override
-    public final Continuation2 create(Continuation2 continuation) {
+    public final Continuation create(Continuation continuation) {
         // A fresh instance per continuation, carrying the same tracker, uid and type.
         return new ClickSuspendLambda(this.tracker, this.uid, this.type, continuation);
     }
@@ -54,7 +54,7 @@ public final class ClickSuspendLambda extends SuspendLambda implements Function1
      */
     @Override
     public final Object invoke(Object obj) {
-        ClickSuspendLambda clickSuspendLambda = (ClickSuspendLambda) create((Continuation2) obj);
+        ClickSuspendLambda clickSuspendLambda = (ClickSuspendLambda) create((Continuation) obj);
         Unit unit = Unit.INSTANCE;
         clickSuspendLambda.invokeSuspend(unit);
         return unit;
@@ -63,10 +63,10 @@ public final class ClickSuspendLambda extends SuspendLambda implements Function1
     @Override
     public final Object invokeSuspend(Object obj) {
         Unit unit;
-        CoroutineSuspended coroutineSuspended = CoroutineSuspended.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         Unit unit2 = Unit.INSTANCE;
         // A failure carried in the resume value is rethrown here, before any database work.
-        DbUtil.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             AnalyticsDao analyticsDao = this.tracker.proxy.getDatabase().analyticsDao();
             // Only the first row returned for uid is updated; any further rows are left as they
@@ -74,7 +74,7 @@ public final class ClickSuspendLambda extends SuspendLambda implements Function1
             AnalyticEntity analyticEntity = (AnalyticEntity) CollectionsKt.firstOrNull(analyticsDao.getAnalytics(this.uid));
             if (analyticEntity != null) {
                 AnalyticUpdateClicksEntity update = new AnalyticUpdateClicksEntity(analyticEntity.rowId, analyticEntity.clicks + 1);
-                RoomDatabase db = (RoomDatabase) analyticsDao.db;
+                RoomDatabase db = (RoomDatabase) analyticsDao.database;
                 // Throws on the main thread. The catch below only reports it, so that click is not
                 // counted.
                 db.assertNotMainThread();
@@ -82,7 +82,7 @@ public final class ClickSuspendLambda extends SuspendLambda implements Function1
                 // update is rolled back.
                 db.beginTransaction();
                 try {
-                    ((UpdateAdapter) analyticsDao.updateClicksAdapter).handle(update);
+                    ((EntityDeletionOrUpdateAdapter) analyticsDao.updater).handle(update);
                     db.setTransactionSuccessful();
                 } finally {
                     db.endTransaction();
@@ -96,7 +96,7 @@ public final class ClickSuspendLambda extends SuspendLambda implements Function1
                 analyticsDao.insert(new AnalyticEntity(17, this.uid, this.type));
             }
         } catch (Exception e) {
-            DebugLogTree.report(new MochaSdkException(AnalyticsEventBuilder.buildMessage("Exception in Analytics::onClick: ", e.getMessage()), e));
+            DebugLogTree.report(new MochaSdkException("Exception in Analytics::onClick: " + e.getMessage(), e));
         }
         return unit2;
     }

@@ -4,7 +4,7 @@ import app.core.DebugLogTree;
 
 import kotlin.Unit;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.qualeren.sdk.MochaSdkException;
 
@@ -12,17 +12,17 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function1;
 
-import coroutine.CoroutineSuspended;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import results.DbUtil;
+import kotlin.ResultKt;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import androidx.room.RoomDatabase;
 
-import messages.AnalyticsEventBuilder;
 
-import storage.UpdateAdapter;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import com.qualeren.sdk.internal.framework.database.AnalyticEntity;
 import com.qualeren.sdk.internal.framework.database.AnalyticUpdateImpressionsEntity;
@@ -31,12 +31,12 @@ import com.qualeren.sdk.internal.framework.database.AnalyticsDao;
 /**
  * Adds one to the impression count of the row for uid, or inserts a new row when uid has none.
  */
-public final class ImpressionSuspendLambda extends SuspendLambda implements Function1 {
+public final class ImpressionSuspendLambda extends SuspendLambda implements Function1<Object, Object> {
     public final AnalyticsTracker tracker;
     public final String uid;
     public final String type;
 
-    public ImpressionSuspendLambda(AnalyticsTracker analyticsTracker, String uid, String type, Continuation2 continuation) {
+    public ImpressionSuspendLambda(AnalyticsTracker analyticsTracker, String uid, String type, Continuation continuation) {
         super(1, continuation);
         this.tracker = analyticsTracker;
         this.uid = uid;
@@ -44,7 +44,7 @@ public final class ImpressionSuspendLambda extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation2 create(Continuation2 continuation) {
+    public final Continuation create(Continuation continuation) {
         // A fresh instance per continuation, carrying the same tracker, uid and type.
         return new ImpressionSuspendLambda(this.tracker, this.uid, this.type, continuation);
     }
@@ -53,7 +53,7 @@ public final class ImpressionSuspendLambda extends SuspendLambda implements Func
     public final Object invoke(Object obj) {
         // Runs the body straight through and always returns Unit; it never yields
         // COROUTINE_SUSPENDED.
-        ImpressionSuspendLambda impressionSuspendLambda = (ImpressionSuspendLambda) create((Continuation2) obj);
+        ImpressionSuspendLambda impressionSuspendLambda = (ImpressionSuspendLambda) create((Continuation) obj);
         Unit unit = Unit.INSTANCE;
         impressionSuspendLambda.invokeSuspend(unit);
         return unit;
@@ -62,17 +62,17 @@ public final class ImpressionSuspendLambda extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         Unit unit;
-        CoroutineSuspended coroutineSuspended = CoroutineSuspended.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         Unit unit2 = Unit.INSTANCE;
         // A failure carried in the resume value is rethrown here, before the database is touched.
-        DbUtil.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             AnalyticsDao analyticsDao = this.tracker.proxy.getDatabase().analyticsDao();
             // Only the first row returned for uid is updated; any further rows are ignored.
             AnalyticEntity analyticEntity = (AnalyticEntity) CollectionsKt.firstOrNull(analyticsDao.getAnalytics(this.uid));
             if (analyticEntity != null) {
                 AnalyticUpdateImpressionsEntity update = new AnalyticUpdateImpressionsEntity(analyticEntity.rowId, analyticEntity.impressions + 1);
-                RoomDatabase db = (RoomDatabase) analyticsDao.db;
+                RoomDatabase db = (RoomDatabase) analyticsDao.database;
                 // Throws on the main thread. The catch below reports it, and that impression is
                 // then not counted.
                 db.assertNotMainThread();
@@ -80,7 +80,7 @@ public final class ImpressionSuspendLambda extends SuspendLambda implements Func
                 // successful, so the update rolls back.
                 db.beginTransaction();
                 try {
-                    ((UpdateAdapter) analyticsDao.updateImpressionsAdapter).handle(update);
+                    ((EntityDeletionOrUpdateAdapter) analyticsDao.classProtos).handle(update);
                     db.setTransactionSuccessful();
                 } finally {
                     db.endTransaction();
@@ -94,7 +94,7 @@ public final class ImpressionSuspendLambda extends SuspendLambda implements Func
                 analyticsDao.insert(new AnalyticEntity(9, this.uid, this.type));
             }
         } catch (Exception e) {
-            DebugLogTree.report(new MochaSdkException(AnalyticsEventBuilder.buildMessage("Exception in Analytics::onImpression: ", e.getMessage()), e));
+            DebugLogTree.report(new MochaSdkException("Exception in Analytics::onImpression: " + e.getMessage(), e));
         }
         return unit2;
     }

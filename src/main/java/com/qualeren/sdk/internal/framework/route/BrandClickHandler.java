@@ -1,10 +1,8 @@
 package com.qualeren.sdk.internal.framework.route;
 
-import Cc.q_2;
 
-import Za.o_2;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.qualeren.sdk.Brand;
 import com.qualeren.sdk.analytics.AnalyticEvent;
@@ -20,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BrandClickHandler {
 
     public final Navigation navigation;
-    public final O_2 clickEvents;
+    public final MutableLiveData clickEvents;
     public final AnalyticsTracker analytics;
 
     /**
@@ -32,7 +30,7 @@ public final class BrandClickHandler {
         Intrinsics.checkNotNullParameter(analytics, "analytics");
         this.navigation = navigation;
         this.analytics = analytics;
-        this.clickEvents = new O_2(1);
+        this.clickEvents = new MutableLiveData();
     }
 
     public final void onBrandClick(
@@ -40,19 +38,19 @@ public final class BrandClickHandler {
             int position,
             Collection selectedWords) {
         Intrinsics.checkNotNullParameter(brand, "brand");
-        this.analytics.trackClick("brand", brand.getId());
+        this.analytics.trackClick("brand", brand.getUid());
         AnalyticEvent.BrandClickEvent event = new AnalyticEvent.BrandClickEvent(brand, position);
-        this.clickEvents.h(event);
+        this.clickEvents.postValue(event);
         // A brand search URL is used only when it is non-empty, passes the keyword-token check,
         // and both word collections are non-empty. Otherwise the plain brand link is used.
-        String searchUrl = brand.searchUrl;
-        Collection<String> brandKeywords = brand.keywords;
+        String searchUrl = brand.getSearchUrl();
+        Collection<String> brandKeywords = brand.getKeywords();
         String selectedSearchUrl = null;
         if (searchUrl != null) {
             int searchUrlLen = searchUrl.length();
             if (searchUrlLen != 0) {
                 String searchKeywordsToken = "%keywords%";
-                if (Cc.i_2.d0(searchUrl, searchKeywordsToken, false) && selectedWords != null && !selectedWords.isEmpty() && brandKeywords != null && !brandKeywords.isEmpty()) {
+                if (kotlin.text.StringsKt.contains(searchUrl, searchKeywordsToken, false) && selectedWords != null && !selectedWords.isEmpty() && brandKeywords != null && !brandKeywords.isEmpty()) {
                     // Keep only the selected words that match one of the brand's keywords
                     Set stringSet = new LinkedHashSet();
                     for (String selectedWord : (Collection<String>) selectedWords) {
@@ -60,7 +58,7 @@ public final class BrandClickHandler {
                         // stored lowercase. The word is kept in its original case. For example,
                         // selected ["Shoes", "red", "blue"] against keywords ["shoes", "red"]
                         // keeps {"Shoes", "red"}.
-                        String selectedWordLower = ImageUrlUtils.toLowerLocale(selectedWord);
+                        String selectedWordLower = ImageUrlUtils.toLowerCaseDefault(selectedWord);
                         boolean contains = brandKeywords.contains(selectedWordLower);
                         if (contains) {
                             stringSet.add(selectedWord);
@@ -70,8 +68,8 @@ public final class BrandClickHandler {
                     // is used instead.
                     if (!stringSet.isEmpty()) {
                         String delimiterBetweenWords = "%2B";
-                        String joinedWords = o_2.D0(stringSet, delimiterBetweenWords, null, null, null, 62);
-                        String selectedUrl = q_2.a0(searchUrl, searchKeywordsToken, joinedWords);
+                        String joinedWords = String.join(delimiterBetweenWords, stringSet);
+                        String selectedUrl = searchUrl.replace(searchKeywordsToken, joinedWords);
                         selectedSearchUrl = selectedUrl;
                     }
                 }

@@ -1,6 +1,6 @@
 package com.qualeren.sdk.internal.framework.route;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.qualeren.sdk.Product;
 import com.qualeren.sdk.analytics.AnalyticEvent;
@@ -12,8 +12,8 @@ public final class ProductClickHandler {
 
     public final AnalyticsTracker analytics;
     public final Navigation navigation;
-    public final O_2 productEvents;
-    public final O_2 clickEvents;
+    public final MutableLiveData productEvents;
+    public final MutableLiveData clickEvents;
     /**
      * Gates only navigation; analytics and clickEvents fire whether or not clicks are enabled.
      */
@@ -24,16 +24,16 @@ public final class ProductClickHandler {
         Intrinsics.checkNotNullParameter(analytics, "analytics");
         this.navigation = navigation;
         this.analytics = analytics;
-        this.clickEvents = new O_2(1);
-        this.productEvents = new O_2(1);
+        this.clickEvents = new MutableLiveData();
+        this.productEvents = new MutableLiveData();
         this.clickEnabled = true;
     }
 
     public final void onProductClick(Product product, int position) {
         Intrinsics.checkNotNullParameter(product, "product");
-        this.analytics.trackClick("product", product.getId());
+        this.analytics.trackClick("product", product.getUid());
         AnalyticEvent.ProductClickEvent event = new AnalyticEvent.ProductClickEvent(product, position);
-        this.clickEvents.h(event);
+        this.clickEvents.postValue(event);
         if (this.clickEnabled) {
             String link = product.getLink().getUrl();
             if (link != null) {

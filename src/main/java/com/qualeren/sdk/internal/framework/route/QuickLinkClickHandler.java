@@ -1,6 +1,6 @@
 package com.qualeren.sdk.internal.framework.route;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.qualeren.sdk.QuickLink;
 import com.qualeren.sdk.QuickLinksController;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class QuickLinkClickHandler {
 
     public final Navigation navigation;
-    public final O_2 clickEvents;
+    public final MutableLiveData clickEvents;
     public final AnalyticsTracker analytics;
     /**
      * Stays null until assigned. While null, every quick link goes to navigate.
@@ -24,7 +24,7 @@ public final class QuickLinkClickHandler {
         Intrinsics.checkNotNullParameter(analytics, "analytics");
         this.navigation = navigation;
         this.analytics = analytics;
-        this.clickEvents = new O_2(1);
+        this.clickEvents = new MutableLiveData();
     }
 
     public final void onQuickLinkClick(QuickLink quickLink, int position) {
@@ -35,7 +35,7 @@ public final class QuickLinkClickHandler {
         // still recorded.
         this.analytics.trackClick(category, id);
         AnalyticEvent.QuickLinkClickEvent event = new AnalyticEvent.QuickLinkClickEvent(quickLink, position);
-        this.clickEvents.h(event);
+        this.clickEvents.postValue(event);
         QuickLinksController controller = this.quickLinksController;
         // Returning true from the controller consumes the click and skips all navigation.
         if (controller != null && controller.onQuickLinkClick(quickLink)) {

@@ -1,6 +1,6 @@
 package com.qualeren.sdk.internal.framework.route;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.qualeren.sdk.internal.framework.data.ClientConfigHolder;
 
@@ -10,7 +10,7 @@ public final class RouteHolder {
 
     public final Navigation navigation;
     public final ClientConfigHolder clientConfigLoader;
-    public final O_2 loadingState;
+    public final MutableLiveData loadingState;
 
     /**
      * Both dependencies must be non-null. loadingState is created fresh for each holder, so state
@@ -21,6 +21,6 @@ public final class RouteHolder {
         Intrinsics.checkNotNullParameter(navigation, "navigation");
         this.clientConfigLoader = clientConfigLoader;
         this.navigation = navigation;
-        this.loadingState = new O_2(1);
+        this.loadingState = new MutableLiveData();
     }
 }

@@ -1,6 +1,6 @@
 package com.qualeren.sdk.internal.framework.route;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Each instance creates its own three holders, so event streams are never shared between
@@ -8,7 +8,7 @@ import androidx.lifecycle.O_2;
  */
 public final class RouteStates {
 
-    public final O_2 brandEvents = new O_2(1);
-    public final O_2 productEvents = new O_2(1);
-    public final O_2 quickLinkEvents = new O_2(1);
+    public final MutableLiveData brandEvents = new MutableLiveData();
+    public final MutableLiveData productEvents = new MutableLiveData();
+    public final MutableLiveData quickLinkEvents = new MutableLiveData();
 }

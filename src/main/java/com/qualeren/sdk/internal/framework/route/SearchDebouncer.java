@@ -1,8 +1,8 @@
 package com.qualeren.sdk.internal.framework.route;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.MutableLiveData;
 
-import com.qualeren.sdk.internal.framework.database.sql.SwitchLambda;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -19,10 +19,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SearchDebouncer {
 
     public final PublishSubject querySubject;
-    public final O_2 searchPerformed;
+    public final MutableLiveData searchPerformed;
     public final Disposable debouncedSubscription;
-    public final O_2 searchCancelled;
-    public final O_2 searchError;
+    public final MutableLiveData searchCancelled;
+    public final MutableLiveData searchError;
 
     public SearchDebouncer() {
         PublishSubject subjectCreate = PublishSubject.create();
@@ -31,11 +31,11 @@ public final class SearchDebouncer {
         // Only the last value in a burst survives. For example, queries at 0, 300 and 700 ms
         // produce one emission, the 700 ms query, at about 1700 ms.
         Observable debounced = this.querySubject.debounce(1000L, TimeUnit.MILLISECONDS);
-        ActionConsumer onDebouncedQuery = new ActionConsumer(new SwitchLambda(this, 1), 0);
+        Consumer onDebouncedQuery = shown -> { app.core.LogFacade.debug("QuickLinks Shown"); SearchDebouncer.this.searchPerformed.postValue(shown); };
         this.debouncedSubscription = debounced.subscribe(onDebouncedQuery);
-        this.searchPerformed = new O_2(1);
-        this.searchCancelled = new O_2(1);
-        this.searchError = new O_2(1);
+        this.searchPerformed = new MutableLiveData();
+        this.searchCancelled = new MutableLiveData();
+        this.searchError = new MutableLiveData();
     }
 
     /**
