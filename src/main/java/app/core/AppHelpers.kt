@@ -43,6 +43,17 @@ object AppHelpers {
         return MochaSdkConfig(context.getString(R.string.mocha_campaign_id), TestVariant(variant))
     }
 
+    /**
+     * Runs an SDK job (a suspend block) off the main thread; onResult, when given, gets what the
+     * block returned there. A failure is logged and not passed on.
+     */
+    @JvmStatic
+    fun launchSdkJob(block: suspend () -> Any?, onResult: ((Any?) -> Unit)?) =
+        support.AsyncRunner.launch({
+            val result = block()
+            onResult?.invoke(result)
+        }, null)
+
     /** The holders that the screens and the keyboard read the graph from. */
     private fun fillHolders(component: BrowserComponentDependencies) {
         SwitchDrawables.styleHolder = component

@@ -1,10 +1,10 @@
 package com.qualeren.sdk.internal.framework.analytics;
 
-import com.qualeren.sdk.internal.di.module.SwitchingProvider;
+import com.qualeren.sdk.internal.di.module.SdkModuleFactory;
 
 public abstract class AnalyticsProviders {
     /**
      * Id 2, so each get() returns a new AnalyticsFacade.
      */
-    public static final SwitchingProvider PROVIDER = new SwitchingProvider(2);
+    public static final SdkModuleFactory PROVIDER = new SdkModuleFactory(2);
 }

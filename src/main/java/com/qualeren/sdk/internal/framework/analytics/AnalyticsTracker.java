@@ -4,7 +4,7 @@ import org.threeten.bp.Instant;
 import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.ZoneId;
 
-import support.AsyncRunner;
+import app.core.AppHelpers;
 import app.core.LogFacade;
 
 import cache.LruMap;
@@ -40,7 +40,7 @@ public final class AnalyticsTracker {
     public final void trackClick(final String str, final String str2) {
         Intrinsics.checkNotNullParameter(str2, "uid");
         LogFacade.LOGGER.warn("onClick type=" + str + " uid=" + str2);
-        AsyncRunner.launch(new ClickSuspendLambda(this, str2, str, null), null);
+        AppHelpers.launchSdkJob(new ClickSuspendLambda(this, str2, str, null), null);
     }
 
     public final void trackImpression(final String str, final String str2) {
@@ -64,6 +64,6 @@ public final class AnalyticsTracker {
         // The time is stored before the job runs, so even a write that later fails blocks repeats
         // for a minute.
         entries.put(str2, now);
-        AsyncRunner.launch(new ImpressionSuspendLambda(this, str2, str, null), null);
+        AppHelpers.launchSdkJob(new ImpressionSuspendLambda(this, str2, str, null), null);
     }
 }

@@ -1,19 +1,15 @@
 package com.qualeren.sdk.internal.framework.di;
 
-import B6.CapturedAction;
-
-import L2.UserAgentInterceptor;
+import network.UserAgentInterceptor;
 
 import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
 
 import android.content.Context;
 
-import androidx.lifecycle.P_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.qualeren.sdk.MochaSdkConfig;
-import com.qualeren.sdk.events.internal.track.TrackingUtils;
-import com.qualeren.sdk.internal.di.module.SdkDefaultsModule;
 import com.qualeren.sdk.internal.framework.data.ClientConfigHolder;
 import com.qualeren.sdk.internal.framework.data.FrameworkPreferences;
 import com.qualeren.sdk.internal.framework.database.DatabaseProvider;
@@ -27,7 +23,7 @@ import com.qualeren.sdk.sync.SyncScheduler;
 import com.squareup.moshi.Moshi;
 
 import okhttp3.OkHttpClient;
-import hd.z_2;
+import dagger.internal.Preconditions;
 
 import java.util.concurrent.TimeUnit;
 
@@ -41,7 +37,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
-import y8.Analytics;
+import app.analytics.Analytics;
 
 import app.analytics.AnalyticsHelper;
 
@@ -51,7 +47,7 @@ import app.analytics.AnalyticsHelper;
  */
 public final class ProviderFactory implements Provider {
     public final int providerId;
-    public final Xa.Provider firstDependency;
+    public final Provider firstDependency;
     public final InstanceFactory providerDependency;
 
     /**
@@ -66,7 +62,7 @@ public final class ProviderFactory implements Provider {
         this.providerDependency = provider2;
     }
 
-    public ProviderFactory(InstanceFactory provider, Xa.Provider provider2, int id) {
+    public ProviderFactory(InstanceFactory provider, Provider provider2, int id) {
         this.providerId = id;
         this.providerDependency = provider;
         this.firstDependency = provider2;
@@ -75,7 +71,7 @@ public final class ProviderFactory implements Provider {
     /**
      * trackingUtils is not stored. It only selects this overload, which fixes providerId to 0.
      */
-    public ProviderFactory(TrackingUtils trackingUtils, InstanceFactory provider, Xa.Provider provider2) {
+    public ProviderFactory(Object trackingUtils, InstanceFactory provider, Provider provider2) {
         this.providerId = 0;
         this.providerDependency = provider;
         this.firstDependency = provider2;
@@ -84,7 +80,7 @@ public final class ProviderFactory implements Provider {
     /**
      * sdkDefaultsModule is not stored. It only fixes providerId to 2.
      */
-    public ProviderFactory(SdkDefaultsModule sdkDefaultsModule, InstanceFactory provider, InstanceFactory provider2) {
+    public ProviderFactory(Object sdkDefaultsModule, InstanceFactory provider, InstanceFactory provider2) {
         this.providerId = 2;
         this.firstDependency = provider;
         this.providerDependency = provider2;
@@ -98,56 +94,56 @@ public final class ProviderFactory implements Provider {
             case 0:
                 // Id 0 needs a Moshi in providerDependency and a String user agent behind
                 // firstDependency.
-                Moshi moshi = (Moshi) this.providerDependency.a;
+                Moshi moshi = (Moshi) this.providerDependency.get();
                 String userAgent = (String) this.firstDependency.get();
                 Intrinsics.checkNotNullParameter(moshi, "moshi");
                 Intrinsics.checkNotNullParameter(userAgent, "userAgent");
                 Retrofit.Builder builder = new Retrofit.Builder().baseUrl("https://api.example");
-                z_2 clientBuilder = new z_2();
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 TimeUnit unit = TimeUnit.SECONDS;
-                clientBuilder.b();
-                clientBuilder.c();
-                clientBuilder.a(new UserAgentInterceptor(userAgent));
+                clientBuilder.connectTimeout(30, unit);
+                clientBuilder.readTimeout(30, unit);
+                clientBuilder.addInterceptor(new UserAgentInterceptor(userAgent));
                 // Requests use the RxJava2 call adapter, and bodies go through the injected Moshi.
-                SearchApi searchApi = builder.client(new OkHttpClient(clientBuilder))
+                SearchApi searchApi = builder.client(clientBuilder.build())
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                         .addConverterFactory(MoshiConverterFactory.create(moshi))
                         .build()
                         .create(SearchApi.class);
-                com.bumptech.glide.c_2.l(searchApi);
+                Preconditions.checkNotNullFromProvides(searchApi);
                 return searchApi;
             case 1:
                 // Id 1 always returns a new StubHolder, whatever the proxy and LiveData passed in.
                 DatabaseProvider proxy = (DatabaseProvider) this.firstDependency.get();
-                P_2 syncStatusLiveData = (P_2) this.providerDependency.a;
+                MutableLiveData syncStatusLiveData = (MutableLiveData) this.providerDependency.get();
                 Intrinsics.checkNotNullParameter(proxy, "proxy");
                 Intrinsics.checkNotNullParameter(syncStatusLiveData, "syncStatusLiveData");
                 StubHolder holder = new StubHolder();
-                new CapturedAction(proxy, 28);
+                // (The shrinker left a lambda over proxy here that nothing kept or called.)
                 return holder;
             case 2:
                 Moshi moshi2 = (Moshi) this.firstDependency.get();
-                FrameworkPreferences preferences = (FrameworkPreferences) this.providerDependency.a;
+                FrameworkPreferences preferences = (FrameworkPreferences) this.providerDependency.get();
                 Intrinsics.checkNotNullParameter(moshi2, "moshi");
                 Intrinsics.checkNotNullParameter(preferences, "preferences");
-                Sc.c_2 scope = Kc.H_2.b;
+                kotlinx.coroutines.CoroutineDispatcher scope = kotlinx.coroutines.Dispatchers.getIO();
                 return new RecentSearchesRepository(moshi2, preferences, scope);
             case 3:
                 FrameworkPreferences preferences2 = (FrameworkPreferences) this.firstDependency.get();
-                ClientConfigHolder dataSource = (ClientConfigHolder) this.providerDependency.a;
+                ClientConfigHolder dataSource = (ClientConfigHolder) this.providerDependency.get();
                 return new SyncConfig(preferences2, dataSource);
             case 4:
-                Context context = (Context) this.providerDependency.a;
+                Context context = (Context) this.providerDependency.get();
                 SyncScheduler scheduler = (SyncScheduler) this.firstDependency.get();
                 return new SyncMonitor(context, scheduler);
             case 5:
-                Analytics analytics = (Analytics) this.providerDependency.a;
+                Analytics analytics = (Analytics) this.providerDependency.get();
                 NetworkInfo networkInfo = (NetworkInfo) this.firstDependency.get();
                 return new ConnectivityReporter(analytics, networkInfo);
             // Any id other than 0 to 5 lands here and builds an AnalyticsHelper.
             default:
                 Context context1 = (Context) this.firstDependency.get();
-                MochaSdkConfig config = (MochaSdkConfig) this.providerDependency.a;
+                MochaSdkConfig config = (MochaSdkConfig) this.providerDependency.get();
                 return new AnalyticsHelper(context1, config);
         }
     }

@@ -1,19 +1,19 @@
 package com.qualeren.sdk.internal.framework.route;
 
-import com.qualeren.sdk.internal.di.module.SwitchingProvider;
+import com.qualeren.sdk.internal.di.module.SdkModuleFactory;
 
 /**
  * Both providers are built once at class load and shared by every user of these fields.
  */
 public abstract class RouteConstants {
 
-    public static final SwitchingProvider defaultKind;
-    public static final SwitchingProvider alternateKind;
+    public static final SdkModuleFactory defaultKind;
+    public static final SdkModuleFactory alternateKind;
 
     static {
-        SwitchingProvider defaultProvider = new SwitchingProvider(9);
+        SdkModuleFactory defaultProvider = new SdkModuleFactory(9);
         defaultKind = defaultProvider;
-        SwitchingProvider alternateProvider = new SwitchingProvider(10);
+        SdkModuleFactory alternateProvider = new SdkModuleFactory(10);
         alternateKind = alternateProvider;
     }
 }

@@ -1,10 +1,10 @@
 package com.qualeren.sdk.internal.repository.conversations;
 
-import app.ui2.ResourceColors;
+import kotlin.text.Regex;
 
-import bindings.ViewBindings;
+import com.qualeren.sdk.internal.di.ComponentHolder;
 
-import com.qualeren.sdk.internal.Keywords;
+import com.qualeren.sdk.internal.ImageUrlUtils;
 import com.qualeren.sdk.internal.NetworkDefaults;
 import com.qualeren.sdk.internal.framework.data.StopwordsLoader;
 import com.qualeren.sdk.internal.framework.di.FrameworkComponent;
@@ -35,7 +35,7 @@ public final class ConversationCache {
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
             Conversation conversation = (Conversation) entry.getValue();
-            ResourceColors resourceColors = Keywords.HEIGHT_PATTERN;
+            Regex resourceColors = ImageUrlUtils.HEIGHT_PATTERN;
             if (System.currentTimeMillis() >= conversation.lastUpdated + this.timeToLiveMillis) {
                 // Removing through the iterator keeps the traversal valid; removing from the map
                 // directly would throw ConcurrentModificationException.
@@ -54,7 +54,7 @@ public final class ConversationCache {
         this.maxSize = 25;
         // The shared framework component must be set before construction, or this fails before
         // searchRepository is built.
-        FrameworkComponent frameworkComponent = ViewBindings.framework;
+        FrameworkComponent frameworkComponent = ComponentHolder.framework;
         if (frameworkComponent == null) {
             Intrinsics.throwUninitializedPropertyAccessException("framework");
             throw null;

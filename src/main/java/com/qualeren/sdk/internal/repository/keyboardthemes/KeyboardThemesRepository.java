@@ -1,20 +1,21 @@
 package com.qualeren.sdk.internal.repository.keyboardthemes;
 
-import bindings.ViewBindings;
+import com.qualeren.sdk.internal.di.ComponentHolder;
 
-import Ya.Lazy;
+import kotlin.Lazy;
 
 import com.qualeren.sdk.internal.framework.database.DatabaseProvider;
 import com.qualeren.sdk.internal.framework.di.FrameworkComponent;
 
-import store.DataStore;
+import com.qualeren.sdk.internal.framework.api.response.ApiKeyboardTheme;
+import com.squareup.moshi.Moshi;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import sb.G_2;
+import kotlin.LazyKt;
 
 public final class KeyboardThemesRepository {
-    public final DataStore dataStore;
+    public final Moshi dataStore;
 
 
     /**
@@ -22,7 +23,7 @@ public final class KeyboardThemesRepository {
      * fails.
      */
     public KeyboardThemesRepository() {
-        FrameworkComponent frameworkComponent = ViewBindings.framework;
+        FrameworkComponent frameworkComponent = ComponentHolder.framework;
         if (frameworkComponent != null) {
             this.database = frameworkComponent.databaseProxy;
             this.dataStore = frameworkComponent.moshi;
@@ -38,5 +39,5 @@ public final class KeyboardThemesRepository {
      * Field initializers run before the constructor body, so database and dataStore are still null
      * while this line executes.
      */
-    public final Lazy themes = G_2.V(new CaseDispatchLambda(this, 0));
+    public final Lazy themes = LazyKt.lazy(() -> this.dataStore.adapter(ApiKeyboardTheme.class));
 }

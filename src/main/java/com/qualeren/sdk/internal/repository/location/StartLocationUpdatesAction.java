@@ -3,9 +3,9 @@ package com.qualeren.sdk.internal.repository.location;
 import app.core.DebugLogTree;
 import app.core.LogFacade;
 
-import a1.k_2;
+import androidx.core.content.ContextCompat;
 
-import bindings.ViewBindings;
+import com.qualeren.sdk.internal.di.ComponentHolder;
 
 import kotlin.Unit;
 
@@ -28,9 +28,9 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import t6.b_2;
+import kotlin.ResultKt;
 
-public final class StartLocationUpdatesAction extends SuspendLambda implements Function1 {
+public final class StartLocationUpdatesAction extends SuspendLambda implements Function1<Object, Object> {
 
     public StartLocationUpdatesAction(LocationRepository locationRepository, Continuation continuation) {
         super(1, continuation);
@@ -47,7 +47,7 @@ public final class StartLocationUpdatesAction extends SuspendLambda implements F
         // Each call builds a fresh instance through create and runs it straight through.
         // invokeSuspend never suspends, so the result is always Unit.
         StartLocationUpdatesAction action = (StartLocationUpdatesAction) create((Continuation) o);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }
@@ -55,8 +55,8 @@ public final class StartLocationUpdatesAction extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        b_2.Q(obj);
-        FrameworkComponent frameworkComponent = ViewBindings.framework;
+        ResultKt.throwOnFailure(obj);
+        FrameworkComponent frameworkComponent = ComponentHolder.framework;
         if (frameworkComponent != null) {
             LocationRepository locationRepository = this.repository;
             // Both fields must be assigned before the callback is registered, because
@@ -69,8 +69,8 @@ public final class StartLocationUpdatesAction extends SuspendLambda implements F
             if (context == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
-            } else if (k_2.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0 ||
-                    k_2.checkSelfPermission(locationRepository.context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            } else if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0 ||
+                    ContextCompat.checkSelfPermission(locationRepository.context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                 Context context2 = locationRepository.context;
                 if (context2 != null) {
                     locationRepository.fusedLocationClient = LocationServices.getFusedLocationProviderClient(context2);
@@ -86,7 +86,7 @@ public final class StartLocationUpdatesAction extends SuspendLambda implements F
                     if (context3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
-                    } else if (k_2.checkSelfPermission(context3, "android.permission.ACCESS_COARSE_LOCATION") == 0 || k_2.checkSelfPermission(locationRepository.context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                    } else if (ContextCompat.checkSelfPermission(context3, "android.permission.ACCESS_COARSE_LOCATION") == 0 || ContextCompat.checkSelfPermission(locationRepository.context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                         FusedLocationProviderClient fusedLocationProviderClient = locationRepository.fusedLocationClient;
                         if (fusedLocationProviderClient != null) {
                             // Callbacks are delivered on the main looper, so onLocationResult runs
@@ -95,11 +95,11 @@ public final class StartLocationUpdatesAction extends SuspendLambda implements F
                         }
                         LogFacade.logger.getClass();
                         DebugLogTree.forTag("Trace").verbose("onLocationPermissionChanged");
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     } else {
                         LogFacade.logger.getClass();
                         DebugLogTree.forTag("Trace").verbose("onLocationPermissionChanged");
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("context");
@@ -110,7 +110,7 @@ public final class StartLocationUpdatesAction extends SuspendLambda implements F
                 // logs the same line.
                 LogFacade.logger.getClass();
                 DebugLogTree.forTag("Trace").verbose("onLocationPermissionChanged");
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("framework");

@@ -33,7 +33,7 @@ public final class QuickLinkListLambda extends Lambda implements Function1 {
             }
             default: {
                 List it = (List) obj;
-                this.repository.quickLinks.h(it);
+                this.repository.quickLinks.postValue(it);
                 return Unit.INSTANCE;
             }
         }

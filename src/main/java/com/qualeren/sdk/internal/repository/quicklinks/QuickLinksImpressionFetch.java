@@ -1,11 +1,9 @@
 package com.qualeren.sdk.internal.repository.quicklinks;
 
-import app.analytics.AnalyticsEventBuilder;
 import app.core.DebugLogTree;
 import app.core.LogFacade;
 import app.core.TaggedLogger;
-import app.db.DbUtil;
-import app.lambdas.IndexedLambda;
+import java.util.Comparator;
 
 import com.qualeren.sdk.MochaSdkException;
 import com.qualeren.sdk.QuickLink;
@@ -19,6 +17,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Fetches quick links based on user engagement.
  */
-public final class QuickLinksImpressionFetch extends SuspendLambda implements Function1 {
+public final class QuickLinksImpressionFetch extends SuspendLambda implements Function1<Object, Object> {
 
     public final QuickLinksRepository repository;
 
@@ -56,7 +56,7 @@ public final class QuickLinksImpressionFetch extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         final CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        DbUtil.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
         QuickLinksRepository repository = this.repository;
         ArrayList entries = new ArrayList<>();
@@ -66,7 +66,7 @@ public final class QuickLinksImpressionFetch extends SuspendLambda implements Fu
                 Intrinsics.throwUninitializedPropertyAccessException("proxy");
                 throw null;
             }
-            Iterator iterator = proxy.getDatabase().vibeDao().getVibesWithDetails().iterator();
+            Iterator iterator = proxy.getDatabase().quickLinkDao().getQuickLinksWithAnalytics().iterator();
             while (iterator.hasNext()) {
                 VibeWithDetail vibeWithDetail = (VibeWithDetail) iterator.next();
                 // Checked for each row, so an empty table never reaches this check.
@@ -75,11 +75,11 @@ public final class QuickLinksImpressionFetch extends SuspendLambda implements Fu
                     throw null;
                 }
                 AnalyticEntity analytic = vibeWithDetail.analytic;
-                VibeDetailEntity vibe = vibeWithDetail.vibe;
+                VibeDetailEntity vibe = vibeWithDetail.detail;
                 // A row with no analytics counts as zero clicks and zero impressions.
                 int clicks = analytic != null ? analytic.clicks : 0;
                 int impressions = analytic != null ? analytic.impressions : 0;
-                Double weight = vibe.weight;
+                Double weight = vibe.rating;
                 // A missing weight counts as 1.0. For example, 3 clicks, weight 2.0 and 12
                 // impressions give 3 * 2.0 / 12 = 0.5. Clicks with zero impressions give positive
                 // infinity, which is kept.
@@ -93,22 +93,21 @@ public final class QuickLinksImpressionFetch extends SuspendLambda implements Fu
                     Intrinsics.throwUninitializedPropertyAccessException("linkFactory");
                     throw null;
                 }
-                QuickLink quickLink = new QuickLink(vibe.id, vibe.title, linkFactory.create(vibe.link),
-                        vibe.subtitle, vibe.imageUrl, vibe.category);
+                QuickLink quickLink = new QuickLink(vibe.uid, vibe.url, linkFactory.createLink(vibe.name),
+                        vibe.description, vibe.downloadUrl, vibe.thumbnailUrl);
                 entries.add(new Pair(quickLink, Double.valueOf(value)));
             }
         } catch (Exception e) {
             DebugLogTree logger = LogFacade.logger;
-            String message = AnalyticsEventBuilder.concat(
-                    "Exception in QuickLinksRepository::getQuickLinkEntitiesWithImpressionValues: ",
-                    e.getMessage());
+            String message = "Exception in QuickLinksRepository::getQuickLinkEntitiesWithImpressionValues: "
+                    + e.getMessage();
             MochaSdkException exception = new MochaSdkException(message, e);
             TaggedLogger.error(exception);
         }
 
         // Sort by the ranking comparator and keep the first 20
-        Iterable top = (Iterable) Za.o_2.U0((Iterable) Za.o_2.T0(new IndexedLambda(20), entries), 20);
-        ArrayList impressionList = new ArrayList<>(Za.q_2.f0(top, 10));
+        Iterable top = (Iterable) CollectionsKt.take((Iterable) CollectionsKt.sortedWith(entries, (Comparator<Pair>) (a, b) -> Double.compare((Double) b.getSecond(), (Double) a.getSecond())), 20);
+        ArrayList impressionList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(top, 10));
         for (Pair pair : (Iterable<Pair>) top) {
             QuickLink quickLink = (QuickLink) pair.getFirst();
             double value = ((Number) pair.getSecond()).doubleValue();
@@ -116,9 +115,9 @@ public final class QuickLinksImpressionFetch extends SuspendLambda implements Fu
         }
         // The trimmed impressions are ordered again with a second comparator before the links are
         // taken out.
-        ArrayList mutableImpressions = Za.o_2.a1(impressionList);
-        Iterable sorted = (Iterable) Za.o_2.T0(new IndexedLambda(21), mutableImpressions);
-        ArrayList quickLinks = new ArrayList<>(Za.q_2.f0(sorted, 10));
+        java.util.List mutableImpressions = CollectionsKt.toMutableList((java.util.Collection) impressionList);
+        Iterable sorted = (Iterable) CollectionsKt.sortedWith(mutableImpressions, (Comparator<QuickLinkImpression>) (a, b) -> Double.compare(b.impressionValue, a.impressionValue));
+        ArrayList quickLinks = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
         for (QuickLinkImpression impression : (Iterable<QuickLinkImpression>) sorted) {
             quickLinks.add(impression.quickLink);
         }

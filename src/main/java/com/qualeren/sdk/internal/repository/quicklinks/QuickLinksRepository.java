@@ -1,15 +1,14 @@
 package com.qualeren.sdk.internal.repository.quicklinks;
 
-import app.bindings.ViewBindings;
+import com.qualeren.sdk.internal.di.ComponentHolder;
 import app.core.AppHelpers;
 
-import androidx.lifecycle.P_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.qualeren.sdk.internal.framework.analytics.AnalyticsTracker;
 import com.qualeren.sdk.internal.framework.database.DatabaseProvider;
 import com.qualeren.sdk.internal.framework.di.FrameworkComponent;
 import com.qualeren.sdk.internal.framework.links.MochaLinkWrapper;
-import com.qualeren.sdk.internal.framework.route.ActionConsumer;
 import com.qualeren.sdk.internal.framework.route.QuickLinkClickHandler;
 
 import io.reactivex.Observable;
@@ -34,14 +33,14 @@ public final class QuickLinksRepository {
 
     public final MochaLinkWrapper linkFactory;
 
-    public final P_2 quickLinks = new P_2();
+    public final MutableLiveData quickLinks = new MutableLiveData();
 
     public boolean shouldRefresh = true;
 
     public boolean shouldNotify = true;
 
     public QuickLinksRepository() {
-        final FrameworkComponent framework = ViewBindings.framework;
+        final FrameworkComponent framework = ComponentHolder.framework;
         if (framework == null) {
             Intrinsics.throwUninitializedPropertyAccessException("framework");
             throw null;
@@ -49,7 +48,7 @@ public final class QuickLinksRepository {
 
         this.proxy = framework.databaseProxy;
         this.quickLinksSubject = (PublishSubject) framework.appEventsProvider.get();
-        this.impressionValue = (AnalyticsTracker) framework.analyticsProvider.get();
+        this.impressionValue = (AnalyticsTracker) framework.dbSchemaProvider.get();
         this.linkFactory = framework.createLinksManager();
         this.router = (QuickLinkClickHandler) framework.historyProvider.get();
 
@@ -65,7 +64,7 @@ public final class QuickLinksRepository {
                 .subscribeOn(AndroidSchedulers.mainThread());
 
         QuickLinkListLambda onQuickLinks = new QuickLinkListLambda(this, 0);
-        observable.subscribe(new ActionConsumer(onQuickLinks, 4));
+        observable.subscribe(onQuickLinks::invoke);
     }
 
     /**
