@@ -9,6 +9,8 @@ import eventsgraph.EventsGraph;
  */
 public final class ComponentHolder {
     public static EventsGraph eventsComponent;
+    /** The SDK framework component (context, config loader, storage, database, routers...). */
+    public static com.qualeren.sdk.internal.framework.di.FrameworkComponent framework;
     /** The mocha.db component (context, storage, schema, FTS schema builder, stemmer; the database). */
     public static graph.ComponentGraph database;
     /** The adverts component; fifth is the memoised MochaAdvertsSdk. */
@@ -35,6 +37,14 @@ public final class ComponentHolder {
     public static simplegraph.SimpleGraph shopComponent;
     /** The advert tracking component. */
     public static simplegraph.SimpleGraph advertTrackingComponent;
+
+    /** The framework component; fails while MochaSdk.start has not created it. */
+    public static com.qualeren.sdk.internal.framework.di.FrameworkComponent requireFramework() {
+        if (framework == null) {
+            throw new IllegalStateException("The SDK framework is not created yet: call MochaSdk.start first");
+        }
+        return framework;
+    }
 
     private ComponentHolder() {
     }

@@ -27,6 +27,8 @@ public final class FrameworkPreferences {
     public JsonAdapter syncPreferenceAdapter;
     public final List listeners = new ArrayList();
     public final PreferenceChangeListener changeListener;
+    /** The recent search queries, stored encoded under "recent_searches". */
+    public final StringPreference recentsStorage;
 
     public FrameworkPreferences(Moshi moshi, SharedPreferences sharedPreferences) {
         this.moshi = moshi;
@@ -35,6 +37,7 @@ public final class FrameworkPreferences {
         this.userLocale = new StringPreference(sharedPreferences, "user_locale");
         this.channelOverride = new StringPreference(sharedPreferences, "default_channel_override");
         this.zsb = new StringPreference(sharedPreferences, "zsb");
+        this.recentsStorage = new StringPreference(sharedPreferences, "recent_searches");
         this.changeListener = new PreferenceChangeListener(this);
         sharedPreferences.registerOnSharedPreferenceChangeListener(changeListener);
     }

@@ -22,7 +22,6 @@ import com.qualeren.sdk.internal.framework.database.DatabaseProvider;
 import com.qualeren.sdk.internal.framework.database.sql.DbExecutors;
 import com.qualeren.sdk.internal.framework.ime.ImeConstants;
 import com.qualeren.sdk.internal.framework.links.MochaLinkWrapper;
-import com.qualeren.sdk.internal.framework.links.QuickLinkFactory;
 import com.qualeren.sdk.internal.framework.route.RouteConstants;
 import com.qualeren.sdk.internal.framework.security.SecurityModule;
 import com.qualeren.sdk.internal.repository.search.SearchDefaults;
@@ -152,9 +151,9 @@ public final class FrameworkComponent {
         this.dbSchemaProvider = DoubleCheck.provider(new ModuleProvider(this.databaseProxyProvider, 11));
         this.securityProvider = DoubleCheck.provider(SecurityModule.signerFactory);
         this.mlProvider = DoubleCheck.provider(new ServiceProvider(this.scopeWrapper, 3));
-        // This package's ProviderFactory with id 1. It reads the DatabaseProxy through get and the
+        // FrameworkBindingFactory (ProviderFactory's framework kinds) with id 1. It reads the DatabaseProxy through get and the
         // sync LiveData directly, and returns a StubHolder.
-        this.syncProvider = DoubleCheck.provider(new com.qualeren.sdk.internal.framework.di.ProviderFactory(this.databaseProxyProvider, (InstanceFactory) InstanceFactory.create(this.syncStatusLiveData), 1));
+        this.syncProvider = DoubleCheck.provider(new FrameworkBindingFactory(this.databaseProxyProvider, (InstanceFactory) InstanceFactory.create(this.syncStatusLiveData), 1));
         this.routeProvider = DoubleCheck.provider(new ServiceProvider(tracking, this.scopeWrapper, 1));
         this.searchProvider = DoubleCheck.provider(new PresenterFactory(this.scopeWrapper, this.routeProvider, 5));
         // routeDataProvider is kept local because only searchLocalProvider uses it.
@@ -174,11 +173,11 @@ public final class FrameworkComponent {
         this.eventsTrackerProvider = DoubleCheck.provider(new SdkModuleFactory(tracking, 7));
         this.securityStoreProvider = DoubleCheck.provider(new ModuleProvider(this.securityProvider, 13));
         // The ModuleProvider of kind 21 is built inline and is not kept in a field.
-        this.linkResolverProvider = DoubleCheck.provider(new QuickLinkFactory(this.dataSourceProvider, this.securityStoreProvider, this.preferencesProvider, (InstanceFactory) InstanceFactory.create(this.apiClient), new ModuleProvider(this.scopeWrapper, 21), 0));
+        this.linkResolverProvider = DoubleCheck.provider(new LinkBuilderFactory(this.dataSourceProvider, this.securityStoreProvider, this.preferencesProvider, InstanceFactory.create(this.apiClient), new ModuleProvider(this.scopeWrapper, 21)));
         this.searchCacheProvider = DoubleCheck.provider(new ServiceWrapper(new ServiceWrapper(new ModuleFactory(this.dataStoreProvider, this.databaseProxyProvider, 10), 12), 11));
         // The TrackingUtils overload selects id 0, which builds the Retrofit SearchApi. That case
         // casts eventTrackerProvider's value to String and uses it as the user agent.
-        this.searchApiProvider = DoubleCheck.provider(new com.qualeren.sdk.internal.framework.di.ProviderFactory(tracking, (InstanceFactory) InstanceFactory.create(moshi), this.eventTrackerProvider));
+        this.searchApiProvider = DoubleCheck.provider(new FrameworkBindingFactory(tracking, (InstanceFactory) InstanceFactory.create(moshi), this.eventTrackerProvider));
         // SearchDefaults.module goes through DoubleCheck.b inline instead of through a field.
         this.searchResultsProvider = DoubleCheck.provider(new ComponentProvider(this.dataSourceProvider, this.searchApiProvider, DoubleCheck.provider(SearchDefaults.module), 3));
         this.campaignId = userAgent;

@@ -39,5 +39,5 @@ public final class KeyboardThemesRepository {
      * Field initializers run before the constructor body, so database and dataStore are still null
      * while this line executes.
      */
-    public final Lazy themes = LazyKt.lazy(() -> this.dataStore.adapter(ApiKeyboardTheme.class));
+    public final Lazy themes = LazyKt.lazy(() -> KeyboardThemesRepository.this.dataStore.adapter(ApiKeyboardTheme.class));
 }

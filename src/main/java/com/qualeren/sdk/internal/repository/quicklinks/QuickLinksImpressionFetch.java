@@ -102,7 +102,7 @@ public final class QuickLinksImpressionFetch extends SuspendLambda implements Fu
             String message = "Exception in QuickLinksRepository::getQuickLinkEntitiesWithImpressionValues: "
                     + e.getMessage();
             MochaSdkException exception = new MochaSdkException(message, e);
-            TaggedLogger.error(exception);
+            TaggedLogger.report(exception);
         }
 
         // Sort by the ranking comparator and keep the first 20
