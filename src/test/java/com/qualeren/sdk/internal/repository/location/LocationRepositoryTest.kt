@@ -6,19 +6,8 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import com.google.android.gms.location.LocationResult
-import androidx.lifecycle.MutableLiveData
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.di3.BrowserComponentDependencies
-import com.qualeren.sdk.MochaSdkConfig
-import com.qualeren.sdk.internal.commons.ConfigProvider
-import com.qualeren.sdk.internal.di.ComponentHolder
-import com.qualeren.sdk.internal.framework.api.ApiMarker
-import com.qualeren.sdk.internal.framework.data.FrameworkPreferences
-import com.qualeren.sdk.internal.framework.database.Database
-import com.qualeren.sdk.internal.framework.database.DatabaseProvider
-import com.qualeren.sdk.internal.framework.di.FrameworkComponent
-import com.squareup.moshi.Moshi
+import com.qualeren.sdk.internal.framework.di.TestFramework
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -29,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import variants.TestVariant
 
 @RunWith(RobolectricTestRunner::class)
 class LocationRepositoryTest {
@@ -37,11 +25,7 @@ class LocationRepositoryTest {
 
     @Before
     fun framework() {
-        val moshi = Moshi.Builder().build()
-        val config = MochaSdkConfig("campaign", TestVariant("control"))
-        ComponentHolder.framework = FrameworkComponent(Any(), BrowserComponentDependencies(app, config),
-            FrameworkPreferences(moshi, app.getSharedPreferences("location_test", 0)), moshi, "campaign", config.testVariant,
-            ApiMarker(), DatabaseProvider(ConfigProvider { Room.inMemoryDatabaseBuilder(app, Database::class.java) }), MutableLiveData<Any>())
+        TestFramework.install(app)
     }
 
     private fun fix(time: Long) = Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.5; longitude = -0.1; this.time = time }
