@@ -9,7 +9,7 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 
 import com.qualeren.sdk.Advert;
-import com.qualeren.sdk.gifs.di.SdkDependencies;
+import com.qualeren.sdk.internal.framework.triggers.AndEvaluator;
 import com.qualeren.sdk.internal.framework.database.Database_Impl;
 import com.qualeren.sdk.internal.framework.database.DatabaseProvider;
 import com.qualeren.sdk.internal.framework.database.DateFormats;
@@ -117,7 +117,7 @@ public final class AdvertsQuery extends SuspendLambda implements Function2<Objec
                         Intrinsics.throwUninitializedPropertyAccessException("moshi");
                         throw null;
                     }
-                    conditions = (Condition[]) moshi.adapter(TypeConverters.logger).fromJson(conditionsJson);
+                    try { conditions = (Condition[]) moshi.adapter(TypeConverters.logger).fromJson(conditionsJson); } catch (java.io.IOException e) { throw new java.io.UncheckedIOException(e); }
                     if (conditions == null) {
                         conditions = new Condition[0];
                     }
@@ -191,11 +191,11 @@ public final class AdvertsQuery extends SuspendLambda implements Function2<Objec
                 throw null;
             }
             Condition[] conditions = trigger.getConditions();
-            SdkDependencies sdkDependencies = triggerConditionsState.conditionMatcher;
+            AndEvaluator sdkDependencies = triggerConditionsState.conditionMatcher;
             // A trigger's condition list is treated as one AND of all its entries.
             ConditionAnd conditionAnd = new ConditionAnd(conditions);
             sdkDependencies.getClass();
-            if (SdkDependencies.matchesAll(conditionAnd, triggerConditionsState)) {
+            if (AndEvaluator.matchesAll(conditionAnd, triggerConditionsState)) {
                 String advertId = trigger.getAdvertId();
                 // Triggers without an advert id are dropped.
                 if (advertId != null) {

@@ -1,19 +1,18 @@
 package com.qualeren.sdk.internal.repository.adverts;
 
-import G6.ViewBindings;
+import com.qualeren.sdk.internal.di.ComponentHolder;
 
-import Kc.H_2;
-import Kc.u_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
-import app.search.WorkDispatcher;
+import kotlin.Unit;
 
-import androidx.lifecycle.P_2;
+import androidx.lifecycle.MutableLiveData;
 
-import com.qualeren.sdk.gifs.di.SdkDependencies;
+import com.qualeren.sdk.internal.framework.triggers.AndEvaluator;
 import com.qualeren.sdk.internal.framework.database.DatabaseProvider;
 import com.qualeren.sdk.internal.framework.di.FrameworkComponent;
 import com.qualeren.sdk.internal.framework.ime.ImeSessionState;
-import com.qualeren.sdk.internal.framework.route.ActionConsumer;
 import com.qualeren.sdk.internal.framework.triggers.TriggerConditionsState;
 
 import io.reactivex.Observable;
@@ -27,22 +26,22 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AdvertsRepository {
     public final DatabaseProvider databaseProxy;
-    public final u_2 dispatcher;
+    public final CoroutineDispatcher dispatcher;
     public final ImeSessionState imeContext;
-    public final SdkDependencies conditionMatcher = new SdkDependencies(2);
-    public final P_2 results = new P_2();
+    public final AndEvaluator conditionMatcher = new AndEvaluator();
+    public final MutableLiveData results = new MutableLiveData();
     public final TriggerConditionsState triggerConditionsState;
 
     public AdvertsRepository() {
         CompositeDisposable composite = new CompositeDisposable();
-        FrameworkComponent frameworkComponent = ViewBindings.frameworkComponent;
+        FrameworkComponent frameworkComponent = ComponentHolder.framework;
         if (frameworkComponent != null) {
             this.databaseProxy = frameworkComponent.databaseProxy;
             this.imeContext = (ImeSessionState) frameworkComponent.imeProvider.get();
             this.triggerConditionsState = (TriggerConditionsState) frameworkComponent.mlProvider.get();
             frameworkComponent.coroutineScope.getClass();
-            Sc.c_2 coroutineDispatcher = H_2.b;
-            com.bumptech.glide.c_2.l(coroutineDispatcher);
+            CoroutineDispatcher coroutineDispatcher = Dispatchers.getIO();
+            java.util.Objects.requireNonNull(coroutineDispatcher);
             this.dispatcher = coroutineDispatcher;
             ImeSessionState imeSessionState = this.imeContext;
             if (imeSessionState != null) {
@@ -50,12 +49,12 @@ public final class AdvertsRepository {
                 // Each keyboard context emission updates triggerConditionsState through
                 // AdvertsUpdateHandler kind 0.
                 AdvertsUpdateHandler advertsUpdateHandler = new AdvertsUpdateHandler(this, 0);
-                composite.add(keyboardContextChange.subscribe(new ActionConsumer(advertsUpdateHandler, 3)));
+                composite.add(keyboardContextChange.subscribe(advertsUpdateHandler::invoke));
                 TriggerConditionsState triggerConditionsState = this.triggerConditionsState;
                 if (triggerConditionsState != null) {
                     // Set after the subscription is made. AdvertsUpdateHandler invokes it after
                     // each stored context change.
-                    triggerConditionsState.onContextChange = new WorkDispatcher(this, 29);
+                    triggerConditionsState.onContextChange = () -> { AdvertsFetchKt.triggerUpdate(this); return Unit.INSTANCE; };
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("triggerConditionsState");

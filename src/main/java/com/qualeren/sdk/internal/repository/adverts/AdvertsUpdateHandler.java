@@ -3,17 +3,14 @@ package com.qualeren.sdk.internal.repository.adverts;
 import app.core.DebugLogTree;
 import app.core.LogFacade;
 import app.core.TaggedLogger;
-import app.search.WorkDispatcher;
+import kotlin.jvm.functions.Function0;
 
-import Ya.Failure;
-import Ya.Result;
 import kotlin.Unit;
 
-import Za.w_2;
+import kotlin.collections.CollectionsKt;
 
-import Z6.AnalyticsEventBuilder;
 
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.qualeren.sdk.AdvertResults;
 import com.qualeren.sdk.KeyboardContext;
@@ -52,7 +49,7 @@ public final class AdvertsUpdateHandler extends Lambda implements Function1 {
                     // The context is stored before onContextChange runs, so the callback evaluates
                     // against the new value.
                     triggerConditionsState.keyboardContext = context;
-                    WorkDispatcher workDispatcher = triggerConditionsState.onContextChange;
+                    Function0 workDispatcher = triggerConditionsState.onContextChange;
                     if (workDispatcher != null) {
                         workDispatcher.invoke();
                     }
@@ -61,25 +58,25 @@ public final class AdvertsUpdateHandler extends Lambda implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("triggerConditionsState");
                 throw null;
             default:
-                Object value = ((Result) obj).value;
-                M_2 liveData = this.repository.results;
-                if (!(value instanceof Failure)) {
+                Object value = obj;
+                MutableLiveData liveData = this.repository.results;
+                if (!(value instanceof Throwable)) {
                     List adverts = (List) value;
-                    TaggedLogger taggedLogger = LogFacade.logger;
+                    DebugLogTree taggedLogger = LogFacade.logger;
                     // Logs the full advert list at verbose level on every successful update.
                     taggedLogger.verbose("Post adverts: " + adverts);
                     AdvertResults item = new AdvertResults(adverts);
-                    liveData.h(item);
+                    liveData.postValue(item);
                 }
                 // On failure the exception is reported, and results still gets an AdvertResults
                 // built from w_2.b, so observers always receive a value.
-                Throwable error = Result.exceptionOrNull(value);
+                Throwable error = value instanceof Throwable ? (Throwable) value : null;
                 if (error != null) {
-                    MochaSdkException mochaSdkException = new MochaSdkException(AnalyticsEventBuilder.concat("Exception in AdvertsRepository/triggerUpdate: ", error.getMessage()), error);
-                    TaggedLogger errorLogger = LogFacade.logger;
+                    MochaSdkException mochaSdkException = new MochaSdkException("Exception in AdvertsRepository/triggerUpdate: " + error.getMessage(), error);
+                    DebugLogTree errorLogger = LogFacade.logger;
                     errorLogger.getClass();
                     DebugLogTree.report(mochaSdkException);
-                    liveData.h(new AdvertResults(w_2.b));
+                    liveData.postValue(new AdvertResults(CollectionsKt.emptyList()));
                 }
                 return Unit.INSTANCE;
         }

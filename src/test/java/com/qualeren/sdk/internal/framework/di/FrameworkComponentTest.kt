@@ -33,5 +33,4 @@ class FrameworkComponentTest {
             null, 1, null, null, null, null), 0)
         assertEquals(Uri.parse("https://shop.example/p/1"), shadowOf(app).nextStartedActivity.data)
     }
-
 }
