@@ -20,6 +20,8 @@ public final class BrandClickHandler {
     public final Navigation navigation;
     public final MutableLiveData clickEvents;
     public final AnalyticsTracker analytics;
+    /** The same tracker under the name MochaAnalyticsSdk reads for impressions. */
+    public final AnalyticsTracker impressionTracker;
 
     /**
      * Every click is recorded in analytics and clickEvents before any navigation, even when no URL
@@ -30,6 +32,7 @@ public final class BrandClickHandler {
         Intrinsics.checkNotNullParameter(analytics, "analytics");
         this.navigation = navigation;
         this.analytics = analytics;
+        this.impressionTracker = analytics;
         this.clickEvents = new MutableLiveData();
     }
 

@@ -11,6 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ProductClickHandler {
 
     public final AnalyticsTracker analytics;
+    /** The same tracker under the name MochaAnalyticsSdk reads for impressions. */
+    public final AnalyticsTracker impressionTracker;
     public final Navigation navigation;
     public final MutableLiveData productEvents;
     public final MutableLiveData clickEvents;
@@ -24,6 +26,7 @@ public final class ProductClickHandler {
         Intrinsics.checkNotNullParameter(analytics, "analytics");
         this.navigation = navigation;
         this.analytics = analytics;
+        this.impressionTracker = analytics;
         this.clickEvents = new MutableLiveData();
         this.productEvents = new MutableLiveData();
         this.clickEnabled = true;

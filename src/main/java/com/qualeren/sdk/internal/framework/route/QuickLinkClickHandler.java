@@ -14,6 +14,8 @@ public final class QuickLinkClickHandler {
     public final Navigation navigation;
     public final MutableLiveData clickEvents;
     public final AnalyticsTracker analytics;
+    /** The same tracker under the name MochaAnalyticsSdk reads for impressions. */
+    public final AnalyticsTracker impressionTracker;
     /**
      * Stays null until assigned. While null, every quick link goes to navigate.
      */
@@ -24,6 +26,7 @@ public final class QuickLinkClickHandler {
         Intrinsics.checkNotNullParameter(analytics, "analytics");
         this.navigation = navigation;
         this.analytics = analytics;
+        this.impressionTracker = analytics;
         this.clickEvents = new MutableLiveData();
     }
 

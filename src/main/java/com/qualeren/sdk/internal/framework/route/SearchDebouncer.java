@@ -23,6 +23,11 @@ public final class SearchDebouncer {
     public final Disposable debouncedSubscription;
     public final MutableLiveData searchCancelled;
     public final MutableLiveData searchError;
+    // The same streams under the names MochaAnalyticsSdk reads (quick links shown, suggestion box
+    // shown, recent search).
+    public final MutableLiveData loadingState;
+    public final MutableLiveData errorState;
+    public final MutableLiveData resultState;
 
     public SearchDebouncer() {
         PublishSubject subjectCreate = PublishSubject.create();
@@ -36,6 +41,9 @@ public final class SearchDebouncer {
         this.searchPerformed = new MutableLiveData();
         this.searchCancelled = new MutableLiveData();
         this.searchError = new MutableLiveData();
+        this.loadingState = this.searchPerformed;
+        this.errorState = this.searchCancelled;
+        this.resultState = this.searchError;
     }
 
     /**
