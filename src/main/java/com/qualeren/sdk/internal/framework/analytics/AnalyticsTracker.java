@@ -1,8 +1,8 @@
 package com.qualeren.sdk.internal.framework.analytics;
 
-import time.Instant;
-import time.LocalDateTime;
-import time.Zone;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneId;
 
 import app.core.AppHelpers;
 import app.core.LogFacade;
@@ -15,7 +15,7 @@ import java.util.LinkedHashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import checks.Requirements;
+import org.threeten.bp.ZoneOffset;
 
 /**
  * Logs each event and hands the database write to launchSdkJob. Impressions are throttled per uid;
@@ -48,15 +48,15 @@ public final class AnalyticsTracker {
         LogFacade.LOGGER.warn("onImpression type=" + str + " uid=" + str2);
         LinkedHashMap entries = this.impressionTimes.entries;
         Long lastShown = (Long) entries.get(str2);
-        Zone zone = Zone.DEFAULT;
+        ZoneId zone = ZoneId.systemDefault();
         LocalDateTime min = LocalDateTime.MIN;
-        Requirements.requireNonNull(zone, "zone");
+        java.util.Objects.requireNonNull(zone, "zone");
         Instant instant = Instant.ofEpochMilli(System.currentTimeMillis());
-        Zone offset = zone.getRules().getOffset(instant);
-        LocalDateTime dateTime = LocalDateTime.ofEpochSecond(instant.seconds, instant.nanos, offset);
+        ZoneOffset offset = zone.getRules().getOffset(instant);
+        LocalDateTime dateTime = LocalDateTime.ofEpochSecond(instant.getEpochSecond(), instant.getNano(), offset);
         // now is in epoch milliseconds, the same unit as the stored times, so the two can be
         // subtracted.
-        long now = Instant.ofEpochSecond(dateTime.toEpochSecond(zone), dateTime.time.nano).toEpochMilli();
+        long now = Instant.ofEpochSecond(dateTime.toEpochSecond(offset), dateTime.getNano()).toEpochMilli();
         // The same uid is counted at most once per minute
         if (lastShown != null && now - lastShown < 60000L) {
             return;
