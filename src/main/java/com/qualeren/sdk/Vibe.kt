@@ -1,6 +1,7 @@
 package com.qualeren.sdk
 
 import androidx.annotation.Keep
+import com.squareup.moshi.JsonClass
 
 /**
  * A sticker, GIF or wallpaper with its images (creatives).
@@ -29,6 +30,7 @@ data class Vibe(
     val firstCreativeUrl: String? by lazy { VibeCreativeUrl(this).invoke() as String? }
 
     @Keep
+    @JsonClass(generateAdapter = true)
     data class Creative(val url: String, val type: String, val width: Int, val height: Int)
 
     @Keep

@@ -4,7 +4,7 @@ import com.qualeren.sdk.Pack
 import com.qualeren.sdk.Vibe
 
 internal suspend fun VibeRepository.loadCategoryPack(type: Vibe.Type, category: String): Pack? {
-  val vibeDao = databaseProvider.database().vibeDao()
+  val vibeDao = databaseProvider.database.vibeDao()
   val typeName = type.toString()
   val vibeEntities = vibeDao.queryVibesByCategory(typeName, category)
   // An empty category yields no pack, so its metadata is never queried.
@@ -17,7 +17,7 @@ internal suspend fun VibeRepository.loadCategoryPack(type: Vibe.Type, category: 
   val thumbnail = vibes.firstOrNull()?.creatives?.firstOrNull { it.type == "featured_image" }?.url
   // Name keeps only what follows the first '#', minus trailing '!': "x#Summer!!" gives "Summer".
   return Pack(
-    uid = category,
+    id = category,
     createdAt = metadata.createdAt,
     updatedAt = metadata.updatedAt,
     thumbnail = thumbnail,

@@ -4,7 +4,7 @@ import com.qualeren.sdk.Pack
 import com.qualeren.sdk.Vibe
 
 internal suspend fun VibeRepository.loadCategoryPacks(type: Vibe.Type): List<Pack> {
-  val vibeDao = databaseProvider.database().vibeDao()
+  val vibeDao = databaseProvider.database.vibeDao()
   val typeName = type.toString()
   val packMetadataMap = vibeDao.statQueryPacksMetadata(typeName)
   // Only the first vibe of each pack is read here, and only for its thumbnail.
@@ -21,7 +21,7 @@ internal suspend fun VibeRepository.loadCategoryPacks(type: Vibe.Type): List<Pac
       ?.firstOrNull { it.type == "featured_image" }
       ?.url
     Pack(
-      uid = packId,
+      id = packId,
       createdAt = packMetadata.createdAt,
       updatedAt = packMetadata.updatedAt,
       thumbnail = thumbnail,

@@ -4,9 +4,8 @@ import com.qualeren.sdk.Vibe;
 import com.qualeren.sdk.internal.framework.database.DatabaseProvider;
 import com.squareup.moshi.Moshi;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -22,16 +21,20 @@ public final class VibeRepository {
         this.ioDispatcher = ioDispatcher;
     }
 
+    public final DatabaseProvider getDatabaseProvider() {
+        return proxy;
+    }
+
     /**
      * Runs the load on ioDispatcher. withContext suspends the caller until the block finishes,
      * then returns its result.
      */
-    public final Object loadVibes(Vibe.Type type, SuspendLambda continuation) {
+    public final Object loadVibes(Vibe.Type type, Continuation continuation) {
         LoadVibesBlock block = new LoadVibesBlock(this, type, null);
         return BuildersKt.withContext(ioDispatcher, block, continuation);
     }
 
-    public final Object searchVibes(Vibe.Type type, String term, ContinuationImpl continuation) {
+    public final Object searchVibes(Vibe.Type type, String term, Continuation continuation) {
         // The argument order differs from LoadVibesBlock: the null comes first, then type,
         // repository and term.
         SearchVibesBlock block = new SearchVibesBlock(null, type, this, term);

@@ -11,7 +11,7 @@ import org.robolectric.Shadows.shadowOf
 class MochaClipboardSdkTest {
     @Test
     fun setThenClearTheKeyboardClipboard() {
-        val sdk = MochaClipboardSdk(ClipboardManagerImpl())
+        val sdk = MochaClipboardSdk(ClipboardRepositoryFactory.get())
         assertEquals(ClipboardOverride(), sdk.observable.value)
 
         sdk.setClipboard(null, "copied text")

@@ -21,7 +21,7 @@ class UmpConsentManagerTest {
 
     @Test
     fun consentFormWithoutRequiredMessageSucceeds() = runBlocking {
-        val manager = UmpConsentManager()
+        val manager = UmpConsentFactory.get()
         assertTrue(manager.loadConsentForm(activity).isSuccess)
         assertTrue(manager.refreshConsent(activity, emptyList()).isSuccess)
         assertFalse(manager.consentFlagState.value)
