@@ -5,4 +5,8 @@ object NimbusAds {
     /** Test (sandbox) mode, set at start from the debug flag. */
     @JvmField
     var sandbox: Boolean = false
+
+    /** Debug output of the SDK's video renderer (which is not here: no ad is ever rendered). */
+    @JvmField
+    var videoDebug: Boolean = false
 }

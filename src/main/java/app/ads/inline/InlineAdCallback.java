@@ -1,8 +1,8 @@
 package app.ads.inline;
 
-import app.cache.config.AdListener;
+import ads.AdErrorListener;
 
-public interface InlineAdCallback extends AdListener {
+public interface InlineAdCallback extends AdErrorListener {
     /**
      * Adds integer status updates to the AdListener callbacks.
      */

@@ -6,7 +6,7 @@ import app.core.LaunchKt;
 import app.core.LogFacade;
 import enums.AdEventType;
 import app.ads.inline.InlineAdCallback;
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Receives inline ad status codes for one NimbusAdController and turns three of them into
@@ -26,7 +26,7 @@ public final class AdEventHandler implements InlineAdCallback {
     @Override
     public final void onStatus(int adEvent) {
         NimbusAdController controller = this.adController;
-        TaskScope coroutineScope = controller.scope;
+        CoroutineScope coroutineScope = controller.scope;
 
         DebugLogTree logger = LogFacade.logger;
         String name;
@@ -78,13 +78,13 @@ public final class AdEventHandler implements InlineAdCallback {
         if (type != 1) {
             if (type != 2) {
                 if (type == 10) {
-                    LaunchKt.launchInNewStack(3, coroutineScope, null, new BannerDestroyCoroutine(controller, null));
+                    LaunchKt.launch(3, coroutineScope, null, new BannerDestroyCoroutine(controller, null));
                 }
             } else {
-                LaunchKt.launchInNewStack(3, coroutineScope, null, new AdvertRefreshCoroutine(controller, null));
+                LaunchKt.launch(3, coroutineScope, null, new AdvertRefreshCoroutine(controller, null));
             }
         } else {
-            LaunchKt.launchInNewStack(3, coroutineScope, null, new BannerEnableContinuation(controller, null));
+            LaunchKt.launch(3, coroutineScope, null, new BannerEnableContinuation(controller, null));
         }
     }
 

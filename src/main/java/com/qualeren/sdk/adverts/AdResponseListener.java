@@ -51,7 +51,7 @@ public final class AdResponseListener implements ResponseCallback, InlineAdListe
         NimbusAdController nimbusAdController = this.adController;
         // Collection runs as a coroutine on the controller's scope rather than inside this
         // callback.
-        LaunchKt.launchInNewStack(3, nimbusAdController.scope, null, new BannerCollectContinuation(nimbusAdController, nimbusResponse, null));
+        LaunchKt.launch(3, nimbusAdController.scope, null, new BannerCollectContinuation(nimbusAdController, nimbusResponse, null));
     }
 
     @Override
@@ -61,6 +61,6 @@ public final class AdResponseListener implements ResponseCallback, InlineAdListe
 
         NimbusAdController nimbusAdController = this.adController;
         // Disabling also runs on the controller's scope, carrying the error along.
-        LaunchKt.launchInNewStack(3, nimbusAdController.scope, null, new BannerDisableContinuation(nimbusAdController, adError, null));
+        LaunchKt.launch(3, nimbusAdController.scope, null, new BannerDisableContinuation(nimbusAdController, adError, null));
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class BannerCollectContinuation(
     val banner: NimbusAdController,
-    val source: L2.e_2,
+    val source: request.AdResponse,
     completion: Continuation<Any?>?,
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
     var state: Int = 0

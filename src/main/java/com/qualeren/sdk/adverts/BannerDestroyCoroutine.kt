@@ -1,5 +1,8 @@
 package com.qualeren.sdk.adverts
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
 import app.core.LogFacade
 
 /**
@@ -19,6 +22,14 @@ suspend fun NimbusAdController.destroyBanner(): Unit {
     this.adJob?.cancel(null)
     
     // Send destroyed event to event channel
-    this.eventChannel.send(AdController.DESTROYED)
+    this.eventChannel.emit(AdController)
     this.adShowing = false
+}
+
+/** Handles the SDK's destruction of the controller's ad. */
+class BannerDestroyCoroutine(
+    private val controller: NimbusAdController,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = controller.destroyBanner()
 }

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import collections.CollectionUtils;
-import collections.EmptyListHolder;
+import kotlin.collections.CollectionsKt;
 import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -31,11 +30,11 @@ public final class BannerLoadCoroutine extends SuspendLambda implements Function
     public final ViewGroup viewGroup;
 
     public BannerLoadCoroutine(NimbusAdController nimbusAdController, String adName, String adType, ViewGroup viewGroup, Continuation continuation) {
-        this.controller = nimbusAdController;
+        super(2, continuation);
         this.adName = adName;
         this.adType = adType;
         this.viewGroup = viewGroup;
-        super(2, continuation);
+        this.controller = nimbusAdController;
     }
 
     /**
@@ -60,14 +59,14 @@ public final class BannerLoadCoroutine extends SuspendLambda implements Function
         NimbusAdController nimbusAdController = this.controller;
         // Recorded before the null defaults below, so a null or empty list leaves firstTrigger
         // null.
-        nimbusAdController.firstTrigger = list != null ? (String) CollectionUtils.firstOrNull(list) : null;
+        nimbusAdController.firstTrigger = list != null ? (String) CollectionsKt.firstOrNull(list) : null;
         // Null text and a null list are replaced with empty values, because buildTargeting reads
         // both without null checks.
         if (str == null) {
             str = "";
         }
         if (list == null) {
-            list = EmptyListHolder.INSTANCE;
+            list = CollectionsKt.emptyList();
         }
         UserTargeting targeting = NimbusAdController.buildTargeting(nimbusAdController, str, list);
         CopyOnWriteArraySet registry = ListenerRegistry.listeners;

@@ -2,7 +2,7 @@
 
 package com.qualeren.sdk.adverts
 
-import Nc.O_2
+import request.BidHolder
 import android.view.ViewGroup
 import com.qualeren.sdk.MochaSdk
 import kotlin.coroutines.Continuation
@@ -13,6 +13,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.shareIn
 import app.theme2.ValueCaptureLambda
 
@@ -36,16 +38,16 @@ class CashbackBannerLoader(
                 // A banner is loaded immediately only when the above-keyboard config is enabled
                 // and no ad is showing, so an ad already on screen is not replaced here.
                 if (nimbusAdAboveKbConfig.enabled && !banner.adShowing) {
-                    L2.i_2.c = NimbusAdController.buildAdRequest(banner, "", emptyList())
-                    val adRequest = NimbusAdController.buildBannerRequest(banner, adUnitId, contextId)
-                    NimbusAdController.loadAdInto(banner, adRequest, container)
+                    BidHolder.user = NimbusAdController.buildTargeting(banner, "", emptyList<String>())
+                    val adRequest = NimbusAdController.buildRequest(banner, adUnitId, contextId)
+                    NimbusAdController.loadBanner(banner, adRequest, container)
                 }
                 val triggers = MochaSdk.Cashback().triggerText
                 val cashbackKeywords = MochaSdk.Cashback().keywords
-                val cashbackFlow = O_2.j(
-                    combine(cashbackKeywords, triggers, ValueCaptureLambda(3, null) as suspend (Any?, Any?) -> Any?),
+                val cashbackFlow = (
+                    combine(triggers, cashbackKeywords, ValueCaptureLambda(3, null) as suspend (Any?, Any?) -> Any?).distinctUntilChanged()
                 ).shareIn(banner.scope, SharingStarted.WhileSubscribed(), 1)
-                val bannerFlow = Nc.o_2(4, cashbackFlow, banner)
+                val bannerFlow = cashbackFlow.filter { !banner.adShowing }
                 val bannerLoader = BannerLoadCoroutine(banner, adUnitId, contextId, container, null)
                 this.state = 1
                 // collectLatest cancels a still-running BannerLoadCoroutine when a new value

@@ -1,14 +1,11 @@
 package com.qualeren.sdk.adverts
 
-import adconfig.AdManager
-import app.cache.config.DebugFlags
-import adcore.AppContext
-import adcore.AppSettings
-import adcore.BackgroundCoroutine
-import adcore.Logger
-import adcore.ScopeHolder
-import adcore.StartupCoroutine
-import app.ads.inline.VastInlineRenderer
+import ads.AdManager
+import nimbus.NimbusAds
+import platform.AppHolder
+import platform.NimbusSession
+import platform.LoggerRegistry
+import platform.AppScopes
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -96,52 +93,52 @@ public class MochaAdvertsSdk {
         // The ads SDK setup uses the holder's context, not the context field. The
         // applicationContext cast below throws if it is not an Application.
         val context_: Context = nimbusAdsInitializer.context
-        val adDebugEnabled: Boolean = DebugFlags.enabled
+        val adDebugEnabled: Boolean = NimbusAds.sandbox
         
         // Initialize the ads SDK only once (skipped when its keys are already set)
-        if (AppSettings.apiSecret.length <= 0 || AppSettings.apiKey.length <= 0) {
+        if (NimbusSession.publisherKey.length <= 0 || NimbusSession.apiKey.length <= 0) {
             // Get coroutine scope
-            val scope = ScopeHolder.scope
+            val scope = AppScopes.scope
             
             // Set application context
-            AppContext.application = context_.applicationContext as Application
+            AppHolder.application = context_.applicationContext as Application
             
             // Set default API keys (placeholder values)
-            AppSettings.apiKey = "null"
+            NimbusSession.apiKey = "null"
             // Both keys are now non-empty, so the guard above fails and later constructions in the
             // same process skip this whole setup block.
-            AppSettings.apiSecret = "null"
+            NimbusSession.publisherKey = "null"
             
             // Register activity lifecycle callbacks
-            AppContext.getCurrentApplication().registerActivityLifecycleCallbacks(
-                AppSettings.lifecycleCallbacks
+            AppHolder.application.registerActivityLifecycleCallbacks(
+                NimbusSession.lifecycleCallbacks
             )
             
             // Store activity reference if context is an activity
             if (context_ is Activity) {
                 // A WeakReference is used so that holding the activity does not keep it from being
                 // garbage collected.
-                AppSettings.activityRef = WeakReference(context_)
+                NimbusSession.currentActivity = WeakReference(context_)
             }
             
             // Launch the ads SDK initialization coroutines
-            scope.launch(block = StartupCoroutine(2, null))
+            scope.launch { NimbusSession.startSession() }
             // The startup coroutine runs on the scope's own dispatcher; the background one runs on
             // Dispatchers.IO.
-            scope.launch(Dispatchers.IO, block = BackgroundCoroutine(2, null))
+            scope.launch(Dispatchers.IO) { NimbusSession.loadDeviceInfo() }
             
             // Enable debug mode if configured
-            DebugFlags.enabled = context_.resources.getBoolean(2131034135)
+            NimbusAds.sandbox = context_.resources.getBoolean(2131034135)
             
             // Register the advert listener if debug mode is on
-            if (DebugFlags.enabled) {
+            if (NimbusAds.sandbox) {
                 // The listener is registered only when the flag read from resources just above is
                 // true.
                 val advertTag = AdvertTag()
-                Logger.listeners.add(advertTag)
+                LoggerRegistry.loggers.add(advertTag)
             }
             
-            VastInlineRenderer.debugEnabled = true
+            NimbusAds.videoDebug = true
         }
     }
     
@@ -241,7 +238,7 @@ public class MochaAdvertsSdk {
      */
     public val nimbusFullscreenAdvert: NimbusFullscreenAdvert
         get() {
-            val takeoverAdConfig = this.clientConfigLoader.requireClientConfig().adverts
+            val takeoverAdConfig = this.clientConfigLoader.requireClientConfig().advertsConfig
             
             if (takeoverAdConfig != null) {
                 val nimbusFullscreen = takeoverAdConfig.nimbusFullscreen
@@ -270,7 +267,7 @@ public class MochaAdvertsSdk {
     public val nimbusAdAboveKbConfig: AboveKeyboardAdvert
         get() {
             val onboardingConfig = this.clientConfigLoader.requireClientConfig()
-            val adConfig = onboardingConfig.adverts
+            val adConfig = onboardingConfig.advertsConfig
             
             if (adConfig != null) {
                 val nimbusAboveKb = adConfig.nimbusAboveKb
@@ -278,7 +275,7 @@ public class MochaAdvertsSdk {
                     // A null enabled flag counts as disabled.
                     val isEnabled = nimbusAboveKb.enabled == true // defaults to false if null
                     
-                    val refreshRate: Int? = nimbusAboveKb.refreshRate
+                    val refreshRate: Int? = nimbusAboveKb.refreshRateSeconds
                     
                     // Name and type are filled in only when above-keyboard config exists.
                     // Otherwise enabled is false and name, type and refreshRate are all null.
@@ -339,7 +336,7 @@ public class MochaAdvertsSdk {
     public val miviLorListAdvert: MiviLorListAdvert?
         get() {
             val onboardingConfig = this.clientConfigLoader.requireClientConfig()
-            val adConfig = onboardingConfig.adverts
+            val adConfig = onboardingConfig.advertsConfig
             
             if (adConfig != null) {
                 val miviLorConfig = adConfig.miviLor
@@ -366,7 +363,7 @@ public class MochaAdvertsSdk {
      */
     private val bannerAdvertDuration: Long
         get() {
-            val adDurationSeconds: Int? = this.clientConfigLoader.requireClientConfig().bannerAdvertDurationSeconds
+            val adDurationSeconds: Int? = this.clientConfigLoader.requireClientConfig().bannerAdvertDuration
             return if (adDurationSeconds != null) {
                 // The value is widened to Long before multiplying, so large second counts cannot
                 // overflow Int. For example, 15 becomes 15000L and 3000000 becomes 3000000000L.

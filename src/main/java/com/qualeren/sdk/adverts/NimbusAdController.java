@@ -8,13 +8,13 @@ import model.TriggerText;
 import model.UserTargeting;
 import model.VideoConfig;
 
-import async.AdJob;
-import async.AppScope;
-import async.CoroutineScopes;
-import async.JobHandle;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import events.EventChannel;
-import events.Flows;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import android.app.Activity;
 import android.view.ViewGroup;
@@ -29,13 +29,13 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import ads.AdLoadCoroutine;
 import ads.AdManager;
 import ads.AdShowCoroutine;
-import analytics.Analytics;
-import collections.CollectionUtils;
-import collections.MapUtils;
+import app.analytics.Analytics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import app.core.DebugLogTree;
 import app.core.LaunchKt;
 import app.core.LogFacade;
-import di.ComponentDependencies;
+import privatesdk.PrivateSdk;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import app.ads.inline.CompanionSize;
@@ -43,12 +43,10 @@ import app.ads.inline.InlineAd;
 import request.AdRequest;
 import request.BidHolder;
 import request.ListenerRegistry;
-import runtime.AdsScopeHolder;
-import scheduling.SchedulerDispatcher;
-import scope.DispatcherHolder;
-import scope.TaskScope;
-import app.ui.SwitchDrawables;
-import util.SetUtils;
+import platform.AppScopes;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.SetsKt;
 
 /**
  * Drives one advert placement: it builds requests, starts banner loads or interstitial shows, and
@@ -59,12 +57,12 @@ public final class NimbusAdController {
     public final NimbusAdvert advert;
     public final String placement;
     public final long startTime;
-    public final TaskScope scope;
-    public final TaskScope backgroundScope;
-    public final EventChannel eventChannel;
+    public final CoroutineScope scope;
+    public final CoroutineScope backgroundScope;
+    public final MutableSharedFlow<AdResult> eventChannel;
     public final AdEventHandler adEventListener;
     public final AdResponseListener adResponseListener;
-    public AdJob adJob;
+    public Job adJob;
     public InlineAd adController;
     public String firstTrigger;
     public boolean adShowing;
@@ -74,9 +72,9 @@ public final class NimbusAdController {
         this.advert = advert;
         this.placement = placement;
         this.startTime = startTime;
-        this.scope = CoroutineScopes.mainScope();
-        this.backgroundScope = CoroutineScopes.scopeWith(AppScope.backgroundDispatcher);
-        this.eventChannel = Flows.newEventChannel(0, 7);
+        this.scope = CoroutineScopeKt.MainScope();
+        this.backgroundScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+        this.eventChannel = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         // Both listeners are created once here and reused for every request this controller makes.
         this.adEventListener = new AdEventHandler(this);
         this.adResponseListener = new AdResponseListener(this);
@@ -129,7 +127,7 @@ public final class NimbusAdController {
         if (triggerText.length() > 0) {
             data = new TargetingData[1];
             Object companion = TargetingData.Companion;
-            Set segments = SetUtils.setOf(new TriggerText(triggerText));
+            Set segments = SetsKt.setOf(new TriggerText(triggerText));
             TargetingData triggerData = new TargetingData();
             triggerData.id = "triggerText";
             triggerData.name = "Trigger Text";
@@ -139,13 +137,13 @@ public final class NimbusAdController {
             data = new TargetingData[0];
         }
         if (isNimbusInter != 0) {
-            keywordString = CollectionUtils.joinToString((Iterable) keywords, ",", null, null, null, 62);
+            keywordString = CollectionsKt.joinToString((Iterable) keywords, ",", "", "", -1, "...", null);
         } else {
             keywordString = null;
         }
         // Throws if the dependencies have not been set yet. A missing user_id is sent as empty
         // text.
-        ComponentDependencies deps = SwitchDrawables.privateInstance;
+        PrivateSdk deps = PrivateSdk.getPrivateInstance();
         if (deps != null) {
             Analytics analytics = (Analytics) deps.analytics();
             String userId = analytics.getProperty("user_id");
@@ -164,9 +162,9 @@ public final class NimbusAdController {
         controller.destroy();
         AdManager adManager = controller.adManager;
         AdResponseListener listener = controller.adResponseListener;
-        TaskScope adsScope = AdsScopeHolder.scope;
-        SchedulerDispatcher defaultDispatcher = AppScope.defaultDispatcher;
-        CoroutineScopes.launch(2, adsScope, DispatcherHolder.dispatcher, new AdLoadCoroutine(nimbusRequest, adManager, viewGroup, listener, null));
+        CoroutineScope adsScope = AppScopes.INSTANCE.getScope();
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        LaunchKt.launch(0, adsScope, Dispatchers.getMain(), new AdLoadCoroutine(nimbusRequest, adManager, viewGroup, listener, null));
     }
     /**
      * Cancels any pending job and destroys the held ad. It then clears adController and adShowing
@@ -176,7 +174,7 @@ public final class NimbusAdController {
         DebugLogTree logger = LogFacade.logger;
         logger.verbose("NIMBUS_BANNER: Starting destroy sequence");
 
-        JobHandle adJob = this.adJob;
+        Job adJob = this.adJob;
         if (adJob != null) {
             logger.verbose("NIMBUS_BANNER: Cancelling current ad job");
             adJob.cancel(null);
@@ -208,7 +206,7 @@ public final class NimbusAdController {
             String name = ((NimbusAdvertInterstitial) nimbusAdvert).getName();
             if (name != null) {
                 TargetingData[] data = new TargetingData[0];
-                ComponentDependencies deps = SwitchDrawables.privateInstance;
+                PrivateSdk deps = PrivateSdk.getPrivateInstance();
                 if (deps != null) {
                     Analytics analytics = (Analytics) deps.analytics();
                     String userId = analytics.getProperty("user_id");
@@ -230,7 +228,7 @@ public final class NimbusAdController {
                     byte[] formats = new byte[]{7};
                     Object videoCompanion = VideoConfig.Companion;
                     Byte isRewarded = (byte) 0;
-                    LinkedHashMap ext = MapUtils.linkedMapOf(new Pair("is_rewarded", isRewarded));
+                    LinkedHashMap ext = MapsKt.linkedMapOf(new Pair("is_rewarded", isRewarded));
                     VideoConfig videoConfig = new VideoConfig();
                     videoConfig.bidFloor = 0.0f;
                     videoConfig.mimes = null;
@@ -269,10 +267,10 @@ public final class NimbusAdController {
 
                     AdManager adManager = this.adManager;
                     AdResponseListener listener = this.adResponseListener;
-                    TaskScope adsScope = AdsScopeHolder.scope;
-                    SchedulerDispatcher defaultDispatcher = AppScope.defaultDispatcher;
+                    CoroutineScope adsScope = AppScopes.INSTANCE.getScope();
+                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                     AdShowCoroutine adShowCoroutine = new AdShowCoroutine(nimbusRequest, adManager, activity, listener, null);
-                    CoroutineScopes.launch(2, adsScope, DispatcherHolder.dispatcher, adShowCoroutine);
+                    LaunchKt.launch(0, adsScope, Dispatchers.getMain(), adShowCoroutine);
                 }
                 else {
                     Intrinsics.throwUninitializedPropertyAccessException("privateInstance");
@@ -301,8 +299,8 @@ public final class NimbusAdController {
             if (name != null) {
                 String type = nimbusAdvertBanner.getType();
                 if (type != null) {
-                    BannerShowCoroutine bannerShowCoroutine = new BannerShowCoroutine(this, name, type, viewGroup, null);
-                    LaunchKt.launchInNewStack(3, this.scope, null, bannerShowCoroutine);
+                    CashbackBannerLoader bannerShowCoroutine = new CashbackBannerLoader(this, name, type, viewGroup, null);
+                    LaunchKt.launch(3, this.scope, null, bannerShowCoroutine);
                     return;
                 }
                 return;
