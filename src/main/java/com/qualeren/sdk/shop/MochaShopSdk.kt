@@ -8,7 +8,6 @@ import com.qualeren.sdk.Product
 import com.qualeren.sdk.ProductResults
 import com.qualeren.sdk.internal.framework.data.BooleanPreference
 import com.qualeren.sdk.internal.framework.data.FrameworkPreferences
-import com.qualeren.sdk.internal.framework.database.sql.SwitchLambda
 import com.qualeren.sdk.internal.framework.route.ProductClickHandler
 import com.qualeren.sdk.internal.repository.search.ProductSearcher
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -44,15 +43,15 @@ class MochaShopSdk internal constructor(
 
   var cachedResults: ProductResults? = null
 
-  private val _recommendationsLiveData: MutableLiveData<ProductResults> = MutableLiveData()
+  internal val _recommendationsLiveData: MutableLiveData<ProductResults> = MutableLiveData()
 
-  private val _shopEnabledLiveData: MutableLiveData<Boolean> = MutableLiveData()
+  @JvmField internal val _shopEnabledLiveData: MutableLiveData<Boolean> = MutableLiveData()
 
   internal val searchDelegate = ProductSearcher()
 
   private val queueProcessor = PublishProcessor.create<String>()
 
-  private val changeListener = ShopPreferenceChangeListener(this)
+  private val changeListener = ShopPreferenceListener(this)
 
   init {
     // By the time the listener is added, the default writes above have already happened.
@@ -62,9 +61,9 @@ class MochaShopSdk internal constructor(
     // mapping runs on the computation scheduler.
     queueProcessor.onBackpressureLatest()
       .observeOn(Schedulers.computation(), false, 1)
-      .map(QueryMapper(this))
+      .map(ShopSearchFunction(this))
       .subscribeOn(AndroidSchedulers.mainThread())
-      .subscribe(SwitchLambda(this, 5), QueueErrorHandler)
+      .subscribe(RecommendationsReceiver(this), ShopErrorLogger.INSTANCE)
   }
 
   fun shopEnabled(): Boolean = shopEnabledPreference.getValue() ?: true

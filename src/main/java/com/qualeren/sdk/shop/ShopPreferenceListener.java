@@ -15,7 +15,7 @@ public final class ShopPreferenceListener implements StringCallback {
         // from value. A null value throws.
         if (value.equals("shop_enabled")) {
             MochaShopSdk sdk = this.sdk;
-            sdk._shopEnabledLiveData.h(sdk.shopEnabled());
+            sdk._shopEnabledLiveData.postValue(sdk.shopEnabled());
         }
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import r2.s_2;
+import kotlin.collections.SetsKt;
 
 /**
  * Maps a conversation category to shop product results, searching only the
@@ -27,12 +27,12 @@ public final class ShopSearchFunction extends Lambda implements Function1 {
         // A null category fails here before any search runs.
         Intrinsics.checkNotNullParameter(conversationCategory, "conversationCategory");
         ProductSearcher searchDelegate = sdk.searchDelegate;
-        Set packages = s_2.W("_social_commerce_product");
-        Set sources = s_2.W("_social_commerce_product");
+        Set packages = SetsKt.setOf("_social_commerce_product");
+        Set sources = SetsKt.setOf("_social_commerce_product");
         SearchChannel.Companion.getClass();
         SearchChannel channel = SearchChannel.shopSdkChannel;
         // This is a single-element set, so the search is limited to exactly this category.
-        Set categories = s_2.W(conversationCategory);
+        Set categories = SetsKt.setOf(conversationCategory);
         List results = searchDelegate.search(new RawSearchQuery("_social_commerce_product", packages, sources,
                 channel, false, true, false, null, categories, 208));
         return new ShopSearchResults(results);
