@@ -28,7 +28,7 @@ class BannerResetContinuation(
                 this.state = 1
                 // State is set before emit, so a resume after suspension skips to state 1 and
                 // destroy is not called a second time.
-                if (suspend { eventChannel.emit(RESET) }.startCoroutineUninterceptedOrReturn(this) === suspended) return suspended
+                if (suspend { eventChannel.emit(QuickLinkViewType) }.startCoroutineUninterceptedOrReturn(this) === suspended) return suspended
             }
             1 -> result.throwOnFailure()
             else -> error("call to 'resume' before 'invoke' with coroutine")

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.LoggerFacade
+import app.core.LogFacade
 
 /**
  * Forces the banner to be destroyed after a set period of time.
@@ -36,7 +36,7 @@ class BannerTimerExpiryContinuation(
             1 -> result.throwOnFailure()
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
-        LoggerFacade.logger.verbose(
+        LogFacade.logger.verbose(
             "NIMBUS_BANNER: Ad timer expired after ${banner.startTime}ms, destroying ad",
         )
         // The reset runs as a separate job in banner.scope, so its lifetime follows that scope

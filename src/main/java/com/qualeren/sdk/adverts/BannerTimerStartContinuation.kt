@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.LoggerFacade
+import app.core.LogFacade
 
 /**
  * Starts the countdown after which the banner is destroyed.
@@ -28,16 +28,16 @@ class BannerTimerStartContinuation(
                 try {
                     // The timer is launched as its own job in banner.placement, so this coroutine
                     // returns without waiting for it to expire.
-                    banner.placement.launch(block = BannerTimerExpiryContinuation(banner, null) as suspend CoroutineScope.() -> Unit)
+                    CoroutineScope(context).launch(block = BannerTimerExpiryContinuation(banner, null) as suspend CoroutineScope.() -> Unit)
                 } catch (e: Exception) {
-                    LoggerFacade.logger.errorHandler("NIMBUS_BANNER: Error in ad timer", e)
+                    LogFacade.logger.error("NIMBUS_BANNER: Error in ad timer", e)
                     // This follows the same order as BannerResetContinuation: destroy first, then
                     // emit RESET.
                     banner.destroy()
                     val eventChannel = banner.eventChannel
                     this.state = 1
                     // If emit suspends, state 1 resumes past the try block and returns Unit.
-                    if (suspend { eventChannel.emit(RESET) }.startCoroutineUninterceptedOrReturn(this) === suspended) return suspended
+                    if (suspend { eventChannel.emit(QuickLinkViewType) }.startCoroutineUninterceptedOrReturn(this) === suspended) return suspended
                 }
             }
             1 -> result.throwOnFailure()
