@@ -13,6 +13,7 @@ import app.keyboard.core.InputServices
 import app.keyboard.core.ViewsHandler
 import app.ui3.ButtonState
 import app.ui3.NestedButtonsHolder
+import app.ui3.UnitProvider
 import com.qualeren.keyboard.framework.MochaIME
 import com.qualeren.keyboard.inputmethod.latin.RichInputMethodManager
 import com.qualeren.keyboard.inputmethod.latin.settings.ImeLanguagesProvider
@@ -31,7 +32,7 @@ class ImeComponentImpl(
         KeyboardAnalyticsReporter(ime.editor, appComponent.analytics, ime.navigator)
     }
     private val languagesProvider: ImeLanguagesProvider by lazy { SubtypeLanguageProvider(InputServices()) }
-    private val expandButton by lazy { NestedButtonsHolder() }
+    private val expandButton by lazy { NestedButtonsHolder().apply { root = UnitProvider.INSTANCE } }
     private val expandedScreenState by lazy { ButtonState() }
     private val keyboardConfigRepository by lazy { KeyboardConfigRepository(ime) }
 
