@@ -1,7 +1,6 @@
 package app.search2
 
 import app.core.LogFacade
-import app.di2.CallbackAdapter
 import app.keyboard.core.Editor
 import app.keyboard.core.ImeLifecycleListener
 import app.keyboard.core.InputConnectionEditor
@@ -9,7 +8,7 @@ import app.keyboard.core.KeyboardViewManager
 import app.keyboard.core.Navigator
 import app.keyboard.core.ScreenNavigator
 import app.keyboard.core.ScreenStateListener
-import app.keyboard.ViewsHandler
+import app.keyboard.core.ViewsHandler
 import app.telemetry.helpers.SdkUtils
 import android.content.Context
 import android.widget.FrameLayout
@@ -67,7 +66,7 @@ class SearchWidgetController(
                 // typing.
                 onTextTyped(connEditor.getSurroundingText())
                 // Function reference to onTextTyped
-                connEditor.addTextTypeCallback(CallbackAdapter(1, this, SearchWidgetController::class.java, "onTextTyped", "onTextTyped(Ljava/lang/CharSequence;)V", 0, 10))
+                connEditor.addTextTypeCallback(this::onTextTyped)
                 return
             }
         }
@@ -87,7 +86,7 @@ class SearchWidgetController(
         viewAboveToolbar = null
         val currentEditor = editor
         // Function reference to onTextTyped
-        val callback = CallbackAdapter(1, this, SearchWidgetController::class.java, "onTextTyped", "onTextTyped(Ljava/lang/CharSequence;)V", 0, 9)
+        val callback = this::onTextTyped
         (currentEditor as InputConnectionEditor).removeTextTypeCallback(callback)
     }
 
@@ -129,7 +128,7 @@ class SearchWidgetController(
 
     override fun onStart() {
         LogFacade.logger.verbose("onStart")
-        (navigator as ScreenNavigator).listeners.add(this)
+        (navigator as ScreenNavigator).stateListeners.add(this)
     }
 
     override fun onStateChanged(hasScreen: Boolean) {
@@ -142,7 +141,7 @@ class SearchWidgetController(
      */
     override fun onStop() {
         LogFacade.logger.verbose("onStop")
-        (navigator as ScreenNavigator).listeners.remove(this)
+        (navigator as ScreenNavigator).stateListeners.remove(this)
         hideView()
     }
 
