@@ -1,11 +1,12 @@
 package app.keyboard;
 
-import a1.k_2;
+import androidx.core.content.ContextCompat;
 import app.keyboard.theme.BrowserTabsStore;
 import app.keyboard.theme.KeyboardThemeResources;
 import app.style.StyleSheet;
 import app.theme2.ThemeRepository;
-import d1.a_2;
+import androidx.core.graphics.ColorUtils;
+import com.calsara.keyboard.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -34,8 +35,8 @@ public final class KeyboardBackground {
        int searchBarTextColor = this.getStyle().getSearchBarTextColor();
        // The second argument is the colour's alpha scaled to 50 percent and truncated: alpha 255
        // gives 127.
-       int color = a_2.d(searchBarTextColor, (int)(Color.alpha(searchBarTextColor) * 50 * 0.01F));
-       Drawable tinted = k_2.getDrawable(mContext, drawable);
+       int color = ColorUtils.setAlphaComponent(searchBarTextColor, (int)(Color.alpha(searchBarTextColor) * 50 * 0.01F));
+       Drawable tinted = ContextCompat.getDrawable(mContext, drawable);
        // Throws at once if no drawable came back for the resource.
        Intrinsics.checkNotNull(tinted);
        // A colour value of 0 skips tinting, so the drawable keeps its own colours.
@@ -48,7 +49,7 @@ public final class KeyboardBackground {
     public final Drawable getBackgroundDrawable() {
        Context mContext = this.context;
        int color = this.getStyle().getAccentColor();
-       Drawable tinted = k_2.getDrawable(mContext, R.drawable.background_btn);
+       Drawable tinted = ContextCompat.getDrawable(mContext, R.drawable.background_btn);
        Intrinsics.checkNotNull(tinted);
        if (color != 0) {
           tinted.setTint(color);
@@ -67,8 +68,8 @@ public final class KeyboardBackground {
        Context mContext = this.context;
        int searchBarTextColor = this.getStyle().getSearchBarTextColor();
        // Alpha scaled to 60 percent: 255 gives 153.
-       int color = a_2.d(searchBarTextColor, (int)(Color.alpha(searchBarTextColor) * 60 * 0.01F));
-       Drawable drawable = k_2.getDrawable(mContext, R.drawable.ic_arrow_down);
+       int color = ColorUtils.setAlphaComponent(searchBarTextColor, (int)(Color.alpha(searchBarTextColor) * 60 * 0.01F));
+       Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.ic_arrow_down);
        Intrinsics.checkNotNull(drawable);
        // mutate() gives this drawable its own state, so the tint does not spread to other
        // drawables loaded from the same resource.
@@ -83,7 +84,7 @@ public final class KeyboardBackground {
        Context mContext = this.context;
        // The pressed arrow uses the toolbar text colour at full alpha.
        int color = this.getStyle().getToolbarTextColor();
-       Drawable drawable = k_2.getDrawable(mContext, R.drawable.ic_arrow_down);
+       Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.ic_arrow_down);
        Intrinsics.checkNotNull(drawable);
        Drawable mutated = drawable.mutate();
        if (color != 0) {
@@ -96,8 +97,8 @@ public final class KeyboardBackground {
        Context mContext = this.context;
        int searchBarTextColor = this.getStyle().getSearchBarTextColor();
        // Alpha scaled to 10 percent: 255 gives 25.
-       int color = a_2.d(searchBarTextColor, (int)(Color.alpha(searchBarTextColor) * 10 * 0.01F));
-       Drawable drawable = k_2.getDrawable(mContext, R.drawable.emoji_picked);
+       int color = ColorUtils.setAlphaComponent(searchBarTextColor, (int)(Color.alpha(searchBarTextColor) * 10 * 0.01F));
+       Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.emoji_picked);
        Intrinsics.checkNotNull(drawable);
        Drawable mutated = drawable.mutate();
        if (color != 0) {
@@ -110,8 +111,8 @@ public final class KeyboardBackground {
        Context mContext = this.context;
        int color = this.getStyle().getToolbarTextColor();
        // Alpha scaled to 30 percent: 255 gives 76.
-       int color2 = a_2.d(color, (int) ((float) Color.alpha(color) * 30f * 0.01f));
-       Drawable drawable = k_2.getDrawable(mContext, R.drawable.emoji_picked);
+       int color2 = ColorUtils.setAlphaComponent(color, (int) ((float) Color.alpha(color) * 30f * 0.01f));
+       Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.emoji_picked);
        Intrinsics.checkNotNull(drawable);
        Drawable mutated = drawable.mutate();
        if (color2 != 0) {
@@ -122,7 +123,7 @@ public final class KeyboardBackground {
 
     public final ColorStateList getTintStateList() {
        int searchBarTextColor = this.getStyle().getSearchBarTextColor();
-       int color = a_2.d(searchBarTextColor, (int)(Color.alpha(searchBarTextColor) * 50 * 0.01F));
+       int color = ColorUtils.setAlphaComponent(searchBarTextColor, (int)(Color.alpha(searchBarTextColor) * 50 * 0.01F));
        // The disabled state comes first and the empty set catches everything else; the first
        // matching state wins, so this order matters.
        int[][] states = {{-android.R.attr.state_enabled},{}};

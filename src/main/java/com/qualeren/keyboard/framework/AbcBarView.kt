@@ -204,13 +204,13 @@ class AbcBarView(context: Context, attrs: AttributeSet?) :
     fun applyThemeColors() {
         // The selected theme is read again on every call. The divider color comes from styles
         // instead.
-        background = ColorDrawable((styles.themeRepository as ThemeRepository).getSelectedTheme().colors.backgroundColor())
+        background = ColorDrawable((styles.themeRepository as ThemeRepository).getSelectedTheme().resources.toolbarColor)
 
         val iconColor =
-            ColorStateList.valueOf((styles.themeRepository as ThemeRepository).getSelectedTheme().colors.iconColor())
+            ColorStateList.valueOf((styles.themeRepository as ThemeRepository).getSelectedTheme().resources.toolbarTextColor)
         backspaceButton.imageTintList = iconColor
         val abcIconColor =
-            ColorStateList.valueOf((styles.themeRepository as ThemeRepository).getSelectedTheme().colors.iconColor())
+            ColorStateList.valueOf((styles.themeRepository as ThemeRepository).getSelectedTheme().resources.toolbarTextColor)
         abcButton.imageTintList = abcIconColor
 
         divider.setBackgroundColor(styles.backgroundColor)
