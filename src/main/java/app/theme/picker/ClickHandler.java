@@ -1,18 +1,17 @@
 package app.theme.picker;
 
-import app.analytics.AnalyticsTracker;
 import app.keyboard.theme.BrowserTabsStore;
 import app.keyboard.theme.ThemeReference;
 import app.theme2.ThemeRepository;
 
 import android.view.View;
 
-import com.qualeren.sdk.events.internal.track.TrackingUtils;
+import reporting.ButtonEvents;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tracking.Analytics;
-import tracking.AnalyticsEvent;
+import app.tracking.Analytics;
+import app.tracking.AnalyticsEvent;
 
 /**
  * Click listener for the theme view. Action 1 applies the theme; action 0 and every other value
@@ -40,8 +39,8 @@ public final class ClickHandler implements View.OnClickListener {
                 ThemePresenter themePresenter = themeView2.presenter;
                 Analytics analytics2 = themePresenter.analytics;
                 // The tap is tracked before the theme is selected.
-                AnalyticsEvent createButtonTappedEvent = TrackingUtils.createButtonTappedEvent("apply", themePresenter.buildEventParams(), null, null, 12);
-                ((AnalyticsTracker) analytics2).dispatch(createButtonTappedEvent, false);
+                AnalyticsEvent createButtonTappedEvent = ButtonEvents.buttonTappedEvent("apply", themePresenter.buildEventParams());
+                analytics2.dispatch(createButtonTappedEvent, false);
                 BrowserTabsStore browserTabsStore = themePresenter.themesRepo;
                 ThemeReference themeReference = themePresenter.theme;
                 if (themeReference == null) {

@@ -4,7 +4,7 @@ import app.keyboard.theme.BrowserTabsStore;
 import app.keyboard.theme.ThemeReference;
 import app.theme2.ThemeRepository;
 
-import compat.ActivityLauncher;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -17,12 +17,12 @@ import bindings.ThemeBinding;
 
 import components.ThemeStyles;
 
-import colors.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tracking.Analytics;
-import tracking.ScreenEvent;
+import app.analytics.ScreenEvent;
+import app.tracking.Analytics;
 
 /**
  * Presenter for the theme detail view. It holds the previewed theme and the border choice, and
@@ -82,7 +82,7 @@ public final class ThemePresenter {
                     Context context = themeStyles.context;
                     int colorRole = themeStyles.getResources().getSuggestionTextColor();
                     Intrinsics.checkNotNullParameter(context, "context");
-                    Drawable drawable = ActivityLauncher.getDrawable(
+                    Drawable drawable = ContextCompat.getDrawable(
                             context,
                             2131231161);
                     Intrinsics.checkNotNull(drawable);
@@ -106,10 +106,10 @@ public final class ThemePresenter {
                     // 76.
                     int disabledAlpha = 30;
                     int suggestionTextColor = themeStyles.getResources().getSuggestionTextColor();
-                    int disabledBackgroundColor = ColorUtils.withAlpha(suggestionTextColor,
+                    int disabledBackgroundColor = ColorUtils.setAlphaComponent(suggestionTextColor,
                             (int) (Color.alpha(suggestionTextColor) * disabledAlpha * 0.01F));
                     Intrinsics.checkNotNullParameter(context, "context");
-                    Drawable drawable = ActivityLauncher.getDrawable(
+                    Drawable drawable = ContextCompat.getDrawable(
                             context,
                             2131231161);
                     Intrinsics.checkNotNull(drawable);
@@ -122,7 +122,7 @@ public final class ThemePresenter {
                     button.setBackground(mutatedIcon);
 
                     int searchBarTextColor = themeStyles.getResources().getSearchBarTextColor();
-                    int disabledTextColor = ColorUtils.withAlpha(searchBarTextColor,
+                    int disabledTextColor = ColorUtils.setAlphaComponent(searchBarTextColor,
                             (int) (Color.alpha(searchBarTextColor) * disabledAlpha * 0.01F));
                     button.setTextColor(disabledTextColor);
                 }

@@ -7,17 +7,18 @@ import app.keyboard.core.LifecycleOwner;
 import app.keyboard.core.LifecycleOwnerImpl;
 import app.keyboard.core.ViewsHandler;
 import app.telemetry.helpers.SdkUtils;
+import app.util.ContextExtKt;
 import app.ui.SwitchDrawables;
 
-import compat.ActivityLauncher;
+import androidx.core.content.ContextCompat;
 
 import bindings.ThemeBinding;
 
 import components.ThemeStyles;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import colors.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 import flags.BuildFlags;
 
@@ -70,7 +71,7 @@ public final class ThemeView implements ImeLifecycleListener {
      * NullPointerException naming that child's resource.
      */
     public final ThemeBinding inflateBinding() {
-        LayoutInflater inflater = SdkUtils.getThemedLayoutInflater(this.context);
+        LayoutInflater inflater = ContextExtKt.getThemedLayoutInflater(this.context);
         // With no parent, the layout is not attached here; showFullScreenView adds it later.
         View view = inflater.inflate(2131558546, (ViewGroup) null, false);
         // Id of the child currently looked up, reported when it is missing
@@ -171,7 +172,7 @@ public final class ThemeView implements ImeLifecycleListener {
         if (drawable != null) {
             Context previewContext = preview.getContext();
             Intrinsics.checkNotNullExpressionValue(previewContext, "getContext(...)");
-            if (SdkUtils.isPortrait(previewContext)) {
+            if (ContextExtKt.isPortrait(previewContext)) {
                 height = -2;
             } else {
                 height = preview.getResources().getDimensionPixelSize(2131165951);
@@ -242,7 +243,7 @@ public final class ThemeView implements ImeLifecycleListener {
         Context drawableContext = styles.context;
         int overlayColor = styles.getResources().getCursorColor();
         Intrinsics.checkNotNullParameter(context, "context");
-        Drawable containerBg = ActivityLauncher.getDrawable(
+        Drawable containerBg = ContextCompat.getDrawable(
                 context,
                 2131231002);
         Intrinsics.checkNotNull(containerBg);
@@ -271,9 +272,9 @@ public final class ThemeView implements ImeLifecycleListener {
         int toolbarTextColor = styles.getResources().getToolbarTextColor();
         // The checked track keeps 30% of the colour's alpha, e.g. 255 becomes 76. Unchecked track:
         // 10% (255 to 25). Unchecked thumb: 60% (255 to 153). Subtitle: 50% (255 to 127).
-        int checkedTrackColor = ColorUtils.withAlpha(toolbarTextColor, (int) (Color.alpha(toolbarTextColor) * 30 * 0.01F));
+        int checkedTrackColor = ColorUtils.setAlphaComponent(toolbarTextColor, (int) (Color.alpha(toolbarTextColor) * 30 * 0.01F));
         Intrinsics.checkNotNullParameter(drawableContext, "context");
-        Drawable checkedTrackSource = ActivityLauncher.getDrawable(drawableContext, 2131231057);
+        Drawable checkedTrackSource = ContextCompat.getDrawable(drawableContext, 2131231057);
         Intrinsics.checkNotNull(checkedTrackSource);
         // Each switch drawable is mutated before tinting so the four copies of two resources can
         // carry different tints.
@@ -284,9 +285,9 @@ public final class ThemeView implements ImeLifecycleListener {
         Intrinsics.checkNotNullExpressionValue(checkedTrack, "let(...)");
 
         int trackTextColor = styles.getResources().getSearchBarTextColor();
-        int uncheckedTrackColor = ColorUtils.withAlpha(trackTextColor, (int) (Color.alpha(trackTextColor) * 10 * 0.01F));
+        int uncheckedTrackColor = ColorUtils.setAlphaComponent(trackTextColor, (int) (Color.alpha(trackTextColor) * 10 * 0.01F));
         Intrinsics.checkNotNullParameter(drawableContext, "context");
-        Drawable uncheckedTrackSource = ActivityLauncher.getDrawable(drawableContext, 2131231057);
+        Drawable uncheckedTrackSource = ContextCompat.getDrawable(drawableContext, 2131231057);
         Intrinsics.checkNotNull(uncheckedTrackSource);
         Drawable uncheckedTrack = uncheckedTrackSource.mutate();
         if (uncheckedTrackColor != 0) {
@@ -296,7 +297,7 @@ public final class ThemeView implements ImeLifecycleListener {
 
         int checkedThumbColor = styles.getResources().getToolbarTextColor();
         Intrinsics.checkNotNullParameter(drawableContext, "context");
-        Drawable checkedThumbSource = ActivityLauncher.getDrawable(drawableContext, 2131231058);
+        Drawable checkedThumbSource = ContextCompat.getDrawable(drawableContext, 2131231058);
         Intrinsics.checkNotNull(checkedThumbSource);
         Drawable checkedThumb = checkedThumbSource.mutate();
         if (checkedThumbColor != 0) {
@@ -305,9 +306,9 @@ public final class ThemeView implements ImeLifecycleListener {
         Intrinsics.checkNotNullExpressionValue(checkedThumb, "let(...)");
 
         int thumbTextColor = styles.getResources().getSearchBarTextColor();
-        int uncheckedThumbColor = ColorUtils.withAlpha(thumbTextColor, (int) (Color.alpha(thumbTextColor) * 60 * 0.01F));
+        int uncheckedThumbColor = ColorUtils.setAlphaComponent(thumbTextColor, (int) (Color.alpha(thumbTextColor) * 60 * 0.01F));
         Intrinsics.checkNotNullParameter(drawableContext, "context");
-        Drawable uncheckedThumbSource = ActivityLauncher.getDrawable(drawableContext, 2131231058);
+        Drawable uncheckedThumbSource = ContextCompat.getDrawable(drawableContext, 2131231058);
         Intrinsics.checkNotNull(uncheckedThumbSource);
         Drawable uncheckedThumb = uncheckedThumbSource.mutate();
         if (uncheckedThumbColor != 0) {
@@ -316,18 +317,18 @@ public final class ThemeView implements ImeLifecycleListener {
         Intrinsics.checkNotNullExpressionValue(uncheckedThumb, "let(...)");
 
         // Argument order: checked track, unchecked track, checked thumb, unchecked thumb.
-        SwitchDrawables.apply(bordersSwitch, checkedTrack, uncheckedTrack, checkedThumb, uncheckedThumb);
+        SwitchDrawables.INSTANCE.applyDrawables(bordersSwitch, checkedTrack, uncheckedTrack, checkedThumb, uncheckedThumb);
 
         ((TextView) binding.title).setTextColor(styles.getResources().getSearchBarTextColor());
 
         TextView subTitle = (TextView) binding.subtitle;
         int subtitleColor = styles.getResources().getSearchBarTextColor();
-        subTitle.setTextColor(ColorUtils.withAlpha(subtitleColor, (int) (Color.alpha(subtitleColor) * 50 * 0.01F)));
+        subTitle.setTextColor(ColorUtils.setAlphaComponent(subtitleColor, (int) (Color.alpha(subtitleColor) * 50 * 0.01F)));
 
         ImageView settingsImage = (ImageView) binding.icon;
         int color = styles.getResources().getSearchBarTextColor();
         Intrinsics.checkNotNullParameter(drawableContext, "context");
-        Drawable settingsDrawable = ActivityLauncher.getDrawable(drawableContext,
+        Drawable settingsDrawable = ContextCompat.getDrawable(drawableContext,
                 2131231162);
         Intrinsics.checkNotNull(settingsDrawable);
         if (color != 0) {
