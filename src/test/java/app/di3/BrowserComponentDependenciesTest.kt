@@ -22,6 +22,8 @@ class BrowserComponentDependenciesTest {
         val context: Context = RuntimeEnvironment.getApplication()
         val telephony = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         shadowOf(telephony).setNetworkOperatorName("Carrier One")
+        // CalsaraApplication's start built one before the carrier was set: build a new one.
+        ComponentHolder.instance = null
         val component = ComponentHolder.init(context, MochaSdkConfig("campaign", TestVariant("control")))
         assertSame(component, ComponentHolder.init(context, MochaSdkConfig("other", TestVariant("other"))))
 
