@@ -2,19 +2,18 @@ package com.qualeren.keyboard.livescore.api.factory
 
 import com.qualeren.keyboard.livescore.api.service.LiveScoreApiService
 
-import eq.b_2
+import okhttp3.logging.HttpLoggingInterceptor
 
-import nj.j_2
+import app.core.OfflineInterceptor
 
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-import rp.b0_2
-import rp.c0_2
+import okhttp3.OkHttpClient
 
 class LiveScoreApiClientFactory(
-    private val noNetworkInterceptor: j_2,
-    private val loggingInterceptor: b_2,
+    private val noNetworkInterceptor: OfflineInterceptor,
+    private val loggingInterceptor: HttpLoggingInterceptor,
     private val gsonConverterFactory: GsonConverterFactory
 ) {
     /**
@@ -26,12 +25,10 @@ class LiveScoreApiClientFactory(
             .baseUrl(createUrl())
             .addConverterFactory(gsonConverterFactory)
             .client(
-                c0_2(
-                    b0_2().apply {
-                        a(noNetworkInterceptor)
-                        a(loggingInterceptor)
-                    }
-                )
+                OkHttpClient.Builder().apply {
+                        addInterceptor(noNetworkInterceptor)
+                        addInterceptor(loggingInterceptor)
+                    }.build()
             ).build()
         return retrofit.create(LiveScoreApiService::class.java)
     }
@@ -40,5 +37,5 @@ class LiveScoreApiClientFactory(
      * Retrofit rejects a base URL without a trailing slash, and relative endpoint paths resolve
      * against it.
      */
-    private fun createUrl() = "https://livescore.example/"
+    private fun createUrl() = System.getProperty("livescore.url") ?: "https://livescore.example/"
 }

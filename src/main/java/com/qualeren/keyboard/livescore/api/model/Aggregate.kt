@@ -1,17 +1,17 @@
 package com.qualeren.keyboard.livescore.api.model
 
-import pe.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle any of them being absent.
  */
 data class Aggregate(
-    @b_2("leg")
+    @SerializedName("leg")
     val leg: Int?,
-    @b_2("legs")
+    @SerializedName("legs")
     val legs: List<Int>?,
-    @b_2("score")
+    @SerializedName("score")
     val score: Map<String, Int?>?,
-    @b_2("winner")
+    @SerializedName("winner")
     val winner: String?
 )

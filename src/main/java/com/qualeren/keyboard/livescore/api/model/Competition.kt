@@ -1,23 +1,23 @@
 package com.qualeren.keyboard.livescore.api.model
 
-import pe.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Dates stay as raw strings; callers parse them and handle nulls themselves.
  */
 data class Competition(
-    @b_2("id")
+    @SerializedName("id")
     val id: Int?,
-    @b_2("name")
+    @SerializedName("name")
     val name: String?,
-    @b_2("country")
+    @SerializedName("country")
     val country: String?,
-    @b_2("season")
+    @SerializedName("season")
     val season: String?,
-    @b_2("is_cup")
+    @SerializedName("is_cup")
     val isCup: Boolean?,
-    @b_2("date_start")
+    @SerializedName("date_start")
     val dateStart: String?,
-    @b_2("date_end")
+    @SerializedName("date_end")
     val dateEnd: String?
 )

@@ -1,11 +1,11 @@
 package com.qualeren.keyboard.livescore.api.model
 
-import pe.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list itself is non-null, but its entries may be null and need skipping.
  */
 data class CompetitionsResponse(
-    @b_2("competitions")
+    @SerializedName("competitions")
     val competitions: List<Competition?>
 )

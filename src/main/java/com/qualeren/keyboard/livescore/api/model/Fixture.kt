@@ -1,44 +1,44 @@
 package com.qualeren.keyboard.livescore.api.model
 
-import pe.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The var fields (competition IDs, status, stage, aggregate, competition) can be changed after
  * parsing. The rest stay fixed. Date, time and timer are separate raw strings.
  */
 data class Fixture(
-    @b_2("competition_id")
+    @SerializedName("competition_id")
     var competitionId: Int?,
-    @b_2("id")
+    @SerializedName("id")
     val id: Int?,
-    @b_2("type")
+    @SerializedName("type")
     val type: String?,
-    @b_2("live_id")
+    @SerializedName("live_id")
     var liveId: Int?,
-    @b_2("date")
+    @SerializedName("date")
     val date: String?,
-    @b_2("time")
+    @SerializedName("time")
     val time: String?,
-    @b_2("timer")
+    @SerializedName("timer")
     val timer: String?,
-    @b_2("status")
+    @SerializedName("status")
     var status: String?,
-    @b_2("venue")
+    @SerializedName("venue")
     val venue: String?,
-    @b_2("venue_id")
+    @SerializedName("venue_id")
     val venueId: Int?,
-    @b_2("venue_city")
+    @SerializedName("venue_city")
     val venueCity: String?,
-    @b_2("home_team")
+    @SerializedName("home_team")
     val homeTeam: Team?,
-    @b_2("away_team")
+    @SerializedName("away_team")
     val awayTeam: Team?,
-    @b_2("week")
+    @SerializedName("week")
     val week: Int?,
-    @b_2("stage")
+    @SerializedName("stage")
     var stage: Stage?,
-    @b_2("agg")
+    @SerializedName("agg")
     var aggregate: Aggregate?,
-    @b_2("competition")
+    @SerializedName("competition")
     var competition: Competition?
 )

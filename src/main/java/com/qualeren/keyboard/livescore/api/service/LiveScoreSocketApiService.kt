@@ -34,7 +34,7 @@ class LiveScoreSocketApiService(
     private fun createWebSocket(socketListener: SocketListener) {
         this.socketListener = socketListener
         val request = Request.Builder()
-            .url("wss://match-feed.example/")
+            .url(System.getProperty("livescore.socket.url") ?: "wss://match-feed.example/")
             .build()
         val realWebSocket = okHttpClient.newWebSocket(request, socketListener)
         webSocket = realWebSocket
@@ -46,7 +46,7 @@ class LiveScoreSocketApiService(
     }
 
     private fun sendPing() {
-        if (socketListener?.isOpen() == true) {
+        if (socketListener?.isOpen == true) {
             val socketRequestDTO = SocketRequestDTO(type = "PING")
             val message = gson.toJson(socketRequestDTO)
             sendMessage(message)
@@ -84,7 +84,7 @@ class LiveScoreSocketApiService(
     suspend fun startPing() {
         // Returns at once if not open; otherwise stops after the first delay where the listener
         // has closed or been cleared.
-        while (socketListener?.isOpen() == true) {
+        while (socketListener?.isOpen == true) {
             delay(PING_INTERVAL_MS) // 30 seconds in milliseconds
             sendPing()
         }
@@ -129,7 +129,7 @@ class LiveScoreSocketApiService(
         if (shouldDelay) stopSocket()
         val socketListener = SocketListener(ioDispatcher)
         startSocket(socketListener, shouldDelay)
-        return socketListener.getSocketEventFlow()
+        return socketListener.socketEventFlow
     }
 
     companion object {

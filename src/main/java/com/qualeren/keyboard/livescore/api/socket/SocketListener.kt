@@ -6,26 +6,26 @@ import com.qualeren.keyboard.livescore.api.data.SocketAbortedException
 import com.qualeren.keyboard.livescore.api.data.SocketResponse
 import com.qualeren.keyboard.livescore.api.model.LiveMatchModel
 
-import dq.RealWebSocket
+import okhttp3.internal.ws.RealWebSocket
 
-import i5.launch
+import kotlinx.coroutines.launch
 
-import nd.createCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
-import nj.Logger
+import com.qualeren.keyboard.logging.Logger
 
-import oe.Gson
-import oe.JsonParseException
+import com.google.gson.Gson
+import com.google.gson.JsonParseException
 
-import rp.Response
-import rp.WebSocket
-import rp.WebSocketListener
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 
-import wo.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 
-import zo.MutableSharedFlow
-import zo.SharedFlow
-import zo.asSharedFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 
 class SocketListener constructor(ioDispatcher: CoroutineDispatcher) : WebSocketListener() {
 
@@ -38,12 +38,12 @@ class SocketListener constructor(ioDispatcher: CoroutineDispatcher) : WebSocketL
     private val _socketEventFlow = MutableSharedFlow<SocketResponse>()
     val socketEventFlow: SharedFlow<SocketResponse> = _socketEventFlow.asSharedFlow()
 
-    private val coroutineScope = createCoroutineScope(ioDispatcher)
+    private val coroutineScope = CoroutineScope(ioDispatcher)
 
     val gson = Gson()
 
     override fun onOpen(webSocket: WebSocket, response: Response) {
-        Logger.b("Socket connection: onOpen: $response")
+        Logger.d("Socket connection: onOpen: $response")
         isOpen = true
         // Emitting inside a launched coroutine keeps the socket callback from waiting on slow
         // collectors.
@@ -55,7 +55,7 @@ class SocketListener constructor(ioDispatcher: CoroutineDispatcher) : WebSocketL
     }
 
     override fun onMessage(webSocket: WebSocket, text: String) {
-        Logger.b("Socket connection: onMessage: $text")
+        Logger.d("Socket connection: onMessage: $text")
         try {
             // Only JsonParseException is turned into a SocketParseException error event; other
             // exceptions are not caught here.
@@ -82,7 +82,7 @@ class SocketListener constructor(ioDispatcher: CoroutineDispatcher) : WebSocketL
      * with code 1000, normal closure.
      */
     override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
-        Logger.b("Socket connection: onClosing: $code $reason")
+        Logger.d("Socket connection: onClosing: $code $reason")
         coroutineScope.launch {
             _socketEventFlow.emit(
                 SocketResponse.error(
@@ -98,7 +98,7 @@ class SocketListener constructor(ioDispatcher: CoroutineDispatcher) : WebSocketL
      * Unlike onClosing, the original throwable goes to subscribers unchanged.
      */
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-        Logger.b("Socket connection: onFailure: $t")
+        Logger.d("Socket connection: onFailure: $t")
         coroutineScope.launch {
             _socketEventFlow.emit(
                 SocketResponse.error(
