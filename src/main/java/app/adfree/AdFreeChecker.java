@@ -3,23 +3,18 @@ package app.adfree;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-import com.qualeren.sdk.gifs.di.SdkDependencies;
-
 import config.ConfigStore;
 
-import logging.Logger;
-import logging.Logging;
+import app.core.DebugLogTree;
+import app.core.LogFacade;
 
-import durations.Duration;
-import durations.DurationUnit;
-
-import helpers.Conversions;
+import java.util.concurrent.TimeUnit;
 
 public final class AdFreeChecker implements AdFreeProvider {
     public final AdsPreferences adsPrefs;
     public final ConfigStore configStore;
 
-    public AdFreeChecker(AdsPreferences adsPreferences, SdkDependencies sdkDependencies, ConfigStore configStore) {
+    public AdFreeChecker(AdsPreferences adsPreferences, Object sdkDependencies, ConfigStore configStore) {
         this.adsPrefs = adsPreferences;
         this.configStore = configStore;
     }
@@ -41,18 +36,17 @@ public final class AdFreeChecker implements AdFreeProvider {
             }
             if (l != null) {
                 long longValue = l.longValue();
-                int marker = Duration.marker;
-                long duration = Duration.toMillis(Conversions.toDuration(j, DurationUnit.SECONDS));
+                long duration = TimeUnit.SECONDS.toMillis(j);
                 // Epoch millis do not depend on the zone, so this is now minus the click time. A
                 // click time in the future gives a negative elapsed value, which counts as
                 // ad-free.
                 long currentTimeMillis = Calendar.getInstance(TimeZone.getTimeZone("UTC")).getTimeInMillis() - longValue;
-                Logger log = Logging.logger;
-                log.log("millisElapsed=" + currentTimeMillis);
+                DebugLogTree log = LogFacade.logger;
+                log.verbose("millisElapsed=" + currentTimeMillis);
                 if (currentTimeMillis < duration) {
                     z = true;
                 }
-                log.log("isUpgraded? " + z);
+                log.verbose("isUpgraded? " + z);
             }
         }
         return z;
