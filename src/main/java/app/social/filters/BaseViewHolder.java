@@ -1,13 +1,13 @@
 package app.social.filters;
 
-import T1.s0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
 /**
  * Common supertype of AdViewHolder, PlainViewHolder and BindingViewHolder.
  */
-public abstract class BaseViewHolder extends s0_2 {
+public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder(View view) {
         super(view);
     }
