@@ -4,9 +4,9 @@ package app.keyboard.core;
  * An overlay that takes visibility changes, reports a name and can be dismissed.
  */
 public interface OverlayController {
-  public void onIsOverlayVisibleChanged(boolean visible);
+  public void setVisibleState(boolean visible);
 
-  public String getOverlayName();
+  public String getLabel();
 
-  public void dismissOverlay();
+  public void reset();
 }
