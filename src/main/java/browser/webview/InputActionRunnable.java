@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.jalbedor.browser.presentation.screen.BrowserWebView;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.keyboard.core.InputConnectionEditor;
 import app.keyboard.core.KeyboardViewManager;
@@ -26,7 +26,7 @@ public final class InputActionRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 JsBridge jsBridge = this.bridge;
-                Intrinsics.f(jsBridge, "this$0");
+                Intrinsics.checkNotNullParameter(jsBridge, "this$0");
                 jsBridge.keyboardHandler.resetSearchUi();
                 return;
             default:

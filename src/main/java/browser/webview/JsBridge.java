@@ -4,7 +4,7 @@ import android.webkit.JavascriptInterface;
 
 import com.jalbedor.browser.presentation.screen.BrowserWebView;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * JavascriptInterface methods run on a WebView background thread, so each call posts its work to
@@ -15,7 +15,7 @@ public final class JsBridge {
     public final BrowserWebView webView;
 
     public JsBridge(BrowserWebView browserWebView, KeyboardHandler keyboardHandler) {
-        Intrinsics.f(keyboardHandler, "keyboardHandler");
+        Intrinsics.checkNotNullParameter(keyboardHandler, "keyboardHandler");
         this.webView = browserWebView;
         this.keyboardHandler = keyboardHandler;
     }
@@ -27,7 +27,7 @@ public final class JsBridge {
 
     @JavascriptInterface
     public final void endInput(String str) {
-        Intrinsics.f(str, "text");
+        Intrinsics.checkNotNullParameter(str, "text");
         // The focusout script always passes a string, so text is never null from there.
         this.webView.post(new CallbackRunnable(this, str, 1));
     }
@@ -39,7 +39,7 @@ public final class JsBridge {
 
     @JavascriptInterface
     public final void onUrlChanged(String str) {
-        Intrinsics.f(str, "url");
+        Intrinsics.checkNotNullParameter(str, "url");
         this.webView.post(new CallbackRunnable(this, str, 0));
     }
 }

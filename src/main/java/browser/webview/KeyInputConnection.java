@@ -5,7 +5,7 @@ import android.view.inputmethod.BaseInputConnection;
 
 import com.jalbedor.browser.presentation.screen.BrowserWebView;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards keyboard actions to the focused page field through functions that SearchWebViewClient
@@ -18,7 +18,7 @@ public final class KeyInputConnection extends BaseInputConnection {
 
     public KeyInputConnection(BrowserWebView browserWebView, KeyboardHandler keyboardHandler) {
         super(browserWebView, true);
-        Intrinsics.f(keyboardHandler, "keyboardHandler");
+        Intrinsics.checkNotNullParameter(keyboardHandler, "keyboardHandler");
         this.webView = browserWebView;
         this.keyboardHandler = keyboardHandler;
         this.editable = new KeyInputEditable(this);

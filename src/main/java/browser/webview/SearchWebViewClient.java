@@ -32,7 +32,7 @@ import events.AnalyticsEvent;
 import events.ScreenEvent;
 
 import lb.a_2;
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import pages.ResourceLookup;
 
@@ -71,7 +71,7 @@ public final class SearchWebViewClient extends WebViewClient {
     public boolean pageLoaded = false;
 
     public SearchWebViewClient(AnalyticsWrapper analytics, ImpressionAction impressions) {
-        Intrinsics.f(analytics, "analytics");
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
         this.analytics = analytics;
         this.impressions = impressions;
         StringBuilder sb = new StringBuilder();
@@ -112,7 +112,7 @@ public final class SearchWebViewClient extends WebViewClient {
                         i++;
                     } else {
                         str2 = str.substring(i);
-                        Intrinsics.e(str2, "substring(...)");
+                        Intrinsics.checkNotNullExpressionValue(str2, "substring(...)");
                         break;
                     }
                 } else {
@@ -122,7 +122,7 @@ public final class SearchWebViewClient extends WebViewClient {
             }
         }
         String substring = str2.substring(Math.min(1, str2.length()));
-        Intrinsics.e(substring, "substring(...)");
+        Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
         return substring;
     }
 
@@ -185,7 +185,7 @@ public final class SearchWebViewClient extends WebViewClient {
                 String host2;
                 String extractDomainSuffix2 = (parse4 == null || (host2 = parse4.getHost()) == null) ? null : extractDomainSuffix(host2);
                 String pageUrl;
-                if (Intrinsics.a(extractDomainSuffix, extractDomainSuffix2) && parse != null) {
+                if (Intrinsics.areEqual(extractDomainSuffix, extractDomainSuffix2) && parse != null) {
                     // Only scheme and host are used. Path and query of the page are never sent.
                     pageUrl = TextFormat.join(parse.getScheme(), "://", parse.getHost());
                 } else {
@@ -205,7 +205,7 @@ public final class SearchWebViewClient extends WebViewClient {
                     ((EventLogger) searchAnalytics).log(searchEvent, false);
                 }
                 analyticsWrapper.getClass();
-                Intrinsics.f(pageUrl, "webPageURL");
+                Intrinsics.checkNotNullParameter(pageUrl, "webPageURL");
                 Analytics pageAnalytics = analyticsWrapper.analytics;
                 // Sent for every changed query, even when no search event was logged.
                 AnalyticsEvent pageEvent = AnalyticsEventBuilder.createEvent(0, "web_page_shown", "name", "embw");
@@ -225,7 +225,7 @@ public final class SearchWebViewClient extends WebViewClient {
         PageState pageState = PageState.idle;
         PageState pageState2 = PageState.searching;
         PageState pageState3 = PageState.loadingResults;
-        Intrinsics.f(webView, "webView");
+        Intrinsics.checkNotNullParameter(webView, "webView");
         if (!this.pageLoaded) {
             this.pageLoaded = true;
             webView.evaluateJavascript(this.onEnterScript + this.inputDetectionScript + this.endInputScript + this.urlChangeScript, null);
@@ -248,12 +248,12 @@ public final class SearchWebViewClient extends WebViewClient {
             ((a_2) it.next()).d();
         }
         Context context = webView.getContext();
-        Intrinsics.e(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // Without a network the state is loadingResults. A main-frame error set during the load
         // (searching) is kept. Anything else becomes idle.
         if (!SdkUtils.isNetworkConnected(context)) {
             newState = pageState3;
-        } else if (Intrinsics.a(this.pageState, pageState2)) {
+        } else if (Intrinsics.areEqual(this.pageState, pageState2)) {
             newState = this.pageState;
         } else {
             newState = pageState;
@@ -295,7 +295,7 @@ public final class SearchWebViewClient extends WebViewClient {
                 }
                 expandableBrowserView.setBrowserPagePosition(null);
                 View findViewById = expandableBrowserView.findViewById(R.id.fullScreenFrameLayout);
-                Intrinsics.e(findViewById, "findViewById(...)");
+                Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
                 // The full-screen frame is shown only when idle and there is a page to go back to.
                 int i = 8;
                 if (newState.equals(pageState) && webView.canGoBack()) {
@@ -346,7 +346,7 @@ public final class SearchWebViewClient extends WebViewClient {
 
     @Override // android.webkit.WebViewClient
     public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-        Intrinsics.f(webResourceRequest, "request");
+        Intrinsics.checkNotNullParameter(webResourceRequest, "request");
         String uri = webResourceRequest.getUrl().toString();
         if (uri != null && !q_2.c0(uri, "https://", false) && !q_2.c0(uri, "http://", false)) {
             return true;

@@ -4,7 +4,7 @@ import app.chat2.ChatPresenter;
 import app.chat2.ChatScreen;
 import app.chat2.ChatScreenState;
 
-import Nc.Z_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -12,8 +12,8 @@ import android.widget.EditText;
 
 import java.util.Arrays;
 
-import mb.Intrinsics;
-import mb.v_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 // Mode 0 remembers the selection start, mode 1 trims the text to 1000 characters, any other mode updates the character counter.
 public final class TextLimitWatcher implements TextWatcher {
@@ -65,7 +65,7 @@ public final class TextLimitWatcher implements TextWatcher {
                     str = "";
                 }
                 chatPresenter.getClass();
-                Z_2 state = chatPresenter.state;
+                MutableStateFlow state = chatPresenter.state;
                 // Reads the current state and builds a copy from it, repeating until state.k
                 // accepts the pair, so the copy always comes from the latest value.
                 while (true) {
@@ -73,7 +73,7 @@ public final class TextLimitWatcher implements TextWatcher {
                     ChatScreenState chatScreenState = (ChatScreenState) value;
                     // The boolean is true only for non-empty text. The counter shows length
                     // against 1000, e.g. 42 characters gives "42 / 1000".
-                    if (state.k(value, ChatScreenState.copy(chatScreenState, null, str.length() > 0, String.format("%d / %d", Arrays.copyOf(new Object[]{Integer.valueOf(str.length()), 1000}, 2)), null, null, false, 57))) {
+                    if (state.compareAndSet(value, ChatScreenState.copy(chatScreenState, null, str.length() > 0, String.format("%d / %d", Arrays.copyOf(new Object[]{Integer.valueOf(str.length()), 1000}, 2)), null, null, false, 57))) {
                         return;
                     }
                 }
@@ -83,7 +83,7 @@ public final class TextLimitWatcher implements TextWatcher {
     public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         switch (this.mode) {
             case 0:
-                ((v_2) this.owner).e = this.editText.getSelectionStart();
+                ((Ref.IntRef) this.owner).element = this.editText.getSelectionStart();
                 return;
             default:
                 return;
@@ -104,13 +104,13 @@ public final class TextLimitWatcher implements TextWatcher {
                 // stops after one pass.
                 if (str.length() > 1000) {
                     String substring = str.substring(0, 1000);
-                    Intrinsics.e(substring, "substring(...)");
+                    Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                     editText.setText(substring);
                     // The change start is kept only when the edit began past position 0 and added
                     // more than 2 characters.
                     boolean keepStart = i > 0 && i3 > 2;
-                    v_2 selectionHolder = (v_2) this.owner;
-                    int previousStart = selectionHolder.e;
+                    Ref.IntRef selectionHolder = (Ref.IntRef) this.owner;
+                    int previousStart = selectionHolder.element;
                     boolean previousInRange = 1 <= previousStart && previousStart <= 1001;
                     // Otherwise the saved start minus one is used when it lies in 1..1001 (1001
                     // gives 1000, the end of the trimmed text). Failing that, i minus one, floored
@@ -124,7 +124,7 @@ public final class TextLimitWatcher implements TextWatcher {
                             i = 0;
                         }
                     }
-                    selectionHolder.e = i;
+                    selectionHolder.element = i;
                     editText.setSelection(i);
                 }
                 return;
@@ -136,7 +136,7 @@ public final class TextLimitWatcher implements TextWatcher {
     /**
      * Always builds a mode 1 watcher, whose holder field e is both read and written when trimming.
      */
-    public TextLimitWatcher(EditText editText, v_2 selectionHolder) {
+    public TextLimitWatcher(EditText editText, Ref.IntRef selectionHolder) {
         this.mode = 1;
         this.editText = editText;
         this.owner = selectionHolder;

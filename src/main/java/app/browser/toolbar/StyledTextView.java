@@ -21,13 +21,13 @@ public final class StyledTextView extends AppCompatTextView {
         if (screenStyles != null) {
             return screenStyles;
         }
-        mb.j.m("styles");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("styles");
         throw null;
     }
 
     public final void setStyles(ScreenStyles screenStyles) {
         // Only accepts a non-null value, so once set, styles stays set.
-        mb.j.f(screenStyles, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(screenStyles, "<set-?>");
         this.styles = screenStyles;
     }
 }

@@ -2,13 +2,16 @@ package app.browser.toolbar;
 
 import app.keyboard.core.ButtonBase;
 import app.toolbar.ToolbarView2;
-import Ya.x_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One class with two roles chosen by kind. Kind 0 handles a toolbar button click; any other value
  * installs a kind-0 handler on the given buttons view.
  */
-public final class ToolbarButtonHandler extends mb.l_2 implements lb.k_2 {
+public final class ToolbarButtonHandler extends Lambda implements Function1 {
     public final int kind;
     public final BrowserScreenPresenter presenter;
 
@@ -23,17 +26,17 @@ public final class ToolbarButtonHandler extends mb.l_2 implements lb.k_2 {
         switch (this.kind) {
             case 0:
                 ButtonBase it = (ButtonBase) p0;
-                mb.j.f(it, "button");
+                Intrinsics.checkNotNullParameter(it, "button");
                 // Clicks on the "web_link" button do not trigger the scroll listener dispatch.
-                if (!mb.j.a(it.id, "web_link")) {
+                if (!Intrinsics.areEqual(it.id, "web_link")) {
                     this.presenter.scrollListener.dispatch();
                 }
-                return x_2.a;
+                return Unit.INSTANCE;
             default:
                 ToolbarView2 buttonsView = (ToolbarView2) p0;
-                mb.j.f(buttonsView, "buttonsView");
+                Intrinsics.checkNotNullParameter(buttonsView, "buttonsView");
                 buttonsView.setOnAnyButtonClicked(new ToolbarButtonHandler(this.presenter, 0));
-                return x_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

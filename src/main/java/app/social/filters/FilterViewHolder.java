@@ -1,6 +1,6 @@
 package app.social.filters;
 
-import T1.s0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import filteritems.FilterItemBinding;
 
 import android.widget.FrameLayout;
@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 /**
  * Holds one filter item's bindings; the binding's root FrameLayout is the item view.
  */
-public final class FilterViewHolder extends s0_2 {
+public final class FilterViewHolder extends RecyclerView.ViewHolder {
     public final FilterItemBinding binding;
 
     public FilterViewHolder(FilterItemBinding filterItemBinding) {

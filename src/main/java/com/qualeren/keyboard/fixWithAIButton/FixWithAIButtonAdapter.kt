@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.annotation.Keep
 
-import com.bumptech.glide.c_2
+import prefs.PreferencesNames
 import com.qualeren.keyboard.framework.kbconfig.KeyboardToolbarButton
 import com.jalbedor.buttons.ToolbarButtonAdapter
 
@@ -33,7 +33,7 @@ class FixWithAIButtonAdapter: ToolbarButtonAdapter {
             components.viewsHandler,
             FixWithAiTooltip(
                 context,
-                c_2.B(context)
+                PreferencesNames.app(context)
             ),
             components.navigator
         )
