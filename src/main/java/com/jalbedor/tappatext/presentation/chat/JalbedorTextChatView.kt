@@ -5,8 +5,7 @@ import android.content.res.Configuration
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
-import app.keyboard.core.KeyboardViewManager
-import keyboard.ViewsHandler
+import app.keyboard.core.ViewsHandler
 import app.ui.ExpandableItem
 import kotlin.math.abs
 
@@ -36,25 +35,25 @@ class JalbedorTextChatView constructor(context: Context, attrs: AttributeSet) : 
         heightManager.handler.removeCallbacks(heightManager.layoutTask)
         when (event.action) {
             MotionEvent.ACTION_MOVE -> {
-                scrollListener?.let { (it as KeyboardViewManager).clearEditor() }
+                scrollListener?.let { it.clearEditor() }
                 // The first move only records the start point and height. Resizing begins on the
                 // next move.
                 if (lastY == Int.MIN_VALUE) {
                     lastY = event.rawY.toInt()
-                    heightManager.startHeight = (heightManager.owner() as KeyboardViewManager).getKeyboardHeight()
+                    heightManager.startHeight = heightManager.owner().getKeyboardHeight()
                 } else {
                     heightManager.drag(event, lastY)
                 }
             }
 
             MotionEvent.ACTION_UP -> {
-                scrollListener?.let { (it as KeyboardViewManager).clearEditor() }
+                scrollListener?.let { it.clearEditor() }
                 // If no move was seen since the last release, there is nothing to settle.
                 if (heightManager.startHeight == Int.MIN_VALUE || lastY == Int.MIN_VALUE) {
                     return
                 }
                 heightManager.drag(event, lastY)
-                val height = (heightManager.owner() as KeyboardViewManager).getKeyboardHeight()
+                val height = heightManager.owner().getKeyboardHeight()
                 lastY = Int.MIN_VALUE
                 // Release velocity in pixels per second
                 val rint = Math.rint(((event.rawY.toInt() - downY) / ((event.eventTime - event.downTime) / 1000.0f)).toDouble()).toFloat().toInt()
@@ -107,7 +106,7 @@ class JalbedorTextChatView constructor(context: Context, attrs: AttributeSet) : 
                 }
 
                 MotionEvent.ACTION_MOVE -> {
-                    scrollListener?.let { (it as KeyboardViewManager).clearEditor() }
+                    scrollListener?.let { it.clearEditor() }
                     val rawY2 = rawY - downY
                     // Takes over the gesture when the list is at its end in the drag direction, so
                     // the drag resizes the keyboard instead of scrolling.

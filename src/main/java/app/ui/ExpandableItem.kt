@@ -1,0 +1,105 @@
+package app.ui
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ValueAnimator
+import android.os.Handler
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import app.keyboard.core.ViewsHandler
+
+/**
+ * The keyboard-height drag of a list shown in the keyboard's place (the AI chat list): dragging
+ * the list down lowers the keys below it, so the list grows ("expanded"), down to
+ * [expandedHeight]; dragging it up gives the keys back their own height ([collapsedHeight]).
+ * The keyboard height is set through the views handler.
+ */
+class ExpandableItem {
+    @JvmField val handler = Handler(Looper.getMainLooper())
+
+    /** The list whose drags resize the keyboard. */
+    @JvmField var view: View? = null
+    @JvmField var viewsHandler: ViewsHandler? = null
+    @JvmField var onExpanded: (() -> Unit)? = null
+    @JvmField var onCollapsed: (() -> Unit)? = null
+
+    /** The keyboard height when the current drag started; [Int.MIN_VALUE] when no drag runs. */
+    @JvmField var startHeight = Int.MIN_VALUE
+    @JvmField var animator: ValueAnimator? = null
+    @JvmField var expanded = false
+
+    /** The keys' own height, read the first time the height manager looks at the keyboard. */
+    private var keysHeight = Int.MIN_VALUE
+
+    /** Lays the keyboard out again at its current height once a drag or an animation ends. */
+    @JvmField val layoutTask = Runnable {
+        val owner = viewsHandler ?: return@Runnable
+        owner.setKeyboardHeight(owner.getKeyboardHeight(), expanded)
+    }
+
+    /** The same task under the name the chat screen uses. */
+    @JvmField val runnable = layoutTask
+
+    fun owner(): ViewsHandler {
+        val owner = viewsHandler!!
+        if (keysHeight == Int.MIN_VALUE) keysHeight = owner.getKeyboardHeight()
+        return owner
+    }
+
+    val viewManager: ViewsHandler get() = owner()
+
+    /** The keys' own height: the keyboard height when the list is collapsed. */
+    fun collapsedHeight(): Int {
+        owner()
+        return keysHeight
+    }
+
+    /** The keyboard height when the list is expanded: the keys are out of sight. */
+    fun expandedHeight(): Int = 0
+
+    val currentHeight: Int get() = collapsedHeight()
+
+    /**
+     * Moves the keyboard height with the finger: [lastY] is where the drag's first move was, so
+     * a finger 100 px lower gives a keyboard 100 px lower than [startHeight]. The height stays
+     * between [expandedHeight] and [collapsedHeight].
+     */
+    fun drag(event: MotionEvent, lastY: Int): Int {
+        val height = (startHeight - (event.rawY.toInt() - lastY)).coerceIn(expandedHeight(), collapsedHeight())
+        owner().setKeyboardHeight(height, expanded)
+        return height
+    }
+
+    /** Animates the keyboard height from [from] to [to]; at the end the list is expanded or not. */
+    fun animateTo(from: Int, to: Int, duration: Long) {
+        animator?.cancel()
+        animator = ValueAnimator.ofInt(from, to).apply {
+            this.duration = duration
+            addUpdateListener { owner().setKeyboardHeight(it.animatedValue as Int, expanded) }
+            addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) = settle(to)
+            })
+            start()
+        }
+    }
+
+    fun animateHeight(from: Int, to: Int, duration: Long) = animateTo(from, to, duration)
+
+    /** Gives the keys their height back, animated or at once. */
+    fun collapse(from: Int?, animate: Boolean) {
+        val start = from ?: owner().getKeyboardHeight()
+        if (animate) animateTo(start, collapsedHeight(), 500) else settle(collapsedHeight())
+    }
+
+    private fun settle(height: Int) {
+        owner().setKeyboardHeight(height, expanded)
+        val nowExpanded = height == expandedHeight()
+        if (nowExpanded != expanded) {
+            expanded = nowExpanded
+            (if (nowExpanded) onExpanded else onCollapsed)?.invoke()
+        }
+        startHeight = Int.MIN_VALUE
+        handler.post(layoutTask)
+    }
+}
