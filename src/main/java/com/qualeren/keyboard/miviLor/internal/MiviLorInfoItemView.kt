@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.qualeren.keyboard.R
 import ui.viewbinding.MiviLorInfoBinding
 
 internal class MiviLorInfoItemView(
@@ -44,7 +45,7 @@ internal class MiviLorInfoItemView(
         // description may use 136px.
         val maxTextHeight: Int =
             this.measuredHeight - marginTop - binding.subtitleView.measuredHeight - heightCutoff
-        val titleView: View = binding.description
+        val titleView: View = binding.titleView
         // A description that already fits keeps the first measure pass.
         if (titleView.measuredHeight < maxTextHeight) return
 
