@@ -9,6 +9,9 @@ import com.qualeren.sdk.internal.framework.data.ClientConfigHolder;
 import com.squareup.moshi.Moshi;
 
 import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import com.qualeren.sdk.vibes.VibeRepository;
+import com.qualeren.sdk.internal.framework.database.DatabaseProvider;
 
 /**
  * Dagger's factories of the SDK bindings that take three dependencies, merged into one class:
@@ -44,6 +47,10 @@ public final class TriBindingFactory implements Provider {
                 // The GIFs sdk: the client key (its user agent), the GIF API and the locale.
                 return new MochaGifsSdk((String) firstProvider.get(), (TenorApi) thirdProvider.get(),
                         (LocaleHolder) secondProvider.get());
+            case 7:
+                // The vibe repository: mocha.db, Moshi and the IO dispatcher its queries run on.
+                return new VibeRepository((DatabaseProvider) firstProvider.get(), (Moshi) secondProvider.get(),
+                        (CoroutineDispatcher) thirdProvider.get());
             default:
                 throw new IllegalArgumentException("no binding of kind " + kind);
         }

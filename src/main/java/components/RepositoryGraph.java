@@ -1,5 +1,8 @@
 package components;
 
+import com.qualeren.sdk.internal.repository.banners.BannerStore;
+import com.qualeren.sdk.internal.repository.keyboardthemes.KeyboardThemesRepository;
+
 import javax.inject.Provider;
 
 /**
@@ -20,6 +23,18 @@ public final class RepositoryGraph {
     public Provider brandRepository;
     public Provider appRepository;
     public Provider categoryRepository;
+
+    /** The banners repository, under the name MochaSdkBanners reads. */
+    @SuppressWarnings("unchecked")
+    public Provider<BannerStore> getBannersRepositoryProvider() {
+        return (Provider<BannerStore>) bannersRepository;
+    }
+
+    /** The keyboard themes repository, under the name MochaSdkKeyboardThemes reads. */
+    @SuppressWarnings("unchecked")
+    public Provider<KeyboardThemesRepository> getKeyboardThemesRepositoryProvider() {
+        return (Provider<KeyboardThemesRepository>) keyboardThemeRepository;
+    }
 
     public RepositoryGraph(int kind) {
         this.kind = kind;

@@ -1,5 +1,12 @@
 package dependencies;
 
+import com.qualeren.sdk.internal.di.ComponentHolder;
+import com.qualeren.sdk.internal.framework.di.FrameworkComponent;
+import com.qualeren.sdk.internal.framework.links.QuickLinkUrlBuilder;
+import com.qualeren.sdk.internal.repository.keyboardthemes.KeyboardThemesRepository;
+import com.qualeren.sdk.internal.repository.location.LocationRepository;
+import com.qualeren.sdk.internal.repository.monetisation.MonetisationRepository;
+
 import privatesdk.PrivateSdk;
 
 import javax.inject.Provider;
@@ -22,6 +29,20 @@ public final class ModuleMethodFactory implements Provider {
     @Override
     public Object get() {
         switch (kind) {
+            case 26:
+                // The keyboard themes repository (it reads the framework component on use).
+                return new KeyboardThemesRepository();
+            case 28:
+                // The location repository; building it starts the location updates.
+                return new LocationRepository();
+            case 29: {
+                // Monetised links and store logos: the framework's signed-link builder and mocha.db.
+                FrameworkComponent framework = ComponentHolder.requireFramework();
+                MonetisationRepository repository = new MonetisationRepository();
+                repository.linkBuilder = (QuickLinkUrlBuilder) framework.linkResolverProvider.get();
+                repository.database = framework.database;
+                return repository;
+            }
             case 20:
                 // The app's analytics, from the app component the SDK depends on.
                 return PrivateSdk.getPrivateInstance().analytics();

@@ -12,4 +12,9 @@ public final class ComponentGraph {
     public Object fourth;
     public Object fifth;
     public Object entryPoint;
+
+    /** The remove-ads component's entry point: its memoised remove-ads manager. */
+    public Object removeAdsManager() {
+        return ((javax.inject.Provider) entryPoint).get();
+    }
 }

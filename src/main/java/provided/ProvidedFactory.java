@@ -4,6 +4,11 @@ import com.qualeren.sdk.events.internal.data.EventsDatabaseHolder;
 import com.qualeren.sdk.internal.commons.ConfigProvider;
 
 import javax.inject.Provider;
+import com.qualeren.sdk.vibes.VibesSdk;
+import com.qualeren.sdk.vibes.VibeRepository;
+import com.qualeren.sdk.internal.di.module.InternalModuleFactory;
+import com.qualeren.sdk.internal.di.module.InternalModule;
+import com.qualeren.sdk.di.SdkFeatures;
 import com.qualeren.sdk.internal.framework.database.DatabaseProvider;
 
 /**
@@ -40,6 +45,11 @@ public final class ProvidedFactory implements Provider {
             case 7:
                 // mocha.db over its builder (the database opens on first use).
                 return new DatabaseProvider((ConfigProvider) provider.get());
+            case 3:
+                // The SDK features: the vibes sdk over the vibe repository, and the adverts
+                // repository's results (the repositories module's kind 2).
+                return new SdkFeatures(new VibesSdk((VibeRepository) provider.get()),
+                        new InternalModuleFactory(new InternalModule(0), 2));
             default:
                 throw new IllegalArgumentException("no binding of kind " + kind);
         }

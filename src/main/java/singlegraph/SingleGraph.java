@@ -1,5 +1,8 @@
 package singlegraph;
 
+import com.qualeren.sdk.internal.framework.route.ProductClickHandler;
+import com.qualeren.sdk.products.MochaProductsSdk;
+
 import javax.inject.Provider;
 
 /**
@@ -17,5 +20,10 @@ public final class SingleGraph {
 
     public SingleGraph(Object route) {
         this.route = route;
+    }
+
+    /** The products component's entry point: a products sdk over the route (a new one each call). */
+    public MochaProductsSdk productsSdk() {
+        return new MochaProductsSdk((ProductClickHandler) route);
     }
 }

@@ -963,7 +963,7 @@ object MochaSdk {
         val connectivityManagerBinding = BindingFactory(connectivityContextFactory, 10)
         val connectivityManager = DoubleCheck.provider(SingleFactory(connectivityManagerBinding, 14))
         val connectivityMonitor = DoubleCheck.provider(PairFactory(connectivityContextBinding, connectivityManager, 3))
-        val connectivityAnalyticsFactory = InstanceFactory.create(connectivityAnalytics)
+        val connectivityAnalyticsFactory = InstanceFactory.create(connectivityAnalytics) as InstanceFactory<*>
         val connectivityTracker = DoubleCheck.provider(
             FrameworkBindingFactory(connectivityAnalyticsFactory, connectivityMonitor, 5)
         )

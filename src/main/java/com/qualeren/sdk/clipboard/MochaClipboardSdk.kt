@@ -7,7 +7,7 @@ import androidx.annotation.Keep
  * Delegates every clipboard call to the wrapped ClipboardManager and adds no behaviour of its own.
  */
 @Keep
-internal class MochaClipboardSdk(
+class MochaClipboardSdk internal constructor(
     private val clipboardRepository: ClipboardManager,
 ) : ClipboardManager {
 

@@ -38,6 +38,8 @@ public final class ComponentHolder {
     /** The advert tracking component. */
     public static simplegraph.SimpleGraph advertTrackingComponent;
 
+    /** The cashback component; sdk is the memoised CashbackSdk. */
+    public static com.qualeren.sdk.cashback.di.CashbackComponent cashbackComponent;
     /** The data sync component; syncManager is what start and getSyncStatus use. */
     public static com.qualeren.sdk.sync.di.SyncComponent sync;
 
