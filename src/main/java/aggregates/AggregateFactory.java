@@ -9,6 +9,14 @@ import com.qualeren.sdk.internal.framework.data.ClientConfigHolder;
 import com.qualeren.sdk.internal.framework.data.FrameworkPreferences;
 import com.qualeren.sdk.internal.framework.workers.WorkManagerProvider;
 
+import com.qualeren.sdk.analytics.MochaAnalyticsSdk;
+import com.qualeren.sdk.internal.framework.route.BrandClickHandler;
+import com.qualeren.sdk.internal.framework.route.ProductClickHandler;
+import com.qualeren.sdk.internal.framework.route.QuickLinkClickHandler;
+import com.qualeren.sdk.internal.framework.route.RouteHolder;
+import com.qualeren.sdk.internal.framework.route.RouteStates;
+import com.qualeren.sdk.internal.framework.route.SearchDebouncer;
+
 import javax.inject.Provider;
 
 /**
@@ -38,6 +46,12 @@ public final class AggregateFactory implements Provider {
     @Override
     public Object get() {
         switch (kind) {
+            case 1:
+                // The analytics sdk over the framework's routers: search, brand, product, quick
+                // link, suggestion and personalised search.
+                return new MochaAnalyticsSdk((SearchDebouncer) first.get(), (BrandClickHandler) second.get(),
+                        (ProductClickHandler) third.get(), (QuickLinkClickHandler) fourth.get(),
+                        (RouteHolder) fifth.get(), (RouteStates) sixth.get());
             case 2:
                 // The events sdk: context, stored settings, client config, events database,
                 // events store and the work launcher.

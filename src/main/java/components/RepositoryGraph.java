@@ -3,7 +3,18 @@ package components;
 import com.qualeren.sdk.internal.repository.banners.BannerStore;
 import com.qualeren.sdk.internal.repository.keyboardthemes.KeyboardThemesRepository;
 
+import com.qualeren.sdk.internal.NetworkDefaults;
+import com.qualeren.sdk.internal.di.ComponentHolder;
+import com.qualeren.sdk.internal.framework.di.FrameworkComponent;
+import com.qualeren.sdk.internal.framework.ime.ImeSessionState;
+import com.qualeren.sdk.internal.repository.clientconfig.ClientConfigRepository;
+import com.qualeren.sdk.internal.repository.conversations.ConversationCache;
+import com.qualeren.sdk.internal.repository.ime.KeyboardContextResolver;
+
+import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * The SDK's repositories component: one memoised provider per repository, filled by
@@ -34,6 +45,40 @@ public final class RepositoryGraph {
     @SuppressWarnings("unchecked")
     public Provider<KeyboardThemesRepository> getKeyboardThemesRepositoryProvider() {
         return (Provider<KeyboardThemesRepository>) keyboardThemeRepository;
+    }
+
+    /** The client config over the framework's settings and config loader. */
+    public final Provider<ClientConfigRepository> clientConfigRepository = DoubleCheck.provider(() -> {
+        FrameworkComponent framework = ComponentHolder.requireFramework();
+        ClientConfigRepository repository = new ClientConfigRepository();
+        repository.remoteSource = framework.storage;
+        repository.clientConfigLoader = framework.clientConfigLoader();
+        return repository;
+    });
+    /** The keyboard context resolver over the framework's IME session state. */
+    public final Provider<KeyboardContextResolver> imeRepository = DoubleCheck.provider(() -> {
+        KeyboardContextResolver resolver = new KeyboardContextResolver();
+        resolver.imeContext = (ImeSessionState) ComponentHolder.requireFramework().imeProvider.get();
+        return resolver;
+    });
+    /** The conversations cache (24 h time to live). */
+    public final Provider<ConversationCache> conversationsRepository =
+            DoubleCheck.provider(() -> new ConversationCache(new NetworkDefaults()));
+
+    public Provider<ClientConfigRepository> getClientConfigRepositoryProvider() {
+        return clientConfigRepository;
+    }
+
+    public Provider<KeyboardContextResolver> getImeRepositoryProvider() {
+        return imeRepository;
+    }
+
+    public Provider<ConversationCache> getConversationsRepositoryProvider() {
+        return conversationsRepository;
+    }
+
+    public Provider<CoroutineDispatcher> getIoDispatcherProvider() {
+        return Dispatchers::getIO;
     }
 
     public RepositoryGraph(int kind) {

@@ -45,6 +45,11 @@ public final class DependencyFactory implements Provider {
             case 10:
                 // The daily events user id, kept in the SDK's settings.
                 return new UserIdProvider((FrameworkPreferences) dependency.get());
+            case 16:
+            case 17:
+                // The consent manager bound in its refresher (16) and initializer (17) roles: the
+                // manager itself.
+                return dependency.get();
             default:
                 throw new IllegalArgumentException("no binding of kind " + kind);
         }

@@ -42,6 +42,9 @@ public final class ProvidedFactory implements Provider {
                 // The emoji module's bindings of the data source and of the repository to their
                 // interfaces: the provided object itself.
                 return provider.get();
+            case 9:
+                // The consent manager bound in its observer role: the manager itself.
+                return provider.get();
             case 7:
                 // mocha.db over its builder (the database opens on first use).
                 return new DatabaseProvider((ConfigProvider) provider.get());

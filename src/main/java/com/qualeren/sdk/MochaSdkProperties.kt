@@ -20,7 +20,7 @@ class MochaSdkProperties private constructor() {
      * Whether Advanced Tracking is enabled in the client config.
      */
     val advancedTracking: Boolean
-        get() = clientConfigRepository.config.settings.advancedTracking
+        get() = clientConfigRepository.clientConfigLoader.requireClientConfig().advancedTracking
 
     /**
      * The keys of the configured properties and lists.
@@ -31,8 +31,8 @@ class MochaSdkProperties private constructor() {
             // Property keys are added before list keys. The result is a plain list, so a key
             // present in both maps appears twice. If no client config is stored, the list is
             // empty.
-            clientConfigRepository.preferences.apiClientConfig?.implementationConfig?.properties?.let { result.addAll(it.keys) }
-            clientConfigRepository.preferences.apiClientConfig?.implementationConfig?.lists?.let { result.addAll(it.keys) }
+            clientConfigRepository.remoteSource.apiClientConfig?.apiImplementationConfig?.properties?.let { result.addAll(it.keys) }
+            clientConfigRepository.remoteSource.apiClientConfig?.apiImplementationConfig?.lists?.let { result.addAll(it.keys) }
             return result
         }
 
@@ -40,33 +40,33 @@ class MochaSdkProperties private constructor() {
      * The configured search URL format with the %suggestion% placeholder removed.
      */
     val ikbSearchUrlFormat: String?
-        get() = clientConfigRepository.config.settings.ikbSearchUrlFormat?.replace(SEARCH_SUGGESTION_PLACEHOLDER, "")
+        get() = clientConfigRepository.clientConfigLoader.requireClientConfig().ikbSearchUrl?.replace(SEARCH_SUGGESTION_PLACEHOLDER, "")
 
     /* -- Public ------------------------------------------------------------------------------ */
 
     /**
      * Returns the configured list for [key], if any.
      */
-    fun getListProperty(key: String): List<Any>? =
-        clientConfigRepository.preferences.apiClientConfig?.implementationConfig?.lists?.get(key)
+    fun getListProperty(key: String): List<Any?>? =
+        clientConfigRepository.remoteSource.apiClientConfig?.apiImplementationConfig?.lists?.get(key)
 
     /**
      * The configured privacy policy URL, or a default one.
      */
     val privacyPolicyUrl: String
-        get() = clientConfigRepository.config.settings.privacyPolicyUrl ?: "https://www.sdk-vendor.example/privacy-policy-keyboards"
+        get() = clientConfigRepository.clientConfigLoader.requireClientConfig().privacyPolicyUrl ?: "https://www.sdk-vendor.example/privacy-policy-keyboards"
 
     /**
      * Returns the configured property for [key], if any.
      */
     fun getProperty(key: String): Any? =
-        clientConfigRepository.preferences.apiClientConfig?.implementationConfig?.properties?.get(key)
+        clientConfigRepository.remoteSource.apiClientConfig?.apiImplementationConfig?.properties?.get(key)
 
     /**
      * The configured Terms of Service URL, or a default one.
      */
     val termsUrl: String
-        get() = clientConfigRepository.config.settings.termsUrl ?: "https://www.sdk-vendor.example/terms-of-service"
+        get() = clientConfigRepository.clientConfigLoader.requireClientConfig().termsOfServiceUrl ?: "https://www.sdk-vendor.example/terms-of-service"
 
     /* -- Companion --------------------------------------------------------------------------- */
 

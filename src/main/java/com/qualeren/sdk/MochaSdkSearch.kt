@@ -3,7 +3,6 @@ package com.qualeren.sdk
 import android.view.inputmethod.EditorInfo
 import androidx.annotation.Keep
 import com.qualeren.sdk.internal.di.ComponentHolder as ViewBindings
-import R4.sdkUtils
 import com.qualeren.sdk.events.SdkSearchPerformedEvent
 import com.qualeren.sdk.internal.repository.clientconfig.ClientConfigRepository
 import com.qualeren.sdk.internal.repository.conversations.ConversationCache
@@ -107,7 +106,7 @@ class MochaSdkSearch private constructor() {
         // Whitespace-only text counts as blank, so "  " is still searched but not tracked.
         // Tracking happens after the search is issued, whatever its outcome.
         if (search.text.isNotBlank()) {
-            sdkUtils.trackEvent(
+            MochaSdk.Events().trackEvent(
                 SdkSearchPerformedEvent(),
             )
         }

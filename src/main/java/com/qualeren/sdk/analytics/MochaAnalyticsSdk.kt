@@ -8,6 +8,7 @@ import app.core.LogFacade
 import com.qualeren.sdk.Brand
 import com.qualeren.sdk.Product
 import com.qualeren.sdk.QuickLink
+import com.qualeren.sdk.analytics.AnalyticEvent.RecentSearchEvent
 import com.qualeren.sdk.internal.framework.route.BrandClickHandler
 import com.qualeren.sdk.internal.framework.route.ProductClickHandler
 import com.qualeren.sdk.internal.framework.route.QuickLinkClickHandler
@@ -151,7 +152,7 @@ class MochaAnalyticsSdk(
     fun onImpression(brand: Brand) {
         // Impressions go to the router's tracker under type "brand" and the brand id, not through
         // analyticEventLiveData.
-        brandRouter.impressionTracker.trackImpression("brand", brand.id)
+        brandRouter.impressionTracker.trackImpression("brand", brand.uid)
     }
 
     /**
@@ -175,7 +176,7 @@ class MochaAnalyticsSdk(
     fun onImpression(product: Product) {
         // Impressions go to the tracker under type "product" and the product id, not through
         // analyticEventLiveData.
-        productRouter.impressionTracker.trackImpression("product", product.id)
+        productRouter.impressionTracker.trackImpression("product", product.uid)
     }
 
     /**

@@ -37,6 +37,8 @@ public final class ComponentHolder {
     public static simplegraph.SimpleGraph shopComponent;
     /** The advert tracking component. */
     public static simplegraph.SimpleGraph advertTrackingComponent;
+    /** The consent component; consentManager is the memoised consent interactor. */
+    public static com.qualeren.sdk.events.internal.data.UmpComponent ump;
 
     /** The cashback component; sdk is the memoised CashbackSdk. */
     public static com.qualeren.sdk.cashback.di.CashbackComponent cashbackComponent;
