@@ -10,6 +10,7 @@ import com.qualeren.sdk.internal.framework.ime.ImeSessionState;
 import com.qualeren.sdk.internal.repository.clientconfig.ClientConfigRepository;
 import com.qualeren.sdk.internal.repository.conversations.ConversationCache;
 import com.qualeren.sdk.internal.repository.ime.KeyboardContextResolver;
+import com.qualeren.sdk.internal.repository.quicklinks.QuickLinksRepository;
 
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
@@ -64,6 +65,11 @@ public final class RepositoryGraph {
     /** The conversations cache (24 h time to live). */
     public final Provider<ConversationCache> conversationsRepository =
             DoubleCheck.provider(() -> new ConversationCache(new NetworkDefaults()));
+
+    @SuppressWarnings("unchecked")
+    public Provider<QuickLinksRepository> getQuickLinksRepositoryProvider() {
+        return (Provider<QuickLinksRepository>) quickLinksRepository;
+    }
 
     public Provider<ClientConfigRepository> getClientConfigRepositoryProvider() {
         return clientConfigRepository;

@@ -24,10 +24,10 @@ class MochaSdkQuickLinks private constructor() {
      * The [QuickLinksController] used by the quick link router.
      */
     var quickLinksController: QuickLinksController?
-        get() = quickLinksRepository.quickLinkRouter.quickLinksController
+        get() = quickLinksRepository.router.quickLinksController
         set(quickLinksController) {
             // Null is passed straight to the router, which detaches any previous controller.
-            quickLinksRepository.quickLinkRouter.quickLinksController = quickLinksController
+            quickLinksRepository.router.quickLinksController = quickLinksController
         }
 
     /* -- Public ------------------------------------------------------------------------------ */

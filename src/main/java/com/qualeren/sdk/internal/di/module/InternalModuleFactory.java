@@ -4,6 +4,7 @@ import com.qualeren.sdk.internal.di.ComponentHolder;
 import com.qualeren.sdk.internal.framework.database.DatabaseProvider;
 import com.qualeren.sdk.internal.framework.database.TypeConverters;
 import com.qualeren.sdk.internal.repository.banners.BannerStore;
+import com.qualeren.sdk.internal.repository.quicklinks.QuickLinksRepository;
 
 import javax.inject.Provider;
 
@@ -24,6 +25,9 @@ public final class InternalModuleFactory implements Provider {
     @Override
     public Object get() {
         switch (kind) {
+            case 0:
+                // The quick links over mocha.db and the framework's quick link router.
+                return new QuickLinksRepository();
             case 1: {
                 // The synced banners over mocha.db, read with the SDK's Moshi.
                 BannerStore banners = new BannerStore();
