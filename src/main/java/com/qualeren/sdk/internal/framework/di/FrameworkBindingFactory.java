@@ -10,7 +10,6 @@ import com.squareup.moshi.Moshi;
 
 import connectivity.ConnectivityReporter;
 
-import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 
 import java.util.concurrent.TimeUnit;
@@ -29,27 +28,21 @@ import retrofit2.converter.moshi.MoshiConverterFactory;
  * Dagger's factories of the framework's own kinds of ProviderFactory (the search API, the relevance
  * model, the connectivity reporter), which the framework component and MochaSdk.start build;
  * ProviderFactory's other kinds belong to the sync and search components and wait with them.
- * providerDependency holds a value, firstDependency is read through get().
+ * kind picks what get() builds from the two providers.
  */
 public final class FrameworkBindingFactory implements Provider {
     public final int providerId;
-    public final Provider firstDependency;
-    public final InstanceFactory providerDependency;
+    public final Provider first;
+    public final Provider second;
 
-    public FrameworkBindingFactory(InstanceFactory provider, InstanceFactory provider2, int id) {
+    public FrameworkBindingFactory(Provider first, Provider second, int id) {
         this.providerId = id;
-        this.firstDependency = provider;
-        this.providerDependency = provider2;
+        this.first = first;
+        this.second = second;
     }
 
-    public FrameworkBindingFactory(InstanceFactory provider, Provider provider2, int id) {
-        this.providerId = id;
-        this.providerDependency = provider;
-        this.firstDependency = provider2;
-    }
-
-    /** The search API over the user agent that firstDependency gives (kind 0). */
-    public FrameworkBindingFactory(Object module, InstanceFactory moshiProvider, Provider userAgentProvider) {
+    /** The search API: Moshi from moshiProvider, the User-Agent from userAgentProvider (kind 0). */
+    public FrameworkBindingFactory(Object module, Provider moshiProvider, Provider userAgentProvider) {
         this(moshiProvider, userAgentProvider, 0);
     }
 
@@ -57,8 +50,8 @@ public final class FrameworkBindingFactory implements Provider {
     public Object get() {
         switch (providerId) {
             case 0: {
-                Moshi moshi = (Moshi) providerDependency.get();
-                String userAgent = (String) firstDependency.get();
+                Moshi moshi = (Moshi) first.get();
+                String userAgent = (String) second.get();
                 TimeUnit unit = TimeUnit.SECONDS;
                 OkHttpClient client = new OkHttpClient.Builder().connectTimeout(30, unit).readTimeout(30, unit)
                         .addInterceptor(new UserAgentInterceptor(userAgent)).build();
@@ -70,10 +63,10 @@ public final class FrameworkBindingFactory implements Provider {
             }
             case 1:
                 // The relevance model over the database; it holds no state of its own.
-                Preconditions.checkNotNull(firstDependency.get(), "proxy");
+                Preconditions.checkNotNull(first.get(), "proxy");
                 return new StubHolder();
             case 5:
-                return new ConnectivityReporter((Analytics) providerDependency.get(), (NetworkInfo) firstDependency.get());
+                return new ConnectivityReporter((Analytics) first.get(), (NetworkInfo) second.get());
             default:
                 throw new IllegalArgumentException("no binding of kind " + providerId);
         }
