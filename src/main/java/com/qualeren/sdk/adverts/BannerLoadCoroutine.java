@@ -22,7 +22,7 @@ import request.ListenerRegistry;
  * Coroutine body that takes a (trigger text, keywords) pair, publishes user targeting built from
  * it, and then starts a banner load.
  */
-public final class BannerLoadCoroutine extends SuspendLambda implements Function2 {
+public final class BannerLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object pair;
     public final NimbusAdController controller;
     public final String adName;

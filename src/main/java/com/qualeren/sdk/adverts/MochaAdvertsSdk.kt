@@ -10,7 +10,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import androidx.annotation.Keep
-import bindings.ViewBindings
+import com.qualeren.sdk.internal.di.ComponentHolder
 import com.qualeren.sdk.internal.framework.data.ClientConfigHolder
 import com.qualeren.sdk.ump.ConsentDependencies
 import javax.inject.Provider
@@ -160,7 +160,7 @@ public class MochaAdvertsSdk {
         // Get raw ad server URL from config
         val rawUrl = this.clientConfigLoader.requireClientConfig().adServerUrl
         if (rawUrl != null) {
-            val framework = ViewBindings.framework
+            val framework = ComponentHolder.requireFramework()
             // The value is URL-encoded before it is substituted, so spaces and slashes cannot
             // break the URL.
             val encodedUserAgent = URLEncoder.encode(framework.userAgent, "UTF-8")
@@ -382,10 +382,10 @@ public class MochaAdvertsSdk {
      */
     public val adClickedListener: OrderedRegistry?
         get() {
-        val adsComponent = ViewBindings.adverts
+        val adsComponent = ComponentHolder.adverts
         // A null value passes the cast, but a non-null value of another type throws
         // ClassCastException.
-        return adsComponent.adClickedListener as OrderedRegistry?
+        return adsComponent.first as OrderedRegistry?
     }
     
     /**
@@ -395,8 +395,8 @@ public class MochaAdvertsSdk {
      */
     public val umpInteractor: ConsentDependencies
         get() {
-        val umpComponent = ViewBindings.umpComponent
-        val umpInteractor_ = umpComponent.enabledState as Provider<*>
+        val umpComponent = ComponentHolder.ump
+        val umpInteractor_ = umpComponent.consentManager as Provider<*>
         // Both casts are unchecked here and throw ClassCastException if the component returns a
         // different type.
         return umpInteractor_.get() as ConsentDependencies
