@@ -4,6 +4,7 @@ import android.content.Context
 import app.di3.BrowserComponentDependencies
 import app.di3.ComponentHolder
 import app.ui.SwitchDrawables
+import com.calsara.keyboard.CalsaraApplication
 import com.calsara.keyboard.R
 import com.qualeren.sdk.MochaSdkConfig
 import config.InstallVariants
@@ -27,7 +28,7 @@ object AppHelpers {
         initializedFor = app
         ActivationConfig.init(app)
         val component = ComponentHolder.init(app, sdkConfig(app))
-        fillHolders(component)
+        fillHolders(app, component)
     }
 
     /**
@@ -55,7 +56,8 @@ object AppHelpers {
         }, null)
 
     /** The holders that the screens and the keyboard read the graph from. */
-    private fun fillHolders(component: BrowserComponentDependencies) {
+    private fun fillHolders(app: Context, component: BrowserComponentDependencies) {
         SwitchDrawables.styleHolder = component
+        (app as? CalsaraApplication)?.androidInjector = component.androidInjector()
     }
 }
