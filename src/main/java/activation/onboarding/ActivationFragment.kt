@@ -1,6 +1,6 @@
 package activation.onboarding
 
-import contracts.StickerPacksContract
+import contract.StickerPacksContract
 import app.messages.storage.MessageDatabaseHolder
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.adapter.FooterBinding
-import app.contract.StickerPacksContract
+import contract.StickerPacksContract
 import app.core.LogFacade
 import app.coroutines.CoroutineScopes
 import app.events.AnalyticsEvents

@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.calsara.keyboard.features.mainApp.MainAppActivity
 import d1.a_2
-import stickers.StickerPacksContract
+import contract.StickerPacksContract
 import tabs.TabMediator
 import themes.pager.ThemePagerAdapter
 

@@ -4,7 +4,7 @@ import G6.l0_2
 import a1.k_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
-import app.contract.StickerPacksContract
+import contract.StickerPacksContract
 import app.di2.ActionClickListener
 import app.wallpaper.WallpaperDialogBinding
 import d1.a_2

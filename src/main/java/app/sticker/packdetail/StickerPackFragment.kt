@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.calsara.keyboard.R
 import com.calsara.keyboard.databinding.StickerPackBinding
 import chat.RecyclerViewListener
-import injection.StickerPacksContract
+import contract.StickerPacksContract
 import kotlinx.coroutines.launch
 import app.stickers.MainAppToolbar
 import mainapp.PlaceholderAdapter

@@ -20,7 +20,7 @@ import chat.RecyclerViewListener
 import com.calsara.keyboard.features.mainApp.MainAppActivity
 import com.qualeren.keyboard.framework.vibes.internal.vibes.stickers.StickerPackDownloadService
 import com.qualeren.sdk.internal.framework.database.t_2
-import contracts.StickerPacksContract
+import contract.StickerPacksContract
 import databinding.ActivationState
 import events.EventFactory
 import javax.inject.Inject

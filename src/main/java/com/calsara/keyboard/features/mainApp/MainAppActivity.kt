@@ -20,7 +20,7 @@ import com.calsara.keyboard.features.mainApp.core.ScreenType
 import com.qualeren.keyboard.framework.vibes.internal.vibes.stickers.StickerPackDownloadService
 import com.qualeren.sdk.MochaSdk
 import com.qualeren.sdk.ump.di.ConsentComponent
-import contracts.StickerPacksContract
+import contract.StickerPacksContract
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
