@@ -35,6 +35,7 @@ import com.qualeren.sdk.internal.framework.data.LocaleTracker;
 import com.qualeren.sdk.internal.framework.ml.StubHolder;
 import com.qualeren.sdk.internal.framework.route.BrandClickHandler;
 import com.qualeren.sdk.internal.framework.route.ProductClickHandler;
+import com.qualeren.sdk.internal.framework.route.QuickLinkClickHandler;
 import com.qualeren.sdk.internal.framework.route.RouteDependencies;
 import com.qualeren.sdk.internal.framework.route.RouteHolder;
 import com.qualeren.sdk.internal.framework.route.RouteStates;
@@ -113,7 +114,7 @@ public final class FrameworkComponent {
     public final Provider<SearchDebouncer> linkRoute;
     public final Provider<BrandClickHandler> dealsRoute;
     public final Provider<ProductClickHandler> searchRoute;
-    public final Provider productRoute;
+    public final Provider<QuickLinkClickHandler> productRoute;
     public final Provider<RouteHolder> storeRoute;
     public final Provider<RouteStates> brandRoute;
     public final Provider<RouteDependencies> cartRepository;

@@ -7,6 +7,7 @@ import com.qualeren.sdk.internal.framework.database.DatabaseProvider;
 import com.qualeren.sdk.internal.framework.links.MochaLinkWrapper;
 import com.qualeren.sdk.internal.framework.route.Navigation;
 import com.qualeren.sdk.internal.framework.route.ProductClickHandler;
+import com.qualeren.sdk.internal.framework.route.QuickLinkClickHandler;
 import com.qualeren.sdk.internal.framework.route.RouteDependencies;
 import com.qualeren.sdk.internal.framework.route.RouteHolder;
 import com.qualeren.sdk.internal.repository.search.SearchDepsAlt;
@@ -35,6 +36,8 @@ public final class ModuleFactory implements Provider {
         switch (kind) {
             case 5:
                 return new ProductClickHandler((Navigation) provider.get(), (AnalyticsTracker) otherProvider.get());
+            case 6:
+                return new QuickLinkClickHandler((Navigation) provider.get(), (AnalyticsTracker) otherProvider.get());
             case 7:
                 return new RouteDependencies((ClientConfigHolder) provider.get(), (Navigation) otherProvider.get());
             case 8:

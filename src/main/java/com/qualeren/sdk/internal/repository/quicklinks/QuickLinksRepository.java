@@ -67,6 +67,11 @@ public final class QuickLinksRepository {
         observable.subscribe(onQuickLinks::invoke);
     }
 
+    /** The router under the name MochaSdkQuickLinks reads (its controller takes the clicks). */
+    public final QuickLinkClickHandler getQuickLinkRouter() {
+        return this.router;
+    }
+
     /**
      * Every call starts a new job, and the shown code does not merge overlapping calls. The result
      * goes to QuickLinkListLambda with index 1, which posts it to quickLinks.
