@@ -24,10 +24,10 @@ class MochaSdkQuickLinks private constructor() {
      * The [QuickLinksController] used by the quick link router.
      */
     var quickLinksController: QuickLinksController?
-        get() = quickLinksRepository.router.quickLinksController
+        get() = quickLinksRepository.quickLinkRouter.quickLinksController
         set(quickLinksController) {
             // Null is passed straight to the router, which detaches any previous controller.
-            quickLinksRepository.router.quickLinksController = quickLinksController
+            quickLinksRepository.quickLinkRouter.quickLinksController = quickLinksController
         }
 
     /* -- Public ------------------------------------------------------------------------------ */
