@@ -39,7 +39,7 @@ import com.qualeren.sdk.events.internal.data.UmpComponent
 import com.qualeren.sdk.events.internal.track.TrackingModule
 import com.qualeren.sdk.gifs.MochaGifsSdk
 import com.qualeren.sdk.gifs.di.GifsModule
-import com.qualeren.sdk.gifs.di.ServiceFactory
+import com.qualeren.sdk.gifs.di.GifsServiceProvider as ServiceFactory
 import com.qualeren.sdk.gifs.internal.GifsCacheFactory
 import com.qualeren.sdk.internal.InternalEnvironment
 import com.qualeren.sdk.internal.LocalDateTimeJsonAdapter

@@ -63,7 +63,7 @@ class MochaShopSdk internal constructor(
       .observeOn(Schedulers.computation(), false, 1)
       .map(ShopSearchFunction(this))
       .subscribeOn(AndroidSchedulers.mainThread())
-      .subscribe(RecommendationsReceiver(this), ShopErrorLogger.INSTANCE)
+      .subscribe(RecommendationsReceiver(this), { ShopErrorLogger.INSTANCE.invoke(it) })
   }
 
   fun shopEnabled(): Boolean = shopEnabledPreference.getValue() ?: true

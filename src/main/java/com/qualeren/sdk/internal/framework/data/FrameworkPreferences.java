@@ -30,6 +30,11 @@ public final class FrameworkPreferences {
     /** The recent search queries, stored encoded under "recent_searches". */
     public final StringPreference recentsStorage;
 
+    /** The settings file itself (the shop's switches are stored there too). */
+    public SharedPreferences getPreferences() {
+        return sharedPreferences;
+    }
+
     public FrameworkPreferences(Moshi moshi, SharedPreferences sharedPreferences) {
         this.moshi = moshi;
         this.sharedPreferences = sharedPreferences;

@@ -22,4 +22,9 @@ public final class ClientConfigRepository {
     }
 
     public ClientConfigHolder clientConfigLoader;
+
+    /** The SDK's stored settings that the client config comes from. */
+    public final FrameworkPreferences getPreferences() {
+        return remoteSource;
+    }
 }

@@ -23,6 +23,11 @@ public final class LocationRepository {
         AppHelpers.launchSdkJob(new StartLocationUpdatesAction(this, null), null);
     }
 
+    /** Starts the location updates again (MochaSdk.onLocationPermissionChanged). */
+    public final void detectAndSaveUpdatedLocation() {
+        AppHelpers.launchSdkJob(new StartLocationUpdatesAction(this, null), null);
+    }
+
     public Context context;
     public TriggerConditionsState triggerConditionsState;
 }
