@@ -14,7 +14,7 @@ public final class ComponentGraph {
     public Object entryPoint;
 
     /** The remove-ads component's entry point: its memoised remove-ads manager. */
-    public Object removeAdsManager() {
-        return ((javax.inject.Provider) entryPoint).get();
+    public app.adfree.AdFreeChecker removeAdsManager() {
+        return (app.adfree.AdFreeChecker) ((javax.inject.Provider) entryPoint).get();
     }
 }

@@ -7,17 +7,19 @@ import com.qualeren.sdk.internal.framework.route.RouteStates;
 import com.qualeren.sdk.internal.framework.route.SearchDebouncer;
 import com.qualeren.sdk.internal.framework.security.RsaMessageSigner;
 import com.qualeren.sdk.internal.repository.search.SuggestionsParser;
+import com.qualeren.sdk.search.internal.impressions.ImpressionCounts;
 
 import javax.inject.Provider;
 
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * Dagger's factories of the SDK framework's bindings that need no other binding, merged into one
- * class (the framework's kinds of SwitchingProvider, which waits on the adverts, impressions and
- * sync classes of its other kinds): kind picks what get() builds, each get() a new object (the
- * graph memoises it). The (module, kind) form passes the module the binding belongs to.
+ * class (the framework's and search widget's kinds of SwitchingProvider, which waits on the
+ * sync, consent and other classes of its other kinds): kind picks what get() builds, each get() a
+ * new object (the graph memoises it). The (module, kind) form passes the module the binding belongs to.
  */
 public final class SdkModuleFactory implements Provider {
     public final int kind;
@@ -51,6 +53,12 @@ public final class SdkModuleFactory implements Provider {
                 return new RsaMessageSigner();
             case 12:
                 return new SuggestionsParser();
+            case 14:
+                // The search widget's impression counts.
+                return new ImpressionCounts();
+            case 15:
+                // The dispatcher that the search widget's storage work runs on.
+                return Dispatchers.getIO();
             default:
                 throw new IllegalArgumentException("no binding of kind " + kind);
         }

@@ -12,7 +12,7 @@ public final class ImpressionCounts implements SearchCallback {
     /**
      * A type with no entry counts as 0. Otherwise the count is the size of its stored list.
      */
-    public static int countFor(LinkedHashMap countsByType, ImpressionKey type) {
+    public static int countFor(LinkedHashMap countsByType, ImpressionType type) {
         List counts = (List)countsByType.get(type);
         return counts != null ? counts.size() : 0;
     }

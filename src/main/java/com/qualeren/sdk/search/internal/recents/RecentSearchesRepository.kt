@@ -2,7 +2,8 @@ package com.qualeren.sdk.search.internal.recents
 
 import app.core.LogFacade
 import com.qualeren.sdk.internal.framework.data.FrameworkPreferences
-import data.DataStore
+import com.squareup.moshi.Moshi as DataStore
+import com.squareup.moshi.Types
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withContext
@@ -16,13 +17,13 @@ internal class RecentSearchesRepository(
     preferences: FrameworkPreferences,
     private val dispatcher: CoroutineDispatcher
 ) {
-    private val limit = RecentsLimitProvider
+    private val limit = RecentsLimitProvider.INSTANCE
 
     private val storage = lazy { preferences.recentsStorage }
 
     private val updates = MutableSharedFlow<List<String>>(extraBufferCapacity = 2)
 
-    private val encoder = lazy { api.recentsEncoder }
+    private val encoder = lazy { api.adapter<List<String>>(Types.newParameterizedType(List::class.java, String::class.java)) }
 
     suspend fun addRecent(query: String) {
         withContext(dispatcher) {
@@ -33,9 +34,9 @@ internal class RecentSearchesRepository(
             recents.add(0, query.lowercase())
             // Entries beyond limit() (the oldest, at the end) are dropped.
             recents
-                .take(limit())
+                .take(limit() as Int)
                 .let { items ->
-                    storage.value.value = encoder.value.encode(items)
+                    storage.value.value = encoder.value.toJson(items)
                     // With no subscribers this emission is dropped; the stored value is written
                     // first either way.
                     updates.emit(items)
@@ -53,7 +54,7 @@ internal class RecentSearchesRepository(
             recents.remove(query.lowercase())
 
             recents.run {
-                storage.value.value = encoder.value.encode(this)
+                storage.value.value = encoder.value.toJson(this)
                 updates.emit(this)
             }
 
@@ -77,7 +78,7 @@ internal class RecentSearchesRepository(
             emptyList()
         } else {
             // A stored value that cannot be decoded is treated as no recents
-            runSuspendCatching { api.recentsEncoder.decode(encodedRecents) }.getOrElse { emptyList() }
+            runSuspendCatching { encoder.value.fromJson(encodedRecents).orEmpty() }.getOrElse { emptyList() }
         }
     }
 

@@ -2,16 +2,15 @@ package com.qualeren.sdk.search.internal.state;
 
 import kotlin.collections.CollectionsKt;
 
-import com.qualeren.sdk.SearchResult;
 import com.qualeren.sdk.SearchResults;
 import com.qualeren.sdk.adverts.AboveKeyboardAdvert;
 import com.qualeren.sdk.internal.repository.quicklinks.QuickLinksRepository;
 import com.qualeren.sdk.search.internal.ResultRow;
 
-import adfree.ImpressionSerializer;
+import app.adfree.AdFreeProvider;
 import app.onboarding.OnboardingPreferences;
 
-import network.NetworkObserver;
+import app.network.NetworkObserver;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,12 +21,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SearchDependencies {
     public final AboveKeyboardAdvert aboveKeyboardAdvert;
     public final NetworkObserver networkObserver;
-    public final ImpressionSerializer upgradeStateProvider;
+    public final AdFreeProvider upgradeStateProvider;
     public final OnboardingPreferences activationHistory;
     public final boolean quickLinksEnabled;
     public final boolean recentSearchesEnabled;
 
-    public SearchDependencies(QuickLinksRepository quickLinksRepository, AboveKeyboardAdvert aboveKeyboardAdvert, NetworkObserver networkObserver, ImpressionSerializer impressionSerializer, OnboardingPreferences onboardingPreferences) {
+    public SearchDependencies(QuickLinksRepository quickLinksRepository, AboveKeyboardAdvert aboveKeyboardAdvert, NetworkObserver networkObserver, AdFreeProvider impressionSerializer, OnboardingPreferences onboardingPreferences) {
         Intrinsics.checkNotNullParameter(quickLinksRepository, "quickLinksRepository");
         Intrinsics.checkNotNullParameter(aboveKeyboardAdvert, "aboveKeyboardAdvert");
         Intrinsics.checkNotNullParameter(networkObserver, "networkObserver");
@@ -55,7 +54,7 @@ public final class SearchDependencies {
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             // Every element must be a SearchResult, or the cast throws ClassCastException.
-            arrayList.add(new ResultRow((SearchResult) it.next(), searchResults.getSearch().getText(), searchResults.searchTerms));
+            arrayList.add(new ResultRow(it.next(), searchResults.getSearch().getText(), searchResults.searchTerms));
         }
         return arrayList;
     }

@@ -1,0 +1,5 @@
+// A row of the search widget's result list: one search result (a suggestion, brand, product or
+// vibe) with the text searched and the terms that text was parsed into.
+package com.qualeren.sdk.search.internal
+
+data class ResultRow(val result: Any, val searchText: String, val searchTerms: Set<String>)
