@@ -1,19 +1,18 @@
 package com.qualeren.sdk.search.internal.impressions;
 
-import app.ui3.SwitchAction;
-
 import app.core.DebugLogTree;
 import app.core.LogFacade;
 
 import recycler.AdapterObserverAdapter;
-import recycler.LayoutManager;
-import recycler.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView.LayoutManager;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 import recycler.ScrollListenerAdapter;
 
 import kotlin.collections.CollectionsKt;
-import collections.EmptyList;
-import collections.EmptySet;
-import collections.IterablesKt;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
+import kotlin.collections.IntIterator;
 
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -36,9 +35,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 
-import ranges.IntProgression;
-import ranges.IntProgressionIterator;
-import ranges.IntRange;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 /**
  * Records which search results have been on screen, grouped by type. Results are stored as
@@ -56,10 +54,10 @@ public final class ImpressionTracker implements ViewTreeObserver.OnGlobalLayoutL
     public ImpressionTracker(ImpressionCounts searchImpressions) {
         this.searchImpressions = searchImpressions;
         this.scrollListener
-                = new ScrollListenerAdapter(new ImpressionAction(0, this, ImpressionTracker.class, "updateTracking", "updateTracking()V", 0, 0), 1);
+                = new ScrollListenerAdapter(() -> { updateTracking(); return Unit.INSTANCE; }, 1);
         // Stays empty until startTracking, so calling reset before then clears nothing.
         this.trackedTypes = EmptySet.INSTANCE;
-        this.adapterObserver = new AdapterObserverAdapter(new SwitchAction(0, this, ImpressionTracker.class, "reset", "reset()V", 0, 29));
+        this.adapterObserver = new AdapterObserverAdapter(() -> { reset(); return Unit.INSTANCE; });
     }
 
     /**
@@ -80,9 +78,9 @@ public final class ImpressionTracker implements ViewTreeObserver.OnGlobalLayoutL
 
             recyclerView.addOnScrollListener(this.scrollListener);
             // The observer is registered only on the adapter attached at the time of this call.
-            RecyclerAdapter adapter = recyclerView.getAdapter();
+            Adapter adapter = recyclerView.getAdapter();
             if(adapter != null) {
-                adapter.registerObserver(this.adapterObserver);
+                adapter.registerAdapterDataObserver(this.adapterObserver);
             }
         }
     }
@@ -99,16 +97,12 @@ public final class ImpressionTracker implements ViewTreeObserver.OnGlobalLayoutL
                 viewTreeObserver.removeOnGlobalLayoutListener(this);
             }
 
-            RecyclerAdapter adapter = view.getAdapter();
+            Adapter adapter = view.getAdapter();
             if(adapter != null) {
-                adapter.observable.unregisterObserver(this.adapterObserver);
+                adapter.unregisterAdapterDataObserver(this.adapterObserver);
             }
 
-            ArrayList scrollListeners = view.mScrollListeners;
-            if(scrollListeners != null) {
-                // The scroll listener is removed directly from the view's listener list.
-                scrollListeners.remove(this.scrollListener);
-            }
+            view.removeOnScrollListener(this.scrollListener);
         }
 
         this.recyclerView = null;
@@ -181,14 +175,14 @@ public final class ImpressionTracker implements ViewTreeObserver.OnGlobalLayoutL
             }
 
             // The range is inclusive: for positions 3 to 6, items 3, 4, 5 and 6 are read.
-            IntProgression range = new IntRange(firstPosition.intValue(), lastPosition.intValue(), 1);
+            IntProgression range = new IntRange(firstPosition.intValue(), lastPosition.intValue());
             ArrayList visibleItems = new ArrayList();
-            IntProgressionIterator positions = range.iterator();
+            IntIterator positions = range.iterator();
 
-            while(positions.hasNext) {
+            while(positions.hasNext()) {
                 int position = positions.nextInt();
                 RecyclerView attached = this.recyclerView;
-                RecyclerAdapter adapter;
+                Adapter adapter;
                 if(attached == null) {
                     adapter = null;
                 } else {
@@ -217,7 +211,7 @@ public final class ImpressionTracker implements ViewTreeObserver.OnGlobalLayoutL
             }
 
             LinkedHashMap counts = this.searchImpressions.countsByType;
-            ArrayList unwrapped = new ArrayList(IterablesKt.collectionSizeOrDefault(visibleItems, 10));
+            ArrayList unwrapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(visibleItems, 10));
             for(Object item : visibleItems) {
                 // Rows are unwrapped so their values are classified by type.
                 if(item instanceof ResultRow) {
@@ -234,7 +228,7 @@ public final class ImpressionTracker implements ViewTreeObserver.OnGlobalLayoutL
                 }
             }
 
-            ArrayList hashes = new ArrayList(IterablesKt.collectionSizeOrDefault(matching, 10));
+            ArrayList hashes = new ArrayList(CollectionsKt.collectionSizeOrDefault(matching, 10));
             for(Object item : matching) {
                 hashes.add(Integer.valueOf(item.hashCode()));
             }
@@ -255,7 +249,7 @@ public final class ImpressionTracker implements ViewTreeObserver.OnGlobalLayoutL
                 }
             }
 
-            hashes = new ArrayList(IterablesKt.collectionSizeOrDefault(matching, 10));
+            hashes = new ArrayList(CollectionsKt.collectionSizeOrDefault(matching, 10));
             for(Object item : matching) {
                 hashes.add(Integer.valueOf(item.hashCode()));
             }
@@ -273,7 +267,7 @@ public final class ImpressionTracker implements ViewTreeObserver.OnGlobalLayoutL
                 }
             }
 
-            hashes = new ArrayList(IterablesKt.collectionSizeOrDefault(matching, 10));
+            hashes = new ArrayList(CollectionsKt.collectionSizeOrDefault(matching, 10));
             for(Object item : matching) {
                 hashes.add(Integer.valueOf(item.hashCode()));
             }
@@ -291,7 +285,7 @@ public final class ImpressionTracker implements ViewTreeObserver.OnGlobalLayoutL
                 }
             }
 
-            hashes = new ArrayList(IterablesKt.collectionSizeOrDefault(matching, 10));
+            hashes = new ArrayList(CollectionsKt.collectionSizeOrDefault(matching, 10));
             for(Object item : matching) {
                 hashes.add(Integer.valueOf(item.hashCode()));
             }
@@ -310,7 +304,7 @@ public final class ImpressionTracker implements ViewTreeObserver.OnGlobalLayoutL
                 }
             }
 
-            hashes = new ArrayList(IterablesKt.collectionSizeOrDefault(matching, 10));
+            hashes = new ArrayList(CollectionsKt.collectionSizeOrDefault(matching, 10));
             for(Object item : matching) {
                 hashes.add(Integer.valueOf(item.hashCode()));
             }
@@ -346,7 +340,7 @@ public final class ImpressionTracker implements ViewTreeObserver.OnGlobalLayoutL
 
         while(iterator.hasNext()) {
             Object type = iterator.next();
-            counts.countsByType.put((ImpressionKey)type, EmptyList.INSTANCE);
+            counts.countsByType.put((ImpressionType)type, EmptyList.INSTANCE);
         }
 
     }
