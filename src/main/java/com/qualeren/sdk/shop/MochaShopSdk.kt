@@ -23,6 +23,12 @@ class MochaShopSdk internal constructor(
 
   companion object {
     private const val PREFERENCE_SHOP_ENABLED = "shop_enabled"
+
+    /** The error consumer of the recommendations queue: an error is reported to the debug log. */
+    @JvmStatic
+    fun onQueueEventConsumed(error: Any?) {
+      ShopErrorLogger.INSTANCE.invoke(error)
+    }
   }
 
   private val shopEnabledPreference = BooleanPreference(
@@ -47,7 +53,7 @@ class MochaShopSdk internal constructor(
 
   @JvmField internal val _shopEnabledLiveData: MutableLiveData<Boolean> = MutableLiveData()
 
-  internal val searchDelegate = ProductSearcher()
+  @JvmField internal val searchDelegate = ProductSearcher()
 
   private val queueProcessor = PublishProcessor.create<String>()
 
@@ -63,7 +69,7 @@ class MochaShopSdk internal constructor(
       .observeOn(Schedulers.computation(), false, 1)
       .map(ShopSearchFunction(this))
       .subscribeOn(AndroidSchedulers.mainThread())
-      .subscribe(RecommendationsReceiver(this), { ShopErrorLogger.INSTANCE.invoke(it) })
+      .subscribe(RecommendationsReceiver(this), { onQueueEventConsumed(it) })
   }
 
   fun shopEnabled(): Boolean = shopEnabledPreference.getValue() ?: true
