@@ -5,10 +5,13 @@ import androidx.test.core.app.ApplicationProvider
 import com.qualeren.sdk.gifs.di.GifsServiceProvider
 import com.qualeren.sdk.internal.framework.di.TestFramework
 import dagger.internal.InstanceFactory
+import android.os.Looper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,5 +40,19 @@ class MochaShopSdkTest {
 
         assertEquals(listOf("dress"), sdk.recommendations()!!.products.map { it.uid })
         assertEquals(true, sdk.shopEnabled())
+    }
+
+    @Test
+    fun onlyTheShopSwitchUpdatesTheShopEnabledLiveData() {
+        val framework = TestFramework.install(app)
+        val sdk = GifsServiceProvider(InstanceFactory.create(framework.storage),
+            InstanceFactory.create(framework.searchRoute.get())).get() as MochaShopSdk
+        sdk.notificationsEnabled(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(sdk.shopEnabledLiveData().value)
+
+        sdk.shopEnabled(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, sdk.shopEnabledLiveData().value)
     }
 }
