@@ -1,6 +1,6 @@
 package keyboard.di;
 
-import Wa.Provider;
+import javax.inject.Provider;
 
 import com.qualeren.sdk.MochaSdk;
 import com.qualeren.sdk.adverts.NimbusFullscreenAdvert;
@@ -13,7 +13,7 @@ public final class NimbusAdvertProvider implements Provider {
     @Override
     public final Object get() {
         NimbusFullscreenAdvert nimbusFullscreenAdvertsAdvert = MochaSdk.Adverts().getNimbusFullscreenAdvert();
-        com.bumptech.glide.c_2.l(nimbusFullscreenAdvertsAdvert);
+        dagger.internal.Preconditions.checkNotNullFromProvides(nimbusFullscreenAdvertsAdvert);
         return nimbusFullscreenAdvertsAdvert;
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.widget.FrameLayout
 import com.qualeren.sdk.MochaSdkConfig
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import request.BidHolder
 import variants.TestVariant
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class NimbusAdControllerTest {
@@ -47,6 +49,24 @@ class NimbusAdControllerTest {
     }
 
     @Test
+    fun typedTriggerLoadsABannerWithItsKeywordsAndNoFillIsReported() {
+        val controller = controller(AboveKeyboardAdvert(true, "nimbus-ad-above-keyboard", "banner", 30))
+        val events = mutableListOf<AdResult>()
+        controller.scope.launch(start = CoroutineStart.UNDISPATCHED) { controller.eventChannel.collect { events += it } }
+        val container = FrameLayout(RuntimeEnvironment.getApplication())
+
+        BannerLoadCoroutine(controller, "nimbus-ad-above-keyboard", "banner", container, null).invoke(kotlin.Pair("shoes", listOf("nike", "adidas")), null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("nike", controller.firstTrigger)
+        assertEquals("nike,adidas", BidHolder.user!!.keywords)
+        assertEquals("No fill for nimbus-ad-above-keyboard", (events.single() as AdLoadFailed).error.message)
+
+        BannerLoadCoroutine(controller, "nimbus-ad-above-keyboard", "banner", container, null).invoke(kotlin.Pair(null, null), null)
+        assertNull(controller.firstTrigger)
+        assertNull(BidHolder.user!!.keywords)
+    }
+
+    @Test
     fun requestFormatAndKeywordsFollowTheAdvert() {
         val banner = controller(AboveKeyboardAdvert(true, "nimbus-ad-above-keyboard", "banner", 30))
         val request = NimbusAdController.buildRequest(banner, "nimbus-ad-above-keyboard", "banner")
@@ -70,5 +90,30 @@ class NimbusAdControllerTest {
         assertTrue(runCatching { banner.showInterstitial(activity) }.exceptionOrNull() is IllegalArgumentException)
         val interstitial = controller(NimbusFullscreenAdvert(1f, "f"))
         assertTrue(runCatching { interstitial.showBanner(FrameLayout(activity)) }.exceptionOrNull() is IllegalArgumentException)
+    }
+
+    @Test
+    fun adEventsAndTheDisplayTimerDriveTheBannerState() {
+        val looper = shadowOf(Looper.getMainLooper())
+        val controller = controller(AboveKeyboardAdvert(true, "b", "banner", 30))
+        val events = mutableListOf<AdResult>()
+        controller.scope.launch(start = CoroutineStart.UNDISPATCHED) { controller.eventChannel.collect { events += it } }
+
+        controller.adEventListener.onStatus(2) // IMPRESSION
+        controller.adEventListener.onStatus(4) // PAUSED: only logged
+        looper.idle()
+        assertTrue(controller.adShowing)
+
+        controller.scope.launch(block = BannerTimerStartContinuation(controller, null) as suspend CoroutineScope.() -> Unit)
+        looper.idleFor(Duration.ofMillis(9_999))
+        assertEquals(listOf<AdResult>(ContainerView), events)
+        looper.idleFor(Duration.ofMillis(1))
+        assertEquals(listOf(ContainerView, QuickLinkViewType), events)
+        assertFalse(controller.adShowing)
+
+        controller.adEventListener.onStatus(3) // CLICKED
+        controller.adEventListener.onStatus(11) // DESTROYED
+        looper.idle()
+        assertEquals(listOf(ContainerView, QuickLinkViewType, AdClicked, AdController), events)
     }
 }
