@@ -2,33 +2,30 @@ package app.util;
 
 import android.database.Cursor;
 import android.security.keystore.KeyGenParameterSpec;
-import android.text.TextUtils;
 
-import app.config.Settings2;
 import com.qualeren.sdk.internal.framework.database.Database;
 import com.qualeren.sdk.sync.SpellfixSync;
-import converter.SenderConverter;
-import state.ActivationState;
-import tasks.PostRunnable;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.cert.CertificateException;
-import java.util.HashMap;
 
 /**
- * One class serves four roles, chosen by the constructor through kind: 0 (no table), 1 (url), 2
- * (key alias, the only one with its own toString) and 3 (table name). Only kind 3 suits the
- * spellfix methods.
+ * One class serves three roles, chosen by the constructor through kind: 0 (no table), 2 (key alias,
+ * the only one with its own toString) and 3 (table name). Only kind 3 suits the spellfix methods.
+ * (The shrinker also merged Crashlytics' request-header and url roles in here; they are the
+ * library's and are not kept.)
  */
 public final class SpellfixIndex {
     // Set by the constructor that was used; selects the toString behaviour.
     public final int kind;
 
     /**
-     * Its meaning depends on kind: a table-name prefix, a url or a key alias. Only the kind 0
+     * Its meaning depends on kind: a table-name prefix or a key alias. Only the kind 0
      * constructor leaves it null.
      */
     public String tableName;
@@ -38,42 +35,11 @@ public final class SpellfixIndex {
     }
 
     /**
-     * The client type, client version and Accept headers are always sent. Each optional header is
-     * added only when its setting is non-null, so a missing value drops the header instead of
-     * sending "null".
-     */
-    public static void addHeaders(ActivationState activationState, Settings2 settings) {
-        String googleAppId = settings.googleAppId;
-        if (googleAppId != null) {
-            activationState.putHeader("X-CRASHLYTICS-GOOGLE-APP-ID", googleAppId);
-        }
-        activationState.putHeader("X-CRASHLYTICS-API-CLIENT-TYPE", "android");
-        activationState.putHeader("X-CRASHLYTICS-API-CLIENT-VERSION", "18.6.2");
-        activationState.putHeader("Accept", "application/json");
-        String modelName = settings.modelName;
-        if (modelName != null) {
-            activationState.putHeader("X-CRASHLYTICS-DEVICE-MODEL", modelName);
-        }
-        String osBuildVersion = settings.osBuildVersion;
-        if (osBuildVersion != null) {
-            activationState.putHeader("X-CRASHLYTICS-OS-BUILD-VERSION", osBuildVersion);
-        }
-        String osDisplayVersion = settings.osDisplayVersion;
-        if (osDisplayVersion != null) {
-            activationState.putHeader("X-CRASHLYTICS-OS-DISPLAY-VERSION", osDisplayVersion);
-        }
-        String installationId = settings.installIdProvider.getInstallIds().id;
-        if (installationId != null) {
-            activationState.putHeader("X-CRASHLYTICS-INSTALLATION-ID", installationId);
-        }
-    }
-
-    /**
      * The table name goes into the SQL as text, not as a bind argument, because SQLite cannot bind
      * identifiers. An empty result returns 0.
      */
     public static int countRows(Database database, String str) {
-        Cursor rawQuery = database.rawQuery("SELECT COUNT(*) FROM " + str, null);
+        Cursor rawQuery = database.query("SELECT COUNT(*) FROM " + str, null);
         int i;
         try {
             i = rawQuery.moveToFirst() ? rawQuery.getInt(0) : 0;
@@ -83,28 +49,12 @@ public final class SpellfixIndex {
             try {
                 throw th;
             } finally {
-                jb.b_2.f(rawQuery, th);
+                CloseableKt.closeFinally(rawQuery, th);
             }
         }
         // Only the normal path reaches this close.
         rawQuery.close();
         return i;
-    }
-
-    /**
-     * Builds a new map on every call. source is written in decimal, so 3 becomes "3". instance is
-     * left out when instanceId is null or empty.
-     */
-    public static HashMap buildParams(Settings2 settings) {
-        HashMap hashMap = new HashMap();
-        hashMap.put("build_version", settings.version);
-        hashMap.put("display_version", settings.name);
-        hashMap.put("source", Integer.toString(settings.source));
-        String instanceId = settings.instanceId;
-        if (!TextUtils.isEmpty(instanceId)) {
-            hashMap.put("instance", instanceId);
-        }
-        return hashMap;
     }
 
     /**
@@ -119,16 +69,16 @@ public final class SpellfixIndex {
 
     /**
      * Both counts are read before either transaction starts. With tableName "words" they come from
-     * "words_vocab" and "words_spellfix". An empty vocab table selects the PostRunnable path.
+     * "words_vocab" and "words_spellfix". An empty vocab table empties the spellfix tables.
      * Otherwise SpellfixSync gets the flag and the spellfix row count.
      */
     public void rebuildSpellfix(Database database, boolean z) {
-        mb.j.f(database, "database");
+        Intrinsics.checkNotNullParameter(database, "database");
         String spellfixIndex = this.tableName;
         int countRows = countRows(database, spellfixIndex.concat("_vocab"));
         int countRows2 = countRows(database, spellfixIndex.concat("_spellfix"));
         if (countRows == 0) {
-            database.runInTransaction(new PostRunnable(20, this, database));
+            database.runInTransaction(() -> dropSpellfixTables(database));
         } else {
             database.runInTransaction(new SpellfixSync(z, countRows2, this, database));
         }
@@ -160,17 +110,6 @@ public final class SpellfixIndex {
 
     public SpellfixIndex(String str) {
         this.kind = 3;
-        this.tableName = str;
-    }
-
-    /**
-     * A null str is rejected here, before tableName is assigned.
-     */
-    public SpellfixIndex(String str, SenderConverter senderConverter) {
-        this.kind = 1;
-        if (str == null) {
-            throw new IllegalArgumentException("url must not be null.");
-        }
         this.tableName = str;
     }
 

@@ -9,15 +9,17 @@ import com.qualeren.sdk.internal.framework.data.EventSubjectHolder;
 import com.qualeren.sdk.internal.framework.database.Database;
 import com.qualeren.sdk.internal.framework.database.FtsCleanupTask;
 
+import app.util.SpellfixIndex;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
-import tasks.PostRunnable;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
 /**
- * Diff sync for vibes. Every write is posted to the database executor and skipped once the sync is
+ * Diff sync for vibes. Every write runs in a database transaction and is skipped once the sync is
  * cancelled.
  */
 public final class DiffSyncer extends BaseCampaignSync {
@@ -35,22 +37,22 @@ public final class DiffSyncer extends BaseCampaignSync {
 
     @Override
     public final void noteRecords(Database db, List list) {
-        runtime.Intrinsics.checkNotNullParameter(db, "database");
-        runtime.Intrinsics.checkNotNullParameter(list, "data");
+        Intrinsics.checkNotNullParameter(db, "database");
+        Intrinsics.checkNotNullParameter(list, "data");
         if (!isCancelled()) {
-            db.execute(new PostRunnable(22, db, list));
+            db.runInTransaction(() -> db.vibeDao().deleteByUids(list));
         }
     }
 
     @Override
     public final void upsertRecords(Database db, List list) {
-        runtime.Intrinsics.checkNotNullParameter(db, "database");
-        runtime.Intrinsics.checkNotNullParameter(list, "data");
+        Intrinsics.checkNotNullParameter(db, "database");
+        Intrinsics.checkNotNullParameter(list, "data");
         if (isCancelled()) {
             return;
         }
         // Mode 1 of VibeWriteTask: insert without a prior delete.
-        db.execute(new VibeWriteTask(db, list, this));
+        db.runInTransaction(new VibeWriteTask(db, list, this));
     }
 
     @Override
@@ -63,19 +65,19 @@ public final class DiffSyncer extends BaseCampaignSync {
             EventSubjectHolder notifier = this.contentNotifier;
             if (notifier == null) {
                 // contentNotifier must be assigned before a batch with a non-null nextRef arrives.
-                runtime.Intrinsics.throwUninitializedPropertyAccessException("contentNotifier");
+                Intrinsics.throwUninitializedPropertyAccessException("contentNotifier");
                 throw null;
             }
             Iterable<ApiVibe> vibes = records;
-            ArrayList types = new ArrayList(collections.IterablesKt.collectionSizeOrDefault(vibes, 10));
+            ArrayList types = new ArrayList(CollectionsKt.collectionSizeOrDefault(vibes, 10));
             for (ApiVibe vibe : vibes) {
-                VibeTypeParser parser = Vibe.Type.Companion;
-                String type = vibe.type;
+                Vibe.Type.Companion parser = Vibe.Type.Companion;
+                String type = vibe.getType();
                 parser.getClass();
                 types.add(VibeTypeParser.parseVibeType(type));
             }
             // Duplicate types collapse, so the notification lists each vibe type once.
-            Set set = collections.CollectionsKt.toSet(types);
+            Set set = CollectionsKt.toSet(types);
             notifier.subject.onNext(new ContentNotification(ref, set));
         }
         prepareDatabase(getProxy().getDatabase());
@@ -84,28 +86,28 @@ public final class DiffSyncer extends BaseCampaignSync {
 
     @Override
     public final void deleteRecords(Database db, List list) {
-        runtime.Intrinsics.checkNotNullParameter(db, "database");
-        runtime.Intrinsics.checkNotNullParameter(list, "data");
+        Intrinsics.checkNotNullParameter(db, "database");
+        Intrinsics.checkNotNullParameter(list, "data");
         if (isCancelled()) {
             return;
         }
         // Mode 0 of VibeWriteTask: deletes by uid, then inserts the given list.
-        db.execute(new VibeWriteTask(list, db, this));
+        db.runInTransaction(new VibeWriteTask(list, db, this));
     }
 
     @Override
     public final void prepareDatabase(Database db) {
-        runtime.Intrinsics.checkNotNullParameter(db, "database");
+        Intrinsics.checkNotNullParameter(db, "database");
         if (!isCancelled()) {
-            db.execute(new PostRunnable(21, db, this));
+            db.runInTransaction(() -> new SpellfixIndex("vibes").rebuildSpellfix(db, clearFirst));
         }
     }
 
     @Override
     public final void clearRecords(Database db) {
-        runtime.Intrinsics.checkNotNullParameter(db, "database");
+        Intrinsics.checkNotNullParameter(db, "database");
         // Not gated on cancellation, so the reset paths in SyncResetTask still clear data after a
         // cancel.
-        db.execute(new FtsCleanupTask(db, 1));
+        db.runInTransaction(new FtsCleanupTask(db, 1));
     }
 }

@@ -30,12 +30,12 @@ public final class SpellfixSync implements Runnable {
         // A changeCount of 0 also takes the full rebuild path, as an initial sync does.
         if (isInitial || changeCount == 0) {
             // Initial sync or full rebuild: refill the spellfix table from _vocab
-            table.resetSpellfix(database);
+            table.dropSpellfixTables(database);
 
             String populateQuery = "INSERT INTO " + spellfixTableName + "_spellfix(word, rank)\n" +
                     "               SELECT term, cnt FROM " + spellfixTableName + "_vocab";
 
-            database.e(populateQuery).executeInsert();
+            database.compileStatement(populateQuery).executeInsert();
         } else {
             // Incremental update - just sync changes
             String insertQuery = """
@@ -48,7 +48,7 @@ public final class SpellfixSync implements Runnable {
         """.formatted(spellfixTableName, spellfixTableName, spellfixTableName);
             // Adds only vocab terms that have no spellfix row yet; existing words get their rank
             // from the update below.
-            database.e(insertQuery).execute();
+            database.compileStatement(insertQuery).execute();
 
             String updateQuery = """
             UPDATE %s_spellfix
@@ -63,7 +63,7 @@ public final class SpellfixSync implements Runnable {
         """.formatted(spellfixTableName, spellfixTableName, spellfixTableName, spellfixTableName, spellfixTableName);
             // The EXISTS filter stops words missing from vocab from having rank set to NULL; the
             // delete that follows removes those rows.
-            database.e(updateQuery).execute();
+            database.compileStatement(updateQuery).execute();
 
             // Delete terms that no longer exist
             String deleteQuery = """
@@ -73,7 +73,7 @@ public final class SpellfixSync implements Runnable {
                 WHERE v.term = %s_spellfix.word
             )
         """.formatted(spellfixTableName, spellfixTableName, spellfixTableName);
-            database.e(deleteQuery).execute();
+            database.compileStatement(deleteQuery).execute();
         }
 
         // Example: vocab has 3 terms, spellfix has 3 rows but one rank differs from cnt, so
@@ -89,7 +89,7 @@ public final class SpellfixSync implements Runnable {
                  )) as mismatched_count
         """.formatted(spellfixTableName, spellfixTableName, spellfixTableName, spellfixTableName);
 
-        try (Cursor cursor = database.p(verificationQuery, null)) {
+        try (Cursor cursor = database.query(verificationQuery, null)) {
             // If the cursor returns no row, nothing is checked and run returns normally.
             if (cursor.moveToFirst()) {
                 int vocabCount = cursor.getInt(0);

@@ -1,12 +1,13 @@
 package com.qualeren.sdk.sync;
 
-import com.qualeren.sdk.internal.di.module.SwitchingProvider;
 import com.qualeren.sdk.internal.framework.database.Database;
 
-/** Database helpers used by the sync classes. */
+import javax.inject.Provider;
+
+/** Database helpers used by the sync classes, and the provider of the sync factory (cache). */
 public abstract class SyncDatabaseUtils {
 
-    public static final SwitchingProvider cache = new SwitchingProvider(16);
+    public static final Provider<SyncFactory> cache = SyncFactory::new;
 
     /**
      * campaign is used both as the table name and as the FTS command column, so it must name an
@@ -14,6 +15,6 @@ public abstract class SyncDatabaseUtils {
      */
     public static final void deleteAll(Database database, String campaign) {
         // FTS 'delete-all' command on the given table
-        database.i().getWritableDatabase().execSQL("INSERT INTO " + campaign + "(" + campaign + ") VALUES('delete-all');");
+        database.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO " + campaign + "(" + campaign + ") VALUES('delete-all');");
     }
 }

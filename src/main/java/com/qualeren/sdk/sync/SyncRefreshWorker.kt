@@ -6,7 +6,7 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.core.LogFacade
-import app.ui2.ViewBindings
+import com.qualeren.sdk.internal.di.ComponentHolder
 import com.qualeren.sdk.internal.framework.data.CampaignType
 import com.qualeren.sdk.internal.framework.data.FrameworkPreferences
 
@@ -16,7 +16,7 @@ class SyncRefreshWorker(context: Context, workerParams: WorkerParameters) : Work
     private lateinit var syncFactory: SyncFactory
 
     override fun doWork(): Result {
-        val graph = ViewBindings.sync
+        val graph = ComponentHolder.sync
         preferences = graph.preferences
         syncFactory = graph.initializerProvider.get()
         LogFacade.logger.verbose("SyncRefreshWorker doWork")
@@ -27,7 +27,7 @@ class SyncRefreshWorker(context: Context, workerParams: WorkerParameters) : Work
         // Any exception from the sync becomes a SyncFailed, so this worker returns failure instead
         // of throwing.
         val syncState: SyncState = try {
-            syncFactory.createSync(campaignType, false, FalseProvider).blockingGet()
+            syncFactory.createSync(campaignType, false, FalseProvider.INSTANCE).toSingle().blockingGet()
         } catch (e: Exception) {
             LogFacade.logger.error("Exception in SyncRefreshWorker", e)
             SyncFailed(campaignType, e.message ?: "Unknown error")

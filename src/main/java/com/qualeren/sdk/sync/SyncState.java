@@ -3,4 +3,4 @@ package com.qualeren.sdk.sync;
 /**
  * Common base of the per-campaign sync outcomes Success, Failed, Retry and Cancelled.
  */
-public abstract class SyncState {}
+public abstract sealed class SyncState permits SyncSuccess, SyncFailed, SyncRetry, SyncCancelled {}

@@ -6,11 +6,11 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.core.LogFacade
 import app.telemetry.helpers.SdkUtils
-import app.ui2.ViewBindings
 import com.qualeren.sdk.MochaSdkException
+import com.qualeren.sdk.internal.di.ComponentHolder
 import com.qualeren.sdk.internal.framework.data.CampaignType
 import com.qualeren.sdk.internal.framework.workers.RetryWorker
-import com.qualeren.sdk.sync.di.SyncComponentGraph
+import com.qualeren.sdk.sync.di.SyncComponent
 import java.util.UUID
 
 /**
@@ -18,7 +18,7 @@ import java.util.UUID
  */
 internal class SyncWorker(context: Context, params: WorkerParameters) : RetryWorker(context, params) {
 
-    private lateinit var syncConfiguration: SyncConfiguration
+    private lateinit var syncConfiguration: SyncConfig
     private lateinit var syncFactory: SyncFactory
 
     /**
@@ -28,7 +28,7 @@ internal class SyncWorker(context: Context, params: WorkerParameters) : RetryWor
     override fun performWork(): Result {
         val logger = LogFacade.logger
         logger.verbose(" SyncWorker onDoWork")
-        val syncGraph: SyncComponentGraph = ViewBindings.sync
+        val syncGraph: SyncComponent = ComponentHolder.sync
         syncConfiguration = syncGraph.schedulerProvider.get()
         syncFactory = syncGraph.initializerProvider.get()
 
@@ -80,10 +80,10 @@ internal class SyncWorker(context: Context, params: WorkerParameters) : RetryWor
                 syncFactory.createSync(
                     campaignType,
                     isInitialSync,
-                    CancellationTrigger {
+                    {
                         isStopped
                     }
-                ).blockingGet()
+                ).toSingle().blockingGet()
             }
 
             // This when has no else branch, so a new SyncState subtype needs its own branch here.
@@ -136,7 +136,7 @@ internal class SyncWorker(context: Context, params: WorkerParameters) : RetryWor
          */
         private fun buildSyncData(campaignType: CampaignType, diffFinished: Boolean, initialSync: Boolean): Data =
             Data.Builder()
-                .putString("campaign-id", campaignType.getValue())
+                .putString("campaign-id", campaignType.value)
                 .putBoolean("diff-finished", diffFinished)
                 .putBoolean("initial-sync", initialSync)
                 .putString("sync-cycle", UUID.randomUUID().toString())
@@ -148,7 +148,7 @@ internal class SyncWorker(context: Context, params: WorkerParameters) : RetryWor
          */
         private fun buildErrorData(campaignType: CampaignType, error: String): Data =
             Data.Builder()
-                .putString("campaign-id", campaignType.getValue())
+                .putString("campaign-id", campaignType.value)
                 .putString("error", error)
                 .build()
     }

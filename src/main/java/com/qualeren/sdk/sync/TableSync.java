@@ -22,14 +22,21 @@ import com.qualeren.sdk.internal.framework.database.MessageDispatcher;
 import com.qualeren.sdk.internal.framework.database.PlatformInfoBuilder;
 import com.qualeren.sdk.internal.framework.database.SuggestionCategoryEntity;
 import com.qualeren.sdk.internal.framework.database.SuggestionEntity;
-import com.qualeren.sdk.internal.framework.database.ThemeDrawableProvider;
+import com.qualeren.sdk.internal.framework.database.AdvertDao;
 import com.qualeren.sdk.internal.framework.database.WorkQueryBuilder;
 import com.qualeren.sdk.sync.api.ApiBrandKeyword;
 import com.qualeren.sdk.sync.api.ApiProductKeyword;
 
 import app.messages.storage.MessageCleanupStatement;
-import app.messages.storage.MessageDao;
-import app.messages.storage.MessageDeleteDao;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.SpellfixIndex;
 
@@ -53,7 +60,7 @@ public final class TableSync extends BaseCampaignSync {
      * initialId becomes tableType and is never reassigned. There is no range check, so any value
      * outside 0 to 7 selects the triggers branch in every method.
      */
-    public TableSync(CampaignType campaignType, Class modelClass, boolean includeDeleted, lb.a_2 proxy, int initialId) {
+    public TableSync(CampaignType campaignType, Class modelClass, boolean includeDeleted, Function0 proxy, int initialId) {
         super(campaignType, modelClass, includeDeleted, proxy);
         this.tableType = initialId;
     }
@@ -67,20 +74,20 @@ public final class TableSync extends BaseCampaignSync {
         switch (this.tableType) {
             case 0:
                 {
-                    mb.j.f(database, "database");
-                    mb.j.f(data, "data");
-                    ThemeDrawableProvider themeDrawableProvider = database.advertsDao();
-                    U1.x_2 roomDatabase = (Database_Impl) themeDrawableProvider.context;
-                    roomDatabase.b();
+                    Intrinsics.checkNotNullParameter(database, "database");
+                    Intrinsics.checkNotNullParameter(data, "data");
+                    AdvertDao themeDrawableProvider = database.advertsDao();
+                    RoomDatabase roomDatabase = (Database_Impl) themeDrawableProvider.context;
+                    roomDatabase.assertNotSuspendingTransaction();
                     StringBuilder sb = new StringBuilder();
                     sb.append("DELETE FROM adverts WHERE uid IN (");
                     // The parameter list is built from data.size() so that it matches the loop
                     // below, which binds positions 1 through data.size(). With three uids,
                     // positions 1, 2 and 3 are bound.
-                    xd.b_2.J(sb, data.size());
+                    StringUtil.appendPlaceholders(sb, data.size());
                     sb.append(")");
                     String string = sb.toString();
-                    Z1.h_2 statementObject = roomDatabase.e(string);
+                    SupportSQLiteStatement statementObject = roomDatabase.compileStatement(string);
                     Iterator it2 = data.iterator();
                     // SQLite parameter positions start at 1, not 0.
                     int i = 1;
@@ -91,36 +98,36 @@ public final class TableSync extends BaseCampaignSync {
                     }
                     // l() sits in finally, so it runs whether or not executeUpdateDelete throws.
                     // s() is reached only after the delete has returned.
-                    roomDatabase.c();
+                    roomDatabase.beginTransaction();
                     try {
                         statementObject.executeUpdateDelete();
-                        roomDatabase.s();
+                        roomDatabase.setTransactionSuccessful();
                     } finally {
-                        roomDatabase.l();
+                        roomDatabase.endTransaction();
                     }
                     break;
                 }
             case 1:
                 {
-                    mb.j.f(database, "database");
-                    mb.j.f(data, "data");
+                    Intrinsics.checkNotNullParameter(database, "database");
+                    Intrinsics.checkNotNullParameter(data, "data");
                     EntityHelper entityHelper = database.keyboardThemesDao();
-                    entityHelper.deleteKeyboardThemes(data);
+                    entityHelper.deleteKeyboardThemesByUid(data);
                     break;
                 }
             case 2:
                 {
-                    mb.j.f(database, "database");
-                    mb.j.f(data, "data");
+                    Intrinsics.checkNotNullParameter(database, "database");
+                    Intrinsics.checkNotNullParameter(data, "data");
                     EventFileWriter eventFileWriter = database.brandKeywordsDao();
-                    U1.x_2 roomDatabase = (Database_Impl) eventFileWriter.backend;
-                    roomDatabase.b();
+                    RoomDatabase roomDatabase = (Database_Impl) eventFileWriter.backend;
+                    roomDatabase.assertNotSuspendingTransaction();
                     StringBuilder sb = new StringBuilder();
                     sb.append("DELETE FROM brands_keywords WHERE uid IN (");
-                    xd.b_2.J(sb, data.size());
+                    StringUtil.appendPlaceholders(sb, data.size());
                     sb.append(")");
                     String string = sb.toString();
-                    Z1.h_2 statementObject = roomDatabase.e(string);
+                    SupportSQLiteStatement statementObject = roomDatabase.compileStatement(string);
                     Iterator it = data.iterator();
                     int i = 1;
                     while (it.hasNext()) {
@@ -128,28 +135,28 @@ public final class TableSync extends BaseCampaignSync {
                         statementObject.bindString(i, str);
                         i++;
                     }
-                    roomDatabase.c();
+                    roomDatabase.beginTransaction();
                     try {
                         statementObject.executeUpdateDelete();
-                        roomDatabase.s();
+                        roomDatabase.setTransactionSuccessful();
                     } finally {
-                        roomDatabase.l();
+                        roomDatabase.endTransaction();
                     }
                     break;
                 }
             case 3:
                 {
-                    mb.j.f(database, "database");
-                    mb.j.f(data, "data");
+                    Intrinsics.checkNotNullParameter(database, "database");
+                    Intrinsics.checkNotNullParameter(data, "data");
                     WorkQueryBuilder workQueryBuilder = database.brandsDao();
-                    U1.x_2 roomDatabase = (Database_Impl) workQueryBuilder.database;
-                    roomDatabase.b();
+                    RoomDatabase roomDatabase = (Database_Impl) workQueryBuilder.database;
+                    roomDatabase.assertNotSuspendingTransaction();
                     StringBuilder sb = new StringBuilder();
                     sb.append("DELETE FROM brands WHERE uid IN (");
-                    xd.b_2.J(sb, data.size());
+                    StringUtil.appendPlaceholders(sb, data.size());
                     sb.append(")");
                     String string = sb.toString();
-                    Z1.h_2 statementObject = roomDatabase.e(string);
+                    SupportSQLiteStatement statementObject = roomDatabase.compileStatement(string);
                     Iterator it = data.iterator();
                     int i = 1;
                     while (it.hasNext()) {
@@ -157,36 +164,36 @@ public final class TableSync extends BaseCampaignSync {
                         statementObject.bindString(i, str);
                         i++;
                     }
-                    roomDatabase.c();
+                    roomDatabase.beginTransaction();
                     try {
                         statementObject.executeUpdateDelete();
-                        roomDatabase.s();
+                        roomDatabase.setTransactionSuccessful();
                     } finally {
-                        roomDatabase.l();
+                        roomDatabase.endTransaction();
                     }
                     break;
                 }
             case 4:
                 {
-                    mb.j.f(database, "database");
-                    mb.j.f(data, "data");
+                    Intrinsics.checkNotNullParameter(database, "database");
+                    Intrinsics.checkNotNullParameter(data, "data");
                     EntityHelper entityHelper = database.keyboardThemesDao();
-                    entityHelper.deleteKeyboardThemes(data);
+                    entityHelper.deleteKeyboardThemesByUid(data);
                     break;
                 }
             case 5:
                 {
-                    mb.j.f(database, "database");
-                    mb.j.f(data, "data");
+                    Intrinsics.checkNotNullParameter(database, "database");
+                    Intrinsics.checkNotNullParameter(data, "data");
                     PlatformInfoBuilder platformInfoBuilder = database.productKeywordsDao();
-                    U1.x_2 roomDatabase = (Database_Impl) platformInfoBuilder.platform;
-                    roomDatabase.b();
+                    RoomDatabase roomDatabase = (Database_Impl) platformInfoBuilder.platform;
+                    roomDatabase.assertNotSuspendingTransaction();
                     StringBuilder sb = new StringBuilder();
                     sb.append("DELETE FROM products_keywords WHERE uid IN (");
-                    xd.b_2.J(sb, data.size());
+                    StringUtil.appendPlaceholders(sb, data.size());
                     sb.append(")");
                     String string = sb.toString();
-                    Z1.h_2 statementObject = roomDatabase.e(string);
+                    SupportSQLiteStatement statementObject = roomDatabase.compileStatement(string);
                     Iterator it = data.iterator();
                     int i = 1;
                     while (it.hasNext()) {
@@ -194,33 +201,33 @@ public final class TableSync extends BaseCampaignSync {
                         statementObject.bindString(i, str);
                         i++;
                     }
-                    roomDatabase.c();
+                    roomDatabase.beginTransaction();
                     try {
                         statementObject.executeUpdateDelete();
-                        roomDatabase.s();
+                        roomDatabase.setTransactionSuccessful();
                     } finally {
-                        roomDatabase.l();
+                        roomDatabase.endTransaction();
                     }
                     break;
                 }
             case 6:
                 {
-                    mb.j.f(database, "database");
-                    mb.j.f(data, "data");
+                    Intrinsics.checkNotNullParameter(database, "database");
+                    Intrinsics.checkNotNullParameter(data, "data");
                     // A stopped products sync returns here without deleting anything and without
                     // an error.
-                    if (isStopped()) {
+                    if (isCancelled()) {
                         return;
                     }
                     DatabaseAccessor databaseAccessor = database.productsDao();
-                    U1.x_2 roomDatabase = (Database_Impl) databaseAccessor.database;
-                    roomDatabase.b();
+                    RoomDatabase roomDatabase = (Database_Impl) databaseAccessor.database;
+                    roomDatabase.assertNotSuspendingTransaction();
                     StringBuilder sb = new StringBuilder();
                     sb.append("DELETE FROM products WHERE uid IN (");
-                    xd.b_2.J(sb, data.size());
+                    StringUtil.appendPlaceholders(sb, data.size());
                     sb.append(")");
                     String string = sb.toString();
-                    Z1.h_2 statementObject = roomDatabase.e(string);
+                    SupportSQLiteStatement statementObject = roomDatabase.compileStatement(string);
                     Iterator it = data.iterator();
                     int i = 1;
                     while (it.hasNext()) {
@@ -228,28 +235,28 @@ public final class TableSync extends BaseCampaignSync {
                         statementObject.bindString(i, str);
                         i++;
                     }
-                    roomDatabase.c();
+                    roomDatabase.beginTransaction();
                     try {
                         statementObject.executeUpdateDelete();
-                        roomDatabase.s();
+                        roomDatabase.setTransactionSuccessful();
                     } finally {
-                        roomDatabase.l();
+                        roomDatabase.endTransaction();
                     }
                     break;
                 }
             case 7:
                 {
-                    mb.j.f(database, "database");
-                    mb.j.f(data, "data");
+                    Intrinsics.checkNotNullParameter(database, "database");
+                    Intrinsics.checkNotNullParameter(data, "data");
                     EmojiStore emojiStore = database.suggestionsDao();
-                    U1.x_2 roomDatabase = (Database_Impl) emojiStore.source;
-                    roomDatabase.b();
+                    RoomDatabase roomDatabase = (Database_Impl) emojiStore.getOwner();
+                    roomDatabase.assertNotSuspendingTransaction();
                     StringBuilder sb = new StringBuilder();
                     sb.append("DELETE FROM suggestions WHERE uid IN (");
-                    xd.b_2.J(sb, data.size());
+                    StringUtil.appendPlaceholders(sb, data.size());
                     sb.append(")");
                     String string = sb.toString();
-                    Z1.h_2 statementObject = roomDatabase.e(string);
+                    SupportSQLiteStatement statementObject = roomDatabase.compileStatement(string);
                     Iterator it = data.iterator();
                     int i = 1;
                     while (it.hasNext()) {
@@ -257,28 +264,28 @@ public final class TableSync extends BaseCampaignSync {
                         statementObject.bindString(i, str);
                         i++;
                     }
-                    roomDatabase.c();
+                    roomDatabase.beginTransaction();
                     try {
                         statementObject.executeUpdateDelete();
-                        roomDatabase.s();
+                        roomDatabase.setTransactionSuccessful();
                     } finally {
-                        roomDatabase.l();
+                        roomDatabase.endTransaction();
                     }
                     break;
                 }
             default:
                 {
-                    mb.j.f(database, "database");
-                    mb.j.f(data, "data");
+                    Intrinsics.checkNotNullParameter(database, "database");
+                    Intrinsics.checkNotNullParameter(data, "data");
                     MediaEventForwarder mediaEventForwarder = database.triggersDao();
-                    U1.x_2 roomDatabase = (Database_Impl) mediaEventForwarder.queue;
-                    roomDatabase.b();
+                    RoomDatabase roomDatabase = (Database_Impl) mediaEventForwarder.queue;
+                    roomDatabase.assertNotSuspendingTransaction();
                     StringBuilder sb = new StringBuilder();
                     sb.append("DELETE FROM triggers WHERE uid IN (");
-                    xd.b_2.J(sb, data.size());
+                    StringUtil.appendPlaceholders(sb, data.size());
                     sb.append(")");
                     String string = sb.toString();
-                    Z1.h_2 statementObject = roomDatabase.e(string);
+                    SupportSQLiteStatement statementObject = roomDatabase.compileStatement(string);
                     Iterator it = data.iterator();
                     int i = 1;
                     while (it.hasNext()) {
@@ -286,12 +293,12 @@ public final class TableSync extends BaseCampaignSync {
                         statementObject.bindString(i, str);
                         i++;
                     }
-                    roomDatabase.c();
+                    roomDatabase.beginTransaction();
                     try {
                         statementObject.executeUpdateDelete();
-                        roomDatabase.s();
+                        roomDatabase.setTransactionSuccessful();
                     } finally {
-                        roomDatabase.l();
+                        roomDatabase.endTransaction();
                     }
                 }
         }
@@ -306,14 +313,14 @@ public final class TableSync extends BaseCampaignSync {
             // The brands, products and suggestions branches share this index to pair each input
             // with its inserted id. Each of those branches walks it once from 0.
             int i = 0;
-            mb.j.f(database, "database");
-            mb.j.f(data, "data");
+            Intrinsics.checkNotNullParameter(database, "database");
+            Intrinsics.checkNotNullParameter(data, "data");
             switch (id) {
                 case 0:
                     {
-                        ThemeDrawableProvider themeDrawableProvider = database.advertsDao();
+                        AdvertDao themeDrawableProvider = database.advertsDao();
                         List list = data;
-                        ArrayList arrayList = new ArrayList(Za.q_2.f0(list, 10));
+                        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                         Iterator iter = list.iterator();
                         while (iter.hasNext()) {
                             ApiAdvert apiAdvert = (ApiAdvert) ((Object) iter.next());
@@ -321,14 +328,14 @@ public final class TableSync extends BaseCampaignSync {
                         }
                         // The entity list is fully built before the write starts, so a conversion
                         // that throws leaves the table untouched.
-                        U1.x_2 roomDatabase = (Database_Impl) themeDrawableProvider.context;
-                        roomDatabase.b();
-                        roomDatabase.c();
+                        RoomDatabase roomDatabase = (Database_Impl) themeDrawableProvider.context;
+                        roomDatabase.assertNotSuspendingTransaction();
+                        roomDatabase.beginTransaction();
                         try {
-                            ((MessageDao) themeDrawableProvider.insertAdapter).h(arrayList);
-                            roomDatabase.s();
+                            ((EntityInsertionAdapter) themeDrawableProvider.insertAdapter).insert(arrayList);
+                            roomDatabase.setTransactionSuccessful();
                         } finally {
-                            roomDatabase.l();
+                            roomDatabase.endTransaction();
                         }
                         break;
                     }
@@ -336,20 +343,20 @@ public final class TableSync extends BaseCampaignSync {
                     {
                         MessageDispatcher messageDispatcher = database.bannersDao();
                         List list2 = data;
-                        ArrayList arrayList2 = new ArrayList(Za.q_2.f0(list2, 10));
+                        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
                         Iterator iter2 = list2.iterator();
                         while (iter2.hasNext()) {
                             ApiBanner apiBanner = (ApiBanner) iter2.next();
                             arrayList2.add(apiBanner.toDatabaseBanner(getMoshi()));
                         }
-                        U1.x_2 roomDatabase = (Database_Impl) messageDispatcher.dispatcher;
-                        roomDatabase.b();
-                        roomDatabase.c();
+                        RoomDatabase roomDatabase = (Database_Impl) messageDispatcher.dispatcher;
+                        roomDatabase.assertNotSuspendingTransaction();
+                        roomDatabase.beginTransaction();
                         try {
-                            ((MessageDao) messageDispatcher.insertAdapter).h(arrayList2);
-                            roomDatabase.s();
+                            ((EntityInsertionAdapter) messageDispatcher.insertAdapter).insert(arrayList2);
+                            roomDatabase.setTransactionSuccessful();
                         } finally {
-                            roomDatabase.l();
+                            roomDatabase.endTransaction();
                         }
                         break;
                     }
@@ -357,20 +364,20 @@ public final class TableSync extends BaseCampaignSync {
                     {
                         EventFileWriter eventFileWriter = database.brandKeywordsDao();
                         List list3 = data;
-                        ArrayList arrayList3 = new ArrayList(Za.q_2.f0(list3, 10));
+                        ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list3, 10));
                         Iterator iter3 = list3.iterator();
                         while (iter3.hasNext()) {
                             ApiBrandKeyword apiBrandKeyword = (ApiBrandKeyword) iter3.next();
                             arrayList3.add(apiBrandKeyword.toEntity());
                         }
-                        U1.x_2 roomDatabase = (Database_Impl) eventFileWriter.backend;
-                        roomDatabase.b();
-                        roomDatabase.c();
+                        RoomDatabase roomDatabase = (Database_Impl) eventFileWriter.backend;
+                        roomDatabase.assertNotSuspendingTransaction();
+                        roomDatabase.beginTransaction();
                         try {
-                            ((MessageDao) eventFileWriter.insertAdapter).h(arrayList3);
-                            roomDatabase.s();
+                            ((EntityInsertionAdapter) eventFileWriter.insertAdapter).insert(arrayList3);
+                            roomDatabase.setTransactionSuccessful();
                         } finally {
-                            roomDatabase.l();
+                            roomDatabase.endTransaction();
                         }
                         break;
                     }
@@ -379,7 +386,7 @@ public final class TableSync extends BaseCampaignSync {
                         ArrayList arr2 = new ArrayList();
                         WorkQueryBuilder workQueryBuilder = database.brandsDao();
                         List list1 = data;
-                        ArrayList arrayList1 = new ArrayList(Za.q_2.f0(list1, 10));
+                        ArrayList arrayList1 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list1, 10));
                         Iterator iter1 = list1.iterator();
                         while (iter1.hasNext()) {
                             ApiBrand apiBrand = (ApiBrand) iter1.next();
@@ -388,7 +395,7 @@ public final class TableSync extends BaseCampaignSync {
                         // The returned ids are read by position, and the i-th id belongs to the
                         // i-th brand. This holds only because arrayList1 was built from list1 in
                         // order and list1 is walked again in the same order below.
-                        ab.a_2 longs = workQueryBuilder.insertAndReturnIds(arrayList1);
+                        List longs = workQueryBuilder.insertAndReturnIds(arrayList1);
                         Iterator iter = list1.iterator();
                         while (iter.hasNext()) {
                             ApiBrand element = (ApiBrand) iter.next();
@@ -396,7 +403,7 @@ public final class TableSync extends BaseCampaignSync {
                             // i can only be negative if the int counter overflows, which takes
                             // more than Integer.MAX_VALUE elements.
                             if (i < 0) {
-                                Za.p_2.e0();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             // The id is narrowed from long to int, so this relies on brand row ids
@@ -420,20 +427,20 @@ public final class TableSync extends BaseCampaignSync {
                     {
                         EntityHelper entityHelper = database.keyboardThemesDao();
                         List list4 = data;
-                        ArrayList arrayList4 = new ArrayList(Za.q_2.f0(list4, 10));
+                        ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list4, 10));
                         Iterator iter4 = list4.iterator();
                         while (iter4.hasNext()) {
                             ApiKeyboardTheme apiKeyboardTheme = (ApiKeyboardTheme) iter4.next();
                             arrayList4.add(apiKeyboardTheme.toDiffItem(getMoshi()));
                         }
-                        U1.x_2 roomDatabase = (Database_Impl) entityHelper.processName;
-                        roomDatabase.b();
-                        roomDatabase.c();
+                        RoomDatabase roomDatabase = (Database_Impl) entityHelper.processName;
+                        roomDatabase.assertNotSuspendingTransaction();
+                        roomDatabase.beginTransaction();
                         try {
-                            ((MessageDao) entityHelper.insertAdapter).h(arrayList4);
-                            roomDatabase.s();
+                            ((EntityInsertionAdapter) entityHelper.insertAdapter).insert(arrayList4);
+                            roomDatabase.setTransactionSuccessful();
                         } finally {
-                            roomDatabase.l();
+                            roomDatabase.endTransaction();
                         }
                         break;
                     }
@@ -441,20 +448,20 @@ public final class TableSync extends BaseCampaignSync {
                     {
                         PlatformInfoBuilder platformInfoBuilder = database.productKeywordsDao();
                         List list5 = data;
-                        ArrayList arrayList5 = new ArrayList(Za.q_2.f0(list5, 10));
+                        ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list5, 10));
                         Iterator iter5 = list5.iterator();
                         while (iter5.hasNext()) {
                             ApiProductKeyword apiProductKeyword = (ApiProductKeyword) iter5.next();
                             arrayList5.add(apiProductKeyword.toEntity());
                         }
-                        U1.x_2 roomDatabase = (Database_Impl) platformInfoBuilder.platform;
-                        roomDatabase.b();
-                        roomDatabase.c();
+                        RoomDatabase roomDatabase = (Database_Impl) platformInfoBuilder.platform;
+                        roomDatabase.assertNotSuspendingTransaction();
+                        roomDatabase.beginTransaction();
                         try {
-                            ((MessageDao) platformInfoBuilder.insertAdapter).h(arrayList5);
-                            roomDatabase.s();
+                            ((EntityInsertionAdapter) platformInfoBuilder.insertAdapter).insert(arrayList5);
+                            roomDatabase.setTransactionSuccessful();
                         } finally {
-                            roomDatabase.l();
+                            roomDatabase.endTransaction();
                         }
                         break;
                     }
@@ -462,31 +469,31 @@ public final class TableSync extends BaseCampaignSync {
                     {
                         // Stopped syncs are checked here, once per element, and again before the
                         // category insert.
-                        if (isStopped()) {
+                        if (isCancelled()) {
                             return;
                         }
                         ArrayList arr3 = new ArrayList();
                         DatabaseAccessor databaseAccessor = database.productsDao();
                         List list6 = data;
-                        ArrayList arrayList6 = new ArrayList(Za.q_2.f0(list6, 10));
+                        ArrayList arrayList6 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list6, 10));
                         Iterator iter6 = list6.iterator();
                         while (iter6.hasNext()) {
                             ApiProduct apiProduct = (ApiProduct) iter6.next();
                             arrayList6.add(apiProduct.toProductEntity());
                         }
                         // As with brands, ids are matched to products by position in list6.
-                        ab.a_2 longs2 = databaseAccessor.insertAndGetIds(arrayList6);
+                        List longs2 = databaseAccessor.insertAndGetIds(arrayList6);
                         Iterator iter7 = list6.iterator();
                         while (iter7.hasNext()) {
                             ApiProduct element2 = (ApiProduct) iter7.next();
                             int count2 = i + 1;
                             if (i < 0) {
-                                Za.p_2.e0();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             // Returning here, after insertAndGetIds has run, leaves the product
                             // rows written but none of their category rows.
-                            if (isStopped()) {
+                            if (isCancelled()) {
                                 return;
                             }
                             List list7 = element2.toCategoryEntries((int) ((Number) longs2.get(i)).longValue());
@@ -496,7 +503,7 @@ public final class TableSync extends BaseCampaignSync {
                             i = count2;
                         }
                         // Stopped syncs write no category rows, even when some were collected.
-                        if (!arr3.isEmpty() && !isStopped()) {
+                        if (!arr3.isEmpty() && !isCancelled()) {
                             DatabaseAccessor databaseAccessor2 = database.productsDao();
                             databaseAccessor2.insertAll(arr3);
                         }
@@ -507,46 +514,46 @@ public final class TableSync extends BaseCampaignSync {
                         ArrayList arr4 = new ArrayList();
                         EmojiStore emojiStore = database.suggestionsDao();
                         List list8 = data;
-                        ArrayList arrayList8 = new ArrayList(Za.q_2.f0(list8, 10));
+                        ArrayList arrayList8 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list8, 10));
                         Iterator iter8 = list8.iterator();
                         while (iter8.hasNext()) {
                             ApiSuggestion apiSuggestion = (ApiSuggestion) iter8.next();
-                            String uid = apiSuggestion.uid;
-                            Cc.g_2 shared = ImageUrlUtils.shared;
+                            String uid = apiSuggestion.getUid();
+                            kotlin.text.Regex shared = ImageUrlUtils.DPR_PATTERN;
                             // Every suggestion's uid is checked before the transaction opens. One
                             // missing uid throws MochaSdkException, and nothing in the batch is
                             // written.
                             if (uid == null) {
                                 throw new MochaSdkException("ApiSuggestion Missing: uid");
                             }
-                            Integer value = apiSuggestion.value;
+                            Integer value = apiSuggestion.getValue();
                             // A missing value is stored as 0.
                             int i_2 = value != null ? value.intValue() : 0;
                             arrayList8.add(new SuggestionEntity(0, uid, i_2));
                         }
-                        U1.x_2 roomDatabase = (Database_Impl) emojiStore.source;
-                        roomDatabase.b();
-                        roomDatabase.c();
-                        ab.a_2 longs3;
+                        RoomDatabase roomDatabase = (Database_Impl) emojiStore.getOwner();
+                        roomDatabase.assertNotSuspendingTransaction();
+                        roomDatabase.beginTransaction();
+                        List longs3;
                         try {
                             // longs3 is read by position below, so its order must follow
                             // arrayList8, which follows list8.
-                            longs3 = ((MessageDao) emojiStore.insertAdapter).j(arrayList8);
-                            roomDatabase.s();
+                            longs3 = ((EntityInsertionAdapter) emojiStore.getSource()).insertAndReturnIdsList(arrayList8);
+                            roomDatabase.setTransactionSuccessful();
                         } finally {
-                            roomDatabase.l();
+                            roomDatabase.endTransaction();
                         }
                         Iterator iter9 = list8.iterator();
                         while (iter9.hasNext()) {
                             Object element3 = iter9.next();
                             int count3 = i + 1;
                             if (i < 0) {
-                                Za.p_2.e0();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             ApiSuggestion apiSuggestion_2 = (ApiSuggestion) element3;
                             int j = (int) ((Number) longs3.get(i)).longValue();
-                            String[] stringArr = apiSuggestion_2.categories;
+                            String[] stringArr = apiSuggestion_2.getCategories();
                             List list_2;
                             // Each category string becomes one row tied to the suggestion's id.
                             // For example, categories "a" and "b" on the suggestion stored with id
@@ -556,7 +563,7 @@ public final class TableSync extends BaseCampaignSync {
                                 for (String str : stringArr) {
                                     list_o.add(new SuggestionCategoryEntity(str, j));
                                 }
-                                list_2 = Za.o_2.Z0(list_o);
+                                list_2 = CollectionsKt.toList(list_o);
                             } else {
                                 list_2 = null;
                             }
@@ -570,14 +577,14 @@ public final class TableSync extends BaseCampaignSync {
                         // without their categories.
                         if (!arr4.isEmpty()) {
                             EmojiStore emojiStore_2 = database.suggestionsDao();
-                            U1.x_2 roomDatabase_2 = (Database_Impl) emojiStore_2.source;
-                            roomDatabase_2.b();
-                            roomDatabase_2.c();
+                            RoomDatabase roomDatabase_2 = (Database_Impl) emojiStore_2.getOwner();
+                            roomDatabase_2.assertNotSuspendingTransaction();
+                            roomDatabase_2.beginTransaction();
                             try {
-                                ((MessageDao) emojiStore_2.categoryInsertAdapter).h(arr4);
-                                roomDatabase_2.s();
+                                ((EntityInsertionAdapter) emojiStore_2.getSink()).insert(arr4);
+                                roomDatabase_2.setTransactionSuccessful();
                             } finally {
-                                roomDatabase_2.l();
+                                roomDatabase_2.endTransaction();
                             }
                         }
                         break;
@@ -586,20 +593,20 @@ public final class TableSync extends BaseCampaignSync {
                     {
                         MediaEventForwarder mediaEventForwarder = database.triggersDao();
                         List list9 = data;
-                        ArrayList arrayList9 = new ArrayList(Za.q_2.f0(list9, 10));
+                        ArrayList arrayList9 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list9, 10));
                         Iterator iter10 = list9.iterator();
                         while (iter10.hasNext()) {
                             ApiTrigger apiTrigger = (ApiTrigger) iter10.next();
                             arrayList9.add(apiTrigger.toEntity());
                         }
-                        U1.x_2 roomDatabase = (Database_Impl) mediaEventForwarder.queue;
-                        roomDatabase.b();
-                        roomDatabase.c();
+                        RoomDatabase roomDatabase = (Database_Impl) mediaEventForwarder.queue;
+                        roomDatabase.assertNotSuspendingTransaction();
+                        roomDatabase.beginTransaction();
                         try {
-                            ((MessageDao) mediaEventForwarder.insertAdapter).h(arrayList9);
-                            roomDatabase.s();
+                            ((EntityInsertionAdapter) mediaEventForwarder.insertAdapter).insert(arrayList9);
+                            roomDatabase.setTransactionSuccessful();
                         } finally {
-                            roomDatabase.l();
+                            roomDatabase.endTransaction();
                         }
                     }
             }
@@ -618,7 +625,7 @@ public final class TableSync extends BaseCampaignSync {
     public void onBatchSynced(List data, String errorMessage) {
         switch (this.tableType) {
             case 3:
-                prepareDatabase(getProxy().a());
+                prepareDatabase(getProxy().getDatabase());
                 return;
             default:
                 return;
@@ -635,74 +642,74 @@ public final class TableSync extends BaseCampaignSync {
         switch (this.tableType) {
             case 0:
                 {
-                    mb.j.f(database, "database");
-                    mb.j.f(data, "data");
-                    ThemeDrawableProvider themeDrawableProvider = database.advertsDao();
+                    Intrinsics.checkNotNullParameter(database, "database");
+                    Intrinsics.checkNotNullParameter(data, "data");
+                    AdvertDao themeDrawableProvider = database.advertsDao();
                     List list = data;
-                    ArrayList arr2 = new ArrayList(Za.q_2.f0(list, 10));
+                    ArrayList arr2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                     for (ApiAdvert advert : (Iterable<ApiAdvert>) list) {
                         arr2.add(advert.toDatabaseAdvert());
                     }
-                    U1.x_2 roomDatabase = (Database_Impl) themeDrawableProvider.context;
-                    roomDatabase.b();
-                    roomDatabase.c();
+                    RoomDatabase roomDatabase = (Database_Impl) themeDrawableProvider.context;
+                    roomDatabase.assertNotSuspendingTransaction();
+                    roomDatabase.beginTransaction();
                     try {
-                        ((MessageDeleteDao) themeDrawableProvider.updateAdapter).g(arr2);
-                        roomDatabase.s();
+                        ((EntityDeletionOrUpdateAdapter) themeDrawableProvider.updateAdapter).handleMultiple(arr2);
+                        roomDatabase.setTransactionSuccessful();
                     } finally {
-                        roomDatabase.l();
+                        roomDatabase.endTransaction();
                     }
                     break;
                 }
             case 1:
                 {
-                    mb.j.f(database, "database");
-                    mb.j.f(data, "data");
+                    Intrinsics.checkNotNullParameter(database, "database");
+                    Intrinsics.checkNotNullParameter(data, "data");
                     MessageDispatcher messageDispatcher = database.bannersDao();
                     List list_2 = data;
-                    ArrayList arr2_o = new ArrayList(Za.q_2.f0(list_2, 10));
+                    ArrayList arr2_o = new ArrayList(CollectionsKt.collectionSizeOrDefault(list_2, 10));
                     for (ApiBanner apiBanner : (Iterable<ApiBanner>) list_2) {
                         arr2_o.add(apiBanner.toDatabaseBanner(getMoshi()));
                     }
-                    U1.x_2 roomDatabase = (Database_Impl) messageDispatcher.dispatcher;
-                    roomDatabase.b();
-                    roomDatabase.c();
+                    RoomDatabase roomDatabase = (Database_Impl) messageDispatcher.dispatcher;
+                    roomDatabase.assertNotSuspendingTransaction();
+                    roomDatabase.beginTransaction();
                     try {
-                        ((MessageDeleteDao) messageDispatcher.updateAdapter).g(arr2_o);
-                        roomDatabase.s();
+                        ((EntityDeletionOrUpdateAdapter) messageDispatcher.updateAdapter).handleMultiple(arr2_o);
+                        roomDatabase.setTransactionSuccessful();
                     } finally {
-                        roomDatabase.l();
+                        roomDatabase.endTransaction();
                     }
                     break;
                 }
             case 2:
                 {
-                    mb.j.f(database, "database");
-                    mb.j.f(data, "data");
+                    Intrinsics.checkNotNullParameter(database, "database");
+                    Intrinsics.checkNotNullParameter(data, "data");
                     EventFileWriter eventFileWriter = database.brandKeywordsDao();
                     List list_3 = data;
-                    ArrayList arr2_o2 = new ArrayList(Za.q_2.f0(list_3, 10));
+                    ArrayList arr2_o2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list_3, 10));
                     for (ApiBrandKeyword apiBrandKeyword : (Iterable<ApiBrandKeyword>) list_3) {
                         arr2_o2.add(apiBrandKeyword.toEntity());
                     }
-                    U1.x_2 roomDatabase = (Database_Impl) eventFileWriter.backend;
-                    roomDatabase.b();
-                    roomDatabase.c();
+                    RoomDatabase roomDatabase = (Database_Impl) eventFileWriter.backend;
+                    roomDatabase.assertNotSuspendingTransaction();
+                    roomDatabase.beginTransaction();
                     try {
-                        ((MessageDeleteDao) eventFileWriter.updateAdapter).g(arr2_o2);
-                        roomDatabase.s();
+                        ((EntityDeletionOrUpdateAdapter) eventFileWriter.updateAdapter).handleMultiple(arr2_o2);
+                        roomDatabase.setTransactionSuccessful();
                     } finally {
-                        roomDatabase.l();
+                        roomDatabase.endTransaction();
                     }
                     break;
                 }
             case 3:
                 {
-                    mb.j.f(database, "database");
-                    mb.j.f(data, "data");
+                    Intrinsics.checkNotNullParameter(database, "database");
+                    Intrinsics.checkNotNullParameter(data, "data");
                     for (Object element : data) {
                         ApiBrand brand = (ApiBrand) element;
-                        String brandUid = brand.uid;
+                        String brandUid = brand.getUid();
                         if (brandUid != null) {
                             // This removes brands_categories rows whose rowid matches the brand
                             // with this uid, before the brand and its categories are inserted
@@ -710,7 +717,7 @@ public final class TableSync extends BaseCampaignSync {
                             // re-inserted. Each statement runs on its own, not inside one
                             // transaction for the batch.
                             String pattern = "DELETE FROM brands_categories\n                       WHERE rowid IN (\n                           SELECT rowid FROM brands WHERE uid = ?\n                       )";
-                            Z1.h_2 statement = database.e(pattern);
+                            SupportSQLiteStatement statement = database.compileStatement(pattern);
                             statement.bindString(1, brandUid);
                             statement.execute();
                         }
@@ -718,19 +725,19 @@ public final class TableSync extends BaseCampaignSync {
                     ArrayList arr2 = new ArrayList();
                     WorkQueryBuilder workQueryBuilder = database.brandsDao();
                     List list = data;
-                    ArrayList arr2_o = new ArrayList(Za.q_2.f0(list, 10));
+                    ArrayList arr2_o = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                     for (ApiBrand apiBrand : (Iterable<ApiBrand>) list) {
                         arr2_o.add(apiBrand.toBrandEntity());
                     }
                     // Ids are paired with brands by position, exactly as in upsertRecords.
-                    ab.a_2 longs = workQueryBuilder.insertAndReturnIds(arr2_o);
+                    List longs = workQueryBuilder.insertAndReturnIds(arr2_o);
                     int i = 0;
                     Iterator iterator2 = list.iterator();
                     while (iterator2.hasNext()) {
                         ApiBrand apiBrand_2 = (ApiBrand) iterator2.next();
                         int count = i + 1;
                         if (i < 0) {
-                            Za.p_2.e0();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         List list_2 = apiBrand_2.toCategoryItems((int) ((Number) longs.get(i)).longValue());
@@ -747,62 +754,62 @@ public final class TableSync extends BaseCampaignSync {
                 }
             case 4:
                 {
-                    mb.j.f(database, "database");
-                    mb.j.f(data, "data");
+                    Intrinsics.checkNotNullParameter(database, "database");
+                    Intrinsics.checkNotNullParameter(data, "data");
                     EntityHelper entityHelper = database.keyboardThemesDao();
                     List list_4 = data;
-                    ArrayList arr2_o3 = new ArrayList(Za.q_2.f0(list_4, 10));
+                    ArrayList arr2_o3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list_4, 10));
                     for (ApiKeyboardTheme apiKeyboardTheme : (Iterable<ApiKeyboardTheme>) list_4) {
                         arr2_o3.add(apiKeyboardTheme.toDiffItem(getMoshi()));
                     }
-                    U1.x_2 roomDatabase = (Database_Impl) entityHelper.processName;
-                    roomDatabase.b();
-                    roomDatabase.c();
+                    RoomDatabase roomDatabase = (Database_Impl) entityHelper.processName;
+                    roomDatabase.assertNotSuspendingTransaction();
+                    roomDatabase.beginTransaction();
                     try {
-                        ((MessageDeleteDao) entityHelper.updateAdapter).g(arr2_o3);
-                        roomDatabase.s();
+                        ((EntityDeletionOrUpdateAdapter) entityHelper.updateAdapter).handleMultiple(arr2_o3);
+                        roomDatabase.setTransactionSuccessful();
                     } finally {
-                        roomDatabase.l();
+                        roomDatabase.endTransaction();
                     }
                     break;
                 }
             case 5:
                 {
-                    mb.j.f(database, "database");
-                    mb.j.f(data, "data");
+                    Intrinsics.checkNotNullParameter(database, "database");
+                    Intrinsics.checkNotNullParameter(data, "data");
                     PlatformInfoBuilder platformInfoBuilder = database.productKeywordsDao();
                     List list_5 = data;
-                    ArrayList arr2_o4 = new ArrayList(Za.q_2.f0(list_5, 10));
+                    ArrayList arr2_o4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list_5, 10));
                     for (ApiProductKeyword apiProductKeyword : (Iterable<ApiProductKeyword>) list_5) {
                         arr2_o4.add(apiProductKeyword.toEntity());
                     }
-                    U1.x_2 roomDatabase = (Database_Impl) platformInfoBuilder.platform;
-                    roomDatabase.b();
-                    roomDatabase.c();
+                    RoomDatabase roomDatabase = (Database_Impl) platformInfoBuilder.platform;
+                    roomDatabase.assertNotSuspendingTransaction();
+                    roomDatabase.beginTransaction();
                     try {
-                        ((MessageDeleteDao) platformInfoBuilder.updateAdapter).g(arr2_o4);
-                        roomDatabase.s();
+                        ((EntityDeletionOrUpdateAdapter) platformInfoBuilder.updateAdapter).handleMultiple(arr2_o4);
+                        roomDatabase.setTransactionSuccessful();
                     } finally {
-                        roomDatabase.l();
+                        roomDatabase.endTransaction();
                     }
                     break;
                 }
             case 6:
                 {
-                    mb.j.f(database, "database");
-                    mb.j.f(data, "data");
+                    Intrinsics.checkNotNullParameter(database, "database");
+                    Intrinsics.checkNotNullParameter(data, "data");
                     // A stopped products sync touches neither products nor products_categories.
-                    if (isStopped()) {
+                    if (isCancelled()) {
                         return;
                     }
                     for (Object element : data) {
                         ApiProduct apiProduct = (ApiProduct) element;
-                        String productUid = apiProduct.uid;
+                        String productUid = apiProduct.getUid();
                         if (productUid != null) {
                             // This is the same removal by rowid as for brands, applied to
                             // products_categories.
                             String pattern = "DELETE FROM products_categories\n                   WHERE rowid IN (\n                       SELECT rowid FROM products WHERE uid = ?\n                   )";
-                            Z1.h_2 statement = database.e(pattern);
+                            SupportSQLiteStatement statement = database.compileStatement(pattern);
                             statement.bindString(1, productUid);
                             statement.execute();
                         }
@@ -810,23 +817,23 @@ public final class TableSync extends BaseCampaignSync {
                     ArrayList arr2 = new ArrayList();
                     DatabaseAccessor databaseAccessor = database.productsDao();
                     List list = data;
-                    ArrayList arr2_o = new ArrayList(Za.q_2.f0(list, 10));
+                    ArrayList arr2_o = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                     for (ApiProduct apiProduct_2 : (Iterable<ApiProduct>) list) {
                         arr2_o.add(apiProduct_2.toProductEntity());
                     }
-                    ab.a_2 longs = databaseAccessor.insertAndGetIds(arr2_o);
+                    List longs = databaseAccessor.insertAndGetIds(arr2_o);
                     int i = 0;
                     Iterator iterator2 = list.iterator();
                     while (iterator2.hasNext()) {
                         ApiProduct apiProduct_3 = (ApiProduct) iterator2.next();
                         int count = i + 1;
                         if (i < 0) {
-                            Za.p_2.e0();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         // Returning here keeps the category deletions and product inserts already
                         // done, but writes no new category rows.
-                        if (isStopped()) {
+                        if (isCancelled()) {
                             return;
                         }
                         List list_2 = apiProduct_3.toCategoryEntries((int) ((Number) longs.get(i)).longValue());
@@ -835,37 +842,37 @@ public final class TableSync extends BaseCampaignSync {
                         }
                         i = count;
                     }
-                    if (!isStopped() && !arr2.isEmpty()) {
+                    if (!isCancelled() && !arr2.isEmpty()) {
                         DatabaseAccessor databaseAccessor_2 = database.productsDao();
                         databaseAccessor_2.insertAll(arr2);
                     }
                     break;
                 }
             case 7:
-                mb.j.f(database, "database");
-                mb.j.f(data, "data");
+                Intrinsics.checkNotNullParameter(database, "database");
+                Intrinsics.checkNotNullParameter(data, "data");
                 // For suggestions, deleteRecords does exactly what upsertRecords does, including
                 // the category rows.
                 upsertRecords(database, data);
                 break;
             default:
                 {
-                    mb.j.f(database, "database");
-                    mb.j.f(data, "data");
+                    Intrinsics.checkNotNullParameter(database, "database");
+                    Intrinsics.checkNotNullParameter(data, "data");
                     MediaEventForwarder mediaEventForwarder = database.triggersDao();
                     List list_3 = data;
-                    ArrayList arr2_o2 = new ArrayList(Za.q_2.f0(list_3, 10));
+                    ArrayList arr2_o2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list_3, 10));
                     for (ApiTrigger apiTrigger : (Iterable<ApiTrigger>) list_3) {
                         arr2_o2.add(apiTrigger.toEntity());
                     }
-                    U1.x_2 roomDatabase = (Database_Impl) mediaEventForwarder.queue;
-                    roomDatabase.b();
-                    roomDatabase.c();
+                    RoomDatabase roomDatabase = (Database_Impl) mediaEventForwarder.queue;
+                    roomDatabase.assertNotSuspendingTransaction();
+                    roomDatabase.beginTransaction();
                     try {
-                        ((MessageDeleteDao) mediaEventForwarder.updateAdapter).g(arr2_o2);
-                        roomDatabase.s();
+                        ((EntityDeletionOrUpdateAdapter) mediaEventForwarder.updateAdapter).handleMultiple(arr2_o2);
+                        roomDatabase.setTransactionSuccessful();
                     } finally {
-                        roomDatabase.l();
+                        roomDatabase.endTransaction();
                     }
                 }
         }
@@ -875,16 +882,16 @@ public final class TableSync extends BaseCampaignSync {
     public void prepareDatabase(Database database) {
         switch (this.tableType) {
             case 3:
-                mb.j.f(database, "database");
-                if (!isStopped()) {
+                Intrinsics.checkNotNullParameter(database, "database");
+                if (!isCancelled()) {
                     // Skipped once the sync is stopped. clearFirst is passed to the rebuild
                     // unchanged.
                     new SpellfixIndex("brands").rebuildSpellfix(database, clearFirst);
                 }
                 break;
             case 6:
-                mb.j.f(database, "database");
-                if (!isStopped()) {
+                Intrinsics.checkNotNullParameter(database, "database");
+                if (!isCancelled()) {
                     new SpellfixIndex("products").rebuildSpellfix(database, clearFirst);
                 }
                 break;
@@ -902,135 +909,135 @@ public final class TableSync extends BaseCampaignSync {
         switch (this.tableType) {
             case 0:
                 {
-                    mb.j.f(database, "database");
-                    ThemeDrawableProvider themeDrawableProvider = database.advertsDao();
-                    U1.x_2 roomDatabase = (Database_Impl) themeDrawableProvider.context;
-                    roomDatabase.b();
+                    Intrinsics.checkNotNullParameter(database, "database");
+                    AdvertDao themeDrawableProvider = database.advertsDao();
+                    RoomDatabase roomDatabase = (Database_Impl) themeDrawableProvider.context;
+                    roomDatabase.assertNotSuspendingTransaction();
                     MessageCleanupStatement messageCleanupStatement = (MessageCleanupStatement) themeDrawableProvider.fallbackProvider;
                     // The statement from a() is always passed back to d() in the outer finally,
                     // even when the delete or the transaction handling throws.
-                    Z1.h_2 statement = messageCleanupStatement.a();
+                    SupportSQLiteStatement statement = messageCleanupStatement.acquire();
                     try {
-                        roomDatabase.c();
+                        roomDatabase.beginTransaction();
                         try {
                             statement.executeUpdateDelete();
-                            roomDatabase.s();
+                            roomDatabase.setTransactionSuccessful();
                         } finally {
-                            roomDatabase.l();
+                            roomDatabase.endTransaction();
                         }
                     } finally {
-                        messageCleanupStatement.d(statement);
+                        messageCleanupStatement.release(statement);
                     }
                     break;
                 }
             case 1:
                 {
-                    mb.j.f(database, "database");
+                    Intrinsics.checkNotNullParameter(database, "database");
                     MessageDispatcher messageDispatcher = database.bannersDao();
-                    U1.x_2 roomDatabase = (Database_Impl) messageDispatcher.dispatcher;
-                    roomDatabase.b();
+                    RoomDatabase roomDatabase = (Database_Impl) messageDispatcher.dispatcher;
+                    roomDatabase.assertNotSuspendingTransaction();
                     MessageCleanupStatement messageCleanupStatement = (MessageCleanupStatement) messageDispatcher.callback;
-                    Z1.h_2 statement = messageCleanupStatement.a();
+                    SupportSQLiteStatement statement = messageCleanupStatement.acquire();
                     try {
-                        roomDatabase.c();
+                        roomDatabase.beginTransaction();
                         try {
                             statement.executeUpdateDelete();
-                            roomDatabase.s();
+                            roomDatabase.setTransactionSuccessful();
                         } finally {
-                            roomDatabase.l();
+                            roomDatabase.endTransaction();
                         }
                     } finally {
-                        messageCleanupStatement.d(statement);
+                        messageCleanupStatement.release(statement);
                     }
                     break;
                 }
             case 2:
                 {
-                    mb.j.f(database, "database");
+                    Intrinsics.checkNotNullParameter(database, "database");
                     EventFileWriter eventFileWriter = database.brandKeywordsDao();
-                    U1.x_2 roomDatabase = (Database_Impl) eventFileWriter.backend;
-                    roomDatabase.b();
+                    RoomDatabase roomDatabase = (Database_Impl) eventFileWriter.backend;
+                    roomDatabase.assertNotSuspendingTransaction();
                     MessageCleanupStatement messageCleanupStatement = (MessageCleanupStatement) eventFileWriter.file;
-                    Z1.h_2 statement = messageCleanupStatement.a();
+                    SupportSQLiteStatement statement = messageCleanupStatement.acquire();
                     try {
-                        roomDatabase.c();
+                        roomDatabase.beginTransaction();
                         try {
                             statement.executeUpdateDelete();
-                            roomDatabase.s();
+                            roomDatabase.setTransactionSuccessful();
                         } finally {
-                            roomDatabase.l();
+                            roomDatabase.endTransaction();
                         }
                     } finally {
-                        messageCleanupStatement.d(statement);
+                        messageCleanupStatement.release(statement);
                     }
                     break;
                 }
             case 3:
-                mb.j.f(database, "database");
+                Intrinsics.checkNotNullParameter(database, "database");
                 // Brands are cleared through an FtsCleanupTask passed to database.r, not through a
                 // prepared statement.
-                database.r(new FtsCleanupTask(database, 0));
+                database.runInTransaction(new FtsCleanupTask(database, 0));
                 break;
             case 4:
                 {
-                    mb.j.f(database, "database");
+                    Intrinsics.checkNotNullParameter(database, "database");
                     EntityHelper entityHelper = database.keyboardThemesDao();
-                    U1.x_2 roomDatabase = (Database_Impl) entityHelper.processName;
-                    roomDatabase.b();
+                    RoomDatabase roomDatabase = (Database_Impl) entityHelper.processName;
+                    roomDatabase.assertNotSuspendingTransaction();
                     MessageCleanupStatement messageCleanupStatement = (MessageCleanupStatement) entityHelper.defaultProcess;
-                    Z1.h_2 statement = messageCleanupStatement.a();
+                    SupportSQLiteStatement statement = messageCleanupStatement.acquire();
                     try {
-                        roomDatabase.c();
+                        roomDatabase.beginTransaction();
                         try {
                             statement.executeUpdateDelete();
-                            roomDatabase.s();
+                            roomDatabase.setTransactionSuccessful();
                         } finally {
-                            roomDatabase.l();
+                            roomDatabase.endTransaction();
                         }
                     } finally {
-                        messageCleanupStatement.d(statement);
+                        messageCleanupStatement.release(statement);
                     }
                     break;
                 }
             case 5:
                 {
-                    mb.j.f(database, "database");
+                    Intrinsics.checkNotNullParameter(database, "database");
                     PlatformInfoBuilder platformInfoBuilder = database.productKeywordsDao();
-                    U1.x_2 roomDatabase = (Database_Impl) platformInfoBuilder.platform;
-                    roomDatabase.b();
+                    RoomDatabase roomDatabase = (Database_Impl) platformInfoBuilder.platform;
+                    roomDatabase.assertNotSuspendingTransaction();
                     MessageCleanupStatement messageCleanupStatement = (MessageCleanupStatement) platformInfoBuilder.jailbroken;
-                    Z1.h_2 statement = messageCleanupStatement.a();
+                    SupportSQLiteStatement statement = messageCleanupStatement.acquire();
                     try {
-                        roomDatabase.c();
+                        roomDatabase.beginTransaction();
                         try {
                             statement.executeUpdateDelete();
-                            roomDatabase.s();
+                            roomDatabase.setTransactionSuccessful();
                         } finally {
-                            roomDatabase.l();
+                            roomDatabase.endTransaction();
                         }
                     } finally {
-                        messageCleanupStatement.d(statement);
+                        messageCleanupStatement.release(statement);
                     }
                     break;
                 }
             case 6:
                 {
-                    mb.j.f(database, "database");
+                    Intrinsics.checkNotNullParameter(database, "database");
                     DatabaseAccessor databaseAccessor = database.productsDao();
-                    U1.x_2 roomDatabase = (Database_Impl) databaseAccessor.database;
-                    roomDatabase.b();
+                    RoomDatabase roomDatabase = (Database_Impl) databaseAccessor.database;
+                    roomDatabase.assertNotSuspendingTransaction();
                     MessageCleanupStatement messageCleanupStatement = (MessageCleanupStatement) databaseAccessor.subtitleView;
-                    Z1.h_2 statement = messageCleanupStatement.a();
+                    SupportSQLiteStatement statement = messageCleanupStatement.acquire();
                     try {
-                        roomDatabase.c();
+                        roomDatabase.beginTransaction();
                         try {
                             statement.executeUpdateDelete();
-                            roomDatabase.s();
+                            roomDatabase.setTransactionSuccessful();
                         } finally {
-                            roomDatabase.l();
+                            roomDatabase.endTransaction();
                         }
                     } finally {
-                        messageCleanupStatement.d(statement);
+                        messageCleanupStatement.release(statement);
                     }
                     // products_fts is emptied only after the products transaction has ended. A
                     // failure here leaves the products deleted and the full-text rows in place.
@@ -1039,43 +1046,43 @@ public final class TableSync extends BaseCampaignSync {
                 }
             case 7:
                 {
-                    mb.j.f(database, "database");
+                    Intrinsics.checkNotNullParameter(database, "database");
                     EmojiStore emojiStore = database.suggestionsDao();
-                    U1.x_2 roomDatabase = (Database_Impl) emojiStore.source;
-                    roomDatabase.b();
-                    MessageCleanupStatement messageCleanupStatement = (MessageCleanupStatement) emojiStore.pending;
-                    Z1.h_2 statement = messageCleanupStatement.a();
+                    RoomDatabase roomDatabase = (Database_Impl) emojiStore.getOwner();
+                    roomDatabase.assertNotSuspendingTransaction();
+                    MessageCleanupStatement messageCleanupStatement = (MessageCleanupStatement) emojiStore.getState();
+                    SupportSQLiteStatement statement = messageCleanupStatement.acquire();
                     try {
-                        roomDatabase.c();
+                        roomDatabase.beginTransaction();
                         try {
                             statement.executeUpdateDelete();
-                            roomDatabase.s();
+                            roomDatabase.setTransactionSuccessful();
                         } finally {
-                            roomDatabase.l();
+                            roomDatabase.endTransaction();
                         }
                     } finally {
-                        messageCleanupStatement.d(statement);
+                        messageCleanupStatement.release(statement);
                     }
                     break;
                 }
             default:
                 {
-                    mb.j.f(database, "database");
+                    Intrinsics.checkNotNullParameter(database, "database");
                     MediaEventForwarder mediaEventForwarder = database.triggersDao();
-                    U1.x_2 roomDatabase = (Database_Impl) mediaEventForwarder.queue;
-                    roomDatabase.b();
+                    RoomDatabase roomDatabase = (Database_Impl) mediaEventForwarder.queue;
+                    roomDatabase.assertNotSuspendingTransaction();
                     MessageCleanupStatement messageCleanupStatement = (MessageCleanupStatement) mediaEventForwarder.windowHolder;
-                    Z1.h_2 statement = messageCleanupStatement.a();
+                    SupportSQLiteStatement statement = messageCleanupStatement.acquire();
                     try {
-                        roomDatabase.c();
+                        roomDatabase.beginTransaction();
                         try {
                             statement.executeUpdateDelete();
-                            roomDatabase.s();
+                            roomDatabase.setTransactionSuccessful();
                         } finally {
-                            roomDatabase.l();
+                            roomDatabase.endTransaction();
                         }
                     } finally {
-                        messageCleanupStatement.d(statement);
+                        messageCleanupStatement.release(statement);
                     }
                 }
         }

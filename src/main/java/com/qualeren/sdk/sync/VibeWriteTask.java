@@ -4,7 +4,8 @@ import com.qualeren.sdk.internal.framework.api.response.ApiVibe;
 import com.qualeren.sdk.internal.framework.database.Database;
 import com.qualeren.sdk.internal.framework.database.VibeDao;
 
-import lists.IdList;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,31 +47,31 @@ public final class VibeWriteTask implements Runnable {
         switch (this.state) {
             case 0: {
                 List<ApiVibe> data = this.data;
-                runtime.Intrinsics.checkNotNullParameter(data, "$data");
+                Intrinsics.checkNotNullParameter(data, "$data");
                 Database database = this.database;
-                runtime.Intrinsics.checkNotNullParameter(database, "$database");
+                Intrinsics.checkNotNullParameter(database, "$database");
                 ArrayList vibeUids = new ArrayList();
                 for (ApiVibe vibe : data) {
-                    String uid = vibe.uid;
+                    String uid = vibe.getUid();
                     // Vibes without a uid are not deleted but are still inserted below.
                     if (uid != null) vibeUids.add(uid);
                 }
-                database.getVibeDao().deleteByUids(vibeUids);
-                VibeDao vibeDao = database.getVibeDao();
-                ArrayList entities = new ArrayList(collections.IterablesKt.collectionSizeOrDefault(data, 10));
+                database.vibeDao().deleteByUids(vibeUids);
+                VibeDao vibeDao = database.vibeDao();
+                ArrayList entities = new ArrayList(CollectionsKt.collectionSizeOrDefault(data, 10));
                 for (ApiVibe vibe : data) {
-                    entities.add(vibe.toEntity(syncer.getEntitySource()));
+                    entities.add(vibe.toEntity(syncer.getMoshi()));
                 }
                 // The ids are read by position below, so the i-th id is taken as the row id of the
                 // i-th vibe in data.
-                final IdList vibesIds = vibeDao.insertVibes(entities);
+                final List vibesIds = vibeDao.insertVibes(entities);
                 final List list = new ArrayList();
                 int index = 0;
                 for (Object obj : data) {
                     int i2 = index + 1;
                     // Guards against the index wrapping past Integer.MAX_VALUE.
                     if (index < 0) {
-                        collections.ListsKt.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     ApiVibe apiVibe = (ApiVibe) obj;
@@ -81,31 +82,31 @@ public final class VibeWriteTask implements Runnable {
                     index = i2;
                 }
 
-                ArrayList items = collections.IterablesKt.flatten(list);
+                ArrayList items = (ArrayList) CollectionsKt.flatten(list);
                 // Vibe rows inserted above stay even when cancellation stops the category upsert.
-                if (!items.isEmpty() && !syncer.isCancelled()) database.getVibeDao().upsertVibes(items);
+                if (!items.isEmpty() && !syncer.isCancelled()) database.vibeDao().upsertVibes(items);
                 break;
             }
             default: {
                 final List data = this.data;
                 Database database = this.database;
-                runtime.Intrinsics.checkNotNullParameter(database, "$database");
-                runtime.Intrinsics.checkNotNullParameter(data, "$data");
+                Intrinsics.checkNotNullParameter(database, "$database");
+                Intrinsics.checkNotNullParameter(data, "$data");
 
                 // Same steps as state 0 without the delete by uid.
-                VibeDao vibeDao = database.getVibeDao();
-                final List entities = new ArrayList(collections.IterablesKt.collectionSizeOrDefault(data, 10));
+                VibeDao vibeDao = database.vibeDao();
+                final ArrayList entities = new ArrayList(CollectionsKt.collectionSizeOrDefault(data, 10));
                 for (Object obj : data) {
-                    entities.add(((ApiVibe) obj).toEntity(syncer.getEntitySource()));
+                    entities.add(((ApiVibe) obj).toEntity(syncer.getMoshi()));
                 }
-                final IdList vibeMap = vibeDao.insertVibes(entities);
+                final List vibeMap = vibeDao.insertVibes(entities);
 
                 final List list = new ArrayList();
                 int index = 0;
                 for (Object obj : data) {
                     int i2 = index + 1;
                     if (index < 0) {
-                        collections.ListsKt.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
 
@@ -116,8 +117,8 @@ public final class VibeWriteTask implements Runnable {
                 }
 
                 final List list2 = list;
-                ArrayList items = collections.IterablesKt.flatten(list2);
-                if (!items.isEmpty() && !syncer.isCancelled()) database.getVibeDao().upsertVibes(items);
+                ArrayList items = (ArrayList) CollectionsKt.flatten(list2);
+                if (!items.isEmpty() && !syncer.isCancelled()) database.vibeDao().upsertVibes(items);
                 break;
             }
         }

@@ -9,7 +9,10 @@ import com.qualeren.sdk.internal.framework.data.ClientConfigHolder;
 import com.qualeren.sdk.internal.framework.data.FrameworkPreferences;
 import com.qualeren.sdk.internal.framework.database.DatabaseProvider;
 import com.qualeren.sdk.internal.framework.workers.WorkManagerProvider;
+import com.qualeren.sdk.sync.SyncConfig;
 import com.qualeren.sdk.sync.SyncDataRepository;
+import com.qualeren.sdk.sync.SyncDatabaseUtils;
+import com.qualeren.sdk.sync.SyncFactory;
 import com.qualeren.sdk.sync.SyncManager;
 import com.qualeren.sdk.sync.api.SyncDataApi;
 import com.squareup.moshi.Moshi;
@@ -49,6 +52,10 @@ public final class SyncComponent {
     public final Provider syncDiffApi;
     public final Provider syncDataApi;
     public final Provider campaignSyncFactory;
+    /** The sync delay settings (the stored sync states and the client config's interval). */
+    public final Provider<SyncConfig> schedulerProvider;
+    /** Makes each data set's sync for the workers. */
+    public final Provider<SyncFactory> initializerProvider;
 
     public SyncComponent(Object module, Context context, Moshi moshi, DatabaseProvider database,
             ClientConfigHolder clientConfigLoader, Object localeDetector, FrameworkPreferences preferences, Object api,
@@ -85,5 +92,7 @@ public final class SyncComponent {
         campaignSyncFactory = InstanceFactory.create(new CampaignSyncFactory(new CampaignSyncDependencies(
                 InstanceFactory.create(context), preferencesFactory, syncDataApi, syncDiffApi,
                 InstanceFactory.create(clientConfigLoader))));
+        schedulerProvider = DoubleCheck.provider(() -> new SyncConfig(preferences, clientConfigLoader));
+        initializerProvider = DoubleCheck.provider(SyncDatabaseUtils.cache);
     }
 }
