@@ -1,22 +1,22 @@
 package com.qualeren.sdk.sync;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function1;
 
-import util.DbUtil;
+import kotlin.ResultKt;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * A one-argument suspend lambda that pushes the repository's sync status to its live data once per
  * run.
  */
-public final class SyncContinuation extends SuspendLambda implements Function1 {
+public final class SyncContinuation extends SuspendLambda implements Function1<Object, Object> {
     public final SyncDataRepository manager;
 
     public SyncContinuation(SyncDataRepository syncDataRepository, Continuation continuation) {
@@ -39,10 +39,10 @@ public final class SyncContinuation extends SuspendLambda implements Function1 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If the resumed value carries a failure, it is rethrown before any status is published.
-        DbUtil.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         SyncDataRepository syncDataRepository = this.manager;
         // Publish the repository's current sync status
-        syncDataRepository.syncStatusLiveData.update(syncDataRepository.getSyncStatus());
+        syncDataRepository.syncStatusLiveData.postValue(syncDataRepository.getSyncStatus());
         return Unit.INSTANCE;
     }
 }

@@ -2,15 +2,13 @@ package com.qualeren.sdk.sync;
 
 import android.database.Cursor;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.LiveData;
 
 import app.core.AppHelpers;
 import com.qualeren.sdk.internal.framework.data.FrameworkPreferences;
 import com.qualeren.sdk.internal.framework.data.LocaleTracker;
 import com.qualeren.sdk.internal.framework.database.Database;
 import com.qualeren.sdk.internal.framework.database.DatabaseProvider;
-import com.qualeren.sdk.internal.framework.database.sql.SwitchLambda;
-import com.qualeren.sdk.internal.framework.route.ActionConsumer;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -23,7 +21,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Wires locale changes, the sync work observers and the reset-on-cancel job together at
@@ -63,11 +63,11 @@ public final class SyncController {
         this.syncStatusRepository = syncStatusRepository;
 
         // Locale changes are both subscribed to and delivered on the main thread.
-        Observable localeChanges = this.localeDetector.localeChanges
+        Observable localeChanges = this.localeDetector.getLocaleChanges()
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread());
-        SwitchLambda consumer = new SwitchLambda(this, 6);
-        this.localeSubscription = localeChanges.subscribe(new ActionConsumer(consumer, 7));
+        // A locale change asks for a sync now (the refresh with no delay).
+        this.localeSubscription = localeChanges.subscribe(locale -> SyncScheduler.scheduleSyncWithDefaults(this.syncWorkerLauncher, 2));
 
         // Monitor state is cleared before the observers are registered, so registration starts
         // from empty sets and an empty map.
@@ -78,12 +78,12 @@ public final class SyncController {
 
         // Results of refreshQuery go to diffObserver, and results of syncQuery go to
         // refreshObserver. finalize removes them in the same pairing.
-        O_2 refreshSource = monitor.observeWorkSpecs(monitor.refreshQuery);
+        LiveData refreshSource = monitor.observeWorkSpecs(monitor.refreshQuery);
         SyncWorkObserver diffObserver = monitor.diffObserver;
-        refreshSource.e(diffObserver);
-        O_2 syncSource = monitor.observeWorkSpecs(monitor.syncQuery);
+        refreshSource.observeForever(diffObserver);
+        LiveData syncSource = monitor.observeWorkSpecs(monitor.syncQuery);
         SyncWorkObserver refreshObserver = monitor.refreshObserver;
-        syncSource.e(refreshObserver);
+        syncSource.observeForever(refreshObserver);
 
         AppHelpers.launchSdkJob(new SyncResetOnCancel(this, null), null);
     }
@@ -95,8 +95,8 @@ public final class SyncController {
     @Override
     public final void finalize() {
         SyncMonitor monitor = this.syncMonitor;
-        monitor.observeWorkSpecs(monitor.refreshQuery).i(monitor.diffObserver);
-        monitor.observeWorkSpecs(monitor.syncQuery).i(monitor.refreshObserver);
+        monitor.observeWorkSpecs(monitor.refreshQuery).removeObserver(monitor.diffObserver);
+        monitor.observeWorkSpecs(monitor.syncQuery).removeObserver(monitor.refreshObserver);
 
         monitor.pendingDiffs.clear();
         monitor.observedSources.clear();
@@ -114,7 +114,7 @@ public final class SyncController {
             // Stop sync work
             syncManager.syncWorkerLauncher.cancelAllSyncWork();
 
-            syncManager.databaseProxy.getDatabase().d();
+            syncManager.databaseProxy.getDatabase().clearAllTables();
 
             // Clear all tables
             DatabaseProvider provider = syncManager.syncTableCleaner.proxy;
@@ -123,7 +123,7 @@ public final class SyncController {
             // The set drops duplicate names and keeps the order from sqlite_master. An empty
             // result leaves the set empty, so no table is cleared.
             Set tableSet = new LinkedHashSet();
-            Cursor cursor = provider.getDatabase().p(query, null);
+            Cursor cursor = provider.getDatabase().query(query, null);
             try {
                 if (cursor.moveToFirst()) {
                     int nameColIndex = cursor.getColumnIndex("name");
@@ -137,7 +137,7 @@ public final class SyncController {
                 try {
                     throw th;
                 } finally {
-                    jb.b_2.f(cursor, th);
+                    CloseableKt.closeFinally(cursor, th);
                 }
             }
             cursor.close();
@@ -146,11 +146,11 @@ public final class SyncController {
             while (it.hasNext()) {
                 Object next = it.next();
                 String candidate = (String) next;
-                // Only names passing the Cc.q_2.U check against these strings are cleared. All
+                // Only names ending in these strings are cleared. All
                 // other tables keep their rows.
-                if (Cc.q_2.U(candidate, "fts", false)
-                        || Cc.q_2.U(candidate, "_spellfix", false)
-                        || Cc.q_2.U(candidate, "_spellfix_vocab", false)) {
+                if (StringsKt.endsWith(candidate, "fts", false)
+                        || StringsKt.endsWith(candidate, "_spellfix", false)
+                        || StringsKt.endsWith(candidate, "_spellfix_vocab", false)) {
                     tableList.add(next);
                 }
             }
@@ -159,7 +159,7 @@ public final class SyncController {
                 // Existence is checked again just before clearing. A table that no longer exists
                 // is skipped, and the count must be exactly 1.
                 String str = "SELECT count(*) FROM sqlite_master WHERE type='table' AND name='" + tableName2 + "';";
-                cursor = database1.p(str, null);
+                cursor = database1.query(str, null);
                 boolean tableExists;
                 try {
                     tableExists = cursor.moveToFirst() && cursor.getInt(0) == 1;
@@ -167,18 +167,18 @@ public final class SyncController {
                     try {
                         throw th;
                     } finally {
-                        jb.b_2.f(cursor, th);
+                        CloseableKt.closeFinally(cursor, th);
                     }
                 }
                 cursor.close();
                 if (tableExists) {
                     try {
-                        // Names passing the check against "_fts" are cleared through
+                        // Names ending in "_fts" are cleared through
                         // SyncDatabaseUtils.deleteAll. All others get a plain DELETE FROM.
-                        if (Cc.q_2.U(tableName2, "_fts", false)) {
+                        if (StringsKt.endsWith(tableName2, "_fts", false)) {
                             SyncDatabaseUtils.deleteAll(database1, tableName2);
                         } else {
-                            database1.i().getWritableDatabase().execSQL(sb.append("DELETE FROM ").append(tableName2).append(";").toString());
+                            database1.getOpenHelper().getWritableDatabase().execSQL(sb.append("DELETE FROM ").append(tableName2).append(";").toString());
                         }
                     } catch (Exception e2) {
                         // The first failure stops the loop, so remaining tables and preferences

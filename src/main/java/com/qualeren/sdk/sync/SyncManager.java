@@ -2,18 +2,17 @@ package com.qualeren.sdk.sync;
 
 import com.qualeren.sdk.SyncStatus;
 import com.qualeren.sdk.internal.framework.data.FrameworkPreferences;
-import com.qualeren.sdk.internal.framework.workers.WorkManagerProvider;
 
 /**
  * The sync component's entry point for MochaSdk.start and getSyncStatus: the stored sync states,
- * the status report and the work launcher that the next sync is scheduled on.
+ * the status report and the scheduler that the next sync is scheduled on.
  */
 public final class SyncManager {
     public final FrameworkPreferences storage;
     public final SyncDataRepository statusUpdater;
-    public final WorkManagerProvider workScheduler;
+    public final SyncScheduler workScheduler;
 
-    public SyncManager(FrameworkPreferences storage, SyncDataRepository statusUpdater, WorkManagerProvider workScheduler) {
+    public SyncManager(FrameworkPreferences storage, SyncDataRepository statusUpdater, SyncScheduler workScheduler) {
         this.storage = storage;
         this.statusUpdater = statusUpdater;
         this.workScheduler = workScheduler;

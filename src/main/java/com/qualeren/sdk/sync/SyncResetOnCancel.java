@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * is wiped only when a stored locale exists and differs from the current one, so a null stored
  * locale never triggers a reset.
  */
-public final class SyncResetOnCancel extends SuspendLambda implements Function1 {
+public final class SyncResetOnCancel extends SuspendLambda implements Function1<Object, Object> {
     public final SyncController syncManager;
 
     public SyncResetOnCancel(SyncController syncController, Continuation continuation) {
@@ -36,14 +36,14 @@ public final class SyncResetOnCancel extends SuspendLambda implements Function1 
         SyncController syncManager;
 
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        t6.b_2.Q(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
 
         syncManager = this.syncManager;
         syncManager.syncWorkerLauncher.cancelAllSyncWork();
 
         LocaleTracker localeDetector = syncManager.localeDetector;
-        String storedLocale = localeDetector.storedLocale;
-        if (storedLocale != null && !storedLocale.equals(localeDetector.currentLocale())) {
+        String storedLocale = localeDetector.preferences.userLocale.get();
+        if (storedLocale != null && !storedLocale.equals(localeDetector.getLocaleTag())) {
             LogFacade.logger.log("** Performing sync reset as a result of cancellation. **");
             try {
                 SyncController.clearAllData(syncManager);

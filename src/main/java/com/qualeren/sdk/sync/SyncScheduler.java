@@ -2,18 +2,27 @@ package com.qualeren.sdk.sync;
 
 import android.os.Build;
 
-import com.qualeren.sdk.internal.SdkInternals;
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
 import com.qualeren.sdk.internal.framework.data.CampaignType;
-import com.qualeren.sdk.internal.framework.data.CampaignTypeCompanion;
 import com.qualeren.sdk.internal.framework.data.FrameworkPreferences;
 import com.qualeren.sdk.internal.framework.workers.WorkManagerProvider;
-import com.qualeren.sdk.ml.internal.framework.BackoffJobBuilder;
 
-import coroutines.CoroutineDispatcher;
-import tasks.CancelWorkRunnable;
-import time.Duration;
-import workimpl.WorkManagerImpl;
-import workspec.WorkSpec;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import org.threeten.bp.Duration;
 
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -29,9 +38,9 @@ public final class SyncScheduler {
     public final SyncConfig syncDelayCalculator;
 
     public SyncScheduler(WorkManagerProvider workerLauncher, SyncConfig syncDelayCalculator, CoroutineDispatcher dispatcher) {
-        runtime.Intrinsics.checkNotNullParameter(workerLauncher, "workerLauncher");
-        runtime.Intrinsics.checkNotNullParameter(syncDelayCalculator, "syncDelayCalculator");
-        runtime.Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
+        Intrinsics.checkNotNullParameter(workerLauncher, "workerLauncher");
+        Intrinsics.checkNotNullParameter(syncDelayCalculator, "syncDelayCalculator");
+        Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
 
         this.workerLauncher = workerLauncher;
         this.syncDelayCalculator = syncDelayCalculator;
@@ -50,22 +59,22 @@ public final class SyncScheduler {
      * rejected.
      */
     public final void beginDiffSync(CampaignType campaignId, boolean initialSyncSequence) {
-        runtime.Intrinsics.checkNotNullParameter(campaignId, "campaignId");
+        Intrinsics.checkNotNullParameter(campaignId, "campaignId");
 
         app.core.LogFacade.logger.warn(campaignId.id + " (beginDiffSyncWork, initialSyncSequence=" + initialSyncSequence + ")");
 
         WorkerConfig config;
-        // Ordinals 4 and 9 get their own retry settings and always require an unmetered network.
-        // Every other campaign requires one only when initialSyncSequence is true.
+        // Ordinals 4 and 9 get their own retry settings and always run on any network. Every other
+        // campaign does so only when initialSyncSequence is true, else it waits for an unmetered one.
         switch (campaignId.ordinal()) {
             case 4:
-                config = new WorkerConfig(Duration.of(5L), 5, true);
+                config = new WorkerConfig(Duration.ofMinutes(5L), 5, true);
                 break;
             case 9:
-                config = new WorkerConfig(Duration.of(15L), 3, true);
+                config = new WorkerConfig(Duration.ofMinutes(15L), 3, true);
                 break;
             default:
-                config = new WorkerConfig(Duration.of(10L), 4, initialSyncSequence);
+                config = new WorkerConfig(Duration.ofMinutes(10L), 4, initialSyncSequence);
                 break;
         }
 
@@ -73,7 +82,7 @@ public final class SyncScheduler {
 
         // Every request carries "MochaSdk-Sync", so the tag-based cancel in cancelAllSyncWork
         // reaches it. The campaign's work tag is also the name used to report the result.
-        Set<String> tags = collections.SetsKt.setOf(new String[]{"MochaSdk-Sync", "MochaSdk-DiffSync", campaign});
+        Set<String> tags = SetsKt.setOf(new String[]{"MochaSdk-Sync", "MochaSdk-DiffSync", campaign});
 
         HashMap<String, Object> inputValues = new HashMap<>();
         inputValues.put("campaign-id", campaignId.id);
@@ -81,25 +90,23 @@ public final class SyncScheduler {
         // The same attempt count is stored again under "max-retries" below, so the worker input
         // carries both keys.
         inputValues.put("max-attempts", config.maxAttempts);
-        work.WorkData initialData = new work.WorkData(inputValues);
-        work.WorkData.serialize(initialData);
+        Data initialData = new Data.Builder().putAll(inputValues).build();
 
-        final BackoffJobBuilder builder = new work.WorkRequestBuilder(SyncWorker.class);
+        final OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(SyncWorker.class);
         // Clamps the backoff to 10 000 to 18 000 000 ms (10 s to 5 h). A 5 000 ms delay becomes 10
         // 000 ms.
-        long backoffDelayMillis = ranges.RangesKt.coerceIn(config.backoffDelay.toMillis(), 10000L, 18000000L);
+        long backoffDelayMillis = RangesKt.coerceIn(config.backoffDelay.toMillis(), 10000L, 18000000L);
         TimeUnit backoffTimeUnit = TimeUnit.MILLISECONDS;
-        builder.setBackoff(1, backoffDelayMillis);
+        builder.setBackoffCriteria(BackoffPolicy.EXPONENTIAL, backoffDelayMillis, backoffTimeUnit);
 
         Set contentUris = new LinkedHashSet<>();
-        int networkType = config.unmeteredNetwork ? 2 : 3;
+        NetworkType networkType = config.allowOnPaidNetwork ? NetworkType.CONNECTED : NetworkType.UNMETERED;
         // Content-URI triggers are passed only on API 24 and later. The set starts empty here.
-        Set constraintUris = Build.VERSION.SDK_INT >= 24 ? collections.CollectionsKt.toSet(contentUris) : collections.EmptySet.INSTANCE;
-        ((WorkSpec) builder.workSpec).constraints = new work.Constraints(
-                networkType,
-                false, false, !initialSyncSequence, false, -1L, -1L,
-                constraintUris
-        );
+        Set constraintUris = Build.VERSION.SDK_INT >= 24 ? CollectionsKt.toSet(contentUris) : SetsKt.emptySet();
+        builder.setConstraints(new Constraints.Builder()
+                .setRequiredNetworkType(networkType)
+                .setRequiresBatteryNotLow(!initialSyncSequence)
+                .build());
 
         for (String tag : tags) {
             builder.addTag(tag);
@@ -107,19 +114,15 @@ public final class SyncScheduler {
 
         // Copies the earlier input values and adds "max-retries", so the built input holds
         // campaign-id, initial-sync, max-attempts and max-retries.
-        workdata.WorkDataBuilder inputBuilder = new workdata.WorkDataBuilder(2);
-        inputBuilder.putAll(initialData.values);
-        inputBuilder.map.put("max-retries", config.maxAttempts);
-        work.WorkData inputData = inputBuilder.build();
-        ((WorkSpec) builder.workSpec).input = inputData;
+        Data.Builder inputBuilder = new Data.Builder();
+        inputBuilder.putAll(initialData);
+        inputBuilder.putInt("max-retries", config.maxAttempts);
+        Data inputData = inputBuilder.build();
+        builder.setInputData(inputData);
 
-        final work.WorkRequest result = builder.build();
-        // Any other result type is not reported to the work manager.
-        if (result instanceof work.Enqueued) {
-            workerLauncher.getWorkManager().onEnqueued(campaign, 2, (work.Enqueued) result);
-        } else if (result instanceof work.Rejected) {
-            workerLauncher.getWorkManager().onRejected(campaign, 2, (work.Rejected) result);
-        }
+        final OneTimeWorkRequest result = builder.build();
+        // Unique per campaign: a sync of the campaign still pending or running is kept.
+        workerLauncher.getWorkManager().enqueueUniqueWork(campaign, ExistingWorkPolicy.KEEP, result);
     }
 
     /**
@@ -127,7 +130,7 @@ public final class SyncScheduler {
      * on the work manager's task executor, so they may finish after this method returns.
      */
     public final void cancelAllSyncWork() {
-        for (String id : (Iterable<String>) collections.ListsKt.listOf(new String[]{
+        for (String id : (Iterable<String>) CollectionsKt.listOf(new String[]{
                 "Adverts-Sync",
                 "Brands-Sync",
                 "Config-Sync",
@@ -139,9 +142,8 @@ public final class SyncScheduler {
                 "Triggers-Sync",
                 "Vibes-Sync"
         })) {
-            WorkManagerImpl workManager = workerLauncher.getWorkManager();
-            CancelWorkRunnable cancelTask = new CancelWorkRunnable(workManager, id, true);
-            workManager.taskExecutor.execute(cancelTask);
+            WorkManager workManager = workerLauncher.getWorkManager();
+            workManager.cancelUniqueWork(id);
         }
 
         // Catches diff-sync requests from beginDiffSync, which all carry this tag whatever their
@@ -158,16 +160,14 @@ public final class SyncScheduler {
         Duration delay;
         if (!cancel) {
             if (timeSinceLastSyncMinutes != null) {
-                delay = Duration.of(timeSinceLastSyncMinutes.intValue());
+                delay = Duration.ofMinutes(timeSinceLastSyncMinutes.intValue());
             } else {
                 FrameworkPreferences preferences = calculator.preferences;
-                CampaignTypeCompanion companion = CampaignType.Companion;
                 // Uses the configured interval only after the client config campaign has a stored
                 // sync preference. The fallback is 1440 when the config gives no interval.
                 if (preferences.getSyncPreference("client_config-sync") != null) {
-                    int marker = SdkInternals.initMarker;
-                    Long interval = calculator.clientConfigLoader.requireClientConfig().syncConfig.syncInterval;
-                    delay = Duration.of(interval != null ? interval.longValue() : 1440L);
+                    Long interval = calculator.clientConfigLoader.requireClientConfig().syncConfig.updateIntervalMinutes;
+                    delay = Duration.ofMinutes(interval != null ? interval.longValue() : 1440L);
                 } else {
                     delay = null;
                 }
@@ -177,6 +177,6 @@ public final class SyncScheduler {
         }
         // Runs asynchronously on the dispatcher's scope, so this returns before the scheduling
         // work happens.
-        app.core.LaunchKt.launch(3, coroutines.CoroutineScopes.scopeOf(dispatcher), null, new SyncRefreshContinuation(this, delay, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(dispatcher), dispatcher, CoroutineStart.DEFAULT, new SyncRefreshContinuation(this, delay, null));
     }
 }

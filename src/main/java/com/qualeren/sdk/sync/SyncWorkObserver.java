@@ -1,12 +1,17 @@
 package com.qualeren.sdk.sync;
 
 import androidx.lifecycle.Observer;
+import androidx.work.Data;
+import androidx.work.WorkInfo;
 
+import app.core.DebugLogTree;
 import app.core.LogFacade;
-import app.core.TaggedLogger;
 
-import com.qualeren.sdk.internal.framework.data.Campaign;
-import com.qualeren.sdk.internal.framework.data.CampaignLookup;
+import com.qualeren.sdk.internal.framework.data.CampaignType;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 import java.util.Map;
@@ -30,37 +35,37 @@ public final class SyncWorkObserver implements Observer {
     public final void onChanged(Object value) {
         switch (kind) {
             case 0:
-                List<q2.C_2> list = (List<q2.C_2>) value;
+                List<WorkInfo> list = (List<WorkInfo>) value;
                 SyncScheduler syncWorkerLauncher = owner.syncWorkerLauncher;
 
-                q2.C_2 info = (q2.C_2) Za.o_2.z0(list);
+                WorkInfo info = (WorkInfo) CollectionsKt.firstOrNull(list);
                 // A null result ends handling of this update.
                 if (info != null) {
                     // add returns false for an id that was already seen, so a repeated status for
                     // the same work does nothing.
-                    if (owner.pendingDiffs.add(info.a)) {
-                        q2.B_2 workState = info.b;
-                        if (workState == q2.B_2.SUCCEEDED) {
-                            boolean isInitialSync = info.d.b("initial-sync");
-                            TaggedLogger logger = LogFacade.logger;
+                    if (owner.pendingDiffs.add(info.getId())) {
+                        WorkInfo.State workState = info.getState();
+                        if (workState == WorkInfo.State.SUCCEEDED) {
+                            boolean isInitialSync = info.getOutputData().getBoolean("initial-sync", false);
+                            DebugLogTree logger = LogFacade.logger;
                             logger.verbose("bgdn: bgdn: Sync Refresh Succeeded (initial sync=" + isInitialSync + ")");
                             logger.verbose("Sync data diffs");
 
                             // Start the diff sync of every campaign
-                            syncWorkerLauncher.beginDiffSync(Campaign.QUICK_LINKS, isInitialSync);
-                            syncWorkerLauncher.beginDiffSync(Campaign.FILTER_WORDS, isInitialSync);
-                            syncWorkerLauncher.beginDiffSync(Campaign.BANNERS, isInitialSync);
-                            syncWorkerLauncher.beginDiffSync(Campaign.BRANDS, isInitialSync);
-                            syncWorkerLauncher.beginDiffSync(Campaign.BRANDS_KEYWORDS, isInitialSync);
-                            syncWorkerLauncher.beginDiffSync(Campaign.PRODUCTS, isInitialSync);
-                            syncWorkerLauncher.beginDiffSync(Campaign.PRODUCTS_KEYWORDS, isInitialSync);
-                            syncWorkerLauncher.beginDiffSync(Campaign.KEYBOARD_THEMES, isInitialSync);
-                            syncWorkerLauncher.beginDiffSync(Campaign.SUGGESTIONS, isInitialSync);
-                            syncWorkerLauncher.beginDiffSync(Campaign.ADVERTS, isInitialSync);
-                            syncWorkerLauncher.beginDiffSync(Campaign.TRIGGERS, isInitialSync);
-                            syncWorkerLauncher.beginDiffSync(Campaign.VIBES, isInitialSync);
-                            SyncScheduler.scheduleDefault(syncWorkerLauncher, 3);
-                        } else if (workState == q2.B_2.FAILED) {
+                            syncWorkerLauncher.beginDiffSync(CampaignType.QUICK_LINKS, isInitialSync);
+                            syncWorkerLauncher.beginDiffSync(CampaignType.FILTER_WORDS, isInitialSync);
+                            syncWorkerLauncher.beginDiffSync(CampaignType.BANNERS, isInitialSync);
+                            syncWorkerLauncher.beginDiffSync(CampaignType.BRANDS, isInitialSync);
+                            syncWorkerLauncher.beginDiffSync(CampaignType.BRANDS_KEYWORDS, isInitialSync);
+                            syncWorkerLauncher.beginDiffSync(CampaignType.PRODUCTS, isInitialSync);
+                            syncWorkerLauncher.beginDiffSync(CampaignType.PRODUCTS_KEYWORDS, isInitialSync);
+                            syncWorkerLauncher.beginDiffSync(CampaignType.KEYBOARD_THEMES, isInitialSync);
+                            syncWorkerLauncher.beginDiffSync(CampaignType.SUGGESTIONS, isInitialSync);
+                            syncWorkerLauncher.beginDiffSync(CampaignType.ADVERTS, isInitialSync);
+                            syncWorkerLauncher.beginDiffSync(CampaignType.TRIGGERS, isInitialSync);
+                            syncWorkerLauncher.beginDiffSync(CampaignType.VIBES, isInitialSync);
+                            SyncScheduler.scheduleSyncWithDefaults(syncWorkerLauncher, 3);
+                        } else if (workState == WorkInfo.State.FAILED) {
                             LogFacade.logger.verbose("bgdn: bgdn: Sync Refresh Failed");
                             syncWorkerLauncher.scheduleSync(15, false);
                         }
@@ -68,27 +73,27 @@ public final class SyncWorkObserver implements Observer {
                 }
                 break;
             default:
-                List<q2.C_2> workStatuses = (List<q2.C_2>) value;
+                List<WorkInfo> workStatuses = (List<WorkInfo>) value;
                 Set completedSyncs = owner.pendingRefreshes;
                 Map syncCampaigns = owner.observedSources;
 
-                for (q2.C_2 info2 : workStatuses) {
+                for (WorkInfo info2 : workStatuses) {
                     // Same once-per-id check as kind 0. Statuses other than SUCCEEDED, a missing
                     // campaign-id and an unknown campaign are skipped.
-                    if (owner.pendingDiffs.add(info2.a)) {
-                        q2.h_2 data = info2.d;
-                        if (info2.b == q2.B_2.SUCCEEDED) {
-                            String campaignId = data.c("campaign-id");
+                    if (owner.pendingDiffs.add(info2.getId())) {
+                        Data data = info2.getOutputData();
+                        if (info2.getState() == WorkInfo.State.SUCCEEDED) {
+                            String campaignId = data.getString("campaign-id");
                             if (campaignId != null) {
-                                Campaign campaign = CampaignLookup.fromValue(campaignId);
+                                CampaignType campaign = CampaignType.Companion.fromValue(campaignId);
                                 if (campaign == null) {
                                     continue;
                                 }
-                                String syncCycle = data.c("sync-cycle");
-                                boolean diffFinished = data.b("diff-finished");
-                                boolean initialSync = data.b("initial-sync");
+                                String syncCycle = data.getString("sync-cycle");
+                                boolean diffFinished = data.getBoolean("diff-finished", false);
+                                boolean initialSync = data.getBoolean("initial-sync", false);
 
-                                LogFacade.logger.verbose(Cc.j.O("\n                Sync work complete:\n" +
+                                LogFacade.logger.verbose(StringsKt.trimIndent("\n                Sync work complete:\n" +
                                         "                Campaign: " + campaign + "\n" +
                                         "                Cycle: " + syncCycle + "\n" +
                                         "                DiffFinished: " + diffFinished + "\n" +
@@ -99,7 +104,7 @@ public final class SyncWorkObserver implements Observer {
 
                                 // A null sync-cycle is keyed as an empty cycle, so every such
                                 // result for a campaign shares one key.
-                                Ya.i_2 refreshIdentifier = new Ya.i_2(campaign, syncCycle == null ? "" : syncCycle);
+                                Pair refreshIdentifier = new Pair(campaign, syncCycle == null ? "" : syncCycle);
 
                                 // Once a campaign and cycle pair has finished, later results for
                                 // that pair are ignored.
@@ -122,7 +127,7 @@ public final class SyncWorkObserver implements Observer {
                             }
                         }
                     } else {
-                        LogFacade.logger.verbose("bgdn: bgdn: Already processed work " + info2.a);
+                        LogFacade.logger.verbose("bgdn: bgdn: Already processed work " + info2.getId());
                     }
                 }
                 break;

@@ -9,7 +9,12 @@ import com.qualeren.sdk.internal.framework.data.ClientConfigHolder;
 import com.qualeren.sdk.internal.framework.data.FrameworkPreferences;
 import com.qualeren.sdk.internal.framework.database.DatabaseProvider;
 import com.qualeren.sdk.internal.framework.workers.WorkManagerProvider;
+import com.qualeren.sdk.internal.framework.data.LocaleTracker;
 import com.qualeren.sdk.sync.SyncConfig;
+import com.qualeren.sdk.sync.SyncController;
+import com.qualeren.sdk.sync.SyncMonitor;
+import com.qualeren.sdk.sync.SyncProxyHolder;
+import com.qualeren.sdk.sync.SyncScheduler;
 import com.qualeren.sdk.sync.SyncDataRepository;
 import com.qualeren.sdk.sync.SyncDatabaseUtils;
 import com.qualeren.sdk.sync.SyncFactory;
@@ -22,6 +27,8 @@ import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
+import kotlinx.coroutines.Dispatchers;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 import variants.TestVariant;
@@ -29,7 +36,7 @@ import variants.TestVariant;
 /**
  * The data sync component, written as Dagger generates one: MochaSdk.start creates it from the
  * framework's instances; its providers are memoised. syncManager is what start uses (the stored
- * sync state, the status report, the work launcher); the data APIs and the sync helper factory
+ * sync state, the status report, the sync scheduler); the data APIs and the sync helper factory
  * make the data-set syncs.
  */
 public final class SyncComponent {
@@ -56,6 +63,12 @@ public final class SyncComponent {
     public final Provider<SyncConfig> schedulerProvider;
     /** Makes each data set's sync for the workers. */
     public final Provider<SyncFactory> initializerProvider;
+    /** Schedules the refresh and the diff syncs on WorkManager. */
+    public final Provider<SyncScheduler> syncScheduler;
+    /** Watches the refresh and diff work and starts the next step. */
+    public final Provider<SyncMonitor> syncMonitor;
+    /** Wires locale changes and the work observers; created when the next sync is scheduled. */
+    public final Provider<SyncController> syncController;
 
     public SyncComponent(Object module, Context context, Moshi moshi, DatabaseProvider database,
             ClientConfigHolder clientConfigLoader, Object localeDetector, FrameworkPreferences preferences, Object api,
@@ -80,8 +93,13 @@ public final class SyncComponent {
         Provider clientKeyFactory = InstanceFactory.create(clientKey);
         statusRepository = DoubleCheck.provider(new ServiceProvider(preferencesFactory, InstanceFactory.create(database),
                 InstanceFactory.create(syncStatusLiveData), 1));
+        schedulerProvider = DoubleCheck.provider(() -> new SyncConfig(preferences, clientConfigLoader));
+        syncScheduler = DoubleCheck.provider(() -> new SyncScheduler(workScheduler, schedulerProvider.get(), Dispatchers.getIO()));
+        syncMonitor = DoubleCheck.provider(() -> new SyncMonitor(context, syncScheduler.get()));
+        syncController = DoubleCheck.provider(() -> new SyncController(preferences, database, (LocaleTracker) localeDetector,
+                syncScheduler.get(), new SyncProxyHolder(database), syncMonitor.get(), (SyncDataRepository) statusRepository.get()));
         syncManager = DoubleCheck.provider(() -> new SyncManager(preferences,
-                (SyncDataRepository) statusRepository.get(), workScheduler));
+                (SyncDataRepository) statusRepository.get(), syncScheduler.get()));
         // The ref/object API and the data API of the data server (mocha.data.url points them at
         // the local one).
         syncDiffApi = DoubleCheck.provider(new ServiceProvider(module, InstanceFactory.create(api), moshiFactory,
@@ -92,7 +110,6 @@ public final class SyncComponent {
         campaignSyncFactory = InstanceFactory.create(new CampaignSyncFactory(new CampaignSyncDependencies(
                 InstanceFactory.create(context), preferencesFactory, syncDataApi, syncDiffApi,
                 InstanceFactory.create(clientConfigLoader))));
-        schedulerProvider = DoubleCheck.provider(() -> new SyncConfig(preferences, clientConfigLoader));
         initializerProvider = DoubleCheck.provider(SyncDatabaseUtils.cache);
     }
 }
