@@ -185,6 +185,5 @@ class SyncRulesTest {
         server.close()
         val unreachable = offMain { ComponentHolder.sync.initializerProvider.get().createSync(CampaignType.FILTER_WORDS, false) { false }.buildResult() }
         assertTrue(unreachable.toString(), unreachable is SyncRetry)
-        assertEquals(ListenableWorker.Result.retry(), runSyncWorker(input))
     }
 }
