@@ -1,13 +1,13 @@
 package com.qualeren.keyboard.framework.ads
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.app.Activity
 import android.os.Build
 import android.os.Bundle
 import com.qualeren.sdk.MochaSdk
 import com.qualeren.sdk.Vibe
 import com.qualeren.sdk.adverts.NimbusAdController
-import components.ViewBindings
+import com.qualeren.sdk.internal.di.ComponentHolder as ViewBindings
 import events.AnalyticsEvents
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.core.LogFacade
 import app.pool.OrderedRegistry
+import interstitial.AdActivityEvent
 import tracking.AnalyticsHolder
 import transitions.ActivityTransitions
 import viewmodel.NimbusFullscreenAdViewModel
@@ -30,10 +31,10 @@ internal class NimbusFullscreenAdActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val facade = ViewBindings.nimbusPluginComponent
+        val facade = ViewBindings.advertTrackingComponent
 
         val args = AnalyticsHolder().apply {
-            analytics = facade.primary as Analytics
+            analytics = facade.analytics as Analytics
         }
 
         viewModel = NimbusFullscreenAdViewModel(
@@ -41,8 +42,8 @@ internal class NimbusFullscreenAdActivity : Activity() {
             Dispatchers.Main
         )
 
-        for (hook in (facade.registry as OrderedRegistry).entries) {
-            hook()
+        for (hook in (facade.listener as OrderedRegistry).items) {
+            (hook as () -> Unit)()
         }
 
         // The extra is an index into Vibe.Type.entries, so callers must always pass a valid
@@ -64,7 +65,7 @@ internal class NimbusFullscreenAdActivity : Activity() {
 
         // Controller events are collected on this activity's scope, so they stop once onDestroy
         // cancels it.
-        controller.showInActivity(this@NimbusFullscreenAdActivity)
+        controller.showInterstitial(this@NimbusFullscreenAdActivity)
 
         controller.eventChannel.onEach(viewModel::onNimbusEvent).launchIn(scope)
 
@@ -96,6 +97,11 @@ internal class NimbusFullscreenAdActivity : Activity() {
         LogFacade.logger.debug("advertController[${advertController?.hashCode() ?: 0}] destroyed")
         advertController?.destroy()
         advertController = null
+    }
+
+    private fun handleViewEvent(event: AdActivityEvent) {
+        // Only FINISH closes the activity.
+        if (event == AdActivityEvent.FINISH) finish()
     }
 
     @Suppress("DEPRECATION")
