@@ -1,14 +1,16 @@
 package app.banner
 
-import app.logging.logger
+import app.core.LogFacade.logger
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 class AdDisplayJob(
     private val delayMillis: Long,
-    private val banner: NimbusBannerView
-) {
+    private val banner: NimbusBannerView,
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
+) : suspend (CoroutineScope) -> Unit {
     
-    suspend fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Any failure, including cancellation during the delay, is logged here rather than
         // rethrown.
         try {

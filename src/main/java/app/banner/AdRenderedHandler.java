@@ -4,12 +4,11 @@ import app.core.LaunchKt;
 import app.core.LogFacade;
 import app.core.TaggedLogger;
 
-import app.flow.TextFormat;
 
 import com.qualeren.sdk.adverts.BannerTimerStartContinuation;
 import com.qualeren.sdk.adverts.NimbusAdController;
 
-import coroutines.Job;
+import kotlinx.coroutines.Job;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -17,19 +16,18 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import text.BuilderUtils;
 
-import tracking.Analytics;
-import tracking.AnalyticsEvent;
-import tracking.ScreenEvent;
+import app.tracking.Analytics;
+import app.tracking.AnalyticsEvent;
+import app.analytics.ScreenEvent;
 
-import util.DbUtil;
+import kotlin.ResultKt;
 
 /**
  * Runs when the ad state flow emits. It logs the screen-shown event and restarts the controller's
  * display timer.
  */
-public final class AdRenderedHandler extends SuspendLambda implements Function2 {
+public final class AdRenderedHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NimbusBannerView view;
 
     public AdRenderedHandler(NimbusBannerView nimbusBannerView, Continuation continuation) {
@@ -53,13 +51,13 @@ public final class AdRenderedHandler extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        DbUtil.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         TaggedLogger taggedLogger = LogFacade.logger;
         taggedLogger.verbose("NIMBUS_BANNER: Ad rendered and displayed");
         NimbusBannerView nimbusBannerView = this.view;
         Analytics analytics = nimbusBannerView.getAnalytics().backend;
         ScreenEvent screenEvent = ScreenEvent.NIMBUS_BANNER;
-        AnalyticsEvent createScreenEventShown = TextFormat.createScreenEventShown(screenEvent, "screen", "ui_screen_shown", 0);
+        AnalyticsEvent createScreenEventShown = new AnalyticsEvent("ui_screen_shown", 0);
         createScreenEventShown.put("name", screenEvent.value);
         String type = screenEvent.type;
         // type is added only when the screen event defines one.
@@ -79,12 +77,12 @@ public final class AdRenderedHandler extends SuspendLambda implements Function2 
             // restarts the timer from the full startTime.
             Job adJob = nimbusAdController.adJob;
             if (adJob != null) {
-                adJob.cancel(null);
+                adJob.cancel((java.util.concurrent.CancellationException) null);
             }
             long timerMillis = nimbusAdController.startTime;
             // Integer division truncates, so 30000 ms gives 30 and 1500 ms gives 1.
             long timerSeconds = timerMillis / 1000;
-            StringBuilder message = BuilderUtils.newBuilder(timerMillis, "NIMBUS_BANNER: Starting ad timer for ", "ms (");
+            StringBuilder message = new StringBuilder("NIMBUS_BANNER: Starting ad timer for ").append(timerMillis).append("ms (");
             message.append(timerSeconds);
             message.append(" seconds)");
             taggedLogger.verbose(message.toString());

@@ -6,13 +6,11 @@ import app.core.LogFacade;
 import app.core.StackTraceFilter;
 import app.core.TaggedLogger;
 
-import app.di2.PhaseFlow;
 
 import backgrounds.ButtonBackgrounds;
 
-import bids.NimbusResponseBody;
+import response.AdMetadata;
 
-import app.ui2.DispatchLambda;
 
 import com.qualeren.sdk.MochaSdk;
 import com.qualeren.sdk.adverts.AdClicked;
@@ -22,15 +20,15 @@ import com.qualeren.sdk.adverts.AdLoaded;
 import com.qualeren.sdk.adverts.AdResult;
 import com.qualeren.sdk.adverts.ContainerView;
 import com.qualeren.sdk.adverts.QuickLinkViewType;
-import com.qualeren.sdk.events.internal.track.TrackingUtils;
+import reporting.ButtonEvents;
 
-import coroutines.CoroutineScopes;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import events.AnalyticsEventBuilder;
+import events.AnalyticsEvents;
 
-import flows.BehaviorSubject;
-import flows.CollectingBlock;
-import flows.OnEachFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -43,21 +41,21 @@ import kotlin.jvm.internal.Intrinsics;
 
 import metrics.BannerAnalytics;
 
-import responses.NimbusResponse;
+import request.AdResponse;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import tracking.Analytics;
-import tracking.AnalyticsEvent;
-import tracking.ScreenEvent;
+import app.tracking.Analytics;
+import app.tracking.AnalyticsEvent;
+import app.analytics.ScreenEvent;
 
-import util.DbUtil;
+import kotlin.ResultKt;
 
 /**
  * Handles one AdResult from a controller's event flow. invoke runs the body directly, so handling
  * never suspends.
  */
-public final class BannerEventCollector extends SuspendLambda implements Function2 {
+public final class BannerEventCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final NimbusBannerView view;
 
@@ -84,7 +82,7 @@ public final class BannerEventCollector extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        DbUtil.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         final AdResult adResult = (AdResult) this.event;
         AtomicBoolean atomicBoolean = NimbusBannerView.refreshing;
         TaggedLogger taggedLogger = LogFacade.logger;
@@ -99,10 +97,10 @@ public final class BannerEventCollector extends SuspendLambda implements Functio
             nimbusBannerView.adDisplayed = false;
             LaunchKt.launch(3, nimbusBannerView.refreshScope, null, new RetryAdJob(nimbusBannerView, null));
         } else if (adResult instanceof AdLoaded) {
-            DispatchLambda dispatchLambda = nimbusBannerView.viewCallbacks;
-            NimbusResponse nimbusResponse = ((AdLoaded) adResult).response;
-            NimbusResponseBody sizeBody = nimbusResponse.body;
-            NimbusResponseBody body = nimbusResponse.body;
+            AdSizeCallback dispatchLambda = nimbusBannerView.viewCallbacks;
+            AdResponse nimbusResponse = ((AdLoaded) adResult).response;
+            AdMetadata sizeBody = nimbusResponse.bid;
+            AdMetadata body = nimbusResponse.bid;
             // The size callback receives width and height from the response body.
             dispatchLambda.invoke(sizeBody.width, body.height);
             // The network is stored here because later click events report it. Until a load
@@ -114,26 +112,26 @@ public final class BannerEventCollector extends SuspendLambda implements Functio
             // Throws if network is null.
             Intrinsics.checkNotNullParameter(network, "network");
             Analytics backend = analytics.backend;
-            AnalyticsEvent responseEvent = AnalyticsEventBuilder.create(0, "nimbus_response", "name", network);
+            AnalyticsEvent responseEvent = AnalyticsEvents.eventOf(0, "nimbus_response", "name", network);
             ((app.analytics.Analytics) backend).dispatch(responseEvent, false);
             // Report the ad as rendered once the view's ad state flow emits.
-            BehaviorSubject adStateFlow = nimbusBannerView.adStateFlow;
-            PhaseFlow phaseFlow = new PhaseFlow(adStateFlow, 1);
+            MutableStateFlow adStateFlow = nimbusBannerView.adStateFlow;
+            Flow phaseFlow = AdRenderedFlow.renderedStates(adStateFlow);
             AdRenderedHandler adRenderedHandler = new AdRenderedHandler(nimbusBannerView, null);
-            OnEachFlow onEachFlow = new OnEachFlow(phaseFlow, adRenderedHandler);
+            Flow onEachFlow = FlowKt.onEach(phaseFlow, adRenderedHandler);
             CoroutineScope adScope = nimbusBannerView.adScope;
             Intrinsics.checkNotNullParameter(adScope, "scope");
             CrashHandler crashHandler = StackTraceFilter.createFilteredException();
             // Collection runs in adScope with the crash handler added, so cancelling adScope on
             // detach stops it.
-            CoroutineScopes.launch(3, new CoroutineScope(adScope.context.plus(crashHandler)), null, new CollectingBlock(onEachFlow, null));
+            FlowKt.launchIn(onEachFlow, CoroutineScopeKt.CoroutineScope(adScope.getCoroutineContext().plus(crashHandler)));
         } else if (Intrinsics.areEqual(adResult, AdClicked.INSTANCE)) {
             BannerAnalytics analytics2 = nimbusBannerView.getAnalytics();
             String network2 = nimbusBannerView.network;
             analytics2.getClass();
             Intrinsics.checkNotNullParameter(network2, "network");
             Analytics analytics3 = analytics2.backend;
-            AnalyticsEvent buttonTappedEvent = TrackingUtils.createButtonTappedEvent$default(network2, ScreenEvent.NIMBUS_BANNER, null, 0, 4);
+            AnalyticsEvent buttonTappedEvent = ButtonEvents.buttonTappedEvent(network2, ScreenEvent.NIMBUS_BANNER);
             ((app.analytics.Analytics) analytics3).dispatch(buttonTappedEvent, false);
         } else if (Intrinsics.areEqual(adResult, AdController.INSTANCE)) {
             taggedLogger.verbose("NIMBUS_BANNER: Handling AdDestroyed event");

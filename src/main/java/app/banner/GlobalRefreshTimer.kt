@@ -1,15 +1,16 @@
 package app.banner
 
-import app.logging.logger
+import app.core.LogFacade.logger
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class GlobalRefreshTimer {
+class GlobalRefreshTimer : suspend (CoroutineScope) -> Unit {
     
     /**
      * Cancelling during the delay also reaches the catch, so the refreshing flag is released on
      * every exit path; a 30-second period waits 30000 ms.
      */
-    suspend fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             // Wait for the complete global refresh period
             delay(NimbusBannerView.defaultRefreshSeconds * 1000L)

@@ -4,10 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.adapter.DispatchHolder;
-
-import app.ads.inline.LayoutChangeListener;
-
 import app.core.CrashHandler;
 import app.core.LaunchKt;
 import app.core.LogFacade;
@@ -16,26 +12,23 @@ import app.core.TaggedLogger;
 
 import backgrounds.ButtonBackgrounds;
 
-import bindings.ViewBindings;
-
-import app.ui2.DispatchLambda;
+import com.qualeren.sdk.internal.di.ComponentHolder;
 
 import com.qualeren.sdk.MochaSdk;
 import com.qualeren.sdk.adverts.NimbusAdController;
 
-import coroutines.CoroutineScopes;
-import coroutines.Job;
-import coroutines.RefreshJob;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.SupervisorKt;
 
-import flows.AdEventFlow;
-import flows.BehaviorSubject;
-import flows.CollectingBlock;
-import flows.Flows;
-import flows.OnEachFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import keyboard.BannerCallback;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -43,10 +36,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import metrics.BannerAnalytics;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import tracking.Analytics;
-import tracking.AnalyticsEvent;
+import app.tracking.Analytics;
+import app.tracking.AnalyticsEvent;
 
 /**
  * Refresh state is static and shared by every banner view. Each view's scopes and controller are
@@ -57,42 +50,42 @@ public final class NimbusBannerView extends FrameLayout {
      * Read only while refreshing is true. It marks when the shared refresh period ends.
      */
     public static long refreshEndMillis;
-    public static RefreshJob sharedRefreshJob;
+    public static Job sharedRefreshJob;
     public NimbusAdController advertController;
     public boolean adDisplayed;
     public final CoroutineScope adScope;
     public final Function0 adLoadedCallback;
-    public final BehaviorSubject adStateFlow;
+    public final MutableStateFlow<Boolean> adStateFlow;
     public BannerAnalytics analytics;
     public boolean detached;
     public String network;
     public final CoroutineScope refreshScope;
-    public final DispatchLambda viewCallbacks;
+    public final AdSizeCallback viewCallbacks;
     public static final AtomicBoolean refreshing = new AtomicBoolean(false);
     public static int defaultRefreshSeconds = 30;
     public Function1 adFailedListener;
-    public RefreshJob refreshJob;
+    public Job refreshJob;
 
     // When bit 8 of defaultsMask is set, the no-op callback replaces bannerCallback.
-    public NimbusBannerView(Context context, BannerCallback bannerCallback, int defaultsMask) {
+    public NimbusBannerView(Context context, Function0 bannerCallback, int defaultsMask) {
         super(context, null, 0);
         this.adLoadedCallback = (defaultsMask & 8) != 0 ? UnitLambda.instance : bannerCallback;
         this.adFailedListener = IgnoringEventLambda.ignoringEvent;
         this.network = "";
         // Starts false. It is reset to false whenever an ad is cleaned up or a new one is
         // requested.
-        this.adStateFlow = Flows.stateOf(Boolean.FALSE);
-        this.refreshScope = CoroutineScopes.createScope();
-        this.viewCallbacks = new DispatchLambda(this, 4);
-        this.adScope = CoroutineScopes.createScope();
+        this.adStateFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.refreshScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain()));
+        this.viewCallbacks = new AdSizeCallback(this);
+        this.adScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain()));
         // In edit mode, construction stops here, so analytics stays unset and getAnalytics would
         // throw.
         if (isInEditMode()) {
             return;
         }
-        DispatchHolder nimbusPluginComponent = ViewBindings.nimbusPluginComponent;
+        simplegraph.SimpleGraph nimbusPluginComponent = ComponentHolder.advertTrackingComponent;
         if (nimbusPluginComponent != null) {
-            this.analytics = new BannerAnalytics((Analytics) nimbusPluginComponent.primary);
+            this.analytics = new BannerAnalytics((Analytics) nimbusPluginComponent.analytics);
         } else {
             // Throws if nimbusPluginComponent was not set before any banner view is constructed.
             Intrinsics.throwUninitializedPropertyAccessException("nimbusPluginComponent");
@@ -108,7 +101,7 @@ public final class NimbusBannerView extends FrameLayout {
         }
         LogFacade.logger.verbose("NIMBUS_BANNER: Cleaning up ad");
         this.adDisplayed = false;
-        this.adStateFlow.setValue(null, Boolean.FALSE);
+        this.adStateFlow.setValue(Boolean.FALSE);
         NimbusAdController nimbusAdController = this.advertController;
         if (nimbusAdController != null) {
             nimbusAdController.destroy();
@@ -161,7 +154,7 @@ public final class NimbusBannerView extends FrameLayout {
                 // Any pending display job is cancelled so only one delayed display is queued.
                 Job currentJob = this.refreshJob;
                 if (currentJob != null) {
-                    currentJob.cancel(null);
+                    currentJob.cancel((java.util.concurrent.CancellationException) null);
                 }
                 this.refreshJob = LaunchKt.launch(3, this.refreshScope, null, new AdDisplayJob(delayMillis, this, null));
                 return;
@@ -174,7 +167,7 @@ public final class NimbusBannerView extends FrameLayout {
             }
             TaggedLogger taggedLogger = LogFacade.logger;
             taggedLogger.verbose("NIMBUS_BANNER: Showing ad");
-            this.adStateFlow.setValue(null, Boolean.FALSE);
+            this.adStateFlow.setValue(Boolean.FALSE);
             if (this.advertController != null) {
                 taggedLogger.verbose("NIMBUS_BANNER: Cleaning up existing controller before creating new one");
                 NimbusAdController nimbusAdController = this.advertController;
@@ -190,14 +183,14 @@ public final class NimbusBannerView extends FrameLayout {
             ((app.analytics.Analytics) backend).dispatch(new AnalyticsEvent("nimbus_request", 0), false);
             NimbusAdController newController = MochaSdk.Adverts().newAboveKeyboardAdvertController();
             taggedLogger.verbose("NIMBUS_BANNER: Created new advertController = " + newController.hashCode());
-            AdEventFlow eventChannel = newController.eventChannel;
+            MutableSharedFlow eventChannel = newController.eventChannel;
             BannerEventCollector bannerEventCollector = new BannerEventCollector(this, null);
-            OnEachFlow onEachFlow = new OnEachFlow(eventChannel, bannerEventCollector);
+            kotlinx.coroutines.flow.Flow onEachFlow = FlowKt.onEach(eventChannel, bannerEventCollector);
             CoroutineScope adScope = this.adScope;
             Intrinsics.checkNotNullParameter(adScope, "scope");
             CrashHandler crashHandler = StackTraceFilter.createFilteredException();
-            CoroutineScopes.launch(3, new CoroutineScope(adScope.context.plus(crashHandler)), null, new CollectingBlock(onEachFlow, null));
-            newController.showInViewGroup(this);
+            FlowKt.launchIn(onEachFlow, CoroutineScopeKt.CoroutineScope(adScope.getCoroutineContext().plus(crashHandler)));
+            newController.showBanner(this);
             // The controller is stored only after showInViewGroup returns.
             this.advertController = newController;
         }
@@ -220,7 +213,7 @@ public final class NimbusBannerView extends FrameLayout {
             LogFacade.logger.verbose("NIMBUS_BANNER: NimbusAdvertView attached during refresh period, waiting " + delayMillis + "ms");
             Job currentJob = this.refreshJob;
             if (currentJob != null) {
-                currentJob.cancel(null);
+                currentJob.cancel((java.util.concurrent.CancellationException) null);
             }
             this.refreshJob = LaunchKt.launch(3, this.refreshScope, null, new AdDisplayJob(delayMillis, this, null));
             return;
@@ -243,7 +236,7 @@ public final class NimbusBannerView extends FrameLayout {
             taggedLogger.verbose("NIMBUS_BANNER: Cleaning up all resources");
             Job currentJob = this.refreshJob;
             if (currentJob != null) {
-                currentJob.cancel(null);
+                currentJob.cancel((java.util.concurrent.CancellationException) null);
             }
             this.refreshJob = null;
             // Failures reported after detach go to the no-op listener.
@@ -252,8 +245,8 @@ public final class NimbusBannerView extends FrameLayout {
             // The controller is destroyed before the scopes are cancelled. Cancelling the scopes
             // ends event collection and any pending retry or display job.
             cleanUpAd();
-            CoroutineScopes.cancel(this.adScope.context);
-            CoroutineScopes.cancel(this.refreshScope.context);
+            JobKt.cancel(this.adScope.getCoroutineContext(), null);
+            JobKt.cancel(this.refreshScope.getCoroutineContext(), null);
         }
         // A refresh period starts on detach unless one is already running, so the next attach
         // waits.
@@ -270,7 +263,7 @@ public final class NimbusBannerView extends FrameLayout {
         LogFacade.logger.verbose("NIMBUS_BANNER: onViewAdded " + view);
         if (view != null) {
             // Every added child gets a layout listener bound to this view.
-            view.addOnLayoutChangeListener(new LayoutChangeListener(this, 1));
+            view.addOnLayoutChangeListener(new AdContainerLayoutListener(this));
         }
     }
 }

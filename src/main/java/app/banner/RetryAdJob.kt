@@ -1,10 +1,14 @@
 package app.banner
 
-import app.logging.logger
+import app.core.LogFacade.logger
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class RetryAdJob(private val banner: NimbusBannerView) {
-    suspend operator fun invoke() {
+class RetryAdJob(
+    private val banner: NimbusBannerView,
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         delay(5000) // Retry after 5 seconds
         
         // Skip the retry if the view detached or an ad appeared meanwhile.
