@@ -1,5 +1,6 @@
 package app.adfree
 
+import app.core.LogFacade.logger
 import kotlinx.coroutines.delay
 import java.util.Calendar
 import java.util.TimeZone
@@ -17,7 +18,7 @@ suspend fun UpgradeViewModel.adFreeCountdownCoroutine(startTime: Long) {
         isActive = millisElapsed < remainingSeconds()
         logger.verbose("active? $isActive")
         if (!isActive) {
-            state.emit(Status.Locked)
+            state.emit(LockedStatus.INSTANCE)
         } else {
             val millisRemaining = remainingSeconds() - millisElapsed
             // Example: 90,061,000 ms left gives 1d 1h 1m 1s, shown as "01d 01h 01m 01s".
@@ -46,7 +47,7 @@ suspend fun UpgradeViewModel.adFreeCountdownCoroutine(startTime: Long) {
                     String.format("%02dh %02dm %02ds", hours, minutes, seconds)
                 }
             }
-            state.emit(Status.TimeRemaining(formatted))
+            state.emit(TimeRemainingStatus(formatted))
             // Ticks once per second; remainingSeconds() is called again on every pass.
             delay(1.seconds)
         }

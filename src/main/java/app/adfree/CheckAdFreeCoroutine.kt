@@ -1,6 +1,7 @@
 package app.adfree
 
-import app.core.launch
+import app.core.LogFacade.logger
+import kotlinx.coroutines.launch
 import java.util.Calendar
 import java.util.TimeZone
 
@@ -12,10 +13,10 @@ suspend fun UpgradeViewModel.checkAdFreeCoroutine() {
     val now = Calendar.getInstance(TimeZone.getTimeZone("UTC")).timeInMillis
 
     if (now - lastAdFreeClickTime > remainingSeconds()) {
-        statusState.emit(Status.Locked)
+        statusState.emit(LockedStatus.INSTANCE)
     } else {
         // Countdown runs in its own coroutine, so this returns without waiting for it.
-        launch {
+        scope.launch {
             adFreeCountdownCoroutine(lastAdFreeClickTime)
         }
     }

@@ -1,48 +1,41 @@
 package app.adfree;
 
-import analytics.Analytics;
-import analytics.AnalyticsEvent;
+import app.analytics.Analytics;
+import app.analytics.ScreenEvent;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.qualeren.sdk.MochaSdkConfig;
-import com.qualeren.sdk.cashback.di.TaggedValue;
-import com.qualeren.sdk.gifs.di.SdkDependencies;
+import app.core.LinkOpener;
 
 import config.ConfigStore;
 
-import contexts.ContextScope;
+import java.util.concurrent.TimeUnit;
 
-import datastore.PreferenceStore;
-
-import dispatchers.MainDispatcher;
-
-import durations.Duration;
-import durations.DurationUnit;
-
-import flows.Flows;
-import flows.MutableSharedFlow;
-import flows.MutableStateFlow;
-
-import helpers.Contexts;
-import helpers.Conversions;
-
-import scopes.CoroutineDispatcher;
-import scopes.CoroutineScopes;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * State for the upgrade screen. It holds a status flow that starts as Locked and a shared events
  * flow, and all coroutines run in its own scope.
  */
 public final class UpgradeViewModel {
-    public final PreferenceStore dataStore;
+    public final LinkOpener dataStore;
     public final MochaSdkConfig config;
     public final AdFreeChecker adFreeChecker;
     public final Analytics analytics;
     public final AdsPreferences adsPrefs;
-    public final TaggedValue cashbackModule;
-    public final ConfigStore configStore;
-    public final ContextScope scope;
+    public final app.tracking.Analytics cashbackModule;
+    public final ConfigStore<UpgradeConfig> configStore;
+    public final CoroutineScope scope;
     public final MutableStateFlow statusState;
     public final CoroutineDispatcher defaultDispatcher;
 
@@ -51,9 +44,9 @@ public final class UpgradeViewModel {
     public final CoroutineDispatcher mainDispatcher;
     public final MutableSharedFlow events;
 
-    public UpgradeViewModel(MainDispatcher main, CoroutineDispatcher defaultDispatcher, AdsPreferences prefs, SdkDependencies dependencies, PreferenceStore dataStore, TaggedValue cashbackModule, MochaSdkConfig config, ConfigStore configStore, AdFreeChecker adFreeChecker, Analytics analytics) {
-        Checks.checkNotNullParameter(main, "mainDispatcher");
-        Checks.checkNotNullParameter(defaultDispatcher, "defaultDispatcher");
+    public UpgradeViewModel(MainCoroutineDispatcher main, CoroutineDispatcher defaultDispatcher, AdsPreferences prefs, Object dependencies, LinkOpener dataStore, app.tracking.Analytics cashbackModule, MochaSdkConfig config, ConfigStore<UpgradeConfig> configStore, AdFreeChecker adFreeChecker, Analytics analytics) {
+        Intrinsics.checkNotNullParameter(main, "mainDispatcher");
+        Intrinsics.checkNotNullParameter(defaultDispatcher, "defaultDispatcher");
         this.mainDispatcher = main;
         this.defaultDispatcher = defaultDispatcher;
         this.adsPrefs = prefs;
@@ -63,14 +56,14 @@ public final class UpgradeViewModel {
         this.configStore = configStore;
         this.adFreeChecker = adFreeChecker;
         this.analytics = analytics;
-        MutableSharedFlow events = Flows.sharedFlow(0, 7);
+        MutableSharedFlow events = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         this.events = events;
         // events and eventsFlow are the same flow object.
         this.eventsFlow = events;
         // The scope runs on the main dispatcher under a supervisor job, so one failing child does
         // not cancel the others. UpgradeSheetView cancels this scope on teardown.
-        this.scope = CoroutineScopes.scopeOf(Contexts.plus(main, CoroutineScopes.supervisorJob()));
-        this.statusState = Flows.stateFlow(LockedStatus.INSTANCE);
+        this.scope = CoroutineScopeKt.CoroutineScope(main.plus(SupervisorKt.SupervisorJob(null)));
+        this.statusState = StateFlowKt.MutableStateFlow(LockedStatus.INSTANCE);
         this.status = statusState;
     }
 
@@ -82,21 +75,25 @@ public final class UpgradeViewModel {
         UpgradeConfig upgradeConfig = (UpgradeConfig) viewModel.configStore.load();
         if (upgradeConfig != null) {
             long expirationSeconds = upgradeConfig.expirationSeconds;
-            int marker = Duration.marker;
-            j = Duration.toMillis(Conversions.toDuration(expirationSeconds, DurationUnit.SECONDS));
+            j = TimeUnit.SECONDS.toMillis(expirationSeconds);
         } else j = 0L;
 
         return j;
     }
 
-    public final AnalyticsEvent buildEvent() {
-        AnalyticsEvent screen = AnalyticsEvent.UPGRADE_SCREEN;
+    /** The elapsed-time limit of the ad-free period, in milliseconds (the countdown's callers). */
+    public final long remainingSeconds() {
+        return expirationMillis(this);
+    }
+
+    public final ScreenEvent buildEvent() {
+        ScreenEvent screen = ScreenEvent.UPGRADE_SCREEN;
         // The ad-free check is repeated on every call, so the event reflects the stored click time
         // at that moment: state2 when ad-free, state1 otherwise.
         String state = this.adFreeChecker.isAdFree() ? "state2" : "state1";
 
-        Checks.checkNotNullParameter(screen.name, "name");
-        AnalyticsEvent event = new AnalyticsEvent(screen.name, state);
+        Intrinsics.checkNotNullParameter(screen.name, "name");
+        ScreenEvent event = new ScreenEvent(screen.name, state);
         return event;
     }
 }

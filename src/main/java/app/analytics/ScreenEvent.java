@@ -37,6 +37,7 @@ public final class ScreenEvent {
   public static final ScreenEvent THEME_DETAILS = new ScreenEvent("theme_details", null);
   public static final ScreenEvent THEME_PICKER = new ScreenEvent("theme_picker", null);
   public static final ScreenEvent TOOLBAR = new ScreenEvent("toolbar", null);
+  public static final ScreenEvent UPGRADE_SCREEN = new ScreenEvent("upgrade_screen", null);
   public static final ScreenEvent TYPING = new ScreenEvent("typing", null);
   public static final ScreenEvent WALLPAPER_SCREEN = new ScreenEvent("wallpaper_screen", null);
 
