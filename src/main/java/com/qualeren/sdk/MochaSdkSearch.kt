@@ -6,8 +6,11 @@ import com.qualeren.sdk.internal.di.ComponentHolder as ViewBindings
 import com.qualeren.sdk.events.SdkSearchPerformedEvent
 import com.qualeren.sdk.internal.repository.clientconfig.ClientConfigRepository
 import com.qualeren.sdk.internal.repository.conversations.ConversationCache
+import com.qualeren.sdk.internal.repository.conversations.match
 import com.qualeren.sdk.internal.repository.ime.KeyboardContextResolver
 import com.qualeren.sdk.internal.repository.search.SearchRepository
+import com.qualeren.sdk.internal.repository.search.searchVibes
+import app.telemetry.helpers.SdkUtils
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -70,7 +73,7 @@ class MochaSdkSearch private constructor() {
     /**
      * Returns the emitter for submit presses.
      */
-    fun getOnSubmitPressedEmitter() = ViewBindings.framework.eventsTrackerProvider.get()
+    fun getOnSubmitPressedEmitter() = ViewBindings.framework.client.get()
 
     /**
      * Matches [search] with the stored words of the conversation [conversationId], if that conversation exists.
@@ -96,7 +99,7 @@ class MochaSdkSearch private constructor() {
     @JvmOverloads
     fun search(
         search: Search,
-        callback: ((List<String>) -> Unit)? = null,
+        callback: ((SearchResults) -> Unit)? = null,
     ) {
         // The keyboard context is resolved from the search's own editor info before the query is
         // issued. The returned context is discarded here.
@@ -106,7 +109,7 @@ class MochaSdkSearch private constructor() {
         // Whitespace-only text counts as blank, so "  " is still searched but not tracked.
         // Tracking happens after the search is issued, whatever its outcome.
         if (search.text.isNotBlank()) {
-            MochaSdk.Events().trackEvent(
+            SdkUtils.getEventsSdk().trackEvent(
                 SdkSearchPerformedEvent(),
             )
         }

@@ -44,6 +44,30 @@ public final class ConversationCache {
         }
     }
 
+    /**
+     * Adds the terms of text (its words less censored and stop words) to the conversation, which is made when
+     * new. A word said again moves to the end; past maxSize words the oldest go first. Reads mocha.db, so it
+     * runs off the main thread.
+     */
+    public final synchronized void update(String conversationId, String text) {
+        Intrinsics.checkNotNullParameter(conversationId, "conversationId");
+        Intrinsics.checkNotNullParameter(text, "text");
+        removeExpired();
+        Conversation conversation = (Conversation) this.conversations.get(conversationId);
+        if (conversation == null) {
+            conversation = new Conversation(conversationId);
+            this.conversations.put(conversationId, conversation);
+        }
+        for (String term : this.searchRepository.parse(text).terms) {
+            conversation.words.remove(term);
+            conversation.words.add(term);
+        }
+        while (conversation.words.size() > this.maxSize) {
+            conversation.words.remove(0);
+        }
+        conversation.lastUpdated = System.currentTimeMillis();
+    }
+
     public ConversationCache(NetworkDefaults config) {
         super();
 

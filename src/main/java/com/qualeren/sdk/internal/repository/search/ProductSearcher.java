@@ -1,15 +1,20 @@
 package com.qualeren.sdk.internal.repository.search;
 
-import bindings.ViewBindings;
+import com.qualeren.sdk.internal.di.ComponentHolder;
 
 import android.database.Cursor;
 
-import app.adapter.TaggedHolder;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import spec.SearchQuerySpec;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.qualeren.sdk.Product;
@@ -44,14 +49,14 @@ import java.util.Set;
  * Returns null when the query is not eligible.
  */
 public final class ProductSearcher implements RawSearchRunner {
-    public final TaggedHolder cache;
+    public final ProductKeywordSearcher cache;
     public final SearchResultMapper dbSearcher;
     public final ClientConfigHolder dataStore;
     public final SearchDepsAlt productDao;
 
     public ProductSearcher() {
-        TaggedHolder holder = new TaggedHolder(17, false);
-        FrameworkComponent framework = ViewBindings.framework;
+        ProductKeywordSearcher holder = new ProductKeywordSearcher();
+        FrameworkComponent framework = ComponentHolder.framework;
         // The framework component must be set before this constructor runs, or it throws
         // UninitializedPropertyAccessException. The helper always throws, so the following throw
         // null is never reached.
@@ -59,27 +64,27 @@ public final class ProductSearcher implements RawSearchRunner {
             Intrinsics.throwUninitializedPropertyAccessException("framework");
             throw null;
         }
-        holder.databaseProvider = framework.databaseProvider;
-        holder.linkFactory = framework.linkFactory();
+        holder.databaseProvider = framework.databaseProxy;
+        holder.linkFactory = framework.createLinksManager();
         this.cache = holder;
         SearchResultMapper mapper = new SearchResultMapper(1);
-        FrameworkComponent framework2 = ViewBindings.framework;
+        FrameworkComponent framework2 = ComponentHolder.framework;
         if (framework2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("framework");
             throw null;
         }
-        mapper.databaseProvider = framework2.databaseProvider;
-        mapper.sqlDatabase = (SqlDatabase) framework2.sqlDatabaseProvider.get();
-        ClientConfigHolder configHolder = (ClientConfigHolder) framework2.clientConfigHolderProvider.get();
-        mapper.linkFactory = framework2.linkFactory();
+        mapper.databaseProvider = framework2.databaseProxy;
+        mapper.sqlDatabase = (SqlDatabase) framework2.sqlTypesProvider.get();
+        ClientConfigHolder configHolder = (ClientConfigHolder) framework2.dataSourceProvider.get();
+        mapper.linkFactory = framework2.createLinksManager();
         this.dbSearcher = mapper;
-        FrameworkComponent framework3 = ViewBindings.framework;
+        FrameworkComponent framework3 = ComponentHolder.framework;
         if (framework3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("framework");
             throw null;
         }
-        this.dataStore = framework3.clientConfigHolder();
-        this.productDao = (SearchDepsAlt) framework3.searchDepsProvider.get();
+        this.dataStore = framework3.clientConfigLoader();
+        this.productDao = (SearchDepsAlt) framework3.ftsDatabaseProvider.get();
     }
 
     @Override
@@ -96,7 +101,7 @@ public final class ProductSearcher implements RawSearchRunner {
             if (!collection.isEmpty()) {
                 // The threshold is checked against the length of the string built from all terms
                 // together, not against any single term.
-                int length = Za.o_2.D0((Iterable) terms, null, null, null, null, 63).length();
+                int length = CollectionsKt.joinToString((Iterable) terms, ", ", "", "", -1, "...", null).length();
                 ClientConfigHolder dao = this.dataStore;
                 ClientConfigSnapshot snapshot = dao.requireClientConfig();
                 Intrinsics.checkNotNullParameter(channel, "channel");
@@ -104,8 +109,8 @@ public final class ProductSearcher implements RawSearchRunner {
                 // Falls back to 4 when the channel config gives no value.
                 if (length >= (minLength != null ? minLength.intValue() : 4)) {
                     int limit = dao.requireClientConfig().getMaxResults(channel);
-                    Za.y_2 excluded = Za.y_2.b;
-                    TaggedHolder holder = this.cache;
+                    Set excluded = SetsKt.emptySet();
+                    ProductKeywordSearcher holder = this.cache;
                     List result = holder.queryProductsByKeyword(text, categories, limit, excluded);
                     // A null keyword result means no answer, so the database search runs. FTS is
                     // used when the channel is enabled, otherwise a LIKE match on short_name.
@@ -118,21 +123,21 @@ public final class ProductSearcher implements RawSearchRunner {
                                 // Default weights apply when the channel has no score override.
                                 score = DefaultSearchValues.DEFAULT_SCORE;
                             }
-                            Double nameWeight = score.name;
+                            Double nameWeight = score.getName();
                             Pair name = new Pair("name", nameWeight);
                             Pair shortName = new Pair("short_name", one);
                             Pair sector = new Pair("sector", one);
-                            Double rootDomainWeight = score.rootDomain;
+                            Double rootDomainWeight = score.getRootDomain();
                             Pair rootDomain = new Pair("root_domain", rootDomainWeight);
-                            Double keywordsWeight = score.keywords;
+                            Double keywordsWeight = score.getKeywords();
                             // The map keeps insertion order (name, short_name, sector,
                             // root_domain, keywords). short_name and sector are always weighted
                             // 1.0; the other three come from the score.
                             LinkedHashMap weights = MapsKt.linkedMapOf(name, shortName, sector, rootDomain,
                                     new Pair("keywords", keywordsWeight));
                             String[] columns = {"uid", "price", "link", "offer_label", "site", "thumbnail", "logo"};
-                            Double penaltyWeight = dao.requireClientConfig().getRankPenalty(channel).penalty.weight;
-                            Integer penaltyLimit = dao.requireClientConfig().getRankPenalty(channel).penalty.limit;
+                            Double penaltyWeight = dao.requireClientConfig().getRankPenalty(channel).products.weight;
+                            Integer penaltyLimit = dao.requireClientConfig().getRankPenalty(channel).products.skew;
                             SearchQuerySpec querySpec = new SearchQuerySpec("products", "products_fts",
                                     "products_categories", weights, columns, penaltyWeight, penaltyLimit, null);
                             Set field = query.searchCategories;
@@ -143,42 +148,42 @@ public final class ProductSearcher implements RawSearchRunner {
                                     .requireClientConfig().resolveForChannel(channel, SearchFallbackGetter.INSTANCE);
                             // The minimum score comes from the channel override, or from the
                             // defaults when there is none.
-                            Double minScore = (existing == null ? DefaultSearchValues.DEFAULT_THRESHOLDS : existing).minScore;
+                            Double minScore = (existing == null ? DefaultSearchValues.DEFAULT_THRESHOLDS : existing).product;
                             result = this.dbSearcher.queryFts(querySpec, collection, field, maxResults, minScore);
                         } else {
                             int maxResults = dao.requireClientConfig().getMinSuggestionLength(channel);
                             SearchDepsAlt deps = this.productDao;
                             // Fails fast with NullPointerException if the dependency is missing.
                             deps.getClass();
-                            DatabaseAccessor accessor = deps.proxy.getDatabase().getAccessor();
+                            DatabaseAccessor accessor = deps.proxy.getDatabase().productsDao();
                             ArrayList rows;
                             // Null categories means no category filter, so the query skips the
                             // join on products_categories.
                             if (categories == null) {
                                 String pattern = ImageUrlUtils.toLikePattern(text, true);
                                 accessor.getClass();
-                                U1.z_2 statement = U1.z_2.a(2,
-                                        "SELECT DISTINCT p.* FROM products AS p WHERE p.short_name LIKE ? ESCAPE '\\' LIMIT ?");
+                                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
+                                        "SELECT DISTINCT p.* FROM products AS p WHERE p.short_name LIKE ? ESCAPE '\\' LIMIT ?", 2);
                                 statement.bindString(1, pattern);
                                 statement.bindLong(2, maxResults);
-                                U1.x_2 db = (Database_Impl) accessor.db;
-                                db.b();
-                                Cursor cursor = t6.b_2.K(db, statement, false);
+                                RoomDatabase db = (Database_Impl) accessor.database;
+                                db.assertNotSuspendingTransaction();
+                                Cursor cursor = DBUtil.query(db, statement, false, null);
                                 try {
-                                    int idxId = sb.G_2.M(cursor, "rowid");
-                                    int idxUid = sb.G_2.M(cursor, "uid");
-                                    int idxName = sb.G_2.M(cursor, "name");
-                                    int idxShort = sb.G_2.M(cursor, "short_name");
-                                    int idxSector = sb.G_2.M(cursor, "sector");
-                                    int idxPrice = sb.G_2.M(cursor, "price");
-                                    int idxLink = sb.G_2.M(cursor, "link");
-                                    int idxOffer = sb.G_2.M(cursor, "offer_label");
-                                    int idxRank = sb.G_2.M(cursor, "mocha_rank");
-                                    int idxDomain = sb.G_2.M(cursor, "root_domain");
-                                    int idxSite = sb.G_2.M(cursor, "site");
-                                    int idxThumb = sb.G_2.M(cursor, "thumbnail");
-                                    int idxLogo = sb.G_2.M(cursor, "logo");
-                                    int idxKeywords = sb.G_2.M(cursor, "keywords");
+                                    int idxId = CursorUtil.getColumnIndexOrThrow(cursor, "rowid");
+                                    int idxUid = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                                    int idxName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                                    int idxShort = CursorUtil.getColumnIndexOrThrow(cursor, "short_name");
+                                    int idxSector = CursorUtil.getColumnIndexOrThrow(cursor, "sector");
+                                    int idxPrice = CursorUtil.getColumnIndexOrThrow(cursor, "price");
+                                    int idxLink = CursorUtil.getColumnIndexOrThrow(cursor, "link");
+                                    int idxOffer = CursorUtil.getColumnIndexOrThrow(cursor, "offer_label");
+                                    int idxRank = CursorUtil.getColumnIndexOrThrow(cursor, "mocha_rank");
+                                    int idxDomain = CursorUtil.getColumnIndexOrThrow(cursor, "root_domain");
+                                    int idxSite = CursorUtil.getColumnIndexOrThrow(cursor, "site");
+                                    int idxThumb = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail");
+                                    int idxLogo = CursorUtil.getColumnIndexOrThrow(cursor, "logo");
+                                    int idxKeywords = CursorUtil.getColumnIndexOrThrow(cursor, "keywords");
                                     // Sizes the list to the cursor's row count, so it never grows
                                     // while rows are read.
                                     int count = cursor.getCount();
@@ -213,18 +218,18 @@ public final class ProductSearcher implements RawSearchRunner {
                                 }
                             } else {
                                 String pattern = ImageUrlUtils.toLikePattern(text, true);
-                                U1.x_2 db = (Database_Impl) accessor.db;
+                                RoomDatabase db = (Database_Impl) accessor.database;
                                 StringBuilder builder = new StringBuilder("SELECT DISTINCT p.* FROM products AS p JOIN products_categories AS c ON p.rowid = c.rowid WHERE p.short_name LIKE ? ESCAPE '\\' AND c.category IN (");
                                 int size = categories.size();
                                 // The IN list must hold exactly size placeholders. The bindings
                                 // below use indexes 2 to size+1 for categories and size+2 for the
                                 // limit.
-                                xd.b_2.J(builder, size);
+                                StringUtil.appendPlaceholders(builder, size);
                                 String sql = builder.append(") LIMIT ").append("?").toString();
                                 // One slot for the pattern, one per category, one for the limit.
                                 // With 3 categories: 5 arguments, limit bound at index 5.
                                 int totalArgs = size + 2;
-                                U1.z_2 statement = U1.z_2.a(totalArgs, sql);
+                                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, totalArgs);
                                 statement.bindString(1, pattern);
                                 // Bind indexes are 1-based and index 1 holds the pattern, so
                                 // categories start at 2.
@@ -234,23 +239,23 @@ public final class ProductSearcher implements RawSearchRunner {
                                     argIndex++;
                                 }
                                 statement.bindLong(totalArgs, maxResults);
-                                db.b();
-                                Cursor cursor = t6.b_2.K(db, statement, false);
+                                db.assertNotSuspendingTransaction();
+                                Cursor cursor = DBUtil.query(db, statement, false, null);
                                 try {
-                                    int idxId = sb.G_2.M(cursor, "rowid");
-                                    int idxUid = sb.G_2.M(cursor, "uid");
-                                    int idxName = sb.G_2.M(cursor, "name");
-                                    int idxShort = sb.G_2.M(cursor, "short_name");
-                                    int idxSector = sb.G_2.M(cursor, "sector");
-                                    int idxPrice = sb.G_2.M(cursor, "price");
-                                    int idxLink = sb.G_2.M(cursor, "link");
-                                    int idxOffer = sb.G_2.M(cursor, "offer_label");
-                                    int idxRank = sb.G_2.M(cursor, "mocha_rank");
-                                    int idxDomain = sb.G_2.M(cursor, "root_domain");
-                                    int idxSite = sb.G_2.M(cursor, "site");
-                                    int idxThumb = sb.G_2.M(cursor, "thumbnail");
-                                    int idxLogo = sb.G_2.M(cursor, "logo");
-                                    int idxKeywords = sb.G_2.M(cursor, "keywords");
+                                    int idxId = CursorUtil.getColumnIndexOrThrow(cursor, "rowid");
+                                    int idxUid = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                                    int idxName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                                    int idxShort = CursorUtil.getColumnIndexOrThrow(cursor, "short_name");
+                                    int idxSector = CursorUtil.getColumnIndexOrThrow(cursor, "sector");
+                                    int idxPrice = CursorUtil.getColumnIndexOrThrow(cursor, "price");
+                                    int idxLink = CursorUtil.getColumnIndexOrThrow(cursor, "link");
+                                    int idxOffer = CursorUtil.getColumnIndexOrThrow(cursor, "offer_label");
+                                    int idxRank = CursorUtil.getColumnIndexOrThrow(cursor, "mocha_rank");
+                                    int idxDomain = CursorUtil.getColumnIndexOrThrow(cursor, "root_domain");
+                                    int idxSite = CursorUtil.getColumnIndexOrThrow(cursor, "site");
+                                    int idxThumb = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail");
+                                    int idxLogo = CursorUtil.getColumnIndexOrThrow(cursor, "logo");
+                                    int idxKeywords = CursorUtil.getColumnIndexOrThrow(cursor, "keywords");
                                     int count = cursor.getCount();
                                     rows = new ArrayList<>(count);
                                     while (cursor.moveToNext()) {
@@ -298,20 +303,20 @@ public final class ProductSearcher implements RawSearchRunner {
                         }
                         // && binds tighter than ||. An empty result tops up only if onEmptyResults
                         // is set; a non-empty one only if onPartialResults is set.
-                        if (result.isEmpty() && config.onEmptyResults || !((Collection) result).isEmpty() && config.onPartialResults) {
+                        if (result.isEmpty() && config.supplementNoResults || !((Collection) result).isEmpty() && config.supplementResults) {
                             // Top up with default products, skipping the ids already found
-                            ArrayList combined = Za.o_2.a1((Collection) result);
+                            ArrayList combined = (ArrayList) CollectionsKt.toMutableList((Collection) result);
                             // Positive here because the size check above passed. Example:
                             // threshold 5 with 2 found asks for 3 defaults.
                             int remaining = dao.requireClientConfig().getMinSuggestionLength(channel) - combined.size();
                             ArrayList ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(combined, 10));
                             for (Product product : (ArrayList<Product>) combined) {
-                                ids.add(product.getId());
+                                ids.add(product.getUid());
                             }
                             // Ids already in the result are passed along so the defaults are not
                             // duplicates of them. A null answer leaves the combined list as it is.
                             ArrayList defaults = holder.queryProductsByKeyword("_default_product", categories, remaining,
-                                    Za.o_2.d1(ids));
+                                    CollectionsKt.toSet(ids));
                             if (defaults != null) {
                                 combined.addAll(defaults);
                             }

@@ -1,8 +1,6 @@
 package com.qualeren.sdk.internal.repository.search;
 
-import collections.Additions;
-import collections.ArrayLists;
-import collections.EmptyListHolder;
+import kotlin.collections.CollectionsKt;
 
 import com.qualeren.sdk.Search;
 import com.qualeren.sdk.SearchResults;
@@ -16,7 +14,7 @@ import java.util.Set;
 
 /**
  * Runs every runner on the same raw query and concatenates their results. The result order follows
- * the runner list: suggestions, products, catalog, then vibes.
+ * the runner list: suggestions, products, brands, then vibes.
  */
 public final class SearchExecutor {
     public final SearchQueryParser searchQueryParser;
@@ -25,7 +23,7 @@ public final class SearchExecutor {
     public SearchExecutor(SearchQueryParser searchQueryParser) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchQueryParser, "searchQueryAdapter");
         this.searchQueryParser = searchQueryParser;
-        this.searchers = ArrayLists.listOf(new RawSearchRunner[]{new SuggestionSearcher(), new ProductSearcher(), new CatalogSearchSource(), new VibeSearchSource()});
+        this.searchers = CollectionsKt.listOf(new RawSearchRunner[]{new SuggestionSearcher(), new ProductSearcher(), new BrandSearchRepository(), new VibeSearchSource()});
     }
 
     public final SearchResults execute(Search search) {
@@ -44,9 +42,9 @@ public final class SearchExecutor {
             List listSearch = ((RawSearchRunner) it.next()).search(rawSearchQuery$keyboard_sdk_release);
             // A runner that returns null contributes nothing instead of failing the whole search.
             if (listSearch == null) {
-                listSearch = EmptyListHolder.INSTANCE;
+                listSearch = CollectionsKt.emptyList();
             }
-            Additions.addAll((Iterable) listSearch, arrayList);
+            CollectionsKt.addAll(arrayList, (Iterable) listSearch);
         }
         SearchResults searchResults = new SearchResults(search, arrayList, null, z, searchQueryParse.hasCensoredWords, terms);
         // The full query text and the results are written to the verbose log.

@@ -1,28 +1,31 @@
 package com.qualeren.sdk.internal.repository.search;
 
-import app.analytics.AnalyticsEventBuilder;
-import app.bindings.ViewBindings;
+import com.qualeren.sdk.internal.di.ComponentHolder;
 import app.core.LaunchKt;
 import app.core.LogFacade;
 import app.search.SearchStore;
 
-import androidx.lifecycle.M_2;
-import androidx.lifecycle.P_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.qualeren.sdk.MochaSdkException;
 import com.qualeren.sdk.Search;
 import com.qualeren.sdk.SearchChannel;
 import com.qualeren.sdk.SearchResults;
-import com.qualeren.sdk.internal.framework.database.sql.SwitchLambda;
 import com.qualeren.sdk.internal.framework.di.FrameworkComponent;
 import com.qualeren.sdk.internal.framework.ime.ImeSessionState;
-import com.qualeren.sdk.internal.framework.route.ActionConsumer;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -33,7 +36,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SearchRepository {
 
-    public final P_2 searchResults = new P_2();
+    public final MutableLiveData searchResults = new MutableLiveData();
 
     public final SearchEmptyLambda emptyCallback = SearchEmptyLambda.empty;
 
@@ -42,11 +45,11 @@ public final class SearchRepository {
     public final SearchStore searchStore;
 
     /**
-     * ViewBindings.framework must be set first. IME state changes are then subscribed to and
+     * ComponentHolder.framework must be set first. IME state changes are then subscribed to and
      * handled on the main thread.
      */
     public SearchRepository() {
-        final FrameworkComponent framework = ViewBindings.framework;
+        final FrameworkComponent framework = ComponentHolder.framework;
         if (framework == null) {
             Intrinsics.throwUninitializedPropertyAccessException("framework");
             throw null;
@@ -64,8 +67,8 @@ public final class SearchRepository {
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread());
 
-        SwitchLambda onState = new SwitchLambda(this, 2);
-        disposables.add(observable.subscribe(new ActionConsumer(onState, 5)));
+        Consumer onState = editorInfo -> emitEmptyResults(SearchChannel.defaultChannel);
+        disposables.add(observable.subscribe(onState));
     }
 
     /**
@@ -76,20 +79,20 @@ public final class SearchRepository {
         Intrinsics.checkNotNullParameter(registeredChannel, "channel");
         var search = new Search("", registeredChannel);
         var results = new SearchResults(search,
-                Za.w_2.b,
-                null, false, false, Za.y_2.b);
-        this.searchResults.h(results);
+                CollectionsKt.emptyList(),
+                null, false, false, SetsKt.emptySet());
+        this.searchResults.postValue(results);
     }
 
     public final void search(Search search, Function1 callback) {
         Intrinsics.checkNotNullParameter(search, "search");
 
         final SearchStore store = searchStore;
-        M_2 results = (P_2) store.results;
+        MutableLiveData results = (MutableLiveData) store.results;
 
         // Either an observer or a callback is enough. With neither, nothing is launched and only a
         // log line is written.
-        if (results.b.j > 0 || callback != null) {
+        if (results.hasObservers() || callback != null) {
             SearchChannel channel = search.getChannel();
             // Only the default channel is limited by keyboard context. Other channels always
             // search.
@@ -101,26 +104,25 @@ public final class SearchRepository {
                 }
                 // A disallowed context goes to observers as an error result and is not thrown. The
                 // callback is not called in this case.
-                if (!ime.allowedContexts.contains(ime.context)) {
-                    var message = AnalyticsEventBuilder.concat(
-                            "Won't search due to disallowed keyboard context: text=",
-                            search.getText());
+                if (!ime.contexts.contains(ime.context)) {
+                    var message = "Won't search due to disallowed keyboard context: text="
+                            + search.getText();
                     LogFacade.logger.verbose(message);
                     var error = new MochaSdkException(message);
-                    results.h(new SearchResults(search, Za.w_2.b,
-                            error, false, false, Za.y_2.b));
+                    results.postValue(new SearchResults(search, CollectionsKt.emptyList(),
+                            error, false, false, SetsKt.emptySet()));
                     return;
                 }
             }
 
-            Pc.e_2 scope = (Pc.e_2) store.mainCoroutineScope;
+            CoroutineScope scope = (CoroutineScope) store.mainCoroutineScope;
             if (scope == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mainCoroutineScope");
                 throw null;
             }
             // The fetch runs in the store's main coroutine scope. The callback is passed through
             // and may be null.
-            LaunchKt.launch(3, scope, null, new SuggestionFetchCoroutine(store, search, callback, null));
+            LaunchKt.launch(3, scope, null, (Function2) (s, c) -> new SuggestionFetchCoroutine(store, search, callback).run((Continuation) c));
             return;
         }
 

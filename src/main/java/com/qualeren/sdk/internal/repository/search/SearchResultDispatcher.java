@@ -10,13 +10,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import util.DbUtil;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that delivers one pair of observer holder and results. It goes to the holder's
  * callback if that is still reachable, and otherwise to its LiveData.
  */
-public final class SearchResultDispatcher extends SuspendLambda implements Function2 {
+public final class SearchResultDispatcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
 
     public SearchResultDispatcher(int i, Continuation continuation) {
@@ -44,7 +44,7 @@ public final class SearchResultDispatcher extends SuspendLambda implements Funct
         Unit unit;
         CoroutineSingletons aVar = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure carried in the resume value is rethrown before any delivery.
-        DbUtil.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Pair pair2 = (Pair) this.value;
         SearchObserverHolder holder = (SearchObserverHolder) pair2.getFirst();
         SearchResults result = (SearchResults) pair2.getSecond();

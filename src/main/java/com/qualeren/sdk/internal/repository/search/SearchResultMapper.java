@@ -14,7 +14,9 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import searcher.FtsSearcher;
 
@@ -77,7 +79,7 @@ public final class SearchResultMapper extends FtsSearcher {
                 if (logoOriginImages != null) {
                     String[] separators = new String[]{","};
 
-                    for (String nthItem : (List<String>) Cc.i_2.A0(logoOriginImages, separators, 6)) {
+                    for (String nthItem : StringsKt.split((CharSequence) logoOriginImages, separators, false, 0)) {
                         String sizedImage = ImageUrlUtils.withSizeParams(nthItem);
                         if (sizedImage != null) {
                             images.add(sizedImage);
@@ -91,7 +93,7 @@ public final class SearchResultMapper extends FtsSearcher {
                 String rawCategories = cursor.getString(b1.categories);
                 String[] categoriesArray = TypeConverters.splitStrings(rawCategories);
                 // categories is null, not an empty set, when splitStrings returns null.
-                Collection categories = categoriesArray != null ? Za.m_2.w0(categoriesArray) : null;
+                Collection categories = categoriesArray != null ? ArraysKt.toSet(categoriesArray) : null;
 
                 return new Brand(
                         id, "web", score, title, description, link, slug, images, rank, logoOrigin, website, (Set) categories);

@@ -7,11 +7,8 @@ import com.qualeren.sdk.events.MochaEventsSdk;
 import com.qualeren.sdk.internal.framework.database.DatabaseProvider;
 import com.qualeren.sdk.internal.framework.database.sql.SqlDatabase;
 import com.qualeren.sdk.internal.framework.database.sql.SqlFormatFunction;
-import com.qualeren.sdk.internal.framework.database.sql.SwitchLambda;
 
-import e4.Q_2;
-
-import fts.FtsSearchParams;
+import spec.SearchQuerySpec;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -23,9 +20,13 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 import app.core.LogFacade;
 
@@ -43,9 +44,9 @@ public final class SpellFixQuery extends Lambda implements Function1 {
     public final Double maxScore;
     public final Set<String> categories;
     public final FtsSearcher mapper;
-    public final FtsSearchParams params;
+    public final SearchQuerySpec params;
 
-    public SpellFixQuery(FtsSearcher mapper, FtsSearchParams params, Set<String> categories, Integer limit,
+    public SpellFixQuery(FtsSearcher mapper, SearchQuerySpec params, Set<String> categories, Integer limit,
             Double maxScore) {
         super(1);
         this.mapper = mapper;
@@ -60,11 +61,11 @@ public final class SpellFixQuery extends Lambda implements Function1 {
         Collection<String> spellFixedTerms = (Collection<String>) o;
         Intrinsics.checkNotNullParameter(spellFixedTerms, "spellFixedTerms");
         LogFacade.logger.warn(
-                "SpellFix Searching: " + Za.o_2.D0(spellFixedTerms, null, null, null, null, 63));
+                "SpellFix Searching: " + CollectionsKt.joinToString(spellFixedTerms, ", ", "", "", -1, "...", null));
 
         // The mapper's query generator must be set before invoke. Otherwise an
         // uninitialized-property exception is thrown.
-        SqlDatabase qg = (SqlDatabase) this.mapper.sqlQueryGenerator;
+        SqlDatabase qg = (SqlDatabase) this.mapper.sqlDatabase;
         if (qg == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sqlQueryGenerator");
             throw null;
@@ -86,12 +87,12 @@ public final class SpellFixQuery extends Lambda implements Function1 {
         String[] extraColumns = (String[]) this.params.extraColumns;
         // The weight keys go in first. A LinkedHashSet keeps insertion order and holds each column
         // name only once.
-        LinkedHashSet<String> allColumns = new LinkedHashSet<>(Za.B_2.M(keys.size() + extraColumns.length));
+        LinkedHashSet<String> allColumns = new LinkedHashSet<>(MapsKt.mapCapacity(keys.size() + extraColumns.length));
         allColumns.addAll(keys);
-        Za.u_2.j0(allColumns, extraColumns);
-        Iterable<String> columns = (Iterable<String>) Za.o_2.d1(allColumns);
+        CollectionsKt.addAll(allColumns, extraColumns);
+        Iterable<String> columns = (Iterable<String>) CollectionsKt.toSet(allColumns);
 
-        List<String> select = new ArrayList(Za.q_2.f0(columns, 10));
+        List<String> select = new ArrayList(CollectionsKt.collectionSizeOrDefault(columns, 10));
         Iterator columnIterator = columns.iterator();
 
         while (columnIterator.hasNext()) {
@@ -101,16 +102,15 @@ public final class SpellFixQuery extends Lambda implements Function1 {
             select.add(mainTable + "." + col);
         }
 
-        select = Za.o_2.a1(select);
+        select = CollectionsKt.toMutableList((Collection) select);
         // SQLite's bm25 applies weights by column position. The insertion order of bm25Weights
         // must therefore follow the FTS table's column order.
         select.add(
-                ha.v_2.k(
-                        "bm25(",
-                        ftsTable,
-                        ", ",
-                        Za.o_2.D0(bm25Weights.values(), ", ", null, null, null, 62),
-                        ") AS score"));
+                "bm25("
+                        + ftsTable
+                        + ", "
+                        + CollectionsKt.joinToString(bm25Weights.values(), ", ", "", "", -1, "...", null)
+                        + ") AS score");
         if (penalize) {
             // Example: factor 2.0, offset 10 and mocha_rank 10 give (2.0 * 10) / (10 + 10) = 1.0.
             // The penalty grows toward the factor as mocha_rank rises.
@@ -126,7 +126,7 @@ public final class SpellFixQuery extends Lambda implements Function1 {
                             + ".mocha_rank) AS penalty");
         }
 
-        String selectClause = Za.o_2.D0(select, ", ", null, null, null, 62);
+        String selectClause = CollectionsKt.joinToString(select, ", ", "", "", -1, "...", null);
         String rawWhere;
         // With match columns, every column is paired with every term, and the pairs are joined
         // with OR. For example, 2 columns and 3 terms give 6 alternatives.
@@ -137,47 +137,46 @@ public final class SpellFixQuery extends Lambda implements Function1 {
 
             while (fiddleTerms.hasNext()) {
                 String safeTerm = (String) fiddleTerms.next();
-                List<Pair<String, String>> terms = new ArrayList(Za.q_2.f0(spellFixedTerms, 10));
+                List<Pair<String, String>> terms = new ArrayList(CollectionsKt.collectionSizeOrDefault(spellFixedTerms, 10));
                 Iterator termIterator = spellFixedTerms.iterator();
 
                 while (termIterator.hasNext()) {
                     String spellFixedTerm = (String) termIterator.next();
                     String term = spellFixedTerm;
                     // Double the quotes so the term stays inside both the FTS phrase and the SQL literal
-                    String escaped = Cc.q_2.a0(term, "\"", "\"\"");
-                    String termEscaped = Cc.q_2.a0(escaped, "'", "''");
+                    String escaped = StringsKt.replace(term, "\"", "\"\"", false);
+                    String termEscaped = StringsKt.replace(escaped, "'", "''", false);
                     // The trailing * makes each quoted term a prefix match in FTS, so "shoe" also
                     // matches "shoes".
-                    String quotedTerm = O1.a_2.k("\"", termEscaped, "\"*");
+                    String quotedTerm = "\"" + termEscaped + "\"*";
                     terms.add(new Pair<String, String>(safeTerm, quotedTerm));
                 }
 
-                Za.u_2.i0(terms, rawTerms);
+                rawTerms.addAll(terms);
             }
 
-            rawWhere = Za.o_2.D0(rawTerms, " OR ", null, null, SqlFormatFunction.PAIR_JOINER, 30);
+            rawWhere = CollectionsKt.joinToString(rawTerms, " OR ", "", "", -1, "...", SqlFormatFunction.PAIR_JOINER);
         } else {
             // Without match columns, each term is formatted by the query generator and the results
             // are joined with OR.
-            rawWhere = Za.o_2.D0(spellFixedTerms, " OR ", null, null, new SwitchLambda(qg, 0), 30);
+            rawWhere = CollectionsKt.joinToString(spellFixedTerms, " OR ", "", "", -1, "...", term -> qg.matchTerm((String) term));
         }
 
         // The categories table is left-joined so that rows with no category still match. DISTINCT
         // can collapse the repeated rows that a row with several categories would produce.
-        StringBuilder qb = O1.a_2.m(
-                "SELECT DISTINCT ",
-                selectClause,
-                " FROM ",
-                mainTable,
+        StringBuilder qb = new StringBuilder("SELECT DISTINCT ").append(
+                selectClause).append(
+                " FROM ").append(
+                mainTable).append(
                 " JOIN ");
-        u0.A_2.i(qb, ftsTable, " ON ", mainTable, ".");
-        u0.A_2.i(qb, pk, " = ", ftsTable, ".");
-        u0.A_2.i(qb, pk, " LEFT JOIN ", categoriesTable, " ON ");
-        u0.A_2.i(qb, mainTable, ".", pk, " = ");
-        u0.A_2.i(qb, categoriesTable, ".", pk, " WHERE ");
+        qb.append(ftsTable).append(" ON ").append(mainTable).append(".");
+        qb.append(pk).append(" = ").append(ftsTable).append(".");
+        qb.append(pk).append(" LEFT JOIN ").append(categoriesTable).append(" ON ");
+        qb.append(mainTable).append(".").append(pk).append(" = ");
+        qb.append(categoriesTable).append(".").append(pk).append(" WHERE ");
         // rawWhere is placed inside single quotes, which is why single quotes in each term were
         // doubled above.
-        String whereQuery = Q_2.J(qb, ftsTable, " MATCH '", rawWhere, "'");
+        String whereQuery = qb.append(ftsTable).append(" MATCH '").append(rawWhere).append("'").toString();
         StringBuilder andQuery = new StringBuilder(whereQuery);
         // A null categories set means no category filter. When the set is given, only rows with
         // one of these categories in the joined table remain.
@@ -185,8 +184,8 @@ public final class SpellFixQuery extends Lambda implements Function1 {
             andQuery.append(" AND "
                     + categoriesTable
                     + ".category IN "
-                    + Za.o_2.D0(
-                    this.categories, null, "(", ")", SqlFormatFunction.QUOTER, 25));
+                    + CollectionsKt.joinToString(
+                    this.categories, ", ", "(", ")", -1, "...", SqlFormatFunction.QUOTER));
         }
 
         Double maxScore = this.maxScore;
@@ -218,9 +217,9 @@ public final class SpellFixQuery extends Lambda implements Function1 {
         try {
             Cursor cursor =
                     ((DatabaseProvider) this.mapper
-                            .proxy)
+                            .databaseProvider)
                             .getDatabase()
-                            .p(query, null);
+                            .query(query, null);
             FtsSearcher mapper1 = this.mapper;
 
             try {
@@ -235,15 +234,15 @@ public final class SpellFixQuery extends Lambda implements Function1 {
                     } while (cursor.moveToNext());
                 }
             } catch (Throwable failure) {
-                jb.b_2.f(cursor, failure);
+                CloseableKt.closeFinally(cursor, failure);
                 throw failure;
             }
 
             cursor.close();
         } catch (Exception e) {
             MochaEventsSdk eventsSdk = SdkUtils.getEventsSdk();
-            String message = Z6.c_2.n("Exception in FtsSearcher::queryData: ", e.getMessage());
-            eventsSdk.trackError$keyboard_sdk_release(new MochaSdkException(message, e));
+            String message = "Exception in FtsSearcher::queryData: " + e.getMessage();
+            eventsSdk.trackError$app(new MochaSdkException(message, e));
         }
 
         // The list is cut again after reading, so the returned list never holds more than limit

@@ -1,16 +1,15 @@
 package com.qualeren.sdk.internal.repository.search;
 
-import bindings.ViewBindings;
+import com.qualeren.sdk.internal.di.ComponentHolder;
 
 import spec.SearchQuerySpec;
 import app.telemetry.helpers.SdkUtils;
 
 import kotlin.Pair;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
-
-import suggest.Binder;
 
 import com.qualeren.sdk.MochaSdkException;
 import com.qualeren.sdk.SearchChannel;
@@ -40,27 +39,27 @@ import java.util.Set;
 public final class SuggestionSearcher implements RawSearchRunner {
     public final SuggestionResultMapper ftsSearcher;
     public final ClientConfigHolder dataStore;
-    public final Binder suggestionDao;
+    public final DatabaseProvider suggestionDao;
 
     public SuggestionSearcher() {
         SuggestionResultMapper mapper = new SuggestionResultMapper();
-        FrameworkComponent framework = ViewBindings.framework;
+        FrameworkComponent framework = ComponentHolder.framework;
         // Throws UninitializedPropertyAccessException if the framework component is not set yet.
         // The throw null after it is never reached.
         if (framework == null) {
             Intrinsics.throwUninitializedPropertyAccessException("framework");
             throw null;
         }
-        mapper.databaseProvider = framework.databaseProvider;
-        mapper.sqlDatabase = (SqlDatabase) framework.sqlDatabaseProvider.get();
+        mapper.databaseProvider = framework.databaseProxy;
+        mapper.sqlDatabase = (SqlDatabase) framework.sqlTypesProvider.get();
         this.ftsSearcher = mapper;
-        FrameworkComponent framework2 = ViewBindings.framework;
+        FrameworkComponent framework2 = ComponentHolder.framework;
         if (framework2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("framework");
             throw null;
         }
-        this.dataStore = framework2.clientConfigHolder();
-        this.suggestionDao = new Binder(framework2.databaseProvider, 2);
+        this.dataStore = framework2.clientConfigLoader();
+        this.suggestionDao = framework2.databaseProxy;
     }
 
     @Override
@@ -71,7 +70,7 @@ public final class SuggestionSearcher implements RawSearchRunner {
         if (queryA.searchSuggestions) {
             Collection collection = (Collection) words;
             if (!collection.isEmpty()) {
-                int queryLen = Za.o_2.D0((Iterable) words, null, null, null, null, 63).length();
+                int queryLen = CollectionsKt.joinToString((Iterable) words, ", ", "", "", -1, "...", null).length();
                 ClientConfigHolder dataStore = this.dataStore;
                 ClientConfigSnapshot snapshot = dataStore.requireClientConfig();
                 Intrinsics.checkNotNullParameter(channel, "channel");
@@ -104,17 +103,16 @@ public final class SuggestionSearcher implements RawSearchRunner {
                     if (configuredLimit != null) {
                         limit = configuredLimit;
                     }
-                    Binder dao = this.suggestionDao;
-                    dao.getClass();
+                    DatabaseProvider dao = this.suggestionDao;
                     Intrinsics.checkNotNullParameter(text, "text");
                     try {
                         // Null categories selects the unfiltered query; otherwise results are
                         // restricted to the given categories.
-                        EmojiStore base = ((DatabaseProvider) dao.databaseProvider).getDatabase().getEmojiStore();
+                        EmojiStore base = dao.getDatabase().suggestionsDao();
                         String filtered = ImageUrlUtils.toLikePattern(text, false);
-                        Iterable items = (Iterable) Za.m_2.s0(limit, categories == null
-                                ? base.searchSuggestions(limit, filtered)
-                                : base.searchSuggestionsByCategory(limit, filtered, categories));
+                        Iterable items = (Iterable) ArraysKt.take(categories == null
+                                ? base.querySuggestions(limit, filtered)
+                                : base.querySuggestionsInCategories(limit, filtered, categories), limit);
                         ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                         for (SuggestionEntity entry : (Iterable<SuggestionEntity>) items) {
                             String uid = entry.uid;
@@ -124,7 +122,7 @@ public final class SuggestionSearcher implements RawSearchRunner {
                     } catch (Exception ex) {
                         MochaEventsSdk sdk = SdkUtils.getEventsSdk();
                         String msg = "Exception in BasicSearcherSuggestions::search: " + ex.getMessage();
-                        sdk.trackError$keyboard_sdk_release(new MochaSdkException(msg, ex));
+                        sdk.trackError$app(new MochaSdkException(msg, ex));
                         return null;
                     }
                 }

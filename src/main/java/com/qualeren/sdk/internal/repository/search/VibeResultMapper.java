@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import com.qualeren.sdk.Vibe;
 
-import ha.M_2;
+import com.squareup.moshi.Types;
 
 import java.util.List;
 
@@ -16,8 +16,8 @@ public final class VibeResultMapper extends FtsSearcher {
     /**
      * Must be set before readRow. It is checked even when the creatives column is NULL.
      */
-    public ha.H_2 moshi;
-    public static final ia.c_2 listType = M_2.f(List.class, Vibe.Creative.class);
+    public com.squareup.moshi.Moshi moshi;
+    public static final java.lang.reflect.ParameterizedType listType = Types.newParameterizedType(List.class, Vibe.Creative.class);
 
     @Override
     public final Object createColumns(Cursor cursor) {
@@ -40,21 +40,25 @@ public final class VibeResultMapper extends FtsSearcher {
         boolean featuredBool = featured != 0;
 
         List creatives1 = null;
-        ha.H_2 moshi1 = this.moshi;
+        com.squareup.moshi.Moshi moshi1 = this.moshi;
         if (moshi1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("moshi");
             throw null;
         } else {
             String creatives = cursor.getString(columns1.creatives);
             if (creatives != null) {
-                creatives1 = (List) moshi1.b(
+                try {
+                creatives1 = (List) moshi1.adapter(
                         listType,
-                        ia.e_2.a,
+                        com.squareup.moshi.internal.Util.NO_ANNOTATIONS,
                         null
-                ).b(creatives);
+                ).fromJson(creatives);
+                } catch (java.io.IOException e) {
+                    throw new com.squareup.moshi.JsonDataException(e);
+                }
             }
-            // A NULL creatives column, or a null parse result, gives Za.w_2.b rather than null.
-            if (creatives1 == null) creatives1 = Za.w_2.b;
+            // A NULL creatives column, or a null parse result, gives an empty list rather than null.
+            if (creatives1 == null) creatives1 = kotlin.collections.CollectionsKt.emptyList();
         }
 
         double score = cursor.getDouble(columns1.score);

@@ -1,16 +1,15 @@
 package com.qualeren.sdk.internal.repository.search;
 
-import bindings.ViewBindings;
+import com.qualeren.sdk.internal.di.ComponentHolder;
 
 import android.database.Cursor;
 
-import collections.Iterables;
-import collections.Joining;
-import collections.Maps;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import com.qualeren.sdk.SearchChannel;
 import com.qualeren.sdk.Vibe;
-import com.qualeren.sdk.internal.LikePatterns;
+import com.qualeren.sdk.internal.ImageUrlUtils;
 import com.qualeren.sdk.internal.framework.data.ClientConfigHolder;
 import com.qualeren.sdk.internal.framework.data.ClientConfigSnapshot;
 import com.qualeren.sdk.internal.framework.data.MinQueryLengthSetting;
@@ -21,23 +20,16 @@ import com.qualeren.sdk.internal.framework.database.sql.SqlDatabase;
 import com.qualeren.sdk.internal.framework.di.FrameworkComponent;
 import com.qualeren.sdk.internal.framework.links.QuickLinkUrlBuilder;
 
-import cursors.CursorColumns;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import fts.FtsQuery;
+import spec.SearchQuerySpec;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-
-import lists.ListHelpers;
-
-import roomdb.BoundQuery;
-import roomdb.Database;
-
-import sqlstrings.PlaceholderUtil;
-
-import text.StringBuilders;
-
-import util.DbUtil;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -51,28 +43,28 @@ import java.util.Set;
  * channel enables FTS, and otherwise a LIKE match on the vibe name.
  */
 public final class VibeSearchSource implements RawSearchRunner {
-    public final VibeResultMapperImpl searchRunner;
+    public final VibeResultMapper searchRunner;
     public final ClientConfigHolder searchSettings;
     public final SearchProxyMoshi localSearch;
 
     /**
-     * ViewBindings.framework must be set before construction, or an uninitialized-property
+     * ComponentHolder.framework must be set before construction, or an uninitialized-property
      * exception is thrown.
      */
     public VibeSearchSource() {
-        VibeResultMapperImpl vibeResultMapperImpl = new VibeResultMapperImpl();
-        FrameworkComponent frameworkComponent = ViewBindings.framework;
+        VibeResultMapper vibeResultMapperImpl = new VibeResultMapper();
+        FrameworkComponent frameworkComponent = ComponentHolder.framework;
         if (frameworkComponent == null) {
             Intrinsics.throwUninitializedPropertyAccessException("framework");
             throw null;
         }
-        vibeResultMapperImpl.databaseProxy = frameworkComponent.databaseProxy;
+        vibeResultMapperImpl.databaseProvider = frameworkComponent.databaseProxy;
         vibeResultMapperImpl.sqlDatabase = (SqlDatabase) frameworkComponent.sqlTypesProvider.get();
         QuickLinkUrlBuilder linkBuilder = (QuickLinkUrlBuilder) frameworkComponent.linkResolverProvider.get();
         vibeResultMapperImpl.moshi = frameworkComponent.moshi;
-        ClientConfigHolder configHolder = (ClientConfigHolder) frameworkComponent.clientConfigProvider.get();
+        ClientConfigHolder configHolder = (ClientConfigHolder) frameworkComponent.dataSourceProvider.get();
         this.searchRunner = vibeResultMapperImpl;
-        FrameworkComponent frameworkComponent2 = ViewBindings.framework;
+        FrameworkComponent frameworkComponent2 = ComponentHolder.framework;
         if (frameworkComponent2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("framework");
             throw null;
@@ -85,21 +77,21 @@ public final class VibeSearchSource implements RawSearchRunner {
     public final List search(RawSearchQuery query) {
         Intrinsics.checkNotNullParameter(query, "query");
         Set terms = query.terms;
-        SearchChannel channel = query.channel;
-        Vibe.Type vibeType = query.vibeType;
+        SearchChannel channel = query.searchChannel;
+        Vibe.Type vibeType = query.searchVibe;
         if (vibeType != null) {
             Collection termCollection = (Collection) terms;
             if (!termCollection.isEmpty()) {
                 // the joined terms must reach the channel's minimum query length
-                int length = Joining.joinToString((Iterable) terms, null, null, null, null, 63).length();
+                int length = CollectionsKt.joinToString((Iterable) terms, ", ", "", "", -1, "...", null).length();
                 ClientConfigHolder settings = this.searchSettings;
-                ClientConfigSnapshot config = settings.getConfig();
+                ClientConfigSnapshot config = settings.requireClientConfig();
                 Intrinsics.checkNotNullParameter(channel, "channel");
-                Integer minLength = (Integer) config.getSetting(channel, MinQueryLengthSetting.INSTANCE);
+                Integer minLength = (Integer) config.resolveForChannel(channel, MinQueryLengthSetting.INSTANCE);
                 // With no MinQueryLength setting for the channel the minimum is 3, so a single
                 // term "hi" (length 2) yields null.
                 if (length >= (minLength != null ? minLength.intValue() : 3)) {
-                    boolean ftsEnabled = settings.getConfig().isFtsEnabled(channel);
+                    boolean ftsEnabled = settings.requireClientConfig().isChannelEnabled(channel);
                     // Default row limit when the channel has no ResultLimit setting.
                     int limit = 30;
                     ResultLimitSetting limitSetting = ResultLimitSetting.INSTANCE;
@@ -107,21 +99,21 @@ public final class VibeSearchSource implements RawSearchRunner {
                         Double weight = 1.0;
                         // Name and keywords weigh the same. The linked map keeps the column order
                         // as listed.
-                        LinkedHashMap columnWeights = Maps.linkedMapOf(new Pair("name", weight), new Pair("keywords", weight));
+                        LinkedHashMap columnWeights = MapsKt.linkedMapOf(new Pair("name", weight), new Pair("keywords", weight));
                         String[] columns = {"uid", "type", "created_at", "thumbnail", "featured", "creatives", "mocha_rank"};
-                        Double scoreThreshold = settings.getConfig().getChannelConfig(channel).searchConfig.scoreThreshold;
-                        Integer resultCap = settings.getConfig().getChannelConfig(channel).searchConfig.resultCap;
-                        List keywordColumns = ListHelpers.listOf("keywords");
+                        Double scoreThreshold = settings.requireClientConfig().getRankPenalty(channel).vibes.weight;
+                        Integer resultCap = settings.requireClientConfig().getRankPenalty(channel).vibes.skew;
+                        List keywordColumns = CollectionsKt.listOf("keywords");
                         // Only stickers pass the keyword column list. Every other type passes
                         // null.
                         List stickerColumns = vibeType == Vibe.Type.STICKER ? keywordColumns : null;
-                        FtsQuery ftsQuery = new FtsQuery("vibes", "vibes_fts", "vibes_categories", columnWeights, columns, scoreThreshold, resultCap, stickerColumns);
-                        Set categories = query.categories;
-                        Integer configuredLimit = (Integer) settings.getConfig().getSetting(channel, limitSetting);
+                        SearchQuerySpec ftsQuery = new SearchQuerySpec("vibes", "vibes_fts", "vibes_categories", columnWeights, columns, scoreThreshold, resultCap, stickerColumns);
+                        Set categories = query.searchCategories;
+                        Integer configuredLimit = (Integer) settings.requireClientConfig().resolveForChannel(channel, limitSetting);
                         Integer resultLimit = configuredLimit != null ? configuredLimit.intValue() : limit;
                         // The type is not part of the FTS query. Filtering happens below, in
                         // memory, on whatever ftsSearch returned.
-                        Iterable found = (Iterable) this.searchRunner.ftsSearch(ftsQuery, termCollection, categories, resultLimit, null);
+                        Iterable found = (Iterable) this.searchRunner.queryFts(ftsQuery, termCollection, categories, resultLimit, null);
                         ArrayList matching = new ArrayList<>();
                         for (Object item : found) {
                             if (((Vibe) item).getType() == vibeType) {
@@ -134,33 +126,33 @@ public final class VibeSearchSource implements RawSearchRunner {
                     }
                     // The fallback matches on the raw query text, not on the parsed terms.
                     String text = query.text;
-                    Set categories = query.categories;
-                    Integer configuredLimit = (Integer) settings.getConfig().getSetting(channel, limitSetting);
+                    Set categories = query.searchCategories;
+                    Integer configuredLimit = (Integer) settings.requireClientConfig().resolveForChannel(channel, limitSetting);
                     if (configuredLimit != null) {
                         limit = configuredLimit;
                     }
                     SearchProxyMoshi proxy = this.localSearch;
                     Intrinsics.checkNotNullParameter(text, "text");
-                    VibeDao vibeDao = proxy.databaseProxy.getDatabase().vibeDao();
+                    VibeDao vibeDao = proxy.proxy.getDatabase().vibeDao();
                     // Always a single type, taken from vibeType's toString.
-                    List types = ListHelpers.listOf(vibeType.toString());
+                    List types = CollectionsKt.listOf(vibeType.toString());
                     ArrayList entities;
                     // Only null skips the category join. A non-null but empty set still takes the
                     // join branch.
                     if (categories == null) {
-                        String pattern = LikePatterns.likePattern(text, true);
-                        Database database = vibeDao.database;
+                        String pattern = ImageUrlUtils.toLikePattern(text, true);
+                        RoomDatabase database = vibeDao.database;
                         // The Java literal '\\' is one backslash in SQL, which becomes the LIKE
                         // escape character.
-                        StringBuilder builder = StringBuilders.newStringBuilder("SELECT DISTINCT v.* FROM vibes AS v WHERE v.name LIKE ? ESCAPE '\\' AND v.type IN (");
+                        StringBuilder builder = new StringBuilder("SELECT DISTINCT v.* FROM vibes AS v WHERE v.name LIKE ? ESCAPE '\\' AND v.type IN (");
                         int typeCount = types.size();
-                        PlaceholderUtil.appendPlaceholders(builder, typeCount);
+                        StringUtil.appendPlaceholders(builder, typeCount);
                         String sql = builder.append(") LIMIT ").append("?").toString();
                         // Parameter layout is the pattern at 1, the types from 2 to typeCount+1,
                         // and the limit last. With one type the limit is index 3, which is also
                         // the argument count passed to acquire.
                         int limitIndex = typeCount + 2;
-                        BoundQuery statement = BoundQuery.acquire(limitIndex, sql);
+                        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, limitIndex);
                         statement.bindString(1, pattern);
                         int index = 2;
                         for (String type : (List<String>) types) {
@@ -169,20 +161,20 @@ public final class VibeSearchSource implements RawSearchRunner {
                         }
                         statement.bindLong(limitIndex, limit);
                         database.assertNotSuspendingTransaction();
-                        Cursor cursor = DbUtil.query(database, statement, false);
+                        Cursor cursor = DBUtil.query(database, statement, false, null);
                         try {
                             // Every listed column must be in the result row, since
                             // getColumnIndexOrThrow throws when one is missing, rowid included.
-                            int rowIdColumn = CursorColumns.getColumnIndexOrThrow(cursor, "rowid");
-                            int uidColumn = CursorColumns.getColumnIndexOrThrow(cursor, "uid");
-                            int typeColumn = CursorColumns.getColumnIndexOrThrow(cursor, "type");
-                            int createdAtColumn = CursorColumns.getColumnIndexOrThrow(cursor, "created_at");
-                            int nameColumn = CursorColumns.getColumnIndexOrThrow(cursor, "name");
-                            int thumbnailColumn = CursorColumns.getColumnIndexOrThrow(cursor, "thumbnail");
-                            int rankColumn = CursorColumns.getColumnIndexOrThrow(cursor, "mocha_rank");
-                            int featuredColumn = CursorColumns.getColumnIndexOrThrow(cursor, "featured");
-                            int creativesColumn = CursorColumns.getColumnIndexOrThrow(cursor, "creatives");
-                            int keywordsColumn = CursorColumns.getColumnIndexOrThrow(cursor, "keywords");
+                            int rowIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "rowid");
+                            int uidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                            int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                            int createdAtColumn = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                            int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                            int thumbnailColumn = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail");
+                            int rankColumn = CursorUtil.getColumnIndexOrThrow(cursor, "mocha_rank");
+                            int featuredColumn = CursorUtil.getColumnIndexOrThrow(cursor, "featured");
+                            int creativesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "creatives");
+                            int keywordsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "keywords");
                             entities = new ArrayList<>(cursor.getCount());
                             while (cursor.moveToNext()) {
                                 int rowId = cursor.getInt(rowIdColumn);
@@ -215,23 +207,23 @@ public final class VibeSearchSource implements RawSearchRunner {
                             statement.release();
                         }
                     } else {
-                        String pattern = LikePatterns.likePattern(text, true);
-                        Database database = vibeDao.database;
+                        String pattern = ImageUrlUtils.toLikePattern(text, true);
+                        RoomDatabase database = vibeDao.database;
                         // DISTINCT collapses a vibe that joins to several matching categories into
                         // one row.
-                        StringBuilder builder = StringBuilders.newStringBuilder("SELECT DISTINCT v.* FROM vibes AS v JOIN vibes_categories AS c ON v.rowid = c.rowid WHERE v.name LIKE ? ESCAPE '\\' AND c.category IN (");
+                        StringBuilder builder = new StringBuilder("SELECT DISTINCT v.* FROM vibes AS v JOIN vibes_categories AS c ON v.rowid = c.rowid WHERE v.name LIKE ? ESCAPE '\\' AND c.category IN (");
                         int categoryCount = categories.size();
-                        PlaceholderUtil.appendPlaceholders(builder, categoryCount);
+                        StringUtil.appendPlaceholders(builder, categoryCount);
                         builder.append(") AND v.type IN (");
                         int typeCount = types.size();
-                        PlaceholderUtil.appendPlaceholders(builder, typeCount);
+                        StringUtil.appendPlaceholders(builder, typeCount);
                         String sql = builder.append(") LIMIT ").append("?").toString();
                         // Layout is the pattern at 1, the categories from 2, the types from
                         // categoryCount+2, and the limit last. With 2 categories and 1 type, the
                         // type is at 4 and the limit at 5.
                         int typeIndex = categoryCount + 2;
                         int limitIndex = typeCount + typeIndex;
-                        BoundQuery statement = BoundQuery.acquire(limitIndex, sql);
+                        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, limitIndex);
                         statement.bindString(1, pattern);
                         int index = 2;
                         // The set's iteration order does not matter, because the values only fill
@@ -246,18 +238,18 @@ public final class VibeSearchSource implements RawSearchRunner {
                         }
                         statement.bindLong(limitIndex, limit);
                         database.assertNotSuspendingTransaction();
-                        Cursor cursor = DbUtil.query(database, statement, false);
+                        Cursor cursor = DBUtil.query(database, statement, false, null);
                         try {
-                            int rowIdColumn = CursorColumns.getColumnIndexOrThrow(cursor, "rowid");
-                            int uidColumn = CursorColumns.getColumnIndexOrThrow(cursor, "uid");
-                            int typeColumn = CursorColumns.getColumnIndexOrThrow(cursor, "type");
-                            int createdAtColumn = CursorColumns.getColumnIndexOrThrow(cursor, "created_at");
-                            int nameColumn = CursorColumns.getColumnIndexOrThrow(cursor, "name");
-                            int thumbnailColumn = CursorColumns.getColumnIndexOrThrow(cursor, "thumbnail");
-                            int rankColumn = CursorColumns.getColumnIndexOrThrow(cursor, "mocha_rank");
-                            int featuredColumn = CursorColumns.getColumnIndexOrThrow(cursor, "featured");
-                            int creativesColumn = CursorColumns.getColumnIndexOrThrow(cursor, "creatives");
-                            int keywordsColumn = CursorColumns.getColumnIndexOrThrow(cursor, "keywords");
+                            int rowIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "rowid");
+                            int uidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                            int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                            int createdAtColumn = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                            int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                            int thumbnailColumn = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail");
+                            int rankColumn = CursorUtil.getColumnIndexOrThrow(cursor, "mocha_rank");
+                            int featuredColumn = CursorUtil.getColumnIndexOrThrow(cursor, "featured");
+                            int creativesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "creatives");
+                            int keywordsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "keywords");
                             entities = new ArrayList<>(cursor.getCount());
                             while (cursor.moveToNext()) {
                                 int rowId = cursor.getInt(rowIdColumn);
@@ -285,7 +277,7 @@ public final class VibeSearchSource implements RawSearchRunner {
                     }
                     // Entities are mapped to Vibe in cursor order, using the proxy's Moshi
                     // instance.
-                    ArrayList vibes = new ArrayList<>(Iterables.collectionSizeOrDefault(entities, 10));
+                    ArrayList vibes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entities, 10));
                     Iterator iterator = entities.iterator();
                     while (iterator.hasNext()) {
                         vibes.add(((VibeEntity) iterator.next()).toVibe(proxy.moshi));

@@ -1,0 +1,60 @@
+package app.search
+
+import androidx.lifecycle.MutableLiveData
+import com.qualeren.sdk.SearchResults
+import com.qualeren.sdk.internal.di.ComponentHolder
+import com.qualeren.sdk.internal.framework.data.StopwordsLoader
+import com.qualeren.sdk.internal.framework.ime.ImeSessionState
+import com.qualeren.sdk.internal.repository.search.SearchExecutor
+import com.qualeren.sdk.internal.repository.search.SearchObserverHolder
+import com.qualeren.sdk.internal.repository.search.SearchQueryParser
+import com.qualeren.sdk.internal.repository.search.SearchResultDispatcher
+import com.qualeren.sdk.internal.repository.search.SearchTermsAdapter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * The search state behind SearchRepository (written for it and SuggestionFetchCoroutine): the results
+ * LiveData, the keyboard session whose context gates default-channel searches, the main scope that searches
+ * are launched in, and the flow of searches waiting to run. The store's loop takes them one at a time, runs each
+ * through the SearchExecutor off the main thread and hands the results to the search's callback while it is
+ * still reachable, else to [results]. ComponentHolder.framework must be set first.
+ */
+class SearchStore(@JvmField val results: MutableLiveData<Any?>) {
+    @JvmField
+    val imeContext: ImeSessionState = ComponentHolder.requireFramework().imeProvider.get() as ImeSessionState
+
+    @JvmField
+    val mainCoroutineScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    /** Searches to run, each with where its results go. */
+    @JvmField
+    val flow = MutableSharedFlow<SearchObserverHolder>()
+
+    @JvmField
+    val searchExecutor: SearchExecutor
+
+    init {
+        val framework = ComponentHolder.requireFramework()
+        searchExecutor = SearchExecutor(
+            SearchQueryParser(SearchTermsAdapter(framework.dataStoreProvider.get() as StopwordsLoader, framework.databaseProxy)),
+        )
+        @Suppress("UNCHECKED_CAST")
+        val deliver = SearchResultDispatcher(2, null) as suspend (Pair<SearchObserverHolder, SearchResults>) -> Unit
+        // Started undispatched so the loop listens before the first search is emitted.
+        mainCoroutineScope.launch(start = CoroutineStart.UNDISPATCHED) {
+            flow.map { holder -> holder to withContext(Dispatchers.IO) { execute(holder) } }.collect(deliver)
+        }
+    }
+
+    /** A search that fails gives results carrying the error, and the loop goes on with the next one. */
+    private fun execute(holder: SearchObserverHolder): SearchResults =
+        runCatching { searchExecutor.execute(holder.search) }
+            .getOrElse { SearchResults(holder.search, emptyList(), it, false, false, emptySet()) }
+}

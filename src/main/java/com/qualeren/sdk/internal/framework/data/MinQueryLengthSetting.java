@@ -1,0 +1,22 @@
+package com.qualeren.sdk.internal.framework.data;
+
+import com.qualeren.sdk.internal.framework.api.response.ApiClientConfig;
+
+/**
+ * Reads minVibesSearchLength from a SearchConfig so it can be passed to resolveForChannel; a null result
+ * counts as unset.
+ */
+public final class MinQueryLengthSetting extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public static final MinQueryLengthSetting INSTANCE = new MinQueryLengthSetting(1);
+
+    public MinQueryLengthSetting(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object receiver) {
+        ApiClientConfig.SearchConfig searchConfig = (ApiClientConfig.SearchConfig) receiver;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchConfig, "$this$getProperty");
+        return searchConfig.minVibesSearchLength;
+    }
+}

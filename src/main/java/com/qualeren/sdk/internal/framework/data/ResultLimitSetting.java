@@ -1,0 +1,22 @@
+package com.qualeren.sdk.internal.framework.data;
+
+import com.qualeren.sdk.internal.framework.api.response.ApiClientConfig;
+
+/**
+ * Reads maxVibesToSearch from a SearchConfig so it can be passed to resolveForChannel; a null result
+ * counts as unset.
+ */
+public final class ResultLimitSetting extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public static final ResultLimitSetting INSTANCE = new ResultLimitSetting(1);
+
+    public ResultLimitSetting(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object receiver) {
+        ApiClientConfig.SearchConfig searchConfig = (ApiClientConfig.SearchConfig) receiver;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchConfig, "$this$getProperty");
+        return searchConfig.maxVibesToSearch;
+    }
+}
