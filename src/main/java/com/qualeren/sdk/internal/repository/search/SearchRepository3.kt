@@ -56,10 +56,10 @@ class SearchRepository3(
         val result = SearchResults(
             search = search,
             results = results,
-            foreignRegionConfig = null,
+            error = null,
             isSearchEmpty = isSearchEmpty,
-            canFindOnGoogle = false,
-            supportedSuggestionActionApps = emptySet(),
+            hasCensoredWords = false,
+            searchTerms = emptySet(),
         )
 
         LogFacade.logger.verbose(
