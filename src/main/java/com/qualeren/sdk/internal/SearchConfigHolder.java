@@ -4,8 +4,8 @@ import com.qualeren.sdk.internal.framework.api.response.ApiBrandScore;
 import com.qualeren.sdk.internal.framework.api.response.ApiClientConfig;
 
 /**
- * Search settings used while the client config gives none: the default brand weights and no rank
- * penalty.
+ * Search settings used while the client config gives none: the default brand weights, no rank
+ * penalty, no score threshold and no default results added.
  */
 public abstract class SearchConfigHolder {
     public static final ApiBrandScore BRAND_SCORE = new ApiBrandScore(10.0, 1.0, 15.0, 5.0, 1.0, 1.0);
@@ -13,4 +13,6 @@ public abstract class SearchConfigHolder {
             new ApiClientConfig.SearchConfig.RankPenaltyConfig.RankPenaltyParameters(0.0, 0),
             new ApiClientConfig.SearchConfig.RankPenaltyConfig.RankPenaltyParameters(0.0, 0),
             new ApiClientConfig.SearchConfig.RankPenaltyConfig.RankPenaltyParameters(0.0, 0));
+    public static final ApiClientConfig.SearchConfig.MinThresholds MIN_THRESHOLDS = new ApiClientConfig.SearchConfig.MinThresholds(null, null);
+    public static final ApiClientConfig.SearchConfig.DefaultResultsConfig DEFAULT_RESULTS = new ApiClientConfig.SearchConfig.DefaultResultsConfig(false, false);
 }

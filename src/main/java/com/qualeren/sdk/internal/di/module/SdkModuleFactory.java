@@ -2,6 +2,7 @@ package com.qualeren.sdk.internal.di.module;
 
 import com.qualeren.sdk.internal.framework.data.EventSubjectHolder;
 import com.qualeren.sdk.internal.framework.database.sql.FtsSchemaBuilder;
+import com.qualeren.sdk.internal.framework.database.sql.SqlDatabase;
 import com.qualeren.sdk.internal.framework.ime.ImeSessionState;
 import com.qualeren.sdk.internal.framework.route.RouteStates;
 import com.qualeren.sdk.internal.framework.route.SearchDebouncer;
@@ -35,6 +36,8 @@ public final class SdkModuleFactory implements Provider {
         switch (kind) {
             case 3:
                 return new EventSubjectHolder();
+            case 4:
+                return new SqlDatabase();
             case 5:
                 return new FtsSchemaBuilder();
             case 7:

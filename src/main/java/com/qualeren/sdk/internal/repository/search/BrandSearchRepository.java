@@ -1,17 +1,23 @@
 package com.qualeren.sdk.internal.repository.search;
 
-import bindings.ViewBindings;
+import com.qualeren.sdk.internal.di.ComponentHolder;
 
-import app.adapter.DispatchHolder;
 
 import fts.FtsQuery;
 
 import android.database.Cursor;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+
 import com.qualeren.sdk.Brand;
 import com.qualeren.sdk.SearchChannel;
+import com.qualeren.sdk.cashback.internal.BrandSearchResult;
 import com.qualeren.sdk.internal.ImageUrlUtils;
-import com.qualeren.sdk.internal.SearchDefaults;
+import com.qualeren.sdk.internal.SearchConfigHolder;
 import com.qualeren.sdk.internal.framework.api.response.ApiBrandScore;
 import com.qualeren.sdk.internal.framework.api.response.ApiClientConfig;
 import com.qualeren.sdk.internal.framework.data.BrandScoreGetter;
@@ -23,6 +29,8 @@ import com.qualeren.sdk.internal.framework.data.LocaleTracker;
 import com.qualeren.sdk.internal.framework.data.SearchFallbackGetter;
 import com.qualeren.sdk.internal.framework.data.SearchLimitGetter;
 import com.qualeren.sdk.internal.framework.database.BrandEntity;
+import com.qualeren.sdk.internal.framework.database.BrandKeywordEntity;
+import com.qualeren.sdk.internal.framework.database.DatabaseProvider;
 import com.qualeren.sdk.internal.framework.database.Database_Impl;
 import com.qualeren.sdk.internal.framework.database.TypeConverters;
 import com.qualeren.sdk.internal.framework.database.WorkQueryBuilder;
@@ -36,6 +44,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 /**
@@ -47,7 +56,7 @@ public final class BrandSearchRepository implements RawSearchRunner
 {
     public final SearchResultMapper ftsSearcher;
     public final ClientConfigHolder channelSettings;
-    public final DispatchHolder ranker;
+    public final BrandKeywordRanker ranker;
     public final SearchDeps brandDao;
     public final RelevanceModel relevanceModel;
     public final LocaleTracker userPreferences;
@@ -59,15 +68,15 @@ public final class BrandSearchRepository implements RawSearchRunner
      */
     public BrandSearchRepository()
     {
-        DispatchHolder dispatchHolder = new DispatchHolder(19, false);
-        FrameworkComponent rankerComponent = ViewBindings.framework;
+        BrandKeywordRanker dispatchHolder = new BrandKeywordRanker();
+        FrameworkComponent rankerComponent = ComponentHolder.framework;
         if(rankerComponent != null)
         {
             dispatchHolder.primary = rankerComponent.databaseProxy;
             dispatchHolder.secondary = rankerComponent.createLinksManager();
             ranker = dispatchHolder;
             SearchResultMapper searchResultMapper = new SearchResultMapper(0);
-            FrameworkComponent searcherComponent = ViewBindings.framework;
+            FrameworkComponent searcherComponent = ComponentHolder.framework;
             if(searcherComponent != null)
             {
                 searchResultMapper.database = searcherComponent.databaseProxy;
@@ -76,7 +85,7 @@ public final class BrandSearchRepository implements RawSearchRunner
                 searcherComponent.dataSourceProvider.get();
                 searchResultMapper.linkFactory = searcherComponent.createLinksManager();
                 ftsSearcher = searchResultMapper;
-                FrameworkComponent fieldComponent = ViewBindings.framework;
+                FrameworkComponent fieldComponent = ComponentHolder.framework;
                 if(fieldComponent != null)
                 {
                     channelSettings = fieldComponent.getDataSource();
@@ -116,7 +125,7 @@ public final class BrandSearchRepository implements RawSearchRunner
         if(query.searchBrands && !((Collection) terms).isEmpty())
         {
             // The minimum applies to the length of the joined terms, not to the number of terms.
-            int termsLength = Za.o_2.D0((Iterable) terms, null, null, null, null, 63).length();
+            int termsLength = kotlin.collections.CollectionsKt.joinToString((Iterable) terms, ", ", "", "", -1, "...", null).length();
             ClientConfigSnapshot clientConfig = channelSettings.requireClientConfig();
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(channel, "channel");
             Integer minTermsLength = (Integer) clientConfig.resolveForChannel(channel, SearchLimitGetter.INSTANCE);
@@ -134,11 +143,11 @@ public final class BrandSearchRepository implements RawSearchRunner
                     sessionPreferences.userLocale.set(userLocale);
                 }
                 // The result is not used.
-                Cc.q_2.c0(userLocale, "en", false);
+                kotlin.text.StringsKt.startsWith(userLocale, "en", false);
                 // The same maxResults caps the ranker call and both fallback queries, and it is
                 // read again for the top-up.
                 int maxResults = channelSettings.requireClientConfig().getMaxResults(channel);
-                Za.y_2 noExcludedIds = Za.y_2.b;
+                kotlin.collections.EmptySet noExcludedIds = kotlin.collections.EmptySet.INSTANCE;
                 // A null result, not an empty list, is what triggers the fallback below. An empty
                 // list from the ranker skips the fallback and goes straight to the top-up check.
                 brands = ranker.searchBrands(text, searchCategories, maxResults, noExcludedIds);
@@ -154,23 +163,23 @@ public final class BrandSearchRepository implements RawSearchRunner
                         {
                             // When the channel has no per-field scores, SearchDefaults.brandScore
                             // supplies them.
-                            fieldScores = SearchDefaults.brandScore;
+                            fieldScores = SearchConfigHolder.BRAND_SCORE;
                         }
                         // Each column name here is paired with its weight, so it must match a
                         // column of the full-text table.
-                        Ya.i_2 title = new Ya.i_2("title", fieldScores.title);
-                        Ya.i_2 description = new Ya.i_2("description", fieldScores.description);
-                        Ya.i_2 rootDomain = new Ya.i_2("root_domain", fieldScores.rootDomain);
-                        Ya.i_2 searchTerms = new Ya.i_2("search_terms", fieldScores.searchTerms);
-                        Ya.i_2 hashtags = new Ya.i_2("hashtags", fieldScores.hashtags);
-                        Ya.i_2 keywords = new Ya.i_2("keywords", fieldScores.keywords);
-                        LinkedHashMap weights = Za.B_2.L(title, description, rootDomain, searchTerms, hashtags, keywords);
+                        kotlin.Pair title = new kotlin.Pair("title", fieldScores.getTitle());
+                        kotlin.Pair description = new kotlin.Pair("description", fieldScores.getDescription());
+                        kotlin.Pair rootDomain = new kotlin.Pair("root_domain", fieldScores.getRootDomain());
+                        kotlin.Pair searchTerms = new kotlin.Pair("search_terms", fieldScores.getSearchTerms());
+                        kotlin.Pair hashtags = new kotlin.Pair("hashtags", fieldScores.getHashtags());
+                        kotlin.Pair keywords = new kotlin.Pair("keywords", fieldScores.getKeywords());
+                        LinkedHashMap weights = kotlin.collections.MapsKt.linkedMapOf(title, description, rootDomain, searchTerms, hashtags, keywords);
                         // Only these columns are requested from the full-text query.
                         String[] resultColumns = {"uid", "short_name", "link", "offer_label", "site", "thumbnail", "icons", "search_url", "mocha_rank"};
                         // The rank weight and the default rank both come from the channel's rank
                         // penalty settings and are passed to the query together.
-                        Double rankWeight = channelSettings.requireClientConfig().getRankPenalty(channel).settings.weight;
-                        Integer defaultRank = channelSettings.requireClientConfig().getRankPenalty(channel).settings.defaultRank;
+                        Double rankWeight = channelSettings.requireClientConfig().getRankPenalty(channel).brands.weight;
+                        Integer defaultRank = channelSettings.requireClientConfig().getRankPenalty(channel).brands.skew;
                         FtsQuery brandQuery = new FtsQuery("brands", "brands_fts", "brands_categories", weights, resultColumns, rankWeight, defaultRank, null);
                         SearchResultMapper searcher = ftsSearcher;
                         Set categories = searchCategories;
@@ -180,17 +189,17 @@ public final class BrandSearchRepository implements RawSearchRunner
                         // applies, and only its minScore is used here.
                         if(minThresholds == null)
                         {
-                            minThresholds = SearchDefaults.minThresholds;
+                            minThresholds = SearchConfigHolder.MIN_THRESHOLDS;
                         }
 
-                        brands = searcher.searchFts(brandQuery, (Collection) terms, categories, limit, minThresholds.minScore);
+                        brands = searcher.searchFts(brandQuery, (Collection) terms, categories, limit, minThresholds.brand);
                     } else
                     {
                         SearchDeps searchDeps = brandDao;
                         // getClass() throws a NullPointerException if searchDeps is null, before
                         // the database is reached.
                         searchDeps.getClass();
-                        WorkQueryBuilder brandQueries = searchDeps.proxy.getDatabase().brandDao();
+                        WorkQueryBuilder brandQueries = searchDeps.proxy.getDatabase().brandsDao();
                         String likePattern;
                         ArrayList entities;
                         // A null category set runs the query without the category join. Any
@@ -205,35 +214,35 @@ public final class BrandSearchRepository implements RawSearchRunner
                             // The statement is created for 2 arguments, which must equal the
                             // placeholder count: the pattern binds at index 1 and the limit at
                             // index 2.
-                            U1.z_2 statement = U1.z_2.a(2, "SELECT DISTINCT b.* FROM brands AS b WHERE b.short_name LIKE ? ESCAPE '\\' LIMIT ?");
+                            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT DISTINCT b.* FROM brands AS b WHERE b.short_name LIKE ? ESCAPE '\\' LIMIT ?", 2);
                             statement.bindString(1, likePattern);
                             statement.bindLong(2, maxResults);
-                            U1.x_2 database = (Database_Impl) brandQueries.executorService;
-                            database.b();
-                            Cursor cursor = t6.b_2.K(database, statement, false);
+                            RoomDatabase database = (Database_Impl) brandQueries.database;
+                            database.assertNotSuspendingTransaction();
+                            Cursor cursor = DBUtil.query(database, statement, false, null);
 
                             try
                             {
                                 // Columns are looked up by name because b.* fixes neither their
                                 // order nor their position.
-                                int rowidIndex = sb.G_2.M(cursor, "rowid");
-                                int uidIndex = sb.G_2.M(cursor, "uid");
-                                int typeIndex = sb.G_2.M(cursor, "type");
-                                int titleIndex = sb.G_2.M(cursor, "title");
-                                int shortNameIndex = sb.G_2.M(cursor, "short_name");
-                                int linkIndex = sb.G_2.M(cursor, "link");
-                                int offerLabelIndex = sb.G_2.M(cursor, "offer_label");
-                                int descriptionIndex = sb.G_2.M(cursor, "description");
-                                int mochaRankIndex = sb.G_2.M(cursor, "mocha_rank");
-                                int rootDomainIndex = sb.G_2.M(cursor, "root_domain");
-                                int siteIndex = sb.G_2.M(cursor, "site");
-                                int thumbnailIndex = sb.G_2.M(cursor, "thumbnail");
-                                int iconsIndex = sb.G_2.M(cursor, "icons");
-                                int searchTermsIndex = sb.G_2.M(cursor, "search_terms");
-                                int hashtagsIndex = sb.G_2.M(cursor, "hashtags");
-                                int keywordsIndex = sb.G_2.M(cursor, "keywords");
-                                int searchUrlIndex = sb.G_2.M(cursor, "search_url");
-                                int recommendableIndex = sb.G_2.M(cursor, "recommendable");
+                                int rowidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowid");
+                                int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                                int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                                int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                                int shortNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "short_name");
+                                int linkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "link");
+                                int offerLabelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "offer_label");
+                                int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                                int mochaRankIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mocha_rank");
+                                int rootDomainIndex = CursorUtil.getColumnIndexOrThrow(cursor, "root_domain");
+                                int siteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "site");
+                                int thumbnailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail");
+                                int iconsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icons");
+                                int searchTermsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "search_terms");
+                                int hashtagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hashtags");
+                                int keywordsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "keywords");
+                                int searchUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "search_url");
+                                int recommendableIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommendable");
                                 // The list is sized from the row count, so it does not need to
                                 // grow while the rows are read.
                                 int count = cursor.getCount();
@@ -400,18 +409,18 @@ public final class BrandSearchRepository implements RawSearchRunner
                         } else
                         {
                             likePattern = ImageUrlUtils.toLikePattern(text, true);
-                            U1.x_2 database = (Database_Impl) brandQueries.executorService;
+                            RoomDatabase database = (Database_Impl) brandQueries.database;
                             // DISTINCT keeps a brand that matches several categories from
                             // appearing more than once.
                             StringBuilder builder = new StringBuilder("SELECT DISTINCT b.* FROM brands AS b JOIN brands_categories AS c ON b.rowid = c.rowid WHERE b.short_name LIKE ? ESCAPE '\\' AND c.category IN (");
                             int size = searchCategories.size();
                             // The number of placeholders added here must equal size, because
                             // argCount below is computed from it.
-                            xd.b_2.J(builder, size);
+                            StringUtil.appendPlaceholders(builder, size);
                             String sql = builder.append(") LIMIT ").append("?").toString();
                             // One pattern, one value per category, and the limit.
                             int argCount = size + 2;
-                            U1.z_2 statement = U1.z_2.a(argCount, sql);
+                            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, argCount);
                             statement.bindString(1, likePattern);
                             // Category values bind from index 2 onward in iteration order, and the
                             // limit binds at argCount, the last index. With 3 categories, the
@@ -429,29 +438,29 @@ public final class BrandSearchRepository implements RawSearchRunner
                             statement.bindLong(argCount, maxResults);
                             // This mirrors the call made before the query in the branch without
                             // categories.
-                            database.b();
-                            Cursor cursor = t6.b_2.K(database, statement, false);
+                            database.assertNotSuspendingTransaction();
+                            Cursor cursor = DBUtil.query(database, statement, false, null);
 
                             try
                             {
-                                int rowidIndex = sb.G_2.M(cursor, "rowid");
-                                int uidIndex = sb.G_2.M(cursor, "uid");
-                                int typeIndex = sb.G_2.M(cursor, "type");
-                                int titleIndex = sb.G_2.M(cursor, "title");
-                                int shortNameIndex = sb.G_2.M(cursor, "short_name");
-                                int linkIndex = sb.G_2.M(cursor, "link");
-                                int offerLabelIndex = sb.G_2.M(cursor, "offer_label");
-                                int descriptionIndex = sb.G_2.M(cursor, "description");
-                                int mochaRankIndex = sb.G_2.M(cursor, "mocha_rank");
-                                int rootDomainIndex = sb.G_2.M(cursor, "root_domain");
-                                int siteIndex = sb.G_2.M(cursor, "site");
-                                int thumbnailIndex = sb.G_2.M(cursor, "thumbnail");
-                                int iconsIndex = sb.G_2.M(cursor, "icons");
-                                int searchTermsIndex = sb.G_2.M(cursor, "search_terms");
-                                int hashtagsIndex = sb.G_2.M(cursor, "hashtags");
-                                int keywordsIndex = sb.G_2.M(cursor, "keywords");
-                                int searchUrlIndex = sb.G_2.M(cursor, "search_url");
-                                int recommendableIndex = sb.G_2.M(cursor, "recommendable");
+                                int rowidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowid");
+                                int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                                int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                                int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                                int shortNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "short_name");
+                                int linkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "link");
+                                int offerLabelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "offer_label");
+                                int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                                int mochaRankIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mocha_rank");
+                                int rootDomainIndex = CursorUtil.getColumnIndexOrThrow(cursor, "root_domain");
+                                int siteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "site");
+                                int thumbnailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail");
+                                int iconsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icons");
+                                int searchTermsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "search_terms");
+                                int hashtagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hashtags");
+                                int keywordsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "keywords");
+                                int searchUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "search_url");
+                                int recommendableIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommendable");
                                 int count = cursor.getCount();
                                 entities = new ArrayList(count);
 
@@ -611,7 +620,7 @@ public final class BrandSearchRepository implements RawSearchRunner
 
                         // Entities are mapped to Brand in row order, each with the same
                         // linkFactory.
-                        ArrayList mappedBrands = new ArrayList(Za.q_2.f0(entities, 10));
+                        ArrayList mappedBrands = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(entities, 10));
                         brands = mappedBrands;
                         Iterator entityIterator = entities.iterator();
 
@@ -631,31 +640,31 @@ public final class BrandSearchRepository implements RawSearchRunner
                     ApiClientConfig.SearchConfig.DefaultResultsConfig defaultResults = (ApiClientConfig.SearchConfig.DefaultResultsConfig) channelSettings.requireClientConfig().resolveForChannel(channel, DefaultResultsGetter.INSTANCE);
                     if(defaultResults == null)
                     {
-                        defaultResults = SearchDefaults.defaultResults;
+                        defaultResults = SearchConfigHolder.DEFAULT_RESULTS;
                     }
 
                     // onEmpty governs an empty result and onPartial governs a non-empty one that
                     // is short of the maximum. A full result never reaches this check.
-                    if((brands.isEmpty() && defaultResults.onEmpty) || (!((Collection) brands).isEmpty() && defaultResults.onPartial))
+                    if((brands.isEmpty() && defaultResults.supplementNoResults) || (!((Collection) brands).isEmpty() && defaultResults.supplementResults))
                     {
-                        ArrayList combined = Za.o_2.a1((Collection) brands);
+                        ArrayList combined = (ArrayList) kotlin.collections.CollectionsKt.toMutableList((Collection) brands);
                         int maxCount = channelSettings.requireClientConfig().getMaxResults(channel);
                         // With a maximum of 10 and 7 brands found, 3 default brands are requested.
                         int remaining = maxCount - combined.size();
                         // The IDs of the brands already found are passed as the exclusion set, so
                         // the defaults do not repeat them.
-                        ArrayList brandIds = new ArrayList(Za.q_2.f0(combined, 10));
+                        ArrayList brandIds = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(combined, 10));
                         Iterator brandIterator = combined.iterator();
 
                         while(brandIterator.hasNext())
                         {
                             Brand brand = (Brand) brandIterator.next();
-                            brandIds.add(brand.getId());
+                            brandIds.add(brand.getUid());
                         }
 
                         // The fixed text "_default_brand" goes through the same ranker call, with
                         // the same category filter as the main search.
-                        List defaultBrands = ranker.searchBrands("_default_brand", searchCategories, remaining, Za.o_2.d1(brandIds));
+                        List defaultBrands = ranker.searchBrands("_default_brand", searchCategories, remaining, kotlin.collections.CollectionsKt.toSet(brandIds));
                         // A null default result leaves the combined list unchanged.
                         if(defaultBrands != null)
                         {
@@ -670,5 +679,57 @@ public final class BrandSearchRepository implements RawSearchRunner
 
         // This is still null if any of the gates above was not passed.
         return brands;
+    }
+
+    /**
+     * The cashback search: the brand keywords that start with the whole trimmed, lowercased text
+     * (a GLOB prefix match, so stored keywords must be lowercase). Null brands when the text has
+     * no word in it or no keyword matches.
+     */
+    public final BrandSearchResult localSearch(String text)
+    {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
+        ArrayList keywords = null;
+        boolean hasWord = false;
+        for(String token : ImageUrlUtils.NON_WORD_PATTERN.split(text, 0))
+        {
+            hasWord |= !kotlin.text.StringsKt.isBlank(token);
+        }
+        if(hasWord)
+        {
+            DatabaseProvider proxy = (DatabaseProvider) ranker.primary;
+            if(proxy == null)
+            {
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("proxy");
+                throw null;
+            }
+            RoomDatabase database = (Database_Impl) proxy.getDatabase().brandKeywordsDao().backend;
+            String prefix = kotlin.text.StringsKt.trim(text).toString().toLowerCase(Locale.ROOT);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT DISTINCT * FROM brands_keywords where keyword GLOB ? || '*'", 1);
+            query.bindString(1, prefix);
+            database.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(database, query, false, null);
+            try
+            {
+                int rowidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowid");
+                int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                int brandUidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "brand_uid");
+                int keywordIndex = CursorUtil.getColumnIndexOrThrow(cursor, "keyword");
+                keywords = new ArrayList(cursor.getCount());
+                while(cursor.moveToNext())
+                {
+                    keywords.add(new BrandKeywordEntity(cursor.getInt(rowidIndex), cursor.getString(uidIndex), cursor.getString(brandUidIndex), cursor.getString(keywordIndex)));
+                }
+            } finally
+            {
+                cursor.close();
+                query.release();
+            }
+            if(keywords.isEmpty())
+            {
+                keywords = null;
+            }
+        }
+        return new BrandSearchResult(keywords);
     }
 }

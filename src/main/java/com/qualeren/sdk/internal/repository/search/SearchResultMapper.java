@@ -77,7 +77,7 @@ public final class SearchResultMapper extends FtsSearcher {
                 if (logoOriginImages != null) {
                     String[] separators = new String[]{","};
 
-                    for (String nthItem : (List<String>) Cc.i_2.A0(logoOriginImages, separators, 6)) {
+                    for (String nthItem : (List<String>) kotlin.text.StringsKt.split(logoOriginImages, separators, false, 0)) {
                         String sizedImage = ImageUrlUtils.withSizeParams(nthItem);
                         if (sizedImage != null) {
                             images.add(sizedImage);
@@ -91,7 +91,7 @@ public final class SearchResultMapper extends FtsSearcher {
                 String rawCategories = cursor.getString(b1.categories);
                 String[] categoriesArray = TypeConverters.splitStrings(rawCategories);
                 // categories is null, not an empty set, when splitStrings returns null.
-                Collection categories = categoriesArray != null ? Za.m_2.w0(categoriesArray) : null;
+                Collection categories = categoriesArray != null ? kotlin.collections.ArraysKt.toSet(categoriesArray) : null;
 
                 return new Brand(
                         id, "web", score, title, description, link, slug, images, rank, logoOrigin, website, (Set) categories);
