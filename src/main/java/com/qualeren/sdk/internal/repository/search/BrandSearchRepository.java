@@ -62,9 +62,9 @@ public final class BrandSearchRepository implements RawSearchRunner
     public final LocaleTracker userPreferences;
 
     /**
-     * Every dependency comes from ViewBindings.framework, which must be non-null at each of the
-     * three reads below. If it is null, the call on mb.j runs, and should it return, "throw null"
-     * raises a NullPointerException, so no instance is built.
+     * Every dependency comes from ComponentHolder.framework, which must be non-null at each of the
+     * three reads below. If it is null, an uninitialized-property exception is thrown, so no
+     * instance is built.
      */
     public BrandSearchRepository()
     {

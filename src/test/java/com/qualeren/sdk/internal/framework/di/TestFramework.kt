@@ -8,6 +8,7 @@ import com.qualeren.sdk.MochaSdkConfig
 import com.qualeren.sdk.internal.commons.ConfigProvider
 import com.qualeren.sdk.internal.di.ComponentHolder
 import com.qualeren.sdk.internal.framework.api.ApiMarker
+import com.qualeren.sdk.internal.framework.api.response.ApiImplementationConfigAdapter
 import com.qualeren.sdk.internal.framework.data.FrameworkPreferences
 import com.qualeren.sdk.internal.framework.database.Database
 import com.qualeren.sdk.internal.framework.database.DatabaseProvider
@@ -17,7 +18,7 @@ import variants.TestVariant
 /** Builds the SDK framework component the way MochaSdk.start does, over an in-memory mocha.db. */
 object TestFramework {
     fun install(context: Context): FrameworkComponent {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(ApiImplementationConfigAdapter()).build()
         val config = MochaSdkConfig("campaign", TestVariant("control"))
         val framework = FrameworkComponent(Any(), BrowserComponentDependencies(context, config),
             FrameworkPreferences(moshi, context.getSharedPreferences("framework_test", 0)), moshi, "campaign", config.testVariant,
