@@ -1,17 +1,10 @@
 package searcher;
 
-// The base of the full-text searchers (brands, products, vibes): runs an FtsQuery built by the
-// SqlDatabase generator and turns each row into a result through the subclass.
-
 import android.database.Cursor;
 
-import com.qualeren.sdk.MochaSdkException;
 import com.qualeren.sdk.internal.framework.database.DatabaseProvider;
 import com.qualeren.sdk.internal.framework.database.sql.SqlDatabase;
-
-import app.telemetry.helpers.SdkUtils;
-
-import fts.FtsQuery;
+import com.qualeren.sdk.internal.repository.search.SpellFixQuery;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -20,51 +13,58 @@ import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import spec.SearchQuerySpec;
+
 /**
- * database and sqlDatabase must be set before a search. createColumns resolves the column
- * indexes once per cursor; readRow reads one result with them.
+ * Full-text search over one of mocha.db's FTS5 tables. Each term is first spell-fixed through the
+ * content table's spellfix1 table (<table>_spellfix, filled from its vocab), then SpellFixQuery
+ * runs the weighted bm25 query; a subclass turns each row into its result type.
  */
 public abstract class FtsSearcher {
-    public DatabaseProvider database;
+    /** Must be set before a search. */
+    public DatabaseProvider databaseProvider;
+    /** The query generator; must be set before a search. */
     public SqlDatabase sqlDatabase;
 
+    /** Resolves the column indexes of a result cursor once, for readRow. */
     public abstract Object createColumns(Cursor cursor);
 
     public abstract Object readRow(Cursor cursor, Object columns);
 
-    public abstract double getScore(Object searchResult);
+    /** The bm25 score a result was found with (lower is better). */
+    public abstract double getScore(Object result);
 
     /**
-     * The rows matching any of terms, best score first, at most limit. A database failure is
-     * reported to the events SDK and gives the rows read before it.
+     * At most limit results for the terms in spec's tables, best score first; categories (when not
+     * null) and maxScore (when not null) filter them.
      */
-    public final List searchFts(FtsQuery query, Collection terms, Set categories, Integer limit, Double maxScore) {
-        SqlDatabase generator = sqlDatabase;
-        if (generator == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sqlDatabase");
+    public final List queryFts(SearchQuerySpec spec, Collection terms, Set categories, Integer limit, Double maxScore) {
+        Intrinsics.checkNotNullParameter(spec, "spec");
+        Intrinsics.checkNotNullParameter(terms, "terms");
+        return (List) new SpellFixQuery(this, spec, categories, limit, maxScore).invoke(spellFix(spec.mainTable, terms));
+    }
+
+    /**
+     * Each term becomes the nearest word of the table's vocabulary (spellfix1's best match), or
+     * stays as typed when the vocabulary has no word near it.
+     */
+    public final List<String> spellFix(String table, Collection terms) {
+        DatabaseProvider provider = this.databaseProvider;
+        if (provider == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("databaseProvider");
             throw null;
         }
-        DatabaseProvider proxy = database;
-        if (proxy == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("database");
-            throw null;
-        }
-        ArrayList results = new ArrayList();
-        try {
-            Cursor cursor = proxy.getDatabase().query(generator.ftsQuery(query, terms, categories, limit, maxScore));
+        String sql = "SELECT word FROM " + table + "_spellfix WHERE word MATCH ? AND top = 1";
+        List<String> fixed = new ArrayList<>(terms.size());
+        for (Object term : terms) {
+            String word = (String) term;
+            Cursor cursor = provider.getDatabase().query(sql, new Object[]{word});
             try {
-                if (cursor.moveToFirst()) {
-                    Object columns = createColumns(cursor);
-                    do {
-                        results.add(readRow(cursor, columns));
-                    } while (cursor.moveToNext());
-                }
+                fixed.add(cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getString(0) : word);
             } finally {
                 cursor.close();
             }
-        } catch (Exception e) {
-            SdkUtils.getEventsSdk().trackError$app(new MochaSdkException("Exception in FtsSearcher::queryData: " + e.getMessage(), e));
         }
-        return results;
+        return fixed;
     }
 }

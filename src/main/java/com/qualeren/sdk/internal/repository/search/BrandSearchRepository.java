@@ -3,7 +3,7 @@ package com.qualeren.sdk.internal.repository.search;
 import com.qualeren.sdk.internal.di.ComponentHolder;
 
 
-import fts.FtsQuery;
+import spec.SearchQuerySpec;
 
 import android.database.Cursor;
 
@@ -17,6 +17,7 @@ import com.qualeren.sdk.Brand;
 import com.qualeren.sdk.SearchChannel;
 import com.qualeren.sdk.cashback.internal.BrandSearchResult;
 import com.qualeren.sdk.internal.ImageUrlUtils;
+import com.qualeren.sdk.internal.DefaultSearchValues;
 import com.qualeren.sdk.internal.SearchConfigHolder;
 import com.qualeren.sdk.internal.framework.api.response.ApiBrandScore;
 import com.qualeren.sdk.internal.framework.api.response.ApiClientConfig;
@@ -79,7 +80,7 @@ public final class BrandSearchRepository implements RawSearchRunner
             FrameworkComponent searcherComponent = ComponentHolder.framework;
             if(searcherComponent != null)
             {
-                searchResultMapper.database = searcherComponent.databaseProxy;
+                searchResultMapper.databaseProvider = searcherComponent.databaseProxy;
                 searchResultMapper.sqlDatabase = (SqlDatabase) searcherComponent.sqlTypesProvider.get();
                 // The provided instance is not used here.
                 searcherComponent.dataSourceProvider.get();
@@ -180,7 +181,7 @@ public final class BrandSearchRepository implements RawSearchRunner
                         // penalty settings and are passed to the query together.
                         Double rankWeight = channelSettings.requireClientConfig().getRankPenalty(channel).brands.weight;
                         Integer defaultRank = channelSettings.requireClientConfig().getRankPenalty(channel).brands.skew;
-                        FtsQuery brandQuery = new FtsQuery("brands", "brands_fts", "brands_categories", weights, resultColumns, rankWeight, defaultRank, null);
+                        SearchQuerySpec brandQuery = new SearchQuerySpec("brands", "brands_fts", "brands_categories", weights, resultColumns, rankWeight, defaultRank, null);
                         SearchResultMapper searcher = ftsSearcher;
                         Set categories = searchCategories;
                         Integer limit = Integer.valueOf(maxResults);
@@ -189,10 +190,10 @@ public final class BrandSearchRepository implements RawSearchRunner
                         // applies, and only its minScore is used here.
                         if(minThresholds == null)
                         {
-                            minThresholds = SearchConfigHolder.MIN_THRESHOLDS;
+                            minThresholds = DefaultSearchValues.DEFAULT_THRESHOLDS;
                         }
 
-                        brands = searcher.searchFts(brandQuery, (Collection) terms, categories, limit, minThresholds.brand);
+                        brands = searcher.queryFts(brandQuery, (Collection) terms, categories, limit, minThresholds.brand);
                     } else
                     {
                         SearchDeps searchDeps = brandDao;
@@ -640,7 +641,7 @@ public final class BrandSearchRepository implements RawSearchRunner
                     ApiClientConfig.SearchConfig.DefaultResultsConfig defaultResults = (ApiClientConfig.SearchConfig.DefaultResultsConfig) channelSettings.requireClientConfig().resolveForChannel(channel, DefaultResultsGetter.INSTANCE);
                     if(defaultResults == null)
                     {
-                        defaultResults = SearchConfigHolder.DEFAULT_RESULTS;
+                        defaultResults = DefaultSearchValues.DEFAULT_RESULTS_CONFIG;
                     }
 
                     // onEmpty governs an empty result and onPartial governs a non-empty one that
