@@ -11,6 +11,7 @@ import com.qualeren.sdk.internal.repository.clientconfig.ClientConfigRepository;
 import com.qualeren.sdk.internal.repository.conversations.ConversationCache;
 import com.qualeren.sdk.internal.repository.ime.KeyboardContextResolver;
 import com.qualeren.sdk.internal.repository.quicklinks.QuickLinksRepository;
+import com.qualeren.sdk.internal.repository.search.SearchRepository;
 
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
@@ -65,6 +66,13 @@ public final class RepositoryGraph {
     /** The conversations cache (24 h time to live). */
     public final Provider<ConversationCache> conversationsRepository =
             DoubleCheck.provider(() -> new ConversationCache(new NetworkDefaults()));
+
+    /** The search repository (its results, its search loop, the keyboard session it follows). */
+    public final Provider<SearchRepository> searchRepository = DoubleCheck.provider(SearchRepository::new);
+
+    public Provider<SearchRepository> getSearchRepositoryProvider() {
+        return searchRepository;
+    }
 
     @SuppressWarnings("unchecked")
     public Provider<QuickLinksRepository> getQuickLinksRepositoryProvider() {

@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import androidx.test.core.app.ApplicationProvider
+import com.qualeren.sdk.Brand
 import com.qualeren.sdk.MochaSdkException
 import com.qualeren.sdk.MochaSdkSearch
 import com.qualeren.sdk.Search
@@ -49,13 +50,15 @@ class SearchRepositoryTest {
     }
 
     @Test
-    fun searchesFindMochaDbSuggestionsAndVibesAndTheDefaultChannelOnlyInABrowserField() {
+    fun searchesFindMochaDbSuggestionsBrandsAndVibesAndTheDefaultChannelOnlyInABrowserField() {
         val framework = installWithConfig("""{"search_config":{"fts_search":false}}""")
         Executors.newSingleThreadExecutor().submit {
             val db = framework.databaseProxy.database.openHelper.writableDatabase
             listOf("pizza place", "pizza night", "pasta").forEachIndexed { i, uid ->
                 db.execSQL("INSERT INTO suggestions (rowid, uid, value) VALUES (?, ?, 0)", arrayOf(i + 1, uid))
             }
+            db.execSQL("INSERT INTO brands (rowid, uid, type, short_name, link, mocha_rank) VALUES (1, 'b1', 'web', 'Pizzeria', 'https://pizzeria.example', 1)")
+            db.execSQL("INSERT INTO brands_keywords (uid, brand_uid, keyword) VALUES ('k1', 'b1', 'pizza')")
             db.execSQL("INSERT INTO vibes (rowid, uid, type, name, featured) VALUES (1, 'v1', 'sticker', 'Pizza party', 0)")
             db.execSQL("INSERT INTO vibes (rowid, uid, type, name, featured) VALUES (2, 'v2', 'gif', 'Pizza dance', 0)")
         }.get()
@@ -74,7 +77,9 @@ class SearchRepositoryTest {
 
         sdk.updateEditorInfo(EditorInfo().apply { inputType = 0x11; imeOptions = 2; packageName = "com.example.notes" })
         repository.search(Search("pizza"), callback)
-        assertEquals(listOf(Suggestion("pizza night"), Suggestion("pizza place")), delivered { found }.results)
+        // Suggestions, then products (none here) and brands, in the searchers' order.
+        assertEquals(listOf(Suggestion("pizza night"), Suggestion("pizza place"), "b1"),
+            delivered { found }.results.map { if (it is Brand) it.uid else it })
 
         found = null
         repository.search(Search("pizz", SearchChannel.vibesChannel).vibes(Vibe.Type.STICKER), callback)
