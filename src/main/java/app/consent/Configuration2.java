@@ -1,16 +1,16 @@
 package app.consent;
 
-import app.stickers.MiviLorApiClientFactory;
+import com.calsara.keyboard.features.mainApp.core.ScreenType;
 
-import senders.SenderConverter;
+import kotlin.enums.EnumEntries;
 
 import java.util.List;
 
 public final class Configuration2 {
-    public final List items;
+    public final List<ScreenType> items;
 
     public Configuration2(List list) {
-        SenderConverter entries = MiviLorApiClientFactory.entries;
+        EnumEntries<ScreenType> entries = ScreenType.getEntries();
         this.items = list;
     }
 
@@ -25,7 +25,7 @@ public final class Configuration2 {
         if (!this.items.equals(configuration.items)) {
             return false;
         }
-        SenderConverter entries = MiviLorApiClientFactory.entries;
+        EnumEntries<ScreenType> entries = ScreenType.getEntries();
         return true;
     }
 
@@ -34,11 +34,11 @@ public final class Configuration2 {
      * instances.
      */
     public final int hashCode() {
-        return MiviLorApiClientFactory.Home.hashCode() + this.items.hashCode() * 31;
+        return ScreenType.Home.hashCode() + this.items.hashCode() * 31;
     }
 
     public final String toString() {
         // defaultSelectedType is read from the shared static, not stored per instance.
-        return "Configuration(items=" + this.items + ", defaultSelectedType=" + MiviLorApiClientFactory.Home + ")";
+        return "Configuration(items=" + this.items + ", defaultSelectedType=" + ScreenType.Home + ")";
     }
 }

@@ -6,11 +6,11 @@ import androidx.fragment.app.Fragment;
  * Keeps a target and index; the fragment callbacks below ignore their argument.
  */
 public final class FragmentActions {
-	public final int index;
+	public final int kind;
 	public final Object target;
 
 	public FragmentActions(Object target, int index) {
-		this.index = index;
+		this.kind = index;
 		this.target = target;
 	}
 

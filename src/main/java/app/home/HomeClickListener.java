@@ -1,11 +1,11 @@
 package app.home;
 
 import app.core.LinkOpener;
-import app.stickers.EditorHolder;
-import app.stickers.ScreenName;
+import app.stickers.SelectedTheme;
 import app.stickers.ScreenNavigator;
-import app.stickers.StickerPacksViewModel;
 import app.stickers.ThemesScreen;
+import app.stickers.Wallpapers;
+import com.calsara.keyboard.features.mainApp.core.ScreenType;
 
 import android.view.View;
 
@@ -34,19 +34,19 @@ public final class HomeClickListener implements View.OnClickListener {
 			// Each branch records the tap before navigating, so the event is sent even if
 			// navigation then fails.
 			HomePresenter.trackEvent(wallpapersPresenter, "wallpapers");
-			((ScreenNavigator)wallpapersPresenter.getNavigator().screenNavigator).navigate(ScreenName.Themes, new ThemesScreen(new StickerPacksViewModel()));
+			((ScreenNavigator)wallpapersPresenter.getNavigator().screenNavigator).navigate(ScreenType.Themes, new ThemesScreen(new Wallpapers()));
 			break;
 		case 1:
 			final HomePresenter stickersPresenter = owner.getViewModel();
 			stickersPresenter.getClass();
 			HomePresenter.trackEvent(stickersPresenter, "stickers");
-			((ScreenNavigator)stickersPresenter.getNavigator().screenNavigator).navigate(ScreenName.Stickers, null);
+			((ScreenNavigator)stickersPresenter.getNavigator().screenNavigator).navigate(ScreenType.Stickers, null);
 			break;
 		case 2:
 			final HomePresenter themesPresenter = owner.getViewModel();
 			themesPresenter.getClass();
 			HomePresenter.trackEvent(themesPresenter, "themes");
-			((ScreenNavigator)themesPresenter.getNavigator().screenNavigator).navigate(ScreenName.Themes, new ThemesScreen(new EditorHolder(null)));
+			((ScreenNavigator)themesPresenter.getNavigator().screenNavigator).navigate(ScreenType.Themes, new ThemesScreen(new SelectedTheme(null)));
 			break;
 		case 3:
 			final HomePresenter shopPresenter = owner.getViewModel();

@@ -2,7 +2,7 @@ package app.stickers;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.core.LinkOpener;
 import app.home.FragmentActions;
@@ -10,18 +10,18 @@ import app.home.HomeScreenFragment;
 import app.navigation.BuildFlags;
 import app.sticker.packdetail.StickerPackFragment;
 import app.stickers.ui.StickerPacksFragment;
+import com.calsara.keyboard.features.mainApp.core.ScreenType;
 import themes.pager.VibesTabsFragment;
 
-import java.util.ArrayList;
 import java.util.Map;
 
 /**
  * Each screen maps to a FragmentActions whose kind decides how that screen is opened.
  */
 public final class ScreenNavigator {
-    public Map<MiviLorApiClientFactory, ? extends FragmentActions> screens;
+    public Map<ScreenType, ? extends FragmentActions> screens;
 
-    public ScreenNavigator(Map<MiviLorApiClientFactory, ? extends FragmentActions> map) {
+    public ScreenNavigator(Map<ScreenType, ? extends FragmentActions> map) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "screens");
         this.screens = map;
     }
@@ -32,7 +32,7 @@ public final class ScreenNavigator {
     public ScreenNavigator() {
     }
 
-    public void navigate(MiviLorApiClientFactory screen, ScreenKey screenKey) {
+    public void navigate(ScreenType screen, ScreenKey screenKey) {
         Object themesKey;
         FragmentActions fragmentActions = this.screens.get(screen);
         // A screen with no entry is ignored.
@@ -41,12 +41,10 @@ public final class ScreenNavigator {
             // Each kind accepts only certain keys. Any other key throws IllegalArgumentException.
             switch (fragmentActions.kind) {
                 case 0:
-                    d0_2 fragmentManager = (d0_2) fragmentActions.target;
+                    FragmentManager fragmentManager = (FragmentManager) fragmentActions.target;
                     if (screenKey == null) {
                         HomeScreenFragment homeScreenFragment = new HomeScreenFragment();
-                        ArrayList backStack = fragmentManager.d;
-                        // A null d counts as an empty back stack.
-                        if ((backStack != null ? backStack.size() : 0) > 0) {
+                        if (fragmentManager.getBackStackEntryCount() > 0) {
                             hasBackStack = true;
                         }
                         BuildFlags.M(fragmentManager, homeScreenFragment, hasBackStack, 2);
@@ -54,7 +52,7 @@ public final class ScreenNavigator {
                     }
                     throw new IllegalArgumentException();
                 case 1:
-                    d0_2 stickersFragmentManager = (d0_2) fragmentActions.target;
+                    FragmentManager stickersFragmentManager = (FragmentManager) fragmentActions.target;
                     // A null key opens the pack list, and a StickersScreen opens that one pack.
                     if (!(screenKey == null || (screenKey instanceof StickersScreen))) {
                         throw new IllegalArgumentException();
@@ -72,7 +70,7 @@ public final class ScreenNavigator {
                     }
                 case 2:
                     if (screenKey == null || (screenKey instanceof ThemesScreen)) {
-                        d0_2 themesFragmentManager = (d0_2) fragmentActions.target;
+                        FragmentManager themesFragmentManager = (FragmentManager) fragmentActions.target;
                         if (screenKey instanceof ThemesScreen) {
                             themesKey = screenKey;
                         } else {
@@ -82,13 +80,13 @@ public final class ScreenNavigator {
                         ThemeType themeType = themesScreen != null ? themesScreen.type : null;
                         VibesTabsFragment vibesTabsFragment = new VibesTabsFragment();
                         Bundle bundle2 = new Bundle();
-                        // EditorHolder selects position 0 and passes the whole screen key as
-                        // "params". StickerPacksViewModel selects position 1. A null key or any
+                        // SelectedTheme selects position 0 and passes the whole screen key as
+                        // "params". Wallpapers selects position 1. A null key or any
                         // other type leaves the bundle empty.
-                        if (themeType instanceof EditorHolder) {
+                        if (themeType instanceof SelectedTheme) {
                             bundle2.putInt("position", 0);
                             bundle2.putSerializable("params", themesScreen);
-                        } else if (themeType instanceof StickerPacksViewModel) {
+                        } else if (themeType instanceof Wallpapers) {
                             bundle2.putInt("position", 1);
                         }
                         vibesTabsFragment.setArguments(bundle2);

@@ -30,8 +30,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.home.FragmentActions
 import screens.VibesPagerFragment
-import sdk.Sdk
 import app.stickers.ui.StickerPacksFragment
+import app.consent.ActivityHolder
+import app.consent.Configuration2
+import startup.ActivationConfig
 
 class MainAppActivity :
   AppCompatActivity(),
@@ -43,7 +45,7 @@ class MainAppActivity :
   lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
   @Inject
-  lateinit var configuration: Configuration
+  lateinit var configuration: Configuration2
 
   @Inject
   lateinit var screens: Map<ScreenType, @JvmSuppressWildcards FragmentActions>
@@ -168,8 +170,8 @@ class MainAppActivity :
   override fun onResume() {
     super.onResume()
     // This runs on every resume. An inactive SDK requests activation and closes this screen.
-    if (!Sdk.activation().isActivated) {
-      Sdk.requestActivation()
+    if (!ActivationConfig.getInstance().isActivated()) {
+      ActivationConfig.onActivationRequired()
       finish()
     } else {
       EditorHolder.switchAction?.perform()
