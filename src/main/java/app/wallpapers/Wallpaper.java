@@ -1,9 +1,5 @@
 package app.wallpapers;
 
-import builders.AnalyticsEventBuilder;
-
-import helpers.HashUtils;
-
 import kotlin.jvm.internal.Intrinsics;
 
 public final class Wallpaper {
@@ -47,7 +43,7 @@ public final class Wallpaper {
 
     @Override
     public final int hashCode() {
-        int hash = HashUtils.combineHash(this.wallpaperId.hashCode() * 31, 31, this.thumbnail);
+        int hash = (this.wallpaperId.hashCode() * 31 + this.thumbnail.hashCode()) * 31;
         return this.url.hashCode() + hash;
     }
 
@@ -58,6 +54,6 @@ public final class Wallpaper {
         String wallpaperId = this.wallpaperId;
         String url = this.url;
         // Produces the form Wallpaper(id=…, thumbnail=…, url=…).
-        return AnalyticsEventBuilder.append(HashUtils.concatParts("Wallpaper(id=", wallpaperId, ", thumbnail=", thumbnail, ", url="), url, ")");
+        return "Wallpaper(id=" + wallpaperId + ", thumbnail=" + thumbnail + ", url=" + url + ")";
     }
 }

@@ -2,9 +2,9 @@ package app.stickers.ui;
 
 import com.qualeren.keyboard.utils.PlaceholderImageView;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Predicate that matches {@link PlaceholderImageView} instances.
