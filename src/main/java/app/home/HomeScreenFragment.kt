@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModelProvider
 import app.adapter.FooterBinding
 import contract.StickerPacksContract
 import app.core.LogFacade
-import app.coroutines.CoroutineScopes
+import kotlinx.coroutines.cancel
 import app.events.AnalyticsEvents
 import app.stickers.MainAppToolbar
 import app.tracking.Analytics
-import app.tracking.Screen
+import app.analytics.ScreenEvent
 import app.views.PageViewHolder
 import com.calsara.keyboard.R
 import javax.inject.Inject
@@ -126,7 +126,7 @@ class HomeScreenFragment : Fragment(), StickerPacksContract {
         // equal.
         mochaUpdates.changeListeners.remove(presenter::onMochaUpdated)
         mochaUpdates.statusListeners.remove(presenter::onMochaUpdated)
-        CoroutineScopes.cancel(presenter.scopeProvider.scope)
+        presenter.scopeProvider.scope.cancel()
     }
 
     override fun onResume() {
@@ -155,9 +155,9 @@ class HomeScreenFragment : Fragment(), StickerPacksContract {
 
         // Report that the home screen was shown.
         val tracker = analytics
-        val screen = Screen.Home
+        val screen = ScreenEvent.HOME
         val event = AnalyticsEvents.create(screen, "screen", "ui_screen_shown", 0)
-        event.put("name", screen.analyticsName)
+        event.put("name", screen.name)
         val type = screen.type
         // The type is optional and omitted from the event when null.
         if (type != null) {

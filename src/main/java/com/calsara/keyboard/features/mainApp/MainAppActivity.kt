@@ -204,7 +204,7 @@ class MainAppActivity :
     }
   }
 
-  fun showMainChrome() {
+  override fun showMainChrome() {
     supportActionBar?.apply {
       setDisplayHomeAsUpEnabled(false)
       setDisplayShowTitleEnabled(false)
@@ -213,7 +213,7 @@ class MainAppActivity :
     bottomNavigationView.visibility = View.VISIBLE
   }
 
-  fun showDetailChrome(title: String) {
+  override fun showDetailChrome(title: String) {
     supportActionBar?.apply {
       setTitle(title)
       setDisplayHomeAsUpEnabled(true)
