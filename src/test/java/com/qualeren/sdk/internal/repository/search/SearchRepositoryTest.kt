@@ -8,7 +8,6 @@ import com.qualeren.sdk.Brand
 import com.qualeren.sdk.MochaSdkException
 import com.qualeren.sdk.MochaSdkSearch
 import com.qualeren.sdk.Search
-import com.qualeren.sdk.SearchChannel
 import com.qualeren.sdk.SearchResults
 import com.qualeren.sdk.Suggestion
 import com.qualeren.sdk.Vibe
@@ -21,6 +20,7 @@ import components.RepositoryGraph
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -81,9 +81,9 @@ class SearchRepositoryTest {
         assertEquals(listOf(Suggestion("pizza night"), Suggestion("pizza place"), "b1"),
             delivered { found }.results.map { if (it is Brand) it.uid else it })
 
-        found = null
-        repository.search(Search("pizz", SearchChannel.vibesChannel).vibes(Vibe.Type.STICKER), callback)
-        assertEquals(listOf("v1"), delivered { found }.results.map { (it as Vibe).id })
+        // A vibes search (on the IO dispatcher, as the vibes panel calls it) finds only vibes of its type.
+        val vibes = Executors.newSingleThreadExecutor().submit<List<Vibe>> { runBlocking { sdk.searchVibes(Vibe.Type.STICKER, "pizz") } }
+        assertEquals(listOf("v1"), delivered { if (vibes.isDone) vibes.get() else null }.map { it.id })
 
         // What the keyboard emits on a submit press reaches the emitter's collectors.
         val submitted = mutableListOf<Any?>()
