@@ -6,6 +6,11 @@ import com.qualeren.sdk.Vibe;
 
 import download.Downloader;
 
+import com.qualeren.sdk.vibes.VibesSdk;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -14,8 +19,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util2.CommonUtils;
-
 /**
  * Saves a vibe's creatives as files under vibesDirectory and returns a copy pointing at them.
  */
@@ -23,7 +26,35 @@ public final class VibeDownloader implements Downloader {
     public final File vibesDirectory;
 
     public VibeDownloader(Context context) {
-        this.vibesDirectory = new File(context.getFilesDir(), CommonUtils.toKeyboardName("vibes"));
+        this.vibesDirectory = new File(context.getFilesDir(), "vibes");
+    }
+
+    /** The SDK's vibes (MochaSdk.Vibes()), where a pack's stickers are listed. */
+    public VibesSdk vibesSdk;
+
+    public VibeDownloader(Context context, VibesSdk vibesSdk) {
+        this(context);
+        this.vibesSdk = vibesSdk;
+    }
+
+    /**
+     * Downloads the vibes of the pack one by one into vibesDirectory/packId; after each one it
+     * emits the share of the pack done (0 to 1). A failed vibe ends the stream with its error.
+     */
+    @SuppressWarnings("unchecked")
+    public final Observable<Float> downloadVibeWithProgress(String packId, Vibe.Type type) {
+        return Observable.create((ObservableEmitter<Float> emitter) -> {
+            List<Vibe> vibes = (List<Vibe>) kotlinx.coroutines.BuildersKt.runBlocking(
+                    kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> vibesSdk.searchVibes(type, packId, (kotlin.coroutines.Continuation<? super List<Vibe>>) continuation));
+            int done = 0;
+            for (Vibe vibe : vibes) {
+                downloadVibeCreatives(vibe, packId);
+                done++;
+                emitter.onNext(done / (float) vibes.size());
+            }
+            emitter.onComplete();
+        });
     }
 
     /**
@@ -37,7 +68,7 @@ public final class VibeDownloader implements Downloader {
         }
         String id = vibe.getId();
         ArrayList<Vibe.Creative> arrayList = new ArrayList<>();
-        String replace = Cc.q_2.a0(str, "/", "");
+        String replace = str.replace("/", "");
         File file = new File(this.vibesDirectory, replace);
         if (!file.exists() && !file.mkdirs()) {
             throw new RuntimeException();
@@ -50,25 +81,25 @@ public final class VibeDownloader implements Downloader {
                 }
                 String url = creative.getUrl();
                 InputStream openStream = new URL(url).openStream();
-                String substringAfter = Cc.i_2.H0(creative.getType(), "/");
-                String replace2 = Cc.q_2.a0(id, "/", "");
+                String substringAfter = kotlin.text.StringsKt.substringAfter(creative.getType(), "/", creative.getType());
+                String replace2 = id.replace("/", "");
                 File file2 = new File(file, replace2 + '.' + substringAfter);
                 try {
                     FileOutputStream fileOutputStream = new FileOutputStream(file2);
                     try {
                         kotlin.jvm.internal.Intrinsics.checkNotNull(openStream);
-                        jb.a_2.c(openStream, fileOutputStream);
+                        kotlin.io.ByteStreamsKt.copyTo(openStream, fileOutputStream, 8192);
                     } catch (Throwable th2) {
                         try {
                             throw th2;
                         } catch (Throwable th3) {
-                            jb.b_2.f(fileOutputStream, th2);
+                            kotlin.io.CloseableKt.closeFinally(fileOutputStream, th2);
                             throw th3;
                         }
                     }
                     fileOutputStream.close();
                 } catch (Throwable th4) {
-                    jb.b_2.f(openStream, th4);
+                    kotlin.io.CloseableKt.closeFinally(openStream, th4);
                     throw th4;
                 }
                 openStream.close();
@@ -76,7 +107,7 @@ public final class VibeDownloader implements Downloader {
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                 String absolutePath2 = this.vibesDirectory.getAbsolutePath();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(absolutePath2, "getAbsolutePath(...)");
-                String removePrefix = Cc.i_2.w0(absolutePath, absolutePath2);
+                String removePrefix = kotlin.text.StringsKt.removePrefix(absolutePath, absolutePath2);
                 String type = creative.getType();
                 // The cleanup below rebuilds each file path by prefixing vibesDirectory's path to
                 // this url, so the two must stay consistent.

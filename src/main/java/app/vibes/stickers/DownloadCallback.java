@@ -1,6 +1,6 @@
 package app.vibes.stickers;
 
-import Ya.x_2;
+import kotlin.Unit;
 
 import com.qualeren.keyboard.framework.vibes.internal.vibes.stickers.StickerPackDownloadService;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Hook for one pack's download stream. kind 0 takes progress values and any other kind takes the
  * stream's error.
  */
-public final class DownloadCallback extends mb.l_2 implements lb.k_2 {
+public final class DownloadCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final String packId;
     public final StickerPackDownloadService service;
@@ -28,7 +28,7 @@ public final class DownloadCallback extends mb.l_2 implements lb.k_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        x_2 unit = x_2.a;
+        Unit unit = Unit.INSTANCE;
         String str = this.packId;
         StickerPackDownloadService stickerPackDownloadService = this.service;
         switch (this.kind) {
@@ -50,7 +50,7 @@ public final class DownloadCallback extends mb.l_2 implements lb.k_2 {
                 TaggedLogger.report(th);
                 Intrinsics.checkNotNullExpressionValue(str, "$packId");
                 stickerPackDownloadService.broadcastStatus(new DownloadError(str, th));
-                if (StickerPackDownloadService.notificationHelper == null) {
+                if (StickerPackDownloadService.statusReceiver == null) {
                     StickerPackDownloadService.statusSubject.onNext(2131952098);
                 }
                 return unit;

@@ -48,7 +48,7 @@ public final class StickerPackAction implements Action {
                 String str2 = (String) obj;
                 Intrinsics.checkNotNullParameter(str2, "$packId");
                 stickerPackDownloadService2.broadcastStatus(new Downloaded(str2));
-                if (StickerPackDownloadService.notificationHelper == null) {
+                if (StickerPackDownloadService.statusReceiver == null) {
                     StickerPackDownloadService.statusSubject.onNext(2131952099);
                     return;
                 }

@@ -5,8 +5,6 @@ import app.core.NotificationMapper;
 import com.qualeren.keyboard.framework.vibes.internal.vibes.stickers.StickerPackDownloadService;
 import com.qualeren.sdk.Vibe;
 
-import com.qualeren.sdk.internal.framework.route.ActionConsumer;
-
 import vibes.ui.VibeDownloader;
 
 import io.reactivex.Observable;
@@ -18,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Turns a pack id into its download stream, with progress, error, terminate and completion hooks
  * attached.
  */
-public final class StickerPackDownloader extends mb.l_2 implements lb.k_2 {
+public final class StickerPackDownloader extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final StickerPackDownloadService service;
 
     public StickerPackDownloader(StickerPackDownloadService stickerPackDownloadService) {
@@ -37,9 +35,9 @@ public final class StickerPackDownloader extends mb.l_2 implements lb.k_2 {
             DownloadCallback downloadCallback = new DownloadCallback(service0, strId, 0);
             // Hook order matters: errors are broadcast before the terminate hook clears the
             // pending id. On success, the pending id is cleared before Downloaded is broadcast.
-            Observable<Float> doOnError = downloading.doOnNext(new ActionConsumer(downloadCallback, 19));
+            Observable<Float> doOnError = downloading.doOnNext(downloadCallback::invoke);
             DownloadCallback downloadCallback2 = new DownloadCallback(service0, strId, 1);
-            Observable<Float> observableDoOnError = doOnError.doOnError(new ActionConsumer(downloadCallback2, 20));
+            Observable<Float> observableDoOnError = doOnError.doOnError(downloadCallback2::invoke);
             Action terminateAction = new StickerPackAction(0, service0, strId);
             Observable<Float> observableDoOnTerminate = observableDoOnError.doOnTerminate(terminateAction);
             Action action = new StickerPackAction(1, service0, strId);

@@ -2,6 +2,7 @@ package com.qualeren.keyboard.framework.vibes.internal.vibes.stickers
 
 import android.app.Service
 import android.content.Intent
+import com.calsara.keyboard.R
 import android.os.IBinder
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.di3.AndroidSchedulerProvider
@@ -11,10 +12,10 @@ import app.vibes.stickers.Downloaded
 import app.vibes.stickers.Downloading
 import app.vibes.stickers.ServiceAction
 import app.vibes.stickers.StickerPackDownloader
-import downloads.StickerPackDownloadReceiver
+import android.content.BroadcastReceiver
+import com.qualeren.sdk.MochaSdk
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
-import keyboard.di.KeyboardGraphFactory
 import vibes.ui.VibeDownloader
 
 /**
@@ -33,11 +34,10 @@ class StickerPackDownloadService : Service() {
     /**
      * Ids already queued in this instance; later requests for them are dropped.
      */
-    val pendingIds = mutableSetOf<String>()
+    @JvmField val pendingIds = mutableSetOf<String>()
 
     override fun onCreate() {
-        val graph = KeyboardGraphFactory.component
-        downloadRepository = graph.vibeDownloader()
+        downloadRepository = VibeDownloader(applicationContext, MochaSdk.Vibes())
         schedulers = AndroidSchedulerProvider()
         super.onCreate()
         localBroadcastManager = LocalBroadcastManager.getInstance(applicationContext)
@@ -68,9 +68,9 @@ class StickerPackDownloadService : Service() {
                 pendingIds.addAll(filteredIds)
                 // concatMap fetches the packs one at a time, in request order.
                 Observable.fromIterable(filteredIds)
-                        .concatMap(StickerPackDownloader(this))
-                        .observeOn(schedulers.main())
-                        .subscribeOn(schedulers.io())
+                        .concatMap(@Suppress("UNCHECKED_CAST") (StickerPackDownloader(this) as (String) -> Observable<Float>))
+                        .observeOn(schedulers.mainThread2())
+                        .subscribeOn(schedulers.ioThread())
                         .subscribe()
             }
             ServiceAction.CURRENT_STATUS -> {
@@ -81,13 +81,13 @@ class StickerPackDownloadService : Service() {
                         broadcastStatus(DownloadError(status.packId, status.exception))
                         // With no receiver registered, the outcome goes out as a string resource
                         // id on statusSubject.
-                        if (receiver == null) {
+                        if (statusReceiver == null) {
                             statusSubject.onNext(R.string.error_downloading)
                         }
                     }
                     is Downloaded -> {
                         broadcastStatus(Downloaded(status.packId))
-                        if (receiver == null) {
+                        if (statusReceiver == null) {
                             statusSubject.onNext(R.string.download_complete)
                         }
                     }
@@ -113,7 +113,7 @@ class StickerPackDownloadService : Service() {
         /**
          * Shared by every instance, so subscribers outlive a single service run.
          */
-        val statusSubject = PublishSubject.create<Int>()
-        var receiver: StickerPackDownloadReceiver? = null
+        @JvmField val statusSubject = PublishSubject.create<Int>()
+        @JvmField var statusReceiver: BroadcastReceiver? = null
     }
 }
