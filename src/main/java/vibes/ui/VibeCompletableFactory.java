@@ -6,19 +6,19 @@ import com.qualeren.sdk.Vibe;
 
 import io.reactivex.Completable;
 
-import mime.MimeTypeFilter;
+import vibes.capability.VibeCapability;
 
 /**
  * Given the uri of a saved creative, builds a Completable that inserts it; nothing runs until it
  * is subscribed.
  */
-public final class VibeCompletableFactory extends mb.l_2 implements lb.k_2 {
+public final class VibeCompletableFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final VibeInserter inserter;
-    public final MimeTypeFilter mimeTypeFilter;
+    public final VibeCapability mimeTypeFilter;
     public final VibeSource vibeType;
     public final Vibe.Type item;
 
-    public VibeCompletableFactory(VibeInserter vibeInserter, Vibe.Type type, MimeTypeFilter mimeTypeFilter, VibeSource vibeSource) {
+    public VibeCompletableFactory(VibeInserter vibeInserter, Vibe.Type type, VibeCapability mimeTypeFilter, VibeSource vibeSource) {
         super(1);
         this.inserter = vibeInserter;
         this.item = type;

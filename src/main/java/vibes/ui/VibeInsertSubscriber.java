@@ -11,9 +11,7 @@ import app.core.LaunchKt;
 import io.reactivex.CompletableEmitter;
 import io.reactivex.CompletableOnSubscribe;
 
-import mime.MimeTypeFilter;
-
-import app.analytics.KeyboardAnalyticsSession;
+import vibes.capability.VibeCapability;
 
 /**
  * Completable body: records the insert by type, commits or shares the creative, and for GIFs
@@ -21,12 +19,12 @@ import app.analytics.KeyboardAnalyticsSession;
  */
 public final class VibeInsertSubscriber implements CompletableOnSubscribe {
     public final VibeInserter vibeInserter;
-    public final MimeTypeFilter mimeTypeFilter;
+    public final VibeCapability mimeTypeFilter;
     public final Uri uri;
     public final VibeSource vibeType;
     public final Vibe.Type item;
 
-    public VibeInsertSubscriber(VibeInserter vibeInserter, Vibe.Type type, MimeTypeFilter mimeTypeFilter, VibeSource vibeSource, Uri uri) {
+    public VibeInsertSubscriber(VibeInserter vibeInserter, Vibe.Type type, VibeCapability mimeTypeFilter, VibeSource vibeSource, Uri uri) {
         this.vibeInserter = vibeInserter;
         this.item = type;
         this.mimeTypeFilter = mimeTypeFilter;
@@ -37,7 +35,7 @@ public final class VibeInsertSubscriber implements CompletableOnSubscribe {
     @Override
     public final void subscribe(CompletableEmitter completableEmitter) {
         Vibe.Type type = this.item;
-        MimeTypeFilter mimeTypeFilter = this.mimeTypeFilter;
+        VibeCapability mimeTypeFilter = this.mimeTypeFilter;
         VibeSource vibeSource = this.vibeType;
         VibeInserter vibeInserter = this.vibeInserter;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vibeInserter, "this$0");
@@ -61,18 +59,18 @@ public final class VibeInsertSubscriber implements CompletableOnSubscribe {
                     str = "wallpaper_inserted_count";
                     break;
                 default:
-                    throw new F5.e_2(0);
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
-            ((KeyboardAnalyticsSession) keyboardAnalytics).recordEvent(str);
+            keyboardAnalytics.reportCount(str);
             // Commit is attempted only when the filter allows the creative's MIME type; otherwise
             // insertCreative shares it. vibeSource must be a MediaView.
-            if (mimeTypeFilter.allowedTypes.contains(((MediaView) vibeSource).format.getType())) {
+            if (mimeTypeFilter.primaryFormats.contains(((MediaView) vibeSource).format.getType())) {
                 z = true;
             }
             VibeInserter.insertCreative(vibeInserter, z, uri, ((MediaView) vibeSource).format);
             // This checks the vibe's own type, not the type used for the analytics event.
             if (((MediaView) vibeSource).vibe.getType().isGif()) {
-                LaunchKt.launch(3, vibeInserter.mainScope, null, new GifShareRegistrar(vibeSource, null));
+                LaunchKt.launch(3, vibeInserter.mainScope, null, new GifShareRegistrar(vibeSource));
             }
             completableEmitter.onComplete();
         } catch (Throwable th) {

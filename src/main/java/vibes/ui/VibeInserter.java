@@ -9,6 +9,8 @@ import com.qualeren.sdk.Vibe;
 
 import java.io.File;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import app.keyboard.core.Editor;
 import app.keyboard.core.InputConnectionEditor;
 
@@ -18,11 +20,11 @@ import app.keyboard.core.InputConnectionEditor;
 public final class VibeInserter {
     public final IntentVibesSender intentVibesSender;
     public final KeyboardAnalytics keyboardAnalytics;
-    public final Kc.y_2 mainScope;
+    public final CoroutineScope mainScope;
     public final Editor editor;
     public final AppContextHolder downloadVibe;
 
-    public VibeInserter(Editor editor, IntentVibesSender intentVibesSender, AppContextHolder appContextHolder, KeyboardAnalytics keyboardAnalytics, Kc.y_2 coroutineScope) {
+    public VibeInserter(Editor editor, IntentVibesSender intentVibesSender, AppContextHolder appContextHolder, KeyboardAnalytics keyboardAnalytics, CoroutineScope coroutineScope) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editor, "editor");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intentVibesSender, "intentVibesSender");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appContextHolder, "downloadVibe");

@@ -39,6 +39,9 @@ data class Vibe(
 
         override fun toString(): String = name.lowercase()
 
+        /** Whether vibes of this type are GIFs (the GIF panel's recents and share registration). */
+        fun isGif(): Boolean = this == GIF
+
         companion object {
             @JvmStatic
             fun parse(value: String?): Type = VibeTypeParser.parseVibeType(value)
