@@ -3,8 +3,11 @@ package vibes
 import android.content.Context
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.GridView
+import android.widget.LinearLayout
+import android.widget.PopupWindow
 import android.widget.TextView
 import app.analytics.ScreenEvent
 import app.emoji.EmojiRepository
@@ -13,6 +16,7 @@ import app.emoji.EmojiSearchLoader
 import app.emoji.EmojiSender
 import app.emoji.RecentEmojiLoader
 import app.emoji.CategoryEmojiLoader
+import app.emoji.skinToneOf
 import app.keyboard.core.Screen
 import com.qualeren.sdk.emoji.EmojiCategory
 import kotlinx.coroutines.CoroutineScope
@@ -23,7 +27,8 @@ import java.util.Locale
 /**
  * The vibes screen that the emoji key opens: a grid of the recent emojis followed by the emojis of
  * one category (smileys first), shown over the keys. A tap writes the emoji into the field and puts
- * it at the top of the recent emojis.
+ * it at the top of the recent emojis; a long press on an emoji with skin tones offers them, and the
+ * picked one is written and its tone saved.
  */
 class VibesScreen(
     private val context: Context,
@@ -37,6 +42,12 @@ class VibesScreen(
     var category: EmojiCategory = EmojiCategory.SMILEYS_AND_EMOTION
 
     val emojis = ArrayList<String>()
+
+    /** The skin-tone variants of each shown emoji (none for most). */
+    val variants = HashMap<String, List<String>>()
+
+    /** The open skin-tone row of a long press, if any. */
+    var variantsPopup: PopupWindow? = null
 
     private var grid: GridView? = null
     private var adapter: ArrayAdapter<String>? = null
@@ -57,6 +68,7 @@ class VibesScreen(
             numColumns = 8
             this.adapter = adapter
             setOnItemClickListener { _, _, position, _ -> scope.launch { send(emojis[position]) } }
+            setOnItemLongClickListener { _, item, position, _ -> showVariants(item, emojis[position]) }
         }
         grid = view
         this.adapter = adapter
@@ -70,6 +82,7 @@ class VibesScreen(
     }
 
     override fun onHide() {
+        variantsPopup?.dismiss()
         loading?.cancel()
         grid?.let(detach)
         grid = null
@@ -77,9 +90,45 @@ class VibesScreen(
 
     /** The recent emojis, then the category's, each once. */
     suspend fun load(): List<String> {
-        val recent = RecentEmojiLoader(repository).load().map { it.label }
-        val inCategory = CategoryEmojiLoader(repository, category.name).load().map { it.label }
-        return (recent + inCategory).distinct()
+        val recent = RecentEmojiLoader(repository).load()
+        val inCategory = CategoryEmojiLoader(repository, category.name).load()
+        (recent + inCategory).forEach { variants[it.label] = it.variations }
+        return (recent.map { it.label } + inCategory.map { it.label }).distinct()
+    }
+
+    /** Opens a row of the emoji's skin tones over it; false (no long press) when it has none. */
+    fun showVariants(anchor: View, emoji: String): Boolean {
+        val tones = variants[emoji].orEmpty()
+        if (tones.isEmpty()) return false
+        val row = LinearLayout(context)
+        val popup = PopupWindow(row, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+        tones.forEach { tone ->
+            row.addView(TextView(context).apply {
+                text = tone
+                textSize = 24f
+                setOnClickListener {
+                    popup.dismiss()
+                    scope.launch { pickVariant(tone, tones) }
+                }
+            })
+        }
+        variantsPopup = popup
+        popup.showAsDropDown(anchor)
+        return true
+    }
+
+    /**
+     * Writes the picked skin-tone variant into the field like a tap, then saves its tone (a variant
+     * without one clears it) and shows the emojis again in that tone.
+     */
+    suspend fun pickVariant(variant: String, tones: List<String>): Result<Unit> {
+        val result = send(EmojiItemState(variant, tones))
+        repository.saveSkinTone(skinToneOf(variant))
+        val items = load()
+        emojis.clear()
+        emojis.addAll(items)
+        adapter?.notifyDataSetChanged()
+        return result
     }
 
     /**
@@ -95,5 +144,7 @@ class VibesScreen(
     }
 
     /** Writes the emoji into the field; a sent emoji goes to the top of the recent emojis. */
-    suspend fun send(emoji: String): Result<Unit> = sender.send(EmojiItemState(emoji, emptyList()))
+    suspend fun send(emoji: String): Result<Unit> = send(EmojiItemState(emoji, emptyList()))
+
+    private suspend fun send(item: EmojiItemState): Result<Unit> = sender.send(item)
 }

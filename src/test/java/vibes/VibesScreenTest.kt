@@ -65,4 +65,23 @@ class VibesScreenTest {
         screen.onHide()
         assertTrue(shown.isEmpty())
     }
+
+    @Test
+    fun longPressedEmojiOffersItsSkinTonesAndThePickedToneIsWrittenAndSaved() = runBlocking {
+        screen.onShow()
+        screen.emojis.addAll(screen.load())
+        val grid = shown.single() as GridView
+        // An emoji without skin tones has no long press.
+        assertTrue(!screen.showVariants(grid, "\uD83C\uDF55"))
+        assertTrue(grid.onItemLongClickListener.onItemLongClick(grid, grid, 0, 0))
+        assertTrue(screen.variantsPopup!!.isShowing)
+
+        assertTrue(screen.pickVariant(TestEmojis.tones[3], TestEmojis.tones).isSuccess)
+        assertEquals(listOf(TestEmojis.tones[3]), typed)
+        assertEquals(3, repository.getSkinTone())
+        // The emojis come back in the saved tone; the base emoji clears it.
+        assertEquals(listOf(TestEmojis.tones[3]), screen.emojis)
+        screen.pickVariant(TestEmojis.THUMBS_UP, TestEmojis.tones)
+        assertEquals(null, repository.getSkinTone())
+    }
 }
