@@ -50,7 +50,7 @@ public final class SyncFactory {
                 sync.statusRepository.get();
                 tableSync.testVariant = sync.testVariant;
                 // The provider is queried for each sync built; the cast throws ClassCastException
-                // if it returns anything other than a SyncApi.
+                // if it returns anything other than an ApiDataService.
                 tableSync.syncDiffApi = (ApiDataService) sync.syncDiffApi.get();
                 tableSync.clientConfigLoader = sync.clientConfigLoader;
                 tableSync.moshi = sync.moshi;
@@ -99,8 +99,8 @@ public final class SyncFactory {
                 return tableSync;
             }
             case CONFIG -> {
-                // ClientConfigSyncer gets neither syncStore nor proxy, and syncStateProvider is
-                // not resolved here; it is the only TableSync-free branch besides QUICK_LINKS that
+                // ClientConfigSyncer gets no proxy, and the status repository is not resolved
+                // here; it is the only TableSync-free branch besides QUICK_LINKS that
                 // receives syncDataApi first-hand.
                 ClientConfigSyncer configSync = new ClientConfigSyncer(CampaignType.CONFIG, callback);
                 SyncComponent sync = ComponentHolder.sync;
@@ -164,7 +164,7 @@ public final class SyncFactory {
             }
             case QUICK_LINKS -> {
                 // applySyncData reads proxy, quickLinksSubject and syncDataApi, so all three must
-                // be set before the sync runs. Each sync gets its own LinkHandler.
+                // be set before the sync runs. Each sync gets its own MochaLinkWrapper.
                 QuickLinksSync quickLinksSync = new QuickLinksSync(CampaignType.QUICK_LINKS, callback);
                 SyncComponent sync = ComponentHolder.sync;
                 quickLinksSync.syncDiffApi = (ApiDataService) sync.syncDiffApi.get();
@@ -202,7 +202,7 @@ public final class SyncFactory {
                 return tableSync;
             }
             case VIBES -> {
-                // The VIBES sync also needs vibeRepository on top of the common fields.
+                // The VIBES sync also needs the content notifier on top of the common fields.
                 DiffSyncer vibesSync = new DiffSyncer(CampaignType.VIBES, ApiVibe.class, isJobScheduledSync, callback);
                 SyncComponent sync = ComponentHolder.sync;
                 vibesSync.syncHelperFactory = (CampaignSyncFactory) sync.campaignSyncFactory.get();
