@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import app.browser.toolbar.BrowserScreenPresenter
 import app.browser.toolbar.ScreenStyles
 import app.databinding.BrowserPopupBinding
-import app.di.BrowserComponentRegistry
+import registry.BrowserComponentRegistry
 import app.keyboard.core.KeysHandlerImpl
 import app.util.getThemedLayoutInflater
 import app.util.isPortrait

@@ -5,7 +5,7 @@ import com.jalbedor.browser.presentation.screen.BrowserToolbarView
 import com.jalbedor.browser.presentation.screen.BrowserWebView
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
-import ui.popup.BrowserPopupBinding
+import app.databinding.BrowserPopupBinding
 import ui.viewbinding.BrowserToolbarBinding
 
 class ToolbarViewLookup(

@@ -9,7 +9,7 @@ import com.jalbedor.buttons.ToolbarButtonAdapter
 import di.browserComponent
 import app.keyboard.core.ButtonBase
 import app.keyboard.core.KeyboardComponent
-import sdk.SdkComponent
+import app.di3.BrowserComponentDependencies as SdkComponent
 
 @Keep
 class BrowserButtonAdapter : ToolbarButtonAdapter {

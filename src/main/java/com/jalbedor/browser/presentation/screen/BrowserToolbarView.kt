@@ -19,7 +19,7 @@ class BrowserToolbarView(
 
     private val binding by lazy { BrowserToolbarBinding.bind(this) }
 
-    private val webView by lazy { rootView.findViewById<BrowserWebView>(R.id.browserWebView) }
+    private val webView by lazy { rootView.findViewById<BrowserWebView>(R.id.browserWebView)!! }
 
     var animator: ValueAnimator? = null
     val toolbarHeight = resources.getDimensionPixelSize(R.dimen.browser_toolbar_height)
@@ -41,7 +41,7 @@ class BrowserToolbarView(
         super.onAttachedToWindow()
         with(binding) {
             iconView.setOnClickListener { navigateBack() }
-            homeButton.setOnClickListener { navigateHome() }
+            backButton.setOnClickListener { navigateHome() }
             menuButton.setOnClickListener { reloadPage() }
             forwardButton.setOnClickListener { navigateForward() }
         }
@@ -85,7 +85,7 @@ class BrowserToolbarView(
     fun updateNavigationButtonsState() {
         with(binding) {
             iconView.isEnabled = webView.canGoBack()
-            homeButton.isEnabled = webView.canGoBack()
+            backButton.isEnabled = webView.canGoBack()
             forwardButton.isVisible = webView.canGoForward()
         }
     }
@@ -108,14 +108,14 @@ class BrowserToolbarView(
      * Makes the web view spinner visible.
      */
     private fun startSpinner() {
-        binding.browserSpinner.visibility = View.VISIBLE
+        binding.progressBar.visibility = View.VISIBLE
     }
 
     /**
      * Hide the progress spinner.
      */
     private fun stopSpinner() {
-        binding.browserSpinner.visibility = View.INVISIBLE
+        binding.progressBar.visibility = View.INVISIBLE
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package com.jalbedor.browser.presentation.screen
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
@@ -19,10 +19,10 @@ import android.webkit.WebView
 import androidx.core.view.updateLayoutParams
 import com.qualeren.sdk.internal.dpToPx
 import com.jalbedor.browser.R
-import coroutines.CoroutineScope
-import coroutines.MainScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
 import di.browserComponent
-import sdk.SdkComponent
+import app.di3.BrowserComponentDependencies as SdkComponent
 import app.browser.toolbar.BrowserPagePosition
 import app.browser.toolbar.ScreenStyles
 import app.browser.toolbar.StyledTextView
@@ -42,7 +42,7 @@ internal class BrowserWebView(
     attrs: AttributeSet?
 ) : WebView(context, attrs, DEFAULT_VALUE) {
     private val browserWebViewClient: SearchWebViewClient by lazy { SearchWebViewClient(analytics) }
-    private val browserToolbar by lazy { rootView.findViewById<BrowserToolbarView>(R.id.browserToolbar) }
+    private val browserToolbar by lazy { rootView.findViewById<BrowserToolbarView>(R.id.browserToolbar)!! }
     lateinit var keyboardHandler: KeyboardHandler
     val textViewSearchDisclaimer = buildSearchDisclaimer(context)
     var homeNavigating: Boolean = false

@@ -19,6 +19,7 @@ import app.browser.toolbar.PositionAccessor
 import app.browser.toolbar.ViewPositionAccessor
 import app.keyboard.core.KeyboardViewManager
 import registry.BrowserComponentRegistry
+import com.jalbedor.browser.R
 import app.telemetry.helpers.SdkUtils
 import kotlin.math.abs
 
@@ -98,7 +99,7 @@ class ExpandableBrowserView
             const val DEFAULT_STATE = 0
         }
 
-        private fun getWebView() = findViewById<BrowserWebView>(R.id.web_view)
+        private fun getWebView() = findViewById<BrowserWebView>(R.id.browserWebView)
 
         private fun getBrowserToolbar() = findViewById<View>(R.id.toolbarFragmentContainer)
 
