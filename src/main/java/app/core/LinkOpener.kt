@@ -83,10 +83,10 @@ class LinkOpener(
             searchPresenter.binding?.apply {
                 val frame = root
                 val expandableView = expandableBrowserView
-                expandableView.setExpandableViewHandler(searchPresenter.pageListener)
-                expandableView.setAlwaysListenViews(constraintLayout.allDescendants)
+                expandableView.expandableViewHandler = searchPresenter.pageListener
+                expandableView.alwaysListenViews = constraintLayout.allDescendants
                 expandableView.listeners.add(searchPresenter.scrollListener)
-                toolbarBinding.toolbarView.setHomepageOverride(monetisedUrl)
+                toolbarBinding.toolbarView.homepageOverride = monetisedUrl
                 webView.focusSearchBox = focusSearchBox
                 webView.allowTouchInput = allowTouchInput
                 webView.loadUrl(monetisedUrl)

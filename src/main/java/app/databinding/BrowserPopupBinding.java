@@ -21,6 +21,7 @@ public final class BrowserPopupBinding implements ViewBinding {
     /** The root again, under the names the panel's users read it by. */
     public final ExpandableBrowserView browserView;
     public final ExpandableBrowserView expandableBrowserView;
+    public final ExpandableBrowserView expandableView;
     public final View backgroundView;
     public final ConstraintLayout constraintLayout;
     public final BrowserToolbarBinding toolbar;
@@ -33,6 +34,7 @@ public final class BrowserPopupBinding implements ViewBinding {
         this.rootView = rootView;
         this.browserView = rootView;
         this.expandableBrowserView = rootView;
+        this.expandableView = rootView;
         this.backgroundView = backgroundView;
         this.constraintLayout = constraintLayout;
         this.toolbar = toolbar;

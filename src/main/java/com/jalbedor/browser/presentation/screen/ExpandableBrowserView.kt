@@ -20,7 +20,7 @@ import app.browser.toolbar.ViewPositionAccessor
 import app.keyboard.core.KeyboardViewManager
 import registry.BrowserComponentRegistry
 import com.jalbedor.browser.R
-import app.telemetry.helpers.SdkUtils
+import app.util.isPortrait
 import kotlin.math.abs
 
 /**
@@ -44,6 +44,9 @@ class ExpandableBrowserView
         private var touchState: Defaults = ConstantsHolder.third
 
         private val browserPagePositionListeners = mutableSetOf<BrowserPagePositionListener>()
+
+        /** The listeners told when the panel settles collapsed. */
+        val listeners: MutableSet<BrowserPagePositionListener> get() = browserPagePositionListeners
 
         private var heightAnimator: ValueAnimator? = null
 
@@ -105,7 +108,7 @@ class ExpandableBrowserView
 
         private fun getCollapsedHeight(): Int {
             val viewsHandler = expandableViewHandler.views as KeyboardViewManager
-            val keyboard = MochaIME.getViewBinding(viewsHandler.ime)?.keyboardView?.keyboard
+            val keyboard = viewsHandler.ime.viewBinding?.keyboardView?.keyboard
             return keyboard?.height ?: viewsHandler.getInputHeight()
         }
 
@@ -142,7 +145,7 @@ class ExpandableBrowserView
 
             // No drag starts while an animation runs, in landscape, or after touch was disabled by
             // setExpandedAnimated.
-            if (!touchEnabled || !SdkUtils.isPortrait(context) ||
+            if (!touchEnabled || !context.isPortrait() ||
                 heightAnimator?.isRunning == true
             ) {
                 return false
@@ -384,7 +387,7 @@ class ExpandableBrowserView
                     R.dimen.expandable_keyboard_expanded_offset,
                 )
             val viewsHandler = expandableViewHandler.views as KeyboardViewManager
-            val imeValue = MochaIME.getViewBinding(viewsHandler.ime)
+            val imeValue = viewsHandler.ime.viewBinding
             // With no view binding the height is 0, so the result is negative.
             val hh = imeValue?.inputView?.height ?: 0
             return hh - system_collapsed_offset
@@ -400,7 +403,7 @@ class ExpandableBrowserView
                     )
                 ).toInt()
             val viewsHandler = expandableViewHandler.views as KeyboardViewManager
-            val imeValue = MochaIME.getViewBinding(viewsHandler.ime)
+            val imeValue = viewsHandler.ime.viewBinding
             val keyboardView =
                 imeValue?.keyboardView?.keyboard?.height ?: viewsHandler.getInputHeight()
             return keyboardView - expandedOffset
