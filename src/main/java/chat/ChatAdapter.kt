@@ -1,6 +1,5 @@
 package chat
 
-import app.ui3.SwitchAction
 import android.animation.ObjectAnimator
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -20,8 +19,7 @@ import app.hint.AnimatableHolder
 import app.hint.ChatAnimator
 import animation.ViewAnimations
 import bindings.ActivationState
-import app.di2.CallbackAdapter
-import com.qualeren.sdk.internal.r_2
+import com.qualeren.sdk.internal.ImageUrlUtils
 import databinding.ChatItemBinding
 import app.search.SearchResultDiffCallback
 import app.chat2.ClipboardEntryAction
@@ -42,11 +40,11 @@ import views.tintBackground
 class ChatAdapter(
     private val styles: KeyboardBackgrounds,
     private val linkNavigator: LinkOpener,
-    private val recomposeListener: SwitchAction,
+    private val recomposeListener: () -> Unit,
     private val copyListener: ClipboardEntryAction,
     private val feedbackListener: ClipboardEntryAction,
-    private val retryListener: CallbackAdapter,
-    private val animationScheduler: CallbackAdapter,
+    private val retryListener: (Any) -> Unit,
+    private val animationScheduler: (String) -> Unit,
 ) : ListAdapter<ListEntry, RecyclerView.ViewHolder>(SearchResultDiffCallback(1)) {
 
     /**
@@ -172,7 +170,7 @@ class ChatAdapter(
                 // This cast throws if the hint's background in the layout is not a
                 // GradientDrawable.
                 val hintBackground = hintText.background as GradientDrawable
-                hintBackground.setStroke(r_2.f(2), style.palette().primaryColor())
+                hintBackground.setStroke(ImageUrlUtils.dpToPx(2), style.palette().primaryColor())
                 // ARGB: alpha 0xDD (221 of 255, about 87%) over black.
                 hintBackground.setColor(Color.parseColor("#DD000000"))
                 hintText.setTextColor(Color.WHITE)
@@ -214,7 +212,7 @@ class ChatAdapter(
                 }
                 pulse(loadingBubble)
                 pulse(robotTail)
-                val offset = r_2.f(3).toFloat()
+                val offset = ImageUrlUtils.dpToPx(3).toFloat()
                 // The avatar bobs from -offset to +offset and back, 800 ms each way, without end.
                 val animator = ObjectAnimator.ofFloat(robotAvatar, View.TRANSLATION_Y, -offset, offset)
                 animator.repeatCount = ObjectAnimator.INFINITE
@@ -351,6 +349,7 @@ class ChatAdapter(
                 }
             }
             is TopicEntry -> TYPE_TOPIC
+            else -> throw IllegalArgumentException("Unknown entry: $entry")
         }
     }
 

@@ -5,7 +5,12 @@ import app.chat.NoInternetException
 import app.chat.RequestLimitException
 import app.chat.SessionLimitException
 import app.messages.storage.MessageEntity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -18,6 +23,14 @@ class ChatPresenter(@JvmField val repository: ChatRepository) {
     @JvmField val events = MutableSharedFlow<ChatEvent>(extraBufferCapacity = 16)
     @JvmField val messageStore = MessageStore()
     @JvmField var notifyEnabled = true
+    /** The chat's analytics (the messages' repository reports to the same). */
+    @JvmField val analytics = repository.messageRepository.analytics
+    /** Where the screen's actions run: the main thread, cancelled when the chat closes. */
+    @JvmField val dispatcher = Dispatchers.Main
+    @JvmField val scope = CoroutineScope(SupervisorJob() + dispatcher)
+
+    /** Stops a running answer (the screen's "paste above" does this before pasting). */
+    fun stop(): Job = scope.launch(dispatcher) { StopCoroutine(this@ChatPresenter)() }
 
     /** Rebuilds the screen state from the message store. */
     fun refresh() {

@@ -1,6 +1,6 @@
 package app.chat2;
 
-import analytics.Analytics;
+import app.tracking.Analytics;
 import analytics.ButtonName;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -8,14 +8,14 @@ import app.core.LaunchKt;
 import app.keyboard.core.Editor;
 import app.keyboard.core.InputConnectionEditor;
 import app.messages.storage.MessageEntity;
-import events.AnalyticsEvent;
-import events.ScreenEvent;
+import app.tracking.AnalyticsEvent;
+import app.analytics.ScreenEvent;
 
 /**
  * Per-message actions chosen by mode: 0 copies the message text, and any other mode pastes it into
  * the editor.
  */
-public final class ClipboardEntryAction extends mb.l_2 implements lb.k_2 {
+public final class ClipboardEntryAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final ChatScreen screen;
 
@@ -32,7 +32,7 @@ public final class ClipboardEntryAction extends mb.l_2 implements lb.k_2 {
                 // The entry must be a MessageEntry; any other ListEntry type throws
                 // ClassCastException.
                 ListEntry listEntry = (ListEntry) object;
-                mb.j.f(listEntry, "entry");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listEntry, "entry");
                 MessageEntity messageEntity = ((MessageEntry) listEntry).message;
                 ChatScreen chatScreen = this.screen;
                 ClipboardManager clipboardManager = chatScreen.clipboardManager;
@@ -44,36 +44,36 @@ public final class ClipboardEntryAction extends mb.l_2 implements lb.k_2 {
                 ChatPresenter chatPresenter = chatScreen.viewModel;
                 String topicId = messageEntity.topicId;
                 chatPresenter.getClass();
-                mb.j.f(topicId, "topicId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(topicId, "topicId");
                 Analytics analytics = chatPresenter.analytics;
                 analytics.getClass();
-                mb.j.f(topicId, "topicId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(topicId, "topicId");
                 AnalyticsEvent event = new AnalyticsEvent("openai_button_tapped", 0);
                 event.put("name", ButtonName.COPY.value);
                 event.put("screen_name", ScreenEvent.CHAT.value);
                 event.put("session_id", topicId);
-                analytics.track(event);
-                return Ya.x_2.a;
+                analytics.dispatch(event, false);
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 ListEntry listEntry = (ListEntry) object;
-                mb.j.f(listEntry, "entry");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listEntry, "entry");
                 MessageEntry messageEntry = (MessageEntry) listEntry;
                 ChatScreen chatScreen = this.screen;
                 ChatPresenter chatPresenter = chatScreen.viewModel;
                 MessageEntity messageEntity = messageEntry.message;
                 String topicId = messageEntity.topicId;
                 chatPresenter.getClass();
-                mb.j.f(topicId, "topicId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(topicId, "topicId");
                 Analytics analytics = chatPresenter.analytics;
                 analytics.getClass();
                 AnalyticsEvent event = new AnalyticsEvent("openai_button_tapped", 0);
                 event.put("name", "pasteabove");
                 event.put("screen_name", ScreenEvent.CHAT.value);
                 event.put("session_id", topicId);
-                analytics.track(event);
+                analytics.dispatch(event, false);
                 // Any running chat response is stopped before the paste.
-                LaunchKt.launch(2, chatPresenter.scope, chatPresenter.dispatcher, new StopCoroutine(chatPresenter, null));
+                chatPresenter.stop();
                 Editor keyboardEditor = chatScreen.editor;
                 InputConnectionEditor inputEditor = (InputConnectionEditor) keyboardEditor;
                 // The input connection is restored first, so the commit reaches the original
@@ -81,7 +81,7 @@ public final class ClipboardEntryAction extends mb.l_2 implements lb.k_2 {
                 inputEditor.restoreInputConnection();
                 String text = messageEntity.text;
                 inputEditor.commitComposedText(text);
-                return Ya.x_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -20,6 +20,11 @@ public final class MessageEntry extends ListEntry {
 		this.finished = finished;
 	}
 
+	/** The message's row id, which keys the list's seen-messages set. */
+	public final int getId() {
+		return this.message.id;
+	}
+
 	@Override public final int getViewType() {
 		return this.viewType;
 	}
