@@ -20,9 +20,9 @@ import com.qualeren.sdk.search.internal.impressions.ImpressionAction;
 import com.jalbedor.browser.R;
 import com.jalbedor.browser.presentation.screen.ExpandableBrowserView;
 
-import Cc.q_2;
+import kotlin.text.StringsKt;
 
-import F5.e_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import eventfactory.AnalyticsEventBuilder;
 import eventlog.EventLogger;
@@ -31,7 +31,7 @@ import events.Analytics;
 import events.AnalyticsEvent;
 import events.ScreenEvent;
 
-import lb.a_2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import pages.ResourceLookup;
@@ -130,7 +130,7 @@ public final class SearchWebViewClient extends WebViewClient {
     public final void trackSearchUrl(String str) {
         boolean queryChanged;
         // Calls with the same URL as the last report are ignored.
-        if (str != null && !q_2.W(str) && !str.equals(this.lastUrl)) {
+        if (str != null && !StringsKt.isBlank(str) && !str.equals(this.lastUrl)) {
             String str2 = this.lastUrl;
             Uri parse2 = Uri.parse(str);
             String queryParameter = parse2.getQueryParameter("q");
@@ -153,7 +153,7 @@ public final class SearchWebViewClient extends WebViewClient {
             if (queryChanged) {
                 this.lastUrl = str;
                 Uri parse;
-                if (str.length() == 0 || q_2.W(str)) {
+                if (str.length() == 0 || StringsKt.isBlank(str)) {
                     parse = null;
                 } else {
                     try {
@@ -168,7 +168,7 @@ public final class SearchWebViewClient extends WebViewClient {
                 }
                 Uri parse4;
                 String currentUrl = (String) this.impressions.d();
-                if (currentUrl != null && currentUrl.length() != 0 && !q_2.W(currentUrl)) {
+                if (currentUrl != null && currentUrl.length() != 0 && !StringsKt.isBlank(currentUrl)) {
                     try {
                         parse4 = Uri.parse(currentUrl);
                         if (parse4.getScheme() == null) {
@@ -245,7 +245,7 @@ public final class SearchWebViewClient extends WebViewClient {
         }
         Iterator it = this.pageFinishedListeners.iterator();
         while (it.hasNext()) {
-            ((a_2) it.next()).d();
+            ((Function0) it.next()).invoke();
         }
         Context context = webView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
@@ -275,7 +275,7 @@ public final class SearchWebViewClient extends WebViewClient {
                     } else {
                         if (!newState.equals(pageState2) && !newState.equals(pageState3)) {
                             // Reached only for a state other than the three PageState instances.
-                            throw new e_2(0);
+                            throw new NoWhenBranchMatchedException();
                         }
                         showIcon = true;
                     }
@@ -329,7 +329,7 @@ public final class SearchWebViewClient extends WebViewClient {
         }
         Iterator it = this.pageStartedListeners.iterator();
         while (it.hasNext()) {
-            ((a_2) it.next()).d();
+            ((Function0) it.next()).invoke();
         }
         super.onPageStarted(webView, str, bitmap);
     }
@@ -348,7 +348,7 @@ public final class SearchWebViewClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
         Intrinsics.checkNotNullParameter(webResourceRequest, "request");
         String uri = webResourceRequest.getUrl().toString();
-        if (uri != null && !q_2.c0(uri, "https://", false) && !q_2.c0(uri, "http://", false)) {
+        if (uri != null && !StringsKt.startsWith(uri, "https://", false) && !StringsKt.startsWith(uri, "http://", false)) {
             return true;
         }
         return false;
@@ -357,7 +357,7 @@ public final class SearchWebViewClient extends WebViewClient {
     @Override // android.webkit.WebViewClient
     public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
         // String overload for older callers, with the same rule. A null URL returns false.
-        if (str != null && !q_2.c0(str, "https://", false) && !q_2.c0(str, "http://", false)) {
+        if (str != null && !StringsKt.startsWith(str, "https://", false) && !StringsKt.startsWith(str, "http://", false)) {
             return true;
         }
         return false;

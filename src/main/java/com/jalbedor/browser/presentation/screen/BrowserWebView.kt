@@ -88,14 +88,14 @@ internal class BrowserWebView(
      * Add short lived listeners to this class.
      */
     internal fun addPageListener(listener: () -> Unit) {
-        browserWebViewClient.onPageFinishedListeners.add(listener)
+        browserWebViewClient.pageFinishedListeners.add(listener)
     }
 
     /**
      * Add short lived listeners to this class.
      */
     internal fun addImpressionListener(listener: () -> Unit) {
-        browserWebViewClient.onPageStartedListeners.add(listener)
+        browserWebViewClient.pageStartedListeners.add(listener)
     }
 
     /**
@@ -209,14 +209,14 @@ internal class BrowserWebView(
      * Remove manually added listeners to avoid leaks.
      */
     internal fun removePageListener(listener: () -> Unit) {
-        browserWebViewClient.onPageFinishedListeners.remove(listener)
+        browserWebViewClient.pageFinishedListeners.remove(listener)
     }
 
     /**
      * Remove manually added listeners to avoid leaks.
      */
     internal fun removeImpressionListener(listener: () -> Unit) {
-        browserWebViewClient.onPageStartedListeners.remove(listener)
+        browserWebViewClient.pageStartedListeners.remove(listener)
     }
 
     /**
