@@ -1,0 +1,124 @@
+package com.calsara.keyboard
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.inputmethodservice.InputMethodService
+import android.os.Looper
+import android.os.SystemClock
+import android.text.InputType
+import android.view.MotionEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethod
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import app.keyboard.core.ScreenNavigator
+import app.toolbar.TypingSessionData
+import com.qualeren.keyboard.framework.AbcBarView
+import com.qualeren.keyboard.framework.MochaIME
+import com.qualeren.keyboard.inputmethod.event.Event
+import com.qualeren.keyboard.inputmethod.keyboard.MainKeyboardView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import vibes.VibesScreen
+
+/** The keyboard service that the manifest names, started on a text field. */
+@RunWith(RobolectricTestRunner::class)
+class CalsaraIMETest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private lateinit var ime: MochaIME
+    private lateinit var field: EditText
+    private lateinit var keyboardView: MainKeyboardView
+
+    private fun start(inputType: Int, imeOptions: Int = EditorInfo.IME_ACTION_UNSPECIFIED) {
+        val service = context.packageManager
+            .queryIntentServices(Intent(InputMethod.SERVICE_INTERFACE), PackageManager.GET_META_DATA)
+            .single().serviceInfo
+        assertEquals(R.xml.method, service.metaData.getInt(InputMethod.SERVICE_META_DATA))
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(service.name) as Class<out InputMethodService>
+        ime = Robolectric.buildService(cls).create().get() as MochaIME
+        field = EditText(ime).apply { this.inputType = inputType; this.imeOptions = imeOptions }
+        val info = EditorInfo()
+        (ime.onCreateInputMethodInterface() as InputMethod).startInput(field.onCreateInputConnection(info), info)
+        val view = ime.onCreateInputView()
+        ime.onStartInputView(info, false)
+        view.measure(
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+        )
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        keyboardView = view.findViewById(com.qualeren.keyboard.R.id.keyboard_view)!!
+    }
+
+    private fun tap(code: Int) {
+        val key = keyboardView.keyboard.getKey(code) ?: error("no key $code")
+        val x = key.x + key.width / 2f
+        val y = key.y + key.height / 2f
+        val t = SystemClock.uptimeMillis()
+        keyboardView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        keyboardView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theManifestsKeyboardTypesIntoTheField() {
+        start(InputType.TYPE_CLASS_TEXT)
+        tap('h'.code)
+        tap('i'.code)
+        tap(' '.code)
+        assertEquals("hi ", field.text.toString())
+    }
+
+    private val allowsSuggestions: Boolean
+        get() = (ime.viewBinding!!.toolbarView.clipboardState.value as TypingSessionData).allowSuggestions
+
+    @Test
+    fun theToolbarOffersSuggestionsOnlyForPlainTextFields() {
+        start(InputType.TYPE_CLASS_TEXT)
+        assertTrue(allowsSuggestions)
+        start(InputType.TYPE_CLASS_PHONE)
+        assertFalse(allowsSuggestions)
+        start(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
+        assertFalse(allowsSuggestions)
+    }
+
+    @Test
+    fun theEmojiKeyOpensTheVibesPanelAndTheAbcKeyClosesIt() {
+        start(InputType.TYPE_CLASS_TEXT)
+        val navigator = ime.navigator as ScreenNavigator
+        ime.onEvent(Event.createSoftwareKeypressEvent(-11, false))
+        assertTrue(navigator.screenStack.single() is VibesScreen)
+        ime.onEvent(Event.createSoftwareKeypressEvent(-14, false))
+        assertFalse(navigator.hasScreen)
+        assertEquals("", field.text.toString())
+    }
+
+    @Test
+    fun aKeyCallbackThatTakesTheKeyKeepsItOutOfTheField() {
+        start(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
+        ime.keyPressedCallbacks.add { code, _ -> code == 'x'.code }
+        tap('x'.code)
+        tap('y'.code)
+        assertEquals("y", field.text.toString())
+    }
+
+    @Test
+    fun theAbcBarClosesTheOpenPanel() {
+        start(InputType.TYPE_CLASS_TEXT)
+        val navigator = ime.navigator as ScreenNavigator
+        ime.onEvent(Event.createSoftwareKeypressEvent(-11, false))
+        val bar = AbcBarView(ime, null)
+        bar.setContextView(View(ime))
+        assertEquals(View.VISIBLE, bar.divider.visibility)
+        bar.abcButton.performClick()
+        assertFalse(navigator.hasScreen)
+    }
+}
