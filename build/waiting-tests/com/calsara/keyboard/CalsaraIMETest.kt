@@ -1,5 +1,7 @@
 package com.calsara.keyboard
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -13,6 +15,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethod
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
+import app.clipboard.ClipboardButton
 import app.keyboard.core.ScreenNavigator
 import app.toolbar.TypingSessionData
 import com.qualeren.keyboard.framework.AbcBarView
@@ -120,5 +123,15 @@ class CalsaraIMETest {
         assertEquals(View.VISIBLE, bar.divider.visibility)
         bar.abcButton.performClick()
         assertFalse(navigator.hasScreen)
+    }
+
+    @Test
+    fun theToolbarsClipboardButtonPastesTheCopiedText() {
+        start(InputType.TYPE_CLASS_TEXT)
+        val clipboard = context.getSystemService(ClipboardManager::class.java)!!
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, "copied"))
+        shadowOf(Looper.getMainLooper()).idle()
+        ime.buttonsFlow.value.filterIsInstance<ClipboardButton>().single().onAction()
+        assertEquals("copied", field.text.toString())
     }
 }
