@@ -27,6 +27,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.qualeren.sdk.MochaSdk
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -133,5 +138,21 @@ class CalsaraIMETest {
         shadowOf(Looper.getMainLooper()).idle()
         ime.buttonsFlow.value.filterIsInstance<ClipboardButton>().single().onAction()
         assertEquals("copied", field.text.toString())
+    }
+
+    @Test
+    fun enterOnAFieldWithAnActionSubmitsItsText() {
+        start(InputType.TYPE_CLASS_TEXT, EditorInfo.IME_ACTION_SEARCH)
+        val submitted = mutableListOf<Any?>()
+        val collector = GlobalScope.launch(Dispatchers.Unconfined, CoroutineStart.UNDISPATCHED) {
+            MochaSdk.Search().getOnSubmitPressedEmitter().collect { submitted += it }
+        }
+        "cat".forEach { tap(it.code) }
+        tap('\n'.code)
+        start(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
+        tap('a'.code)
+        tap('\n'.code)
+        collector.cancel()
+        assertEquals(listOf("cat"), submitted)
     }
 }

@@ -594,7 +594,7 @@ open class MochaIME : LatinIME(),
             // event still reaches super afterwards.
             if (codePoint == 10 && inputType > 1) {
                 MochaSdk.Search()
-                    .getOnSubmitPressedEmitter().onNext(
+                    .getOnSubmitPressedEmitter().tryEmit(
                         editor.currentText().toString(),
                     )
             }
