@@ -22,4 +22,9 @@ public final class OnboardingPreferences {
         // Defaults to true, so sharing counts as accepted until a false value is stored.
         return this.prefs.getBoolean("user_accepted_third_party_data_sharing", true);
     }
+
+    /** Whether the keyboard's activation (onboarding) finished, as startup.ActivationConfig reads it. */
+    public final boolean isActivated() {
+        return this.prefs.getBoolean("activation_completed", false);
+    }
 }

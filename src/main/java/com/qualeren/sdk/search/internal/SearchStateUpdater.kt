@@ -12,13 +12,14 @@ import com.qualeren.sdk.search.internal.state.SearchWidgetState
 import com.qualeren.sdk.search.internal.state.SectionPlacement
 import app.core.LogFacade
 import app.telemetry.helpers.SdkUtils
+import com.qualeren.sdk.search.internal.vm.track
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.delay
 
 /**
  * Updates the SearchViewModel state based on current state and holders.
  */
-internal class SearchStateUpdater(private val viewModel: SearchViewModel) {
+internal class SearchStateUpdater(private val viewModel: SearchWidgetController) {
   suspend operator fun invoke(snapshot: SearchSnapshot) {
     val (
       quickLinks,
@@ -50,7 +51,7 @@ internal class SearchStateUpdater(private val viewModel: SearchViewModel) {
           .toMutableList()
           .also { list ->
             // Add divider after last suggestion if it's not the last item
-            val lastIndex = list.indexOfLast { it is ResultRow && it.result is Suggestion }
+            val lastIndex = list.indexOfLast { it is ResultRow && it.value is Suggestion }
             // A divider is added only when a suggestion row exists and is not already the final
             // row, so the list never ends with a divider.
             if (lastIndex != -1 && list.lastIndex != lastIndex) {
@@ -78,19 +79,19 @@ internal class SearchStateUpdater(private val viewModel: SearchViewModel) {
     LogFacade.verbose("monetization=$monetizationType")
 
     val state = SearchWidgetState(
-      currentQuery = searchResults.search.text,
-      showResults = searchResultsList.isNotEmpty(),
-      searchTerms = searchResults.searchTerms,
-      showQuickLinks = viewModel.dependencies.quickLinksEnabled &&
+      searchResults.search.text,
+      searchResultsList.isNotEmpty(),
+      searchResults.searchTerms,
+      viewModel.dependencies.quickLinksEnabled &&
         searchResultsList.isNotEmpty(),
-      searchResults = searchResultsList,
-      searchResultsForceVisible = true,
-      quickLinks = when (monetizationType) {
+      searchResultsList,
+      true,
+      when (monetizationType) {
         MonetizationType.QUICK_LINKS -> {
           QuickLinksState(
-            quickLinks = SearchDependencies
+            SearchDependencies
               .toSearchItems(quickLinks.take(18), searchResults),
-            display = if (viewModel.dependencies.recentSearchesEnabled) {
+            if (viewModel.dependencies.recentSearchesEnabled) {
               SectionPlacement.BOTTOM
             } else {
               SectionPlacement.NONE
@@ -99,22 +100,22 @@ internal class SearchStateUpdater(private val viewModel: SearchViewModel) {
         }
         else -> QuickLinksState()
       },
-      disableSuggestionsBottomPadding = resultsHidden.not() && searchResultsList.isEmpty(),
-      displayRecentSearches = if (resultsHidden.not()) {
+      resultsHidden.not() && searchResultsList.isEmpty(),
+      if (resultsHidden.not()) {
         recentSearches
       } else {
         emptyList()
       },
-      ads = AdsState(
-        showAds = monetizationType == MonetizationType.NIMBUS,
+      AdsState(
+        monetizationType == MonetizationType.NIMBUS,
       ),
     )
 
     // Hold the new state back briefly when the query got shorter.
-    val existingSearchText = viewModel.state.value.currentQuery
+    val existingSearchText = viewModel.state.value.searchText
     // Only a shorter query waits. Deleting "cats" to "cat" holds the state for 200 ms, while
     // typing "cat" to "cats" applies at once.
-    if (state.currentQuery.length < existingSearchText.length) {
+    if (state.searchText.length < existingSearchText.length) {
       delay(200.milliseconds)
     }
 
@@ -124,24 +125,24 @@ internal class SearchStateUpdater(private val viewModel: SearchViewModel) {
     val previousState = viewModel.state.value
     // These events fire only on the transition into the shown state. Repeated snapshots with the
     // same state send nothing.
-    if (state.quickLinks.display != SectionPlacement.NONE &&
-      previousState.quickLinks.display == SectionPlacement.NONE
+    if (state.searchListQuickLinks.display != SectionPlacement.NONE &&
+      previousState.searchListQuickLinks.display == SectionPlacement.NONE
     ) {
       searchViewModel.routerHolder.searchDebouncer().querySubject.onNext(true)
       SdkUtils.getEventsSdk().trackEvent(SdkQuickLinksShownEvent())
     }
 
-    if (state.showQuickLinks && !previousState.showQuickLinks) {
+    if (state.showResults && !previousState.showResults) {
       val searchDebouncer = searchViewModel.routerHolder.searchDebouncer()
       LogFacade.verbose("Suggestion Box Shown")
-      searchDebouncer.suggestionBoxShown.onNext(true)
+      searchDebouncer.errorState.track(true)
       SdkUtils.getEventsSdk().trackEvent(SdkResultsShownEvent())
     }
 
-    if (state.disableSuggestionsBottomPadding &&
-      !previousState.disableSuggestionsBottomPadding
+    if (state.displayRecentSearches &&
+      !previousState.displayRecentSearches
     ) {
-      searchViewModel.routerHolder.searchDebouncer().resultState.onNext(
+      searchViewModel.routerHolder.searchDebouncer().resultState.track(
         AllShown,
       )
     }

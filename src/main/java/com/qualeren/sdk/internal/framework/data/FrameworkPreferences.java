@@ -29,6 +29,8 @@ public final class FrameworkPreferences {
     public final PreferenceChangeListener changeListener;
     /** The recent search queries, stored encoded under "recent_searches". */
     public final StringPreference recentsStorage;
+    /** Whether private search is on (the search widget's toggle); null while never set. */
+    public final BooleanPreference privateSearchOn;
 
     /** The settings file itself (the shop's switches are stored there too). */
     public SharedPreferences getPreferences() {
@@ -43,6 +45,7 @@ public final class FrameworkPreferences {
         this.channelOverride = new StringPreference(sharedPreferences, "default_channel_override");
         this.zsb = new StringPreference(sharedPreferences, "zsb");
         this.recentsStorage = new StringPreference(sharedPreferences, "recent_searches");
+        this.privateSearchOn = new BooleanPreference(sharedPreferences, "private_search_on");
         this.changeListener = new PreferenceChangeListener(this);
         sharedPreferences.registerOnSharedPreferenceChangeListener(changeListener);
     }

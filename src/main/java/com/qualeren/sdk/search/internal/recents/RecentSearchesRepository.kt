@@ -12,7 +12,7 @@ import util.runSuspendCatching
 /**
  * Keeps recent search queries lowercase, newest first, with no duplicates, stored in encoded form.
  */
-internal class RecentSearchesRepository(
+class RecentSearchesRepository(
     private val api: DataStore,
     preferences: FrameworkPreferences,
     private val dispatcher: CoroutineDispatcher

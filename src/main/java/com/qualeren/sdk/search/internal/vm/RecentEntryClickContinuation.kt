@@ -20,7 +20,7 @@ private suspend fun SearchViewModel.recentEntryClick(entry: String) {
 
     recentSearchRouter
         .run {
-            val config = clientConfigLoader.config()
+            val config = clientConfigLoader.requireClientConfig()
             val searchUrl = config.searchUrl
             // Without a searchUrl the click is tracked and saved but nothing opens.
             if (searchUrl != null) {

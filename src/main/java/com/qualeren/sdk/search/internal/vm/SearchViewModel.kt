@@ -1,19 +1,20 @@
 package com.qualeren.sdk.search.internal.vm
 
-import Kc.A_2
 import androidx.lifecycle.asFlow
 import com.qualeren.sdk.analytics.AnalyticEvent
 import com.qualeren.sdk.internal.framework.data.ClientConfigHolder
 import com.qualeren.sdk.internal.framework.data.FrameworkPreferences
 import com.qualeren.sdk.search.internal.recents.RecentSearchesRepository
-import flows.FlowAdapter
 import injection.RouterHolder
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import operators.FlowOperator
+import com.qualeren.sdk.SearchResults
 
 class SearchViewModel(
   val recentSearchStorage: RecentSearchesRepository,
@@ -24,10 +25,10 @@ class SearchViewModel(
 ) {
 
   /**
-   * The dispatcher is combined with A_2.d() into one scope, and every launchInScope coroutine runs
+   * The dispatcher is combined with a SupervisorJob into one scope, and every launchInScope coroutine runs
    * in it.
    */
-  private val coroutineScope = CoroutineScope(dispatcher + A_2.d())
+  private val coroutineScope = CoroutineScope(dispatcher + SupervisorJob())
 
   val routerHolder = RouterHolder(20)
 
@@ -37,10 +38,10 @@ class SearchViewModel(
   val privateSearchEnabled =
     MutableStateFlow(preferences.privateSearchOn.getValue() ?: false)
 
-  val quickLinksFlow = FlowAdapter(routerHolder.repositories.quickLinksRepository.quickLinks.asFlow(), 2)
+  val quickLinksFlow = routerHolder.repositories.quickLinksRepository.quickLinks.asFlow().filterNotNull()
 
   val searchResultsFlow =
-    FlowOperator(FlowAdapter(routerHolder.repositories.searchRepository.searchResults.asFlow(), 2), 4)
+    routerHolder.repositories.searchRepository.searchResults.asFlow().filterNotNull().filterIsInstance<SearchResults>()
 
   suspend fun hasRecentSearches(): Boolean {
     return recentSearchStorage.loadRecents().isNotEmpty()

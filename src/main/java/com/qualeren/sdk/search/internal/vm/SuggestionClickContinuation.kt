@@ -15,7 +15,7 @@ private suspend fun SearchViewModel.suggestionClick(query: String, index: Int) {
     suggestionRouter.loadingState.track(AnalyticEvent.SuggestionClickEvent(query, index))
     suggestionRouter
         .run {
-            val config = clientConfigLoader.config()
+            val config = clientConfigLoader.requireClientConfig()
             config.searchUrl?.let {
                 // Form encoding turns "red shoes" into "red+shoes"; every "%suggestion%"
                 // occurrence is replaced.

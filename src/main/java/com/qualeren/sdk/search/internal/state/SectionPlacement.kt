@@ -1,0 +1,4 @@
+// Where a section of the search widget (the quick links) is placed: not shown, or below the results.
+package com.qualeren.sdk.search.internal.state
+
+enum class SectionPlacement { NONE, BOTTOM }
