@@ -1,13 +1,14 @@
 package com.qualeren.sdk.search
 
-import a1.k_2
 import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import com.qualeren.sdk.R
 import kotlin.math.roundToInt
 import ui.ChatItemBinding
 
@@ -21,14 +22,14 @@ class MochaPrivateSearchWidget @JvmOverloads constructor(
 
     private val animator: ValueAnimator
 
-    private val privateSearchIcon = k_2.getDrawable(context, R.drawable.m_widget_private_search_outline)
-    private val privateSearchIconAlt = k_2.getDrawable(context, R.drawable.m_widget_private_search_outline_alt)
-    private val privateSearchIconOff = k_2.getDrawable(context, R.drawable.m_widget_private_search_off)
-    private val privateSearchIconOn = k_2.getDrawable(context, R.drawable.m_widget_private_search_on)
+    private val privateSearchIcon = ContextCompat.getDrawable(context, R.drawable.m_widget_private_search_outline)
+    private val privateSearchIconAlt = ContextCompat.getDrawable(context, R.drawable.m_widget_private_search_outline_alt)
+    private val privateSearchIconOff = ContextCompat.getDrawable(context, R.drawable.m_widget_private_search_off)
+    private val privateSearchIconOn = ContextCompat.getDrawable(context, R.drawable.m_widget_private_search_on)
     private val privateSearchIconSelected =
-        k_2.getDrawable(context, R.drawable.m_widget_private_search_selected)
+        ContextCompat.getDrawable(context, R.drawable.m_widget_private_search_selected)
     private val privateSearchIconDisabled =
-        k_2.getDrawable(context, R.drawable.m_widget_private_search_disabled)
+        ContextCompat.getDrawable(context, R.drawable.m_widget_private_search_disabled)
     /**
      * Starts true, so the feedback popup stays hidden unless a caller sets this to false before
      * the widget is shown.
