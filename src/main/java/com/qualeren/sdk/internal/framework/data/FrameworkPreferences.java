@@ -31,6 +31,10 @@ public final class FrameworkPreferences {
     public final StringPreference recentsStorage;
     /** Whether private search is on (the search widget's toggle); null while never set. */
     public final BooleanPreference privateSearchOn;
+    /** Whether the keyboard last reported night mode (ActionReceiver kind 5), for the search UI. */
+    public final java.util.function.Supplier<Boolean> uiDarkModeState = () ->
+            (receivers.ActionReceiver.getNightModeState() & android.content.res.Configuration.UI_MODE_NIGHT_MASK)
+                    == android.content.res.Configuration.UI_MODE_NIGHT_YES;
 
     /** The settings file itself (the shop's switches are stored there too). */
     public SharedPreferences getPreferences() {

@@ -3,10 +3,9 @@ package com.qualeren.sdk.search.internal.theme;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 
-import com.qualeren.sdk.internal.ColorUtils;
+import com.qualeren.sdk.internal.ImageUrlUtils;
 import com.qualeren.sdk.internal.framework.data.FrameworkPreferences;
 
-import themedata.ThemeRepositoryImpl;
 import app.theme2.ThemeRepository;
 
 /**
@@ -24,7 +23,7 @@ public final class SearchStyles {
         // The gradient runs top to bottom from a resource colour to white (-1 in ARGB) given alpha
         // 0, so the bottom edge is transparent.
         backgroundDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
-                new int[]{context.getColor(2131099762), ColorUtils.withAlpha(-1, 0)});
+                new int[]{context.getColor(2131099762), ImageUrlUtils.withAlpha(-1, 0)});
     }
 
     public final int getItemHeight() {
@@ -34,8 +33,7 @@ public final class SearchStyles {
         if (darkModeEnabled != null ? darkModeEnabled.booleanValue() : false) {
             return -1;
         }
-        // The cast requires widgetStyle to be a ThemeRepositoryImpl; any other ThemeRepository
-        // throws ClassCastException here.
-        return ((ThemeRepositoryImpl) widgetStyle).getSelectedTheme().searchTheme.getSearchItemTextColour();
+        // The selected keyboard theme's search bar text colour.
+        return widgetStyle.getSelectedTheme().resources.getSearchBarTextColor();
     }
 }
