@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.telephony.TelephonyManager;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.room.Room;
 import app.analytics.Analytics;
 import app.analytics.AnalyticsHelper;
 import app.analytics.BrowserPackageMapper;
@@ -19,6 +20,7 @@ import app.network.NetworkMonitorImpl;
 import app.network.NetworkObserver;
 import app.network.TelephonyState;
 import com.jalbedor.connectivity.JalbedorConnectivitySdk;
+import com.qualeren.keyboard.framework.themes.internal.database.ThemesDatabase;
 import com.qualeren.sdk.MochaSdkConfig;
 import connectivity.ConnectivityReporter;
 import dagger.android.AndroidInjector;
@@ -27,6 +29,7 @@ import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.InstanceFactory;
+import java.io.File;
 import java.util.Collections;
 import java.util.Map;
 import javax.inject.Provider;
@@ -53,6 +56,7 @@ public final class BrowserComponentDependencies {
   public Provider connectivityReporterProvider;
   public Provider connectivitySdkProvider;
   public Provider offlineInterceptorProvider;
+  public Provider themesDatabaseProvider;
 
   public BrowserComponentDependencies(Context context, MochaSdkConfig sdkConfig) {
     Intrinsics.checkNotNullParameter(context, "context");
@@ -75,6 +79,7 @@ public final class BrowserComponentDependencies {
     this.connectivityReporterProvider = DoubleCheck.provider(new SwitchingProvider(this, 8));
     this.connectivitySdkProvider = DoubleCheck.provider(new SwitchingProvider(this, 9));
     this.offlineInterceptorProvider = DoubleCheck.provider(new SwitchingProvider(this, 10));
+    this.themesDatabaseProvider = DoubleCheck.provider(new SwitchingProvider(this, 11));
   }
 
   public Analytics getAnalytics() {
@@ -157,6 +162,12 @@ public final class BrowserComponentDependencies {
           return new JalbedorConnectivitySdk((NetworkMonitorImpl) c.networkMonitorProvider.get(), (ConnectivityReporter) c.connectivityReporterProvider.get());
         case 10:
           return new OfflineInterceptor((NetworkObserver) c.networkObserverProvider.get());
+        case 11:
+          // The installed keyboard themes: <noBackupFilesDir>/themes.db, left out of automatic
+          // backups; the theme screens read it on the main thread.
+          return Room.databaseBuilder(context, ThemesDatabase.class, new File(context.getNoBackupFilesDir(), "themes.db").getPath())
+              .allowMainThreadQueries()
+              .build();
         default:
           throw new AssertionError(this.id);
       }

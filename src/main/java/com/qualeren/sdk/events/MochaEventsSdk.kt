@@ -43,6 +43,14 @@ class MochaEventsSdk internal constructor(
 
   companion object {
     const val EVENT_WORKER_UNIQUE_NAME = "event-worker"
+
+    /**
+     * The error handler of the event subject (its `{ }`): a failed insert has nowhere to go and
+     * is dropped, so the stream keeps no error state.
+     */
+    @JvmStatic
+    fun dispatchEvent(error: Any?) {
+    }
   }
 
   /**
