@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Unpacks each AAR that copy-dependencies put in target/aar-files: its classes.jar (and libs/*.jar)
-# into target/classes, its res folder into target/aar-res/<name>/res, and its package name into
+# into target/classes, its res and assets folders into target/aar-res/<name>/, and its package name into
 # target/aar-res/packages.txt, which the app's aapt step reads.
 set -euo pipefail
 target=$1
@@ -10,7 +10,7 @@ for aar in "$target"/aar-files/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$target/aar-res/$name"
   mkdir -p "$dir"
-  unzip -q -o "$aar" 'classes.jar' 'libs/*.jar' 'res/*' 'AndroidManifest.xml' -d "$dir" 2>/dev/null || true
+  unzip -q -o "$aar" 'classes.jar' 'libs/*.jar' 'res/*' 'assets/*' 'AndroidManifest.xml' -d "$dir" 2>/dev/null || true
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' -d "$target/classes" 2>/dev/null || true
   done

@@ -14,14 +14,19 @@ while read -r name pkg; do
   res_args+=(-S "$aars/$name/res")
   pkgs="$pkgs$pkg:"
 done < "$aars/packages.txt"
+# The merged assets: the app's and each AAR's (threetenabp's time-zone data...), as an apk holds them.
+rm -rf "$out/merged-assets" && mkdir -p "$out/merged-assets"
+for dir in "$aars"/*/assets "$root/src/main/assets"; do
+  if [ -d "$dir" ]; then cp -r "$dir/." "$out/merged-assets/"; fi
+done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" "${res_args[@]}" \
-  $( [ -d "$root/src/main/assets" ] && echo -A "$root/src/main/assets" ) \
+  -A "$out/merged-assets" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$gen" --extra-packages "${pkgs%:}" -F "$out/resources.ap_"
 cat > "$out/test-config/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$out/resources.ap_
 android_merged_manifest=$root/src/main/AndroidManifest.xml
-android_merged_assets=$root/src/main/assets
+android_merged_assets=$out/merged-assets
 android_custom_package=com.calsara.keyboard
 PROPS

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.qualeren.sdk.content.MochaContentSdk;
 import com.qualeren.sdk.internal.framework.data.EventSubjectHolder;
 
+import com.qualeren.sdk.internal.di.RemoveAdsBindings;
+
 import javax.inject.Provider;
 import com.qualeren.sdk.internal.framework.database.stemming.SnowballStemmerSelector;
 
@@ -41,6 +43,9 @@ public final class BindingFactory implements Provider {
             case 7:
                 // The stemmer of mocha.db's full-text tables, by the device language.
                 return new SnowballStemmerSelector((Context) provider.get());
+            case 12:
+                // The UpgradeSdk over the remove-ads manager (the remove-ads component's fifth).
+                return RemoveAdsBindings.upgradeSdk();
             default:
                 throw new IllegalArgumentException("no binding of kind " + kind);
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.qualeren.sdk.adverts.ContextHolder;
 import com.qualeren.sdk.events.internal.data.EventsDatabaseBuilder;
 import com.qualeren.sdk.events.internal.data.UserIdProvider;
+import com.qualeren.sdk.internal.di.RemoveAdsBindings;
 import com.qualeren.sdk.internal.framework.data.FrameworkPreferences;
 
 import javax.inject.Provider;
@@ -39,6 +40,9 @@ public final class DependencyFactory implements Provider {
             case EVENTS_DATABASE_BUILDER:
                 // The builder of events.db; the database holder builds it on first use.
                 return new EventsDatabaseBuilder((Context) dependency.get());
+            case 2:
+                // The remove-ads manager (the remove-ads component's entry point).
+                return RemoveAdsBindings.removeAdsManager((Context) dependency.get());
             case 8:
                 // The holder of the context that the ads SDK is initialised with.
                 return new ContextHolder((Context) dependency.get());
