@@ -4,6 +4,8 @@ import app.core.DebugLogTree;
 import app.core.LogFacade;
 
 import com.calsara.keyboard.CalsaraApplication;
+import com.qualeren.sdk.events.MochaEventsSdk;
+import com.qualeren.sdk.shop.MochaShopSdk;
 
 import io.reactivex.functions.Consumer;
 
@@ -11,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rx consumer whose kind picks the handling. Kinds 0 and 3 drop the value, kind 1 reports a
- * Throwable; no other kind is made.
+ * Throwable, and the rest hand the value to the SDKs.
  */
 public final class SdkResultConsumer implements Consumer {
    public final int kind;
@@ -36,12 +38,16 @@ public final class SdkResultConsumer implements Consumer {
          logger.reportThrowable(e);
          break;
       }
+      case 2:
+         MochaEventsSdk.dispatchEvent(obj);
+         break;
       case 3: {
          Throwable e = (Throwable) obj;
          break;
       }
       default:
-         throw new IllegalArgumentException("unknown kind " + kind);
+         MochaShopSdk.onQueueEventConsumed(obj);
+         break;
       }
    }
 }

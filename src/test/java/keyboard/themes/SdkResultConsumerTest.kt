@@ -26,9 +26,4 @@ class SdkResultConsumerTest {
         assertEquals(1, reported.size)
         assertEquals(failure, reported[0].cause)
     }
-
-    @Test(expected = IllegalArgumentException::class)
-    fun unknownKindIsRefused() {
-        SdkResultConsumer(7).accept("x")
-    }
 }
