@@ -6,6 +6,7 @@ import app.di3.ComponentHolder
 import app.ui.SwitchDrawables
 import com.calsara.keyboard.CalsaraApplication
 import com.calsara.keyboard.R
+import com.qualeren.sdk.MochaSdk
 import com.qualeren.sdk.MochaSdkConfig
 import config.InstallVariants
 import startup.ActivationConfig
@@ -27,7 +28,10 @@ object AppHelpers {
         if (initializedFor === app) return
         initializedFor = app
         ActivationConfig.init(app)
-        val component = ComponentHolder.init(app, sdkConfig(app))
+        val sdkConfig = sdkConfig(app)
+        val component = ComponentHolder.init(app, sdkConfig)
+        // The SDK reads the root component (analytics, the ad-click listener) while it starts.
+        MochaSdk.start(app, sdkConfig)
         fillHolders(app, component)
     }
 

@@ -19,10 +19,14 @@ import app.errorhandling.ErrorPresenter;
 import app.network.NetworkMonitorImpl;
 import app.network.NetworkObserver;
 import app.network.TelephonyState;
+import app.keyboard.config.KeyboardConfigRepository;
+import app.theme2.ThemePreferences;
+import app.theme2.ThemeRepository;
 import com.jalbedor.connectivity.JalbedorConnectivitySdk;
 import com.qualeren.keyboard.framework.themes.internal.database.ThemesDatabase;
 import com.qualeren.sdk.MochaSdkConfig;
 import connectivity.ConnectivityReporter;
+import com.squareup.moshi.Moshi;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -34,6 +38,7 @@ import java.util.Collections;
 import java.util.Map;
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * The root component, written as Dagger generates one (fast-init mode): every app-wide binding is
@@ -57,6 +62,7 @@ public final class BrowserComponentDependencies {
   public Provider connectivitySdkProvider;
   public Provider offlineInterceptorProvider;
   public Provider themesDatabaseProvider;
+  public Provider themeRepositoryProvider;
 
   public BrowserComponentDependencies(Context context, MochaSdkConfig sdkConfig) {
     Intrinsics.checkNotNullParameter(context, "context");
@@ -80,6 +86,7 @@ public final class BrowserComponentDependencies {
     this.connectivitySdkProvider = DoubleCheck.provider(new SwitchingProvider(this, 9));
     this.offlineInterceptorProvider = DoubleCheck.provider(new SwitchingProvider(this, 10));
     this.themesDatabaseProvider = DoubleCheck.provider(new SwitchingProvider(this, 11));
+    this.themeRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 12));
   }
 
   public Analytics getAnalytics() {
@@ -168,6 +175,19 @@ public final class BrowserComponentDependencies {
           return Room.databaseBuilder(context, ThemesDatabase.class, new File(context.getNoBackupFilesDir(), "themes.db").getPath())
               .allowMainThreadQueries()
               .build();
+        case 12: {
+          // The keyboard themes: the installed ones from themes.db, the downloadable ones from the
+          // SDK; one Moshi reads the theme files and the keyboard config.
+          Moshi moshi = new Moshi.Builder().build();
+          return new ThemeRepository(
+              context,
+              moshi,
+              new ThemePreferences(context),
+              (ThemesDatabase) c.themesDatabaseProvider.get(),
+              new KeyboardConfigRepository(context, moshi),
+              Dispatchers.getMain(),
+              Dispatchers.getIO());
+        }
         default:
           throw new AssertionError(this.id);
       }

@@ -17,7 +17,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import prefs.PreferencesNames
 import keyboard.themes.SdkResultConsumer
 
-class CalsaraApplication : Application(), HasAndroidInjector, InjectorDelegateProvider {
+open class CalsaraApplication : Application(), HasAndroidInjector, InjectorDelegateProvider {
 
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.

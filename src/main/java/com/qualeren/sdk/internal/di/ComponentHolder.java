@@ -44,6 +44,8 @@ public final class ComponentHolder {
     public static com.qualeren.sdk.cashback.di.CashbackComponent cashbackComponent;
     /** The data sync component; syncManager is what start and getSyncStatus use. */
     public static com.qualeren.sdk.sync.di.SyncComponent sync;
+    /** The search widget component; MochaSdk.start stores it, the widget injects from it. */
+    public static com.qualeren.sdk.search.internal.di.SearchComponent searchComponent;
 
     /** The framework component; fails while MochaSdk.start has not created it. */
     public static com.qualeren.sdk.internal.framework.di.FrameworkComponent requireFramework() {
