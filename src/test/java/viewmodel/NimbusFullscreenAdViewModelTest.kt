@@ -1,6 +1,5 @@
 package viewmodel
 
-import ads.AdError
 import app.analytics.Analytics
 import app.analytics.AnalyticsHelper
 import app.analytics.BrowserPackageMapper
@@ -10,7 +9,7 @@ import app.tracking.AnalyticsEvent
 import app.tracking.AnalyticsTracker
 import app.tracking.LogsAnalyticsTracker
 import com.qualeren.sdk.MochaSdkConfig
-import com.qualeren.sdk.adverts.AdLoadFailed
+import com.qualeren.sdk.adverts.AdClicked
 import com.qualeren.sdk.adverts.AdLoaded
 import com.qualeren.sdk.adverts.ContainerView
 import dagger.Lazy
@@ -32,7 +31,7 @@ import variants.TestVariant
 @RunWith(RobolectricTestRunner::class)
 class NimbusFullscreenAdViewModelTest {
     @Test
-    fun reportsTheWinningBidAndClosesWhenTheAdFails() = runBlocking {
+    fun reportsTheWinningBidAndClosesWhenTheAdIsClicked() = runBlocking {
         val context = RuntimeEnvironment.getApplication()
         val analytics = Analytics(
             context, AnalyticsHelper(context, MochaSdkConfig("c", TestVariant("control"))), LogsAnalyticsTracker(),
@@ -54,7 +53,8 @@ class NimbusFullscreenAdViewModelTest {
         assertEquals("interstitial#video", sent[0].attributes["extra"])
         assertEquals("gif_interstitial", sent[1].attributes["type"])
 
-        viewModel.onNimbusEvent(AdLoadFailed(AdError("No fill")))
+        viewModel.onNimbusEvent(AdClicked)
+        assertEquals("gif_interstitial", sent[2].attributes["screen_type"])
         assertEquals(AdActivityEvent.FINISH, closed.await())
     }
 }
