@@ -23,7 +23,9 @@ import com.qualeren.sdk.internal.framework.api.response.ApiClientConfig
 import com.qualeren.sdk.internal.framework.api.response.ApiImplementationConfigAdapter
 import com.qualeren.sdk.internal.framework.di.TestFramework
 import com.qualeren.sdk.internal.repository.quicklinks.QuickLinksRepository
-import com.qualeren.sdk.search.internal.recents.RecentSearchesRepository
+import com.qualeren.sdk.internal.di.module.InternalModule
+import com.qualeren.sdk.search.internal.di.SearchComponent
+import app.adfree.AdFreeChecker
 import com.qualeren.sdk.search.internal.state.SearchDependencies
 import com.qualeren.sdk.search.internal.vm.SearchViewModel
 import com.squareup.moshi.Moshi
@@ -36,8 +38,6 @@ import com.qualeren.sdk.internal.framework.workers.WorkManagerProvider
 import components.RepositoryGraph
 import eventsgraph.EventsGraph
 import dagger.internal.DoubleCheck
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.emptyFlow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -80,8 +80,12 @@ class SearchWidgetControllerTest {
         val repositories = RepositoryGraph(0)
         repositories.quickLinksRepository = DoubleCheck.provider(javax.inject.Provider { QuickLinksRepository() })
         ComponentHolder.repository = repositories
-        val viewModel = SearchViewModel(RecentSearchesRepository(framework.moshi, framework.storage, Dispatchers.Unconfined),
-            emptyFlow(), Dispatchers.Unconfined, framework.storage, framework.clientConfigLoader())
+        // The search graph as MochaSdk.start builds it gives the view model (recents, submit events, IO
+        // dispatcher, settings, config loader).
+        val component = SearchComponent(InternalModule(2), null, framework.clientConfigLoader(), framework.storage,
+            framework.moshi, framework.client.get(), repositories.quickLinksRepositoryProvider.get(), AdFreeChecker(null, null, null))
+        val viewModel = component.switchingFactoryProvider.get() as SearchViewModel
+        // The graph builds the dependencies through the adverts SDK (kind 13), which is not in yet.
         val dependencies = SearchDependencies(repositories.quickLinksRepositoryProvider.get(),
             AboveKeyboardAdvert(false, null, null, null), NetworkObserver(app, Handler(Looper.getMainLooper())),
             { false }, OnboardingPreferences(app))
