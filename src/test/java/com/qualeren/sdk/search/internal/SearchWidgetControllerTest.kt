@@ -1,6 +1,9 @@
 package com.qualeren.sdk.search.internal
 
 import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Handler
@@ -61,11 +64,12 @@ class SearchWidgetControllerTest {
         throw AssertionError("nothing delivered")
     }
 
-    private fun controller(): SearchWidgetController {
+    private fun controller(searchUrl: String? = null): SearchWidgetController {
         val framework = TestFramework.install(app)
         framework.storage.clientConfigAdapter = Moshi.Builder().add(ApiImplementationConfigAdapter()).build()
             .adapter(ApiClientConfig::class.java)
-        framework.storage.clientConfig.set("""{"search_config":{"fts_search":false}}""")
+        framework.storage.clientConfig.set("""{"search_config":{"fts_search":false}""" +
+            (searchUrl?.let { ""","search_url_format":"$it"}""" } ?: "}"))
         Executors.newSingleThreadExecutor().submit {
             val db = framework.databaseProxy.database.openHelper.writableDatabase
             listOf("pizza place", "pizza night").forEachIndexed { i, uid ->
@@ -142,7 +146,7 @@ class SearchWidgetControllerTest {
     }
 
     @Test
-    fun turningPersonalisedSearchOffStoresPrivateSearchAndReportsIt() {
+    fun turningPersonalisedSearchOffAndClosingItsInfoAreStoredAndReported() {
         val viewModel = controller().searchViewModel
         val reported = mutableListOf<Any?>()
         viewModel.routerHolder.routers.personalisedSearchRouter.brandEvents.observeForever { reported += it }
@@ -153,5 +157,39 @@ class SearchWidgetControllerTest {
         assertEquals(true, viewModel.privateSearchEnabled.value)
         assertEquals(true, ComponentHolder.framework.storage.privateSearchOn.getValue())
         assertEquals(listOf<Any?>(AnalyticEvent.PersonalisedSearchChangedEvent(false)), reported)
+
+        // Closing the private search info keeps it closed and is reported on its own stream.
+        viewModel.routerHolder.routers.personalisedSearchRouter.productEvents.observeForever { reported += it }
+        viewModel.onPrivateSearchCloseInfoPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, ComponentHolder.framework.storage.privateSearchInfo.getValue())
+        assertEquals(AnalyticEvent.PersonalisedSearchCloseInfoPressedEvent, reported.last())
+    }
+
+    @Test
+    fun aTappedRecentSearchMovesToTheTopAndOpensItsSearchAndARemovedOneIsReportedByPosition() {
+        val viewModel = controller(searchUrl = "https://search.example/?q=%suggestion%").searchViewModel
+        runBlocking { listOf("red shoes", "pizza").forEach { viewModel.recentSearchStorage.addRecent(it) } }
+        val reported = mutableListOf<Any?>()
+        viewModel.routerHolder.searchDebouncer().resultState.observeForever { reported += it }
+
+        // A browser is installed.
+        val browser = ComponentName("com.example.browser", "com.example.browser.Browser")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser,
+            IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_BROWSABLE); addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http"); addDataScheme("https")
+            })
+
+        viewModel.onRecentSearchClick("red shoes")
+        val opened = delivered { shadowOf(app).nextStartedActivity }
+        assertEquals("https://search.example/?q=red+shoes", opened.dataString)
+        assertEquals(listOf("red shoes", "pizza"), runBlocking { viewModel.recentSearchStorage.loadRecents() })
+
+        viewModel.onRecentSearchRemoved("pizza")
+        delivered { reported.takeIf { it.size == 2 } }
+        assertEquals(listOf<Any?>(AnalyticEvent.RecentSearchEvent.EntryClick(1, "red shoes"),
+            AnalyticEvent.RecentSearchEvent.EntryDelete(1)), reported)
+        assertEquals(listOf("red shoes"), runBlocking { viewModel.recentSearchStorage.loadRecents() })
     }
 }

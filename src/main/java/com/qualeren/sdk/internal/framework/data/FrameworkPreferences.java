@@ -31,6 +31,8 @@ public final class FrameworkPreferences {
     public final StringPreference recentsStorage;
     /** Whether private search is on (the search widget's toggle); null while never set. */
     public final BooleanPreference privateSearchOn;
+    /** Whether the private search bar's info popup was closed for good; null while never set. */
+    public final BooleanPreference privateSearchInfo;
     /** Whether the keyboard last reported night mode (ActionReceiver kind 5), for the search UI. */
     public final java.util.function.Supplier<Boolean> uiDarkModeState = () ->
             (receivers.ActionReceiver.getNightModeState() & android.content.res.Configuration.UI_MODE_NIGHT_MASK)
@@ -50,6 +52,7 @@ public final class FrameworkPreferences {
         this.zsb = new StringPreference(sharedPreferences, "zsb");
         this.recentsStorage = new StringPreference(sharedPreferences, "recent_searches");
         this.privateSearchOn = new BooleanPreference(sharedPreferences, "private_search_on");
+        this.privateSearchInfo = new BooleanPreference(sharedPreferences, "private_search_info_dismissed");
         this.changeListener = new PreferenceChangeListener(this);
         sharedPreferences.registerOnSharedPreferenceChangeListener(changeListener);
     }

@@ -3,7 +3,7 @@ package com.qualeren.sdk.search.internal.vm
 import com.qualeren.sdk.analytics.AnalyticEvent
 import java.net.URLEncoder
 
-private suspend fun SearchViewModel.recentEntryClick(entry: String) {
+internal suspend fun SearchViewModel.recentEntryClick(entry: String) {
     // Read before addRecent, which moves the entry to index 0; without a case-exact match indexOf
     // gives -1.
     val index = recentSearchStorage

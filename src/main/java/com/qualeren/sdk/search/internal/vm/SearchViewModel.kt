@@ -64,4 +64,21 @@ class SearchViewModel(
       AnalyticEvent.PersonalisedSearchChangedEvent(enabled)
     )
   }
+
+  /** A tap on a recent search: it moves to the top and its search opens (the widget's recents). */
+  fun onRecentSearchClick(entry: String) = launchInScope { recentEntryClick(entry) }
+
+  /** The remove icon of a recent search (the widget's recents). */
+  fun onRecentSearchRemoved(entry: String) = launchInScope { DeleteRecentSearchTracked(this, entry)() }
+
+  /** The private search bar's info popup was closed: it stays closed from now on. */
+  fun onPrivateSearchCloseInfoPressed() {
+    preferences.privateSearchInfo.setValue(true)
+    routerHolder.routers.personalisedSearchRouter.track(AnalyticEvent.PersonalisedSearchCloseInfoPressedEvent)
+  }
+
+  /** The private search bar's info button. */
+  fun onShowInfoPressed() {
+    routerHolder.routers.personalisedSearchRouter.track(AnalyticEvent.PersonalisedSearchShowInfoPressedEvent)
+  }
 }
