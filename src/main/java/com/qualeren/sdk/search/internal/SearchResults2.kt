@@ -8,7 +8,7 @@ import com.qualeren.sdk.Product
  * type.
  */
 internal val ListRow.brand: Brand
-    get() = (this as ResultRow).data as Brand
+    get() = (this as ResultRow).value as Brand
 
 internal val ListRow.product: Product
-    get() = (this as ResultRow).data as Product
+    get() = (this as ResultRow).value as Product
