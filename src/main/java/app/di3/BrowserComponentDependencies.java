@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.telephony.TelephonyManager;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.room.Room;
 import app.analytics.Analytics;
 import app.analytics.AnalyticsHelper;
 import app.analytics.BrowserPackageMapper;
@@ -18,19 +19,26 @@ import app.errorhandling.ErrorPresenter;
 import app.network.NetworkMonitorImpl;
 import app.network.NetworkObserver;
 import app.network.TelephonyState;
+import app.keyboard.config.KeyboardConfigRepository;
+import app.theme2.ThemePreferences;
+import app.theme2.ThemeRepository;
 import com.jalbedor.connectivity.JalbedorConnectivitySdk;
+import com.qualeren.keyboard.framework.themes.internal.database.ThemesDatabase;
 import com.qualeren.sdk.MochaSdkConfig;
 import connectivity.ConnectivityReporter;
+import com.squareup.moshi.Moshi;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.InstanceFactory;
+import java.io.File;
 import java.util.Collections;
 import java.util.Map;
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * The root component, written as Dagger generates one (fast-init mode): every app-wide binding is
@@ -53,6 +61,8 @@ public final class BrowserComponentDependencies {
   public Provider connectivityReporterProvider;
   public Provider connectivitySdkProvider;
   public Provider offlineInterceptorProvider;
+  public Provider themesDatabaseProvider;
+  public Provider themeRepositoryProvider;
 
   public BrowserComponentDependencies(Context context, MochaSdkConfig sdkConfig) {
     Intrinsics.checkNotNullParameter(context, "context");
@@ -75,6 +85,8 @@ public final class BrowserComponentDependencies {
     this.connectivityReporterProvider = DoubleCheck.provider(new SwitchingProvider(this, 8));
     this.connectivitySdkProvider = DoubleCheck.provider(new SwitchingProvider(this, 9));
     this.offlineInterceptorProvider = DoubleCheck.provider(new SwitchingProvider(this, 10));
+    this.themesDatabaseProvider = DoubleCheck.provider(new SwitchingProvider(this, 11));
+    this.themeRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 12));
   }
 
   public Analytics getAnalytics() {
@@ -157,6 +169,25 @@ public final class BrowserComponentDependencies {
           return new JalbedorConnectivitySdk((NetworkMonitorImpl) c.networkMonitorProvider.get(), (ConnectivityReporter) c.connectivityReporterProvider.get());
         case 10:
           return new OfflineInterceptor((NetworkObserver) c.networkObserverProvider.get());
+        case 11:
+          // The installed keyboard themes: <noBackupFilesDir>/themes.db, left out of automatic
+          // backups; the theme screens read it on the main thread.
+          return Room.databaseBuilder(context, ThemesDatabase.class, new File(context.getNoBackupFilesDir(), "themes.db").getPath())
+              .allowMainThreadQueries()
+              .build();
+        case 12: {
+          // The keyboard themes: the installed ones from themes.db, the downloadable ones from the
+          // SDK; one Moshi reads the theme files and the keyboard config.
+          Moshi moshi = new Moshi.Builder().build();
+          return new ThemeRepository(
+              context,
+              moshi,
+              new ThemePreferences(context),
+              (ThemesDatabase) c.themesDatabaseProvider.get(),
+              new KeyboardConfigRepository(context, moshi),
+              Dispatchers.getMain(),
+              Dispatchers.getIO());
+        }
         default:
           throw new AssertionError(this.id);
       }
