@@ -56,6 +56,9 @@ public final class SdkModuleFactory implements Provider {
                 return new RsaMessageSigner();
             case 12:
                 return new SuggestionsParser();
+            case 13:
+                // The search widget's above-keyboard advert config, from the adverts SDK.
+                return com.qualeren.sdk.MochaSdk.Adverts().getNimbusAdAboveKbConfig();
             case 14:
                 // The search widget's impression counts.
                 return new ImpressionCounts();
