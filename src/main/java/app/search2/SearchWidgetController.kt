@@ -9,7 +9,7 @@ import app.keyboard.core.Navigator
 import app.keyboard.core.ScreenNavigator
 import app.keyboard.core.ScreenStateListener
 import app.keyboard.core.ViewsHandler
-import app.telemetry.helpers.SdkUtils
+import app.util.isPortrait
 import android.content.Context
 import android.widget.FrameLayout
 import com.qualeren.sdk.KeyboardContext
@@ -45,7 +45,7 @@ class SearchWidgetController(
         if (!(navigator as ScreenNavigator).hasScreen) {
             val ctx = context
             val kbCtx = keyboardContext
-            if (kbCtx == KeyboardContext.BROWSER && SdkUtils.isPortrait(ctx)) {
+            if (kbCtx == KeyboardContext.BROWSER && ctx.isPortrait()) {
                 logger.verbose("show")
                 val currentView = viewAboveToolbar
                 logger.verbose("showView showing=$currentView")
@@ -93,15 +93,12 @@ class SearchWidgetController(
     fun onTextTyped(text: CharSequence) {
         val log = LogFacade.logger
         log.verbose("onTextTyped text == $text")
-        val config = MochaSdk.Search().clientConfigRepository.current().config().search
+        val config = MochaSdk.Search().clientConfigRepository.clientConfigLoader.requireClientConfig().searchConfig
         // A search runs only when search config exists and enabled is exactly true; null counts as
         // disabled.
-        if (config != null && config.enabled == true) {
-            val search = Search(text.toString())
-                .brands()
-                .suggestions()
-                .products()
-                .editorInfo((editor as InputConnectionEditor).ime.currentInputEditorInfo)
+        if (config != null && config.searchEnabled == true) {
+            // A search without a vibe type looks for brands, suggestions and products.
+            val search = Search(text.toString(), editorInfo = (editor as InputConnectionEditor).ime.currentInputEditorInfo)
             MochaSdk.Search().search(search)
         }
     }

@@ -4,11 +4,8 @@ import android.content.Context
 
 import androidx.annotation.Keep
 
-import com.bumptech.glide.c_2
 import com.qualeren.keyboard.framework.kbconfig.KeyboardToolbarButton
 import com.jalbedor.buttons.ToolbarButtonAdapter
-
-import connection.SwitchLambda
 
 import app.keyboard.core.ButtonBase
 import app.keyboard.core.KeyboardComponent
@@ -24,10 +21,10 @@ internal class BrandLogoButtonAdapter: ToolbarButtonAdapter {
         button: KeyboardToolbarButton,
     ): ButtonBase {
         val url = button.url
-        val logoLoader = SwitchDrawables.privateInstance.linkOpener()
+        val logoLoader = SwitchDrawables.styleHolder!!.linkOpener()
         // The configured button url and the link opener are wrapped into one action. The title is
         // always "logo".
-        val buttonWidget = ReturnButton(SwitchLambda(1, url, c_2.k(logoLoader)))
+        val buttonWidget = ReturnButton { if (!url.isNullOrBlank()) logoLoader.openLink(url) }
         buttonWidget.title = "logo"
         return buttonWidget
     }
