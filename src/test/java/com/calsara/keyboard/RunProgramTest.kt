@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import app.core.AppHelpers
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,11 +38,6 @@ class RunProgramTest {
     private fun run(name: String) {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         println("[$name] application: ${app.javaClass.name}")
-        if (app.javaClass.name != "com.calsara.keyboard.CalsaraApplication") {
-            // Until CalsaraApplication is in the build and the manifest, do what its onCreate ends with.
-            println("[$name] CalsaraApplication is not in the build yet: AppHelpers.initializeApp stands for it")
-            AppHelpers.initializeApp(app)
-        }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
         assertNotNull("no launcher activity in the manifest", launch)
         val entry = Robolectric.buildActivity(EntryActivity::class.java, launch).setup().get()
