@@ -13,4 +13,10 @@ public final class UserMessagingPlatform {
             Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
         listener.onConsentFormDismissed(null);
     }
+
+    /** No privacy options form is configured either: it is dismissed at once. */
+    public static void showPrivacyOptionsForm(
+            Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
+        listener.onConsentFormDismissed(null);
+    }
 }

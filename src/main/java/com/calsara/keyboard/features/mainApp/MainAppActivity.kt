@@ -29,10 +29,12 @@ import app.home.HomeScreenFragment
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.home.FragmentActions
-import screens.VibesPagerFragment
+import themes.pager.VibesTabsFragment as VibesPagerFragment
 import app.stickers.ui.StickerPacksFragment
 import app.consent.ActivityHolder
 import app.consent.Configuration2
+import app.consent.RefreshConsentCoroutine
+import app.consent.ShowConsentFormCoroutine
 import startup.ActivationConfig
 
 class MainAppActivity :
@@ -143,9 +145,9 @@ class MainAppActivity :
     }
     StickerPackDownloadService.observeDownloads(lifecycle, this)
 
-    MochaSdk.Adverts().adClickedListener.registerListener(adClickListener)
-    lifecycleScope.launch { MochaSdk.Adverts().umpInteractor.showConsentForm(this@MainAppActivity) }
-    lifecycleScope.launch { MochaSdk.Adverts().umpInteractor.refreshConsent() }
+    MochaSdk.Adverts().adClickedListener?.registerListener(adClickListener)
+    lifecycleScope.launch { ShowConsentFormCoroutine(this@MainAppActivity)() }
+    lifecycleScope.launch { RefreshConsentCoroutine(this@MainAppActivity)() }
   }
 
   override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -160,7 +162,7 @@ class MainAppActivity :
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
     when (item.itemId) {
       R.id.mocha_sdk_cmp_privacy_setting_rfc ->
-        lifecycleScope.launch { MochaSdk.Adverts().umpInteractor.showPrivacyOptionsForm(this@MainAppActivity) }
+        lifecycleScope.launch { (MochaSdk.Adverts().umpInteractor as ConsentComponent).consentManager.showPrivacyOptionsForm(this@MainAppActivity) }
       android.R.id.home ->
         onBackPressed()
     }
@@ -174,13 +176,13 @@ class MainAppActivity :
       ActivationConfig.onActivationRequired()
       finish()
     } else {
-      EditorHolder.switchAction?.perform()
+      app.consent.ComponentHolder.component?.invoke()
     }
   }
 
   override fun onDestroy() {
     super.onDestroy()
-    MochaSdk.Adverts().adClickedListener.unregisterListener(adClickListener)
+    MochaSdk.Adverts().adClickedListener?.unregisterListener(adClickListener)
     supportFragmentManager.removeOnBackStackChangedListener(activityHolder)
   }
 

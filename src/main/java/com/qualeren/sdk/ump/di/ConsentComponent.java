@@ -15,4 +15,14 @@ public final class ConsentComponent implements ConsentDependencies {
         this.primary = primary;
         this.secondary = secondary;
     }
+
+    /** The manager that loads the consent form and refreshes consent (the refresher). */
+    public UmpConsentManager getConsentManager() {
+        return secondary;
+    }
+
+    /** Whether the privacy options apply: the observed consent flag. */
+    public boolean getConsentStatus() {
+        return primary.getConsentFlagState().getValue();
+    }
 }

@@ -33,4 +33,12 @@ internal class UmpConsentManager {
     suspend fun loadConsentForm(activity: Activity): Result<Unit> =
         runSuspendCatching { consentFormLoadCoroutine(activity) }
 
+    /** Shows the form where the user changes the consent choices (the privacy options). */
+    suspend fun showPrivacyOptionsForm(activity: Activity): Result<Unit> =
+        runSuspendCatching {
+            kotlin.coroutines.suspendCoroutine<Unit> { continuation ->
+                com.google.android.ump.UserMessagingPlatform.showPrivacyOptionsForm(activity, ConsentFormCallback(this, continuation))
+            }
+        }
+
 }

@@ -13,6 +13,12 @@ import app.vibes.stickers.Downloading
 import app.vibes.stickers.ServiceAction
 import app.vibes.stickers.StickerPackDownloader
 import android.content.BroadcastReceiver
+import android.content.Context
+import android.widget.Toast
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import io.reactivex.disposables.Disposable
 import com.qualeren.sdk.MochaSdk
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
@@ -115,5 +121,24 @@ class StickerPackDownloadService : Service() {
          */
         @JvmField val statusSubject = PublishSubject.create<Int>()
         @JvmField var statusReceiver: BroadcastReceiver? = null
+
+        /**
+         * While the screen is started, each download outcome sent on statusSubject (a string
+         * resource id) shows there as a toast.
+         */
+        @JvmStatic
+        fun observeDownloads(lifecycle: Lifecycle, context: Context) {
+            lifecycle.addObserver(object : DefaultLifecycleObserver {
+                var subscription: Disposable? = null
+
+                override fun onStart(owner: LifecycleOwner) {
+                    subscription = statusSubject.subscribe { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
+                }
+
+                override fun onStop(owner: LifecycleOwner) {
+                    subscription?.dispose()
+                }
+            })
+        }
     }
 }
