@@ -1,0 +1,31 @@
+package app.sticker.packdetail
+
+import com.qualeren.sdk.MochaSdk
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The pack detail screen's view model loads a sticker pack from the SDK that the program's start started. */
+@RunWith(RobolectricTestRunner::class)
+class StickerPackViewModelTest {
+    @Test
+    fun aKnownPackGivesItsTitleAndStickerUrlsAnUnknownOrMissingKeyGivesNothing() = runBlocking {
+        withContextIo {
+            val db = MochaSdk.Vibes().repository.proxy.database.openHelper.writableDatabase
+            db.execSQL("INSERT INTO vibes (rowid, uid, type, created_at, name, mocha_rank, creatives, featured) VALUES (1,'one','sticker',1,'One',1,?,0)",
+                arrayOf("""[{"url":"https://cdn.example/one.webp","type":"image/webp","width":1,"height":1}]"""))
+            db.execSQL("INSERT INTO vibes_categories (category, rowid) VALUES ('x#Cats', 1)")
+        }
+        val viewModel = StickerPackViewModel()
+
+        assertEquals(StickerPackState("x#Cats", "Cats", listOf("https://cdn.example/one.webp")), viewModel.loadPack("x#Cats"))
+        assertNull(viewModel.loadPack("x#Dogs"))
+        assertNull(viewModel.loadPack(null))
+    }
+
+    private suspend fun withContextIo(block: () -> Unit) = kotlinx.coroutines.withContext(Dispatchers.IO) { block() }
+}
