@@ -16,14 +16,14 @@ class StickerPackViewModelTest {
     fun aKnownPackGivesItsTitleAndStickerUrlsAnUnknownOrMissingKeyGivesNothing() = runBlocking {
         withContextIo {
             val db = MochaSdk.Vibes().repository.proxy.database.openHelper.writableDatabase
-            db.execSQL("INSERT INTO vibes (rowid, uid, type, created_at, name, mocha_rank, creatives, featured) VALUES (1,'one','sticker',1,'One',1,?,0)",
-                arrayOf("""[{"url":"https://cdn.example/one.webp","type":"image/webp","width":1,"height":1}]"""))
-            db.execSQL("INSERT INTO vibes_categories (category, rowid) VALUES ('x#Cats', 1)")
+            db.execSQL("INSERT INTO vibes (rowid, uid, type, created_at, name, mocha_rank, creatives, featured) VALUES (2,'two','sticker',1,'Two',1,?,0)",
+                arrayOf("""[{"url":"https://cdn.example/two.webp","type":"image/webp","width":1,"height":1}]"""))
+            db.execSQL("INSERT INTO vibes_categories (category, rowid) VALUES ('y#Birds', 2)")
         }
         val viewModel = StickerPackViewModel()
 
-        assertEquals(StickerPackState("x#Cats", "Cats", listOf("https://cdn.example/one.webp")), viewModel.loadPack("x#Cats"))
-        assertNull(viewModel.loadPack("x#Dogs"))
+        assertEquals(StickerPackState("y#Birds", "Birds", listOf("https://cdn.example/two.webp")), viewModel.loadPack("y#Birds"))
+        assertNull(viewModel.loadPack("y#Dogs"))
         assertNull(viewModel.loadPack(null))
     }
 
