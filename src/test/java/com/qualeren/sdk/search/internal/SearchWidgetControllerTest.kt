@@ -1,6 +1,9 @@
 package com.qualeren.sdk.search.internal
 
 import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Handler
@@ -23,7 +26,9 @@ import com.qualeren.sdk.internal.framework.api.response.ApiClientConfig
 import com.qualeren.sdk.internal.framework.api.response.ApiImplementationConfigAdapter
 import com.qualeren.sdk.internal.framework.di.TestFramework
 import com.qualeren.sdk.internal.repository.quicklinks.QuickLinksRepository
-import com.qualeren.sdk.search.internal.recents.RecentSearchesRepository
+import com.qualeren.sdk.internal.di.module.InternalModule
+import com.qualeren.sdk.search.internal.di.SearchComponent
+import app.adfree.AdFreeChecker
 import com.qualeren.sdk.search.internal.state.SearchDependencies
 import com.qualeren.sdk.search.internal.vm.SearchViewModel
 import com.squareup.moshi.Moshi
@@ -36,8 +41,6 @@ import com.qualeren.sdk.internal.framework.workers.WorkManagerProvider
 import components.RepositoryGraph
 import eventsgraph.EventsGraph
 import dagger.internal.DoubleCheck
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.emptyFlow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -61,11 +64,12 @@ class SearchWidgetControllerTest {
         throw AssertionError("nothing delivered")
     }
 
-    private fun controller(): SearchWidgetController {
+    private fun controller(searchUrl: String? = null): SearchWidgetController {
         val framework = TestFramework.install(app)
         framework.storage.clientConfigAdapter = Moshi.Builder().add(ApiImplementationConfigAdapter()).build()
             .adapter(ApiClientConfig::class.java)
-        framework.storage.clientConfig.set("""{"search_config":{"fts_search":false}}""")
+        framework.storage.clientConfig.set("""{"search_config":{"fts_search":false}""" +
+            (searchUrl?.let { ""","search_url_format":"$it"}""" } ?: "}"))
         Executors.newSingleThreadExecutor().submit {
             val db = framework.databaseProxy.database.openHelper.writableDatabase
             listOf("pizza place", "pizza night").forEachIndexed { i, uid ->
@@ -80,8 +84,12 @@ class SearchWidgetControllerTest {
         val repositories = RepositoryGraph(0)
         repositories.quickLinksRepository = DoubleCheck.provider(javax.inject.Provider { QuickLinksRepository() })
         ComponentHolder.repository = repositories
-        val viewModel = SearchViewModel(RecentSearchesRepository(framework.moshi, framework.storage, Dispatchers.Unconfined),
-            emptyFlow(), Dispatchers.Unconfined, framework.storage, framework.clientConfigLoader())
+        // The search graph as MochaSdk.start builds it gives the view model (recents, submit events, IO
+        // dispatcher, settings, config loader).
+        val component = SearchComponent(InternalModule(2), null, framework.clientConfigLoader(), framework.storage,
+            framework.moshi, framework.client.get(), repositories.quickLinksRepositoryProvider.get(), AdFreeChecker(null, null, null))
+        val viewModel = component.switchingFactoryProvider.get() as SearchViewModel
+        // The graph builds the dependencies through the adverts SDK (kind 13), which is not in yet.
         val dependencies = SearchDependencies(repositories.quickLinksRepositoryProvider.get(),
             AboveKeyboardAdvert(false, null, null, null), NetworkObserver(app, Handler(Looper.getMainLooper())),
             { false }, OnboardingPreferences(app))
@@ -138,7 +146,7 @@ class SearchWidgetControllerTest {
     }
 
     @Test
-    fun turningPersonalisedSearchOffStoresPrivateSearchAndReportsIt() {
+    fun turningPersonalisedSearchOffAndClosingItsInfoAreStoredAndReported() {
         val viewModel = controller().searchViewModel
         val reported = mutableListOf<Any?>()
         viewModel.routerHolder.routers.personalisedSearchRouter.brandEvents.observeForever { reported += it }
@@ -149,5 +157,39 @@ class SearchWidgetControllerTest {
         assertEquals(true, viewModel.privateSearchEnabled.value)
         assertEquals(true, ComponentHolder.framework.storage.privateSearchOn.getValue())
         assertEquals(listOf<Any?>(AnalyticEvent.PersonalisedSearchChangedEvent(false)), reported)
+
+        // Closing the private search info keeps it closed and is reported on its own stream.
+        viewModel.routerHolder.routers.personalisedSearchRouter.productEvents.observeForever { reported += it }
+        viewModel.onPrivateSearchCloseInfoPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, ComponentHolder.framework.storage.privateSearchInfo.getValue())
+        assertEquals(AnalyticEvent.PersonalisedSearchCloseInfoPressedEvent, reported.last())
+    }
+
+    @Test
+    fun aTappedRecentSearchMovesToTheTopAndOpensItsSearchAndARemovedOneIsReportedByPosition() {
+        val viewModel = controller(searchUrl = "https://search.example/?q=%suggestion%").searchViewModel
+        runBlocking { listOf("red shoes", "pizza").forEach { viewModel.recentSearchStorage.addRecent(it) } }
+        val reported = mutableListOf<Any?>()
+        viewModel.routerHolder.searchDebouncer().resultState.observeForever { reported += it }
+
+        // A browser is installed.
+        val browser = ComponentName("com.example.browser", "com.example.browser.Browser")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser,
+            IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_BROWSABLE); addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http"); addDataScheme("https")
+            })
+
+        viewModel.onRecentSearchClick("red shoes")
+        val opened = delivered { shadowOf(app).nextStartedActivity }
+        assertEquals("https://search.example/?q=red+shoes", opened.dataString)
+        assertEquals(listOf("red shoes", "pizza"), runBlocking { viewModel.recentSearchStorage.loadRecents() })
+
+        viewModel.onRecentSearchRemoved("pizza")
+        delivered { reported.takeIf { it.size == 2 } }
+        assertEquals(listOf<Any?>(AnalyticEvent.RecentSearchEvent.EntryClick(1, "red shoes"),
+            AnalyticEvent.RecentSearchEvent.EntryDelete(1)), reported)
+        assertEquals(listOf("red shoes"), runBlocking { viewModel.recentSearchStorage.loadRecents() })
     }
 }
