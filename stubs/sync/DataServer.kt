@@ -30,19 +30,24 @@ class DataServer : AutoCloseable {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
     init {
-        publish("brand_keywords", listOf(
+        // The SDK's names of the data sets (CampaignType: brandkeywords, quicklinks...). Each diff
+        // set starts from an empty version (the same key for every set), which the served client
+        // config names as the sync's start_ref, so a first run diffs the records in.
+        val empty = listOf("brandkeywords", "productkeywords", "filterwords").map { publish(it, emptyList()) }.first()
+        publish("config", listOf(mapOf("client_name" to "data-server", "sync_config" to mapOf("start_ref" to empty, "data_version" to "1"))))
+        publish("brandkeywords", listOf(
             mapOf("uid" to "bk1", "brand_uid" to "b1", "keyword" to "shoes", "diffOperation" to "add"),
             mapOf("uid" to "bk2", "brand_uid" to "b2", "keyword" to "pizza", "diffOperation" to "add"),
         ))
-        publish("product_keywords", listOf(
+        publish("productkeywords", listOf(
             mapOf("uid" to "pk1", "product_uid" to "p1", "keyword" to "headphones", "diffOperation" to "add"),
         ))
-        publish("quick_links", listOf(
+        publish("quicklinks", listOf(
             mapOf("uid" to "q1", "title" to "News", "link" to "https://news.example/", "m" to 1.0),
             mapOf("uid" to "q2", "title" to "Maps", "link" to "https://maps.example/", "androidPackageName" to "com.example.maps",
                 "fallbackUrl" to "https://maps.example/", "m" to 0.5),
         ))
-        publish("filter_words", listOf(mapOf("uid" to "fw1", "words" to listOf("badword", "worseword"), "diffOperation" to "add")))
+        publish("filterwords", listOf(mapOf("uid" to "fw1", "words" to listOf("badword", "worseword"), "diffOperation" to "add")))
     }
 
     /** Base URL to point the SDK's data client at (the part before refs/ and objects/). */

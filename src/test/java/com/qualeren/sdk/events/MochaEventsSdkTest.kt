@@ -1,6 +1,7 @@
 package com.qualeren.sdk.events
 
 import android.content.Context
+import com.qualeren.sdk.MochaSdk
 import com.qualeren.sdk.events.internal.data.EventStore
 import com.qualeren.sdk.events.internal.data.EventsDatabaseBuilder
 import com.qualeren.sdk.events.internal.data.EventsDatabaseHolder
@@ -86,9 +87,9 @@ class MochaEventsSdkTest {
         } catch (e: IllegalStateException) {
             Robolectric.setupContentProvider(InitializationProvider::class.java, "com.calsara.keyboard.androidx-startup")
         }
-        val sdk = sdk("""{"events":{"enabled":true}}""")
-        sdk.startEventTracking()
-        sdk.cancelLegacyWork()
+        // The events SDK that the program's start built; the start runs its initialise off the main thread.
+        val sdk = MochaSdk.Events()
+        Thread { sdk.initialise() }.apply { start(); join() }
         val infos = WorkManager.getInstance(context).getWorkInfosForUniqueWork(MochaEventsSdk.EVENT_WORKER_UNIQUE_NAME).get()
         assertEquals(1, infos.size)
         assertEquals(WorkInfo.State.ENQUEUED, infos[0].state)

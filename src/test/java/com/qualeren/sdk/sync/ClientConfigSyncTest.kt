@@ -36,12 +36,17 @@ import variants.TestVariant
 
 @RunWith(RobolectricTestRunner::class)
 class ClientConfigSyncTest {
+    /** The events component that the program's start built; put back after the test. */
+    private val startedEvents = ComponentHolder.eventsComponent
     private val context: Context = RuntimeEnvironment.getApplication()
     private val moshi = Moshi.Builder().add(ApiImplementationConfigAdapter()).build()
     private val server = DataServer().start()
 
     @After
-    fun stop() = server.close()
+    fun stop() {
+        ComponentHolder.eventsComponent = startedEvents
+        server.close()
+    }
 
     private fun <T> offMain(block: () -> T): T {
         var result: Result<T>? = null

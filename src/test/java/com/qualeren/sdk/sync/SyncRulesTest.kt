@@ -54,6 +54,8 @@ import variants.TestVariant
 
 @RunWith(RobolectricTestRunner::class)
 class SyncRulesTest {
+    /** The events component that the program's start built; put back after the test. */
+    private val startedEvents = ComponentHolder.eventsComponent
     private val context: Context = RuntimeEnvironment.getApplication()
     private val server = DataServer().start()
     private val moshi = Moshi.Builder().add(ApiImplementationConfigAdapter()).build()
@@ -64,6 +66,7 @@ class SyncRulesTest {
 
     @After
     fun stop() {
+        ComponentHolder.eventsComponent = startedEvents
         System.clearProperty("mocha.data.url")
         runCatching { server.close() }
     }

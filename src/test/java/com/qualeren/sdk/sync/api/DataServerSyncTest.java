@@ -24,7 +24,7 @@ public class DataServerSyncTest {
         try (DataServer server = new DataServer().start()) {
             ApiDataService api = new Retrofit.Builder().baseUrl(server.getUrl())
                     .addConverterFactory(MoshiConverterFactory.create(moshi)).build().create(ApiDataService.class);
-            ApiDataRefResponse ref = api.fetchRef("brand_keywords/head").execute().body();
+            ApiDataRefResponse ref = api.fetchRef("brandkeywords/head").execute().body();
             ApiDataObjectResponse object = api.fetchObject(ref.getKey()).execute().body();
             assertEquals(ref.getUrl(), object.getUrl());
 
