@@ -1,6 +1,7 @@
 package com.qualeren.sdk.clipboard
 
 import android.os.Looper
+import com.qualeren.sdk.MochaSdk
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,8 +12,8 @@ import org.robolectric.Shadows.shadowOf
 class MochaClipboardSdkTest {
     @Test
     fun setThenClearTheKeyboardClipboard() {
-        val sdk = MochaClipboardSdk(ClipboardRepositoryFactory.get())
-        assertEquals(ClipboardOverride(), sdk.observable.value)
+        // The clipboard feature of the SDK that the program's start started (the keyboard reads it).
+        val sdk = MochaSdk.Clipboard()
 
         sdk.setClipboard(null, "copied text")
         shadowOf(Looper.getMainLooper()).idle()

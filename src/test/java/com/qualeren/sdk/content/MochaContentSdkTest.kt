@@ -1,7 +1,9 @@
 package com.qualeren.sdk.content
 
 import android.os.Looper
+import com.qualeren.sdk.MochaSdk
 import com.qualeren.sdk.Vibe
+import com.qualeren.sdk.internal.di.ComponentHolder
 import com.qualeren.sdk.internal.framework.data.EventSubjectHolder
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,8 +15,9 @@ import org.robolectric.Shadows.shadowOf
 class MochaContentSdkTest {
     @Test
     fun newContentReachesTheLiveDataOnTheMainThread() {
-        val notifier = EventSubjectHolder()
-        val sdk = MochaContentSdk(notifier)
+        // The content SDK that the program's start built, over the notifier it hands the sync.
+        val sdk = MochaSdk.Content()
+        val notifier = ComponentHolder.sync.contentRepository as EventSubjectHolder
         shadowOf(Looper.getMainLooper()).idle()
         val update = ContentNotification("sync-1", setOf(Vibe.Type.values().first()))
         notifier.subject.onNext(update)

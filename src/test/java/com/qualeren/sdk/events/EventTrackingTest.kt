@@ -42,15 +42,13 @@ import provided.ProvidedFactory
 
 @RunWith(RobolectricTestRunner::class)
 class EventTrackingTest {
-    /** The events component that the program's start built; put back after the test. */
-    private val startedEvents = ComponentHolder.eventsComponent
     private val context: Context = RuntimeEnvironment.getApplication()
     private val server = TrackServer().start()
 
     @After
     fun stop() {
         System.clearProperty("mocha.track.url")
-        ComponentHolder.eventsComponent = startedEvents
+        ComponentHolder.eventsComponent = null
         server.close()
     }
 

@@ -36,17 +36,12 @@ import variants.TestVariant
 
 @RunWith(RobolectricTestRunner::class)
 class ClientConfigSyncTest {
-    /** The events component that the program's start built; put back after the test. */
-    private val startedEvents = ComponentHolder.eventsComponent
     private val context: Context = RuntimeEnvironment.getApplication()
     private val moshi = Moshi.Builder().add(ApiImplementationConfigAdapter()).build()
     private val server = DataServer().start()
 
     @After
-    fun stop() {
-        ComponentHolder.eventsComponent = startedEvents
-        server.close()
-    }
+    fun stop() = server.close()
 
     private fun <T> offMain(block: () -> T): T {
         var result: Result<T>? = null

@@ -56,14 +56,11 @@ import variants.TestVariant
  */
 @RunWith(RobolectricTestRunner::class)
 class DataSyncRunTest {
-    /** The events component that the program's start built; put back after the test. */
-    private val startedEvents = ComponentHolder.eventsComponent
     private val context: Context = RuntimeEnvironment.getApplication()
     private val server = DataServer().start()
 
     @After
     fun stop() {
-        ComponentHolder.eventsComponent = startedEvents
         WorkManager.getInstance(context).cancelAllWork()
         System.clearProperty("mocha.data.url")
         server.close()

@@ -39,8 +39,6 @@ import variants.TestVariant
 
 @RunWith(RobolectricTestRunner::class)
 class FilterWordsDiffSyncTest {
-    /** The events component that the program's start built; put back after the test. */
-    private val startedEvents = ComponentHolder.eventsComponent
     private val context: Context = RuntimeEnvironment.getApplication()
     private val moshi = Moshi.Builder().add(ApiImplementationConfigAdapter()).build()
     private val server = DataServer().start()
@@ -52,7 +50,6 @@ class FilterWordsDiffSyncTest {
 
     @After
     fun stop() {
-        ComponentHolder.eventsComponent = startedEvents
         database.close()
         server.close()
     }

@@ -54,8 +54,6 @@ import variants.TestVariant
 
 @RunWith(RobolectricTestRunner::class)
 class SyncRulesTest {
-    /** The events component that the program's start built; put back after the test. */
-    private val startedEvents = ComponentHolder.eventsComponent
     private val context: Context = RuntimeEnvironment.getApplication()
     private val server = DataServer().start()
     private val moshi = Moshi.Builder().add(ApiImplementationConfigAdapter()).build()
@@ -66,7 +64,6 @@ class SyncRulesTest {
 
     @After
     fun stop() {
-        ComponentHolder.eventsComponent = startedEvents
         System.clearProperty("mocha.data.url")
         runCatching { server.close() }
     }

@@ -44,7 +44,6 @@ import dagger.internal.DoubleCheck
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -54,13 +53,6 @@ import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 class SearchWidgetControllerTest {
-    /** The events component that the program's start built; put back after the test. */
-    private val startedEvents = ComponentHolder.eventsComponent
-
-    @After
-    fun restoreEvents() {
-        ComponentHolder.eventsComponent = startedEvents
-    }
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     private fun <T> delivered(read: () -> T?): T {

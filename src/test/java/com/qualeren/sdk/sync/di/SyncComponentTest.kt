@@ -35,14 +35,11 @@ import variants.TestVariant
 
 @RunWith(RobolectricTestRunner::class)
 class SyncComponentTest {
-    /** The events component that the program's start built; put back after the test. */
-    private val startedEvents = ComponentHolder.eventsComponent
     private val context: Context = RuntimeEnvironment.getApplication()
     private val server = DataServer().start()
 
     @After
     fun stop() {
-        ComponentHolder.eventsComponent = startedEvents
         System.clearProperty("mocha.data.url")
         server.close()
     }

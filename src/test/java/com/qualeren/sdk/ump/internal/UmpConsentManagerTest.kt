@@ -1,6 +1,8 @@
 package com.qualeren.sdk.ump.internal
 
 import android.app.Activity
+import com.qualeren.sdk.MochaSdk
+import com.qualeren.sdk.ump.di.ConsentComponent
 import com.google.android.ump.FormError
 import com.qualeren.sdk.ump.InternetFormError
 import com.qualeren.sdk.ump.LoadAndShowFormException
@@ -21,7 +23,8 @@ class UmpConsentManagerTest {
 
     @Test
     fun consentFormWithoutRequiredMessageSucceeds() = runBlocking {
-        val manager = UmpConsentFactory.get()
+        // The consent manager that the started SDK's adverts hand out (the consent graph of the start).
+        val manager = (MochaSdk.Adverts().umpInteractor as ConsentComponent).primary
         assertTrue(manager.loadConsentForm(activity).isSuccess)
         assertTrue(manager.refreshConsent(activity, emptyList()).isSuccess)
         assertFalse(manager.consentFlagState.value)
