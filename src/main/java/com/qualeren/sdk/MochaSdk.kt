@@ -66,6 +66,7 @@ import com.qualeren.sdk.internal.repository.location.LocationRepository
 import com.qualeren.sdk.internal.repository.monetisation.MonetisationRepository
 import com.qualeren.sdk.internal.repository.quicklinks.QuickLinksRepository
 import com.qualeren.sdk.ml.MachineLearningSdk
+import com.qualeren.sdk.ml.MochaMlSdk
 import com.qualeren.sdk.products.MochaProductsSdk
 import com.qualeren.sdk.search.SearchWidgetImpressions
 import com.qualeren.sdk.search.internal.di.SearchComponent
@@ -767,6 +768,8 @@ object MochaSdk {
         // Forces the machine-learning instance to be created now. The same memoised object is
         // wrapped later for getMachineLearning().
         ComponentHolder.requireFramework().machineLearning.get() as MachineLearningImpl
+        // Next-word prediction (Suggest) runs through the ML SDK, started over the SDK's database.
+        MochaMlSdk.initialize(context, database, { eventsSdk.trackError(it) })
 
         // Create consent handling.
         val umpGraph = UmpComponent()

@@ -2,11 +2,12 @@ package com.qualeren.sdk.internal.framework.database;
 
 import com.qualeren.sdk.internal.ImageUrlUtils;
 import com.qualeren.sdk.internal.commons.ConfigProvider;
+import com.qualeren.sdk.ml.MlSdkDatabase;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-public final class DatabaseProvider {
+public final class DatabaseProvider implements MlSdkDatabase {
 
     public final Lazy<Database> lazyDatabase;
 
