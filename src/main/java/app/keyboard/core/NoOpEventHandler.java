@@ -18,6 +18,6 @@ public final class NoOpEventHandler extends Lambda implements Function1 {
    @Override
    public final Object invoke(Object component) {
       Intrinsics.checkNotNullParameter((KeyboardComponent) component, "it");
-      return Za.y_2.b;
+      return kotlin.collections.EmptySet.INSTANCE;
    }
 }

@@ -1,6 +1,6 @@
 package app.keyboard.core;
 
-import app.util.DbUtil;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend default that never suspends and always yields the empty list.
  */
-public final class NoOpSuspendHandler extends SuspendLambda implements Function2 {
+public final class NoOpSuspendHandler extends SuspendLambda implements Function2<Object, Object, Object> {
    public NoOpSuspendHandler(int arity, Continuation completion) {
       super(arity, completion);
    }
@@ -25,7 +25,7 @@ public final class NoOpSuspendHandler extends SuspendLambda implements Function2
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      DbUtil.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       return EmptyList.INSTANCE;
    }
 

@@ -47,7 +47,7 @@ class Suggest(
 
                 LogFacade.logger.trace("predicting next word with `$section`")
 
-                MochaSdk.machineLearning.predictNextWord(section)
+                MochaSdk.getMachineLearning().predictNextWord(section)
             }.getOrDefault(emptyList())
         }
     }
