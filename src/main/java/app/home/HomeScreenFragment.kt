@@ -92,7 +92,7 @@ class HomeScreenFragment : Fragment(), StickerPacksContract {
             if (versionName != null) {
                 binding.tvAppVersion.text = getString(R.string.version, versionName)
             }
-            binding.tvUserId.text = com.bumptech.glide.c_2.C(context, "BaseAnalytics")
+            binding.tvUserId.text = context.getSharedPreferences("BaseAnalytics", android.content.Context.MODE_PRIVATE)
                 .getString("property_user_id", "")
         }
         binding.tvKeyboardSettings.setOnClickListener { viewModel.onKeyboardSettingsClicked() }

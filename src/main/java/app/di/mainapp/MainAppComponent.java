@@ -28,7 +28,7 @@ import app.pool.OrderedRegistry;
 import app.presenter.MainPresenterFactory;
 
 import app.stickers.ScreenNavigator;
-import app.stickers.TabScreen;
+import com.calsara.keyboard.features.mainApp.core.ScreenType;
 
 import app.stickers.ui.StickerPacksFragment;
 
@@ -56,6 +56,9 @@ import com.calsara.keyboard.features.mainApp.MainAppActivity;
 import com.calsara.keyboard.features.mainApp.themes.themes.ThemesFragment;
 
 import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DaggerCollections;
 
 import java.util.Collections;
 import java.util.Map;
@@ -128,22 +131,22 @@ public final class MainAppComponent implements AndroidInjector {
         // FragmentActions instances.
         mainAppActivity.navigator = new ScreenNavigator(buildTabFragments());
         // Tab order is Home, Stickers, Themes; Shop has a fragment entry but is not in this list.
-        mainAppActivity.configuration = new Configuration2(Za.p_2.Z(new TabScreen[]{TabScreen.Home, TabScreen.Stickers, TabScreen.Themes}));
-        mainAppActivity.dispatchingInjector = buildInjectorMap();
+        mainAppActivity.configuration = new Configuration2(kotlin.collections.ArraysKt.asList(new ScreenType[]{ScreenType.Home, ScreenType.Stickers, ScreenType.Themes}));
+        mainAppActivity.androidInjector = buildInjectorMap();
         mainAppActivity.screens = buildTabFragments();
         // Runs only after every activity field above has been assigned.
         ActivityInitializer.initialize();
         CalsaraApplication calsaraApplication = (CalsaraApplication) this.appComponent.application;
         OrderedRegistry orderedRegistry = (OrderedRegistry) ((Wa.d_2) this.appComponent.poolProvider).get();
-        com.bumptech.glide.c_2.C(calsaraApplication, "onBoardingFinished");
+        calsaraApplication.getSharedPreferences("onBoardingFinished", 0);
     }
 
     /**
      * Ten class-to-provider entries kept in insertion order and exposed read-only. Each key must
      * be the fragment type its provider's factory casts to, or create() throws ClassCastException.
      */
-    public final Ua.c_2 buildInjectorMap() {
-        Map mapCreateLinkedHashMap = a.a_2.H(10);
+    public final DispatchingAndroidInjector buildInjectorMap() {
+        Map mapCreateLinkedHashMap = DaggerCollections.newLinkedHashMapWithExpectedSize(10);
         // The activity entry uses the app component's injector, not one of this component's
         // providers.
         mapCreateLinkedHashMap.put(MainAppActivity.class, (ComponentProvider) this.appComponent.mainActivityInjector);
@@ -158,7 +161,7 @@ public final class MainAppComponent implements AndroidInjector {
         mapCreateLinkedHashMap.put(StickerPackFragment.class, this.featureProvider);
         Map mapConvertToImmutableMap = mapCreateLinkedHashMap.isEmpty() ? Collections.EMPTY_MAP : Collections.unmodifiableMap(mapCreateLinkedHashMap);
         Map mapEmptyMap = Collections.EMPTY_MAP;
-        return new Ua.c_2(mapConvertToImmutableMap, mapEmptyMap);
+        return DispatchingAndroidInjector_Factory.newInstance(mapConvertToImmutableMap, mapEmptyMap);
     }
 
     /**
@@ -167,8 +170,8 @@ public final class MainAppComponent implements AndroidInjector {
      * link opener with kind 3.
      */
     public final Map buildTabFragments() {
-        Map<TabScreen, FragmentActions> mapCreateLinkedHashMap = a.a_2.H(4);
-        TabScreen tabScreen = TabScreen.Home;
+        Map<ScreenType, FragmentActions> mapCreateLinkedHashMap = DaggerCollections.newLinkedHashMapWithExpectedSize(4);
+        ScreenType tabScreen = ScreenType.Home;
         MainAppActivity mainAppActivity = this.activity;
         // activity comes from the constructor; a null here fails immediately instead of inside
         // getSupportFragmentManager.
@@ -176,19 +179,19 @@ public final class MainAppComponent implements AndroidInjector {
         FragmentManager fragmentManagerP = mainAppActivity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManagerP, "getSupportFragmentManager(...)");
         mapCreateLinkedHashMap.put(tabScreen, new FragmentActions(fragmentManagerP, 0));
-        TabScreen tabScreen2 = TabScreen.Themes;
+        ScreenType tabScreen2 = ScreenType.Themes;
         MainAppActivity mainAppActivity2 = this.activity;
         Intrinsics.checkNotNullParameter(mainAppActivity2, "activity");
         FragmentManager fragmentManagerP2 = mainAppActivity2.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManagerP2, "getSupportFragmentManager(...)");
         mapCreateLinkedHashMap.put(tabScreen2, new FragmentActions(fragmentManagerP2, 2));
-        TabScreen tabScreen3 = TabScreen.Stickers;
+        ScreenType tabScreen3 = ScreenType.Stickers;
         MainAppActivity mainAppActivity3 = this.activity;
         Intrinsics.checkNotNullParameter(mainAppActivity3, "activity");
         FragmentManager fragmentManagerP3 = mainAppActivity3.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManagerP3, "getSupportFragmentManager(...)");
         mapCreateLinkedHashMap.put(tabScreen3, new FragmentActions(fragmentManagerP3, 1));
-        TabScreen tabScreen4 = TabScreen.Shop;
+        ScreenType tabScreen4 = ScreenType.Shop;
         BrowserComponentDependencies browserComponentDependencies = SwitchDrawables.styleHolder;
         // styleHolder must be set before inject runs; otherwise this throws, naming
         // "privateInstance", and the throw below is never reached.
@@ -197,7 +200,7 @@ public final class MainAppComponent implements AndroidInjector {
             throw null;
         }
         LinkOpener linkOpener = browserComponentDependencies.linkOpener();
-        com.bumptech.glide.c_2.l(linkOpener);
+        dagger.internal.Preconditions.checkNotNullFromComponent(linkOpener);
         mapCreateLinkedHashMap.put(tabScreen4, new FragmentActions(linkOpener, 3));
         Map mapUnmodifiableMap = mapCreateLinkedHashMap.isEmpty() ? Collections.EMPTY_MAP : Collections.unmodifiableMap(mapCreateLinkedHashMap);
         return mapUnmodifiableMap;

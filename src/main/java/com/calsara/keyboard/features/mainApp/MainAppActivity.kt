@@ -67,6 +67,8 @@ class MainAppActivity :
   override fun androidInjector(): AndroidInjector<Any> = androidInjector
 
   override fun onCreate(savedInstanceState: Bundle?) {
+    // The application's injector (MainActivityFactory kind 3 → MainAppComponent) fills the fields.
+    dagger.android.AndroidInjection.inject(this)
     super.onCreate(savedInstanceState)
     binding = MochaSdkCmpActivityMainBinding.inflate(layoutInflater)
     setContentView(binding.root)
