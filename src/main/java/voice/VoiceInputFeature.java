@@ -1,101 +1,97 @@
 package voice;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import android.content.Context;
 import android.content.Intent;
 
-import appdi.Components;
-import app.keyboard.core.KeyboardComponent;
+import app.di3.BrowserComponentDependencies;
+import app.keyboard.core.KeysHandlerImpl;
 
-import bindings.KeyboardBinding;
+import ui.viewbinding.InputViewBinding;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.qualeren.keyboard.framework.MochaIME;
 import com.qualeren.sdk.internal.SdkTime;
 import com.jalbedor.permissions.PermissionsActivity;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 import app.di3.ComponentHolder;
 
-import contexts.ContextScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.keyboard.core.Editor;
-import features.KeyboardEditor;
-import features.KeyboardFeature;
-import features.KeyboardKeysHandler;
-import features.KeyboardLifecycle;
-import features.KeyboardNavigator;
-import features.KeyboardViewsHandler;
+import app.keyboard.core.ButtonBase;
+import app.keyboard.core.ScreenNavigator;
+import app.keyboard.core.LifecycleOwnerImpl;
+import app.keyboard.core.KeyboardViewManager;
 import app.keyboard.core.KeysHandler;
-import features.LifecycleListener;
+import app.keyboard.core.ImeLifecycleListener;
 import app.keyboard.core.LifecycleOwner;
 import app.keyboard.core.Navigator;
 import app.keyboard.core.Screen;
-import features.ViewsHandler;
+import app.keyboard.core.ViewsHandler;
 
-import flowops.MappedFlow;
+import com.qualeren.sdk.MochaSdk;
 
-import flows.CollectBlock;
-import flows.MutableSharedFlow;
-import flows.OnEachFlow;
-import flows.SharedFlow;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
-import inject.Supplier;
+import java.util.function.Supplier;
 
 import java.util.ArrayList;
 
-import logging.ErrorHandler;
-import logging.ErrorHandlers;
-import logging.Logger;
-import logging.Logging;
+import common.LoggingKt;
+import common.TagLogger;
+import common.Logging;
 
 import permission.PermissionsObserver;
 
-import providers.DoubleCheck;
-import providers.InstanceFactory;
-import providers.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
-import scopes.CoroutineScopes;
 
 import speech.FlowFilter;
 import speech.KeyPressedReference;
 import speech.ListenerFactory;
 import speech.MessageSentReference;
-import app.di2.ModuleProvider;
-import speech.PermissionResultHandler;
-import speech.SessionAction;
-import speech.SpeechAnalytics;
-import speech.SpeechEngine;
+import speech.SpeechModuleProvider;
+import app.di2.PermissionGrantedAction;
+import app.di2.KeyboardButtonAction;
+import app.di2.InputLengthTracker;
+import app.di2.SpeechToTextStarter;
 import speech.SpeechEngineFactory;
-import speech.SpeechRecognizer;
+import app.di2.KeyboardSession;
 import speech.SpeechRecognizerFactory;
 import speech.SpeechSession;
 import speech.SpeechToTextListener;
-import speech.VoiceTypingView;
+import app.di2.VoiceInputView;
+import speech.SpeechToTextInjector;
 
-import themes.KeyboardThemesRepo;
+import app.theme2.ThemeRepository;
 
-import timing.Clock;
+import java.time.Clock;
 
-import wiring.ProviderWrapper;
 
 /**
  * Microphone feature for the keyboard. It holds at most one speech session, and it mirrors key
  * states onto its speaking flag while started.
  */
-public final class VoiceInputFeature extends KeyboardFeature implements LifecycleListener {
+public final class VoiceInputFeature extends ButtonBase implements ImeLifecycleListener {
     public final LifecycleOwner lifecycleOwner;
     public final Editor editor;
     public final KeysHandler keysHandler;
     public final Navigator navigator;
     public final ViewsHandler viewsHandler;
     public SpeechSession session;
-    public final ContextScope scope;
+    public final CoroutineScope scope;
     public final Context context;
 
 
@@ -104,22 +100,22 @@ public final class VoiceInputFeature extends KeyboardFeature implements Lifecycl
      * KeyboardLifecycle or the cast throws. The context argument is stored without a null check.
      */
     public VoiceInputFeature(Context context, Editor editor, KeysHandler keysHandler, LifecycleOwner lifecycleOwner, Navigator navigator, ViewsHandler viewsHandler) {
-        Checks.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
-        Checks.checkNotNullParameter(editor, "editor");
-        Checks.checkNotNullParameter(viewsHandler, "viewsHandler");
-        Checks.checkNotNullParameter(keysHandler, "keysHandler");
-        Checks.checkNotNullParameter(navigator, "navigator");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(editor, "editor");
+        Intrinsics.checkNotNullParameter(viewsHandler, "viewsHandler");
+        Intrinsics.checkNotNullParameter(keysHandler, "keysHandler");
+        Intrinsics.checkNotNullParameter(navigator, "navigator");
         this.context = context;
         this.lifecycleOwner = lifecycleOwner;
         this.editor = editor;
         this.viewsHandler = viewsHandler;
         this.keysHandler = keysHandler;
         this.navigator = navigator;
-        this.scope = CoroutineScopes.createScope();
+        this.scope = CoroutineScopeKt.MainScope();
         title = "microphone";
         setBadgeCount(R.string.keyboard_new_feature_new);
         setScrollOffset(R.drawable.voice_typing_scroll_text);
-        ((KeyboardLifecycle) lifecycleOwner).addLifecycleListener(this);
+        ((LifecycleOwnerImpl) lifecycleOwner).addLifecycleListener(this);
     }
 
     @Override
@@ -127,16 +123,16 @@ public final class VoiceInputFeature extends KeyboardFeature implements Lifecycl
         KeysHandler keyHandler = keysHandler;
         // keysHandler must be a KeyboardKeysHandler. Every key state emitted after this point
         // updates the speaking flag.
-        SharedFlow keyStates = ((KeyboardKeysHandler) keyHandler).keyStates;
+        Flow keyStates = ((KeysHandlerImpl) keyHandler).keyboardId;
         SpeechStateCollector speechStateCollector = new SpeechStateCollector(this, null);
-        OnEachFlow _collectFrom = new OnEachFlow(keyStates, speechStateCollector);
+        Flow _collectFrom = FlowKt.onEach(keyStates, speechStateCollector);
 
-        ContextScope scope = this.scope;
-        Checks.checkNotNullParameter(scope, "scope");
+        CoroutineScope scope = this.scope;
+        Intrinsics.checkNotNullParameter(scope, "scope");
         // This collection runs in this feature's scope with an error handler added, so cancelling
         // that scope in onStop ends it.
-        ErrorHandler handler = ErrorHandlers.create();
-        CoroutineScopes.launch(3, new ContextScope(scope.coroutineContext.plus(handler)), null, new CollectBlock(_collectFrom, null));
+        CoroutineExceptionHandler handler = LoggingKt.loggingExceptionHandler();
+        FlowKt.launchIn(_collectFrom, CoroutineScopeKt.plus(scope, handler));
     }
 
     @Override
@@ -155,29 +151,29 @@ public final class VoiceInputFeature extends KeyboardFeature implements Lifecycl
         ViewsHandler viewsHandler = this.viewsHandler;
         SpeechSession newSession = new SpeechSession(context, editor, keyHandler, owner, navigator, viewsHandler);
 
-        Logger log = Logging.logger;
-        log.log("start");
+        TagLogger log = Logging.logger;
+        log.v("start");
 
         SpeechSession session = newSession;
         // Both component lookups must succeed. Otherwise throwUninitialized raises and
         // this.session keeps its previous value.
-        KeyboardComponent instance = Components.instance;
+        BrowserComponentDependencies instance = ComponentHolder.instance;
         if (instance != null) {
-            KeyboardThemesRepo themes = instance.getThemes();
-            KeyboardComponent instance2 = Components.instance;
+            ThemeRepository themes = (ThemeRepository) instance.themeRepositoryProvider.get();
+            BrowserComponentDependencies instance2 = ComponentHolder.instance;
             if (instance2 != null) {
                 Analytics analytics = instance2.getAnalytics();
-                Checks.checkNotNullParameter(themes, "keyboardThemesRepo");
-                Checks.checkNotNullParameter(analytics, "analytics");
+                Intrinsics.checkNotNullParameter(themes, "keyboardThemesRepo");
+                Intrinsics.checkNotNullParameter(analytics, "analytics");
                 // A new holder is built per session. DoubleCheck providers create their value once
                 // per holder, so each session gets its own engine, listener, recognizer and
                 // analytics.
-                ComponentHolder daggerSpeechToTextInjector = new ComponentHolder(1);
-                InstanceFactory editorProvider = InstanceFactory.create(editor);
+                SpeechToTextInjector daggerSpeechToTextInjector = new SpeechToTextInjector();
+                InstanceFactory editorProvider = (InstanceFactory) InstanceFactory.create(editor);
                 daggerSpeechToTextInjector.editorInstance = editorProvider;
-                daggerSpeechToTextInjector.editorModule = new ModuleProvider(editorProvider, 1);
-                InstanceFactory contextProvider2 = InstanceFactory.create(context);
-                daggerSpeechToTextInjector.contextModule = new ModuleProvider(contextProvider2, 2);
+                daggerSpeechToTextInjector.editorModule = new SpeechModuleProvider(editorProvider, 1);
+                InstanceFactory contextProvider2 = (InstanceFactory) InstanceFactory.create(context);
+                daggerSpeechToTextInjector.contextModule = new SpeechModuleProvider(contextProvider2, 2);
 
                 Provider speechRecognitionProvider = DoubleCheck.provider(ListenerFactory.INSTANCE);
                 daggerSpeechToTextInjector.listenerProvider = speechRecognitionProvider;
@@ -188,11 +184,11 @@ public final class VoiceInputFeature extends KeyboardFeature implements Lifecycl
                 // throw.
                 daggerSpeechToTextInjector.engineProvider = DoubleCheck.provider(new SpeechEngineFactory(contextFactory, speechRecognitionFactory, speechRecognitionProvider, 0));
 
-                InstanceFactory analyticsProvider = InstanceFactory.create(analytics);
-                Provider factory1 = DoubleCheck.provider(new ModuleProvider(analyticsProvider, 0));
+                InstanceFactory analyticsProvider = (InstanceFactory) InstanceFactory.create(analytics);
+                Provider factory1 = DoubleCheck.provider(new SpeechModuleProvider(analyticsProvider, 0));
                 daggerSpeechToTextInjector.analyticsProvider = factory1;
 
-                ProviderWrapper factory2 = new ProviderWrapper(factory1, 0);
+                Provider factory2 = factory1;
 
                 Supplier contextFactory2 = (Supplier) daggerSpeechToTextInjector.editorModule;
                 Provider editorProvider2 = (InstanceFactory) daggerSpeechToTextInjector.editorInstance;
@@ -203,92 +199,92 @@ public final class VoiceInputFeature extends KeyboardFeature implements Lifecycl
                 // Set here because the permission branch below reads it back from the session.
                 session.permissionsObserver = PermissionsObserver.INSTANCE;
 
-                SpeechEngine engine = (SpeechEngine) ((Provider) daggerSpeechToTextInjector.engineProvider).get();
-                Checks.checkNotNullParameter(engine, "impl");
+                SpeechToTextStarter engine = (SpeechToTextStarter) ((Provider) daggerSpeechToTextInjector.engineProvider).get();
+                Intrinsics.checkNotNullParameter(engine, "impl");
                 session.speechEngine = engine;
 
                 SpeechToTextListener speechListener = (SpeechToTextListener) ((Provider) daggerSpeechToTextInjector.listenerProvider).get();
-                Checks.checkNotNullParameter(speechListener, "speechToTextListener");
+                Intrinsics.checkNotNullParameter(speechListener, "speechToTextListener");
                 session.speechToTextListener = speechListener;
 
-                SpeechRecognizer recognizer = (SpeechRecognizer) ((Provider) daggerSpeechToTextInjector.recognizerProvider).get();
-                Checks.checkNotNullParameter(recognizer, "impl");
-                session.speechRecognizer = recognizer;
+                KeyboardSession recognizer = (KeyboardSession) ((Provider) daggerSpeechToTextInjector.recognizerProvider).get();
+                Intrinsics.checkNotNullParameter(recognizer, "impl");
+                session.speechToTextProcessor = recognizer;
 
-                SpeechAnalytics speechAnalytics = (SpeechAnalytics) ((Provider) daggerSpeechToTextInjector.analyticsProvider).get();
-                Checks.checkNotNullParameter(speechAnalytics, "impl");
+                InputLengthTracker speechAnalytics = (InputLengthTracker) ((Provider) daggerSpeechToTextInjector.analyticsProvider).get();
+                Intrinsics.checkNotNullParameter(speechAnalytics, "impl");
                 session.analytics = speechAnalytics;
 
                 session.keyboardThemesRepo = themes;
-                VoiceTypingView voiceTypingView = session.getView();
-                KeyboardThemesRepo themesRepo = session.keyboardThemesRepo;
+                VoiceInputView voiceTypingView = session.getView();
+                ThemeRepository themesRepo = session.keyboardThemesRepo;
                 // themes was assigned just above, so this fails only when getThemes returned null.
                 if (themesRepo != null) {
                     voiceTypingView.setKeyboardThemesRepo(themesRepo);
 
                     // Lifecycle, message-sent and key-press listeners are attached before the
                     // permission check, so they are in place in both branches.
-                    KeyboardLifecycle m1 = (KeyboardLifecycle) owner;
+                    LifecycleOwnerImpl m1 = (LifecycleOwnerImpl) owner;
                     m1.addLifecycleListener(session);
 
                     MessageSentReference messageListener = new MessageSentReference(1, session, SpeechSession.class, "onSpeechToTextMessageSent", "onSpeechToTextMessageSent(Ljava/lang/CharSequence;)V", 0, 1);
-                    ((KeyboardEditor) editor).addMessageSentListener(messageListener);
+                    FlowKt.launchIn(FlowKt.onEach(MochaSdk.Search().getOnSubmitPressedEmitter(), messageListener), session.scope);
 
                     KeyPressedReference keyPressedListener = new KeyPressedReference(2, session, SpeechSession.class, "onKeyPressed", "onKeyPressed(II)Z", 0, 1);
-                    ((KeyboardKeysHandler) keyHandler).listeners.keyPressedCallbacks.add(keyPressedListener);
+                    ((KeysHandlerImpl) keyHandler).ime.getKeyPressedCallbacks().add(keyPressedListener);
 
                     // 0 is PackageManager.PERMISSION_GRANTED. Without record-audio permission, the
                     // permission screen is opened instead of listening.
-                    if (PermissionCompat.checkSelfPermission(this.context, "android.permission.RECORD_AUDIO") == 0) {
-                        log.log("show view");
+                    if (ContextCompat.checkSelfPermission(this.context, "android.permission.RECORD_AUDIO") == 0) {
+                        log.v("show view");
                         Navigator currentNavigator = this.navigator;
                         // Hide the current top screen, then push the session so the navigator
                         // shows it as the newest entry.
-                        ArrayList viewStates = ((KeyboardNavigator) currentNavigator).backStack;
+                        ArrayList viewStates = ((ScreenNavigator) currentNavigator).screenStack;
                         Screen currentView = (Screen) CollectionsKt.lastOrNull(viewStates);
                         if (currentView != null) {
-                            currentView.hide();
+                            currentView.onHide();
                         }
                         viewStates.add(session);
-                        ((KeyboardNavigator) currentNavigator).update();
+                        ((ScreenNavigator) currentNavigator).updateHasScreen();
 
-                        session.getView().setMicButtonClick(new SessionAction(session, 1));
+                        session.getView().setMicButtonClick(new KeyboardButtonAction(session, 1));
 
-                        KeyboardViewsHandler viewsHandlerImpl = (KeyboardViewsHandler) this.viewsHandler;
+                        KeyboardViewManager viewsHandlerImpl = (KeyboardViewManager) this.viewsHandler;
                         // Reset the views handler before the session view is shown.
-                        viewsHandlerImpl.reset();
+                        viewsHandlerImpl.removeViewAboveKeyboard();
 
                         MochaIME mainKeyboard = viewsHandlerImpl.ime;
-                        viewsHandlerImpl.showView(session.getView(), true);
+                        viewsHandlerImpl.showViewAboveKeyboard(session.getView(), true);
 
                         // The binding can be null. In that case the toolbar mic button is simply
                         // not marked active.
-                        KeyboardBinding bind = MochaIME._access$getViewBinding$p$s_580602425(mainKeyboard);
+                        InputViewBinding bind = mainKeyboard.getViewBinding();
                         if (bind != null) {
-                            bind.toolbar.micButton.setActive(true);
+                            bind.toolbarView.toolbarButtonsView.setActivated(true);
                         }
-                        SessionAction callback = session.toolbarCallback;
-                        Checks.checkNotNullParameter(callback, "callback");
-                        mainKeyboard.toolbarKeyboardButtonClickListeners.add(callback);
+                        KeyboardButtonAction callback = session.toolbarCallback;
+                        Intrinsics.checkNotNullParameter(callback, "callback");
+                        mainKeyboard.getToolbarKeyboardButtonClickListeners().add(callback);
 
                         // Analytics must be set, or this throws before listening starts. startTime
                         // is recorded before listening begins, so the measured duration covers the
                         // whole session.
-                        SpeechAnalytics sessionAnalytics = session.analytics;
+                        InputLengthTracker sessionAnalytics = session.analytics;
                         if (sessionAnalytics != null) {
-                            Clock clock = SdkTime.clock;
-                            sessionAnalytics.startTime = System.currentTimeMillis();
+                            Clock clock = Clock.systemUTC();
+                            sessionAnalytics.lastTimestamp = System.currentTimeMillis();
                             session.startListening();
                             // The session is stored only once listening has started on this path.
                             this.session = session;
                             return;
                         }
-                        Checks.throwUninitialized("analytics");
+                        Intrinsics.throwUninitializedPropertyAccessException("analytics");
                         throw null;
                     }
                     // Permission path: open the permission activity for record-audio, then wait
                     // for its result instead of listening now.
-                    int i = PermissionsActivity.REQUEST_CODE;
+                    int i = PermissionsActivity.DEFAULT_VALUE;
                     Intent intent = new Intent(this.context, PermissionsActivity.class);
                     intent.putExtra("com.qualeren.keyboard.PERMISSION", "android.permission.RECORD_AUDIO");
                     intent.putExtra("com.qualeren.keyboard.EXTRA_PERMANENTLY_DENIED_MESSAGE", R.string.permission_microphone_rationale);
@@ -297,36 +293,36 @@ public final class VoiceInputFeature extends KeyboardFeature implements Lifecycl
                     intent.addFlags(268435456);
                     intent.addFlags(32768);
                     this.context.startActivity(intent);
-                    log.log("observe permission result");
+                    log.v("observe permission result");
                     PermissionsObserver permissionsCoordinator = session.permissionsObserver;
                     if (permissionsCoordinator == null) {
-                        Checks.throwUninitialized("permissionsObserver");
+                        Intrinsics.throwUninitializedPropertyAccessException("permissionsObserver");
                         throw null;
                     }
                     // The results flow is shared across sessions. It is filtered and mapped before
                     // it reaches this session's handler.
-                    MutableSharedFlow permissionsChannel = PermissionsObserver.results;
+                    Flow permissionsChannel = PermissionsObserver.results;
                     FlowFilter channel = new FlowFilter(permissionsChannel, 0);
-                    MappedFlow mappedChannel = new MappedFlow(channel, 2);
-                    PermissionResultHandler action = new PermissionResultHandler(session, null);
-                    OnEachFlow callback = new OnEachFlow(mappedChannel, action);
+                    Flow mappedChannel = channel;
+                    PermissionGrantedAction action = new PermissionGrantedAction(session, null);
+                    Flow callback = FlowKt.onEach(mappedChannel, action);
                     // This collection runs in the session's own scope, not the feature's scope, so
                     // onStop here does not end it.
-                    ContextScope permissionsScope = session.scope;
-                    Checks.checkNotNullParameter(permissionsScope, "scope");
-                    ErrorHandler handler = ErrorHandlers.create();
-                    CoroutineScopes.launch(3, new ContextScope(permissionsScope.coroutineContext.plus(handler)), null, new CollectBlock(callback, null));
+                    CoroutineScope permissionsScope = session.scope;
+                    Intrinsics.checkNotNullParameter(permissionsScope, "scope");
+                    CoroutineExceptionHandler handler = LoggingKt.loggingExceptionHandler();
+                    FlowKt.launchIn(callback, CoroutineScopeKt.plus(permissionsScope, handler));
                     // The session is stored while the permission result is still pending.
                     this.session = session;
                     return;
                 }
-                Checks.throwUninitialized("keyboardThemesRepo");
+                Intrinsics.throwUninitializedPropertyAccessException("keyboardThemesRepo");
                 throw null;
             }
-            Checks.throwUninitialized("component");
+            Intrinsics.throwUninitializedPropertyAccessException("component");
             throw null;
         }
-        Checks.throwUninitialized("component");
+        Intrinsics.throwUninitializedPropertyAccessException("component");
         throw null;
     }
 
@@ -335,7 +331,7 @@ public final class VoiceInputFeature extends KeyboardFeature implements Lifecycl
         // Only drops the reference. The session itself is not stopped here. Cancelling the scope
         // ends the key-state collection started in onStart.
         this.session = null;
-        CoroutineScopes.cancel(this.scope.coroutineContext);
+        CoroutineScopeKt.cancel(this.scope, null);
     }
 
     @Override

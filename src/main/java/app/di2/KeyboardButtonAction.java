@@ -6,11 +6,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
+import speech.SpeechSession;
+
 public final class KeyboardButtonAction extends Lambda implements Function0 {
     public final int variant;
-    public final MiviLorApiClientFactory host;
+    public final SpeechSession host;
 
-    public KeyboardButtonAction(MiviLorApiClientFactory miviLorApiClientFactory, int i) {
+    public KeyboardButtonAction(SpeechSession miviLorApiClientFactory, int i) {
         super(0);
         this.variant = i;
         this.host = miviLorApiClientFactory;
@@ -19,7 +21,7 @@ public final class KeyboardButtonAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         int i = this.variant;
-        MiviLorApiClientFactory miviLorApiClientFactory = this.host;
+        SpeechSession miviLorApiClientFactory = this.host;
         // Variant 0 logs and then stops, and 1 stops silently. Any other variant builds a new
         // VoiceInputView on every call.
         switch (i) {

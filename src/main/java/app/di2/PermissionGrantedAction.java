@@ -9,10 +9,12 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class PermissionGrantedAction extends SuspendLambda implements Function2 {
-    public final MiviLorApiClientFactory host;
+import speech.SpeechSession;
 
-    public PermissionGrantedAction(MiviLorApiClientFactory miviLorApiClientFactory, Continuation continuation) {
+public final class PermissionGrantedAction extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final SpeechSession host;
+
+    public PermissionGrantedAction(SpeechSession miviLorApiClientFactory, Continuation continuation) {
         super(2, continuation);
         this.host = miviLorApiClientFactory;
     }
@@ -37,7 +39,7 @@ public final class PermissionGrantedAction extends SuspendLambda implements Func
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance on each call and runs its body directly. The body never
         // suspends, so Unit is returned without a check.
-        PermissionGrantedAction permissionGrantedAction = (PermissionGrantedAction) create((xa.f_2) obj, (Continuation) obj2);
+        PermissionGrantedAction permissionGrantedAction = (PermissionGrantedAction) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         permissionGrantedAction.invokeSuspend(unit);
         return unit;

@@ -16,12 +16,24 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
-public final class SpeechEventHandler extends SuspendLambda implements Function2 {
+import speech.SpeechEvent;
+import speech.SpeechFinal;
+import speech.SpeechPartial;
+import speech.SpeechResult;
+import speech.SpeechSession;
+import speech.StartListening;
+import speech.StopListening;
+import speech.StopListeningSpeechEvent;
+
+public final class SpeechEventHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
-    public final MiviLorApiClientFactory host;
+    public final SpeechSession host;
 
-    public SpeechEventHandler(MiviLorApiClientFactory miviLorApiClientFactory, Continuation continuation) {
+    public SpeechEventHandler(SpeechSession miviLorApiClientFactory, Continuation continuation) {
         super(2, continuation);
         this.host = miviLorApiClientFactory;
     }
@@ -39,11 +51,11 @@ public final class SpeechEventHandler extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(obj);
         SpeechEvent speechEvent = (SpeechEvent) this.event;
         LogFacade.logger.verbose("speech event " + speechEvent);
-        MiviLorApiClientFactory miviLorApiClientFactory = this.host;
+        SpeechSession miviLorApiClientFactory = this.host;
         if (speechEvent instanceof StopListeningSpeechEvent) {
             miviLorApiClientFactory.onStop();
         } else if (speechEvent instanceof SpeechResult) {
-            SpeechToTextProcessor speechToTextProcessor = miviLorApiClientFactory.speechToTextProcessor;
+            KeyboardSession speechToTextProcessor = miviLorApiClientFactory.speechToTextProcessor;
             // speechToTextProcessor must be assigned before any SpeechResult arrives, or this
             // throws.
             if (speechToTextProcessor == null) {
@@ -53,16 +65,16 @@ public final class SpeechEventHandler extends SuspendLambda implements Function2
             SpeechResult speechResult = (SpeechResult) speechEvent;
             Intrinsics.checkNotNullParameter(speechResult, "result");
             LogFacade.logger.verbose("process " + speechResult);
-            String obj2 = Cc.i_2.N0(speechResult.getText()).toString();
+            String obj2 = StringsKt.trim((CharSequence) speechResult.getText()).toString();
             ArrayList list = speechToTextProcessor.pendingItems;
-            SpeechResult speechResult2 = (SpeechResult) Za.o_2.G0(list);
+            SpeechResult speechResult2 = (SpeechResult) CollectionsKt.lastOrNull(list);
             String text = speechResult2 != null ? speechResult2.getText() : null;
             if (text == null) {
                 text = "";
             }
-            String obj3 = Cc.i_2.N0(text).toString();
+            String obj3 = StringsKt.trim((CharSequence) text).toString();
             // Drop the text already committed by the previous partial result
-            if (!Cc.q_2.W(obj3)) {
+            if (!StringsKt.isBlank(obj3)) {
                 // Pattern.quote makes the earlier text match literally, and \\s? also takes one
                 // following whitespace. Every match is removed, not only a leading one: with
                 // earlier text "hi", the new text "hi there hi" leaves "there ".
@@ -72,11 +84,11 @@ public final class SpeechEventHandler extends SuspendLambda implements Function2
             }
             // Browser and incognito fields get the text unchanged. Everywhere else it goes through
             // TextFormat.appendIfMissing with a space.
-            if (!Za.p_2.Z(new KeyboardContext[]{KeyboardContext.BROWSER.INSTANCE, KeyboardContext.INCOGNITO.INSTANCE}).contains(speechToTextProcessor.keyboardContextProvider.get())) {
+            if (!ArraysKt.asList(new KeyboardContext[]{KeyboardContext.BROWSER.INSTANCE, KeyboardContext.INCOGNITO.INSTANCE}).contains(speechToTextProcessor.keyboardContextProvider.invoke())) {
                 obj2 = TextFormat.appendIfMissing(obj2, " ");
             }
             // Nothing is committed or counted when Cc.q_2.W holds for the remaining text.
-            if (!Cc.q_2.W(obj2)) {
+            if (!StringsKt.isBlank(obj2)) {
                 ((InputConnectionEditor) speechToTextProcessor.editor).commitComposedText(obj2);
                 InputLengthTracker inputLengthTracker = speechToTextProcessor.analytics;
                 inputLengthTracker.getClass();
@@ -95,10 +107,10 @@ public final class SpeechEventHandler extends SuspendLambda implements Function2
             }
         } else if (!Intrinsics.areEqual(speechEvent, StartListening.INSTANCE)) {
             if (Intrinsics.areEqual(speechEvent, StopListening.INSTANCE)) {
-                miviLorApiClientFactory.getVoiceInputView().showHintIdle();
+                miviLorApiClientFactory.getView().showHintIdle();
             }
         } else {
-            miviLorApiClientFactory.getVoiceInputView().showHintListening();
+            miviLorApiClientFactory.getView().showHintListening();
         }
         return Unit.INSTANCE;
     }

@@ -9,19 +9,25 @@ import com.qualeren.sdk.KeyboardContext;
 
 import java.util.Locale;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import speech.SpeechToTextListener;
+
 /**
  * Starts platform speech recognition. Its settings depend on whether the keyboard is in a browser
  * context.
  */
 public final class SpeechToTextStarter {
-   public final lb.a_2 keyboardContextProvider;
+   public final Function0 keyboardContextProvider;
    public final SpeechRecognizer speechRecognizer;
-   public final Keywords speechToTextListener;
+   public final SpeechToTextListener speechToTextListener;
 
-   public SpeechToTextStarter(lb.a_2 keyboardContextProvider, SpeechRecognizer speechRecognizer, Keywords speechToTextListener) {
-      mb.j.f(keyboardContextProvider, "keyboardContextProvider");
-      mb.j.f(speechRecognizer, "speechRecognizer");
-      mb.j.f(speechToTextListener, "speechToTextListener");
+   public SpeechToTextStarter(Function0 keyboardContextProvider, SpeechRecognizer speechRecognizer, SpeechToTextListener speechToTextListener) {
+      Intrinsics.checkNotNullParameter(keyboardContextProvider, "keyboardContextProvider");
+      Intrinsics.checkNotNullParameter(speechRecognizer, "speechRecognizer");
+      Intrinsics.checkNotNullParameter(speechToTextListener, "speechToTextListener");
       this.keyboardContextProvider = keyboardContextProvider;
       this.speechRecognizer = speechRecognizer;
       this.speechToTextListener = speechToTextListener;
@@ -30,13 +36,13 @@ public final class SpeechToTextStarter {
    public final void startListening(Locale locale) {
       boolean isInBrowser;
       // Both BROWSER and INCOGNITO count as browser context.
-      if (Za.p_2.Z(new KeyboardContext[]{KeyboardContext.BROWSER.INSTANCE, KeyboardContext.INCOGNITO.INSTANCE}).contains(this.keyboardContextProvider.d())) {
+      if (ArraysKt.asList(new KeyboardContext[]{KeyboardContext.BROWSER.INSTANCE, KeyboardContext.INCOGNITO.INSTANCE}).contains(this.keyboardContextProvider.invoke())) {
          isInBrowser = true;
       } else {
          isInBrowser = false;
       }
 
-      LogFacade logger = LogFacade.INSTANCE;
+      app.core.DebugLogTree logger = LogFacade.logger;
       StringBuilder message = new StringBuilder();
       message.append("startListening - isInBrowser? ");
       message.append(isInBrowser);
@@ -52,7 +58,7 @@ public final class SpeechToTextStarter {
          intent.putExtra("android.speech.extras.SPEECH_INPUT_MINIMUM_LENGTH_MILLIS", 300000);
       }
 
-      Keywords listener = this.speechToTextListener;
+      SpeechToTextListener listener = this.speechToTextListener;
       SpeechRecognizer recognizer = this.speechRecognizer;
       // The listener is attached before listening starts, so it receives the callbacks of this
       // session.

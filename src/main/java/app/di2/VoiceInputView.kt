@@ -8,11 +8,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
-import app.drawable.DrawableCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import app.keyboard.theme.BrowserTabsStore
-import app.launcher.ActivityLauncher
+import androidx.core.content.ContextCompat
 import app.theme2.ThemeRepository
-import app.viewcompat.ViewCompatStore
+import androidx.core.view.ViewCompat
+import androidx.core.view.doOnNextLayout
 import com.qualeren.sdk.internal.ImageUrlUtils
 
 class VoiceInputView(context: Context) : LinearLayout(context, null, 0) {
@@ -45,7 +46,7 @@ class VoiceInputView(context: Context) : LinearLayout(context, null, 0) {
         )
         // If this view is already laid out, the mic is sized now. Otherwise a one-shot kind 0
         // listener sizes it once the height is known.
-        if (ViewCompatStore.isLaidOut(this) && !isLayoutRequested) {
+        if (ViewCompat.isLaidOut(this) && !isLayoutRequested) {
             micButtonOf(this).apply {
                 val lp = layoutParams as ViewGroup.MarginLayoutParams
                 lp.width = this@VoiceInputView.height - ImageUrlUtils.dpToPx(6) * 2
@@ -54,7 +55,16 @@ class VoiceInputView(context: Context) : LinearLayout(context, null, 0) {
                 layoutParams = lp
             }
         } else {
-            addOnLayoutChangeListener(LayoutChangeHandler(this, 0))
+            // The same sizing as above, once the height is known (LayoutChangeHandler kind 0).
+            doOnNextLayout { v ->
+                micButtonOf(this).apply {
+                    val lp = layoutParams as ViewGroup.MarginLayoutParams
+                    lp.width = v.height - ImageUrlUtils.dpToPx(6) * 2
+                    lp.height = lp.width
+                    styleMicButton(this@VoiceInputView)
+                    layoutParams = lp
+                }
+            }
         }
         gravity = Gravity.CENTER_VERTICAL
     }
@@ -77,9 +87,9 @@ class VoiceInputView(context: Context) : LinearLayout(context, null, 0) {
         // missing, the background is still set but the icon is not.
         val themesRepo = keyboardThemesRepo ?: return
         val theme = (themesRepo as ThemeRepository).getSelectedTheme()
-        val bodyColor = theme.palette.bodyColor()
+        val bodyColor = theme.resources?.toolbarColor ?: return
         setBackgroundColor(bodyColor)
-        val icon = ActivityLauncher.getDrawable(context, R.drawable.ocr1_icon_big) ?: return
+        val icon = ContextCompat.getDrawable(context, R.drawable.ocr1_icon_big) ?: return
         // The icon is tinted with the same body color used for the bar background.
         DrawableCompat.setTint(icon, bodyColor)
         micButton.setImageDrawable(icon)

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.appcompat.app.AlertDialog
 import kotlinx.coroutines.launch
+import permission.PermissionsObserver
 
 /**
  * Requests the one permission named in the launch intent and returns RESULT_OK or RESULT_CANCELED.
@@ -104,6 +105,7 @@ class PermissionsActivity : AppCompatActivity() {
     }
 
     fun onPermissionResult(granted: Boolean) {
+        PermissionsObserver.results.tryEmit(permission to granted)
         // reset number of times asked permission
         if (granted) {
             // Only a grant resets the count. Denials keep it, so repeated denials reach the limit
