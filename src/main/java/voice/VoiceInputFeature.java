@@ -97,7 +97,7 @@ public final class VoiceInputFeature extends ButtonBase implements ImeLifecycleL
 
     /**
      * Registers itself with the lifecycle owner at construction, so lifecycleOwner must be a
-     * KeyboardLifecycle or the cast throws. The context argument is stored without a null check.
+     * LifecycleOwnerImpl or the cast throws. The context argument is stored without a null check.
      */
     public VoiceInputFeature(Context context, Editor editor, KeysHandler keysHandler, LifecycleOwner lifecycleOwner, Navigator navigator, ViewsHandler viewsHandler) {
         Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
@@ -121,7 +121,7 @@ public final class VoiceInputFeature extends ButtonBase implements ImeLifecycleL
     @Override
     public final void onStart() {
         KeysHandler keyHandler = keysHandler;
-        // keysHandler must be a KeyboardKeysHandler. Every key state emitted after this point
+        // keysHandler must be a KeysHandlerImpl. Every key state emitted after this point
         // updates the speaking flag.
         Flow keyStates = ((KeysHandlerImpl) keyHandler).keyboardId;
         SpeechStateCollector speechStateCollector = new SpeechStateCollector(this, null);
