@@ -1,7 +1,9 @@
 package app.core;
 
 /**
- * Holds no state; ModuleFactory case 0 returns a fresh one on each call.
+ * Holds a search panel's long-click handler, which the panel sets when it binds; ModuleFactory case
+ * 0 returns a fresh one on each call.
  */
 public final class EmptyMarker {
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onLongClick;
 }

@@ -86,6 +86,34 @@ class ExpandableItem {
 
     fun animateHeight(from: Int, to: Int, duration: Long) = animateTo(from, to, duration)
 
+    // What a search panel's list (ExpandableRecyclerView) asks of its height manager.
+    @JvmField val settleRunnable = layoutTask
+    @JvmField var scrollControl: scrolling.ScrollControl? = null
+
+    fun heightTarget(): ViewsHandler = owner()
+
+    fun applyDrag(event: MotionEvent, lastY: Int): Int = drag(event, lastY)
+
+    fun minHeight(): Int = expandedHeight()
+
+    fun maxHeight(): Int = collapsedHeight()
+
+    /** The keys' own height as the panel measured it; the list may cover the keys down to 0. */
+    fun setKeyboardVisibleHeight(height: Int) {
+        keysHeight = height
+    }
+
+    /** Brings the keys back to their height, from [from] when given. */
+    fun setHeight(from: Int?, animate: Boolean) = collapse(from, animate)
+
+    /** Stops a running drag or animation and forgets the measured keys' height. */
+    fun clear() {
+        animator?.cancel()
+        handler.removeCallbacks(layoutTask)
+        startHeight = Int.MIN_VALUE
+        keysHeight = Int.MIN_VALUE
+    }
+
     /** Gives the keys their height back, animated or at once. */
     fun collapse(from: Int?, animate: Boolean) {
         val start = from ?: owner().getKeyboardHeight()

@@ -1,6 +1,6 @@
 package app.keyboard.suggest;
 
-import Ta.a_2;
+import javax.inject.Provider;
 
 import android.view.inputmethod.EditorInfo;
 
@@ -17,30 +17,30 @@ import app.keyboard.core.ScreenNavigator;
 
 import com.qualeren.keyboard.inputmethod.latin.settings.Settings;
 
-import keyboard.themes.LifecycleCallback;
+import app.keyboard.core.ImeLifecycleListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class GenericButton extends ButtonBase {
     public boolean editorActive;
     public final Editor editor;
-    public final a_2 presenter;
+    public final Provider presenter;
     public final Navigator navigator;
 
     /**
      * All four arguments must be non-null. Registering the lifecycle callback ties this button to
      * the owner's lifecycle events.
      */
-    public GenericButton(Editor editor, a_2 presenter, Navigator navigator, LifecycleOwner lifecycleOwner) {
+    public GenericButton(Editor editor, Provider presenter, Navigator navigator, LifecycleOwner lifecycleOwner) {
+        super();
         Intrinsics.checkNotNullParameter(editor, "editor");
         Intrinsics.checkNotNullParameter(presenter, "presenter");
         Intrinsics.checkNotNullParameter(navigator, "navigator");
         Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
-        super();
         this.editor = editor;
         this.presenter = presenter;
         this.navigator = navigator;
-        LifecycleCallback callback = new LifecycleCallback(this, 2);
+        ImeLifecycleListener callback = new ButtonStatusListener(this);
         LogFacade.logger.verbose("init Generic button created [" + hashCode() + "] " + this);
         // The owner must be a LifecycleOwnerImpl, or this cast throws ClassCastException.
         LifecycleOwnerImpl impl = (LifecycleOwnerImpl) lifecycleOwner;
@@ -78,7 +78,7 @@ public abstract class GenericButton extends ButtonBase {
         boolean z = true;
         // The button is enabled when the setting is on, or when the field's class is number (2) or
         // phone (3).
-        if (!Settings.instance.values.config.enabled && i != 2 && i != 3) {
+        if (!(Settings.instance.getCurrent() != null && Settings.instance.getCurrent().isSuggestionsRequested()) && i != 2 && i != 3) {
             z = false;
         }
         if (!z) {

@@ -1,12 +1,12 @@
 package app.keyboard.suggest;
 
-import Kc.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine that hides the search view's keyboard view.
  */
-public final class HideLoadingCoroutine extends SuspendLambda implements Function2 {
+public final class HideLoadingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SearchPresenter owner;
 
@@ -32,12 +32,12 @@ public final class HideLoadingCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        t6.b_2.Q(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         SearchPresenter presenter = this.owner;
         SearchView2 view = presenter.view;
         if (view != null) {
             // Visibility 8 is View.GONE, so the view also gives up its layout space.
-            view.screenHandler.getComponent().keyboardView.setVisibility(8);
+            view.screenHandler.getBinding().expandableList.setVisibility(8);
             return Unit.INSTANCE;
         }
         // Returns null rather than Unit when no view is attached.
@@ -49,7 +49,7 @@ public final class HideLoadingCoroutine extends SuspendLambda implements Functio
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        HideLoadingCoroutine instance = (HideLoadingCoroutine) create((y_2) obj, (Continuation) obj2);
+        HideLoadingCoroutine instance = (HideLoadingCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         return instance.invokeSuspend(unit);
     }

@@ -83,7 +83,7 @@ public final class ItemsUpdateCallback extends Lambda implements Function1 {
                 // If the view is detached the height is dropped rather than kept for later.
                 if (view != null) {
                     Integer boxedHeight = height;
-                    view.screenHandler.getComponent().keyboardView.getHeightManager().setHeight(boxedHeight, true);
+                    view.screenHandler.getBinding().expandableList.getHeightManager().setHeight(boxedHeight, true);
                 }
                 return Unit.INSTANCE;
             }
@@ -102,9 +102,9 @@ public final class ItemsUpdateCallback extends Lambda implements Function1 {
                         List sources = self.sections;
                         List frozenList = null;
                         if (sources != null) {
-                            ArrayList newList = Za.o_2.a1((Collection) sources);
+                            ArrayList newList = new ArrayList((Collection) sources);
                             newList.add(0, new RecentItem());
-                            frozenList = Za.o_2.Z0(newList);
+                            frozenList = kotlin.collections.CollectionsKt.toList(newList);
 
                             SearchView2 view = self.view;
                             if (view != null) {

@@ -1,6 +1,5 @@
 package app.keyboard.suggest
 
-import T1.T_2
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -28,10 +27,10 @@ import theme.StyleSheet
 import ui.viewbinding.AbcPanelBinding
 
 abstract class SearchLayout(
-    protected val context: Context,
-    protected val viewsHandler: ViewsHandler,
+    @JvmField val context: Context,
+    @JvmField val viewsHandler: ViewsHandler,
     protected val editor: Editor,
-    protected val styles: SearchStyles,
+    @JvmField val styles: SearchStyles,
     protected val backgroundStyles: StyleSheet,
     private val handler: Handler,
     private val longClickHandler: EmptyMarker,
@@ -42,12 +41,17 @@ abstract class SearchLayout(
     val binding: AbcPanelBinding by lazy { AbcPanelBinding.inflate(LayoutInflater.from(context), null, false) }
     private val adapter: ItemAdapter by lazy { ItemAdapter() }
     private val recyclerLayoutManager: RecyclerView.LayoutManager by lazy { createLayoutManager() }
-    private val container: FrameLayout by lazy { FrameLayout(context) }
+    @JvmField val container: Lazy<FrameLayout> = lazy { FrameLayout(context) }
 
     lateinit var recyclerView: RecyclerView
     lateinit var headerLayout: LinearLayout
     lateinit var vibesAdapter: ListAdapter<Any?, *>
     lateinit var layoutManager: RecyclerView.LayoutManager
+
+    // The result list and the empty state that SearchView2.setupContentPreview builds into the
+    // container.
+    @JvmField var contentPreviewList: RecyclerView? = null
+    @JvmField var emptyContentPreview: LinearLayout? = null
 
     // ── Abstract members ──────────────────────────────────────────────────────
 
@@ -60,7 +64,7 @@ abstract class SearchLayout(
     abstract fun getOnDismiss(): (() -> Unit)?
     abstract fun getExtraHeight(): Int
     abstract fun setScrollOffset(offset: Int)
-    abstract fun createViewHolder(parent: ItemModel): T_2
+    abstract fun createViewHolder(parent: ItemModel): RecyclerView.Adapter<*>
     abstract fun createLayoutManager(): RecyclerView.LayoutManager
 
     // ── Common methods ────────────────────────────────────────────────────────
@@ -69,16 +73,16 @@ abstract class SearchLayout(
         (viewsHandler as KeyboardViewManager).restoreKeyboardLayout()
         viewsHandler.removeViewAboveKeyboard()
         (editor as InputConnectionEditor).restoreInputConnection()
-        container.removeAllViews()
-        binding.expandableList.getHeightManager().clear()
+        container.value.removeAllViews()
+        binding.expandableList.heightManager.clear()
         vibesAdapter.submitList(emptyList())
         binding.inputField.text.clear()
     }
 
     fun bind(adapter: ListAdapter<Any?, *>, recyclerLayoutManager: RecyclerView.LayoutManager) {
-        binding.scrimView.isVisible = SdkUtils.ScrollMode(context)
+        binding.scrimView.isVisible = SdkUtils.isPortrait(context)
         binding.leftIcon.isVisible = false
-        binding.inputField.isVisible = SdkUtils.ScrollMode(context)
+        binding.inputField.isVisible = SdkUtils.isPortrait(context)
         binding.rightIcon.isVisible = false
         // Assigned before onAttached so that subclasses can use the adapter and layout manager
         // there.
@@ -88,10 +92,10 @@ abstract class SearchLayout(
         longClickHandler.onLongClick = getOnSelectionChanged()
         onAttached()
         (viewsHandler as KeyboardViewManager).hostKeyboardContent(binding.root)
-        binding.expandableList.getHeightManager()
+        binding.expandableList.heightManager
             .setKeyboardVisibleHeight(viewsHandler.getInputHeight() + getExtraHeight())
         setupStyles()
-        container.setBackground(styles.containerStyle.background())
+        container.value.setBackground(styles.containerStyle.background())
     }
 
     private fun setupStyles() {
@@ -156,7 +160,7 @@ abstract class SearchLayout(
         adapter.icon = icon
         adapter.textRes = 2131952097
         adapter.tint = tint
-        binding.expandableList.r0()
+        binding.expandableList.clearOnScrollListeners()
         // Clears any touch listener set on the list earlier.
         binding.expandableList.setOnTouchListener(null)
     }

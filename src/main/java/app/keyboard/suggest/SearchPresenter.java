@@ -12,10 +12,18 @@ import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import Kc.A_2;
-import Kc.D_2;
-import Kc.i0_2;
-import Kc.u_2;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+
+import javax.inject.Provider;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 import app.keyboard.core.Editor;
 import app.keyboard.core.ImeLifecycleListener;
@@ -25,7 +33,7 @@ import app.keyboard.core.LifecycleOwner;
 import app.keyboard.core.LifecycleOwnerImpl;
 import app.keyboard.core.Navigator;
 import app.keyboard.core.ScreenNavigator;
-import ime.ViewsHandler;
+import app.keyboard.core.ViewsHandler;
 
 import app.core.DebugLogTree;
 import app.core.LaunchKt;
@@ -36,20 +44,10 @@ import app.errorhandling.ErrorPresenter;
 
 import app.browser.toolbar.InputFieldRegistry;
 
-import app.chat2.FocusChangeListener;
-
 import keyboard.di.PanelCallbacks;
 import keyboard.di.StateHolder;
 
-import app.di2.CallbackAdapter;
-
-import app.wallpaper.DialogAction;
-
-import com.qualeren.sdk.internal.framework.route.ActionConsumer;
-
 import pack.SectionItem;
-
-import buttons.ButtonBackgrounds;
 
 import app.telemetry.helpers.SdkUtils;
 
@@ -72,11 +70,11 @@ public abstract class SearchPresenter implements StateHolder, ImeLifecycleListen
 	public final ViewsHandler viewsHandler;
 	public final GenericButton button;
 	public final StyleSet styles;
-	public final Xa.a_2 viewProvider;
+	public final Provider viewProvider;
 	public final InputFieldRegistry browserPopupLifecycleOwner;
-	public final Pc.e_2 scope;
+	public final CoroutineScope scope;
 	public SearchView2 view;
-	public final FocusChangeListener focusListener;
+	public final SearchFocusListener focusListener;
 	public CompositeDisposable compositeDisposable;
 	public Disposable searchDisposable;
 	public Disposable debounceDisposable;
@@ -86,12 +84,18 @@ public abstract class SearchPresenter implements StateHolder, ImeLifecycleListen
 	public List results;
 	public List sections;
 	public SectionItem placeholderSection;
-	public D_2 searchJob;
+	public Job searchJob;
+	// The text-change callback that the focus listener adds while the search field has focus; one
+	// instance, so that onDetach removes the one that was added.
+	public final Function1 searchTextCallback = text -> {
+		onSearchTextChanged((CharSequence) text);
+		return Unit.INSTANCE;
+	};
 
 
-	public SearchPresenter(u_2 mainDispatcher, Context context, Editor editor, LifecycleOwner lifecycleOwner,
+	public SearchPresenter(CoroutineDispatcher mainDispatcher, Context context, Editor editor, LifecycleOwner lifecycleOwner,
 			SchedulerProvider schedulers, Navigator navigator, ErrorPresenter errorPresenter,
-			ViewsHandler viewsHandler, GenericButton button, StyleSet styles, Xa.a_2 viewProvider,
+			ViewsHandler viewsHandler, GenericButton button, StyleSet styles, Provider viewProvider,
 			InputFieldRegistry browserPopupLifecycleOwner) {
 		this.context = context;
 		this.editor = editor;
@@ -105,11 +109,10 @@ public abstract class SearchPresenter implements StateHolder, ImeLifecycleListen
 		this.viewProvider = viewProvider;
 		this.browserPopupLifecycleOwner = browserPopupLifecycleOwner;
 		// Searches launch in this main-dispatcher scope, which onDetach cancels.
-		this.scope = A_2.a(ButtonBackgrounds.plus(
-		mainDispatcher, 
-		A_2.d()
+		this.scope = CoroutineScopeKt.CoroutineScope(mainDispatcher.plus(
+		JobKt.Job(null)
 		));
-		this.focusListener = new FocusChangeListener(this, 1);
+		this.focusListener = new SearchFocusListener(this);
 	}
 
 
@@ -140,7 +143,17 @@ public abstract class SearchPresenter implements StateHolder, ImeLifecycleListen
 	/**
 	 * Shows the button, binds a new view, loads the initial results and registers the listeners.
 	 */
+	// The navigator shows and hides a screen (Screen.onShow/onHide): the panel attaches and detaches.
 	@Override
+	public void onShow() {
+		onAttach();
+	}
+
+	@Override
+	public void onHide() {
+		onDetach();
+	}
+
 	public void onAttach() {
 		// A fresh composite is needed on every attach: onDetach disposes the old one, and a
 		// disposed CompositeDisposable immediately disposes anything added to it later.
@@ -158,14 +171,13 @@ public abstract class SearchPresenter implements StateHolder, ImeLifecycleListen
 	/**
 	 * Clean up any resources remaining.
 	 */
-	@Override
 	public void onDetach() {
 		// The scope and the pending search job are cancelled first, so no search can write to the
 		// view after it is nulled below.
-		A_2.h(this.scope.b);
-		i0_2 job = this.searchJob;
+		JobKt.cancel(this.scope.getCoroutineContext(), null);
+		Job job = this.searchJob;
 		if (job != null) {
-			job.c(null);
+			job.cancel(null);
 		}
 		SearchView2 searchView2 = this.view;
 		View searchView22 = searchView2 != null ? searchView2.getSearchView() : null;
@@ -179,15 +191,7 @@ public abstract class SearchPresenter implements StateHolder, ImeLifecycleListen
 			 searchView23.reset();
 		}
 		this.view = null;
-		((InputConnectionEditor) this.editor).removeTextTypeCallback(new CallbackDispatcher(
-			1, 
-			this, 
-			SearchPresenter.class, 
-			"onSearchTextChanged", 
-			"onSearchTextChanged(Ljava/lang/CharSequence;)V", 
-			0, 
-			1)
-		);
+		((InputConnectionEditor) this.editor).removeTextTypeCallback(this.searchTextCallback);
 		KeyboardViewManager keyboardViewManager = (KeyboardViewManager) this.viewsHandler;
 		keyboardViewManager.removeViewAboveToolbar();
 
@@ -239,17 +243,10 @@ public abstract class SearchPresenter implements StateHolder, ImeLifecycleListen
 		Completable performAction = performAction(obj);
 		// The action runs on the io scheduler and completes on the main thread.
 		Completable subscribeOn = performAction.observeOn(this.schedulers.mainThread2()).subscribeOn(this.schedulers.ioThread());
-		DialogAction action = new DialogAction(this, 2);
-		CallbackDispatcher callbackDispatcher = new CallbackDispatcher(
-			1, 
-			this.errorPresenter, 
-			ErrorPresenter.class, 
-			"showErrorMessage", 
-			"showErrorMessage(Ljava/lang/Throwable;)V", 
-			0, 
-			4);
+		Action action = this::loadSearchResults;
+		Consumer<Throwable> callbackDispatcher = this.errorPresenter::showErrorMessage;
 		// Failures go only to the error presenter and are not rethrown.
-		Disposable subscribe = subscribeOn.subscribe(action, new ActionConsumer(callbackDispatcher, 10));
+		Disposable subscribe = subscribeOn.subscribe(action, callbackDispatcher);
 		getCompositeDisposable().add(subscribe);
 		this.loadDisposable = subscribe;
 	}
@@ -273,16 +270,9 @@ public abstract class SearchPresenter implements StateHolder, ImeLifecycleListen
 	public final void loadInitialResults() {
 		Single single = createInitialSingle();
 		Single observeOn = single.observeOn(this.schedulers.mainThread2()).subscribeOn(this.schedulers.ioThread());
-		ActionConsumer actionConsumer = new ActionConsumer(new ItemsUpdateCallback(this, 0), 11);
-		CallbackAdapter callbackAdapter = new CallbackAdapter(
-			1, 
-			this, 
-			SearchPresenter.class, 
-			"showErrorAndReset", 
-			"showErrorAndReset(Ljava/lang/Throwable;)V", 
-			0, 
-			28);
-		Disposable subscribe = observeOn.subscribe(actionConsumer, new ActionConsumer(callbackAdapter, 12));
+		Consumer actionConsumer = new ItemsUpdateCallback(this, 0)::invoke;
+		Consumer<Throwable> callbackAdapter = this::showErrorAndReset;
+		Disposable subscribe = observeOn.subscribe(actionConsumer, callbackAdapter);
 		getCompositeDisposable().add(subscribe);
 	}
 
@@ -308,14 +298,7 @@ public abstract class SearchPresenter implements StateHolder, ImeLifecycleListen
 
 		Disposable subscribe = createSectionsSingle.observeOn(this.schedulers.mainThread2())
 			.subscribeOn(this.schedulers.ioThread())
-			.subscribe(new ActionConsumer(new ItemsUpdateCallback(this, 2), 13), new ActionConsumer(new CallbackDispatcher(
-			1, 
-			LogFacade.logger, 
-			DebugLogTree.class, 
-			"e", 
-			"e(Ljava/lang/Throwable;)V", 
-			0, 
-			5), 14));
+			.subscribe(new ItemsUpdateCallback(this, 2)::invoke, error -> LogFacade.logger.reportThrowable((Throwable) error));
 
 		getCompositeDisposable().add(subscribe);
 		this.searchDisposable = subscribe;
@@ -335,9 +318,9 @@ public abstract class SearchPresenter implements StateHolder, ImeLifecycleListen
 			SearchView2 searchView22 = this.view;
 			if (searchView22 != null && searchView22.getSearchView().isFocused()) {
 				// Cancels the previous query's job so that only the newest query delivers results.
-				i0_2 job = this.searchJob;
+				Job job = this.searchJob;
 				if (job != null) {
-					job.c(null);
+					job.cancel(null);
 				}
 				// This uses the length of p as given, unlike the length check further down.
 				boolean z = p.toString().length() >= getMinQueryLength();
@@ -356,7 +339,7 @@ public abstract class SearchPresenter implements StateHolder, ImeLifecycleListen
 				}
 
 				// A trimmed query shorter than the minimum shows the default content instead of searching
-				if (Cc.i_2.L0(p).length() < getMinQueryLength()) {
+				if (kotlin.text.StringsKt.trim(p).length() < getMinQueryLength()) {
 					SearchView2 searchView233 = this.view;
 					if (searchView233 != null) {
 						// A short query clears the results, shows the preview, replays the cached
@@ -384,7 +367,7 @@ public abstract class SearchPresenter implements StateHolder, ImeLifecycleListen
 				if (sectionItem2 != null) {
 					sectionItem2.setActive(false);
 				}
-				SuggestionPipeline invoke = new SuggestionPipeline(this, p, null);
+				kotlin.jvm.functions.Function2 invoke = (scope, continuation) -> SuggestionPipelineKt.suggestionPipeline(this, p, (kotlin.coroutines.Continuation) continuation);
 				// The job is stored so that the next text change or onDetach can cancel it.
 				this.searchJob = LaunchKt.launch(3, this.scope, null, invoke);
 			}
@@ -435,7 +418,7 @@ public abstract class SearchPresenter implements StateHolder, ImeLifecycleListen
 		searchView22.onResult(getState());
 		List list = this.sections;
 		if (list != null) {
-			GenericScreenViewHandler screenHandler = searchView22.screenHandler;
+			SearchLayout screenHandler = searchView22.screenHandler;
 			screenHandler.setItems(list);
 		}
 		List resultList = this.results;
@@ -450,6 +433,20 @@ public abstract class SearchPresenter implements StateHolder, ImeLifecycleListen
 		if (SdkUtils.isPortrait(this.context)) {
 			onViewBound();
 		}
+	}
+
+	/**
+	 * On the main thread as a typed query's search starts: the results list gives way (HideLoadingCoroutine).
+	 */
+	public final void onSearchStarted() {
+		new HideLoadingCoroutine(this, null).invokeSuspend(Unit.INSTANCE);
+	}
+
+	/**
+	 * On the main thread with a typed query's results: shows them, or the empty state (SearchResultsUpdate).
+	 */
+	public final void showSuggestions(Object results) {
+		new SearchResultsUpdate((List) results, this, null).invokeSuspend(Unit.INSTANCE);
 	}
 
 	public abstract Single createSectionsSingle();

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.keyboard.core.KeyboardViewManager;
-import ime.ViewsHandler;
+import app.keyboard.core.ViewsHandler;
 
 import keyboard.di.PanelCallbacks;
 
@@ -25,13 +25,13 @@ import kotlinx.coroutines.CoroutineScope;
 
 import theme.StyleSet;
 
-import util.DbUtil;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Coroutine body that applies a finished result list to the presenter's view. It never suspends,
  * so each run completes in one pass and returns Unit.
  */
-public final class SearchResultsUpdate extends SuspendLambda implements Function2 {
+public final class SearchResultsUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final List items;
 	public final SearchPresenter presenter;
 
@@ -57,7 +57,7 @@ public final class SearchResultsUpdate extends SuspendLambda implements Function
 	public final Object invokeSuspend(Object obj) {
 		CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 		// A failed resume value is rethrown here, before any view is touched.
-		DbUtil.throwOnFailure(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		List list = this.items;
 		// An empty list shows the empty-state panel and clears the view's items. presenter.results
 		// is left unchanged, so the previous results stay cached for a rebind.
@@ -68,11 +68,11 @@ public final class SearchResultsUpdate extends SuspendLambda implements Function
 				Drawable icon = styleSet.getIcon();
 				int defaultColor = styleSet.getTextColor().getDefaultColor();
 				// Text color at half of its alpha
-				panelCallbacks.onIconChanged(icon, d1.a_2.d(defaultColor, (int) (Color.alpha(defaultColor) * 50 * 0.01f)));
+				panelCallbacks.onIconChanged(icon, ColorUtils.setAlphaComponent(defaultColor, (int) (Color.alpha(defaultColor) * 50 * 0.01f)));
 			}
 			SearchView2 searchView2 = this.presenter.view;
 			if (searchView2 != null) {
-				GenericScreenViewHandler screenHandler = searchView2.screenHandler;
+				SearchLayout screenHandler = searchView2.screenHandler;
 				ViewsHandler viewsHandler = screenHandler.viewsHandler;
 				FrameLayout content = (FrameLayout) screenHandler.container.getValue();
 				KeyboardViewManager keyboardViewManager = (KeyboardViewManager) viewsHandler;

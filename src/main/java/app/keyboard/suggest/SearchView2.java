@@ -1,11 +1,9 @@
 package app.keyboard.suggest;
 
 import app.keyboard.core.KeyboardViewManager;
-import ime.ViewsHandler;
+import app.keyboard.core.ViewsHandler;
 
 import ui.viewbinding.AbcPanelBinding;
-
-import tasks.PostRunnable;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -17,6 +15,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,23 +34,17 @@ import kotlin.jvm.internal.Intrinsics;
  * through searchField on each access.
  */
 public abstract class SearchView2 implements PanelCallbacks {
-	public final Pc.j searchField;
+	public final kotlin.jvm.functions.Function0 searchField;
 	public final ViewsHandler viewsHandler;
-	public final GenericScreenViewHandler screenHandler;
+	public final SearchLayout screenHandler;
 
-	public SearchView2(ViewsHandler viewsHandler, GenericScreenViewHandler genericScreenViewHandler) {
+	public SearchView2(ViewsHandler viewsHandler, SearchLayout genericScreenViewHandler) {
 		Intrinsics.checkNotNullParameter(viewsHandler, "viewsHandler");
 		Intrinsics.checkNotNullParameter(genericScreenViewHandler, "genericScreenViewHandler");
 		this.viewsHandler = viewsHandler;
 		this.screenHandler = genericScreenViewHandler;
-		this.searchField = new Pc.j(
-			0, 
-			1, 
-			AbcPanelBinding.class, 
-			genericScreenViewHandler.getBinding(), 
-			"search", 
-			"getSearch()Landroid/widget/EditText;"
-		);
+		AbcPanelBinding binding = genericScreenViewHandler.getBinding();
+		this.searchField = () -> binding.inputField;
 	}
 
 	public void reset() {
@@ -58,14 +52,14 @@ public abstract class SearchView2 implements PanelCallbacks {
 	}
 
 	public final TextView getSearchView() {
-		Object fieldGetter = this.searchField.l();
+		Object fieldGetter = this.searchField.invoke();
 		// Throws if the binding yields no search field.
 		Intrinsics.checkNotNullExpressionValue(fieldGetter, "getValue(...)");
 		return (TextView) fieldGetter;
 	}
 
 	public final void hideBackButton() {
-		View view = this.screenHandler.getBinding().searchBackButton;
+		View view = this.screenHandler.getBinding().leftIcon;
 		Intrinsics.checkNotNullExpressionValue(view, "searchBackButton");
 		view.setVisibility(8);
 	}
@@ -82,7 +76,7 @@ public abstract class SearchView2 implements PanelCallbacks {
 	 * otherwise.
 	 */
 	public final void setupContentPreview(ItemModel itemModel) {
-		GenericScreenViewHandler screenHandler = this.screenHandler;
+		SearchLayout screenHandler = this.screenHandler;
 		Context context = screenHandler.context;
 		RecyclerView recyclerView = new RecyclerView(context, null);
 		// Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT.
@@ -90,7 +84,7 @@ public abstract class SearchView2 implements PanelCallbacks {
 		recyclerView.setLayoutManager(screenHandler.createLayoutManager());
 		Context context2 = recyclerView.getContext();
 		Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
-		recyclerView.l(new ThemeItemDecoration(context2, itemModel));
+		recyclerView.addItemDecoration(new ThemeItemDecoration(context2, itemModel));
 		recyclerView.setAdapter(screenHandler.createViewHolder(itemModel));
 		recyclerView.setVisibility(8);
 		screenHandler.contentPreviewList = recyclerView;
@@ -108,7 +102,7 @@ public abstract class SearchView2 implements PanelCallbacks {
 		TextView textView = new TextView(context4);
 		int defaultColor = screenHandler.styles.getTextColor().getDefaultColor();
 		// Text color at half of its alpha
-		textView.setTextColor(d1.a_2.d(defaultColor, (int) (Color.alpha(defaultColor) * 50 * 0.01f)));
+		textView.setTextColor(ColorUtils.setAlphaComponent(defaultColor, (int) (Color.alpha(defaultColor) * 50 * 0.01f)));
 		textView.setText(2131952097);
 		// Unit 1 is sp, giving 16sp text.
 		textView.setTextSize(1, 16.0f);
@@ -141,7 +135,7 @@ public abstract class SearchView2 implements PanelCallbacks {
 	}
 
 	public final void showContentPreview() {
-		GenericScreenViewHandler screenHandler = this.screenHandler;
+		SearchLayout screenHandler = this.screenHandler;
 		ViewsHandler viewsHandler = screenHandler.viewsHandler;
 		FrameLayout content = (FrameLayout) screenHandler.container.getValue();
 		KeyboardViewManager keyboardViewManager = (KeyboardViewManager) viewsHandler;
@@ -164,7 +158,7 @@ public abstract class SearchView2 implements PanelCallbacks {
 	}
 
 	public final void showVibesView() {
-		View vibes = this.screenHandler.getBinding().vibes;
+		View vibes = this.screenHandler.getBinding().expandableList;
 		Intrinsics.checkNotNullExpressionValue(vibes, "vibes");
 		vibes.setVisibility(0);
 	}
@@ -176,7 +170,7 @@ public abstract class SearchView2 implements PanelCallbacks {
 		if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
 			this.screenHandler.onItemsChanged(list);
 		} else {
-			new Handler(Looper.getMainLooper()).post(new PostRunnable(24, this, list));
+			new Handler(Looper.getMainLooper()).post(() -> this.screenHandler.onItemsChanged(list));
 		}
 	}
 }

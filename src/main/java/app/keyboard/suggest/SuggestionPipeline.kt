@@ -23,6 +23,6 @@ suspend fun SearchPresenter.suggestionPipeline(query: CharSequence) {
         }
     }.onFailure { throwable ->
         if (throwable is CancellationException) return
-        errorPresenter.handle(throwable)
+        errorPresenter.showErrorMessage(throwable)
     }
 }

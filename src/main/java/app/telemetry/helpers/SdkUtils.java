@@ -1,6 +1,7 @@
 package app.telemetry.helpers;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.provider.Settings;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -35,5 +36,10 @@ public final class SdkUtils {
   /** The id of the default keyboard, or null when none is set. */
   public static String getDefaultInputMethodId(Context context) {
     return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
+  }
+
+  /** Whether the screen is upright now. */
+  public static boolean isPortrait(Context context) {
+    return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
   }
 }

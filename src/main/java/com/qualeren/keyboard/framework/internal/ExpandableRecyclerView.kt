@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import com.qualeren.keyboard.framework.R
 import app.keyboard.core.KeyboardViewManager
-import keyboardview.ViewsHandler
+import app.keyboard.core.ViewsHandler
 import app.telemetry.helpers.SdkUtils
 import app.ui.ExpandableItem
 import scrolling.ScrollControl
@@ -48,14 +48,14 @@ class ExpandableRecyclerView(context: Context, attrs: AttributeSet?) :
                 if (last == Int.MIN_VALUE) {
                     // First move of a drag: remember its y and the height it starts from.
                     touchLastY = ev.rawY.toInt()
-                    heightManager.startHeight = (heightManager.heightTarget() as KeyboardViewManager).currentHeight()
+                    heightManager.startHeight = (heightManager.heightTarget() as KeyboardViewManager).getKeyboardHeight()
                 } else {
                     // Resize by the drag and let the listener know.
                     heightManager.applyDrag(ev, last)
 
                     val listener = this.scrollListener
                     if (listener != null) {
-                        (listener as KeyboardViewManager).onHeightChanged()
+                        (listener as KeyboardViewManager).setKeyboardHeight(listener.getKeyboardHeight(), false)
                     }
                 }
             }
@@ -91,7 +91,7 @@ class ExpandableRecyclerView(context: Context, attrs: AttributeSet?) :
 
                     else -> {
                         // No fling; snap to the nearest position.
-                        val currentHeight = (heightManager.heightTarget() as KeyboardViewManager).currentHeight()
+                        val currentHeight = (heightManager.heightTarget() as KeyboardViewManager).getKeyboardHeight()
                         // When both distances are equal, the height goes to the minimum.
                         intended = when {
                             (heightManager.maxHeight() - currentHeight) < (currentHeight - heightManager.minHeight()) -> heightManager.maxHeight()
@@ -113,7 +113,7 @@ class ExpandableRecyclerView(context: Context, attrs: AttributeSet?) :
 
                 val listener = this.scrollListener
                 if (listener != null) {
-                    (listener as KeyboardViewManager).onHeightChanged()
+                    (listener as KeyboardViewManager).setKeyboardHeight(listener.getKeyboardHeight(), false)
                 }
             }
 
