@@ -5,10 +5,13 @@ package registry
 import android.content.Context
 import android.inputmethodservice.InputMethodService
 import app.analytics.Analytics
+import app.browser.toolbar.Defaults
 import app.browser.toolbar.InputFieldRegistry
 import app.di3.BrowserComponentDependencies
 import app.theme2.ThemeRepository
+import browser.webview.BrowserPreferences
 import browser.webview.KeyboardHandler
+import com.qualeren.keyboard.framework.MochaIME
 import dagger.internal.DoubleCheck
 import ime.KeyboardHost
 import javax.inject.Provider
@@ -25,15 +28,25 @@ class BrowserComponent(
     class Dependencies(@JvmField val context: Context, @JvmField val tabsStore: ThemeRepository)
 
     @JvmField
-    val dependencies = Dependencies(inputMethodService, sdkComponent.themeRepositoryProvider.get() as ThemeRepository)
+    val dependencies = Dependencies(inputMethodService, sdkComponent.themeRepository())
 
     /** The search fields of the open popup; one registry for the keyboard's lifetime. */
     @JvmField
-    val browserPopupLifecycleOwnerProvider: Provider<InputFieldRegistry> = DoubleCheck.provider(Provider { InputFieldRegistry() })
+    val browserPopupLifecycleOwnerProvider: Provider<InputFieldRegistry> = DoubleCheck.provider(Defaults.defaultModule)
 
     private val keyboardHandler: Provider<KeyboardHandler> = DoubleCheck.provider(keyboardHandlerProvider)
 
     fun keyboardHandler(): KeyboardHandler = keyboardHandler.get()
 
     fun analytics(): Analytics = sdkComponent.analytics
+
+    companion object {
+        /**
+         * The browser's component for a keyboard service that starts: the key input into the page goes
+         * through the service's views and editor, with the browser's own preferences.
+         */
+        @JvmStatic
+        fun create(ime: MochaIME, graph: BrowserComponentDependencies): BrowserComponent =
+            BrowserComponent(ime, ime, graph, Provider { KeyboardHandler(ime.viewsHandler, ime.editor, BrowserPreferences(ime)) })
+    }
 }

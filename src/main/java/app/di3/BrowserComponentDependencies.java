@@ -89,6 +89,11 @@ public final class BrowserComponentDependencies {
     this.themeRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 12));
   }
 
+  /** The keyboard themes (the repository of kind 12). */
+  public ThemeRepository themeRepository() {
+    return (ThemeRepository) themeRepositoryProvider.get();
+  }
+
   public Analytics getAnalytics() {
     return (Analytics) analyticsProvider.get();
   }

@@ -5,7 +5,6 @@ import app.keyboard.core.InputConnectionEditor;
 import app.keyboard.core.KeyboardViewManager;
 import app.keyboard.core.ViewsHandler;
 
-import com.qualeren.sdk.cashback.di.TaggedValue;
 
 /**
  * The fields must hold a KeyboardViewManager and an InputConnectionEditor, because callers cast
@@ -13,10 +12,10 @@ import com.qualeren.sdk.cashback.di.TaggedValue;
  */
 public final class KeyboardHandler {
     public final Editor browserService;
-    public final TaggedValue preferencesHelper;
+    public final BrowserPreferences preferencesHelper;
     public final ViewsHandler searchService;
 
-    public KeyboardHandler(ViewsHandler viewsHandler, Editor editor, TaggedValue taggedValue) {
+    public KeyboardHandler(ViewsHandler viewsHandler, Editor editor, BrowserPreferences taggedValue) {
         this.searchService = viewsHandler;
         this.browserService = editor;
         this.preferencesHelper = taggedValue;

@@ -15,8 +15,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.qualeren.sdk.events.internal.track.TrackingUtils;
-import com.qualeren.sdk.search.internal.impressions.ImpressionAction;
+import reporting.ButtonEvents;
 import com.jalbedor.browser.R;
 import com.jalbedor.browser.presentation.screen.ExpandableBrowserView;
 
@@ -24,12 +23,10 @@ import kotlin.text.StringsKt;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import eventfactory.AnalyticsEventBuilder;
-import eventlog.EventLogger;
 
-import events.Analytics;
-import events.AnalyticsEvent;
-import events.ScreenEvent;
+import app.analytics.Analytics;
+import app.tracking.AnalyticsEvent;
+import app.analytics.ScreenEvent;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -62,7 +59,7 @@ public final class SearchWebViewClient extends WebViewClient {
      * Starts with no query, so the first reported URL always counts as a changed query.
      */
     public String lastUrl = "";
-    public final ImpressionAction impressions;
+    public final Function0 impressions;
     public final LinkedHashSet pageStartedListeners = new LinkedHashSet();
     public final LinkedHashSet pageFinishedListeners = new LinkedHashSet();
     /**
@@ -70,7 +67,7 @@ public final class SearchWebViewClient extends WebViewClient {
      */
     public boolean pageLoaded = false;
 
-    public SearchWebViewClient(AnalyticsWrapper analytics, ImpressionAction impressions) {
+    public SearchWebViewClient(AnalyticsWrapper analytics, Function0 impressions) {
         Intrinsics.checkNotNullParameter(analytics, "analytics");
         this.analytics = analytics;
         this.impressions = impressions;
@@ -167,7 +164,7 @@ public final class SearchWebViewClient extends WebViewClient {
                     }
                 }
                 Uri parse4;
-                String currentUrl = (String) this.impressions.d();
+                String currentUrl = (String) this.impressions.invoke();
                 if (currentUrl != null && currentUrl.length() != 0 && !StringsKt.isBlank(currentUrl)) {
                     try {
                         parse4 = Uri.parse(currentUrl);
@@ -201,17 +198,27 @@ public final class SearchWebViewClient extends WebViewClient {
                 if (queryParameter3 != null && queryParameter3.length() > 0) {
                     analyticsWrapper.getClass();
                     Analytics searchAnalytics = analyticsWrapper.analytics;
-                    AnalyticsEvent searchEvent = TrackingUtils.searchEvent(queryParameter3, ScreenEvent.BROWSER_SEARCH, String.valueOf(queryParameter3.length()), null, 8);
-                    ((EventLogger) searchAnalytics).log(searchEvent, false);
+                    AnalyticsEvent searchEvent = ButtonEvents.buttonTappedEvent(queryParameter3, ScreenEvent.BROWSER_SEARCH, String.valueOf(queryParameter3.length()), null);
+                    searchAnalytics.track(searchEvent, false);
                 }
                 analyticsWrapper.getClass();
                 Intrinsics.checkNotNullParameter(pageUrl, "webPageURL");
                 Analytics pageAnalytics = analyticsWrapper.analytics;
                 // Sent for every changed query, even when no search event was logged.
-                AnalyticsEvent pageEvent = AnalyticsEventBuilder.createEvent(0, "web_page_shown", "name", "embw");
-                pageEvent.addParameter("extra", pageUrl);
-                ((EventLogger) pageAnalytics).log(pageEvent, false);
+                AnalyticsEvent pageEvent = new AnalyticsEvent("web_page_shown", 0).putString("name", "embw");
+                pageEvent.putString("extra", pageUrl);
+                pageAnalytics.track(pageEvent, false);
             }
+        }
+    }
+
+    /**
+     * Text the user typed into a page's field, reported when the field loses focus: a search in the
+     * browser, like a query read from the page address. Blank text is not reported.
+     */
+    public final void trackTypedText(String str) {
+        if (str != null && !StringsKt.isBlank(str)) {
+            this.analytics.analytics.track(ButtonEvents.buttonTappedEvent(str, ScreenEvent.BROWSER_SEARCH, String.valueOf(str.length()), null), false);
         }
     }
 

@@ -4,22 +4,22 @@ import android.content.Context;
 import android.webkit.WebView;
 
 import com.qualeren.sdk.MochaSdk;
+import com.jalbedor.browser.R;
 import com.jalbedor.browser.presentation.screen.BrowserWebView;
 import com.jalbedor.browser.presentation.screen.ExpandableBrowserView;
 
 import app.analytics.Analytics;
 import app.flow.TextFormat;
-import app.keyboard.core.InputEditor;
+import app.keyboard.core.InputConnectionEditor;
 import app.keyboard.core.KeyboardViewManager;
 import app.keyboard.core.Screen;
 import app.keyboard.core.ViewsHandler;
 import app.telemetry.helpers.SdkUtils;
 import browser.webview.KeyboardHandler;
 import app.tracking.AnalyticsEvent;
-import app.tracking.ScreenEvent;
-import app.tracking.Tracker;
+import app.analytics.ScreenEvent;
 import app.callbacks.ActionCallback;
-import app.metrics.AnalyticsHolder;
+import tracking.AnalyticsHolder;
 
 import app.databinding.BrowserPopupBinding;
 
@@ -36,10 +36,10 @@ public final class BrowserSearchScreen implements Screen {
     public BrowserPopupBinding binding;
 
     public BrowserSearchScreen(ViewsHandler viewsHandler, KeyboardHandler keyboardHandler, ActionCallback showCallback, ActionCallback actionCallback, AnalyticsHolder analyticsHolder, Context context) {
-        mb.j.f(viewsHandler, "viewsHandler");
-        mb.j.f(keyboardHandler, "keyboardHandler");
-        mb.j.f(analyticsHolder, "analytics");
-        mb.j.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewsHandler, "viewsHandler");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keyboardHandler, "keyboardHandler");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(analyticsHolder, "analytics");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.views = viewsHandler;
         this.keyboardHandler = keyboardHandler;
         this.showCallback = showCallback;
@@ -79,7 +79,7 @@ public final class BrowserSearchScreen implements Screen {
             ((BrowserWebView) browserPopupBinding2.webView).destroy();
         }
         this.binding = null;
-        ((InputEditor) keyboardHandler.inputEditor).updateKey(-11, true);
+        ((InputConnectionEditor) keyboardHandler.browserService).setKeyHighlight(-11, true);
         this.navigationCallback.onAction();
     }
 
@@ -88,7 +88,7 @@ public final class BrowserSearchScreen implements Screen {
         BrowserPopupBinding browserPopupBinding = this.binding;
         if (browserPopupBinding != null) {
             ExpandableBrowserView expandableBrowserView = (ExpandableBrowserView) browserPopupBinding.rootView;
-            mb.j.e(expandableBrowserView, "getRoot(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(expandableBrowserView, "getRoot(...)");
             ((KeyboardViewManager) this.views).hostKeyboardContent(expandableBrowserView);
         }
         String ikbSearchUrlFormat = MochaSdk.Config().getIkbSearchUrlFormat();
@@ -97,7 +97,7 @@ public final class BrowserSearchScreen implements Screen {
         }
         AnalyticsHolder analyticsHolder = this.analytics;
         analyticsHolder.getClass();
-        Tracker tracker = analyticsHolder.analytics;
+        Object tracker = analyticsHolder.analytics;
         ScreenEvent screenEvent = ScreenEvent.BROWSER_SEARCH;
         AnalyticsEvent analyticsEvent = TextFormat.newEvent(screenEvent, "screen", "ui_screen_shown", 0);
         analyticsEvent.put("name", screenEvent.screenName);
@@ -109,7 +109,7 @@ public final class BrowserSearchScreen implements Screen {
         // Reports the start URL, including the fallback when the config has none.
         analyticsEvent.put("extra", ikbSearchUrlFormat);
         ((Analytics) tracker).dispatch(analyticsEvent, false);
-        ((InputEditor) this.keyboardHandler.inputEditor).updateKey(-11, false);
+        ((InputConnectionEditor) this.keyboardHandler.browserService).setKeyHighlight(-11, false);
         this.showCallback.onAction();
     }
 }

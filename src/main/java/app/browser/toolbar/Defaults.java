@@ -1,10 +1,10 @@
 package app.browser.toolbar;
 
-import com.qualeren.sdk.internal.di.module.SwitchingProvider;
+import javax.inject.Provider;
 
 /**
  * Static, so it is created once and shared by every subclass and its instances.
  */
 public abstract class Defaults {
-    public static final SwitchingProvider defaultModule = new SwitchingProvider(20);
+    public static final Provider<InputFieldRegistry> defaultModule = InputFieldRegistry::new;
 }

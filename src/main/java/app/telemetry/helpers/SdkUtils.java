@@ -32,6 +32,21 @@ public final class SdkUtils {
     return (com.qualeren.sdk.events.MochaEventsSdk) di.EventsKt.getEvents().eventsSdk.get();
   }
 
+  /** A layout inflater for the context's own theme. */
+  public static android.view.LayoutInflater getThemedLayoutInflater(Context context) {
+    return app.util.ContextExtKt.getThemedLayoutInflater(context);
+  }
+
+  /** True when the device's active network can reach the internet. */
+  public static boolean isNetworkConnected(Context context) {
+    android.net.ConnectivityManager manager =
+        (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+    android.net.Network network = manager == null ? null : manager.getActiveNetwork();
+    android.net.NetworkCapabilities capabilities = network == null ? null : manager.getNetworkCapabilities(network);
+    return capabilities != null
+        && capabilities.hasCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+  }
+
   /** The id of the default keyboard, or null when none is set. */
   public static String getDefaultInputMethodId(Context context) {
     return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);

@@ -487,6 +487,7 @@ open class MochaIME : LatinIME(),
             this,
         )
 
+        registry.BrowserComponentRegistry.browserComponent = registry.BrowserComponent.create(this, ComponentHolder.component.appComponent)
         this.vibesKeyboardComponent = VibesKeyboardComponents.create(this)
 
         val privateInstance = SdkComponentHolder.instance

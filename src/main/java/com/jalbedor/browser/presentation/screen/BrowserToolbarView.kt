@@ -26,7 +26,7 @@ class BrowserToolbarView(
     var homepageOverride: String? = null
     private val homePageURL
         get() = homepageOverride
-            ?: MochaSdk.Config().getIkbSearchUrlFormat()
+            ?: MochaSdk.Config().ikbSearchUrlFormat
             ?: "https://www.google.com/"
 
     lateinit var keyboardHandler: KeyboardHandler

@@ -17,7 +17,7 @@ import android.view.inputmethod.InputConnection
 import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.core.view.updateLayoutParams
-import com.qualeren.sdk.internal.dpToPx
+import com.qualeren.sdk.MochaSdk
 import com.jalbedor.browser.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -30,6 +30,7 @@ import browser.webview.JsBridge
 import browser.webview.KeyInputConnection
 import browser.webview.KeyboardHandler
 import browser.webview.SearchWebViewClient
+import tracking.AnalyticsWrapper
 
 /**
  * Browser window with the ability to be web searched.
@@ -41,7 +42,7 @@ internal class BrowserWebView(
     context: Context,
     attrs: AttributeSet?
 ) : WebView(context, attrs, DEFAULT_VALUE) {
-    private val browserWebViewClient: SearchWebViewClient by lazy { SearchWebViewClient(analytics) }
+    private val browserWebViewClient: SearchWebViewClient by lazy { SearchWebViewClient(AnalyticsWrapper(analytics)) { MochaSdk.Config().ikbSearchUrlFormat } }
     private val browserToolbar by lazy { rootView.findViewById<BrowserToolbarView>(R.id.browserToolbar)!! }
     lateinit var keyboardHandler: KeyboardHandler
     val textViewSearchDisclaimer = buildSearchDisclaimer(context)
@@ -194,14 +195,14 @@ internal class BrowserWebView(
     /**
      * Manually track typed text.
      */
-    internal fun trackTypedText(text: String) {
+    fun trackTypedText(text: String) {
         browserWebViewClient.trackTypedText(text)
     }
 
     /**
      * Track and extract the search query manually.
      */
-    internal fun loadSearchQuery(url: String) {
+    fun loadSearchQuery(url: String) {
         browserWebViewClient.trackSearchUrl(url)
     }
 
@@ -264,17 +265,18 @@ internal class BrowserWebView(
             gravity = Gravity.CENTER
             val padding = 20.dpToPx()
             setPadding(padding, padding, padding, padding)
-            setTextColor(styles.theme.getSelectedTheme().colors.text)
-            setBackgroundColor(styles.theme.getSelectedTheme().colors.surface)
+            setTextColor(styles.theme.getSelectedTheme().resources.keyTextColor)
+            setBackgroundColor(styles.theme.getSelectedTheme().resources.keyBackgroundColor)
         }
     }
 
-    private companion object {
+    companion object {
         private const val DEFAULT_VALUE = 0
 
         /**
          * Expands the enclosing [ExpandableBrowserView] when touch handling is enabled.
          */
+        @JvmStatic
         fun BrowserWebView.requestExpand() = run {
             if (!homeNavigating && this.touchHandlingEnabled) {
                 expandableBrowserView?.setExpandedAnimated(true, this.touchHandlingEnabled)

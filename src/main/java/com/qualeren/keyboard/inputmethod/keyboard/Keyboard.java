@@ -36,6 +36,11 @@ public class Keyboard {
         return mOccupiedWidth;
     }
 
+    /** The keyboard's height: the height its keys occupy. */
+    public int getHeight() {
+        return mOccupiedHeight;
+    }
+
     public int getOccupiedHeight() {
         return mOccupiedHeight;
     }

@@ -1,0 +1,74 @@
+package com.jalbedor.browser
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.inputmethodservice.InputMethodService
+import android.os.Looper
+import android.text.InputType
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethod
+import android.webkit.WebView
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import app.browser.toolbar.BrowserSearchScreen
+import app.keyboard.core.ScreenNavigator
+import button.BrowserButton
+import com.qualeren.keyboard.framework.MochaIME
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The toolbar's browser button in the keyboard service: the browser opens in the keyboard's panel. */
+@RunWith(RobolectricTestRunner::class)
+class BrowserButtonTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    private fun startKeyboard(): MochaIME {
+        val service = context.packageManager
+            .queryIntentServices(Intent(InputMethod.SERVICE_INTERFACE), PackageManager.GET_META_DATA)
+            .single().serviceInfo
+        @Suppress("UNCHECKED_CAST")
+        val ime = Robolectric.buildService(Class.forName(service.name) as Class<out InputMethodService>).create().get() as MochaIME
+        val field = EditText(ime).apply { inputType = InputType.TYPE_CLASS_TEXT }
+        val info = EditorInfo()
+        (ime.onCreateInputMethodInterface() as InputMethod).startInput(field.onCreateInputConnection(info), info)
+        val keyboard = ime.onCreateInputView()
+        ime.onStartInputView(info, false)
+        // The keyboard's views go on a window, as they do over a focused field.
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(keyboard)
+        shadowOf(Looper.getMainLooper()).idle()
+        return ime
+    }
+
+    @Test
+    fun theToolbarsBrowserButtonOpensThePageInTheKeyboardAndItsToolbarNavigates() {
+        val ime = startKeyboard()
+        ime.buttonsFlow.value.filterIsInstance<BrowserButton>().single().onAction()
+        val navigator = ime.navigator as ScreenNavigator
+        val screen = navigator.screenStack.single() as BrowserSearchScreen
+        val binding = screen.binding!!
+        val webView: WebView = binding.webView
+        assertEquals("https://www.google.com/", shadowOf(webView).lastLoadedUrl)
+
+        // The user went on from the start page to another page.
+        shadowOf(webView).pushEntryToHistory("https://www.google.com/")
+        shadowOf(webView).pushEntryToHistory("https://example.org/a")
+        binding.toolbar.menuButton.performClick()
+        assertEquals(1, shadowOf(webView).reloadInvocations)
+        binding.toolbar.iconView.performClick()
+        assertEquals(1, shadowOf(webView).goBackInvocations)
+        binding.toolbar.backButton.performClick()
+        assertEquals("https://www.google.com/", shadowOf(webView).lastLoadedUrl)
+
+        navigator.clearScreens()
+        assertFalse(navigator.hasScreen)
+        assertTrue(screen.binding == null)
+    }
+}
