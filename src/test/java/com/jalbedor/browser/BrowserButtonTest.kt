@@ -14,7 +14,9 @@ import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import app.browser.toolbar.BrowserSearchScreen
 import app.keyboard.core.ScreenNavigator
+import browser.webview.JsBridge
 import button.BrowserButton
+import com.qualeren.keyboard.inputmethod.event.Event
 import com.qualeren.keyboard.framework.MochaIME
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -70,5 +72,19 @@ class BrowserButtonTest {
         navigator.clearScreens()
         assertFalse(navigator.hasScreen)
         assertTrue(screen.binding == null)
+    }
+
+    @Test
+    fun keysTypedWhileAPageFieldHasFocusGoIntoThePage() {
+        val ime = startKeyboard()
+        ime.buttonsFlow.value.filterIsInstance<BrowserButton>().single().onAction()
+        val webView: WebView = ((ime.navigator as ScreenNavigator).screenStack.single() as BrowserSearchScreen).binding!!.webView
+        // The page's script tells the bridge that a text field took the focus.
+        (shadowOf(webView).getJavascriptInterface("JSBridge") as JsBridge).beginInput()
+        shadowOf(Looper.getMainLooper()).idle()
+        ime.onEvent(Event.createSoftwareKeypressEvent('h'.code, false))
+        assertEquals("onTextAdded(\"h\");", shadowOf(webView).lastEvaluatedJavascript)
+        ime.currentInputConnection!!.performEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertEquals("onEnterClicked();", shadowOf(webView).lastEvaluatedJavascript)
     }
 }
