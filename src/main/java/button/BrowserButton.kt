@@ -25,9 +25,11 @@ class BrowserButton(
     @Suppress("UNUSED_PARAMETER") lifecycleOwner: LifecycleOwner,
 ) : ButtonBase() {
     init {
-        // The toolbar draws a button's scrollOffset as its icon.
+        // As the toolbar's other buttons: scrollOffset is drawn as the icon, badgeCount is the title's
+        // string in the expanded buttons.
+        title = "browser"
+        setBadgeCount(R.string.browser_button_title)
         setScrollOffset(R.drawable.ic_toolbar_browser)
-        title = appContext.getString(R.string.browser_button_title)
         setVisible(false)
     }
 
