@@ -1,18 +1,18 @@
 package app.emoji;
 
 import app.keyboard.core.Editor;
-import app.keyboard.core.KeyboardLifecycleOwner;
+import app.keyboard.core.LifecycleOwner;
 import app.keyboard.core.Navigator;
 
 import app.keyboard.suggest.GenericButton;
 
-import app.monitoring.DatadogFactory;
+import javax.inject.Provider;
 
 /**
  * Adds nothing to GenericButton; the constructor passes all four arguments through unchanged.
  */
 public final class EmojiSearchRepository extends GenericButton {
-    public EmojiSearchRepository(Editor editor, DatadogFactory datadogFactory, Navigator navigator, KeyboardLifecycleOwner lifecycleOwner) {
+    public EmojiSearchRepository(Editor editor, Provider datadogFactory, Navigator navigator, LifecycleOwner lifecycleOwner) {
         super(editor, datadogFactory, navigator, lifecycleOwner);
     }
 }
