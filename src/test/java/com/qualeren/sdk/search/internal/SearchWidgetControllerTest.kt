@@ -190,6 +190,7 @@ class SearchWidgetControllerTest {
         delivered { reported.takeIf { it.size == 2 } }
         assertEquals(listOf<Any?>(AnalyticEvent.RecentSearchEvent.EntryClick(1, "red shoes"),
             AnalyticEvent.RecentSearchEvent.EntryDelete(1)), reported)
-        assertEquals(listOf("red shoes"), runBlocking { viewModel.recentSearchStorage.loadRecents() })
+        // The removal is stored off the main thread, after it is reported.
+        delivered { runBlocking { viewModel.recentSearchStorage.loadRecents() }.takeIf { it == listOf("red shoes") } }
     }
 }
