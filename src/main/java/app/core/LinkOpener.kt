@@ -13,13 +13,12 @@ import app.util.getThemedLayoutInflater
 import app.util.isPortrait
 import app.views.allDescendants
 import com.qualeren.sdk.MochaSdk
-import com.qualeren.sdk.search.internal.impressions.ImpressionAction
 import java.util.regex.Pattern
 
 class LinkOpener(
     private val context: Context,
 ) {
-    var impressionTracker: ImpressionAction? = null
+    var impressionTracker: (() -> Unit)? = null
 
     fun openLink(
         link: String,
@@ -63,12 +62,12 @@ class LinkOpener(
             val browserPopupLifecycleOwner = browserComponent.browserPopupLifecycleOwnerProvider.get()
             val searchPresenter =
                 BrowserScreenPresenter(
-                    browserContext = browserContext,
-                    screenStyles = screenStyles,
-                    viewManager = viewsHandler,
-                    lifecycle = lifecycle,
-                    keyboardState = keyboardState,
-                    browserPopupLifecycleOwner = browserPopupLifecycleOwner,
+                    browserContext,
+                    screenStyles,
+                    viewsHandler,
+                    lifecycle,
+                    keyboardState,
+                    browserPopupLifecycleOwner,
                 )
             // The presenter is registered for lifecycle and key-press callbacks before the popup
             // is shown.
@@ -87,8 +86,8 @@ class LinkOpener(
                 expandableView.alwaysListenViews = constraintLayout.allDescendants
                 expandableView.listeners.add(searchPresenter.scrollListener)
                 toolbarBinding.toolbarView.homepageOverride = monetisedUrl
-                webView.focusSearchBox = focusSearchBox
-                webView.allowTouchInput = allowTouchInput
+                webView.isFocusable = focusSearchBox
+                webView.touchHandlingEnabled = allowTouchInput
                 webView.loadUrl(monetisedUrl)
                 val frameLayout = FrameLayout(browserContext).apply {
                     addView(frame)
@@ -114,7 +113,7 @@ class LinkOpener(
                     field.view?.focusSearch()
                     field.view?.hideBackButton()
                     field.view?.searchView?.onFocusChangeListener = null
-                    field.editor.removeTextTypeCallback(field::onSearchTextChanged)
+                    field.editor.removeTextTypeCallback(field.searchTextCallback)
                 }
             return
         }
@@ -142,6 +141,6 @@ class LinkOpener(
             context.startActivity(intent)
         }
         // This is reached only if startActivity returns without throwing.
-        impressionTracker?.onLinkOpened()
+        impressionTracker?.invoke()
     }
 }

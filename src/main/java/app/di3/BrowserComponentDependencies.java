@@ -38,6 +38,7 @@ import java.util.Collections;
 import java.util.Map;
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
+import app.core.LinkOpener;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -63,6 +64,7 @@ public final class BrowserComponentDependencies {
   public Provider offlineInterceptorProvider;
   public Provider themesDatabaseProvider;
   public Provider themeRepositoryProvider;
+  public Provider linkOpenerProvider;
 
   public BrowserComponentDependencies(Context context, MochaSdkConfig sdkConfig) {
     Intrinsics.checkNotNullParameter(context, "context");
@@ -87,11 +89,17 @@ public final class BrowserComponentDependencies {
     this.offlineInterceptorProvider = DoubleCheck.provider(new SwitchingProvider(this, 10));
     this.themesDatabaseProvider = DoubleCheck.provider(new SwitchingProvider(this, 11));
     this.themeRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 12));
+    this.linkOpenerProvider = DoubleCheck.provider(new SwitchingProvider(this, 13));
   }
 
   /** The keyboard themes (the repository of kind 12). */
   public ThemeRepository themeRepository() {
     return (ThemeRepository) themeRepositoryProvider.get();
+  }
+
+  /** Opens links in the in-keyboard browser or an outside one (the LinkOpener of kind 13). */
+  public LinkOpener linkOpener() {
+    return (LinkOpener) linkOpenerProvider.get();
   }
 
   public Analytics getAnalytics() {
@@ -193,6 +201,8 @@ public final class BrowserComponentDependencies {
               Dispatchers.getMain(),
               Dispatchers.getIO());
         }
+        case 13:
+          return new LinkOpener(context);
         default:
           throw new AssertionError(this.id);
       }

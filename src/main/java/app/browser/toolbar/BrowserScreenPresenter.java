@@ -12,14 +12,13 @@ import android.view.ViewParent;
 import androidx.constraintlayout.widget.Group;
 
 import com.qualeren.keyboard.framework.toolbar.ToolbarView;
-import com.qualeren.sdk.internal.repository.keyboardthemes.CaseDispatchLambda;
+import kotlin.Unit;
 import com.jalbedor.browser.presentation.screen.BrowserWebView;
 import com.jalbedor.browser.presentation.screen.ExpandableBrowserView;
 
-import app.di2.CallbackAdapter;
+import androidx.core.content.ContextCompat;
 import app.keyboard.core.Editor;
 import app.keyboard.core.ImeLifecycleListener;
-import app.keyboard.core.InputEditor;
 import app.keyboard.core.KeyboardViewManager;
 import app.keyboard.core.KeysHandler;
 import app.keyboard.core.KeysHandlerImpl;
@@ -29,9 +28,14 @@ import app.keyboard.core.ViewsHandler;
 import app.keyboard.suggest.SearchPresenter;
 import app.keyboard.suggest.SearchView2;
 import app.toolbar.ToolbarView2;
-import app.ui2.DispatchLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import com.jalbedor.browser.R;
 
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import androidx.core.graphics.ColorUtils;
 
 import app.databinding.BrowserPopupBinding;
 
@@ -46,9 +50,9 @@ public final class BrowserScreenPresenter implements ImeLifecycleListener {
     public final KeysHandler keyboardHandler;
     public final ScreenStyles styles;
     public final ViewsHandler views;
-    public final CaseDispatchLambda scrollListener;
+    public final Function0<Unit> scrollListener;
     public final ExpandableHeightAdapter pageListener;
-    public final DispatchLambda keyCallback;
+    public final Function2<Integer, Integer, Boolean> keyCallback;
 
     public BrowserScreenPresenter(Context context, ScreenStyles screenStyles, ViewsHandler viewsHandler, LifecycleOwner lifecycleOwner, KeysHandler keysHandler, InputFieldRegistry inputFieldRegistry) {
         this.styles = screenStyles;
@@ -56,9 +60,9 @@ public final class BrowserScreenPresenter implements ImeLifecycleListener {
         this.router = lifecycleOwner;
         this.keyboardHandler = keysHandler;
         this.inputFields = inputFieldRegistry;
-        this.scrollListener = new CaseDispatchLambda(this, 23);
+        this.scrollListener = () -> { onStop(); return Unit.INSTANCE; };
         this.pageListener = new ExpandableHeightAdapter(this, viewsHandler);
-        this.keyCallback = new DispatchLambda(this, 12);
+        this.keyCallback = (keyCode, codePoint) -> { if (keyCode == -11) onStop(); return false; };
     }
 
     public final void applyBackground() {
@@ -74,11 +78,11 @@ public final class BrowserScreenPresenter implements ImeLifecycleListener {
             ScreenStyles screenStyles = this.styles;
             Context context = screenStyles.context;
             // For an opaque background (alpha 255), the tint alpha below is 255 × 40 × 0.01 = 102.
-            int color = ((ThemeRepository) screenStyles.theme).getSelectedTheme().colors.getBackground();
+            int color = ((ThemeRepository) screenStyles.theme).getSelectedTheme().resources.getKeyBackgroundColor();
             // Same color at 40% of its own alpha.
-            int tint = d1.a_2.d(color, (int) (Color.alpha(color) * 40 * 0.01f));
-            Drawable drawable = a1.k_2.getDrawable(context, R.drawable.rectangle);
-            mb.j.c(drawable);
+            int tint = ColorUtils.setAlphaComponent(color, (int) (Color.alpha(color) * 40 * 0.01f));
+            Drawable drawable = ContextCompat.getDrawable(context, R.drawable.rectangle);
+            Intrinsics.checkNotNull(drawable);
             // mutate() gives this drawable its own state, so tinting it leaves other users of the
             // rectangle resource unchanged.
             Drawable mutate = drawable.mutate();
@@ -86,7 +90,7 @@ public final class BrowserScreenPresenter implements ImeLifecycleListener {
             if (tint != 0) {
                 mutate.setTint(tint);
             }
-            mb.j.e(mutate, "let(...)");
+            Intrinsics.checkNotNullExpressionValue(mutate, "let(...)");
             backgroundView.setBackground(mutate);
         }
         BrowserPopupBinding browserPopupBinding2 = this.binding;
@@ -101,16 +105,34 @@ public final class BrowserScreenPresenter implements ImeLifecycleListener {
         }
     }
 
+    /**
+     * Called once the popup has been added over the keyboard: the first toolbar beside it gets a
+     * click handler, so a tap on any of its buttons (but web_link) closes the popup.
+     */
+    public final void onShown(View shown) {
+        ViewParent parent = shown.getParent();
+        if (!(parent instanceof ViewGroup)) {
+            return;
+        }
+        ViewGroup viewGroup = (ViewGroup) parent;
+        for (int i = 0; i < viewGroup.getChildCount(); i++) {
+            View child = viewGroup.getChildAt(i);
+            if (child instanceof ToolbarView) {
+                new ToolbarButtonHandler(this, 1).invoke(((ToolbarView) child).toolbarButtonsView);
+                break;
+            }
+        }
+    }
+
     @Override
     public final void onBackPressed() {
     }
 
     @Override
-    public final void onThemeChanged() {
+    public final void onPause2() {
         applyBackground();
     }
 
-    @Override
     public final void onWindowHidden() {
         // Hiding the window tears the popup down completely, the same as a stop.
         onStop();
@@ -122,6 +144,10 @@ public final class BrowserScreenPresenter implements ImeLifecycleListener {
 
     @Override
     public final void onStart() {
+    }
+
+    @Override
+    public final void onResume() {
     }
 
     /**
@@ -154,7 +180,7 @@ public final class BrowserScreenPresenter implements ImeLifecycleListener {
         if (expandableBrowserView != null) {
             // Removing this listener stops the browser view from calling back into a stopped
             // presenter.
-            expandableBrowserView.scrollListeners.remove(this.scrollListener);
+            expandableBrowserView.getListeners().remove(this.scrollListener);
         }
         BrowserPopupBinding browserPopupBinding3 = this.binding;
         if (browserPopupBinding3 != null) {
@@ -163,7 +189,7 @@ public final class BrowserScreenPresenter implements ImeLifecycleListener {
             view = null;
         }
         if (view != null) {
-            ViewParent parent = view.getParent();
+            ViewParent parent = view.getParent() != null ? view.getParent().getParent() : null;
             if (parent != null) {
                 boolean z2 = parent instanceof ViewGroup;
                 Object obj = parent;
@@ -179,8 +205,8 @@ public final class BrowserScreenPresenter implements ImeLifecycleListener {
                     for (int i = 0; i < childCount; i++) {
                         View child = viewGroup.getChildAt(i);
                         if (child instanceof ToolbarView) {
-                            ToolbarView2 buttonsView = ((ToolbarView) child).getToolbarButtonsView();
-                            mb.j.f(buttonsView, "buttonsView");
+                            ToolbarView2 buttonsView = ((ToolbarView) child).toolbarButtonsView;
+                            Intrinsics.checkNotNullParameter(buttonsView, "buttonsView");
                             buttonsView.setOnAnyButtonClicked(null);
                             break;
                         }
@@ -191,12 +217,12 @@ public final class BrowserScreenPresenter implements ImeLifecycleListener {
         ((LifecycleOwnerImpl) this.router).removeLifecycleListener(this);
         ((KeyboardViewManager) this.views).removeViewOverKeyboardAndToolbar();
         KeysHandlerImpl keysHandlerImpl = (KeysHandlerImpl) this.keyboardHandler;
-        DispatchLambda callback = this.keyCallback;
-        mb.j.f(callback, "callback");
-        keysHandlerImpl.ime.keyPressedCallbacks.remove(callback);
+        Function2<Integer, Integer, Boolean> callback = this.keyCallback;
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        keysHandlerImpl.ime.getKeyPressedCallbacks().remove(callback);
         // Each registered search field gets its focus listener back, plus a text callback that
         // forwards to onSearchTextChanged.
-        for (SearchPresenter searchPresenter : (Set<SearchPresenter>) Za.o_2.d1(this.inputFields.fields)) {
+        for (SearchPresenter searchPresenter : (Set<SearchPresenter>) CollectionsKt.toSet(this.inputFields.fields)) {
             SearchView2 searchView2 = searchPresenter.view;
             View searchView;
             if (searchView2 != null) {
@@ -208,7 +234,7 @@ public final class BrowserScreenPresenter implements ImeLifecycleListener {
                 searchView.setOnFocusChangeListener(searchPresenter.focusListener);
             }
             Editor editor = searchPresenter.editor;
-            ((InputEditor) editor).addTextCallback(new CallbackAdapter(1, searchPresenter, SearchPresenter.class, "onSearchTextChanged", "onSearchTextChanged(Ljava/lang/CharSequence;)V", 0, 29));
+            editor.addTextTypeCallback(searchPresenter.searchTextCallback);
         }
         BrowserPopupBinding browserPopupBinding4 = this.binding;
         if (browserPopupBinding4 != null) {

@@ -6,5 +6,5 @@ import java.util.LinkedHashSet;
  * Keeps insertion order, and a field added twice is stored only once.
  */
 public final class InputFieldRegistry {
-    public final LinkedHashSet fields = new LinkedHashSet();
+    public final LinkedHashSet<app.keyboard.suggest.SearchPresenter> fields = new LinkedHashSet<>();
 }

@@ -28,8 +28,8 @@ public final class ToolbarButtonHandler extends Lambda implements Function1 {
                 ButtonBase it = (ButtonBase) p0;
                 Intrinsics.checkNotNullParameter(it, "button");
                 // Clicks on the "web_link" button do not trigger the scroll listener dispatch.
-                if (!Intrinsics.areEqual(it.id, "web_link")) {
-                    this.presenter.scrollListener.dispatch();
+                if (!Intrinsics.areEqual(it.title, "web_link")) {
+                    this.presenter.scrollListener.invoke();
                 }
                 return Unit.INSTANCE;
             default:
