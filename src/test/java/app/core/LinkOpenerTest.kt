@@ -18,7 +18,6 @@ import app.ui.SwitchDrawables
 import com.jalbedor.browser.presentation.screen.ExpandableBrowserView
 import com.qualeren.keyboard.framework.MochaIME
 import com.qualeren.sdk.MochaSdk
-import keystore.AndroidKeyStoreStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -34,9 +33,7 @@ class LinkOpenerTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
     private fun startKeyboard(): MochaIME {
-        // The SDK signs monetised links with a key from the Android key store (a stand-in on the JVM);
-        // the key is made in the background, so wait until a link can be signed.
-        AndroidKeyStoreStandIn.install()
+        // The SDK signs monetised links with a key that it makes in the background: wait for it.
         for (i in 0 until 100) { if (runCatching { MochaSdk.getMonetisedLinkForDomain("https://example.org") }.isSuccess) break; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         val service = context.packageManager
             .queryIntentServices(Intent(InputMethod.SERVICE_INTERFACE), PackageManager.GET_META_DATA)

@@ -4,6 +4,7 @@ import android.content.pm.ProviderInfo
 import androidx.startup.InitializationProvider
 import com.qualeren.sdk.internal.di.ComponentHolder
 import java.lang.reflect.Modifier
+import keystore.AndroidKeyStoreStandIn
 
 /**
  * The program's application as the tests' host starts it: a phone runs the manifest's providers
@@ -16,6 +17,8 @@ import java.lang.reflect.Modifier
  */
 class TestCalsaraApplication : CalsaraApplication() {
     override fun onCreate() {
+        // A phone has the Android key store that the SDK's link signer takes its key from; the host has its stand-in.
+        AndroidKeyStoreStandIn.install()
         InitializationProvider().attachInfo(this, ProviderInfo().apply { authority = "$packageName.androidx-startup" })
         super.onCreate()
         val fields = ComponentHolder::class.java.declaredFields.filter { Modifier.isStatic(it.modifiers) && !Modifier.isFinal(it.modifiers) }
