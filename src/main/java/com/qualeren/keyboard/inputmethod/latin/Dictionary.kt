@@ -51,6 +51,10 @@ abstract class Dictionary(
         @JvmField
         val DICTIONARY_USER_TYPED: Dictionary = PhonyDictionary("user_typed")
 
+        /** Marks next words that the ML SDK predicts (through Suggest). */
+        @JvmField
+        val DICTIONARY_NEXT_WORD: Dictionary = PhonyDictionary("next_word")
+
         /** Marks suggestions that come from resources (punctuation). */
         @JvmField
         val HARDCODED: Dictionary = PhonyDictionary("hardcoded")

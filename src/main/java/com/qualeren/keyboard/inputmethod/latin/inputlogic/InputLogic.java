@@ -11,6 +11,7 @@ import com.qualeren.keyboard.inputmethod.latin.DictionaryFacilitator;
 import com.qualeren.keyboard.inputmethod.latin.LastComposedWord;
 import com.qualeren.keyboard.inputmethod.latin.LatinIME;
 import com.qualeren.keyboard.inputmethod.latin.NgramContext;
+import com.qualeren.keyboard.inputmethod.latin.Suggest;
 import com.qualeren.keyboard.inputmethod.latin.SuggestedWordInfo;
 import com.qualeren.keyboard.inputmethod.latin.SuggestedWords;
 import com.qualeren.keyboard.inputmethod.latin.WordListDictionary;
@@ -21,7 +22,11 @@ import com.qualeren.keyboard.inputmethod.latin.settings.SettingsValues;
 import com.qualeren.keyboard.inputmethod.latin.settings.SpacingAndPunctuations;
 import com.qualeren.keyboard.inputmethod.latin.utils.InputTypeUtils;
 
+import com.qualeren.sdk.ml.internal.nextWordPrediction.NextWord;
 import java.util.ArrayList;
+import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Turns key codes into edits of the text field. Letters build the word being composed (shown as
@@ -37,10 +42,12 @@ public final class InputLogic {
     private final StringBuilder mComposing = new StringBuilder();
     public LastComposedWord mLastComposedWord = LastComposedWord.NOT_A_COMPOSED_WORD;
     private SuggestedWords mSuggestedWords = SuggestedWords.EMPTY;
+    private final Suggest mSuggest;
 
     public InputLogic(LatinIME latinIME, DictionaryFacilitator dictionaryFacilitator) {
         mLatinIME = latinIME;
         mDictionaryFacilitator = dictionaryFacilitator;
+        mSuggest = new Suggest(dictionaryFacilitator);
     }
 
     public String getComposingWord() {
@@ -248,6 +255,12 @@ public final class InputLogic {
         boolean firstUpper = !typed.isEmpty() && Character.isUpperCase(typed.codePointAt(0));
         if (!prediction) {
             words.add(new SuggestedWordInfo(typed, Integer.MAX_VALUE, 0, Dictionary.DICTIONARY_USER_TYPED, 0, 0));
+        } else {
+            // Next words come first from the ML SDK (Suggest), then from the dictionaries.
+            for (NextWord next : nextWords(ic, settings)) {
+                words.add(new SuggestedWordInfo(next.word, (int) (next.score * 1_000_000), 0,
+                        Dictionary.DICTIONARY_NEXT_WORD, 0, 0));
+            }
         }
         for (SuggestedWordInfo info : found) {
             words.add(LatinIME.formatSuggestion(info, settings.locale, allUpper, firstUpper));
@@ -258,6 +271,16 @@ public final class InputLogic {
         }
         setSuggestedWords(new SuggestedWords(words, prediction ? null : words.get(0),
                 mDictionaryFacilitator.isValidWord(typed), false, prediction, 0));
+    }
+
+    private List<NextWord> nextWords(InputConnection ic, SettingsValues settings) {
+        String before = String.valueOf(ic.getTextBeforeCursor(100, 0));
+        try {
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                    mSuggest.getMachineLearningSuggestions(before, settings.spacingAndPunctuations, continuation));
+        } catch (InterruptedException e) {
+            return new ArrayList<>();
+        }
     }
 
     private static CharSequence textBeforeComposing(InputConnection ic, String typed) {
