@@ -18,10 +18,10 @@ import app.vibes.VibesCapabilityResolver;
 public abstract class VibesButtonBase extends GenericButton {
     public final Editor editor4;
     public final VibesCapabilityResolver vibesCapabilityResolver;
-    public final Ta.a_2 presenter2;
+    public final javax.inject.Provider presenter2;
     public final Navigator navigator3;
 
-    public VibesButtonBase(Editor editor, VibesCapabilityResolver vibesCapabilityResolver, Ta.a_2 presenter,
+    public VibesButtonBase(Editor editor, VibesCapabilityResolver vibesCapabilityResolver, javax.inject.Provider presenter,
                            Navigator navigator, LifecycleOwner lifecycleOwner) {
         super(editor, presenter, navigator, lifecycleOwner);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editor, "editor");
@@ -47,9 +47,9 @@ public abstract class VibesButtonBase extends GenericButton {
     public final void checkStatus() {
         // The superclass status runs first, so a button it already disabled stays disabled.
         super.checkStatus();
-        EditorInfo editorInfo = ((InputConnectionEditor) editor4).inputMethodService.getCurrentInputEditorInfo();
+        EditorInfo editorInfo = ((InputConnectionEditor) editor4).ime.getCurrentInputEditorInfo();
         // A null capability for the current field disables the button, which keeps the vibes
         // screen from opening where nothing can be inserted.
-        setDisabled(this.disabled || vibesCapabilityResolver.resolve(editorInfo) == null);
+        setEnabled(this.enabled && vibesCapabilityResolver.resolve(editorInfo) != null);
     }
 }
