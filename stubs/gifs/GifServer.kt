@@ -1,5 +1,5 @@
 // Stand-in for the GIF API (Tenor v2 shaped: /v2/featured, /v2/search, /v2/categories,
-// /v2/registershare). A small local HTTP server over a catalog of GIFs that it holds: featured
+// /v2/registershare, and the media). A small local HTTP server over a catalog of GIFs that it holds: featured
 // lists the featured ones, search matches the query words against titles and tags, categories
 // lists one tag per category, and shares are recorded.
 package stubs.gifs
@@ -36,6 +36,18 @@ class GifServer : AutoCloseable {
 
     fun start(): GifServer {
         server.createContext("/v2/") { handle(it) }
+        // The media URLs the results carry: each GIF's bytes (a GIF header and its id).
+        server.createContext("/media/") { exchange ->
+            val id = exchange.requestURI.path.removePrefix("/media/").substringBefore(".")
+            if (gifs.none { it.id == id }) {
+                send(exchange, 404, mapOf("error" to "unknown id"))
+            } else {
+                val bytes = "GIF89a$id".toByteArray()
+                exchange.responseHeaders.add("Content-Type", "image/gif")
+                exchange.sendResponseHeaders(200, bytes.size.toLong())
+                exchange.responseBody.use { it.write(bytes) }
+            }
+        }
         server.start()
         return this
     }

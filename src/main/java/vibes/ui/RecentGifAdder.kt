@@ -7,8 +7,8 @@ import kotlinx.coroutines.withContext
 
 class RecentGifAdder(private val source: VibeSource) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
-    // Throws ClassCastException unless source is a ThemeStateStore.
-    val vibe = (source as ThemeStateStore).vibe
+    // Throws ClassCastException unless source is a MediaView.
+    val vibe = (source as MediaView).vibe
     // Non-GIF vibes are recorded on the SDK's IO dispatcher instead.
     if (vibe.type.isGif()) {
       MochaSdk.Gifs().addRecentGif(vibe.id)

@@ -2,7 +2,7 @@ package vibes.ui
 
 import pack.PackNameHolder
 import pack.RecentItem
-import com.qualeren.keyboard.framework.vibes.internal.sectionView.VibesSectionView
+import pack.SectionItem as VibesSectionView
 import com.qualeren.sdk.MochaSdk
 import com.qualeren.sdk.Vibe
 import com.qualeren.sdk.vibes.LoadRecentVibes
@@ -22,7 +22,7 @@ class SectionItemsLoader(
       else MochaSdk.Vibes().searchVibes(viewModel.screenType, item.pack.id)
     } else if (item is RecentItem) {
       // Non-GIF recents load on the SDK IO dispatcher.
-      if (viewModel.screenType.isGif()) MochaSdk.Gifs().recentGifs
+      if (viewModel.screenType.isGif()) MochaSdk.Gifs().getRecentGifs()
       else MochaSdk.Vibes().let {
         withContext<List<Vibe>>(it.ioDispatcher, LoadRecentVibes(it, viewModel.screenType))
       }

@@ -1,6 +1,6 @@
 package vibes.ui
 
-import com.qualeren.keyboard.framework.vibes.internal.sectionView.VibesSectionView
+import pack.SectionItem as VibesSectionView
 import kotlinx.coroutines.CoroutineScope
 
 class SectionLoader(
@@ -8,7 +8,7 @@ class SectionLoader(
     private val viewModel: VibesScreenPresenterBase
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
-    // Only loading failures reach handleError; exceptions from mapItems or the view propagate.
+    // Only loading failures reach showErrorAndReset; exceptions from mapItems or the view propagate.
     runCatching { SectionItemsLoader(item, viewModel).invoke() }.onSuccess {
       val items = viewModel.mapItems(it)
       if (items.isEmpty()) {
@@ -24,6 +24,6 @@ class SectionLoader(
         viewModel.results = items
         viewModel.view?.onItems(items)
       }
-    }.onFailure { viewModel.handleError(it) }
+    }.onFailure { viewModel.showErrorAndReset(it) }
   }
 }

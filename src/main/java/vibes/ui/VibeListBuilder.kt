@@ -2,15 +2,17 @@ package vibes.ui
 
 import pack.PackNameHolder
 import pack.RecentItem
-import com.qualeren.keyboard.framework.vibes.internal.sectionView.VibesSectionView
+import pack.SectionItem as VibesSectionView
 import com.qualeren.sdk.MochaSdk
 import com.qualeren.sdk.vibes.HasRecentVibes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
+import com.qualeren.sdk.Pack
 
 class VibeListBuilder(private val viewModel: VibesScreenPresenterBase) : suspend (CoroutineScope) -> List<VibesSectionView> {
   override suspend fun invoke(scope: CoroutineScope): List<VibesSectionView> {
-    val creatives = viewModel.fetchCreatives()
+    @Suppress("UNCHECKED_CAST")
+    val creatives = viewModel.fetchCreatives() as List<Pack>
     // Checked after the creatives are fetched, as RecentGifsChecker does.
     val hasRecent = if (viewModel.screenType.isGif()) {
       MochaSdk.Gifs().hasRecentGifs()

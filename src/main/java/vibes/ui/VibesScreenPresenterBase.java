@@ -1,16 +1,15 @@
 package vibes.ui;
 
-import Kc.i0_2;
+import kotlinx.coroutines.Job;
 
 import android.content.Context;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 
 import app.analytics.Analytics;
-import app.analytics.AnalyticsEventBuilder;
-import app.analytics.event.AnalyticsEvent;
-import app.analytics.event.AnalyticsTracker;
-import app.analytics.event.ScreenEvent;
+import kotlinx.coroutines.rx2.RxCompletableKt;
+import app.tracking.AnalyticsEvent;
+import app.analytics.ScreenEvent;
 import app.browser.toolbar.InputFieldRegistry;
 import app.core.CrashHandler;
 import app.core.DebugLogTree;
@@ -25,18 +24,15 @@ import app.keyboard.core.LifecycleOwner;
 import app.keyboard.core.Navigator;
 import app.keyboard.core.ScreenNavigator;
 import app.keyboard.core.ViewsHandler;
-import app.keyboard.suggest.CallbackDispatcher;
+import kotlinx.coroutines.rx2.RxSingleKt;
 import app.keyboard.suggest.SearchPresenter;
-import app.rx.SwitchOnSubscribe;
+import kotlin.coroutines.CoroutineContext;
 import app.vibes.VibesCapabilityResolver;
 
 import com.qualeren.keyboard.framework.ads.NimbusFullscreenAdActivity;
 import com.qualeren.sdk.Vibe;
 import com.qualeren.sdk.adverts.NimbusFullscreenAdvert;
-import com.qualeren.sdk.cashback.internal.CashbackFunctionDispatcher;
-import com.qualeren.sdk.events.internal.track.TrackingUtils;
-import com.qualeren.sdk.internal.framework.database.sql.SwitchLambda;
-import com.qualeren.sdk.internal.framework.route.ActionConsumer;
+import reporting.ButtonEvents;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -51,7 +47,7 @@ import pack.RecentItem;
 import pack.SectionItem;
 
 import vibes.capability.VibeCapability;
-import vibes.style.VibeStyles;
+import theme.StyleSet;
 
 /**
  * Base presenter for the sticker, GIF and wallpaper screens. vibeCapability is set in onAttach,
@@ -65,18 +61,18 @@ public abstract class VibesScreenPresenterBase extends SearchPresenter {
     public final Editor editor5;
     public final SchedulerProvider schedulers3;
     public ScreenEvent screenInfo;
-    public final AnalyticsTracker analytics;
+    public final Analytics analytics;
     public final Context context3;
-    public Kc.D_2 pendingScreenJob;
+    public Job pendingScreenJob;
     public final NimbusFullscreenAdvert nimbusFullscreenAdvert;
     public final int spanCount;
     public final ErrorPresenter errorPresenter2;
 
-    public VibesScreenPresenterBase(Kc.u_2 mainDispatcher, Context context, Editor editor, LifecycleOwner lifecycleOwner,
+    public VibesScreenPresenterBase(kotlinx.coroutines.CoroutineDispatcher mainDispatcher, Context context, Editor editor, LifecycleOwner lifecycleOwner,
                                     SchedulerProvider schedulers, Navigator navigator, ErrorPresenter errorPresenter,
-                                    ViewsHandler viewsHandler, VibesButtonBase vibesButton, VibeStyles styles,
+                                    ViewsHandler viewsHandler, VibesButtonBase vibesButton, StyleSet styles,
                                     VibesCapabilityResolver vibesCapabilityResolver, VibeInserter sendVibe,
-                                    Xa.a_2 viewProvider, AnalyticsTracker analytics,
+                                    javax.inject.Provider viewProvider, Analytics analytics,
                                     InputFieldRegistry browserPopupLifecycleOwner,
                                     NimbusFullscreenAdvert nimbusFullscreenAdvert) {
         super(mainDispatcher, context, editor, lifecycleOwner, schedulers, navigator, errorPresenter, viewsHandler,
@@ -111,7 +107,7 @@ public abstract class VibesScreenPresenterBase extends SearchPresenter {
     }
 
     @Override
-    public final ScreenEvent getCurrentScreen() {
+    public final ScreenEvent getAnalyticsScreen() {
         return this.screenInfo;
     }
 
@@ -119,9 +115,9 @@ public abstract class VibesScreenPresenterBase extends SearchPresenter {
     public void onDetach() {
         // Cancels the running section load before detaching, so it cannot deliver results to a
         // detached presenter.
-        i0_2 job = this.pendingScreenJob;
+        Job job = this.pendingScreenJob;
         if (job != null) {
-            job.c(null);
+            job.cancel(null);
         }
         super.onDetach();
     }
@@ -129,7 +125,7 @@ public abstract class VibesScreenPresenterBase extends SearchPresenter {
     @Override
     public void onAttach() {
         super.onAttach();
-        EditorInfo editorInfo = ((InputConnectionEditor) editor5).inputMethodService.getCurrentInputEditorInfo();
+        EditorInfo editorInfo = ((InputConnectionEditor) editor5).ime.getCurrentInputEditorInfo();
         VibeCapability capability = vibesCapabilityResolver.resolve(editorInfo);
         // The capability is stored before the vibes stream is subscribed, because mapping and
         // sending read it.
@@ -143,10 +139,8 @@ public abstract class VibesScreenPresenterBase extends SearchPresenter {
                 if (observedOn != null) {
                     Observable subscribedOn = observedOn.subscribeOn(schedulers3.ioThread());
                     if (subscribedOn != null) {
-                        ActionConsumer actionConsumer = new ActionConsumer(new SwitchLambda(this, 14), 15);
-                        Disposable disposable = subscribedOn.subscribe(actionConsumer,
-                                new ActionConsumer(new CallbackDispatcher(1, LogFacade.logger, DebugLogTree.class,
-                                        "e", "e(Ljava/lang/Throwable;)V", 0, 6), 16));
+                        Disposable disposable = subscribedOn.subscribe(it -> loadSearchResults(),
+                                error -> LogFacade.logger.reportThrowable((Throwable) error));
                         if (disposable != null) {
                             // Adding the subscription to the composite ties its disposal to the
                             // presenter.
@@ -165,9 +159,9 @@ public abstract class VibesScreenPresenterBase extends SearchPresenter {
     }
 
     @Override
-    public final void onItemClicked(Object view) {
+    public final void setState(Object view) {
         VibeSource vibeSource = (VibeSource) view;
-        super.onItemClicked(vibeSource);
+        super.setState(vibeSource);
         ScreenEvent screenEvent = this.screenInfo;
         // Nothing is logged until a section has been selected, because screenInfo is only set in
         // selectSection.
@@ -177,7 +171,7 @@ public abstract class VibesScreenPresenterBase extends SearchPresenter {
             int i = ((MediaView) vibeSource).index;
             String string = vibe.getType().toString();
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(analyticsID, "buttonName");
-            AnalyticsEvent event = AnalyticsEventBuilder.create(0, "ui_button_tapped", "name", analyticsID);
+            AnalyticsEvent event = new AnalyticsEvent("ui_button_tapped", 0).putString("name", analyticsID);
             event.putString("screen_name", screenEvent.name);
             String str = screenEvent.type;
             if (str != null) {
@@ -187,7 +181,7 @@ public abstract class VibesScreenPresenterBase extends SearchPresenter {
                 event.putString("extra", string);
             }
             // The order is 1-based. The item at index 0 is reported as order 1.
-            event.putInt(i + 1, "order");
+            event.putInt("order", i + 1);
             ((Analytics) this.analytics).dispatch(event, false);
         }
     }
@@ -195,29 +189,29 @@ public abstract class VibesScreenPresenterBase extends SearchPresenter {
     @Override // app.keyboard.suggest.SearchPresenter
     public final Single createSectionsSingle() {
         CrashHandler handler = StackTraceFilter.createFilteredException();
-        RecentGifsChecker block = new RecentGifsChecker(this, null);
-        cb.i_2 context = pd.l_2.G(handler, StackTraceFilter.createFilteredException());
+        RecentGifsChecker block = new RecentGifsChecker(this);
+        CoroutineContext context = handler.plus(StackTraceFilter.createFilteredException());
         // A context that carries a job is rejected, because the Single's Disposable has to be the
         // only lifecycle handle.
-        if (context.D(Kc.v_2.e) != null) {
+        if (context.get(Job.Key) != null) {
             String message = "Single context cannot contain job in it.Its lifecycle should be managed via Disposable handle. Had "
                     + context;
             throw new IllegalArgumentException(message.toString());
         }
-        return Single.create(new Rc.d_2(context, block, 1));
+        return RxSingleKt.rxSingle(context, block);
     }
 
     @Override // app.keyboard.suggest.SearchPresenter
     public final Single createInitialSingle() {
         CrashHandler handler = StackTraceFilter.createFilteredException();
-        VibeListBuilder block = new VibeListBuilder(this, null);
-        cb.i_2 context = pd.l_2.G(handler, StackTraceFilter.createFilteredException());
-        if (context.D(Kc.v_2.e) != null) {
+        VibeListBuilder block = new VibeListBuilder(this);
+        CoroutineContext context = handler.plus(StackTraceFilter.createFilteredException());
+        if (context.get(Job.Key) != null) {
             String message = "Single context cannot contain job in it.Its lifecycle should be managed via Disposable handle. Had "
                     + context;
             throw new IllegalArgumentException(message.toString());
         }
-        return Single.create(new Rc.d_2(context, block, 1));
+        return RxSingleKt.rxSingle(context, block);
     }
 
     @Override // app.keyboard.suggest.SearchPresenter
@@ -228,10 +222,10 @@ public abstract class VibesScreenPresenterBase extends SearchPresenter {
 
     @Override // app.keyboard.suggest.SearchPresenter
     public final void clearResults() {
-        LaunchKt.launch(3, this.scope, null, new VibeListLoader(this, null));
+        LaunchKt.launch(3, this.scope, null, new VibeListLoader(this));
     }
 
-    public abstract Object fetchCreatives(VibeListBuilder continuation);
+    public abstract Object fetchCreatives(kotlin.coroutines.Continuation continuation);
 
     @Override // app.keyboard.suggest.SearchPresenter
     public ArrayList mapItems(List items) {
@@ -246,7 +240,7 @@ public abstract class VibesScreenPresenterBase extends SearchPresenter {
             MediaView mediaView = null;
             // index only becomes negative after an int overflow.
             if (index < 0) {
-                Za.p_2.e0();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             Vibe vibe = (Vibe) item;
@@ -289,7 +283,7 @@ public abstract class VibesScreenPresenterBase extends SearchPresenter {
         super.loadSearchResults();
         // The fullscreen advert starts only when the value derived from the current time is at or
         // below the advert probability.
-        if (k.e_2.a(System.currentTimeMillis()).b() <= this.nimbusFullscreenAdvert.getProbability()) {
+        if (kotlin.random.RandomKt.Random(System.currentTimeMillis()).nextFloat() <= this.nimbusFullscreenAdvert.getProbability()) {
             Vibe.Type screenType = getScreenType();
             Context context = this.context3;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
@@ -308,14 +302,14 @@ public abstract class VibesScreenPresenterBase extends SearchPresenter {
     @Override // app.keyboard.suggest.SearchPresenter
     public Single search(CharSequence text) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
-        ContainerView block = new ContainerView(this, text, null);
+        VibeSearcher block = new VibeSearcher(this, text);
         CrashHandler handler = StackTraceFilter.createFilteredException();
-        if (pd.l_2.q(handler, Kc.v_2.e) != null) {
+        if (handler.get(Job.Key) != null) {
             String message = "Single context cannot contain job in it.Its lifecycle should be managed via Disposable handle. Had "
                     + handler;
             throw new IllegalArgumentException(message.toString());
         }
-        return Single.create(new Rc.d_2(handler, block, 1));
+        return RxSingleKt.rxSingle(handler, block);
     }
 
     @Override // app.keyboard.suggest.SearchPresenter
@@ -330,25 +324,25 @@ public abstract class VibesScreenPresenterBase extends SearchPresenter {
         VibeInserter vibeInserter = this.sendVibe;
         vibeInserter.getClass();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(screenType, "vibeType");
-        VibeDownloader downloader = vibeInserter.downloadVibe;
+        AppContextHolder downloader = vibeInserter.downloadVibe;
         Vibe.Creative creative = ((MediaView) vibeSource).format;
         downloader.getClass();
         // The creative is downloaded first. A failed download skips both insertion and the
         // recent-list update.
-        Single singleCreate = Single.create(new SwitchOnSubscribe(9, downloader, creative));
+        Single singleCreate = Single.fromCallable(() -> downloader.download(creative));
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(singleCreate, "create(...)");
         Completable completableFlatMapCompletable = singleCreate.flatMapCompletable(
-                new CashbackFunctionDispatcher(new VibeCompletableFactory(vibeInserter, screenType,
-                        vibeCapability, vibeSource), 2));
-        RecentGifAdder block = new RecentGifAdder(vibeSource, null);
-        cb.a_2 handler = StackTraceFilter.createFilteredException();
-        if (handler.D(Kc.v_2.e) != null) {
+                uri -> (Completable) new VibeCompletableFactory(vibeInserter, screenType,
+                        vibeCapability, vibeSource).invoke(uri));
+        RecentGifAdder block = new RecentGifAdder(vibeSource);
+        CrashHandler handler = StackTraceFilter.createFilteredException();
+        if (handler.get(Job.Key) != null) {
             String message = "Completable context cannot contain job in it. Its lifecycle should be managed via Disposable handle. Had "
                     + handler;
             throw new IllegalArgumentException(message.toString());
         }
         // andThen runs the recent-list update only after the vibe has been inserted successfully.
-        Completable completable = completableFlatMapCompletable.andThen(Completable.create(new Rc.d_2(handler, block, 0)));
+        Completable completable = completableFlatMapCompletable.andThen(RxCompletableKt.rxCompletable(handler, block));
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(completable, "andThen(...)");
         return completable;
     }
@@ -372,7 +366,7 @@ public abstract class VibesScreenPresenterBase extends SearchPresenter {
                 baseScreen = ScreenEvent.WALLPAPER_SCREEN;
                 break;
             default:
-                throw new F5.e_2(0);
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         if (section instanceof CategoryItem) {
             str = ((CategoryItem) section).name;
@@ -386,30 +380,30 @@ public abstract class VibesScreenPresenterBase extends SearchPresenter {
         }
         String screenName = baseScreen.name;
         ScreenEvent screenEvent = new ScreenEvent(screenName, str);
-        AnalyticsTracker analytics = this.analytics;
+        Analytics analytics = this.analytics;
         // A user-initiated selection is logged as a tap on the previous screen, before screenInfo
         // is replaced.
         if (z) {
             ScreenEvent screenEvent2 = this.screenInfo;
             if (screenEvent2 != null) {
-                ((Analytics) analytics).dispatch(TrackingUtils.createButtonTappedEvent(str, screenEvent2, null, num, 4), false);
+                ((Analytics) analytics).dispatch(ButtonEvents.buttonTappedEvent(str, screenEvent2, null, num), false);
             }
         }
         // The shown event fires only when the screen or section changes, so reselecting the same
         // section does not log it again.
         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.screenInfo, screenEvent)) {
-            AnalyticsEvent event = AnalyticsEventBuilder.create(0, "ui_screen_shown", "name", screenName);
+            AnalyticsEvent event = new AnalyticsEvent("ui_screen_shown", 0).putString("name", screenName);
             if (str != null) {
                 event.putString("type", str);
             }
             ((Analytics) analytics).dispatch(event, false);
         }
         this.screenInfo = screenEvent;
-        i0_2 job = this.pendingScreenJob;
+        Job job = this.pendingScreenJob;
         // Any earlier section load is cancelled, so at most one load writes results.
         if (job != null) {
-            job.c(null);
+            job.cancel(null);
         }
-        this.pendingScreenJob = LaunchKt.launch(3, this.scope, null, new SectionLoader(section, this, null));
+        this.pendingScreenJob = LaunchKt.launch(3, this.scope, null, new SectionLoader(section, this));
     }
 }
