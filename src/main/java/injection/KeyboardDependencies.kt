@@ -7,6 +7,7 @@ import app.di3.BrowserComponentDependencies
 import app.keyboard.core.ButtonBase
 import app.keyboard.core.ImeLifecycleListener
 import app.keyboard2.ToolbarButtonsFactory
+import app.search2.SearchWidgetController
 import app.sync.ToolbarPalette
 import app.sync.ToolbarStyles
 import com.qualeren.keyboard.R
@@ -70,7 +71,15 @@ class KeyboardDependencies(
         plugins.add(plugin)
     }
 
-    override fun plugins(): Set<ImeLifecycleListener> = plugins
+    /**
+     * The registered features, and for the keyboard that asks the search widget above its toolbar,
+     * made as ToolbarActionLambda's plugin list makes it (that list waits out of the build on its
+     * other controllers).
+     */
+    override fun plugins(): Set<ImeLifecycleListener> {
+        val ime = ImeReference.instance ?: return plugins
+        return plugins + SearchWidgetController(ime.editor, ime.viewsHandler, context, ime.navigator)
+    }
 
     override suspend fun toolbarButtons(): List<ButtonBase> {
         val ime = ImeReference.instance ?: return emptyList()

@@ -9,23 +9,23 @@ import com.qualeren.sdk.Suggestion
 import com.qualeren.sdk.search.internal.DividerRow
 import com.qualeren.sdk.search.internal.ListRow
 import com.qualeren.sdk.search.internal.ResultRow
-import com.qualeren.sdk.search.internal.toBrand
-import com.qualeren.sdk.search.internal.toProduct
-import recycler.DiffItemCallback
+import com.qualeren.sdk.search.internal.brand
+import com.qualeren.sdk.search.internal.product
+import androidx.recyclerview.widget.DiffUtil
 import vibes.ui.VibeSource
 
 // Shared by several lists; kind selects which item type is compared.
-class SearchResultDiffCallback(val kind: Int) : DiffItemCallback<Any>() {
+class SearchResultDiffCallback<T : Any>(val kind: Int) : DiffUtil.ItemCallback<T>() {
     /**
      * kind must match the item type in the list, or the casts throw ClassCastException. Any kind
      * above 4 is treated as VibeSource.
      */
-    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+    override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
         return when (kind) {
-            0 -> (oldItem as SearchListItem) == (newItem as SearchListItem)
+            0 -> (oldItem as QuickLinksPluginItem) == (newItem as QuickLinksPluginItem)
             1 -> (oldItem as ListEntry) == (newItem as ListEntry)
-            // Emoji contents compare only content, while identity below uses id.
-            2 -> (oldItem as EmojiItemState).content == (newItem as EmojiItemState).content
+            // Emoji contents compare the emoji and its variations, while identity below uses the emoji.
+            2 -> (oldItem as EmojiItemState) == (newItem as EmojiItemState)
             3 -> {
                 val oldRow = oldItem as ListRow
                 val newRow = newItem as ListRow
@@ -48,20 +48,20 @@ class SearchResultDiffCallback(val kind: Int) : DiffItemCallback<Any>() {
      * Kinds 0, 1, 4 and the default use full equality, so identity and contents are the same
      * check.
      */
-    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
         return when (kind) {
-            0 -> (oldItem as SearchListItem) == (newItem as SearchListItem)
+            0 -> (oldItem as QuickLinksPluginItem) == (newItem as QuickLinksPluginItem)
             1 -> (oldItem as ListEntry) == (newItem as ListEntry)
-            2 -> (oldItem as EmojiItemState).id == (newItem as EmojiItemState).id
+            2 -> (oldItem as EmojiItemState).emoji == (newItem as EmojiItemState).emoji
             3 -> {
                 val oldRow = oldItem as ListRow
                 val newRow = newItem as ListRow
                 if (oldRow is DividerRow && newRow is DividerRow) {
                     true
                 } else if (oldRow is ResultRow && oldRow.result is Brand && newRow is ResultRow && newRow.result is Brand) {
-                    oldRow.toBrand().id == newRow.toBrand().id
+                    oldRow.brand.uid == newRow.brand.uid
                 } else if (oldRow is ResultRow && oldRow.result is Product && newRow is ResultRow && newRow.result is Product) {
-                    oldRow.toProduct().id == newRow.toProduct().id
+                    oldRow.product.uid == newRow.product.uid
                 } else if (oldRow is ResultRow && oldRow.result is QuickLink && newRow is ResultRow && newRow.result is QuickLink) {
                     (oldRow.result as QuickLink).uid == (newRow.result as QuickLink).uid
                 } else {

@@ -29,7 +29,7 @@ class ToolbarButtonsFactoryTest {
     private fun startKeyboard(inputType: Int = InputType.TYPE_CLASS_TEXT): MochaIME {
         val ime = Robolectric.buildService(CalsaraIME::class.java).create().get()
         val field = EditText(ime).also { it.inputType = inputType }
-        val info = EditorInfo()
+        val info = EditorInfo().apply { packageName = context.packageName }
         (ime.onCreateInputMethodInterface() as InputMethod).startInput(field.onCreateInputConnection(info), info)
         val view = ime.onCreateInputView()
         ime.onStartInputView(info, false)

@@ -54,7 +54,7 @@ class CalsaraIMETest {
         val cls = Class.forName(service.name) as Class<out InputMethodService>
         ime = Robolectric.buildService(cls).create().get() as MochaIME
         field = EditText(ime).apply { this.inputType = inputType; this.imeOptions = imeOptions }
-        val info = EditorInfo()
+        val info = EditorInfo().apply { packageName = context.packageName }
         (ime.onCreateInputMethodInterface() as InputMethod).startInput(field.onCreateInputConnection(info), info)
         val view = ime.onCreateInputView()
         ime.onStartInputView(info, false)

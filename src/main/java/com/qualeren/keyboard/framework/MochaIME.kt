@@ -949,7 +949,7 @@ open class MochaIME : LatinIME(),
         BaseLifecycleListener(this)
 
     @JvmField val onTextTypedCallback: (CharSequence) -> Unit = { text ->
-        textTypeCallbacks.forEach { it(text) }
+        app.keyboard.core.TextTypedHandler(this, 1).invoke(text)
     }
 
     /**

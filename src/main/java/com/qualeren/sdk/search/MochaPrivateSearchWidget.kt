@@ -72,6 +72,11 @@ class MochaPrivateSearchWidget @JvmOverloads constructor(
         }
     }
 
+    /** The search widget's theme: over a dark keyboard the bar shows the alternative (light) outline icon. */
+    fun applyTheme(darkMode: Boolean) {
+        binding.privateSearchIcon.setImageDrawable(if (darkMode) privateSearchIconAlt else privateSearchIcon)
+    }
+
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         // Runs on hiding as well as showing, so the toggle never reappears checked.
         binding.privateToggle.isChecked = false

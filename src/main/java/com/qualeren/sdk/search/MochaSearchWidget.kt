@@ -22,8 +22,9 @@ import androidx.core.view.updateLayoutParams
 import com.qualeren.sdk.Brand
 import com.qualeren.sdk.MochaSdkException
 import com.qualeren.sdk.Product
+import com.qualeren.sdk.QuickLink
 import com.qualeren.sdk.Suggestion
-import com.qualeren.sdk.internal.withAlpha
+import com.qualeren.sdk.internal.ImageUrlUtils.withAlpha
 import com.qualeren.sdk.search.internal.DividerRow
 import com.qualeren.sdk.search.internal.HeightCalculator
 import com.qualeren.sdk.search.internal.QuickLinkAdapter
@@ -41,7 +42,7 @@ import com.qualeren.sdk.search.internal.state.QuickLinksState
 import com.qualeren.sdk.search.internal.state.SearchWidgetState
 import com.qualeren.sdk.search.internal.state.SectionPlacement
 import com.qualeren.sdk.search.internal.theme.SearchStyles
-import com.qualeren.sdk.search.internal.viewholder.ThumbnailHelper
+import com.qualeren.sdk.search.internal.viewholder.SearchViewHolderHelper as ThumbnailHelper
 import com.qualeren.sdk.search.internal.vm.SearchViewModel
 import ui.viewbinding.SearchWidgetBinding
 import injection.searchWidget
@@ -82,7 +83,7 @@ class MochaSearchWidget @JvmOverloads constructor(
      * first built after injection.
      */
     private val itemsAdapter: SearchListAdapter by lazy {
-        SearchListAdapter(controller, viewHolderHelper, styles)
+        SearchListAdapter(styles)
     }
 
     /**
@@ -92,10 +93,10 @@ class MochaSearchWidget @JvmOverloads constructor(
     private val heightCalculator = HeightCalculator(this, editor, binding.bottomContainer)
     private val recyclerViewHelper = RecyclerViewHelper(binding.resultsList)
     private val quickLinksAdapter: QuickLinkAdapter by lazy {
-        QuickLinkAdapter(controller, styles)
+        QuickLinkAdapter(styles, viewHolderHelper, viewModel.routerHolder.routers.quickLinkRouter::onQuickLinkClick, { viewModel.routerHolder.routers.quickLinkRouter.impressionTracker.trackImpression("brand", (it as QuickLink).uid) })
     }
     private val recentsController: RecentsSectionBinder by lazy {
-        RecentsSectionBinder(binding.recentsSection, controller)
+        RecentsSectionBinder(binding.recentsSection, styles, searchImpressions, viewModel::onRecentSearchRemoved, viewModel::onRecentSearchClick)
     }
 
     private val searchWidgetCollapseAnimator = ValueAnimator().apply {
@@ -140,7 +141,7 @@ class MochaSearchWidget @JvmOverloads constructor(
         val imeContext = viewModel.sdk.repositories.imeRepository.imeContext
         // The widget is visible only when the current package is in the enabled set.
         visibility =
-            if (imeContext.run { enabledPackages.contains(packageName) }) {
+            if (imeContext.run { contexts.contains(this.context) }) {
                 VISIBLE
             } else {
                 GONE
@@ -162,10 +163,10 @@ class MochaSearchWidget @JvmOverloads constructor(
         // when user clicks on the settings cogwheel
         binding.mochaSettingsCogwheel.setOnClickListener(mochaSettingsCogwheelOnClickListener)
 
-        binding.searchWidget.setOnPrivateSearchCloseInfoPressed(viewModel::onPrivateSearchCloseInfoPressed)
-        binding.searchWidget.setOnShowInfoPressed(viewModel::onShowInfoPressed)
+        binding.searchWidget.onPrivateSearchCloseInfoPressed = viewModel::onPrivateSearchCloseInfoPressed
+        binding.searchWidget.onShowInfoPressed = viewModel::onShowInfoPressed
 
-        binding.searchWidget.setOnPersonalisedSearchTurnedOn {
+        binding.searchWidget.onPersonalisedSearchTurnedOn = {
             adjustLayoutToPrivacySetting()
         }
     }
@@ -173,16 +174,16 @@ class MochaSearchWidget @JvmOverloads constructor(
     /**
      * we need to dynamically manage the view based on the private search setting value.
      */
-    private fun adjustLayoutToPrivacySetting() = binding.run {
+    fun adjustLayoutToPrivacySetting() = binding.run {
         val privateSearchOn = viewModel.preferences.privateSearchOn.value ?: false
-        searchWidget.setHasPrivateSearchWindowBeenDismissed(
+        searchWidget.hasPrivateSearchWindowBeenDismissed = (
             viewModel.preferences.privateSearchInfo.value ?: false
         )
         // Elvis binds tighter than &&, so a missing search config counts as quick links enabled. A
         // null preference counts as false.
         searchWidget.visibility =
                 if (privateSearchOn
-                    && viewModel.configResolver.getConfig().searchConfig?.quickLinksEnabled
+                    && viewModel.configResolver.requireClientConfig().searchConfig?.quickLinksEnabled
                         ?: true
                 ) {
                     VISIBLE
@@ -192,7 +193,7 @@ class MochaSearchWidget @JvmOverloads constructor(
         // When quick links are enabled, exactly one of searchWidget and mainContent is visible.
         // When they are disabled, both are GONE.
         mainContent.visibility = if ((!privateSearchOn
-            && viewModel.configResolver.getConfig().searchConfig?.quickLinksEnabled
+            && viewModel.configResolver.requireClientConfig().searchConfig?.quickLinksEnabled
                         ?: true)
         ) VISIBLE else GONE
         // forget the last measured heights so the next layout recalculates them
@@ -202,12 +203,12 @@ class MochaSearchWidget @JvmOverloads constructor(
     }
 
     private fun applyTheme() = binding.apply {
-        mainContent.background = when (styles.preferences.darkMode.value) {
+        mainContent.background = when (styles.viewStyles.uiDarkModeState.get()) {
             // LayerDrawable draws the first layer at the bottom. In dark mode, a 90% black layer
             // darkens the theme background beneath the gradient.
             true -> LayerDrawable(
                 arrayOf<Drawable>(
-                    ColorDrawable((styles.theme as ThemeRepository).currentTheme().colors.background()),
+                    ColorDrawable((styles.theme as ThemeRepository).getSelectedTheme().resources.toolbarColor),
                     ColorDrawable(
                         withAlpha(Color.BLACK, 90) // 90% opacity
                     ),
@@ -217,14 +218,14 @@ class MochaSearchWidget @JvmOverloads constructor(
 
             else -> LayerDrawable(
                 arrayOf<Drawable>(
-                    ColorDrawable((styles.theme as ThemeRepository).currentTheme().colors.background()),
+                    ColorDrawable((styles.theme as ThemeRepository).getSelectedTheme().resources.toolbarColor),
                     styles.backgroundGradient
                 )
             )
         }
-        quickLinks.setBackgroundColor((styles.theme as ThemeRepository).currentTheme().colors.background())
+        quickLinks.setBackgroundColor((styles.theme as ThemeRepository).getSelectedTheme().resources.toolbarColor)
         hintView.setTextColor(styles.textColor())
-        searchWidget.applyTheme(styles.preferences.darkMode.value ?: false)
+        searchWidget.applyTheme(styles.viewStyles.uiDarkModeState.get() ?: false)
     }
 
     override fun onAttachedToWindow() {
@@ -332,7 +333,7 @@ class MochaSearchWidget @JvmOverloads constructor(
                     if (rows.lastOrNull() is DividerRow) rows.removeAt(rows.size - 1)
                     rows
                 }
-            }) { binding.resultsList.k0(0) }
+            }) { binding.resultsList.scrollToPosition(0) }
 
             recentsController.render(showRecents, recentEntries)
         }
@@ -394,7 +395,7 @@ class MochaSearchWidget @JvmOverloads constructor(
             }
         quickLinksAdapter.submitList(
             state.quickLinks
-        ) { quickLinks.k0(0) }
+        ) { quickLinks.scrollToPosition(0) }
 
         // impressions are only tracked while the quick links list is shown
         val listRecyclerView = when (state.placement) {

@@ -12,9 +12,7 @@ import com.qualeren.sdk.MochaSdkException
 import com.qualeren.sdk.QuickLink
 import com.qualeren.sdk.search.internal.theme.SearchStyles
 import com.qualeren.sdk.search.internal.viewholder.CaptionViewHolder
-import com.qualeren.sdk.search.internal.viewholder.ThumbnailHelper
-import app.di2.ActionDispatcher
-import app.di2.CallbackAdapter
+import com.qualeren.sdk.search.internal.viewholder.SearchViewHolderHelper as ThumbnailHelper
 import app.search.SearchResultDiffCallback
 import ui.viewbinding.IconTextBinding
 
@@ -24,8 +22,8 @@ import ui.viewbinding.IconTextBinding
 class QuickLinkAdapter(
     private val styles: SearchStyles,
     private val viewHolderHelper: ThumbnailHelper,
-    val onItemAction: ActionDispatcher,
-    private val onQuickLinkClick: CallbackAdapter,
+    val onItemAction: (QuickLink, Int) -> Unit,
+    private val onQuickLinkClick: (Any) -> Unit,
 ) :
     ListAdapter<ListRow, RecyclerView.ViewHolder>(SearchResultDiffCallback(3)),
     SearchAdapterContract {
@@ -35,6 +33,9 @@ class QuickLinkAdapter(
      * UNSET's value. No line in this class assigns another value.
      */
     private var state: QuickLinkViewType = QuickLinkViewType.UNSET
+
+    /** How the widget shows the quick links (its bottom row, or not placed); the tiles stay the same. */
+    var viewType: QuickLinkViewType = QuickLinkViewType.UNSET
 
     override fun itemAt(position: Int): ListRow = getItem(position)
 

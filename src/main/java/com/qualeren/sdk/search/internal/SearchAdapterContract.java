@@ -5,5 +5,5 @@ package com.qualeren.sdk.search.internal;
  * reads the rows that are on screen).
  */
 public interface SearchAdapterContract {
-    Object getItem(int position);
+    Object itemAt(int position);
 }

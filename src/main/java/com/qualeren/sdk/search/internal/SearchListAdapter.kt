@@ -15,8 +15,7 @@ import com.qualeren.sdk.Brand
 import com.qualeren.sdk.MochaSdkException
 import com.qualeren.sdk.Product
 import com.qualeren.sdk.Suggestion
-import com.qualeren.sdk.internal.framework.database.InterpreterHolder
-import com.qualeren.sdk.internal.framework.database.MediaEventForwarder
+import com.qualeren.sdk.search.internal.viewholder.SuggestionItemBinding
 import com.qualeren.sdk.search.internal.theme.SearchStyles
 import com.qualeren.sdk.search.internal.viewholder.ProductViewHolder
 import com.qualeren.sdk.search.internal.viewholder.SearchResultViewHolder
@@ -111,7 +110,7 @@ class SearchListAdapter(
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(2131362614),
                     )
-                val binding = InterpreterHolder()
+                val binding = ProductViewHolderBinding()
                 // The layout root must be a ConstraintLayout, or this cast throws
                 // ClassCastException.
                 binding.root = view as ConstraintLayout
@@ -137,7 +136,7 @@ class SearchListAdapter(
                         "Missing required view with ID: " + view.resources.getResourceName(2131362612),
                     )
                 SuggestionViewHolder(
-                    binding = MediaEventForwarder(23, view as LinearLayout, textView, false),
+                    binding = SuggestionItemBinding(view as LinearLayout, textView),
                     styles = styles,
                 )
             }
@@ -171,7 +170,7 @@ class SearchListAdapter(
                 // the binding.
                 val textView = view as TextView
                 TextViewHolder(
-                    binding = FooterBinding(24, textView, textView),
+                    binding = FooterBinding(textView, textView),
                     styles = styles,
                 )
             }

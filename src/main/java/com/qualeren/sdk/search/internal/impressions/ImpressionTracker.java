@@ -86,6 +86,15 @@ public final class ImpressionTracker implements ViewTreeObserver.OnGlobalLayoutL
     }
 
     /**
+     * Tracks this list from now on (the widget's call): the list tracked before, if any, is let go
+     * first, so one tracker can follow a list that is re-rendered.
+     */
+    public final void recyclerView(RecyclerView recyclerView, Set types) {
+        stopTracking();
+        startTracking(recyclerView, types);
+    }
+
+    /**
      * Safe to call when nothing is tracked. The counts are kept, and only the listeners are
      * detached.
      */
@@ -200,7 +209,7 @@ public final class ImpressionTracker implements ViewTreeObserver.OnGlobalLayoutL
 
                 Object item;
                 if(searchAdapter != null) {
-                    item = searchAdapter.getItem(position);
+                    item = searchAdapter.itemAt(position);
                 } else {
                     item = null;
                 }

@@ -6,5 +6,13 @@ enum class ImpressionType {
     BRANDS,
     PRODUCTS,
     QUICK_LINKS,
-    RECENT_SEARCHES,
+    RECENT_SEARCHES;
+
+    /** The singular names the widget passes to its trackers. */
+    companion object {
+        @JvmField val SUGGESTION = SUGGESTIONS
+        @JvmField val BRAND = BRANDS
+        @JvmField val PRODUCT = PRODUCTS
+        @JvmField val QUICK_LINK = QUICK_LINKS
+    }
 }

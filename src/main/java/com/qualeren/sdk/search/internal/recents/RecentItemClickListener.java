@@ -2,7 +2,7 @@ package com.qualeren.sdk.search.internal.recents;
 
 import android.view.View;
 
-import app.di2.CallbackAdapter;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ public final class RecentItemClickListener implements View.OnClickListener {
     switch (this.position) {
       case 0:
         // The callback is read at tap time, so one assigned after binding still receives the tap.
-        CallbackAdapter callbackAdapter = this.adapter.onItemTapped;
+        Function1<? super String, ?> callbackAdapter = this.adapter.onItemTapped;
         if (callbackAdapter != null) {
           String str = this.text;
           Intrinsics.checkNotNull(str);
@@ -38,7 +38,7 @@ public final class RecentItemClickListener implements View.OnClickListener {
         }
         return;
       default:
-        CallbackAdapter callbackAdapter2 = this.adapter.onItemLongTapped;
+        Function1<? super String, ?> callbackAdapter2 = this.adapter.onItemLongTapped;
         if (callbackAdapter2 != null) {
           String str2 = this.text;
           Intrinsics.checkNotNull(str2);

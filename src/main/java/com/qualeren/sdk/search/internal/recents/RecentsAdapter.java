@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import app.di2.CallbackAdapter;
+import kotlin.jvm.functions.Function1;
 
 import com.qualeren.sdk.R;
 import com.qualeren.sdk.internal.ImageUrlUtils;
@@ -35,11 +35,11 @@ public final class RecentsAdapter extends ListAdapter implements SearchAdapterCo
     /**
      * Called when a recent item has been tapped.
      */
-    public CallbackAdapter onItemTapped;
+    public Function1<? super String, ?> onItemTapped;
     /**
      * Called when the icon of a recent item has been tapped.
      */
-    public CallbackAdapter onItemLongTapped;
+    public Function1<? super String, ?> onItemLongTapped;
   public final SearchStyles styles;
 
   public RecentsAdapter(SearchStyles searchStyles) {
@@ -52,7 +52,7 @@ public final class RecentsAdapter extends ListAdapter implements SearchAdapterCo
    * Throws if the list holds a null at this position, so callers never receive null.
    */
   @Override
-  public final Object getItem2(int i) {
+  public final Object itemAt(int i) {
     Object item = getItem(i);
     Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
     return item;

@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.qualeren.sdk.search.internal.impressions.ImpressionTypes;
+import com.qualeren.sdk.search.internal.impressions.ImpressionType;
 
-import r2.s_2;
+import kotlin.collections.SetsKt;
 
 /**
  * Kind 0 starts impression tracking on the first attach. Any other kind stops it on the first
@@ -36,7 +36,7 @@ public final class RecentsAttachListener implements View.OnAttachStateChangeList
         // Removed before tracking starts so a later re-attach does not start tracking again.
         this.view.removeOnAttachStateChangeListener(this);
         RecentsSectionBinder recentsSectionBinder = binder;
-        recentsSectionBinder.impressions.startTracking((RecyclerView) recentsSectionBinder.views.list, s_2.W(ImpressionTypes.TRACKED));
+        recentsSectionBinder.impressions.startTracking((RecyclerView) recentsSectionBinder.views.list, SetsKt.setOf(ImpressionType.RECENT_SEARCHES));
                 break;
         }
     }

@@ -8,17 +8,19 @@ import android.widget.TextView;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.di2.CallbackAdapter;
+import kotlin.jvm.functions.Function1;
 
 import com.qualeren.sdk.internal.ImageUrlUtils;
 import com.qualeren.sdk.search.internal.impressions.ImpressionCounts;
 import com.qualeren.sdk.search.internal.impressions.ImpressionTracker;
-import com.qualeren.sdk.search.internal.impressions.ImpressionTypes;
+import com.qualeren.sdk.search.internal.impressions.ImpressionType;
 import com.qualeren.sdk.search.internal.theme.SearchStyles;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import r2.s_2;
+import kotlin.collections.SetsKt;
+
+import java.util.List;
 
 import views.SectionViews;
 
@@ -36,8 +38,8 @@ public final class RecentsSectionBinder {
       SectionViews sectionViews,
       SearchStyles searchStyles,
       ImpressionCounts impressionCounts,
-      CallbackAdapter onLongTapped,
-      CallbackAdapter onTapped) {
+      Function1<? super String, ?> onLongTapped,
+      Function1<? super String, ?> onTapped) {
     Intrinsics.checkNotNullParameter(searchStyles, "styles");
     Intrinsics.checkNotNullParameter(impressionCounts, "searchImpressions");
     this.views = sectionViews;
@@ -54,7 +56,7 @@ public final class RecentsSectionBinder {
     // Impressions are tracked while the list is attached: start on attach, stop on detach.
     if (ViewCompat.isAttachedToWindow(recyclerView)) {
       // Already attached means no attach event will come, so tracking starts immediately.
-      this.impressions.startTracking((RecyclerView) views.list, s_2.W(ImpressionTypes.TRACKED));
+      this.impressions.startTracking((RecyclerView) views.list, SetsKt.setOf(ImpressionType.RECENT_SEARCHES));
       } else {
         recyclerView.addOnAttachStateChangeListener((View.OnAttachStateChangeListener) new RecentsAttachListener(recyclerView, this, 0));
       }
@@ -68,5 +70,11 @@ public final class RecentsSectionBinder {
       // happens.
       this.adapter.onItemLongTapped = onLongTapped;
       this.adapter.onItemTapped = onTapped;
+  }
+
+  /** Shows the recent searches (when asked to and there are any), or hides the section. */
+  public final void render(boolean show, List<String> entries) {
+    views.getRoot().setVisibility(show && !entries.isEmpty() ? View.VISIBLE : View.GONE);
+    adapter.submitList(entries);
   }
 }

@@ -29,4 +29,9 @@ public final class AdsState {
     public final String toString() {
         return "AdsState(showNimbusAds=" + this.showNimbusAds + ")";
     }
+
+    /** Whether the widget shows its banner (the widget's name of showNimbusAds). */
+    public final boolean getShowAds() {
+        return showNimbusAds;
+    }
 }

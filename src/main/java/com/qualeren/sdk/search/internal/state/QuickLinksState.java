@@ -3,6 +3,7 @@ package com.qualeren.sdk.search.internal.state;
 import kotlin.collections.EmptyList;
 
 import java.util.List;
+import com.qualeren.sdk.search.internal.ListRow;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -47,5 +48,15 @@ public final class QuickLinksState {
     @Override
     public final String toString() {
         return "QuickLinksState(items=" + this.items + ", display=" + this.display + ")";
+    }
+
+    /** Where the widget places the quick links (the widget's name of display). */
+    public final SectionPlacement getPlacement() {
+        return display;
+    }
+
+    /** The quick link rows (the widget's name of items). */
+    public final List<ListRow> getQuickLinks() {
+        return (List<ListRow>) items;
     }
 }

@@ -4,6 +4,7 @@ import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
 
 import java.util.List;
+import com.qualeren.sdk.search.internal.ListRow;
 import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -77,5 +78,32 @@ public final class SearchWidgetState {
     @Override
     public final String toString() {
         return "SearchWidgetState(searchText=" + this.searchText + ", showTitle=" + this.showTitle + ", searchKeywords=" + this.searchKeywords + ", showResults=" + this.showResults + ", searchListResults=" + this.searchListResults + ", capListToVisibleArea=" + this.capListToVisibleArea + ", searchListQuickLinks=" + this.searchListQuickLinks + ", displayRecentSearches=" + this.displayRecentSearches + ", recentSearches=" + this.recentSearches + ", adsState=" + this.adsState + ")";
+    }
+
+    // The names the search widget reads these fields by.
+
+    /** The hint line shows while there are results to pick from. */
+    public final boolean getShowHint() {
+        return showTitle;
+    }
+
+    public final List<ListRow> getResults() {
+        return (List<ListRow>) searchListResults;
+    }
+
+    public final boolean getShowRecents() {
+        return displayRecentSearches;
+    }
+
+    public final List<String> getRecentEntries() {
+        return (List<String>) recentSearches;
+    }
+
+    public final QuickLinksState getQuickLinks() {
+        return searchListQuickLinks;
+    }
+
+    public final AdsState getAds() {
+        return adsState;
     }
 }

@@ -26,6 +26,21 @@ public final class SearchStyles {
                 new int[]{context.getColor(2131099762), ImageUrlUtils.withAlpha(-1, 0)});
     }
 
+    /** The search UI's text colour (see getItemHeight). */
+    public final int textColor() {
+        return getItemHeight();
+    }
+
+    /** The program's theme repository that the colours come from. */
+    public final ThemeRepository getTheme() {
+        return widgetStyle;
+    }
+
+    /** The widget's background gradient over the theme colour. */
+    public final GradientDrawable getBackgroundGradient() {
+        return backgroundDrawable;
+    }
+
     public final int getItemHeight() {
         // White in dark mode, otherwise the theme's search item text colour.
         Boolean darkModeEnabled = viewStyles.uiDarkModeState.get();

@@ -2,7 +2,7 @@ package com.qualeren.sdk.search.internal.vm
 
 import com.qualeren.sdk.Product
 
-private suspend fun SearchViewModel.navigateToProduct(product: Product, index: Int) {
+internal suspend fun SearchViewModel.navigateToProduct(product: Product, index: Int) {
     // Products without a shortName are still routed but not saved.
     product.shortName?.let {
         recentSearchStorage.addRecent(it)

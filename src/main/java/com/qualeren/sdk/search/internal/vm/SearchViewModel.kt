@@ -20,8 +20,8 @@ class SearchViewModel(
   val recentSearchStorage: RecentSearchesRepository,
   val onSubmitPressedObserver: Flow<Unit>,
   private val dispatcher: CoroutineDispatcher,
-  private val preferences: FrameworkPreferences,
-  private val configResolver: ClientConfigHolder,
+  val preferences: FrameworkPreferences,
+  val configResolver: ClientConfigHolder,
 ) {
 
   /**
@@ -31,6 +31,9 @@ class SearchViewModel(
   private val coroutineScope = CoroutineScope(dispatcher + SupervisorJob())
 
   val routerHolder = RouterHolder(20)
+
+  /** The SDK's repositories and routers (the widget's name of [routerHolder]). */
+  val sdk: RouterHolder get() = routerHolder
 
   /**
    * If the preference has never been written, private search starts off.

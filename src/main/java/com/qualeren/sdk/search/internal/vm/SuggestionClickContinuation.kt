@@ -3,7 +3,7 @@ package com.qualeren.sdk.search.internal.vm
 import com.qualeren.sdk.analytics.AnalyticEvent
 import java.net.URLEncoder
 
-private suspend fun SearchViewModel.suggestionClick(query: String, index: Int) {
+internal suspend fun SearchViewModel.suggestionClick(query: String, index: Int) {
     // The query is saved before tracking and navigation, even when no searchUrl is configured.
     recentSearchStorage.apply {
         addRecent(query)

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class ImpressionTrackerTest {
     private class Rows(val items: List<Any>) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), SearchAdapterContract {
-        override fun getItem(position: Int): Any = items[position]
+        override fun itemAt(position: Int): Any = items[position]
         override fun getItemCount() = items.size
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
             object : RecyclerView.ViewHolder(TextView(parent.context).apply { layoutParams = ViewGroup.LayoutParams(-1, 40) }) {}

@@ -61,6 +61,7 @@ data class ApiClientConfig(
         @Json(name = "products_default_config") @JvmField val productsDefaultConfig: DefaultResultsConfig?,
         @Json(name = "overrides") @JvmField val overrides: Map<String, SearchConfig>? = null,
         @Json(name = "search_enabled") @JvmField val searchEnabled: Boolean? = null,
+        @Json(name = "quick_links_enabled") @JvmField val quickLinksEnabled: Boolean? = null,
     ) {
         /** Lowest FTS scores a brand or product result must reach. */
         @JsonClass(generateAdapter = true)

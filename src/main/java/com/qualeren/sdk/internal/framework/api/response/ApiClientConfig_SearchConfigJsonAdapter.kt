@@ -44,6 +44,7 @@ internal class ApiClientConfig_SearchConfigJsonAdapter(
             "products_default_config",
             "overrides",
             "search_enabled",
+            "quick_links_enabled",
         )
 
     private val stringAdapter: JsonAdapter<String?> =
@@ -122,8 +123,9 @@ internal class ApiClientConfig_SearchConfigJsonAdapter(
         var productsDefaultConfig: ApiClientConfig.SearchConfig.DefaultResultsConfig? = null
         var overrides: Map<String, ApiClientConfig.SearchConfig>? = null
         var searchEnabled: Boolean? = null
-        // All bits start set. Reading search_url_format clears bit 0, overrides clears bit 18 and
-        // search_enabled clears bit 19. No other key touches the mask.
+        var quickLinksEnabled: Boolean? = null
+        // All bits start set. Reading search_url_format clears bit 0, overrides clears bit 18,
+        // search_enabled bit 19 and quick_links_enabled bit 20. No other key touches the mask.
         var mask0 = -1
         reader.beginObject()
         while (reader.hasNext()) {
@@ -200,18 +202,22 @@ internal class ApiClientConfig_SearchConfigJsonAdapter(
                     searchEnabled = booleanAdapter.fromJson(reader)
                     mask0 = mask0 and -524289
                 }
+                20 -> {
+                    quickLinksEnabled = booleanAdapter.fromJson(reader)
+                    mask0 = mask0 and -1048577
+                }
             }
         }
         reader.endObject()
-        // -786434 is -1 with bits 0, 18 and 19 cleared, i.e. -1 - 1 - 262144 - 524288. The direct
-        // constructor runs only when all three defaulted keys were present.
-        return if (mask0 == -786434) {
+        // -1835010 is -1 with bits 0, 18, 19 and 20 cleared, i.e. -1 - 1 - 262144 - 524288 - 1048576.
+        // The direct constructor runs only when all four defaulted keys were present.
+        return if (mask0 == -1835010) {
             ApiClientConfig.SearchConfig(
                 searchUrlFormat, ftsSearch, returnOneTypeOnly, brand, product,
                 minThresholds, rankPenaltyConfig, maxBrandsToReturn, maxProductsToSearch, maxVibesToSearch,
                 maxSuggestionsToReturn, minBrandsSearchLength, minProductsSearchLength, minVibesSearchLength,
                 minSuggestionsSearchLength, minUncategorizedSearchLength, brandsDefaultConfig, productsDefaultConfig,
-                overrides, searchEnabled,
+                overrides, searchEnabled, quickLinksEnabled,
             )
         } else {
             // Fields with defaults were missing: let the synthetic constructor fill them from the mask
@@ -236,6 +242,7 @@ internal class ApiClientConfig_SearchConfigJsonAdapter(
                 ApiClientConfig.SearchConfig.DefaultResultsConfig::class.java,
                 Map::class.java,
                 Boolean::class.javaObjectType,
+                Boolean::class.javaObjectType,
                 Int::class.javaPrimitiveType,
                 Util.DEFAULT_CONSTRUCTOR_MARKER,
             ).also { constructorRef = it }
@@ -247,7 +254,7 @@ internal class ApiClientConfig_SearchConfigJsonAdapter(
                 minThresholds, rankPenaltyConfig, maxBrandsToReturn, maxProductsToSearch, maxVibesToSearch,
                 maxSuggestionsToReturn, minBrandsSearchLength, minProductsSearchLength, minVibesSearchLength,
                 minSuggestionsSearchLength, minUncategorizedSearchLength, brandsDefaultConfig, productsDefaultConfig,
-                overrides, searchEnabled, mask0, null,
+                overrides, searchEnabled, quickLinksEnabled, mask0, null,
             )
         }
     }
@@ -298,6 +305,8 @@ internal class ApiClientConfig_SearchConfigJsonAdapter(
         overridesAdapter.toJson(writer, value.overrides)
         writer.name("search_enabled")
         booleanAdapter.toJson(writer, value.searchEnabled)
+        writer.name("quick_links_enabled")
+        booleanAdapter.toJson(writer, value.quickLinksEnabled)
         writer.endObject()
     }
 }

@@ -1,0 +1,117 @@
+package com.qualeren.sdk.search
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.inputmethodservice.InputMethodService
+import android.os.Looper
+import android.os.SystemClock
+import android.text.InputType
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethod
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.qualeren.keyboard.framework.MochaIME
+import com.qualeren.keyboard.inputmethod.keyboard.MainKeyboardView
+import com.qualeren.sdk.R
+import com.qualeren.sdk.internal.di.ComponentHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.Executors
+
+/** The search widget above the toolbar of the running keyboard (the program's start, its keyboard service). */
+@RunWith(RobolectricTestRunner::class)
+class MochaSearchWidgetTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private lateinit var ime: MochaIME
+    private lateinit var root: View
+    private lateinit var field: EditText
+
+    private fun start(inputType: Int, imeOptions: Int) {
+        val service = context.packageManager
+            .queryIntentServices(Intent(InputMethod.SERVICE_INTERFACE), PackageManager.GET_META_DATA)
+            .single().serviceInfo
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(service.name) as Class<out InputMethodService>
+        ime = Robolectric.buildService(cls).create().get() as MochaIME
+        field = EditText(ime).apply { this.inputType = inputType; this.imeOptions = imeOptions }
+        val info = EditorInfo().apply { packageName = context.packageName }
+        (ime.onCreateInputMethodInterface() as InputMethod).startInput(field.onCreateInputConnection(info), info)
+        root = ime.onCreateInputView()
+        // The keyboard is on screen (a window stands for the keyboard's), so the views above its toolbar are attached.
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(root)
+        ime.onStartInputView(info, false)
+        layout()
+    }
+
+    private fun layout() {
+        root.measure(
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+        )
+        root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+    }
+
+    private fun type(text: String) {
+        val keyboardView = root.findViewById<MainKeyboardView>(com.qualeren.keyboard.R.id.keyboard_view)!!
+        text.forEach { c ->
+            val key = keyboardView.keyboard.getKey(c.code) ?: error("no key $c")
+            val t = SystemClock.uptimeMillis()
+            val x = key.x + key.width / 2f
+            val y = key.y + key.height / 2f
+            keyboardView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+            keyboardView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0))
+            // The phone tells the keyboard where the cursor went.
+            ime.onUpdateSelection(0, 0, field.selectionEnd, field.selectionEnd, -1, -1)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun typingInABrowserFieldShowsTheWidgetWithResults() {
+        val framework = ComponentHolder.requireFramework()
+        // The synced client config turns search on; mocha.db holds the suggestions it searches.
+        framework.storage.clientConfig.set("""{"search_config":{"fts_search":false,"search_enabled":true}}""")
+        framework.clientConfigLoader().updateClientConfig()
+        Executors.newSingleThreadExecutor().submit {
+            val db = framework.databaseProxy.database.openHelper.writableDatabase
+            listOf("pizza place", "pizza night").forEachIndexed { i, uid ->
+                db.execSQL("INSERT INTO suggestions (rowid, uid, value) VALUES (?, ?, 0)", arrayOf(i + 1, uid))
+            }
+        }.get()
+
+        start(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI, EditorInfo.IME_ACTION_GO)
+        val widget = (ime.viewAboveToolbar as ViewGroup).getChildAt(0) as MochaSearchWidget
+        assertEquals(View.VISIBLE, widget.visibility)
+
+        type("pizza")
+        val results = widget.findViewById<RecyclerView>(R.id.results_list)!!
+        var shown = emptyList<String>()
+        repeat(100) {
+            if ("pizza night" in shown) return@repeat
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+            layout()
+            shown = texts(results)
+        }
+        assertTrue(shown.toString(), shown.containsAll(listOf("pizza night", "pizza place")))
+        assertEquals(View.VISIBLE, results.visibility)
+    }
+}
