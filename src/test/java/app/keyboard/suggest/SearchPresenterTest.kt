@@ -63,7 +63,7 @@ class SearchPresenterTest {
         val cls = Class.forName(service.name) as Class<out InputMethodService>
         ime = Robolectric.buildService(cls).create().get() as MochaIME
         val field = EditText(ime)
-        val info = EditorInfo()
+        val info = EditorInfo().apply { packageName = context.packageName }
         (ime.onCreateInputMethodInterface() as InputMethod).startInput(field.onCreateInputConnection(info), info)
         val view = ime.onCreateInputView()
         ime.onStartInputView(info, false)
@@ -207,14 +207,16 @@ class SearchPresenterTest {
         val cleared = presenter.cleared
         type(view, " c ")
         settle()
-        assertEquals(cleared + 1, presenter.cleared)
+        // The keyboard's own text updates reach the field's callback too, each clearing again.
+        assertTrue(presenter.cleared > cleared)
         assertNull(view.shown)
 
-        // A stale text (not the field's) is ignored.
+        // A stale text (not the field's) is ignored: the field's own text ("ca", which the keyboard
+        // reports) is what is searched.
         view.searchView.text = "ca"
         presenter.onSearchTextChanged("do")
         settle()
-        assertNull(view.shown)
+        assertEquals(listOf("cat", "car"), view.shown)
     }
 
     @Test

@@ -39,7 +39,7 @@ class BrowserButtonTest {
         @Suppress("UNCHECKED_CAST")
         val ime = Robolectric.buildService(Class.forName(service.name) as Class<out InputMethodService>).create().get() as MochaIME
         val field = EditText(ime).apply { inputType = InputType.TYPE_CLASS_TEXT }
-        val info = EditorInfo()
+        val info = EditorInfo().apply { packageName = context.packageName }
         (ime.onCreateInputMethodInterface() as InputMethod).startInput(field.onCreateInputConnection(info), info)
         val keyboard = ime.onCreateInputView()
         ime.onStartInputView(info, false)

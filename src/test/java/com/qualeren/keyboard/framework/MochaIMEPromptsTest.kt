@@ -44,7 +44,7 @@ class MochaIMEPromptsTest {
             .single().serviceInfo
         @Suppress("UNCHECKED_CAST")
         val ime = Robolectric.buildService(Class.forName(service.name) as Class<out InputMethodService>).create().get() as MochaIME
-        val info = EditorInfo()
+        val info = EditorInfo().apply { packageName = context.packageName }
         (ime.onCreateInputMethodInterface() as InputMethod).startInput(EditText(ime).onCreateInputConnection(info), info)
         ime.setInputView(ime.onCreateInputView())
         ime.onStartInputView(info, false)
