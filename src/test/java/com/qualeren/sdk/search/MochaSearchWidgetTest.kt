@@ -21,6 +21,7 @@ import com.qualeren.keyboard.framework.MochaIME
 import com.qualeren.keyboard.inputmethod.keyboard.MainKeyboardView
 import com.qualeren.sdk.R
 import com.qualeren.sdk.internal.di.ComponentHolder
+import com.qualeren.sdk.search.internal.HeightCalculator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -113,5 +114,19 @@ class MochaSearchWidgetTest {
         }
         assertTrue(shown.toString(), shown.containsAll(listOf("pizza night", "pizza place")))
         assertEquals(View.VISIBLE, results.visibility)
+    }
+
+    @Test
+    fun theMainContentsHeightIsHandedOutOnceUntilReset() {
+        start(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI, EditorInfo.IME_ACTION_GO)
+        val keys = root.findViewById<MainKeyboardView>(com.qualeren.keyboard.R.id.keyboard_view)!!
+        val bottomRow = View(context).apply { visibility = View.GONE }
+        val heights = HeightCalculator(View(context), ime.editor, bottomRow)
+        assertEquals(keys.height, heights.getKeyboardHeight().getOrThrow())
+        assertTrue(heights.getKeyboardHeight().isFailure)
+        heights.reset()
+        assertEquals(keys.height, heights.getKeyboardHeight().getOrThrow())
+        // Without a keyboard there is no height.
+        assertTrue(HeightCalculator(View(context), null, bottomRow).getKeyboardHeight().isFailure)
     }
 }
