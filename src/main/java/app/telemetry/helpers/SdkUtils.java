@@ -1,7 +1,6 @@
 package app.telemetry.helpers;
 
 import android.content.Context;
-import android.content.res.Configuration;
 import android.provider.Settings;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -40,12 +39,7 @@ public final class SdkUtils {
 
   /** True when the device's active network can reach the internet. */
   public static boolean isNetworkConnected(Context context) {
-    android.net.ConnectivityManager manager =
-        (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-    android.net.Network network = manager == null ? null : manager.getActiveNetwork();
-    android.net.NetworkCapabilities capabilities = network == null ? null : manager.getNetworkCapabilities(network);
-    return capabilities != null
-        && capabilities.hasCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    return new app.network.NetworkObserver(context, null).isConnected();
   }
 
   /** The id of the default keyboard, or null when none is set. */
@@ -55,6 +49,6 @@ public final class SdkUtils {
 
   /** Whether the screen is upright now. */
   public static boolean isPortrait(Context context) {
-    return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+    return app.util.ContextExtKt.isPortrait(context);
   }
 }
