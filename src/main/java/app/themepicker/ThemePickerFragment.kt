@@ -1,6 +1,6 @@
 package app.themepicker
 
-import analytics.ScreenEvent
+import app.analytics.ScreenEvent
 import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.Color
@@ -20,14 +20,10 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
-import common.BuildFlags
-import common.ButtonBackgrounds
+import com.calsara.keyboard.R
 import contract.StickerPacksContract
-import app.adapter.ThemePickerBinding
-import app.search.WorkDispatcher
-import events.AnalyticsEventBuilder
+import events.AnalyticsEvents as AnalyticsEventBuilder
 import io.reactivex.disposables.CompositeDisposable
-import picker.ThemePickerPresenter
 import app.ui.SwitchDrawables
 
 class ThemePickerFragment : DialogFragment(), StickerPacksContract {
@@ -37,7 +33,7 @@ class ThemePickerFragment : DialogFragment(), StickerPacksContract {
 
     lateinit var presenter: ThemePickerPresenter
 
-    var dismissCallback: WorkDispatcher? = null
+    var dismissCallback: (() -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -141,7 +137,7 @@ class ThemePickerFragment : DialogFragment(), StickerPacksContract {
             ?.apply {
                 setTint(requireContext().getColor(R.color.white))
             }
-        SwitchDrawables.setDrawables(
+        SwitchDrawables.applyDrawables(
             borderSwitch,
             trackOn, trackOff,
             thumbOn, thumbOff,
@@ -172,7 +168,7 @@ class ThemePickerFragment : DialogFragment(), StickerPacksContract {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Runs on every dismissal, whether from the close button or the outside click area.
-        dismissCallback?.dispatch()
+        dismissCallback?.invoke()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -191,12 +187,12 @@ class ThemePickerFragment : DialogFragment(), StickerPacksContract {
 
         val schedulerProvider = presenter.schedulerProvider
         val analytics = presenter.analytics
-        val screenName = ScreenEvent.themePicker.name
+        val screenName = ScreenEvent.THEME_PICKER.name
         val themeId = presenter.themeId
         ScreenEvent(screenName, themeId)
-        val event = AnalyticsEventBuilder.create(0, "ui_screen_shown", "name", screenName)
+        val event = AnalyticsEventBuilder.eventOf(0, "ui_screen_shown", "name", screenName)
         event.put("type", themeId)
-        analytics.log(event, false)
+        analytics.dispatch(event, false)
 
         // A fresh CompositeDisposable is needed on each view creation: the previous one was
         // disposed in onDestroyView, and a disposed one would dispose anything added to it at

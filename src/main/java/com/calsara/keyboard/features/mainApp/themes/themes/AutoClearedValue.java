@@ -8,28 +8,28 @@ import kotlin.reflect.KProperty;
 /**
  * Property holder for ThemesFragment that never returns null.
  */
-public final class AutoClearedValue {
-    public Object value;
+public final class AutoClearedValue<T> {
+    public T value;
     public final ThemesFragment fragment;
 
     public AutoClearedValue(ThemesFragment fragment) {
         this.fragment = fragment;
-        fragment.getLifecycle().a(new ClearOnCreateObserver(this));
+        fragment.getLifecycle().addObserver(new ClearOnCreateObserver(this));
     }
 
     /**
      * Throws IllegalStateException while the value is unset or cleared.
      */
-    public final Object getValue(Fragment thisRef, KProperty property) {
+    public final T getValue(Fragment thisRef, KProperty<?> property) {
         Intrinsics.checkNotNullParameter(property, "property");
-        Object obj = this.value;
+        T obj = this.value;
         if (obj != null) {
             return obj;
         }
         throw new IllegalStateException("should never call auto-cleared-value get when it might not be available");
     }
 
-    public final void setValue(Fragment thisRef, KProperty property, Object value) {
+    public final void setValue(Fragment thisRef, KProperty<?> property, T value) {
         Intrinsics.checkNotNullParameter(property, "property");
         // Rejecting null keeps null meaning only "unset or cleared".
         Intrinsics.checkNotNullParameter(value, "value");

@@ -1,8 +1,5 @@
 package com.calsara.keyboard.features.mainApp.themes.themes;
 
-import app.lambda.SwitchLambda;
-import app.theme2.ForwardingObserver;
-
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LiveData;
@@ -23,9 +20,13 @@ public final class ClearOnCreateObserver implements LifecycleObserver {
     public final void onCreate() {
         AutoClearedValue autoClearedValue = this.holder;
         LiveData viewLifecycleOwnerLiveData = autoClearedValue.fragment.getViewLifecycleOwnerLiveData();
-        SwitchLambda switchLambda = new SwitchLambda(autoClearedValue, 26);
         // The fragment is the owner, so LiveData removes this observation when the fragment is
         // destroyed.
-        viewLifecycleOwnerLiveData.observe(autoClearedValue.fragment, new ForwardingObserver(switchLambda, 1));
+        viewLifecycleOwnerLiveData.observe(autoClearedValue.fragment, owner -> {
+            // Each new view lifecycle clears the value when that view is destroyed.
+            if (owner != null) {
+                ((androidx.lifecycle.LifecycleOwner) owner).getLifecycle().addObserver(new ClearOnDestroyObserver(autoClearedValue));
+            }
+        });
     }
 }

@@ -1,6 +1,6 @@
 package com.calsara.keyboard.features.mainApp.themes.themes;
 
-import recycler.SpanSizeLookup;
+import androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup;
 
 import java.util.List;
 
@@ -9,7 +9,6 @@ public final class ThemeSpanSizeLookup extends SpanSizeLookup {
     public final int headerSpan;
 
     public ThemeSpanSizeLookup(ThemesFragment fragment, int headerSpan) {
-        super(0);
         this.fragment = fragment;
         this.headerSpan = headerSpan;
     }
@@ -20,6 +19,6 @@ public final class ThemeSpanSizeLookup extends SpanSizeLookup {
         ThemesAdapter themesAdapter = this.fragment.getThemesAdapter();
         // The size check comes first, so positions past the list get span 1 without reaching
         // getItemViewType. With headerSpan 3, a header takes 3 columns.
-        return (position < ((List) themesAdapter.items).size() && themesAdapter.getItemViewType(position) == 0) ? this.headerSpan : 1;
+        return (position < ((List) themesAdapter.getItems()).size() && themesAdapter.getItemViewType(position) == 0) ? this.headerSpan : 1;
     }
 }

@@ -29,7 +29,7 @@ class ThemeStateView : View {
     /**
      * The setter invalidates, so assigning a new state redraws the view.
      */
-    var state: DownloadState = DownloadState.ReadyToKeyboard
+    var state: DownloadState = Downloaded.INSTANCE
         set(value) {
             field = value
             invalidate()
@@ -78,7 +78,7 @@ class ThemeStateView : View {
         val currentState = state
         // States not matched here, including ReadyToKeyboard, draw nothing.
         when {
-            currentState == DownloadState.Idle -> {
+            currentState == NotDownloaded.INSTANCE -> {
                 val downloadIcon = AppCompatResources.getDrawable(
                     context,
                     R.drawable.ic_current_theme_frame
@@ -97,7 +97,7 @@ class ThemeStateView : View {
                 }
             }
 
-            currentState == DownloadState.Queued -> {
+            currentState == Selected.INSTANCE -> {
                 val downloadIcon = AppCompatResources.getDrawable(
                     context,
                     R.drawable.ic_current_theme_frame
@@ -116,7 +116,7 @@ class ThemeStateView : View {
                 }
             }
 
-            currentState is DownloadState.Downloading -> {
+            currentState is Downloading -> {
                 // A fraction of one. For example, 0.42 gives the text "42%" and a sweep of 151.2
                 // degrees.
                 val ratio = currentState.downloaded

@@ -4,16 +4,16 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import databinding.PageLoader;
+import com.calsara.keyboard.features.mainApp.themes.databinding.ThemeGridItemBinding;
 
 /**
  * Row for one theme that keeps its adapter and view binding.
  */
 public final class ThemeViewHolder extends ViewHolder {
     public final ThemesAdapter adapter;
-    public final PageLoader binding;
+    public final ThemeGridItemBinding binding;
 
-    public ThemeViewHolder(ThemesAdapter themesAdapter, PageLoader pageLoader) {
+    public ThemeViewHolder(ThemesAdapter themesAdapter, ThemeGridItemBinding pageLoader) {
         // Throws ClassCastException unless the binding root is a ConstraintLayout.
         super((ConstraintLayout) pageLoader.root);
         this.adapter = themesAdapter;

@@ -1,7 +1,5 @@
 package com.calsara.keyboard.features.mainApp.themes.themes
 
-import app.di2.ActionDispatcher
-
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
@@ -18,24 +16,18 @@ import androidx.viewbinding.ViewBindings
 import com.calsara.keyboard.R
 import com.qualeren.keyboard.utils.PlaceholderImageView
 
-import drawables.PlaceholderDrawables
-
-import keyboard.themes.ThemeClickListener
-
-import pages.PageLoader
-
-import app.keyboard.press.TaskDispatcher
+import com.calsara.keyboard.features.mainApp.themes.databinding.ThemeGridItemBinding
 
 import app.keyboard.theme.DownloadableKeyboardTheme
-import theme.InstalledKeyboardTheme
+import app.keyboard.theme.ThemeReference
 
 /**
  * Adapter for a mixed list of section titles, placeholders and theme entries. Each item class maps
  * to its own view type and holder.
  */
-internal class ThemesAdapter(
+class ThemesAdapter(
     context: Context,
-    val onThemeClick: ActionDispatcher,
+    val onThemeClick: (ThemeListItem, Int) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var items: List<ThemeItem> = emptyList()
@@ -53,9 +45,9 @@ internal class ThemesAdapter(
      * Any other item class throws.
      */
     override fun getItemViewType(position: Int): Int = when (items[position]) {
-        is ThemesTitleView -> 0
-        is ThemePlaceholderView -> 1
-        is ThemeView -> 2
+        is HeaderItem -> 0
+        is ThemePlaceholder -> 1
+        is ThemeListItem -> 2
         else -> throw IllegalArgumentException()
     }
 
@@ -84,7 +76,7 @@ internal class ThemesAdapter(
                 if (adaptiveImage != null) {
                     val stateView = ViewBindings.findChildViewById<ThemeStateView>(item, R.id.state)
                     if (stateView != null) {
-                        val binding = PageLoader(item as ConstraintLayout, adaptiveImage, stateView)
+                        val binding = ThemeGridItemBinding(item as ConstraintLayout, adaptiveImage, stateView)
                         binding.root.clipToOutline = true
                         binding.root.background =
                             ContextCompat.getDrawable(binding.root.context, 0x7f0800d8)
@@ -104,38 +96,36 @@ internal class ThemesAdapter(
         val item = items[position]
         when (getItemViewType(position)) {
             0 -> {
-                val header = item as ThemesTitleView
+                val header = item as HeaderItem
                 ((holder as PlainViewHolder).itemView as TextView).setText(header.titleResId)
             }
             1 -> {
-                val placeholder = item as ThemePlaceholderView
+                val placeholder = item as ThemePlaceholder
                 val imageView = (holder as PlaceholderViewHolder).imageView
                 imageView.setPlaceholder(this.placeholder, false)
             }
             2 -> {
                 holder as ThemeViewHolder
                 val binding = holder.binding
-                val listItem = item as ThemeView
+                val listItem = item as ThemeListItem
                 // The same dispatcher runs now for this holder and is also stored on the item.
-                val onSelect = TaskDispatcher(24, holder, listItem)
+                val onSelect = ThemeRowStateBinder(holder, listItem)
                 onSelect.run()
                 listItem.onSelect = onSelect
-                val icon = listItem.icon
+                val icon = listItem.theme
                 // Downloadable themes load from previewUrl with the shared placeholder. Installed
                 // themes call prepare() before their preview drawable is read.
                 if (icon is DownloadableKeyboardTheme) {
-                    binding.image.loadImage(placeholder, icon.previewUrl, ImageView.ScaleType.CENTER_INSIDE)
-                } else if (icon is InstalledKeyboardTheme) {
-                    icon.theme.prepare()
-                    binding.image.setImage(icon.theme.previewDrawable())
+                    binding.image.loadUrl(placeholder, icon.previewImageUrl, ImageView.ScaleType.CENTER_INSIDE)
+                } else if (icon is ThemeReference) {
+                    icon.resources.loadAttributes()
+                    binding.image.setImage(icon.resources.getPreview())
                 }
                 // Position counted among theme entries only, ignoring titles and placeholders.
                 val index = items.subList(0, position).filterIndexed { i, _ -> getItemViewType(i) == 2 }.size
                 // Example: for items [title, theme, title, theme], the entry at position 3 gets
                 // index 1. The count rescans earlier items on every bind.
-                binding.root.setOnClickListener(
-                    ThemeClickListener(this, listItem, index, 1)
-                )
+                binding.root.setOnClickListener { onThemeClick(listItem, index) }
             }
         }
     }

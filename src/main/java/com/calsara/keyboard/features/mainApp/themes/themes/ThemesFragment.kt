@@ -1,6 +1,8 @@
 package com.calsara.keyboard.features.mainApp.themes.themes
 
-import analytics.Analytics
+import app.analytics.Analytics
+import android.content.Context
+import android.widget.Toast
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +19,6 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import di.Injectable
 import app.themepicker.ThemePickerFragment
-import keyboard.themes.ThemesDiffCallback
 import javax.inject.Inject
 
 /** Displays available downloadable themes. */
@@ -64,9 +65,9 @@ class ThemesFragment :
         val gridSpacing = binding.root.resources.getDimensionPixelSize(R.dimen.themes_grid_spacing)
         binding.root.addItemDecoration(
             ThemeItemDecoration(
-                spanCount = columnCount,
-                spacing = gridSpacing,
-                includeEdge = { position -> position.isExterior() }
+                columnCount,
+                gridSpacing,
+                { position -> position.isExterior() }
             )
         )
         binding.root.layoutManager = gridLayoutManager
@@ -91,7 +92,7 @@ class ThemesFragment :
         presenter.initialize(this)
     }
 
-    override fun setData(data: List<ThemeListItem>) {
+    override fun setData(data: List<ThemeItem>) {
         // The diff must be computed against the current items before they are replaced, then
         // dispatched after the replacement.
         val diff = DiffUtil.calculateDiff(
@@ -102,11 +103,11 @@ class ThemesFragment :
         )
         // Stores a copy, so later changes to the caller's list do not desync the adapter from the
         // dispatched diff.
-        themesAdapter.items = ArrayList<ThemeListItem>().apply { addAll(data) }
+        themesAdapter.items = ArrayList<ThemeItem>().apply { addAll(data) }
         diff.dispatchUpdatesTo(themesAdapter)
     }
 
-    override fun showPicker(themeView: ThemeView) {
+    override fun showPicker(themeView: ThemeListItem) {
         // Shows no picker when the fragment is not visible.
         if (!isVisible) {
             return
@@ -125,7 +126,17 @@ class ThemesFragment :
     }
 
     override fun showDownloadableThemesFailedError() {
-        TODO("Not yet implemented")
+        Toast.makeText(requireContext(), R.string.themes_downloadable_failed, Toast.LENGTH_SHORT).show()
+    }
+
+    /** Headers, and positions past the rows, take no grid spacing. */
+    private fun Int.isExterior(): Boolean =
+        this >= themesAdapter.items.size || themesAdapter.getItemViewType(this) == 0
+
+    override fun onAttach(context: Context) {
+        // A host that injects its fragments (the main app's graph) has done so by now.
+        if (!this::presenter.isInitialized) ThemesInjector.inject(this)
+        super.onAttach(context)
     }
 
     companion object {

@@ -1,12 +1,12 @@
 package com.calsara.keyboard.features.mainApp.themes.themes;
 
-import keyboard.themes.DelegatingConsumer;
 import app.theme2.ThemeRepository;
 import app.core.SchedulerProvider;
 
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -32,7 +32,7 @@ public final class ThemesLoadAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         ThemesPresenter themesPresenter = this.presenter;
-        Single single = ((ThemeRepository) themesPresenter.repository).loadThemes();
+        Single single = ((ThemeRepository) themesPresenter.repository).refreshThemes();
         SchedulerProvider schedulers = themesPresenter.schedulers;
         // The work runs on the io scheduler and the callbacks run on the main thread, where they
         // touch the view and the presenter lists.
@@ -40,9 +40,9 @@ public final class ThemesLoadAction extends Lambda implements Function0 {
         int showPlaceholders = this.showPlaceholders;
         ThemesView themesView = this.view;
         ThemesLoadCallback onSuccess = new ThemesLoadCallback(themesPresenter, showPlaceholders, themesView);
-        DelegatingConsumer successConsumer = new DelegatingConsumer(onSuccess, 24);
+        Consumer successConsumer = onSuccess::invoke;
         ThemesLoadCallback onError = new ThemesLoadCallback(themesPresenter, themesView, showPlaceholders);
-        Disposable subscribe = scheduled.subscribe(successConsumer, new DelegatingConsumer(onError, 25));
+        Disposable subscribe = scheduled.subscribe(successConsumer, (Consumer<Throwable>) onError::invoke);
         // Kept in disposables, so disposing it cancels a pending load before the callbacks run.
         this.disposables.add(subscribe);
         return Unit.INSTANCE;

@@ -1,8 +1,7 @@
 package com.calsara.keyboard.features.mainApp.themes.themes;
 
-import handlers.ErrorCallback;
 import app.theme2.ThemeRepository;
-import theme.KeyboardTheme;
+import app.keyboard.theme.KeyboardTheme2;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -57,11 +56,11 @@ public final class ThemesLoadCallback extends Lambda implements Function1 {
                     }
                     // These are the ids already in presenter.items. Themes with these ids are
                     // skipped, so repeated loads add no duplicates.
-                    Set knownIds = Za.o_2.d1(ids);
+                    Set knownIds = CollectionsKt.toSet(ids);
                     Iterable iterable = (Iterable) themes;
                     ArrayList newThemes = new ArrayList<>();
                     for (Object element : iterable) {
-                        if (!knownIds.contains(((KeyboardTheme) element).getId())) {
+                        if (!knownIds.contains(((KeyboardTheme2) element).getId())) {
                             newThemes.add(element);
                         }
                     }
@@ -73,8 +72,8 @@ public final class ThemesLoadCallback extends Lambda implements Function1 {
                         CompositeDisposable disposables = themesPresenter.disposables;
                         // The error listener is set only while disposables is non-null.
                         if (disposables != null) {
-                            ErrorCallback errorCallback = new ErrorCallback(4, themesPresenter, disposables);
-                            ((ThemeRepository) themesPresenter.repository).errorListener = errorCallback;
+                            ThemeDownloadStates errorCallback = new ThemeDownloadStates(themesPresenter, disposables);
+                            ((ThemeRepository) themesPresenter.repository).setErrorListener(errorCallback);
                         }
                         ArrayList displayItems = themesPresenter.displayItems;
                         // With showPlaceholders 0 the header goes before these rows; otherwise the

@@ -1,10 +1,10 @@
 package com.calsara.keyboard.features.mainApp.themes.themes;
 
-import app.ui3.SwitchAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mutable slot for an observer; it stays null until something assigns it.
  */
 public final class ThemesObserverHolder {
-    public SwitchAction observer;
+    public Function0 observer;
 }

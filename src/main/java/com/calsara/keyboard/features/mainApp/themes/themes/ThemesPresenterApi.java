@@ -1,7 +1,16 @@
 package com.calsara.keyboard.features.mainApp.themes.themes;
 
 /**
- * Empty interface implemented by ThemesPresenter.
+ * What ThemesFragment asks of its presenter (implemented by ThemesPresenter).
  */
 public interface ThemesPresenterApi {
+    void initialize(ThemesFragment view);
+
+    void start();
+
+    void onThemeClick(ThemeListItem item, int position);
+
+    void onThemePickerDismissed();
+
+    void destroy();
 }

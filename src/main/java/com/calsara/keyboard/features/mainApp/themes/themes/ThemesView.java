@@ -6,7 +6,7 @@ import java.util.List;
  * Screen side of ThemesPresenter; setData receives the whole display list on every call.
  */
 public interface ThemesView {
-    void setData(List items);
+    void setData(List<ThemeItem> items);
 
     void showDownloadableThemesFailedError();
 
