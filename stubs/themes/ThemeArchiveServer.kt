@@ -56,7 +56,8 @@ class ThemeArchiveServer : AutoCloseable {
         val json = (theme.colours + ("id" to theme.id)).entries.joinToString(",", "[{\"order\":${theme.order},", "}]") { "\"${it.key}\":\"${it.value}\"" }
         val out = ByteArrayOutputStream()
         ZipOutputStream(out).use { zip ->
-            zip.putNextEntry(ZipEntry("KBThemes.json"))
+            // A fixed entry time: each serving of an archive has the same bytes, so its md5 holds.
+            zip.putNextEntry(ZipEntry("KBThemes.json").apply { time = 0L })
             zip.write(json.toByteArray())
             zip.closeEntry()
         }
