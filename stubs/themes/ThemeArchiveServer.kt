@@ -23,11 +23,13 @@ class ThemeArchiveServer : AutoCloseable {
         Theme("ocean", "Ocean", 1, mapOf(
             "kb7_keyborders_bg_color" to "#1565C0", "kb8_keyborders_text_color" to "#FFFFFF",
             "kb3_toolbar_bg_color" to "#0D47A1", "kb1_toolbar_items_color" to "#E3F2FD",
-            "kb4_main_elements_color" to "#FFB300", "kb19_keyboard_text_color" to "#E3F2FD")),
+            "kb4_main_elements_color" to "#FFB300", "kb19_keyboard_text_color" to "#E3F2FD",
+            "kb15_keyboard_background_color" to "#0B3D91")),
         Theme("forest", "Forest", 2, mapOf(
             "kb7_keyborders_bg_color" to "#2E7D32", "kb8_keyborders_text_color" to "#F1F8E9",
             "kb3_toolbar_bg_color" to "#1B5E20", "kb1_toolbar_items_color" to "#C8E6C9",
-            "kb4_main_elements_color" to "#FF7043", "kb19_keyboard_text_color" to "#C8E6C9")),
+            "kb4_main_elements_color" to "#FF7043", "kb19_keyboard_text_color" to "#C8E6C9",
+            "kb15_keyboard_background_color" to "#1B4D20")),
     )
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 

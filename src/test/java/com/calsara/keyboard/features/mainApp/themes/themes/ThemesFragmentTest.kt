@@ -28,15 +28,17 @@ class ThemesFragmentTest {
     @After
     fun stop() = server.close()
 
-    /** The SDK's synced theme list (mocha.db) names the archive server's themes. */
-    private fun syncThemes(vararg ids: String) {
+    /** The SDK's synced theme list (mocha.db) names the archive server's themes, with their archives' md5s or others. */
+    private fun syncThemes(vararg ids: String, checksum: (String) -> String = { server.theme(it)!!.checksum }) {
         Executors.newSingleThreadExecutor().submit {
             val db = SdkGraphs.framework.databaseProxy.database.openHelper.writableDatabase
+            // The started SDK (and its mocha.db) is kept from one test to the next.
+            db.execSQL("DELETE FROM keyboard_themes")
             ids.map { server.theme(it)!! }.forEach { t ->
                 val json = """{"uid":"${t.id}","sorted_order":${t.sortOrder},"created_at":1,"name":"${t.name}",""" +
                     """"iconImageUrl":"${t.urls.iconImage}","previewImageUrl":"${t.urls.previewImage}",""" +
                     """"borderedPreviewImageUrl":"${t.urls.borderedPreviewImage}","themeUrl":"${t.urls.theme}",""" +
-                    """"version":"4","checksum":"${t.checksum}"}"""
+                    """"version":"4","checksum":"${checksum(t.id)}"}"""
                 db.execSQL("INSERT INTO keyboard_themes (uid, json) VALUES (?, ?)", arrayOf(t.id, json))
             }
         }.get()
@@ -61,12 +63,17 @@ class ThemesFragmentTest {
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
-    @Test
-    fun themesShowAndATapAppliesOneOrDownloadsItFromTheArchiveServer() {
-        syncThemes("ocean", "forest")
+    private fun showThemes(): ThemesFragment {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = ThemesFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    @Test
+    fun themesShowAndATapAppliesOneOrDownloadsItFromTheArchiveServer() {
+        syncThemes("ocean", "forest")
+        val fragment = showThemes()
 
         // Nothing is installed: the title, then the themes to download.
         waitFor("the themes") { fragment.rows().size == 2 }
@@ -97,5 +104,24 @@ class ThemesFragmentTest {
         assertEquals(listOf("forest", "ocean"), server.downloads)
         assertEquals(Downloaded.INSTANCE, forest.state)
         assertEquals(Selected.INSTANCE, fragment.rows().first { it.theme.id == "ocean" }.state)
+    }
+
+    @Test
+    fun anArchiveThatFailsItsChecksumLeavesTheThemeUninstalledAndTappableAgain() {
+        syncThemes("ocean") { "0".repeat(32) }
+        val fragment = showThemes()
+        waitFor("the themes") { fragment.rows().size == 1 }
+
+        fragment.click("ocean")
+        val ocean = fragment.rows().single()
+        waitFor("the failure") { ocean.state == Failed.INSTANCE }
+        assertEquals(listOf("ocean"), server.downloads)
+        assertTrue(repository.database.themeDao().findById("ocean") == null)
+        assertTrue(fragment.childFragmentManager.fragments.none { it is ThemePickerFragment })
+        assertEquals(null, repository.preferences.preferences.getString("selected-theme", null))
+
+        // The failed theme is no longer pending: a tap downloads it again.
+        fragment.click("ocean")
+        waitFor("the second failure") { server.downloads.size == 2 && ocean.state == Failed.INSTANCE }
     }
 }
