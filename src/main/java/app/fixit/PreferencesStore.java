@@ -2,14 +2,13 @@ package app.fixit;
 
 import android.content.SharedPreferences;
 
-import app.dispatch.DispatchLambda;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import sb.G_2;
 
 public final class PreferencesStore {
     public final CoroutineDispatcher ioDispatcher;
@@ -25,6 +24,6 @@ public final class PreferencesStore {
         this.preferences = sharedPreferences;
         // Wrapped in a kotlin Lazy, so the store's setup runs on first access rather than in this
         // constructor.
-        this.lazyStore = G_2.V(new DispatchLambda(this, 12));
+        this.lazyStore = LazyKt.lazy(new LanguageStoreFactory(this));
     }
 }

@@ -7,23 +7,21 @@ import app.core.LogFacade;
 import app.chat.MessageRepository;
 import app.chat.RemoteSource;
 
-import async.CoroutineScopes;
-
-import flows.BehaviorSubject;
-import flows.Flows;
-import flows.StateHolder;
-
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.qualeren.sdk.MochaSdkConfig;
-import com.qualeren.sdk.internal.framework.database.sql.SwitchLambda;
-import com.qualeren.sdk.search.internal.impressions.ImpressionAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.keyboard.core.ButtonBase;
 import app.keyboard.core.Editor;
@@ -35,43 +33,40 @@ import app.keyboard.core.LifecycleOwnerImpl;
 import app.keyboard.core.Navigator;
 import app.keyboard.core.OverlayController;
 import app.keyboard.core.ScreenNavigator;
-import keyboard.ViewsHandler;
+import app.keyboard.core.ViewsHandler;
 
 import app.ui.translate.FixWithAiCoroutine;
 import app.ui.translate.FixWithAiHandler;
 import app.ui.translate.FixWithAiTooltip;
-import fixwithai.FixWithAiView;
+import app.ui.translate.AnalyticsBinder;
+import app.ui.translate.FixWithAiView;
 import app.ui.translate.NetworkObservingCoroutine;
-import fixwithai.TextLoadCoroutine;
+import app.ui.translate.TextRepositoryLoadCoroutine;
+import app.ui.translate.TextPresenceWatcher;
 import app.ui.translate.ViewState;
 
+import app.fixit.LanguageStore;
 import app.fixit.PreferencesStore;
 
 import graph.FixItGraph;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import app.di3.ComponentHolder;
-import component.SdkComponent;
-import component.SwitchingProvider;
+import app.di3.BrowserComponentDependencies;
 
-import network.NetworkObserver;
+import app.network.NetworkObserver;
 import fixitdi.FixItComponent;
 import appstate.AppHolder;
-import app.adapter.Container;
+import app.fixit.Container;
 import loader.PageLoader;
-import registry.Registry;
-import factories.ModuleFactory;
-import binding.Binder;
 import styles.StyleSheet;
 import textstate.TextState;
 import textstate.TextStateDefaults;
-import inject.DoubleCheck;
-import inject.InstanceFactory;
-import inject.Provider;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 import viewdeps.ViewDependencies;
-import settings.StateRepository;
-import theme.ThemeRepository;
+import app.theme2.ThemeRepository;
 
 /**
  * Keyboard button that opens the Fix with AI overlay; session is non-null only while that overlay
@@ -85,8 +80,8 @@ public final class FixItPresenter extends ButtonBase implements ImeLifecycleList
      */
     public boolean bound;
     public final LifecycleOwner lifecycle;
-    public final TaskScope scope;
-    public final SwitchLambda updater;
+    public final CoroutineScope scope;
+    public final TextLengthWatcher updater;
     public final Navigator navigator;
     public final FixWithAiTooltip stateStore;
     public final ViewsHandler viewsHandler;
@@ -124,9 +119,9 @@ public final class FixItPresenter extends ButtonBase implements ImeLifecycleList
         this.viewsHandler = viewsHandler;
         this.stateStore = stateStore;
         this.navigator = navigator;
-        scope = CoroutineScopes.newScope();
+        scope = CoroutineScopeKt.MainScope();
         // A single updater instance, so onDestroy can remove the same callback that was added.
-        updater = new SwitchLambda(this, 18);
+        updater = new TextLengthWatcher(this);
         LogFacade.logger.verbose("init");
         setEnabled(true);
         title = "fixit";
@@ -143,7 +138,7 @@ public final class FixItPresenter extends ButtonBase implements ImeLifecycleList
         setVisible(true);
         if (session == null) {
             // Bound to this presenter's onStop and handed to the handler.
-            ImpressionAction onStopAction = new ImpressionAction(0, this, FixItPresenter.class, "onStop", "onStop()V", 0, 6);
+            Function0<Unit> onStopAction = () -> { onStop(); return Unit.INSTANCE; };
             FixWithAiHandler handler = new FixWithAiHandler(editor, context, lifecycle, viewsHandler, navigator, onStopAction);
             session = handler;
             DebugLogTree logger = LogFacade.logger;
@@ -160,55 +155,52 @@ public final class FixItPresenter extends ButtonBase implements ImeLifecycleList
             RemoteSource remoteSource = (RemoteSource) ((Provider) container3.remoteSourceProvider).get();
             // ComponentHolder.component must be initialized before the first action, or this
             // throws.
-            SdkComponent component1 = ComponentHolder.component;
+            BrowserComponentDependencies component1 = ComponentHolder.instance;
             if (component1 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("component");
                 // Never reached, because the call above always throws.
                 throw null;
             }
-            MochaSdkConfig config = (MochaSdkConfig) component1.config;
+            MochaSdkConfig config = (MochaSdkConfig) component1.sdkConfig;
             ThemeRepository themeRepository = component1.themeRepository();
-            SdkComponent component2 = ComponentHolder.component;
+            BrowserComponentDependencies component2 = ComponentHolder.instance;
             if (component2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("component");
                 throw null;
             }
-            NetworkObserver networkObserver = component2.networkObserver();
-            SdkComponent component3 = ComponentHolder.component;
+            NetworkObserver networkObserver = component2.getNetworkObserver();
+            BrowserComponentDependencies component3 = ComponentHolder.instance;
             if (component3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("component");
                 throw null;
             }
-            Analytics analytics = component3.analytics();
-            Registry registry = new Registry();
+            Analytics analytics = component3.getAnalytics();
             FixItComponent fixItComponent = new FixItComponent();
             fixItComponent.preferences = preferences;
             fixItComponent.config = config;
             fixItComponent.messageRepository = messageRepository;
             fixItComponent.context = context;
             fixItComponent.analytics = analytics;
-            InstanceFactory contextFactory = InstanceFactory.create(context);
-            ModuleFactory moduleFactory = new ModuleFactory(registry, contextFactory, 11);
-            fixItComponent.moduleProvider = DoubleCheck.provider(new SwitchingProvider(moduleFactory, 16));
+            Provider contextFactory = InstanceFactory.create(context);
             // Calls build() twice, so handler.graph and the loader's graph come from separate
             // build() calls.
-            handler.graph = fixItComponent.build();
+            fixItComponent.build().inject(handler);
             FixItGraph graph = fixItComponent.build();
             PageLoader loader = new PageLoader();
             loader.graph = graph;
             // Seeds the loader's text state from the stored state value, with an empty item list.
-            String value = (String) ((BehaviorSubject) (StateHolder) ((StateRepository) graph.stateRepository).lazyState.getValue()).getValue();
+            String value = ((LanguageStore) graph.stateRepository.lazyStore.getValue()).getTranslationLanguage();
             List items = TextStateDefaults.EMPTY_ITEMS;
-            loader.state = Flows.mutableState(new TextState(value, items));
-            loader.scope = CoroutineScopes.newScope();
+            loader.state = StateFlowKt.MutableStateFlow(new TextState(value, items));
+            loader.scope = CoroutineScopeKt.MainScope();
             ViewDependencies viewDependencies = new ViewDependencies();
             viewDependencies.context = context;
             viewDependencies.viewsHandler = viewsHandler;
             viewDependencies.loader = loader;
             viewDependencies.lifecycleOwner = lifecycle;
             viewDependencies.themeRepository = themeRepository;
-            handler.viewDependencies = viewDependencies;
-            handler.analyticsBinder = new Binder(analytics, 28);
+            handler.languageScreenFactory = viewDependencies;
+            handler.analytics = new AnalyticsBinder(analytics);
             handler.remoteSource = remoteSource;
             handler.styles = new StyleSheet(themeRepository);
             handler.networkObserver = networkObserver;
@@ -223,12 +215,12 @@ public final class FixItPresenter extends ButtonBase implements ImeLifecycleList
             if (!observer.isConnected()) {
                 handler.getView().setState(ViewState.NO_NETWORK);
             }
-            ((ScreenNavigator) navigator).prepareOverlay();
+            ((ScreenNavigator) navigator).clearScreens();
             // The navigator prepares the overlay before the view is shown.
             FixWithAiView view = handler.getView();
-            ((KeyboardViewManager) viewsHandler).showView(view, false);
+            ((KeyboardViewManager) viewsHandler).setToolbarView(view, false);
             NetworkObservingCoroutine networkJob = new NetworkObservingCoroutine(handler, null);
-            TaskScope handlerScope = handler.scope;
+            CoroutineScope handlerScope = handler.scope;
             // The network job runs in the handler's scope, not this presenter's scope.
             LaunchKt.launch(3, handlerScope, null, networkJob);
             // The handler is attached to the view only after the view is shown.
@@ -241,16 +233,16 @@ public final class FixItPresenter extends ButtonBase implements ImeLifecycleList
             }
             styledView.setStyles(styles);
             ((LifecycleOwnerImpl) lifecycle).addLifecycleListener(handler);
-            LaunchKt.launch(3, handlerScope, null, new TextLoadCoroutine(handler, null));
+            LaunchKt.launch(3, handlerScope, null, new TextRepositoryLoadCoroutine(handler, null));
             InputConnectionEditor inputEditor = (InputConnectionEditor) editor;
-            SwitchLambda editorCallback = handler.editorCallback;
+            TextPresenceWatcher editorCallback = handler.onStopCallback;
             // Registers the callback, then feeds it the current surrounding text once, so existing
             // text is handled without waiting for an edit.
             inputEditor.addTextTypeCallback(editorCallback);
             editorCallback.invoke(inputEditor.getSurroundingText());
             LaunchKt.launch(3, handlerScope, null, new FixWithAiCoroutine(handler, null));
             // detach() removes this with a fresh ImpressionAction bound to the same onUpdate.
-            addUpdateListener(new ImpressionAction(0, this, FixItPresenter.class, "onUpdate", "onUpdate()V", 0, 7));
+            addListener(new UpdateListener(this));
             this.stateStore.setVisibleState(true);
         }
     }
@@ -265,8 +257,23 @@ public final class FixItPresenter extends ButtonBase implements ImeLifecycleList
             fixWithAiHandler.onStop();
         }
         this.session = null;
-        removeUpdateListener(new ImpressionAction(0, this, FixItPresenter.class, "onUpdate", "onUpdate()V", 0, 5));
+        removeListener(new UpdateListener(this));
         setVisible(false);
+    }
+
+    /**
+     * Runs on every change of this button: when the toolbar hides it (another button was tapped),
+     * the open session closes. The close waits for the main thread's next turn, because the change
+     * is being told to this button's listeners while it runs.
+     */
+    public void onUpdate() {
+        if (!visible && session != null) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (!visible && session != null) {
+                    detach();
+                }
+            });
+        }
     }
 
     @Override
@@ -284,7 +291,7 @@ public final class FixItPresenter extends ButtonBase implements ImeLifecycleList
             this.bound = true;
             ((InputConnectionEditor) this.editor).addTextTypeCallback(this.updater);
         }
-        SwitchLambda switchLambda = this.updater;
+        TextLengthWatcher switchLambda = this.updater;
         // Pushes the current text so the updater reflects it without a change event.
         switchLambda.invoke(((InputConnectionEditor) this.editor).getSurroundingText());
     }
@@ -307,7 +314,7 @@ public final class FixItPresenter extends ButtonBase implements ImeLifecycleList
             this.bound = true;
             ((InputConnectionEditor) this.editor).addTextTypeCallback(this.updater);
         }
-        SwitchLambda switchLambda = this.updater;
+        TextLengthWatcher switchLambda = this.updater;
         switchLambda.invoke(((InputConnectionEditor) this.editor).getSurroundingText());
         // Clears the dismissed flag so the state store can show again.
         stateStore.dismissed = false;
@@ -318,6 +325,6 @@ public final class FixItPresenter extends ButtonBase implements ImeLifecycleList
         LogFacade.logger.verbose("onStop");
         detach();
         // The scope is created once in the constructor and is not recreated here.
-        CoroutineScopes.cancelContext(scope.context);
+        CoroutineScopeKt.cancel(scope, null);
     }
 }

@@ -6,7 +6,7 @@ class CollectStateCoroutine(private val holder: PageLoader) {
     /**
      * Unlike FixWithAiCoroutine, null selections reach observe; this runs until cancelled.
      */
-    suspend operator fun invoke() =
+    suspend operator fun invoke(): Nothing =
         holder.repository.languageStore.selectedLanguage
             .collect { holder.observe(it) }
 }

@@ -1,9 +1,14 @@
 package app.ui.translate
 
 import app.keyboard.core.InputConnectionEditor
-import logging.Logger
+import app.core.LogFacade.logger as Logger
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-class FixTextCoroutine(private val owner: FixWithAiHandler) {
+class FixTextCoroutine(private val owner: FixWithAiHandler) : suspend (CoroutineScope) -> Unit {
+    constructor(owner: FixWithAiHandler, completion: Continuation<*>?) : this(owner)
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         val editor = owner.editor
         // Needs an InputConnectionEditor; any other editor throws here.

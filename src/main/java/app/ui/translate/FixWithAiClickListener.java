@@ -3,36 +3,20 @@ package app.ui.translate;
 import android.content.Context;
 import android.view.View;
 
-import activation.ActivationState;
+import app.fixit.FixWithAIRepository;
 
-import analytics.AnalyticsEvent;
-import analytics.AnalyticsTracker;
+import app.tracking.AnalyticsEvent;
 
-import app.keyboard.theme.BrowserTabsStore;
+import events.AnalyticsEvents;
 
-import events.AnalyticsEventBuilder;
+import viewdeps.ViewDependencies;
 
-import app.messages.storage.MessageDatabaseHolder;
-
-import app.fixit.PreferencesStore;
-
-import flow.BehaviorSubject;
-import flow.StateHolder;
-
-import app.keyboard.core.LifecycleOwner;
 import app.keyboard.core.Navigator;
 import app.keyboard.core.ScreenNavigator;
-import keyboard.ViewsHandler;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import metrics.Binder;
-
-import pages.PageLoader;
-
 import app.chat.MessageRepository;
-
-import tracking.AnalyticsClient;
 
 import app.core.LaunchKt;
 
@@ -73,10 +57,10 @@ public final class FixWithAiClickListener implements View.OnClickListener {
                 // factory's fields.
                 fixWithAIHandler.getState().setState(LoadingView.INSTANCE);
                 Navigator navigator = fixWithAIHandler.navigator;
-                MessageDatabaseHolder messageDatabaseHolder = fixWithAIHandler.languageScreenFactory;
+                ViewDependencies messageDatabaseHolder = fixWithAIHandler.languageScreenFactory;
                 // languageScreenFactory must be assigned before this tap, or the click throws.
                 if (messageDatabaseHolder != null) {
-                    ((ScreenNavigator) navigator).pushScreen(new LanguageScreen((Context) messageDatabaseHolder.context, (ViewsHandler) messageDatabaseHolder.viewsHandler, (PageLoader) messageDatabaseHolder.pageLoader, (LifecycleOwner) messageDatabaseHolder.lifecycleOwner, (BrowserTabsStore) messageDatabaseHolder.tracker));
+                    ((ScreenNavigator) navigator).pushScreen(new LanguageListScreen(messageDatabaseHolder));
                     break;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("languageScreenFactory");
@@ -94,28 +78,28 @@ public final class FixWithAiClickListener implements View.OnClickListener {
                 // The state switches before any checks, so an unset dependency throws after the
                 // view has already changed state.
                 fixWithAIHandler.getState().setState(ContainerView.INSTANCE);
-                ActivationState activationState = fixWithAIHandler.fixWithAIRepository;
+                FixWithAIRepository activationState = fixWithAIHandler.fixWithAIRepository;
                 if (activationState != null) {
                     // The target language is the current value in preferences. It must be
                     // non-null, or checkNotNullParameter throws.
-                    String value = (String) ((BehaviorSubject) (StateHolder) ((PreferencesStore) activationState.preferences).lazyStore.getValue()).getValue();
-                    Binder binder = fixWithAIHandler.analytics;
+                    String value = activationState.getLanguageStore().getTranslationLanguage();
+                    AnalyticsBinder binder = fixWithAIHandler.analytics;
                     if (binder == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("analytics");
                         throw null;
                     }
                     MessageRepository messageRepository = fixWithAIHandler.jalbedorTextRepository;
                     if (messageRepository != null) {
-                        String sessionId = messageRepository.sessions.currentId();
+                        String sessionId = messageRepository.topicModel.getTopicId();
                         Intrinsics.checkNotNullParameter(value, "language");
-                        AnalyticsTracker tracker = (AnalyticsTracker) binder.tracker;
-                        AnalyticsEvent event = AnalyticsEventBuilder.create(0, "ui_button_tapped", "name", "translate");
+                        app.analytics.Analytics tracker = binder.tracker;
+                        AnalyticsEvent event = AnalyticsEvents.eventOf(0, "ui_button_tapped", "name", "translate");
                         event.put("screen_name", "fixit");
                         event.put("session_id", sessionId);
                         // The same language goes into the event's extra field and into the
                         // translation coroutine.
                         event.put("extra", value);
-                        ((AnalyticsClient) tracker).track(event, false);
+                        tracker.track(event, false);
                         // Translation runs in the handler scope, so FixWithAiHandler.onStop
                         // cancels it.
                         LaunchKt.launch(3, fixWithAIHandler.scope, null, new TranslateTextCoroutine(fixWithAIHandler, value, null));
@@ -134,19 +118,19 @@ public final class FixWithAiClickListener implements View.OnClickListener {
             default: {
                 FixWithAiHandler fixWithAIHandler = (FixWithAiHandler) this.fixWithAiView.getFixWithAIHandler();
                 fixWithAIHandler.getState().setState(ContainerView.INSTANCE);
-                Binder binder2 = fixWithAIHandler.analytics;
+                AnalyticsBinder binder2 = fixWithAIHandler.analytics;
                 if (binder2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("analytics");
                     throw null;
                 }
                 MessageRepository messageRepository2 = fixWithAIHandler.jalbedorTextRepository;
                 if (messageRepository2 != null) {
-                    String sessionId2 = messageRepository2.sessions.currentId();
-                    AnalyticsTracker tracker2 = (AnalyticsTracker) binder2.tracker;
-                    AnalyticsEvent event2 = AnalyticsEventBuilder.create(0, "ui_button_tapped", "name", "ai_text_fix");
+                    String sessionId2 = messageRepository2.topicModel.getTopicId();
+                    app.analytics.Analytics tracker2 = binder2.tracker;
+                    AnalyticsEvent event2 = AnalyticsEvents.eventOf(0, "ui_button_tapped", "name", "ai_text_fix");
                     event2.put("screen_name", "fixit");
                     event2.put("session_id", sessionId2);
-                    ((AnalyticsClient) tracker2).track(event2, false);
+                    tracker2.track(event2, false);
                     // The fix runs in the handler scope, so onStop cancels it.
                     LaunchKt.launch(3, fixWithAIHandler.scope, null, new FixTextCoroutine(fixWithAIHandler, null));
                     break;

@@ -1,8 +1,13 @@
 package app.ui.translate
 
 import kotlinx.coroutines.flow.filterNotNull
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-class FixWithAiCoroutine(private val owner: FixWithAiHandler) {
+class FixWithAiCoroutine(private val owner: FixWithAiHandler) : suspend (CoroutineScope) -> Unit {
+    constructor(owner: FixWithAiHandler, completion: Continuation<*>?) : this(owner)
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     /**
      * Null selections are dropped, so the mode 1 cast never sees null.
      */

@@ -2,15 +2,14 @@ package app.ui.translate;
 
 import android.content.Context;
 
-import activation.ActivationState;
-import analytics.AnalyticsEvent;
-import analytics.AnalyticsTracker;
-import com.qualeren.sdk.internal.framework.database.sql.SwitchLambda;
-import com.qualeren.sdk.search.internal.impressions.ImpressionAction;
-import coroutines.CoroutineScopes;
-import delegates.Flows;
-import events.AnalyticsEventBuilder;
-import app.messages.storage.MessageDatabaseHolder;
+import app.fixit.FixWithAIRepository;
+import app.tracking.AnalyticsEvent;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScopeKt;
+import events.AnalyticsEvents;
+import viewdeps.ViewDependencies;
 import app.keyboard.core.Editor;
 import app.keyboard.core.ImeLifecycleListener;
 import app.keyboard.core.InputConnectionEditor;
@@ -18,16 +17,14 @@ import app.keyboard.core.KeyboardViewManager;
 import app.keyboard.core.LifecycleOwner;
 import app.keyboard.core.Navigator;
 import app.keyboard.core.ScreenNavigator;
-import keyboard.ViewsHandler;
+import app.keyboard.core.ViewsHandler;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
-import lambdas.SelectorLambda;
-import metrics.Binder;
-import network.NetworkObserver;
-import scopes.CoroutineScope;
-import style.StyleSheet;
+import app.network.NetworkObserver;
+import kotlinx.coroutines.CoroutineScope;
+import styles.StyleSheet;
 import app.chat.MessageRepository;
-import tracking.AnalyticsClient;
+import app.chat.RemoteSource;
 import app.core.LogFacade;
 
 /**
@@ -35,24 +32,26 @@ import app.core.LogFacade;
  * analytics, jalbedorTextRepository, languageScreenFactory and fixWithAIRepository are assigned after
  * construction, and the methods that read them throw if they are unset.
  */
-public final class FixWithAiHandler implements ImeLifecycleListener, ThemeStateStore {
+public final class FixWithAiHandler implements ImeLifecycleListener {
 
     public final Context context;
     public final Editor editor;
-    public final ImpressionAction impressions;
-    public MessageDatabaseHolder languageScreenFactory;
-    public NetworkObserver settings;
+    public final Function0<Unit> impressions;
+    public ViewDependencies languageScreenFactory;
+    public NetworkObserver networkObserver;
     public final Lazy stateLazy;
     public final CoroutineScope scope;
     public final Navigator navigator;
     public final ViewsHandler viewsHandler;
-    public ActivationState fixWithAIRepository;
+    public FixWithAIRepository fixWithAIRepository;
     public MessageRepository jalbedorTextRepository;
-    public Binder analytics;
-    public StyleSheet stateHolder;
-    public final SwitchLambda onStopCallback;
+    /** The completion client, whose hourly request limit the bar's requests count against. */
+    public RemoteSource remoteSource;
+    public AnalyticsBinder analytics;
+    public StyleSheet styles;
+    public final TextPresenceWatcher onStopCallback;
 
-    public FixWithAiHandler(Editor editor, Context context, LifecycleOwner lifecycleOwner, ViewsHandler viewsHandler, Navigator navigator, ImpressionAction impressionAction) {
+    public FixWithAiHandler(Editor editor, Context context, LifecycleOwner lifecycleOwner, ViewsHandler viewsHandler, Navigator navigator, Function0<Unit> impressionAction) {
         Intrinsics.checkNotNullParameter(editor, "editor");
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
@@ -64,13 +63,18 @@ public final class FixWithAiHandler implements ImeLifecycleListener, ThemeStateS
         this.navigator = navigator;
         this.impressions = impressionAction;
         // The view state is built on the first getState call, not in the constructor.
-        this.stateLazy = Flows.lazy(new SelectorLambda(this, 5));
-        this.scope = CoroutineScopes.create();
-        this.onStopCallback = new SwitchLambda(this, 29);
+        this.stateLazy = LazyKt.lazy(new FixWithAiViewFactory(this));
+        this.scope = CoroutineScopeKt.MainScope();
+        this.onStopCallback = new TextPresenceWatcher(this);
     }
 
     public final FixWithAiView getState() {
         return (FixWithAiView) this.stateLazy.getValue();
+    }
+
+    /** The bar, under the name the presenter reads it by. */
+    public final FixWithAiView getView() {
+        return getState();
     }
 
     /**
@@ -78,22 +82,22 @@ public final class FixWithAiHandler implements ImeLifecycleListener, ThemeStateS
      * is counted even when that throw follows.
      */
     public final void trackFixTapped() {
-        this.impressions.track();
-        Binder binder = this.analytics;
+        this.impressions.invoke();
+        AnalyticsBinder binder = this.analytics;
         if (binder == null) {
             Intrinsics.throwUninitializedPropertyAccessException("analytics");
             throw null;
         }
         MessageRepository messageRepository = this.jalbedorTextRepository;
         if (messageRepository != null) {
-            String sessionId = messageRepository.sessions.currentId();
-            AnalyticsTracker tracker = (AnalyticsTracker) binder.tracker;
+            String sessionId = messageRepository.topicModel.getTopicId();
+            app.analytics.Analytics tracker = binder.tracker;
             // The event is tagged with the screen name "fixit" and the current session id,
             // matching the other fixit button events.
-            AnalyticsEvent event = AnalyticsEventBuilder.create(0, "ui_button_tapped", "name", "x");
+            AnalyticsEvent event = AnalyticsEvents.eventOf(0, "ui_button_tapped", "name", "x");
             event.put("screen_name", "fixit");
             event.put("session_id", sessionId);
-            ((AnalyticsClient) tracker).track(event, false);
+            tracker.track(event, false);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("jalbedorTextRepository");
             throw null;
@@ -112,7 +116,7 @@ public final class FixWithAiHandler implements ImeLifecycleListener, ThemeStateS
     }
 
     @Override
-    public final void onPause() {
+    public final void onPause2() {
     }
 
     @Override
@@ -131,7 +135,7 @@ public final class FixWithAiHandler implements ImeLifecycleListener, ThemeStateS
     public final void onStop() {
         LogFacade.logger.verbose("onStop");
         ((InputConnectionEditor) this.editor).removeTextTypeCallback(this.onStopCallback);
-        CoroutineScopes.cancel(this.scope.job);
+        CoroutineScopeKt.cancel(this.scope, null);
         ((KeyboardViewManager) this.viewsHandler).removeToolbarView();
         ((ScreenNavigator) this.navigator).clearScreens();
     }

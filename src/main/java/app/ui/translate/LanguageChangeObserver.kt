@@ -2,9 +2,10 @@ package app.ui.translate
 
 import java.util.Locale
 import kotlinx.coroutines.flow.FlowCollector
-import language.LanguageChanged
-import logging.Logger
-import network.NetworkEvent
+import app.ui.translate.TranslationLanguage as LanguageChanged
+import app.core.LogFacade.logger as Logger
+import app.network.NetworkObserver.Event as NetworkEvent
+import com.qualeren.keyboard.R
 
 class LanguageChangeObserver(
     private val owner: FixWithAiHandler,
@@ -18,14 +19,14 @@ class LanguageChangeObserver(
                 val event = value as NetworkEvent
                 val state = owner.state
                 when (event) {
-                    is NetworkEvent.Available -> {
+                    NetworkEvent.CONNECTED -> {
                         // a loading state is not restored once the connection is back
                         if (state.pendingState == LoadingState) {
                             state.pendingState = AdController
                         }
                         state.setState(state.pendingState)
                     }
-                    is NetworkEvent.Lost -> {
+                    NetworkEvent.DISCONNECTED -> {
                         // Remember what was showing so it can be restored once the connection
                         // returns.
                         state.pendingState = state.lastState
@@ -34,7 +35,7 @@ class LanguageChangeObserver(
                 }
             }
             else -> {
-                val language = value as LanguageChanged
+                val language = LanguageChanged.of(value as String)
                 Logger.verbose("new language: $language")
                 val state = owner.state
                 val longLabel = language.longLabel

@@ -1,12 +1,17 @@
 package app.ui.translate
 
 import app.keyboard.core.InputConnectionEditor
-import logging.Logger
+import app.core.LogFacade.logger as Logger
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class TranslateTextCoroutine(
     private val owner: FixWithAiHandler,
     private val text: String,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(owner: FixWithAiHandler, text: String, completion: Continuation<*>?) : this(owner, text)
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         val editor = owner.editor
         // All surrounding text is sent; the constructor text goes as the second argument.

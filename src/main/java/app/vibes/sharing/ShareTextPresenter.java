@@ -1,7 +1,6 @@
 package app.vibes.sharing;
 
-import Cc.i_2;
-import Cc.q_2;
+import kotlin.text.StringsKt;
 
 import app.core.LinkOpener;
 
@@ -9,7 +8,6 @@ import app.core.LogFacade;
 
 import android.net.Uri;
 
-import com.qualeren.sdk.internal.framework.database.sql.SwitchLambda;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +23,7 @@ import app.keyboard.core.LifecycleOwnerImpl;
  * registers itself as an IME lifecycle listener so clipboard listening follows start and stop.
  */
 public final class ShareTextPresenter extends ButtonBase implements ImeLifecycleListener {
-    public final SwitchLambda textCallback$delegate;
+    public final ClipboardTextWatcher textCallback$delegate;
     public final LinkOpener sharer;
     public final String template;
     public final Editor editor;
@@ -37,7 +35,7 @@ public final class ShareTextPresenter extends ButtonBase implements ImeLifecycle
         this.editor = editor;
         this.sharer = linkOpener;
         // Kept in one field so onStop removes the very callback instance that onStart added.
-        this.textCallback$delegate = new SwitchLambda(this, 17);
+        this.textCallback$delegate = new ClipboardTextWatcher(this);
         LogFacade.logger.info("init");
         this.title = "deeplink";
         setScrollOffset(2131231164);
@@ -52,15 +50,15 @@ public final class ShareTextPresenter extends ButtonBase implements ImeLifecycle
         String string;
         tmpl = this.template;
         // With no usable template the result is null, and onAction then opens nothing.
-        if (tmpl != null && !q_2.W(tmpl)) {
-            text = paste != null ? i_2.K0(1024, paste) : null;
+        if (tmpl != null && !StringsKt.isBlank(tmpl)) {
+            text = paste != null ? StringsKt.take(paste, 1024) : null;
             string = Uri.encode(text);
             // Uri.encode returns null for null input, so an empty clipboard leaves the placeholder
             // replaced by an empty string rather than failing.
             if (string != null) {
-                return q_2.a0(tmpl, "[[KB_TEXT]]", string);
+                return StringsKt.replace(tmpl, "[[KB_TEXT]]", string, false);
             }
-            return q_2.a0(tmpl, "[[KB_TEXT]]", "");
+            return StringsKt.replace(tmpl, "[[KB_TEXT]]", "", false);
         }
         return null;
     }
@@ -71,7 +69,7 @@ public final class ShareTextPresenter extends ButtonBase implements ImeLifecycle
         String shareText = buildShareText(clipText);
         // A null result means no template, so no link is opened.
         if (shareText != null) {
-            LinkOpener.openLink$default(this.sharer, shareText, 12);
+            this.sharer.openLink(shareText, true, true, true);
         }
     }
 
@@ -96,7 +94,7 @@ public final class ShareTextPresenter extends ButtonBase implements ImeLifecycle
         LogFacade.logger.verbose("onStart");
         InputConnectionEditor inputEditor = (InputConnectionEditor) this.editor;
 
-        SwitchLambda switchLambda = this.textCallback$delegate;
+        ClipboardTextWatcher switchLambda = this.textCallback$delegate;
         inputEditor.addClipboardCallback(switchLambda);
         // Feeds the clipboard as it stands at start into the callback, rather than waiting for the
         // next clipboard change.
@@ -109,7 +107,7 @@ public final class ShareTextPresenter extends ButtonBase implements ImeLifecycle
         LogFacade.logger.verbose("onStop");
         InputConnectionEditor inputEditor = (InputConnectionEditor) this.editor;
 
-        SwitchLambda switchLambda = this.textCallback$delegate;
+        ClipboardTextWatcher switchLambda = this.textCallback$delegate;
         // Must pass the same instance that was added in onStart for the removal to match.
         inputEditor.removeClipboardCallback(switchLambda);
     }

@@ -21,9 +21,9 @@ internal class DeeplinkButtonAdapter : ToolbarButtonAdapter {
         components: KeyboardComponent,
         button: KeyboardToolbarButton,
     ): ButtonBase = ShareTextPresenter(
-        text = button.url,
-        editor = components.editor,
-        linkOpener = LinkOpener(context),
-        lifecycleOwner = components.lifecycleOwner,
+        button.url,
+        components.editor,
+        LinkOpener(context),
+        components.lifecycleOwner,
     )
 }

@@ -14,6 +14,7 @@ import app.keyboard.core.ButtonBase
 import app.keyboard.core.KeyboardComponent
 
 import app.ui.translate.FixWithAiTooltip
+import appstate.AppHolder
 
 @Keep
 class FixWithAIButtonAdapter: ToolbarButtonAdapter {
@@ -26,6 +27,8 @@ class FixWithAIButtonAdapter: ToolbarButtonAdapter {
         components: KeyboardComponent,
         button: KeyboardToolbarButton
     ): ButtonBase {
+        // The presenter reads the fix-with-AI container when it opens.
+        AppHolder.inject(context)
         return FixItPresenter(
             components.lifecycleOwner,
             components.editor,
