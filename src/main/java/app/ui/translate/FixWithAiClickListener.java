@@ -6,15 +6,24 @@ import android.view.View;
 import app.fixit.FixWithAIRepository;
 
 import app.tracking.AnalyticsEvent;
+import viewdeps.ViewDependencies;
+
+import app.keyboard.theme.BrowserTabsStore;
 
 import events.AnalyticsEvents;
 
-import viewdeps.ViewDependencies;
+import app.messages.storage.MessageDatabaseHolder;
 
+import app.fixit.PreferencesStore;
+
+import app.keyboard.core.LifecycleOwner;
 import app.keyboard.core.Navigator;
 import app.keyboard.core.ScreenNavigator;
+import app.keyboard.core.ViewsHandler;
 
 import kotlin.jvm.internal.Intrinsics;
+
+import loader.PageLoader;
 
 import app.chat.MessageRepository;
 

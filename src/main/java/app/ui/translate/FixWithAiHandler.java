@@ -9,6 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScopeKt;
 import events.AnalyticsEvents;
+import app.messages.storage.MessageDatabaseHolder;
 import viewdeps.ViewDependencies;
 import app.keyboard.core.Editor;
 import app.keyboard.core.ImeLifecycleListener;

@@ -111,5 +111,7 @@ class FixItPresenterTest {
         bar.binding.fixButton.performClick()
         waitFor("the ready bar") { bar.lastState === AdController }
         assertEquals("i  think so", field.text.toString())
+        // The request was refused before it was counted or sent.
+        assertEquals(RemoteSource.HOURLY_LIMIT, remote.requestStorage.registeredRequests().size)
     }
 }
