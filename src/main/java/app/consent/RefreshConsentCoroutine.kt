@@ -13,7 +13,7 @@ class RefreshConsentCoroutine(
      * A failed refresh is only logged, so the caller cannot react to it.
      */
     suspend operator fun invoke() {
-        (MochaSdk.Adverts().getUmpInteractor() as ConsentComponent).consentManager
+        (MochaSdk.Adverts().umpInteractor as ConsentComponent).consentManager
             .refreshConsent(activity, emptyList())
             .onSuccess { LogFacade.logger.verbose("refresh UMP success") }
             .onFailure { LogFacade.logger.error("refresh UMP failure", it) }

@@ -13,7 +13,7 @@ class ShowConsentFormCoroutine(
      * Both outcomes are only logged; invoke returns Unit either way.
      */
     suspend operator fun invoke() {
-        (MochaSdk.Adverts().getUmpInteractor() as ConsentComponent).consentManager
+        (MochaSdk.Adverts().umpInteractor as ConsentComponent).consentManager
             .loadConsentForm(activity)
             .onSuccess { LogFacade.logger.verbose("consent form shown") }
             .onFailure { LogFacade.logger.error("failed to show consent form", it) }

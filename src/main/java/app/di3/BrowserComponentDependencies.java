@@ -65,6 +65,8 @@ public final class BrowserComponentDependencies {
   public Provider themesDatabaseProvider;
   public Provider themeRepositoryProvider;
   public Provider linkOpenerProvider;
+  /** The main app's activity injector: builds a MainAppComponent for each MainAppActivity. */
+  public Provider mainActivityInjector;
 
   public BrowserComponentDependencies(Context context, MochaSdkConfig sdkConfig) {
     Intrinsics.checkNotNullParameter(context, "context");
@@ -90,6 +92,7 @@ public final class BrowserComponentDependencies {
     this.themesDatabaseProvider = DoubleCheck.provider(new SwitchingProvider(this, 11));
     this.themeRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 12));
     this.linkOpenerProvider = DoubleCheck.provider(new SwitchingProvider(this, 13));
+    this.mainActivityInjector = new SwitchingProvider(this, 14);
   }
 
   /** The keyboard themes (the repository of kind 12). */
@@ -125,8 +128,8 @@ public final class BrowserComponentDependencies {
 
   /**
    * The application's injector: one factory per activity, service or fragment class that the graph
-   * injects. The screens that take their members from it (MainAppActivity, ActivationActivity)
-   * are not in the build yet, so the map is empty and maybeInject answers false.
+   * injects: MainAppActivity (its MainAppComponent injects the main app's screens in turn);
+   * ActivationActivity is not in the build yet.
    */
   public DispatchingAndroidInjector<Object> androidInjector() {
     return DispatchingAndroidInjector_Factory.newInstance(
@@ -135,7 +138,8 @@ public final class BrowserComponentDependencies {
   }
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap();
+    return Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>singletonMap(
+        com.calsara.keyboard.features.mainApp.MainAppActivity.class, (Provider) mainActivityInjector);
   }
 
   public static final class SwitchingProvider implements Factory {
@@ -203,6 +207,8 @@ public final class BrowserComponentDependencies {
         }
         case 13:
           return new LinkOpener(context);
+        case 14:
+          return new app.di.mainapp.MainActivityFactory(c);
         default:
           throw new AssertionError(this.id);
       }

@@ -7,18 +7,17 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.adapter.FooterBinding
 import contract.StickerPacksContract
 import app.core.LogFacade
 import kotlinx.coroutines.cancel
-import app.events.AnalyticsEvents
+import app.flow.TextFormat
 import app.stickers.MainAppToolbar
 import app.tracking.Analytics
 import app.analytics.ScreenEvent
 import app.views.PageViewHolder
 import com.calsara.keyboard.R
 import javax.inject.Inject
-import keyboard.themes.ServiceFactory
+import app.di.mainapp.ViewModelFactory
 
 class HomeScreenFragment : Fragment(), StickerPacksContract {
 
@@ -31,10 +30,10 @@ class HomeScreenFragment : Fragment(), StickerPacksContract {
     private val viewModel by lazy { ViewModelProvider(this, homeState)[HomePresenter::class.java] }
 
     @Inject
-    lateinit var navigator: FooterBinding
+    lateinit var navigator: HomeNavigator
 
     @Inject
-    lateinit var homeState: ServiceFactory
+    lateinit var homeState: ViewModelFactory
 
     @Inject
     lateinit var homeScreenConfig: HomeScreenConfig
@@ -103,7 +102,7 @@ class HomeScreenFragment : Fragment(), StickerPacksContract {
         requireHomeScreenConfig()
         // Reassigning the layout params is what applies the changed offset to the view.
         val layoutParams = binding.sendInvitesTextView.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.x = resources.getDimensionPixelSize(R.dimen.keyboard_frame_paddings_text)
+        layoutParams.marginStart = resources.getDimensionPixelSize(R.dimen.keyboard_frame_paddings_text)
         binding.sendInvitesTextView.layoutParams = layoutParams
         requireHomeScreenConfig()
         requireHomeScreenConfig()
@@ -156,7 +155,7 @@ class HomeScreenFragment : Fragment(), StickerPacksContract {
         // Report that the home screen was shown.
         val tracker = analytics
         val screen = ScreenEvent.HOME
-        val event = AnalyticsEvents.create(screen, "screen", "ui_screen_shown", 0)
+        val event = TextFormat.newEvent(screen, "screen", "ui_screen_shown", 0)
         event.put("name", screen.name)
         val type = screen.type
         // The type is optional and omitted from the event when null.

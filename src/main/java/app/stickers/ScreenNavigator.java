@@ -8,8 +8,6 @@ import app.core.LinkOpener;
 import app.home.FragmentActions;
 import app.home.HomeScreenFragment;
 import app.navigation.BuildFlags;
-import app.sticker.packdetail.StickerPackFragment;
-import app.stickers.ui.StickerPacksFragment;
 import com.calsara.keyboard.features.mainApp.core.ScreenType;
 import themes.pager.VibesTabsFragment;
 
@@ -57,15 +55,17 @@ public final class ScreenNavigator {
                     if (!(screenKey == null || (screenKey instanceof StickersScreen))) {
                         throw new IllegalArgumentException();
                     } else if (screenKey != null && (screenKey instanceof StickersScreen)) {
-                        StickerPackFragment stickerPackFragment = new StickerPackFragment();
-                        Bundle bundle = new Bundle();
-                        bundle.putString("sticker_pack_key", ((StickersScreen) screenKey).packId);
-                        stickerPackFragment.setArguments(bundle);
-                        BuildFlags.M(stickersFragmentManager, stickerPackFragment, false, 6);
+                        // The sticker screens (StickerPackFragment, StickerPacksFragment) wait out of
+                        // the build; until they come the tab stays where it is.
+                        //StickerPackFragment stickerPackFragment = new StickerPackFragment();
+                        //Bundle bundle = new Bundle();
+                        //bundle.putString("sticker_pack_key", ((StickersScreen) screenKey).packId);
+                        //stickerPackFragment.setArguments(bundle);
+                        //BuildFlags.M(stickersFragmentManager, stickerPackFragment, false, 6);
                         return;
                     } else {
-                        StickerPacksFragment stickerPacksFragment = new StickerPacksFragment();
-                        BuildFlags.M(stickersFragmentManager, stickerPacksFragment, false, 6);
+                        //StickerPacksFragment stickerPacksFragment = new StickerPacksFragment();
+                        //BuildFlags.M(stickersFragmentManager, stickerPacksFragment, false, 6);
                         return;
                     }
                 case 2:

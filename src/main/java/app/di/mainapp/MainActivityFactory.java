@@ -1,10 +1,7 @@
 package app.di.mainapp;
 
-import app.adapter.MultiplexAdapter;
-import app.component.InputEditor;
-import app.delegate.DelegatingHandler;
+import app.di3.BrowserComponentDependencies;
 import app.home.HomeScreenFragment;
-import app.sticker.packdetail.StickerPackFragment;
 import app.tabs.TabsFactory;
 
 import com.calsara.keyboard.features.mainApp.MainAppActivity;
@@ -33,11 +30,9 @@ public final class MainActivityFactory implements AndroidInjector.Factory {
                 // A null argument passes the cast but throws NullPointerException here, before any
                 // injector is built.
                 homeScreenFragment.getClass();
-                return new DelegatingHandler((MainAppComponent) this.owner, 6);
-            case 1:
-                StickerPackFragment stickerPackFragment = (StickerPackFragment) obj;
-                stickerPackFragment.getClass();
-                return new MultiplexAdapter((MainAppComponent) this.owner, 9);
+                return new HomeScreenInjector((MainAppComponent) this.owner);
+            // Kind 1, the sticker pack screen, waits with StickerPackFragment (not in the build):
+            // case 1: return new MultiplexAdapter((MainAppComponent) this.owner, 9);
             case 2:
                 VibesTabsFragment vibesTabsFragment = (VibesTabsFragment) obj;
                 vibesTabsFragment.getClass();
@@ -45,11 +40,11 @@ public final class MainActivityFactory implements AndroidInjector.Factory {
             default:
                 MainAppActivity mainAppActivity = (MainAppActivity) obj;
                 mainAppActivity.getClass();
-                return new MainAppComponent((InputEditor) this.owner, mainAppActivity);
+                return new MainAppComponent((BrowserComponentDependencies) this.owner, mainAppActivity);
         }
     }
 
-    public MainActivityFactory(InputEditor inputEditor, MainAppComponent mainAppComponent, int i) {
+    public MainActivityFactory(BrowserComponentDependencies inputEditor, MainAppComponent mainAppComponent, int i) {
         this.kind = i;
         this.owner = mainAppComponent;
     }
@@ -57,7 +52,7 @@ public final class MainActivityFactory implements AndroidInjector.Factory {
     /**
      * Only kind 3 stores the InputEditor as owner, as the default branch expects.
      */
-    public MainActivityFactory(InputEditor inputEditor) {
+    public MainActivityFactory(BrowserComponentDependencies inputEditor) {
         this.kind = 3;
         this.owner = inputEditor;
     }

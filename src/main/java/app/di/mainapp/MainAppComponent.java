@@ -1,22 +1,12 @@
 package app.di.mainapp;
 
-import app.component.InputEditor;
-
-import app.config.ActivityConfig;
-import app.config.ActivityInitializer;
-
 import app.core.LinkOpener;
-import app.core.ModuleFactory;
-import app.core.ServiceFactory;
 import app.core.ToastPresenter;
 
 import app.di3.BrowserComponentDependencies;
-import app.di3.ComponentProvider;
 
 import app.errorhandling.AppContextHolder;
 import app.errorhandling.ErrorPresenter;
-
-import app.factory.ProviderWrapper;
 
 import app.home.FragmentActions;
 import app.home.HomeScreenFragment;
@@ -25,25 +15,10 @@ import app.consent.Configuration2;
 
 import app.pool.OrderedRegistry;
 
-import app.presenter.MainPresenterFactory;
-
 import app.stickers.ScreenNavigator;
 import com.calsara.keyboard.features.mainApp.core.ScreenType;
 
-import app.stickers.ui.StickerPacksFragment;
-
-import app.sticker.packdetail.StickerPackFragment;
-
-import app.theme.picker.PresenterFactory;
-
-import app.themepicker.ThemePickerFragment;
-
 import app.ui.SwitchDrawables;
-
-import app.wallpaper.WallpaperSetDialogFragment;
-import app.wallpaper2.WallpaperPreviewFragment;
-
-import app.wallpapers.WallpapersFragment;
 
 import themes.pager.VibesTabsFragment;
 
@@ -53,7 +28,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.calsara.keyboard.CalsaraApplication;
 import com.calsara.keyboard.features.mainApp.MainAppActivity;
-import com.calsara.keyboard.features.mainApp.themes.themes.ThemesFragment;
+import com.qualeren.sdk.MochaSdk;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -71,7 +46,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MainAppComponent implements AndroidInjector {
     public final MainAppActivity activity;
-    public final InputEditor appComponent;
+    public final BrowserComponentDependencies appComponent;
     public final ProviderSwitch homeFragmentProvider;
     public final ProviderSwitch themesProvider;
     public final ProviderSwitch stickersProvider;
@@ -81,11 +56,11 @@ public final class MainAppComponent implements AndroidInjector {
     public final ProviderSwitch searchProvider;
     public final ProviderSwitch emojiSearchProvider;
     public final ProviderSwitch featureProvider;
-    public final MainPresenterFactory mainPresenter;
-    public final PresenterFactory cachedRequest;
+    public final HomePresenterProvider mainPresenter;
+    public final javax.inject.Provider cachedRequest;
     public final MainAppComponent self;
 
-    public MainAppComponent(InputEditor inputEditor, MainAppActivity mainAppActivity) {
+    public MainAppComponent(BrowserComponentDependencies inputEditor, MainAppActivity mainAppActivity) {
         this.appComponent = inputEditor;
         this.self = this;
         // appComponent and self are assigned first because ProviderSwitch.get() reads both. The
@@ -101,18 +76,10 @@ public final class MainAppComponent implements AndroidInjector {
         this.emojiSearchProvider = new ProviderSwitch(this, 7);
         this.featureProvider = new ProviderSwitch(this, 8);
         this.activity = mainAppActivity;
-        Object obj = inputEditor.delegateFactory;
-        Object obj2 = inputEditor.handlerProvider;
-        ModuleFactory moduleFactory = new ModuleFactory((Wa.c_2) obj, (Wa.d_2) obj2, 1);
-        ProviderWrapper providerWrapper = new ProviderWrapper((Wa.c_2) obj, 3);
-        // Kept in cachedRequest so FeatureFactory's default branch reuses this same instance
-        // instead of building another.
-        PresenterFactory presenterFactory = new PresenterFactory(moduleFactory, providerWrapper, 1);
-        this.cachedRequest = presenterFactory;
-        ServiceFactory serviceFactory = new ServiceFactory((Wa.c_2) obj, ActivityConfig.instance, 0);
-        Object obj3 = inputEditor.serviceFactory;
-        ComponentProvider componentProvider = new ComponentProvider(new ProviderWrapper((ComponentProvider) obj3, 5), 4);
-        this.mainPresenter = new MainPresenterFactory(presenterFactory, serviceFactory, (Wa.d_2) inputEditor.firstProvider, (Wa.d_2) inputEditor.secondProvider, componentProvider, 2);
+        // The error presenter (kept in cachedRequest for FeatureFactory's wallpapers injector) and
+        // the home screen's presenter come from the root component's bindings.
+        this.cachedRequest = inputEditor.errorPresenterProvider;
+        this.mainPresenter = new HomePresenterProvider(inputEditor);
     }
 
     /**
@@ -120,8 +87,8 @@ public final class MainAppComponent implements AndroidInjector {
      * time.
      */
     public static ErrorPresenter createNotifier(MainAppComponent mainAppComponent) {
-        InputEditor inputEditor = mainAppComponent.appComponent;
-        return new ErrorPresenter(new ToastPresenter((CalsaraApplication) inputEditor.application, (Handler) ((Wa.d_2) inputEditor.handlerProvider).get()), new AppContextHolder((CalsaraApplication) inputEditor.application));
+        BrowserComponentDependencies inputEditor = mainAppComponent.appComponent;
+        return new ErrorPresenter(new ToastPresenter((CalsaraApplication) inputEditor.context, (Handler) inputEditor.handlerProvider.get()), new AppContextHolder((CalsaraApplication) inputEditor.context));
     }
 
     @Override
@@ -135,9 +102,12 @@ public final class MainAppComponent implements AndroidInjector {
         mainAppActivity.androidInjector = buildInjectorMap();
         mainAppActivity.screens = buildTabFragments();
         // Runs only after every activity field above has been assigned.
-        ActivityInitializer.initialize();
-        CalsaraApplication calsaraApplication = (CalsaraApplication) this.appComponent.application;
-        OrderedRegistry orderedRegistry = (OrderedRegistry) ((Wa.d_2) this.appComponent.poolProvider).get();
+        // (ActivityInitializer.initialize() here: that class is missing and takes nothing that tells
+        // what it set up.)
+        // The main app's screens take their members from the injector map below as they attach.
+        mainAppActivity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new ContractFragmentInjector(), true);
+        CalsaraApplication calsaraApplication = (CalsaraApplication) this.appComponent.context;
+        OrderedRegistry orderedRegistry = MochaSdk.Adverts().getAdClickedListener();
         calsaraApplication.getSharedPreferences("onBoardingFinished", 0);
     }
 
@@ -149,16 +119,16 @@ public final class MainAppComponent implements AndroidInjector {
         Map mapCreateLinkedHashMap = DaggerCollections.newLinkedHashMapWithExpectedSize(10);
         // The activity entry uses the app component's injector, not one of this component's
         // providers.
-        mapCreateLinkedHashMap.put(MainAppActivity.class, (ComponentProvider) this.appComponent.mainActivityInjector);
+        mapCreateLinkedHashMap.put(MainAppActivity.class, this.appComponent.mainActivityInjector);
         mapCreateLinkedHashMap.put(HomeScreenFragment.class, this.homeFragmentProvider);
         mapCreateLinkedHashMap.put(VibesTabsFragment.class, this.stickersProvider);
-        mapCreateLinkedHashMap.put(WallpapersFragment.class, this.settingsProvider);
-        mapCreateLinkedHashMap.put(WallpaperPreviewFragment.class, this.premiumProvider);
-        mapCreateLinkedHashMap.put(WallpaperSetDialogFragment.class, this.aboutProvider);
-        mapCreateLinkedHashMap.put(ThemesFragment.class, this.themesProvider);
-        mapCreateLinkedHashMap.put(ThemePickerFragment.class, this.searchProvider);
-        mapCreateLinkedHashMap.put(StickerPacksFragment.class, this.emojiSearchProvider);
-        mapCreateLinkedHashMap.put(StickerPackFragment.class, this.featureProvider);
+        // waits (not in the build): mapCreateLinkedHashMap.put(WallpapersFragment.class, this.settingsProvider);
+        // waits (not in the build): mapCreateLinkedHashMap.put(WallpaperPreviewFragment.class, this.premiumProvider);
+        // waits (not in the build): mapCreateLinkedHashMap.put(WallpaperSetDialogFragment.class, this.aboutProvider);
+        // waits (not in the build): mapCreateLinkedHashMap.put(ThemesFragment.class, this.themesProvider);
+        // waits (not in the build): mapCreateLinkedHashMap.put(ThemePickerFragment.class, this.searchProvider);
+        // waits (not in the build): mapCreateLinkedHashMap.put(StickerPacksFragment.class, this.emojiSearchProvider);
+        // waits (not in the build): mapCreateLinkedHashMap.put(StickerPackFragment.class, this.featureProvider);
         Map mapConvertToImmutableMap = mapCreateLinkedHashMap.isEmpty() ? Collections.EMPTY_MAP : Collections.unmodifiableMap(mapCreateLinkedHashMap);
         Map mapEmptyMap = Collections.EMPTY_MAP;
         return DispatchingAndroidInjector_Factory.newInstance(mapConvertToImmutableMap, mapEmptyMap);

@@ -5,7 +5,7 @@ package app.di.mainapp;
  * 2 gives FeatureFactory kind 5. This mapping has to match the fragment class that
  * buildInjectorMap pairs with each provider.
  */
-public final class ProviderSwitch implements Wa.d_2 {
+public final class ProviderSwitch implements javax.inject.Provider {
     // Selects which screen's injector factory get() creates.
     public final int kind;
     public final MainAppComponent component;
@@ -18,18 +18,19 @@ public final class ProviderSwitch implements Wa.d_2 {
                 return new MainActivityFactory(mainAppComponent.appComponent, mainAppComponent.self, 0);
             case 1:
                 return new MainActivityFactory(mainAppComponent.appComponent, mainAppComponent.self, 2);
-            case 2:
-                return new FeatureFactory(mainAppComponent.appComponent, mainAppComponent.self, 5);
-            case 3:
-                return new FeatureFactory(mainAppComponent.appComponent, mainAppComponent.self, 4);
-            case 4:
-                return new FeatureFactory(mainAppComponent.appComponent, mainAppComponent.self, 0);
-            case 5:
-                return new FeatureFactory(mainAppComponent.appComponent, mainAppComponent.self, 3);
-            case 6:
-                return new FeatureFactory(mainAppComponent.appComponent, mainAppComponent.self, 2);
-            case 7:
-                return new FeatureFactory(mainAppComponent.appComponent, mainAppComponent.self, 1);
+            // Kinds 2 to 7 (the theme, wallpaper and sticker-pack screens) wait with FeatureFactory:
+            //case 2:
+            //    return new FeatureFactory(mainAppComponent.appComponent, mainAppComponent.self, 5);
+            //case 3:
+            //    return new FeatureFactory(mainAppComponent.appComponent, mainAppComponent.self, 4);
+            //case 4:
+            //    return new FeatureFactory(mainAppComponent.appComponent, mainAppComponent.self, 0);
+            //case 5:
+            //    return new FeatureFactory(mainAppComponent.appComponent, mainAppComponent.self, 3);
+            //case 6:
+            //    return new FeatureFactory(mainAppComponent.appComponent, mainAppComponent.self, 2);
+            //case 7:
+            //    return new FeatureFactory(mainAppComponent.appComponent, mainAppComponent.self, 1);
             // Covers kind 8, the featureProvider, which builds the sticker pack factory.
             default:
                 return new MainActivityFactory(mainAppComponent.appComponent, mainAppComponent.self, 1);

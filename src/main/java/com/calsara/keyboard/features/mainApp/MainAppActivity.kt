@@ -30,7 +30,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.home.FragmentActions
 import themes.pager.VibesTabsFragment as VibesPagerFragment
-import app.stickers.ui.StickerPacksFragment
 import app.consent.ActivityHolder
 import app.consent.Configuration2
 import app.consent.RefreshConsentCoroutine
@@ -196,7 +195,8 @@ class MainAppActivity :
       when (actions.kind) {
         0 -> VibesPagerFragment::class.java
         1 -> HomeScreenFragment::class.java
-        2 -> StickerPacksFragment::class.java
+        // 2 is the sticker packs list (StickerPacksFragment), not in the build yet.
+        2 -> null
         else -> null
       } == top.javaClass
     }?.key ?: return

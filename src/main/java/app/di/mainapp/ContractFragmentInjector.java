@@ -1,0 +1,23 @@
+package app.di.mainapp;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import contract.StickerPacksContract;
+
+import dagger.android.support.AndroidSupportInjection;
+
+/**
+ * Injects the main app's screens: each fragment marked StickerPacksContract gets its members from the
+ * activity's injector (MainAppComponent.buildInjectorMap) before it attaches.
+ */
+public final class ContractFragmentInjector extends FragmentManager.FragmentLifecycleCallbacks {
+    @Override
+    public void onFragmentPreAttached(FragmentManager fm, Fragment fragment, Context context) {
+        if (fragment instanceof StickerPacksContract) {
+            AndroidSupportInjection.inject(fragment);
+        }
+    }
+}

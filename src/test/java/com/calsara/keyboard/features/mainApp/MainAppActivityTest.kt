@@ -1,0 +1,83 @@
+package com.calsara.keyboard.features.mainApp
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import android.view.inputmethod.InputMethodInfo
+import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.home.HomeScreenFragment
+import com.calsara.keyboard.EntryActivity
+import com.calsara.keyboard.R
+import com.calsara.keyboard.features.mainApp.core.ScreenType
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** The main app as the launcher opens it once the keyboard is activated (the application started). */
+@RunWith(RobolectricTestRunner::class)
+class MainAppActivityTest {
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+
+    private fun activateKeyboard() {
+        val info = InputMethodInfo::class.java
+            .getConstructor(String::class.java, String::class.java, CharSequence::class.java, String::class.java)
+            .newInstance(app.packageName, "com.calsara.keyboard.CalsaraIME", "Calsara", null)
+        val imm = app.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        shadowOf(imm).setEnabledInputMethodInfoList(listOf(info))
+        Settings.Secure.putString(
+            app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD,
+            ComponentName(app.packageName, "com.calsara.keyboard.CalsaraIME").flattenToShortString(),
+        )
+    }
+
+    /** EntryActivity's next screen, opened the way the system would. */
+    private fun openFromLauncher(): MainAppActivity {
+        activateKeyboard()
+        val entry = Robolectric.buildActivity(EntryActivity::class.java, Intent(app, EntryActivity::class.java)).create().get()
+        val next = shadowOf(entry).nextStartedActivity
+        assertEquals(MainAppActivity::class.java.name, next.component!!.className)
+        val activity = Robolectric.buildActivity(MainAppActivity::class.java, next).setup().get()
+        ShadowLooper.idleMainLooper()
+        return activity
+    }
+
+    @Test
+    fun opensOnTheHomeScreenWithItsTabs() {
+        val activity = openFromLauncher()
+        val nav = activity.findViewById<BottomNavigationView>(R.id.bottom_nav)!!
+        assertEquals(View.VISIBLE, nav.visibility)
+        // The configured tabs in order (each item's id is its screen's ordinal); Home is selected.
+        assertEquals(
+            listOf(ScreenType.Home, ScreenType.Stickers, ScreenType.Themes),
+            (0 until nav.menu.size()).map { ScreenType.values()[nav.menu.getItem(it).itemId] },
+        )
+        assertEquals(ScreenType.Home.ordinal, nav.selectedItemId)
+        val home = activity.supportFragmentManager.findFragmentById(R.id.mocha_sdk_cmp_fragment_container)
+        assertTrue("first screen: $home", home is HomeScreenFragment)
+        assertTrue(home!!.view!!.isShown)
+    }
+
+    @Test
+    fun homeScreenShowsTheVersionAndOpensTheKeyboardSettings() {
+        val activity = openFromLauncher()
+        val home = activity.supportFragmentManager.findFragmentById(R.id.mocha_sdk_cmp_fragment_container)!!.requireView()
+        val version = app.packageManager.getPackageInfo(app.packageName, 0).versionName
+        if (version != null) {
+            assertEquals(activity.getString(R.string.version, version), home.findViewById<TextView>(R.id.tvAppVersion)!!.text.toString())
+        }
+        // The feature sections stay hidden (HomeScreenConfig turns them all off).
+        assertEquals(View.GONE, home.findViewById<View>(R.id.viewPager)!!.visibility)
+        home.findViewById<View>(R.id.tvKeyboardSettings)!!.performClick()
+        assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, shadowOf(activity.application).nextStartedActivity.action)
+    }
+}
