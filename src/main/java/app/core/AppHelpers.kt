@@ -32,6 +32,8 @@ object AppHelpers {
         val component = ComponentHolder.init(app, sdkConfig)
         // The SDK reads the root component (analytics, the ad-click listener) while it starts.
         MochaSdk.start(app, sdkConfig)
+        // Once synced content is in and the keyboard is active, the new-content check is queued.
+        com.calsara.keyboard.features.mainApp.notifications.ContentUpdatesScheduler.follow(app)
         fillHolders(app, component)
     }
 

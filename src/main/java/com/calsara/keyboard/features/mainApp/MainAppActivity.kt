@@ -236,5 +236,13 @@ class MainAppActivity :
 
   companion object {
     const val EXTRA_SCREEN_TYPE = "EXTRA_SCREEN_TYPE"
+
+    /** Opens the main app on the screen, with its key when it has one (what a notification's tap starts). */
+    @JvmStatic
+    fun intent(context: android.content.Context, screen: ScreenType, parameter: ScreenKey?): android.content.Intent =
+      android.content.Intent(context, MainAppActivity::class.java)
+        .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK or android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        .putExtra(EXTRA_SCREEN_TYPE, screen)
+        .putExtra("parameter", parameter)
   }
 }

@@ -1,6 +1,6 @@
 package com.calsara.keyboard.features.mainApp.notifications
 
-import activation.ActivationConfig
+import startup.ActivationConfig
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.annotation.WorkerThread
@@ -10,19 +10,19 @@ import androidx.work.WorkerParameters
 import com.bumptech.glide.Glide
 import com.calsara.keyboard.R
 import com.calsara.keyboard.features.mainApp.MainAppActivity
-import com.qualeren.sdk.CommonResult
-import com.qualeren.sdk.Mocha
+import com.qualeren.sdk.MochaSdk
+import com.qualeren.sdk.Vibe
 import injection.MainAppComponentHolder
 import kotlinx.coroutines.runBlocking
 import app.core.LogFacade
-import navigation.MainScreen
+import com.calsara.keyboard.features.mainApp.core.ScreenType as MainScreen
 import app.stickers.StickersScreen
-import navigation.ThemeArgument
+import app.stickers.SelectedTheme
 import app.stickers.ThemesScreen
 import notification.ContentNotification
 import sender.NotificationSender
 import app.keyboard.theme.BrowserTabsStore
-import vibes.VibesExtensions
+import app.theme2.ThemeRepository
 import javax.inject.Inject
 
 private const val PREF_STICKER_PACK_IDS = "pack_ids"
@@ -57,36 +57,31 @@ class ContentUpdatesWorker(context: Context, params: WorkerParameters) : Worker(
         // Must run before any @Inject field is read, because the lateinit fields throw until they
         // are set.
         MainAppComponentHolder.component.inject(this)
-        VibesExtensions.component.load()
-        val activationApi = activationExtensions.activationApi
+        // (VibesExtensions.component.load() here: the SDK that holds the vibes is started with the
+        // program, AppHelpers.initializeApp.)
+        val activationApi = activationExtensions
         // Returns before any ids are saved, so the first run after activation still sets the
         // baseline.
         if (!(activationApi.isActivated() && activationApi.isKeyboardEnabled())) {
-            LogFacade.tree.i("keyboard not yet activated")
+            LogFacade.tree.info("keyboard not yet activated")
             return Result.success()
         }
 
         // Check for available stickers
         val newStickerPacks = runBlocking {
             // A failed fetch throws out of doWork before any ids are saved.
-            when (val result = Mocha.callSuspending { getAvailableStickerPacks() }) {
-                is CommonResult.Succeed -> {
-                    // toSet and the set difference below both keep this reversed order, so the
-                    // sticker branch picks the first new pack in this order.
-                    result.requireValue().values.toList().reversed()
-                }
-
-                is CommonResult.Failed -> throw result.error
-            }
+            // toSet and the set difference below both keep this reversed order, so the
+            // sticker branch picks the first new pack in this order.
+            MochaSdk.Vibes().loadVibes(Vibe.Type.STICKER).reversed()
         }
 
-        val newStickerPackIds = newStickerPacks.map { it.getId() }.toSet()
+        val newStickerPackIds = newStickerPacks.map { it.id }.toSet()
         // A missing key reads as empty, so every id counts as new on the first run; the baseline
         // flag below suppresses that notification.
         val oldStickerPackIds = syncPrefs.getStringSet(PREF_STICKER_PACK_IDS, emptySet())!!
 
         val diffIds = newStickerPackIds - oldStickerPackIds
-        LogFacade.tree.d("new stickers: $newStickerPackIds | old stickers ${syncPrefs.getStringSet(PREF_STICKER_PACK_IDS, emptySet())!!} | diff: $diffIds")
+        LogFacade.tree.debug("new stickers: $newStickerPackIds | old stickers ${syncPrefs.getStringSet(PREF_STICKER_PACK_IDS, emptySet())!!} | diff: $diffIds")
 
         // Ids are overwritten on every run, whether or not a notification follows, so an id counts
         // as new on only one run.
@@ -95,16 +90,16 @@ class ContentUpdatesWorker(context: Context, params: WorkerParameters) : Worker(
         }
 
         // Check for available themes
-        val sortedThemeListItems = keyboardThemesRepo.fetchAvailableThemes()
-            .blockingGet()
-            .sortedBy { it.publishedAt }
+        val sortedThemeListItems = ThemeRepository.fetchAvailableThemes(keyboardThemesRepo as ThemeRepository)
+            .toList()
+            .sortedBy { it.createdAt }
 
         // Sorted by publishedAt, so last() below is the most recently published theme.
         val newThumbnailUrls = sortedThemeListItems.map { it.id }.toSet()
         val oldThumbnailUrls = syncPrefs.getStringSet(PREF_THEME_IDS, emptySet())!!
 
         val diffThemeIds = newThumbnailUrls - oldThumbnailUrls
-        LogFacade.tree.d("new themes: ${newThumbnailUrls} | old themes ${oldThumbnailUrls} | diff: $diffThemeIds")
+        LogFacade.tree.debug("new themes: ${newThumbnailUrls} | old themes ${oldThumbnailUrls} | diff: $diffThemeIds")
 
         syncPrefs.edit {
             this.putStringSet(PREF_THEME_IDS, newThumbnailUrls)
@@ -113,7 +108,7 @@ class ContentUpdatesWorker(context: Context, params: WorkerParameters) : Worker(
         // The first run only records the baseline and posts nothing.
         val hasBaseline = syncPrefs.getBoolean(PREF_CHECKED_INITIAL_CONTENT, false)
         if (!hasBaseline) {
-            LogFacade.tree.i("First run. Don't show a notification for now.")
+            LogFacade.tree.info("First run. Don't show a notification for now.")
             syncPrefs.edit {
                 this.putBoolean(PREF_CHECKED_INITIAL_CONTENT, true)
             }
@@ -134,12 +129,12 @@ class ContentUpdatesWorker(context: Context, params: WorkerParameters) : Worker(
             val newStickerPack = newStickerPacks.firstOrNull {
                 // Only the first new pack is announced; other packs new in the same run are
                 // already saved and are not notified later.
-                it.getId() == diffIds.firstOrNull()
+                it.id == diffIds.firstOrNull()
             }
             newStickerPack?.let {
-                val id = it.getId()
-                val name = it.getName()
-                val bitmap = loadBitmap(it.getFeaturedImageUrl())
+                val id = it.id
+                val name = it.name
+                val bitmap = loadBitmap(it.thumbnail)
                 notificationSender.send(
                     ContentNotification(
                         context.getString(R.string.sticker_pack_download, name),
@@ -153,21 +148,21 @@ class ContentUpdatesWorker(context: Context, params: WorkerParameters) : Worker(
         } else if (diffThemeIds.isNotEmpty()) {
             // Chosen by publishedAt across all themes, not from diffThemeIds.
             val newTheme = sortedThemeListItems.last()
-            val bitmap = loadBitmap(newTheme.imageUrl)
+            val bitmap = loadBitmap(newTheme.previewImageUrl)
             notificationSender.send(
                 ContentNotification(
-                    context.getString(R.string.theme_download, newTheme.name),
+                    context.getString(R.string.theme_download, newTheme.displayName),
                     image = bitmap,
                     deepLink = MainAppActivity.intent(
                         context,
                         MainScreen.Themes,
-                        ThemeArgument(ThemesScreen(newTheme.id))
+                        ThemesScreen(SelectedTheme(newTheme.id))
                     ),
                     priority = 2
                 )
             )
         } else {
-            LogFacade.tree.i("No new content to show.")
+            LogFacade.tree.info("No new content to show.")
         }
 
         return Result.success()
