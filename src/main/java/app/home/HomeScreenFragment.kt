@@ -27,7 +27,7 @@ class HomeScreenFragment : Fragment(), StickerPacksContract {
      * Lazy so that homeState is injected before the first access in onCreate; the presenter is
      * scoped to this fragment and can outlive its views.
      */
-    private val viewModel by lazy { ViewModelProvider(this, homeState)[HomePresenter::class.java] }
+    val viewModel by lazy { ViewModelProvider(this, homeState)[HomePresenter::class.java] }
 
     @Inject
     lateinit var navigator: HomeNavigator

@@ -9,7 +9,10 @@ import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.home.HomeClickListener
 import app.home.HomeScreenFragment
+import app.stickers.SelectedTheme
+import app.stickers.ThemesScreen
 import com.calsara.keyboard.EntryActivity
 import com.calsara.keyboard.R
 import com.calsara.keyboard.features.mainApp.core.ScreenType
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import themes.pager.VibesTabsFragment
 
 /** The main app as the launcher opens it once the keyboard is activated (the application started). */
 @RunWith(RobolectricTestRunner::class)
@@ -79,5 +83,17 @@ class MainAppActivityTest {
         assertEquals(View.GONE, home.findViewById<View>(R.id.viewPager)!!.visibility)
         home.findViewById<View>(R.id.tvKeyboardSettings)!!.performClick()
         assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, shadowOf(activity.application).nextStartedActivity.action)
+    }
+
+    @Test
+    fun homeThemesLinkOpensTheThemesTabOnTheThemesPage() {
+        val activity = openFromLauncher()
+        val home = activity.supportFragmentManager.findFragmentById(R.id.mocha_sdk_cmp_fragment_container) as HomeScreenFragment
+        HomeClickListener(home, 2).onClick(home.requireView())
+        ShadowLooper.idleMainLooper()
+        val shown = activity.supportFragmentManager.findFragmentById(R.id.mocha_sdk_cmp_fragment_container)
+        assertTrue("shown: $shown", shown is VibesTabsFragment)
+        assertEquals(0, shown!!.requireArguments().getInt("position", -1))
+        assertEquals(ThemesScreen(SelectedTheme(null)), shown.requireArguments().getSerializable("params"))
     }
 }
