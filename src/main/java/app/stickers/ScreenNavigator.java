@@ -8,6 +8,7 @@ import app.core.LinkOpener;
 import app.home.FragmentActions;
 import app.home.HomeScreenFragment;
 import app.navigation.BuildFlags;
+import app.sticker.packdetail.StickerPackFragment;
 import com.calsara.keyboard.features.mainApp.core.ScreenType;
 import themes.pager.VibesTabsFragment;
 
@@ -55,15 +56,15 @@ public final class ScreenNavigator {
                     if (!(screenKey == null || (screenKey instanceof StickersScreen))) {
                         throw new IllegalArgumentException();
                     } else if (screenKey != null && (screenKey instanceof StickersScreen)) {
-                        // The sticker screens (StickerPackFragment, StickerPacksFragment) wait out of
-                        // the build; until they come the tab stays where it is.
-                        //StickerPackFragment stickerPackFragment = new StickerPackFragment();
-                        //Bundle bundle = new Bundle();
-                        //bundle.putString("sticker_pack_key", ((StickersScreen) screenKey).packId);
-                        //stickerPackFragment.setArguments(bundle);
-                        //BuildFlags.M(stickersFragmentManager, stickerPackFragment, false, 6);
+                        StickerPackFragment stickerPackFragment = new StickerPackFragment();
+                        Bundle bundle = new Bundle();
+                        bundle.putString("sticker_pack_key", ((StickersScreen) screenKey).packId);
+                        stickerPackFragment.setArguments(bundle);
+                        BuildFlags.M(stickersFragmentManager, stickerPackFragment, false, 6);
                         return;
                     } else {
+                        // The sticker packs list (StickerPacksFragment) waits out of the build; until it
+                        // comes the tab stays where it is.
                         //StickerPacksFragment stickerPacksFragment = new StickerPacksFragment();
                         //BuildFlags.M(stickersFragmentManager, stickerPacksFragment, false, 6);
                         return;

@@ -2,6 +2,7 @@ package app.di.mainapp;
 
 import app.di3.BrowserComponentDependencies;
 import app.home.HomeScreenFragment;
+import app.sticker.packdetail.StickerPackFragment;
 import app.tabs.TabsFactory;
 
 import com.calsara.keyboard.features.mainApp.MainAppActivity;
@@ -31,8 +32,10 @@ public final class MainActivityFactory implements AndroidInjector.Factory {
                 // injector is built.
                 homeScreenFragment.getClass();
                 return new HomeScreenInjector((MainAppComponent) this.owner);
-            // Kind 1, the sticker pack screen, waits with StickerPackFragment (not in the build):
-            // case 1: return new MultiplexAdapter((MainAppComponent) this.owner, 9);
+            case 1:
+                StickerPackFragment stickerPackFragment = (StickerPackFragment) obj;
+                stickerPackFragment.getClass();
+                return new StickerPackInjector((MainAppComponent) this.owner);
             case 2:
                 VibesTabsFragment vibesTabsFragment = (VibesTabsFragment) obj;
                 vibesTabsFragment.getClass();

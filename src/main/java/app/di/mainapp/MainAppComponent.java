@@ -16,6 +16,8 @@ import app.consent.Configuration2;
 import app.pool.OrderedRegistry;
 
 import app.stickers.ScreenNavigator;
+
+import app.sticker.packdetail.StickerPackFragment;
 import com.calsara.keyboard.features.mainApp.core.ScreenType;
 
 import app.ui.SwitchDrawables;
@@ -128,7 +130,7 @@ public final class MainAppComponent implements AndroidInjector {
         // waits (not in the build): mapCreateLinkedHashMap.put(ThemesFragment.class, this.themesProvider);
         // waits (not in the build): mapCreateLinkedHashMap.put(ThemePickerFragment.class, this.searchProvider);
         // waits (not in the build): mapCreateLinkedHashMap.put(StickerPacksFragment.class, this.emojiSearchProvider);
-        // waits (not in the build): mapCreateLinkedHashMap.put(StickerPackFragment.class, this.featureProvider);
+        mapCreateLinkedHashMap.put(StickerPackFragment.class, this.featureProvider);
         Map mapConvertToImmutableMap = mapCreateLinkedHashMap.isEmpty() ? Collections.EMPTY_MAP : Collections.unmodifiableMap(mapCreateLinkedHashMap);
         Map mapEmptyMap = Collections.EMPTY_MAP;
         return DispatchingAndroidInjector_Factory.newInstance(mapConvertToImmutableMap, mapEmptyMap);

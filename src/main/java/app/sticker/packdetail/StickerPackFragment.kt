@@ -11,14 +11,12 @@ import androidx.lifecycle.whenStarted
 import androidx.recyclerview.widget.GridLayoutManager
 import com.calsara.keyboard.R
 import com.calsara.keyboard.databinding.StickerPackBinding
-import chat.RecyclerViewListener
 import contract.StickerPacksContract
 import kotlinx.coroutines.launch
 import app.stickers.MainAppToolbar
-import mainapp.PlaceholderAdapter
-import app.ui3.ExpandedButtonsAdapter
-import tracking.Analytics
-import viewmodel.ViewModelFactory
+import app.sticker.packdetail.StickerPlaceholderAdapter as PlaceholderAdapter
+import app.tracking.Analytics
+import app.di.mainapp.ViewModelFactory
 
 class StickerPackFragment : Fragment(), StickerPacksContract {
 
@@ -44,7 +42,7 @@ class StickerPackFragment : Fragment(), StickerPacksContract {
                     // the update is skipped.
                     binding?.apply {
                         tvTitle.text = state.title
-                        rvList.adapter = ExpandedButtonsAdapter(state.urls, requireContext())
+                        rvList.adapter = StickerImagesAdapter(state.urls, requireContext())
                     }
                 }
             }
@@ -61,7 +59,7 @@ class StickerPackFragment : Fragment(), StickerPacksContract {
             val gutterSize = binding.rvList.resources.getDimensionPixelSize(R.dimen.std_margin)
             binding.rvList.apply {
                 setHasFixedSize(true)
-                addItemDecoration(RecyclerViewListener(gutterSize, 2))
+                addItemDecoration(GutterDecoration(gutterSize))
                 layoutManager = GridLayoutManager(requireContext(), 4)
 
                 // Shown until the loaded pack replaces this adapter.

@@ -1,9 +1,14 @@
 package app.sticker.packdetail
 
+import app.analytics.ScreenEvent
+
 // What the pack detail screen shows of one sticker pack: its id, its name as the title and the
 // image URL of each sticker.
 data class StickerPackState(
     val id: String,
     val title: String?,
     val urls: List<String>,
-)
+) {
+    /** The screen that analytics names when the pack shows. */
+    val screen: ScreenEvent get() = ScreenEvent.STICKER_SCREEN
+}

@@ -5,7 +5,10 @@ import android.content.ComponentName
 import android.content.Context
 import android.provider.Settings
 import android.view.inputmethod.InputMethodInfo
+import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Data
@@ -21,6 +24,7 @@ import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.core.AppHelpers
 import app.stickers.StickersScreen
+import com.calsara.keyboard.R
 import com.calsara.keyboard.features.mainApp.MainAppActivity
 import com.calsara.keyboard.features.mainApp.core.ScreenType
 import com.qualeren.sdk.MochaSdk
@@ -31,6 +35,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -79,7 +84,7 @@ class ContentUpdatesWorkerTest {
     }
 
     @Test
-    fun aNewStickerPackIsNotifiedOpeningItInTheMainApp() {
+    fun aNewStickerPackIsNotifiedAndItsTapShowsThePackInTheMainApp() {
         activateKeyboard()
         // The first run only records what there is.
         assertEquals(Result.success(), runWorker())
@@ -98,6 +103,18 @@ class ContentUpdatesWorkerTest {
         assertEquals(MainAppActivity::class.java.name, opens.component!!.className)
         assertEquals(ScreenType.Stickers, opens.getSerializableExtra(MainAppActivity.EXTRA_SCREEN_TYPE))
         assertEquals(StickersScreen("y#Birds"), opens.getSerializableExtra("parameter"))
+
+        // The tap opens the main app on the pack: its name over its stickers, without the tabs.
+        val activity = Robolectric.buildActivity(MainAppActivity::class.java, opens).setup().get()
+        val title = activity.findViewById<TextView>(R.id.tvTitle)!!
+        val deadline = System.currentTimeMillis() + 10_000
+        while (title.text.isEmpty() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(5)
+        }
+        assertEquals("Birds", title.text.toString())
+        assertEquals(1, activity.findViewById<RecyclerView>(R.id.rvList)!!.adapter!!.itemCount)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.bottom_nav)!!.visibility)
     }
 
     private fun runWorker(): Result {
