@@ -90,19 +90,20 @@ class ContentUpdatesWorkerTest {
         assertEquals(Result.success(), runWorker())
         assertTrue(notifications.isEmpty())
 
+        // The SDK's database lives as long as the test process's SDK: this pack is this test's own.
         Executors.newSingleThreadExecutor().submit {
             val db = MochaSdk.Vibes().repository.proxy.database.openHelper.writableDatabase
-            db.execSQL("INSERT INTO vibes (rowid, uid, type, created_at, name, mocha_rank, creatives, featured) VALUES (2,'two','sticker',1,'Two',1,?,0)",
-                arrayOf("""[{"url":"https://cdn.example/two.webp","type":"image/webp","width":1,"height":1}]"""))
-            db.execSQL("INSERT INTO vibes_categories (category, rowid) VALUES ('y#Birds', 2)")
+            db.execSQL("INSERT INTO vibes (rowid, uid, type, created_at, name, mocha_rank, creatives, featured) VALUES (901,'owl','sticker',1,'Owl',1,?,0)",
+                arrayOf("""[{"url":"https://cdn.example/owl.webp","type":"image/webp","width":1,"height":1}]"""))
+            db.execSQL("INSERT INTO vibes_categories (category, rowid) VALUES ('y#Owls', 901)")
         }.get()
         assertEquals(Result.success(), runWorker())
         val sent = notifications.single()
-        assertEquals("New sticker pack: Birds", sent.extras.getString("android.title"))
+        assertEquals("New sticker pack: Owls", sent.extras.getString("android.title"))
         val opens = shadowOf(sent.contentIntent).savedIntent
         assertEquals(MainAppActivity::class.java.name, opens.component!!.className)
         assertEquals(ScreenType.Stickers, opens.getSerializableExtra(MainAppActivity.EXTRA_SCREEN_TYPE))
-        assertEquals(StickersScreen("y#Birds"), opens.getSerializableExtra("parameter"))
+        assertEquals(StickersScreen("y#Owls"), opens.getSerializableExtra("parameter"))
 
         // The tap opens the main app on the pack: its name over its stickers, without the tabs.
         val activity = Robolectric.buildActivity(MainAppActivity::class.java, opens).setup().get()
@@ -112,7 +113,7 @@ class ContentUpdatesWorkerTest {
             ShadowLooper.idleMainLooper()
             Thread.sleep(5)
         }
-        assertEquals("Birds", title.text.toString())
+        assertEquals("Owls", title.text.toString())
         assertEquals(1, activity.findViewById<RecyclerView>(R.id.rvList)!!.adapter!!.itemCount)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.bottom_nav)!!.visibility)
     }
