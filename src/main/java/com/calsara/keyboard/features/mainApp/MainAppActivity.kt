@@ -30,7 +30,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.home.FragmentActions
 import themes.pager.VibesTabsFragment as VibesPagerFragment
-import app.stickers.ui.StickerPacksFragment
 import app.consent.ActivityHolder
 import app.consent.Configuration2
 import app.consent.RefreshConsentCoroutine
@@ -196,7 +195,8 @@ class MainAppActivity :
       when (actions.kind) {
         0 -> VibesPagerFragment::class.java
         1 -> HomeScreenFragment::class.java
-        2 -> StickerPacksFragment::class.java
+        // 2 is the sticker packs list (StickerPacksFragment), not in the build yet.
+        2 -> null
         else -> null
       } == top.javaClass
     }?.key ?: return
@@ -236,5 +236,13 @@ class MainAppActivity :
 
   companion object {
     const val EXTRA_SCREEN_TYPE = "EXTRA_SCREEN_TYPE"
+
+    /** Opens the main app on the screen, with its key when it has one (what a notification's tap starts). */
+    @JvmStatic
+    fun intent(context: android.content.Context, screen: ScreenType, parameter: ScreenKey?): android.content.Intent =
+      android.content.Intent(context, MainAppActivity::class.java)
+        .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK or android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        .putExtra(EXTRA_SCREEN_TYPE, screen)
+        .putExtra("parameter", parameter)
   }
 }
