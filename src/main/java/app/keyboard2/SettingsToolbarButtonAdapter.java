@@ -3,18 +3,11 @@ package app.keyboard2;
 import android.content.Context;
 
 import app.buttons.SettingsButton;
-import app.core.ModuleFactory;
-import app.di2.CompositeProvider;
 import app.di3.BrowserComponentDependencies;
 import app.di3.ComponentHolder;
 import app.keyboard.core.ButtonBase;
 import app.keyboard.core.KeyboardComponent;
 import app.keyboard.core.Navigator;
-import app.modules.ModuleProvider;
-import app.providers.DelegateProvider;
-import app.providers.LazyProvider;
-import app.switching.SwitchProvider;
-import app.theme.picker.PresenterFactory;
 
 import com.qualeren.keyboard.framework.kbconfig.KeyboardToolbarButton;
 import com.qualeren.keyboard.inputmethod.latin.settings.SettingsModel_Factory;
@@ -26,7 +19,8 @@ import dagger.Lazy;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.InstanceFactory;
-import dagger.internal.Provider;
+
+import javax.inject.Provider;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,32 +38,30 @@ public final class SettingsToolbarButtonAdapter implements ToolbarButtonAdapter 
         // method throws an uninitialized-property exception naming "component".
         BrowserComponentDependencies browserComponentDependencies = ComponentHolder.instance;
         if (browserComponentDependencies != null) {
-            DelegateProvider delegateProvider = new DelegateProvider(browserComponentDependencies, 13);
-            LazyProvider lazyProvider = new LazyProvider(components, 10);
-            LazyProvider lazyProvider2 = new LazyProvider(components, 6);
-            LazyProvider lazyProvider3 = new LazyProvider(components, 8);
-            DelegateProvider delegateProvider2 = new DelegateProvider(browserComponentDependencies, 16);
-            DelegateProvider delegateProvider3 = new DelegateProvider(browserComponentDependencies, 15);
-            SwitchProvider switchProvider = new SwitchProvider(delegateProvider3, 2);
+            SettingsAppProvider delegateProvider = new SettingsAppProvider(browserComponentDependencies, 13);
+            SettingsKeyboardProvider lazyProvider = new SettingsKeyboardProvider(components, 10);
+            SettingsKeyboardProvider lazyProvider2 = new SettingsKeyboardProvider(components, 6);
+            SettingsKeyboardProvider lazyProvider3 = new SettingsKeyboardProvider(components, 8);
+            SettingsAppProvider delegateProvider2 = new SettingsAppProvider(browserComponentDependencies, 16);
+            SettingsAppProvider delegateProvider3 = new SettingsAppProvider(browserComponentDependencies, 15);
+            SettingsModuleProvider switchProvider = new SettingsModuleProvider(delegateProvider3, 2);
             // DoubleCheck.provider memoizes this provider, so the view factory and the model
             // factory get one shared instance per created button.
-            Provider sharedProvider = DoubleCheck.provider(new CompositeProvider(delegateProvider3, switchProvider, delegateProvider, 4));
+            Provider sharedProvider = DoubleCheck.provider(new SettingsModuleProvider(delegateProvider3, switchProvider, delegateProvider, 4));
             SettingsView_Factory settingsView_Factory = new SettingsView_Factory(delegateProvider, lazyProvider, lazyProvider2, lazyProvider3, delegateProvider2, sharedProvider);
-            DelegateProvider delegateProvider4 = new DelegateProvider(browserComponentDependencies, 14);
-            ModuleFactory moduleFactory = new ModuleFactory(delegateProvider, delegateProvider4, 1);
-            ModuleProvider moduleProvider = new ModuleProvider(delegateProvider, 3);
-            PresenterFactory presenterFactory = new PresenterFactory(moduleFactory, moduleProvider, 1);
-            DelegateProvider delegateProvider5 = new DelegateProvider(browserComponentDependencies, 12);
+            // The error presenter (a toast of the context and main handler) is the app component's.
+            Provider presenterFactory = browserComponentDependencies.errorPresenterProvider;
+            SettingsAppProvider delegateProvider5 = new SettingsAppProvider(browserComponentDependencies, 12);
             Factory componentFactory = InstanceFactory.create(components);
-            LazyProvider lazyProvider4 = new LazyProvider(components, 9);
-            LazyProvider lazyProvider5 = new LazyProvider(components, 7);
-            ModuleProvider moduleProvider2 = new ModuleProvider(delegateProvider, 21);
+            SettingsKeyboardProvider lazyProvider4 = new SettingsKeyboardProvider(components, 9);
+            SettingsKeyboardProvider lazyProvider5 = new SettingsKeyboardProvider(components, 7);
+            SettingsModuleProvider moduleProvider2 = new SettingsModuleProvider(delegateProvider, 21);
             SettingsModel_Factory settingsModel_Factory = new SettingsModel_Factory(delegateProvider, sharedProvider, delegateProvider5, componentFactory, lazyProvider4, lazyProvider5, moduleProvider2);
             // DoubleCheck.lazy defers building the presenter until the first get. Every later get
             // returns that same presenter.
             Lazy presenterLazy = DoubleCheck.lazy(new SettingsPresenter_Factory(settingsView_Factory, presenterFactory, delegateProvider5, settingsModel_Factory));
             Navigator navigator = components.getNavigator();
-            com.bumptech.glide.c_2.k(navigator);
+            Intrinsics.checkNotNullExpressionValue(navigator, "getNavigator(...)");
             return new SettingsButton(presenterLazy, navigator);
         }
         // throwUninitializedPropertyAccessException always throws. The throw null is never

@@ -11,6 +11,7 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
@@ -48,7 +49,25 @@ public final class KeyboardLayoutSet {
         return mShowNumberRow;
     }
 
+    /**
+     * The keyboards built so far, by language, numbers row, size and kind, and the rows read from
+     * each layout file: a changed setting clears both, so the next keyboard is built anew.
+     */
+    public static final HashMap<String, Keyboard> keyboardCache = new HashMap<>();
+    public static final HashMap<Integer, List<List<String[]>>> keysCache = new HashMap<>();
+
     public Keyboard getKeyboard(int elementId) {
+        String key = mLocale + "/" + mShowNumberRow + "/" + mWidth + "x" + mRowHeight + "/" + elementId;
+        Keyboard cached = keyboardCache.get(key);
+        if (cached != null) {
+            return cached;
+        }
+        Keyboard keyboard = buildKeyboard(elementId);
+        keyboardCache.put(key, keyboard);
+        return keyboard;
+    }
+
+    private Keyboard buildKeyboard(int elementId) {
         List<List<String[]>> rows = new ArrayList<>();
         boolean symbols = elementId == Keyboard.ELEMENT_SYMBOLS || elementId == Keyboard.ELEMENT_SYMBOLS_SHIFTED;
         if (mShowNumberRow && !symbols) {
@@ -103,6 +122,10 @@ public final class KeyboardLayoutSet {
 
     /** Rows of key specs {label, code, width}. */
     private List<List<String[]>> readRows(int xmlId) {
+        List<List<String[]>> cached = keysCache.get(xmlId);
+        if (cached != null) {
+            return cached;
+        }
         List<List<String[]>> rows = new ArrayList<>();
         try (XmlResourceParser parser = mContext.getResources().getXml(xmlId)) {
             List<String[]> row = null;
@@ -120,6 +143,7 @@ public final class KeyboardLayoutSet {
         } catch (XmlPullParserException | IOException e) {
             throw new IllegalStateException("Bad keyboard layout " + mContext.getResources().getResourceName(xmlId), e);
         }
+        keysCache.put(xmlId, rows);
         return rows;
     }
 }

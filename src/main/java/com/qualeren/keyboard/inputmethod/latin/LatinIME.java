@@ -1,6 +1,9 @@
 package com.qualeren.keyboard.inputmethod.latin;
 
 import android.inputmethodservice.InputMethodService;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -131,6 +134,64 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
         mSettings.loadSettings(this, getCurrentLocale(), getCurrentInputEditorInfo());
         showSuggestionStrip(SuggestedWords.EMPTY);
     }
+
+    /** Reads the settings again for the current language and field (a setting changed). */
+    public void loadSettings() {
+        mSettings.loadSettings(this, getCurrentLocale(), getCurrentInputEditorInfo());
+        AudioAndHapticFeedbackManager.instance.onSettingsChanged(mSettings.getCurrent());
+    }
+
+    /**
+     * The keyboard shows again with the settings read last: its keys (the numbers row, the size),
+     * its shift state and the suggestion strip.
+     */
+    public void reloadKeyboard() {
+        SettingsValues settings = mSettings.getCurrent();
+        if (settings == null || mKeyboardSwitcher.getMainKeyboardView() == null) {
+            return;
+        }
+        mKeyboardSwitcher.loadKeyboard(this, settings, keyboardWidth());
+        if (mSuggestionStrip != null) {
+            mSuggestionStrip.setVisibility(settings.isSuggestionsRequested() ? View.VISIBLE : View.GONE);
+        }
+        InputConnection ic = getCurrentInputConnection();
+        if (ic != null) {
+            mKeyboardSwitcher.requestUpdatingShiftState(mInputLogic.shouldCapitalize(ic, settings));
+        }
+    }
+
+    /**
+     * The service's messages to itself on the main thread: MSG_RESET_CACHES shows the keyboard
+     * again with the current settings, MSG_SWITCH_LANGUAGE_AUTOMATICALLY switches to the subtype
+     * in obj.
+     */
+    public static final class UIHandler extends Handler {
+        public static final int MSG_RESET_CACHES = 7;
+        public static final int MSG_SWITCH_LANGUAGE_AUTOMATICALLY = 11;
+
+        private final LatinIME mIme;
+
+        public UIHandler(LatinIME ime) {
+            super(Looper.getMainLooper());
+            mIme = ime;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case MSG_RESET_CACHES:
+                    mIme.reloadKeyboard();
+                    break;
+                case MSG_SWITCH_LANGUAGE_AUTOMATICALLY:
+                    mIme.onCurrentInputMethodSubtypeChanged((InputMethodSubtype) msg.obj);
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    public final UIHandler mHandler = new UIHandler(this);
 
     /** The input went back to the field from a view that had taken it over. */
     public void onRestoreInputConnection() {

@@ -2,9 +2,9 @@ package com.qualeren.keyboard.inputmethod.latin.settings;
 
 import android.view.View;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both click types run the same cancel callback. In PickerClickListener, 0 is attached to the
@@ -27,14 +27,14 @@ public final class CancelClickListener implements View.OnClickListener {
         switch (clickType) {
             case 0:
                 {
-                    int viewType = SettingsView.SettingPickerItem.viewType;
+                    int viewType = SettingItemData.Type.PICKER.ordinal();
                     Intrinsics.checkNotNullParameter(function0, "$cancel");
                     function0.invoke();
                     return;
                 }
             default:
                 {
-                    int viewType = SettingsView.SettingPickerItem.viewType;
+                    int viewType = SettingItemData.Type.PICKER.ordinal();
                     Intrinsics.checkNotNullParameter(function0, "$cancel");
                     function0.invoke();
                     return;

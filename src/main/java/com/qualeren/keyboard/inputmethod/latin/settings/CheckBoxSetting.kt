@@ -39,4 +39,7 @@ class CheckBoxSetting @JvmOverloads constructor(
         checkbox.setChecked(isChecked)
         checkbox.setOnCheckedChangeListener(CheckedChangeListener(this, 1))
     }
+
+    /** Stores the state under the preference's key. */
+    fun persistChecked(checked: Boolean) = persistBoolean(checked)
 }

@@ -2,7 +2,7 @@ package com.qualeren.keyboard.inputmethod.latin.settings;
 
 import android.widget.CompoundButton;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Type 0 forwards to the consent item's handler. Any other type treats data as a CheckBoxSetting.
@@ -24,7 +24,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             case 0:
                 {
                     SettingItemData.SwitchItemConsentData this_apply = (SettingItemData.SwitchItemConsentData) data;
-                    int viewType = SettingsView.SettingSwitchItemDataConsent.viewType;
+                    int viewType = SettingItemData.Type.SWITCH_CONSENT.ordinal();
                     ((Function1) this_apply.onCheckedChange).invoke(isChecked);
                     return;
                 }
@@ -32,7 +32,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 {
                     CheckBoxSetting checkBoxSetting = (CheckBoxSetting) data;
                     // The in-memory flag is updated before the value is persisted.
-                    checkBoxSetting.checked = isChecked;
+                    checkBoxSetting.setChecked(isChecked);
                     checkBoxSetting.persistChecked(isChecked);
                     return;
                 }

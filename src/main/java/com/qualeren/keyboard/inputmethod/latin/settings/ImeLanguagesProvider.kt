@@ -4,5 +4,5 @@ package com.qualeren.keyboard.inputmethod.latin.settings
  * Supplies the language list, with an unconstrained element type.
  */
 interface ImeLanguagesProvider {
-    fun getLanguages():ArrayList<*>
+    fun getLanguages():ArrayList<SettingsSubtype>
 }

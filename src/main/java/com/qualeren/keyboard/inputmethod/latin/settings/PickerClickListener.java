@@ -8,17 +8,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.keyboard.KeyboardBackground;
 
-import app.adapter.FooterBinding;
 
 import com.qualeren.keyboard.utils.picker.MochaListPicker;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.keyboard.core.KeyboardViewManager;
 
 import app.telemetry.helpers.SdkUtils;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Opens a full-screen picker for a picker row, tinted with the accent color. Cancel, tapping the
@@ -37,7 +36,7 @@ public final class PickerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int viewType = SettingsView.SettingPickerItem.viewType;
+        int viewType = SettingItemData.Type.PICKER.ordinal();
         SettingsView this$0 = this.this$0;
         KeyboardBackground styles = this$0.styles;
         // Disabled rows ignore the tap, and nothing is inflated.
@@ -63,7 +62,7 @@ public final class PickerClickListener implements View.OnClickListener {
                         missingId = 2131362630;
                         TextView titleView = (TextView) ViewBindings.findChildViewById(root, 2131362630);
                         if (titleView != null) {
-                            FooterBinding dialogueBinding = new FooterBinding(rootLayout, rootLayout, pickerWrapper, cancelView, picker, submitView, titleView);
+                            PickerDialogBinding dialogueBinding = new PickerDialogBinding(rootLayout, rootLayout, pickerWrapper, cancelView, picker, submitView, titleView);
                             picker.setSelectedTextColor(styles.getStyle().getAccentColor());
                             SettingItemData.PickerItemData settingItemData2 = settingItemData;
                             picker.setDisplayedValues(settingItemData2.values);
@@ -71,13 +70,13 @@ public final class PickerClickListener implements View.OnClickListener {
                             // Number within the range of the displayed values.
                             picker.setValue(((Number) ((Function1) settingItemData2.selectedIndex).invoke(settingItemData2)).intValue());
                             SettingsView.SettingPickerItem pickerItem;
-                            picker.setOnValueChangeListener(new SettingsView$SettingPickerItem$set$1$3$1$2(settingItemData2,
+                            picker.setOnValueChangeListener(new PickerIndexListener(settingItemData2,
                                     pickerItem = this.set));
                             // Posted so it runs after layout. Before layout, the wrapper's
                             // measured width is 0.
                             pickerWrapper.post(new PickerWidthRunnable(dialogueBinding));
                             titleView.setText(settingItemData2.title);
-                            SettingsView$SettingPickerItem$set$1$3$cancel$1 cancel = new SettingsView$SettingPickerItem$set$1$3$cancel$1(pickerItem,
+                            PickerCancelAction cancel = new PickerCancelAction(pickerItem,
                                     this$0);
                             // The cancel button and taps on the root background run the same
                             // cancel.

@@ -4,25 +4,24 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.adapter.FooterBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the label width to the container's measured width. It must run after layout, since the
  * measured width is 0 until then.
  */
 public final class PickerWidthRunnable implements Runnable {
-    public final FooterBinding dialogueBinding;
+    public final PickerDialogBinding dialogueBinding;
 
-    public PickerWidthRunnable(FooterBinding footerBinding) {
+    public PickerWidthRunnable(PickerDialogBinding footerBinding) {
         dialogueBinding = footerBinding;
     }
 
     @Override
     public final void run() {
-        int viewType = SettingsView.SettingPickerItem.viewType;
-        FooterBinding dialogue = dialogueBinding;
+        int viewType = SettingItemData.Type.PICKER.ordinal();
+        PickerDialogBinding dialogue = dialogueBinding;
         Intrinsics.checkNotNullParameter(dialogue, "$dialogue");
         ((TextView) dialogue.label).setWidth(((ConstraintLayout) dialogue.container).getMeasuredWidth());
     }

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import functions.BiFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The switch keeps its new state only when it is enabled and the handler returns true.
@@ -20,12 +20,12 @@ public final class PrefCheckedChangeListener implements CompoundButton.OnChecked
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int viewType = SettingsView.SettingSwitchItemPref.viewType;
+        int viewType = SettingItemData.Type.SWITCH_PREF.ordinal();
         SwitchCompat this_apply = this.switchCompat;
         if (this_apply.isEnabled()) {
             SettingItemData.SwitchItemPrefData prefData = this.prefData;
             // The change is kept only when the handler accepts it
-            if ((Boolean) ((BiFunction) prefData.onCheckedChange).apply(prefData, isChecked)) {
+            if ((Boolean) ((Function2) prefData.onCheckedChange).invoke(prefData, isChecked)) {
                 return;
             }
         }

@@ -1,15 +1,15 @@
 package com.qualeren.keyboard.inputmethod.latin.settings;
 
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.keyboard.core.ButtonBase;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -71,8 +71,8 @@ public final class PresenterObserver implements Observer {
                 buttonBase.callback = callback;
                 // A null callback clears the callback and marks the button as having none before
                 // refresh.
-                buttonBase.hasCallback = callback != null;
-                buttonBase.refresh();
+                buttonBase.hasBackButton = callback != null;
+                buttonBase.notifyChanged();
                 return;
             }
             default: {
@@ -81,16 +81,16 @@ public final class PresenterObserver implements Observer {
                 // model's suggestion state is given null.
                 if (message != null) {
                     SettingsPresenter this$03 = this.presenter;
-                    this$03.simpleErrorPresenter.onError(new Throwable(message));
+                    this$03.simpleErrorPresenter.showError(new Throwable(message));
                     SettingsContract.Model model = this$03.model;
-                    M_2 suggestionState;
+                    MutableLiveData suggestionState;
                     if (model != null) {
                         suggestionState = model.getSuggestionState();
                     } else {
                         suggestionState = null;
                     }
                     if (suggestionState != null) {
-                        suggestionState.j(null);
+                        suggestionState.setValue(null);
                     }
                 }
                 return;

@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
 import app.keyboard.core.KeyboardViewManager;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type picks the branch and fixes how layout and data are cast. 0 is a chevron link, 1 a link, 2 a
@@ -38,36 +38,36 @@ public final class SettingClickListener implements View.OnClickListener {
             case 0: {
                 SettingsView this$0 = (SettingsView) layout;
                 SettingItemData.ChevronLinkData settingItemData = (SettingItemData.ChevronLinkData) data;
-                int viewType = SettingsView.SettingChevronLink.viewType;
+                int viewType = SettingItemData.Type.CHEVRON_LINK.ordinal();
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(settingItemData, "$settingItemData");
                 // Opens the nested items returned by the row's supplier.
-                this$0.showItems((List) settingItemData.items.invoke());
+                this$0.showItems((List) ((Function0) settingItemData.items).invoke());
                 return;
             }
             case 1: {
                 SettingsView this$02 = (SettingsView) layout;
                 SettingItemData.LinkData data2 = (SettingItemData.LinkData) data;
-                int viewType = SettingsView.SettingLink.viewType;
+                int viewType = SettingItemData.Type.LINK.ordinal();
                 this$02.showItems((List) ((Function0) data2.items).invoke());
                 return;
             }
             case 2: {
                 SettingsView.SettingPickerItem set = (SettingsView.SettingPickerItem) data;
                 SettingsView this$03 = (SettingsView) layout;
-                int viewType = SettingsView.SettingPickerItem.viewType;
-                ((Function0) set.submitAction).invoke();
+                int viewType = SettingItemData.Type.PICKER.ordinal();
+                ((Function0) set.getSubmitAction()).invoke();
                 // The pending submit action runs first. It is then replaced with a fixed INSTANCE,
                 // so a later submit runs that instead of the same action. Finally the full-screen
                 // picker is closed.
-                set.submitAction = SettingsView$SettingPickerItem$set$1$3$5$1.INSTANCE;
+                set.setSubmitAction(PickerSetNoOp.INSTANCE);
                 ((KeyboardViewManager) this$03.viewsHandler).removeFullScreenView();
                 return;
             }
             default: {
                 SettingItemData.SwitchItemLangData this_apply = (SettingItemData.SwitchItemLangData) layout;
                 SwitchCompat settingsView = (SwitchCompat) data;
-                int viewType = SettingsView.SettingSwitchItemLang.viewType;
+                int viewType = SettingItemData.Type.SWITCH_LANG.ordinal();
                 // If toggling is refused, the switch is set back, undoing the toggle the click
                 // already applied.
                 if ((Boolean) ((Function0) this_apply.canToggle).invoke()) {

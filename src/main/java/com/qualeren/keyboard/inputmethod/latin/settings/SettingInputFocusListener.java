@@ -7,7 +7,7 @@ import app.keyboard.core.Editor;
 import app.keyboard.core.InputConnectionEditor;
 import app.keyboard.core.KeyboardViewManager;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When a settings text field gains focus, keyboard input is redirected into that field.
@@ -23,7 +23,7 @@ public final class SettingInputFocusListener implements View.OnFocusChangeListen
 
     @Override
     public final void onFocusChange(View view, boolean it) {
-        int viewType = SettingsView.SettingInputItem.viewType;
+        int viewType = SettingItemData.Type.INPUT.ordinal();
         SettingsView this$0 = settingsView;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         SettingsView.SettingInputItem this$1 = inputItem;

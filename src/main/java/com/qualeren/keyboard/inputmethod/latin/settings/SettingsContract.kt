@@ -1,6 +1,6 @@
 package com.qualeren.keyboard.inputmethod.latin.settings
 
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 import app.keyboard.core.ButtonBase
 import app.keyboard.core.Screen
@@ -10,14 +10,20 @@ import app.keyboard.core.Screen
  */
 interface SettingsContract {
     /**
-     * The presenter observes the four P_2 states while the screen is shown.
+     * The presenter observes the four states while the screen is shown: the languages changed
+     * (the list redraws), back to the main list, the back action of a sub-list and a message.
      */
     interface Model {
-        fun getItems(): List<*>
-        fun getSuggestionState(): LiveData<*>
-        fun getEnabledState(): LiveData<*>
-        fun getSpellCheckState(): LiveData<*>
-        fun getCorrectionState(): LiveData<*>
+        val items: List<SettingItemData>
+        val languageEvents: MutableLiveData<Unit>
+        val mainNavigationEvents: MutableLiveData<Unit>
+        val pendingBackAction: MutableLiveData<(() -> Unit)?>
+        val messages: MutableLiveData<String>
+
+        fun getSuggestionState(): MutableLiveData<String> = messages
+        fun getEnabledState(): MutableLiveData<(() -> Unit)?> = pendingBackAction
+        fun getSpellCheckState(): MutableLiveData<Unit> = mainNavigationEvents
+        fun getCorrectionState(): MutableLiveData<Unit> = languageEvents
     }
 
     interface View {

@@ -1,7 +1,7 @@
 package com.qualeren.keyboard.inputmethod.latin.settings
 
-import analytics.Analytics
-import analytics.ScreenEvent
+import app.analytics.Analytics
+import app.analytics.ScreenEvent
 import android.content.Context
 import android.content.Intent
 import android.view.inputmethod.InputMethodSubtype
@@ -12,16 +12,17 @@ import com.qualeren.keyboard.inputmethod.keyboard.KeyboardLayoutSet
 import com.qualeren.keyboard.inputmethod.keyboard.KeyboardSwitcher
 import com.qualeren.keyboard.inputmethod.latin.RichInputMethodManager
 import com.qualeren.sdk.MochaSdk
-import com.qualeren.sdk.events.internal.track.TrackingUtils
+import injection.ImeComponent
+import reporting.buttonTappedEvent
 import app.keyboard.core.KeyboardComponent
 import app.keyboard.core.KeyboardViewManager
-import events.EventFactory
+import app.flow.TextFormat
 import app.onboarding.OnboardingPreferences
 import app.popup.TooltipPosition
 import app.popup.Tooltips
 import app.keyboard.KeyboardBackground
-import tracking.Analytics as AnalyticsImpl
-import app.util2.CommonUtils
+import app.analytics.Analytics as AnalyticsImpl
+import android.preference.PreferenceManager
 
 /**
  * This model backs the in-keyboard settings screens. It reads and writes preferences, tracks each
@@ -46,7 +47,7 @@ class SettingsModel(
     override val pendingBackAction = MutableLiveData<(() -> Unit)?>()
     override val messages = MutableLiveData<String>()
 
-    private val preferences = context.getSharedPreferences(CommonUtils.toKeyboardName("preferences"), Context.MODE_PRIVATE)
+    private val preferences = PreferenceManager.getDefaultSharedPreferences(context)
 
     /**
      * The actions run only when tapped, after construction, so they can safely refer to
@@ -63,7 +64,7 @@ class SettingsModel(
             title = context.getString(R.string.settings_languages),
             action = {
                 val screen = ScreenEvent.LANGUAGES
-                val event = EventFactory.create(screen, "screen", "ui_screen_shown", 0)
+                val event = TextFormat.newEvent(screen, "screen", "ui_screen_shown", 0)
                 event.putProperty("name", screen.screenName)
                 screen.screenType?.let { event.putProperty("type", it) }
                 (analytics as AnalyticsImpl).track(event, false)
@@ -76,7 +77,7 @@ class SettingsModel(
             title = context.getString(R.string.settings_body_typing),
             action = {
                 val screen = ScreenEvent.TYPING
-                val event = EventFactory.create(screen, "screen", "ui_screen_shown", 0)
+                val event = TextFormat.newEvent(screen, "screen", "ui_screen_shown", 0)
                 event.putProperty("name", screen.screenName)
                 screen.screenType?.let { event.putProperty("type", it) }
                 (analytics as AnalyticsImpl).track(event, false)
@@ -89,7 +90,7 @@ class SettingsModel(
             title = context.getString(R.string.settings_correction),
             action = {
                 val screen = ScreenEvent.CORRECTION
-                val event = EventFactory.create(screen, "screen", "ui_screen_shown", 0)
+                val event = TextFormat.newEvent(screen, "screen", "ui_screen_shown", 0)
                 event.putProperty("name", screen.screenName)
                 screen.screenType?.let { event.putProperty("type", it) }
                 (analytics as AnalyticsImpl).track(event, false)
@@ -105,7 +106,7 @@ class SettingsModel(
                 val list = mutableListOf<SettingItemData>(
                     SettingItemData.HeaderData(context.getString(R.string.settings_data_privacy), false)
                 )
-                if (MochaSdk.Config().getAdvancedTracking()) {
+                if (MochaSdk.Config().advancedTracking) {
                     // The data-sharing switch is only offered when advanced tracking is on. The
                     // data_consent property always carries both flags as 0 or 1, e.g.
                     // {"share":1,"3rdp":0}. The changed flag comes from state, and the other one
@@ -113,14 +114,14 @@ class SettingsModel(
                     list.add(
                         SettingItemData.SwitchItemConsentData(
                             title = context.getString(R.string.data_pref_share_theme_refactored),
-                            getState = { activationHistory.preferences.getBoolean("user_accepted_data_collection", false) },
+                            getState = { activationHistory.prefs.getBoolean("user_accepted_data_collection", false) },
                             onStateChanged = { state ->
-                                val editor = activationHistory.preferences.edit()
+                                val editor = activationHistory.prefs.edit()
                                 editor.putBoolean("user_accepted_data_collection", state)
                                 editor.apply()
                                 val tracker = analytics as AnalyticsImpl
-                                tracker.track(TrackingUtils.buttonTappedEvent("share_data", ScreenEvent.TYPING, state.toString()), false)
-                                tracker.setUserProperty(
+                                tracker.track(buttonTappedEvent("share_data", ScreenEvent.TYPING, state.toString()), false)
+                                tracker.setProperty(
                                     "data_consent",
                                     String.format(
                                         "{\"share\":%d,\"3rdp\":%d}",
@@ -137,16 +138,16 @@ class SettingsModel(
                         title = context.getString(R.string.data_pref_share_with_thid_party_refactored),
                         getState = { activationHistory.isDataCollectionAsked() },
                         onStateChanged = { state ->
-                            val editor = activationHistory.preferences.edit()
+                            val editor = activationHistory.prefs.edit()
                             editor.putBoolean("user_accepted_third_party_data_sharing", state)
                             editor.apply()
                             val tracker = analytics as AnalyticsImpl
-                            tracker.track(TrackingUtils.buttonTappedEvent("share_3rdp", ScreenEvent.TYPING, state.toString()), false)
-                            tracker.setUserProperty(
+                            tracker.track(buttonTappedEvent("share_3rdp", ScreenEvent.TYPING, state.toString()), false)
+                            tracker.setProperty(
                                 "data_consent",
                                 String.format(
                                     "{\"share\":%d,\"3rdp\":%d}",
-                                    if (activationHistory.preferences.getBoolean("user_accepted_data_collection", false)) 1 else 0,
+                                    if (activationHistory.prefs.getBoolean("user_accepted_data_collection", false)) 1 else 0,
                                     if (state) 1 else 0
                                 )
                             )
@@ -169,7 +170,7 @@ class SettingsModel(
      * persist for the lifetime of this model. Languages are sorted by locale.
      */
     private val languageSettings: List<SettingItemData> by lazy {
-        val languages = imeLanguagesProvider.languages.sortedBy { it.locale }
+        val languages = imeLanguagesProvider.getLanguages().sortedBy { it.locale }
         val mainSettings = listOf(
             SettingItemData.HeaderData(context.getString(R.string.settings_languages), false),
             SettingItemData.HeaderData(context.getString(R.string.enabled_languages), true),
@@ -178,7 +179,7 @@ class SettingsModel(
                 getState = ::isSystemMode,
                 onStateChanged = { state ->
                     (analytics as AnalyticsImpl).track(
-                        TrackingUtils.buttonTappedEvent("use_system_language", ScreenEvent.TYPING, state.toString()), false
+                        buttonTappedEvent("use_system_language", ScreenEvent.TYPING, state.toString()), false
                     )
                     richInputMethodManager.prefs.edit().putBoolean("system_locales_mode", state).apply()
                     refreshSubtype(this, true)
@@ -203,7 +204,7 @@ class SettingsModel(
                 getState = language::isActive,
                 onStateChanged = { state ->
                     (analytics as AnalyticsImpl).track(
-                        TrackingUtils.buttonTappedEvent("enable_" + language + "_language", ScreenEvent.TYPING, state.toString()), false
+                        buttonTappedEvent("enable_" + language + "_language", ScreenEvent.TYPING, state.toString()), false
                     )
                     language.isActive = state
                     val enabledLanguages = languages.any { it.isActive }
@@ -436,7 +437,7 @@ class SettingsModel(
      * one is sent, so only one stays queued. Message 11 is sent only when a subtype is given.
      */
     private fun reloadIme(subtype: InputMethodSubtype? = null) {
-        (keyboardComponents as MochaIME).apply {
+        ((keyboardComponents as ImeComponent).context as MochaIME).apply {
             loadSettings()
             // Messages 7 and 11 are handled by the IME's own handler
             mHandler.removeMessages(7)
@@ -479,7 +480,7 @@ class SettingsModel(
     private fun setSwitchPref(model: SettingsModel, data: SettingItemData.SwitchItemPrefData, state: Boolean) =
         model.preferences.edit().putBoolean(data.key, state).commit().also {
             (model.analytics as AnalyticsImpl).track(
-                TrackingUtils.buttonTappedEvent(data.key, ScreenEvent.TYPING, state.toString()), false
+                buttonTappedEvent(data.key, ScreenEvent.TYPING, state.toString()), false
             )
             if (it) model.reloadIme()
         }

@@ -1,14 +1,14 @@
 package com.qualeren.keyboard.inputmethod.latin.settings
 
-import analytics.Analytics
-import analytics.ScreenEvent
-import buttons.ActionButton
+import app.analytics.Analytics
+import app.analytics.ScreenEvent
 import app.errorhandling.ErrorPresenter
 import app.keyboard.core.ButtonBase
+import reporting.ScreenEventEvent
 
 class SettingsPresenter(
-    val viewProvider: SettingsView_Factory,
-    val simpleErrorPresenter: ErrorPresenter,
+    @JvmField val viewProvider: SettingsView_Factory,
+    @JvmField val simpleErrorPresenter: ErrorPresenter,
     val analytics: Analytics,
     val modelProvider: SettingsModel_Factory,
 ) : SettingsContract.Presenter {
@@ -20,9 +20,9 @@ class SettingsPresenter(
     private val enabledObserver = PresenterObserver(this, 2)
     private val suggestionObserver = PresenterObserver(this, 3)
 
-    private lateinit var button: ActionButton
-    private var model: SettingsContract.Model? = null
-    private var view: SettingsContract.View? = null
+    internal lateinit var button: ButtonBase
+    @JvmField var model: SettingsContract.Model? = null
+    @JvmField var view: SettingsContract.View? = null
     override fun getAnalyticsScreen(): ScreenEvent = ScreenEvent.SETTINGS
 
     /**
@@ -44,13 +44,13 @@ class SettingsPresenter(
     }
 
     override fun setButton(button: ButtonBase) {
-        this.button = button as ActionButton
+        this.button = button
     }
     /**
      * Each show builds a fresh model and view; observers stay registered until onHide.
      */
     override fun onShow() {
-        analytics.screen(getAnalyticsScreen())
+        analytics.dispatch(ScreenEventEvent.fromScreenEvent(getAnalyticsScreen()), false)
         button.setVisible(true)
         model = modelProvider.get() as SettingsContract.Model
         val view = viewProvider.get() as SettingsContract.View
@@ -58,7 +58,7 @@ class SettingsPresenter(
         view.showLoading()
         this.view = view
         // Items are shown only if the model returns a list.
-        model?.getItems()?.let { items ->
+        model?.items?.let { items ->
             view.showItems(items)
         }
         view.showContent()

@@ -15,29 +15,22 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import bindings.ViewBindingHelpers
-import colors.ColorHelper
+import androidx.viewbinding.ViewBindings as ViewBindingHelpers
+import androidx.core.graphics.ColorUtils
+import androidx.core.content.ContextCompat
+import com.qualeren.keyboard.R
 import com.qualeren.keyboard.framework.AbcBarView
 import com.qualeren.keyboard.framework.internal.ControlScrollLinearLayoutManager
 import com.qualeren.keyboard.framework.internal.ExpandableRecyclerView
-import com.qualeren.sdk.internal.framework.database.DatabaseAccessor
-import com.qualeren.sdk.internal.framework.database.PlatformInfoBuilder
-import errors.UnknownTypeException
 import app.telemetry.helpers.SdkUtils
-import app.adapter.ComponentHolder
-import app.adapter.DispatchHolder
-import app.adapter.ThemePickerBinding
 import app.keyboard.core.Editor
 import app.keyboard.core.ImeLifecycleListener
 import app.keyboard.core.InputConnectionEditor
 import app.keyboard.core.KeyboardViewManager
 import app.keyboard.core.LifecycleOwner
 import app.keyboard.core.LifecycleOwnerImpl
-import ime.ViewsHandler
-import linkify.BuildFlags
+import app.keyboard.core.ViewsHandler
 import app.core.LinkOpener
-import pages.PageLoader
-import resources.DrawableResources
 import app.keyboard.KeyboardBackground
 import ui.viewbinding.MiviLorInfoBinding
 import app.ui.SwitchDrawables
@@ -47,14 +40,14 @@ import app.ui.SwitchDrawables
  * type is the ordinal of its SettingItemData.Type.
  */
 class SettingsView(
-    val context: Context,
-    val viewsHandler: ViewsHandler,
-    val editor: Editor,
-    val lifecycleOwner: LifecycleOwner,
-    val linkNavigator: LinkOpener,
-    val styles: KeyboardBackground
+    @JvmField val context: Context,
+    @JvmField val viewsHandler: ViewsHandler,
+    @JvmField val editor: Editor,
+    @JvmField val lifecycleOwner: LifecycleOwner,
+    @JvmField val linkNavigator: LinkOpener,
+    @JvmField val styles: KeyboardBackground
 ) : SettingsContract.View {
-    val binding: DispatchHolder
+    val binding: SettingsDashboardBinding
     val lifecycleListener: ImeLifecycleListener
     var items: List<SettingItemData> = emptyList()
 
@@ -70,23 +63,23 @@ class SettingsView(
                 // divider and the scroll view.
                 if (ViewBindingHelpers.findChildViewById(it, R.id.dashboard_top_bar) as AbcBarView? != null) {
                     missingId = R.id.dashboard_divider
-                    val divider = ViewBindingHelpers.findChildViewById(it, R.id.dashboard_divider)
+                    val divider = ViewBindingHelpers.findChildViewById<View>(it, R.id.dashboard_divider)
                     if (divider != null) {
                         missingId = R.id.dashboard_scroll_view
                         val scrollView = ViewBindingHelpers.findChildViewById(it, R.id.dashboard_scroll_view) as ExpandableRecyclerView?
                         if (scrollView != null) {
                             val layout = it as ConstraintLayout
-                            val holder = DispatchHolder(layout, divider, scrollView)
-                            layout.background = styles.keyboardBackgroundStyles.backgroundDrawable
+                            val holder = SettingsDashboardBinding(layout, divider, scrollView)
+                            layout.background = styles.style.keyboardBackground
                             // The divider is tinted with the primary colour at 30% of its alpha
                             val themedContext = styles.context
-                            val primaryColor = styles.style.primaryColor
+                            val primaryColor = styles.style.searchBarTextColor
                             // Alpha is scaled to 30%. For example, alpha 255 gives 255 * 30 * 0.01
                             // = 76.5, which truncates to 76, and alpha 0 stays 0.
-                            val dividerTint = ColorHelper.withAlpha(primaryColor, (Color.alpha(primaryColor) * 30 * 0.01f).toInt())
+                            val dividerTint = ColorUtils.setAlphaComponent(primaryColor, (Color.alpha(primaryColor) * 30 * 0.01f).toInt())
                             // mutate() gives this drawable its own state, so tinting it does not
                             // change other drawables loaded from the same resource.
-                            val dividerDrawable = DrawableResources.getDrawable(themedContext, 2131231101)!!.mutate().let { drawable ->
+                            val dividerDrawable = ContextCompat.getDrawable(themedContext, 2131231101)!!.mutate().let { drawable ->
                                 if (dividerTint != 0) {
                                     drawable.setTint(dividerTint)
                                 }
@@ -109,7 +102,7 @@ class SettingsView(
             override fun onResume() {
             }
 
-            override fun onPause() {
+            override fun onPause2() {
                 (binding.secondary as ExpandableRecyclerView).adapter?.notifyDataSetChanged()
             }
 
@@ -127,7 +120,7 @@ class SettingsView(
         }
     }
 
-    override fun setPresenter(presenter: SettingsPresenter?) {
+    override fun setPresenter(presenter: SettingsPresenter) {
     }
 
     /**
@@ -139,14 +132,14 @@ class SettingsView(
         viewsHandler.hostKeyboardContent(binding.primary as ConstraintLayout)
         (lifecycleOwner as LifecycleOwnerImpl).addLifecycleListener(lifecycleListener)
         val scrollView = binding.secondary as ExpandableRecyclerView
-        scrollView.viewsHandler = viewsHandler
+        scrollView.scrollListener = viewsHandler
         val heightManager = scrollView.heightManager
-        heightManager.recyclerView = scrollView
+        heightManager.view = scrollView
         heightManager.viewsHandler = viewsHandler
         // Clears any pending target or action left by an earlier session before the panel is
         // shown.
-        heightManager.pendingTarget = null
-        heightManager.pendingAction = null
+        heightManager.onExpanded = null
+        heightManager.onCollapsed = null
         scrollView.layoutManager = ControlScrollLinearLayoutManager(1)
         scrollView.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // viewType comes from getItemViewType as a Type ordinal. Cases 0 to 8 must match the
@@ -168,23 +161,23 @@ class SettingsView(
                     }
 
                     1 -> {
-                        return SettingLink(PlatformInfoBuilder.inflate(SdkUtils.getThemedLayoutInflater(parent.context), parent))
+                        return SettingLink(SettingLinkRowBinding.inflate(SdkUtils.getThemedLayoutInflater(parent.context), parent))
                     }
 
                     2 -> {
-                        return SettingChevronLink(PlatformInfoBuilder.inflate(SdkUtils.getThemedLayoutInflater(parent.context), parent))
+                        return SettingChevronLink(SettingLinkRowBinding.inflate(SdkUtils.getThemedLayoutInflater(parent.context), parent))
                     }
 
                     3 -> {
-                        return SettingSwitchItemPref(DatabaseAccessor.inflate(SdkUtils.getThemedLayoutInflater(parent.context), parent))
+                        return SettingSwitchItemPref(SettingSwitchRowBinding.inflate(SdkUtils.getThemedLayoutInflater(parent.context), parent))
                     }
 
                     4 -> {
-                        return SettingSwitchItemLang(DatabaseAccessor.inflate(SdkUtils.getThemedLayoutInflater(parent.context), parent))
+                        return SettingSwitchItemLang(SettingSwitchRowBinding.inflate(SdkUtils.getThemedLayoutInflater(parent.context), parent))
                     }
 
                     5 -> {
-                        return SettingSwitchItemDataConsent(DatabaseAccessor.inflate(SdkUtils.getThemedLayoutInflater(parent.context), parent))
+                        return SettingSwitchItemDataConsent(SettingSwitchRowBinding.inflate(SdkUtils.getThemedLayoutInflater(parent.context), parent))
                     }
 
                     6 -> {
@@ -195,7 +188,7 @@ class SettingsView(
                                 missingId = R.id.picker_item_text
                                 val valueText = ViewBindingHelpers.findChildViewById(it, R.id.picker_item_text) as TextView?
                                 if (valueText != null) {
-                                    return SettingPickerItem(ComponentHolder(it as ConstraintLayout, headerText, valueText, 9))
+                                    return SettingPickerItem(SettingPickerRowBinding(it as ConstraintLayout, headerText, valueText))
                                 }
                             }
                             throw NullPointerException("Missing required view with ID: " + it.resources.getResourceName(missingId))
@@ -211,7 +204,7 @@ class SettingsView(
                             if (inputText != null) {
                                 val titleText = ViewBindingHelpers.findChildViewById(it, R.id.item_title) as TextView?
                                 if (titleText != null) {
-                                    return SettingInputItem(PageLoader(it as ConstraintLayout, inputText, titleText))
+                                    return SettingInputItem(SettingInputRowBinding(it as ConstraintLayout, inputText, titleText))
                                 }
                             } else {
                                 missingId = R.id.input_item_edit_text
@@ -228,14 +221,14 @@ class SettingsView(
                                 missingId = R.id.terms_of_service_text
                                 val termsText = ViewBindingHelpers.findChildViewById(it, R.id.terms_of_service_text) as TextView?
                                 if (termsText != null) {
-                                    return SettingsPrivacyPolicyAndTermsOfService(ThemePickerBinding(it as ConstraintLayout, privacyText, termsText))
+                                    return SettingsPrivacyPolicyAndTermsOfService(SettingsLegalBinding(it as ConstraintLayout, privacyText, termsText))
                                 }
                             }
                             throw NullPointerException("Missing required view with ID: " + it.resources.getResourceName(missingId))
                         }
                     }
 
-                    else -> throw UnknownTypeException(0)
+                    else -> throw IllegalStateException("unknown settings row type $viewType")
                 }
             }
 
@@ -300,8 +293,8 @@ class SettingsView(
                             intArrayOf()
                         ),
                         intArrayOf(
-                            styles.style.primaryColor.let { ColorHelper.withAlpha(it, (Color.alpha(it) * 25 * 0.01f).toInt()) },
-                            styles.style.primaryColor.let { ColorHelper.withAlpha(it, (Color.alpha(it) * 50 * 0.01f).toInt()) }
+                            styles.style.searchBarTextColor.let { ColorUtils.setAlphaComponent(it, (Color.alpha(it) * 25 * 0.01f).toInt()) },
+                            styles.style.searchBarTextColor.let { ColorUtils.setAlphaComponent(it, (Color.alpha(it) * 50 * 0.01f).toInt()) }
                         )
                     ))
 
@@ -405,7 +398,7 @@ class SettingsView(
                     privacyPolicy.text = item.privacyPolicyText
                     // Links take the default colour of the tint list. A tap opens the matching URL
                     // through linkNavigator.
-                    BuildFlags.linkifyText(
+                    LinkText.linkify(
                         privacyPolicy,
                         styles.tintStateList.defaultColor
                     ) {
@@ -413,7 +406,7 @@ class SettingsView(
                     }
                     val termsOfService = binding.termsOfService as TextView
                     termsOfService.text = item.termsText
-                    BuildFlags.linkifyText(
+                    LinkText.linkify(
                         termsOfService,
                         styles.tintStateList.defaultColor
                     ) {
@@ -428,8 +421,8 @@ class SettingsView(
      * The recycled pool is cleared so holders made for the previous list are not reused. Then
      * every row is rebound.
      */
-    override fun showItems(value: List<SettingItemData>) {
-        items = value
+    override fun showItems(value: List<*>) {
+        items = value as List<SettingItemData>
         val scrollView = binding.secondary as ExpandableRecyclerView
         scrollView.recycledViewPool.clear()
         scrollView.adapter?.notifyDataSetChanged()
@@ -450,8 +443,8 @@ class SettingsView(
      */
     override fun clear() {
         val heightManager = (binding.secondary as ExpandableRecyclerView).heightManager
-        heightManager.heightAnimator?.cancel()
-        heightManager.host.removeCallbacks(heightManager.updateRunnable)
+        heightManager.animator?.cancel()
+        heightManager.handler.removeCallbacks(heightManager.layoutTask)
         (lifecycleOwner as LifecycleOwnerImpl).removeLifecycleListener(lifecycleListener)
         val manager = viewsHandler as KeyboardViewManager
         manager.bringViewsToFront()
@@ -474,25 +467,25 @@ class SettingsView(
         }
     }
 
-    inner class SettingLink(val binding: PlatformInfoBuilder) : RecyclerView.ViewHolder(binding.platform as ConstraintLayout)
+    inner class SettingLink(val binding: SettingLinkRowBinding) : RecyclerView.ViewHolder(binding.platform as ConstraintLayout)
 
-    inner class SettingChevronLink(val binding: PlatformInfoBuilder) : RecyclerView.ViewHolder(binding.platform as ConstraintLayout)
+    inner class SettingChevronLink(val binding: SettingLinkRowBinding) : RecyclerView.ViewHolder(binding.platform as ConstraintLayout)
 
-    inner class SettingSwitchItemPref(val binding: DatabaseAccessor) : RecyclerView.ViewHolder(binding.database as ConstraintLayout)
+    inner class SettingSwitchItemPref(val binding: SettingSwitchRowBinding) : RecyclerView.ViewHolder(binding.database as ConstraintLayout)
 
-    inner class SettingSwitchItemLang(val binding: DatabaseAccessor) : RecyclerView.ViewHolder(binding.database as ConstraintLayout)
+    inner class SettingSwitchItemLang(val binding: SettingSwitchRowBinding) : RecyclerView.ViewHolder(binding.database as ConstraintLayout)
 
-    inner class SettingSwitchItemDataConsent(val binding: DatabaseAccessor) : RecyclerView.ViewHolder(binding.database as ConstraintLayout)
+    inner class SettingSwitchItemDataConsent(val binding: SettingSwitchRowBinding) : RecyclerView.ViewHolder(binding.database as ConstraintLayout)
 
-    inner class SettingsPrivacyPolicyAndTermsOfService(val binding: ThemePickerBinding) : RecyclerView.ViewHolder(binding.root as ConstraintLayout)
+    inner class SettingsPrivacyPolicyAndTermsOfService(val binding: SettingsLegalBinding) : RecyclerView.ViewHolder(binding.root as ConstraintLayout)
 
     /**
      * Starts as a no-op. PickerIndexListener replaces it with the chosen selection, and
      * PickerCancelAction resets it.
      */
-    inner class SettingPickerItem(val binding: ComponentHolder) : RecyclerView.ViewHolder(binding.value as ConstraintLayout) {
+    inner class SettingPickerItem(val binding: SettingPickerRowBinding) : RecyclerView.ViewHolder(binding.value as ConstraintLayout) {
         var submitAction: () -> Unit = PickerSubmitNoOp
     }
 
-    inner class SettingInputItem(val binding: PageLoader) : RecyclerView.ViewHolder(binding.root as ConstraintLayout)
+    inner class SettingInputItem(@JvmField val binding: SettingInputRowBinding) : RecyclerView.ViewHolder(binding.root as ConstraintLayout)
 }

@@ -4,14 +4,11 @@ import android.content.Context;
 
 import app.keyboard.KeyboardBackground;
 
-import factory.Provider;
-
-import inject.DelegateProvider;
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 import app.keyboard.core.Editor;
-import keyboard.KeyboardLifecycle;
-import keyboard.ViewsHandler;
+import app.keyboard.core.LifecycleOwner;
+import app.keyboard.core.ViewsHandler;
 
 import app.core.LinkOpener;
 
@@ -20,21 +17,21 @@ import app.core.LinkOpener;
  * providers again.
  */
 public final class SettingsView_Factory implements Provider {
-    public final DelegateProvider contextProvider;
+    public final Provider contextProvider;
 
-    public final LazyProvider dataStoreProvider;
+    public final Provider dataStoreProvider;
 
-    public final LazyProvider keyboardProvider;
+    public final Provider keyboardProvider;
 
-    public final LazyProvider textServiceProvider;
+    public final Provider textServiceProvider;
 
-    public final DelegateProvider userPrefsProvider;
+    public final Provider userPrefsProvider;
 
     public final Provider analyticsProvider;
 
-    public SettingsView_Factory(DelegateProvider contextProvider,
-        LazyProvider dataStoreProvider, LazyProvider keyboardProvider,
-        LazyProvider textServiceProvider, DelegateProvider userPrefsProvider,
+    public SettingsView_Factory(Provider contextProvider,
+        Provider dataStoreProvider, Provider keyboardProvider,
+        Provider textServiceProvider, Provider userPrefsProvider,
         Provider analyticsProvider) {
         this.contextProvider = contextProvider;
         this.dataStoreProvider = dataStoreProvider;
@@ -53,7 +50,7 @@ public final class SettingsView_Factory implements Provider {
         Context context = (Context) contextProvider.get();
         ViewsHandler viewsHandler = (ViewsHandler) dataStoreProvider.get();
         Editor editor = (Editor) keyboardProvider.get();
-        KeyboardLifecycle keyboardLifecycle = (KeyboardLifecycle) textServiceProvider.get();
+        LifecycleOwner keyboardLifecycle = (LifecycleOwner) textServiceProvider.get();
         LinkOpener linkOpener = (LinkOpener) userPrefsProvider.get();
         KeyboardBackground keyboardBackground = (KeyboardBackground) analyticsProvider.get();
         return new SettingsView(context, viewsHandler, editor, keyboardLifecycle, linkOpener, keyboardBackground);

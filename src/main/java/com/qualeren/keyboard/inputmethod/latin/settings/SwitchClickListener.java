@@ -4,9 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.qualeren.sdk.internal.framework.database.DatabaseAccessor;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a row click to its switch. Type 0 and the default flip the checked state directly,
@@ -14,9 +13,9 @@ import runtime.Intrinsics;
  */
 public final class SwitchClickListener implements View.OnClickListener {
     public final int clickType;
-    public final DatabaseAccessor consentBinding;
+    public final SettingSwitchRowBinding consentBinding;
 
-    public SwitchClickListener(DatabaseAccessor databaseAccessor, int i) {
+    public SwitchClickListener(SettingSwitchRowBinding databaseAccessor, int i) {
         clickType = i;
         consentBinding = databaseAccessor;
     }
@@ -24,11 +23,11 @@ public final class SwitchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int clickType = this.clickType;
-        DatabaseAccessor databaseAccessor = this.consentBinding;
+        SettingSwitchRowBinding databaseAccessor = this.consentBinding;
         switch (clickType) {
             case 0:
                 {
-                    int viewType = SettingsView.SettingSwitchItemDataConsent.viewType;
+                    int viewType = SettingItemData.Type.SWITCH_CONSENT.ordinal();
                     Intrinsics.checkNotNullParameter(databaseAccessor, "$this_apply");
                     SwitchCompat switchCompat = (SwitchCompat) databaseAccessor.switchView;
                     // setChecked notifies the switch's checked-change listener, but click
@@ -38,14 +37,14 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
             case 1:
                 {
-                    int viewType = SettingsView.SettingSwitchItemLang.viewType;
+                    int viewType = SettingItemData.Type.SWITCH_LANG.ordinal();
                     Intrinsics.checkNotNullParameter(databaseAccessor, "$this_apply");
                     ((SwitchCompat) databaseAccessor.switchView).performClick();
                     return;
                 }
             default:
                 {
-                    int viewType = SettingsView.SettingSwitchItemPref.viewType;
+                    int viewType = SettingItemData.Type.SWITCH_PREF.ordinal();
                     Intrinsics.checkNotNullParameter(databaseAccessor, "$this_apply");
                     SwitchCompat switchCompat = (SwitchCompat) databaseAccessor.switchView;
                     switchCompat.setChecked(!switchCompat.isChecked());
