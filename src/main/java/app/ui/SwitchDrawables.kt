@@ -46,7 +46,7 @@ object SwitchDrawables {
             StateListDrawable().apply {
                 addState(
                     intArrayOf(android.R.attr.state_checked),
-                    (trackChecked as GradientDrawable).apply {
+                    asGradient(trackChecked).apply {
                         // apply acts on the caller's own drawable, so its size stays changed after
                         // this call.
                         setSize(trackWidth, trackHeightPx)
@@ -54,7 +54,7 @@ object SwitchDrawables {
                 )
                 addState(
                     intArrayOf(),
-                    (trackUnchecked as GradientDrawable).apply {
+                    asGradient(trackUnchecked).apply {
                         setSize(trackWidth, trackHeightPx)
                     },
                 )
@@ -70,7 +70,7 @@ object SwitchDrawables {
                     intArrayOf(android.R.attr.state_checked),
                     LayerDrawable(
                             arrayOf(
-                                (thumbChecked as GradientDrawable).apply {
+                                asGradient(thumbChecked).apply {
                                     setSize(thumbSizePx, thumbSizePx)
                                 }
                             )
@@ -90,7 +90,7 @@ object SwitchDrawables {
                     intArrayOf(),
                     LayerDrawable(
                             arrayOf(
-                                (thumbUnchecked as GradientDrawable).apply {
+                                asGradient(thumbUnchecked).apply {
                                     setSize(thumbSizePx, thumbSizePx)
                                 }
                             )
@@ -108,4 +108,14 @@ object SwitchDrawables {
             }
         compat.thumbDrawable = thumb
     }
+
+    /**
+     * A shape drawable stands as it is; any other drawable (an icon of the theme) gives way to a
+     * plain grey oval, which can take the sizes above.
+     */
+    private fun asGradient(drawable: Drawable?): GradientDrawable =
+        drawable as? GradientDrawable ?: GradientDrawable().apply {
+            shape = GradientDrawable.OVAL
+            setColor(0xFF9E9E9E.toInt())
+        }
 }

@@ -1,0 +1,106 @@
+package com.qualeren.keyboard.inputmethod.latin.settings
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.text.InputType
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethod
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.buttons.SettingsButton
+import app.keyboard.core.ScreenNavigator
+import com.calsara.keyboard.CalsaraIME
+import com.qualeren.keyboard.framework.MochaIME
+import com.qualeren.keyboard.inputmethod.keyboard.KeyboardSwitcher
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The toolbar's settings button in the keyboard service: the settings screen in the keys' place. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreenTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    private fun startKeyboard(): MochaIME {
+        val ime = Robolectric.buildService(CalsaraIME::class.java).create().get()
+        val field = EditText(ime).apply { inputType = InputType.TYPE_CLASS_TEXT }
+        val info = EditorInfo().apply { packageName = context.packageName }
+        (ime.onCreateInputMethodInterface() as InputMethod).startInput(field.onCreateInputConnection(info), info)
+        val keyboard = ime.onCreateInputView()
+        ime.onStartInputView(info, false)
+        // The keyboard's views go on a window, as they do over a focused field.
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(keyboard)
+        idle()
+        return ime
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The row of the list that shows title, bound as the list binds it. */
+    private fun RecyclerView.rowTitled(title: String): RecyclerView.ViewHolder {
+        val adapter = adapter!!
+        for (position in 0 until adapter.itemCount) {
+            val holder = adapter.createViewHolder(this, adapter.getItemViewType(position))
+            adapter.bindViewHolder(holder, position)
+            val found = ArrayList<View>()
+            holder.itemView.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT)
+            if (found.isNotEmpty() || (holder.itemView as? TextView)?.text == title) return holder
+        }
+        throw AssertionError("no row $title")
+    }
+
+    @Test
+    fun theSettingsButtonOpensTheSettingsAndASwitchChangesTheKeyboard() {
+        val ime = startKeyboard()
+        val button = ime.buttonsFlow.value.filterIsInstance<SettingsButton>().single()
+        button.onAction()
+        idle()
+        val navigator = ime.navigator as ScreenNavigator
+        val presenter = navigator.screenStack.single() as SettingsPresenter
+        val view = presenter.view as SettingsView
+        assertTrue(button.visible)
+        assertTrue(view.binding.primary.isAttachedToWindow)
+        val list = view.binding.secondary
+        // The main list: its title and the four sub-lists.
+        assertEquals(5, list.adapter!!.itemCount)
+
+        // Typing: the numbers row is off, as the engine reads it.
+        list.rowTitled("Typing").itemView.performClick()
+        idle()
+        assertFalse(Settings.getInstance().current.mShouldAddNumbersRow)
+        val numbersRow = list.rowTitled("Numbers row") as SettingsView.SettingSwitchItemPref
+        val switch: SwitchCompat = numbersRow.binding.switchView
+        assertFalse(switch.isChecked)
+        numbersRow.itemView.performClick()
+        idle()
+        assertTrue(switch.isChecked)
+        // The engine read the setting again and the keyboard shows its numbers row.
+        assertTrue(Settings.getInstance().current.mShouldAddNumbersRow)
+        val keyboard = KeyboardSwitcher.getInstance().keyboard
+        assertNotNull(keyboard.getKey('1'.code))
+
+        // Auto-capitalisation goes off the same way.
+        assertTrue(Settings.getInstance().current.mAutoCap)
+        (list.rowTitled("Auto-capitalization") as SettingsView.SettingSwitchItemPref).itemView.performClick()
+        idle()
+        assertFalse(Settings.getInstance().current.mAutoCap)
+
+        // A second tap on the button closes the settings and gives the keys back.
+        button.onAction()
+        idle()
+        assertFalse(navigator.hasScreen)
+        assertFalse(button.visible)
+        assertFalse(view.binding.primary.isAttachedToWindow)
+    }
+}
