@@ -11,9 +11,10 @@ import dagger.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The toolbar's settings button: a tap opens the in-keyboard settings screen in the keys' place,
- * and a tap while it shows closes it. The presenter is built on the first tap; it marks the button
- * visible (active) while its screen shows.
+ * The toolbar's settings button: a tap opens the in-keyboard settings screen in the keys' place
+ * (the abc button of its bar closes it). The presenter is built on the first tap; it marks the
+ * button visible (active) while its screen shows, and gives it a back action (the toolbar runs
+ * it instead of onAction) while a sub-list shows.
  */
 public final class SettingsButton extends ButtonBase {
     public final Lazy presenter;
@@ -33,10 +34,6 @@ public final class SettingsButton extends ButtonBase {
 
     @Override
     public void onAction() {
-        if (this.visible) {
-            navigator.clearScreens();
-            return;
-        }
         SettingsContract.Presenter screen = (SettingsContract.Presenter) presenter.get();
         screen.setButton(this);
         navigator.pushScreen(screen);

@@ -24,6 +24,7 @@ public final class Settings {
     public static final Settings instance = new Settings();
 
     private SharedPreferences mPrefs;
+    private Context mAppContext;
     private volatile SettingsValues mSettingsValues;
 
     private Settings() {
@@ -35,6 +36,7 @@ public final class Settings {
 
     public void onCreate(Context context) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
+        mAppContext = context.getApplicationContext();
     }
 
     public SharedPreferences getPrefs() {
@@ -43,7 +45,8 @@ public final class Settings {
 
     /** Reads the settings again, for the field described by editorInfo. */
     public void loadSettings(Context context, Locale locale, EditorInfo editorInfo) {
-        if (mPrefs == null) {
+        // Read from the application that asks (a new one after a restart of the program).
+        if (mPrefs == null || mAppContext != context.getApplicationContext()) {
             onCreate(context);
         }
         mSettingsValues = new SettingsValues(mPrefs, context.getResources(), locale, editorInfo);

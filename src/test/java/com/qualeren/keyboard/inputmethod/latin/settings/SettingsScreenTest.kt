@@ -12,14 +12,19 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import android.preference.PreferenceManager
+import com.qualeren.keyboard.R
+import com.qualeren.keyboard.utils.picker.MochaListPicker
 import app.buttons.SettingsButton
 import app.keyboard.core.ScreenNavigator
 import com.calsara.keyboard.CalsaraIME
+import com.qualeren.keyboard.framework.AbcBarView
 import com.qualeren.keyboard.framework.MochaIME
 import com.qualeren.keyboard.inputmethod.keyboard.KeyboardSwitcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,7 +69,8 @@ class SettingsScreenTest {
     fun theSettingsButtonOpensTheSettingsAndASwitchChangesTheKeyboard() {
         val ime = startKeyboard()
         val button = ime.buttonsFlow.value.filterIsInstance<SettingsButton>().single()
-        button.onAction()
+        val toolbar = ime.viewBinding!!.toolbarView.toolbarButtonsView
+        toolbar.onButtonPressed(button)
         idle()
         val navigator = ime.navigator as ScreenNavigator
         val presenter = navigator.screenStack.single() as SettingsPresenter
@@ -96,11 +102,57 @@ class SettingsScreenTest {
         idle()
         assertFalse(Settings.getInstance().current.mAutoCap)
 
-        // A second tap on the button closes the settings and gives the keys back.
-        button.onAction()
+        // The abc button of the settings' bar closes them and gives the keys back.
+        view.binding.primary.findViewById<AbcBarView>(R.id.dashboard_top_bar)!!.abcButton.performClick()
         idle()
         assertFalse(navigator.hasScreen)
         assertFalse(button.visible)
         assertFalse(view.binding.primary.isAttachedToWindow)
+    }
+
+    @Test
+    fun aSubListGivesTheButtonABackActionAndAPickerStoresTheChosenEntry() {
+        val ime = startKeyboard()
+        val button = ime.buttonsFlow.value.filterIsInstance<SettingsButton>().single()
+        val toolbar = ime.viewBinding!!.toolbarView.toolbarButtonsView
+        toolbar.onButtonPressed(button)
+        idle()
+        val view = (ime.navigator as ScreenNavigator).screenStack.single().let { (it as SettingsPresenter).view as SettingsView }
+        val list = view.binding.secondary
+        assertFalse(button.hasBackButton)
+        list.rowTitled("Typing").itemView.performClick()
+        idle()
+        // While a sub-list shows, the button offers the way back to the main list.
+        assertTrue(button.hasBackButton)
+
+        // The vibration picker opens over the keyboard; 20ms is chosen and submitted.
+        val row = list.rowTitled("Keypress vibration duration") as SettingsView.SettingPickerItem
+        assertEquals("System default", row.binding.helper.text.toString())
+        row.itemView.performClick()
+        val dialog = ime.fullScreenView!!
+        val picker = dialog.findViewById<MochaListPicker>(R.id.picker_wheel)!!
+        assertEquals("20ms", picker.displayedValues[2])
+        shadowOf(picker).onValueChangeListener.onValueChange(picker, 0, 2)
+        dialog.findViewById<View>(R.id.picker_submit)!!.performClick()
+        idle()
+        assertNull(ime.fullScreenView)
+        assertEquals("20ms", row.binding.helper.text.toString())
+        val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+        assertEquals(20, prefs.getInt("pref_vibration_duration_settings", -1))
+
+        // Choosing the system default again removes the stored value.
+        row.itemView.performClick()
+        val again = ime.fullScreenView!!
+        val wheel = again.findViewById<MochaListPicker>(R.id.picker_wheel)!!
+        shadowOf(wheel).onValueChangeListener.onValueChange(wheel, 2, 0)
+        again.findViewById<View>(R.id.picker_submit)!!.performClick()
+        idle()
+        assertFalse(prefs.contains("pref_vibration_duration_settings"))
+
+        // A tap on the button now goes back: the main list again, and the back action goes.
+        toolbar.onButtonPressed(button)
+        idle()
+        assertEquals(5, list.adapter!!.itemCount)
+        assertFalse(button.hasBackButton)
     }
 }
