@@ -126,7 +126,7 @@ class SettingsModel(
                                     String.format(
                                         "{\"share\":%d,\"3rdp\":%d}",
                                         if (state) 1 else 0,
-                                        if (activationHistory.isDataCollectionAsked()) 1 else 0
+                                        if (activationHistory.isDataSharingAccepted()) 1 else 0
                                     )
                                 )
                             }
@@ -136,7 +136,7 @@ class SettingsModel(
                 list.add(
                     SettingItemData.SwitchItemConsentData(
                         title = context.getString(R.string.data_pref_share_with_thid_party_refactored),
-                        getState = { activationHistory.isDataCollectionAsked() },
+                        getState = { activationHistory.isDataSharingAccepted() },
                         onStateChanged = { state ->
                             val editor = activationHistory.prefs.edit()
                             editor.putBoolean("user_accepted_third_party_data_sharing", state)

@@ -17,6 +17,7 @@ import com.qualeren.keyboard.R
 import com.qualeren.keyboard.utils.picker.MochaListPicker
 import app.buttons.SettingsButton
 import app.keyboard.core.ScreenNavigator
+import app.onboarding.OnboardingPreferences
 import com.calsara.keyboard.CalsaraIME
 import com.qualeren.keyboard.framework.AbcBarView
 import com.qualeren.keyboard.framework.MochaIME
@@ -154,5 +155,14 @@ class SettingsScreenTest {
         idle()
         assertEquals(5, list.adapter!!.itemCount)
         assertFalse(button.hasBackButton)
+
+        // Data privacy: sharing with partners counts as accepted until the switch turns it off.
+        list.rowTitled("Data privacy").itemView.performClick()
+        idle()
+        val partners = list.rowTitled("Share data with partners") as SettingsView.SettingSwitchItemDataConsent
+        assertTrue(partners.binding.switchView.isChecked)
+        partners.itemView.performClick()
+        assertFalse(OnboardingPreferences(context).isDataSharingAccepted)
+        assertFalse((list.rowTitled("Share data with partners") as SettingsView.SettingSwitchItemDataConsent).binding.switchView.isChecked)
     }
 }
