@@ -235,6 +235,8 @@ class KeyboardViewManager(@JvmField val ime: MochaIME) : ViewsHandler {
         }
 
         ime.keyboardContent = kc
+        // The content stands in the keys' place: restoreKeyboardLayout shows them again.
+        keyboardView.visibility = View.GONE
         ime.viewBinding?.overlayView?.visibility = View.VISIBLE
     }
 
