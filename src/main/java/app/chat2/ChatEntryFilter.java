@@ -5,7 +5,7 @@ import app.hint.AnimatableHolder;
 /**
  * This shared predicate is true only for AnimatableHolder instances.
  */
-public final class ChatEntryFilter extends mb.l_2 implements lb.k_2 {
+public final class ChatEntryFilter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 	public static final ChatEntryFilter instance = new ChatEntryFilter(1);
 
 	public ChatEntryFilter(int n) {

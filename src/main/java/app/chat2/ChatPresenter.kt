@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class ChatPresenter(@JvmField val repository: ChatRepository) {
     @JvmField val _state = MutableStateFlow(ChatScreenState())
     @JvmField val state = _state
-    @JvmField val events = MutableSharedFlow<ChatEvent>(extraBufferCapacity = 16)
+    @JvmField val events = MutableSharedFlow<ChatScreenEvent>(extraBufferCapacity = 16)
     @JvmField val messageStore = MessageStore()
     @JvmField var notifyEnabled = true
     /** The chat's analytics (the messages' repository reports to the same). */
@@ -28,6 +28,56 @@ class ChatPresenter(@JvmField val repository: ChatRepository) {
     /** Where the screen's actions run: the main thread, cancelled when the chat closes. */
     @JvmField val dispatcher = Dispatchers.Main
     @JvmField val scope = CoroutineScope(SupervisorJob() + dispatcher)
+    /** Where the screen starts the chat (session and history) and watches its answers. */
+    @JvmField val startDispatcher = dispatcher
+    @JvmField val watchDispatcher = dispatcher
+    /** The chat session: its topic model keeps the topic and the time the chat closed. */
+    @JvmField val session = repository.messageRepository
+    @JvmField val topicModel = repository.messageRepository.topicModel
+    /** The chat's input field has the focus. */
+    @JvmField var inputFocused = false
+    /** The list is dragged up over the keys. */
+    @JvmField var running = false
+
+    /** The input field took or lost the focus. */
+    fun onInputFocusChanged(focused: Boolean) {
+        inputFocused = focused
+        scope.launch(dispatcher) { FlagSyncCoroutine(this@ChatPresenter, focused)() }
+    }
+
+    /** The keyboard's send action: the prompt goes out and, once accepted, the field empties. */
+    fun onSend(text: String): Job = scope.launch(dispatcher) {
+        if (submit(text)) events.emit(ChatEvent.SUBMITTED)
+    }
+
+    /** The clear-chat button: the screen asks to confirm first. */
+    fun onClearChatClicked(): Job = scope.launch(dispatcher) { events.emit(ChatEvent.CONFIRM_CLEAR) }
+
+    /** Clear chat confirmed. */
+    fun onClearChatConfirmed(): Job = scope.launch(dispatcher) { clearChat() }
+
+    fun onRecomposeClicked(): Job = scope.launch(dispatcher) { recompose() }
+
+    /** The pending reply row's hint. */
+    fun onHintChanged(hint: String): Job = scope.launch(dispatcher) { UpdateHintCoroutine(this@ChatPresenter, hint)() }
+
+    /** A text selector (copy, paste above...) was chosen on a message. */
+    fun onTextSelectorAction(action: Any) {
+        analytics.dispatch(app.tracking.AnalyticsEvent("openai_text_selector", 0).apply { put("name", action.toString()) }, false)
+    }
+
+    /** The list shows a new set of entries: it scrolls to the last one. */
+    fun onChatListUpdated(): Job = scope.launch(dispatcher) { events.emit(ChatEvent.CHANGED) }
+
+    fun onListExpanded(): Job {
+        running = true
+        return scope.launch(dispatcher) { ProcessStateCoroutine(this@ChatPresenter)() }
+    }
+
+    fun onListCollapsed(): Job {
+        running = false
+        return scope.launch(dispatcher) { ResetChatCoroutine(this@ChatPresenter)() }
+    }
 
     /** Stops a running answer (the screen's "paste above" does this before pasting). */
     fun stop(): Job = scope.launch(dispatcher) { StopCoroutine(this@ChatPresenter)() }
@@ -59,7 +109,7 @@ class ChatPresenter(@JvmField val repository: ChatRepository) {
         return result.isSuccess
     }
 
-    suspend fun onRecomposeClicked() {
+    suspend fun recompose() {
         setBusy(true)
         repository.recompose().onFailure { fail(it) }.onSuccess { clearError() }
         repository.getMessages().onSuccess { messageStore.populate(it) }

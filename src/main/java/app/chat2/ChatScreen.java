@@ -1,27 +1,22 @@
 package app.chat2;
 
-import app.analytics.AnalyticsEvent;
-import app.analytics.AnalyticsScreen;
+import app.tracking.AnalyticsEvent;
+import app.analytics.ScreenEvent;
 import app.chat.TopicModel;
 import app.core.LinkOpener;
-import app.di2.CallbackAdapter;
-import app.di3.ViewModelHolder;
-import app.events.ScreenEvents;
-import app.extensions.ContextExtensions;
+import app.core.LaunchKt;
+import app.core.LogFacade;
 import app.hint.AnimatableHolder;
 import app.keyboard.core.InputConnectionEditor;
 import app.keyboard.core.KeyboardViewManager;
 import app.keyboard.core.Screen;
 import app.keyboard.core.ViewsHandler;
-import app.keyboard.press.ActionLambda;
 import app.list.ChatListUpdateObserver;
-import app.logging.Logger;
 import app.storage.LocalStorage;
 import app.tasks.Task;
-import app.telemetry.Analytics;
+import app.tracking.Analytics;
 import app.tint.ViewTinter;
 import app.ui.ExpandableItem;
-import app.ui3.SwitchAction;
 import chat.ChatAdapter;
 import chat.ChatListDecoration;
 import ui.textlimit.TextLimitWatcher;
@@ -32,6 +27,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -40,7 +36,24 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.view.ViewGroupKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.viewbinding.ViewBindings;
+
+import java.util.Iterator;
+
+import kotlin.jvm.internal.Ref;
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
 
 import com.jalbedor.tappatext.presentation.chat.JalbedorTextChatView;
 
@@ -63,11 +76,11 @@ public final class ChatScreen implements Screen {
      * Created once per instance and reused by every show. onShow collects state and events in it,
      * and onHide passes scope.b to Kc.A_2.h.
      */
-    public final Pc.e_2 scope;
+    public final CoroutineScope scope;
     /**
      * Null until onShow succeeds, and set back to null by onHide.
      */
-    public ViewModelHolder binding;
+    public ChatScreenBinding binding;
     /**
      * The adapter and layout manager live as long as the screen and are reattached to a freshly
      * inflated chat view on each show.
@@ -76,13 +89,13 @@ public final class ChatScreen implements Screen {
     public final LinearLayoutManager layoutManager;
 
     @Override
-    public final AnalyticsScreen getAnalyticsScreen() {
+    public final ScreenEvent getAnalyticsScreen() {
         // Reading the default screen first keeps the class initialised as before
-        AnalyticsScreen initial = AnalyticsScreen.DEFAULT;
-        return AnalyticsScreen.CHAT_SCREEN;
+        ScreenEvent initial = ScreenEvent.DEFAULT;
+        return ScreenEvent.CHAT;
     }
 
-    public ChatScreen(ViewsHandler viewsHandler, Task initializer, Task refresher, ChatPresenter viewModel, Kc.u_2 mainDispatcher, app.keyboard.core.Editor editor, LinkOpener linkNavigator, KeyboardBackgrounds styles, Context context, ClipboardManager clipboardManager) {
+    public ChatScreen(ViewsHandler viewsHandler, Task initializer, Task refresher, ChatPresenter viewModel, CoroutineDispatcher mainDispatcher, app.keyboard.core.Editor editor, LinkOpener linkNavigator, KeyboardBackgrounds styles, Context context, ClipboardManager clipboardManager) {
         this.viewsHandler = viewsHandler;
         this.initializer = initializer;
         this.refresher = refresher;
@@ -91,29 +104,27 @@ public final class ChatScreen implements Screen {
         this.styles = styles;
         this.context = context;
         this.clipboardManager = clipboardManager;
-        this.scope = Kc.A_2.a(pd.l_2.G(mainDispatcher, Kc.A_2.d()));
+        this.scope = CoroutineScopeKt.CoroutineScope(mainDispatcher.plus(SupervisorKt.SupervisorJob(null)));
         final int i = 7;
         // Each callback names a ChatPresenter method by name and descriptor string; keep both in
         // step if that method is renamed or its signature changes.
-        SwitchAction action = new SwitchAction(0, viewModel, ChatPresenter.class, "onRecomposeClicked", "onRecomposeClicked()V", 0, i);
+        PresenterCallback action = new PresenterCallback(0, viewModel, ChatPresenter.class, "onRecomposeClicked", "onRecomposeClicked()V", 0, i);
         final int o = 0;
         final int pendingAction = 8;
         // The two ClipboardEntryAction instances differ only by their index argument, 0 and 1.
-        adapter = new ChatAdapter(styles, linkNavigator, action, new ClipboardEntryAction(this, o), new ClipboardEntryAction(this, 1), new CallbackAdapter(1, viewModel, ChatPresenter.class, "onTextSelectorAction", "onTextSelectorAction(Lcom/jalbedor/tappatext/presentation/chat/JalbedorTextSelectionAction;)V", 0, i), new CallbackAdapter(1, viewModel, ChatPresenter.class, "onHintChanged", "onHintChanged(Ljava/lang/String;)V", 0, pendingAction));
+        adapter = new ChatAdapter(styles, linkNavigator, action, new ClipboardEntryAction(this, o), new ClipboardEntryAction(this, 1), new PresenterCallback(1, viewModel, ChatPresenter.class, "onTextSelectorAction", "onTextSelectorAction(Lcom/jalbedor/tappatext/presentation/chat/JalbedorTextSelectionAction;)V", 0, i), new PresenterCallback(1, viewModel, ChatPresenter.class, "onHintChanged", "onHintChanged(Ljava/lang/String;)V", 0, pendingAction));
         // List updates are forwarded to onChatListUpdated on the presenter.
-        adapter.setListUpdateObserver(new ChatListUpdateObserver(new SwitchAction(0, viewModel, ChatPresenter.class, "onChatListUpdated", "onChatListUpdated()V", 0, pendingAction)));
-        layoutManager = new LinearLayoutManager(1);
+        adapter.registerAdapterDataObserver(new ChatListUpdateObserver(new PresenterCallback(0, viewModel, ChatPresenter.class, "onChatListUpdated", "onChatListUpdated()V", 0, pendingAction)));
+        layoutManager = new LinearLayoutManager(context, 1, false);
     }
 
     @Override
     public final void onHide() {
-        ViewModelHolder viewModelHolder = binding;
+        ChatScreenBinding viewModelHolder = binding;
         JalbedorTextChatView jalbedorTextChatView = (JalbedorTextChatView) viewModelHolder.chatView;
         // Every element produced here is cast to AnimatableHolder and released; an element of any
         // other type would throw ClassCastException.
-        Bc.v_2 sequence = Bc.n_2.P(new Bc.p_2(jalbedorTextChatView, 5), new ActionLambda(jalbedorTextChatView, 23));
-        Bc.g_2 filter = new Bc.g_2(sequence, true, ChatEntryFilter.instance);
-        Bc.f_2 it = new Bc.f_2(filter);
+        Iterator it = SequencesKt.filter(SequencesKt.map(ViewGroupKt.getChildren(jalbedorTextChatView), jalbedorTextChatView::getChildViewHolder), ChatEntryFilter.instance).iterator();
         while (it.hasNext()) {
             ((AnimatableHolder) it.next()).release();
         }
@@ -131,7 +142,7 @@ public final class ChatScreen implements Screen {
         ((KeyboardViewManager) viewsHandler).restoreKeyboardLayout();
         app.keyboard.core.Editor editor2 = editor;
         ((InputConnectionEditor) editor2).restoreInputConnection();
-        Kc.A_2.h(scope.b);
+        JobKt.cancelChildren(scope.getCoroutineContext(), null);
         binding = null;
         // refresher runs only after binding is cleared. The setKeyHighlight(-11, true) that
         // follows reverses the call made in onShow.
@@ -141,72 +152,70 @@ public final class ChatScreen implements Screen {
         ChatPresenter chatPresenter = viewModel;
         // Resetting to a fresh ChatScreenState means the next show starts from the default state
         // rather than the last one seen.
-        chatPresenter.state.m(null, new ChatScreenState());
+        chatPresenter.state.setValue(new ChatScreenState());
         TopicModel topicModel = chatPresenter.session.topicModel;
-        Logger.INSTANCE.log("TopicModel::closeChatSession");
+        LogFacade.logger.debug("TopicModel::closeChatSession");
         LocalStorage localStorage = topicModel.localStorage;
-        // Reading the SDK field keeps its class initialised as before
-        Cc.g_2 sdkValue = com.qualeren.sdk.internal.r_2.a;
         // The close time is stored in epoch milliseconds under "chat_closed_time". apply() updates
         // memory at once and writes to disk in the background.
         long currentTimeMillis = System.currentTimeMillis();
-        SharedPreferences sharedPreferences = localStorage.sharedPreferences;
+        SharedPreferences sharedPreferences = localStorage.preferences;
         SharedPreferences.Editor editor3 = sharedPreferences.edit();
         editor3.putLong("chat_closed_time", currentTimeMillis);
         editor3.apply();
         // The presenter scope is handed over last, after the close time has been recorded.
-        Kc.A_2.h(chatPresenter.scope.b);
+        JobKt.cancelChildren(chatPresenter.scope.getCoroutineContext(), null);
     }
 
     @Override
     public final void onShow() {
         // Inflated without a parent. Each required child is then looked up in turn, and the first
         // one absent ends at the NullPointerException below, which names its resource.
-        View view = ContextExtensions.layoutInflater(context).inflate(2131558542, null, false);
+        View view = LayoutInflater.from(context).inflate(2131558542, null, false);
         // Tracks which required child is being looked up, for the error message below
         int missingId = 2131361946;
-        FrameLayout frameLayout = (FrameLayout) G6.l0_2.n(view, 2131361946);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131361946);
         if (frameLayout != null) {
             missingId = 2131361947;
-            TextView labelView = (TextView) G6.l0_2.n(view, 2131361947);
+            TextView labelView = (TextView) ViewBindings.findChildViewById(view, 2131361947);
             if (labelView != null) {
                 missingId = 2131361982;
-                TextView tintedTextView = (TextView) G6.l0_2.n(view, 2131361982);
+                TextView tintedTextView = (TextView) ViewBindings.findChildViewById(view, 2131361982);
                 if (tintedTextView != null) {
                     missingId = 2131361983;
                     // This Barrier and the view at 2131362643 are only checked for presence and
                     // are not stored in the holder.
-                    if ((Barrier) G6.l0_2.n(view, 2131361983) != null) {
+                    if ((Barrier) ViewBindings.findChildViewById(view, 2131361983) != null) {
                         missingId = 2131361989;
-                        View actionButton = (TextView) G6.l0_2.n(view, 2131361989);
+                        View actionButton = (TextView) ViewBindings.findChildViewById(view, 2131361989);
                         if (actionButton != null) {
                             missingId = 2131362071;
-                            View inputBackgroundView = G6.l0_2.n(view, 2131362071);
+                            View inputBackgroundView = ViewBindings.findChildViewById(view, 2131362071);
                             if (inputBackgroundView != null) {
                                 missingId = 2131362218;
-                                Group group = (Group) G6.l0_2.n(view, 2131362218);
+                                Group group = (Group) ViewBindings.findChildViewById(view, 2131362218);
                                 if (group != null) {
                                     missingId = 2131362222;
-                                    View separatorView = G6.l0_2.n(view, 2131362222);
+                                    View separatorView = ViewBindings.findChildViewById(view, 2131362222);
                                     if (separatorView != null) {
                                         missingId = 2131362223;
-                                        EditText inputText = (EditText) G6.l0_2.n(view, 2131362223);
+                                        EditText inputText = (EditText) ViewBindings.findChildViewById(view, 2131362223);
                                         if (inputText != null) {
                                             missingId = 2131362250;
-                                            JalbedorTextChatView chatView = (JalbedorTextChatView) G6.l0_2.n(view, 2131362250);
+                                            JalbedorTextChatView chatView = (JalbedorTextChatView) ViewBindings.findChildViewById(view, 2131362250);
                                             if (chatView != null) {
                                                 missingId = 2131362642;
-                                                Group extraGroup = (Group) G6.l0_2.n(view, 2131362642);
+                                                Group extraGroup = (Group) ViewBindings.findChildViewById(view, 2131362642);
                                                 if (extraGroup != null) {
                                                     missingId = 2131362643;
-                                                    if (G6.l0_2.n(view, 2131362643) != null) {
+                                                    if (ViewBindings.findChildViewById(view, 2131362643) != null) {
                                                         missingId = 2131362644;
-                                                        TextView bottomTextView = (TextView) G6.l0_2.n(view, 2131362644);
+                                                        TextView bottomTextView = (TextView) ViewBindings.findChildViewById(view, 2131362644);
                                                         if (bottomTextView != null) {
                                                             // The layout root must be a ConstraintLayout, or
                                                             // this cast throws ClassCastException.
                                                             View root = (ConstraintLayout) view;
-                                                            ViewModelHolder holder = new ViewModelHolder();
+                                                            ChatScreenBinding holder = new ChatScreenBinding();
                                                             holder.root = root;
                                                             holder.frameLayout = frameLayout;
                                                             holder.labelView = labelView;
@@ -228,8 +237,8 @@ public final class ChatScreen implements Screen {
                                                             // Alpha is scaled to 30 percent of the text colour's
                                                             // alpha, e.g. 255 * 30 * 0.01 = 76.5, truncated to
                                                             // 76.
-                                                            int fadedColor = d1.a_2.d(textColor, (int) (Color.alpha(textColor) * 30 * 0.01F));
-                                                            Drawable drawable = a1.k_2.getDrawable(stylesContext, 2131231101);
+                                                            int fadedColor = ColorUtils.setAlphaComponent(textColor, (int) (Color.alpha(textColor) * 30 * 0.01F));
+                                                            Drawable drawable = ContextCompat.getDrawable(stylesContext, 2131231101);
                                                             // mutate() keeps the tint from reaching other users
                                                             // of the same drawable resource.
                                                             Drawable mutated = drawable.mutate();
@@ -243,18 +252,18 @@ public final class ChatScreen implements Screen {
                                                             // alpha 255 gives 25.
                                                             int separatorColor = currentStyles.colors().textColor();
                                                             ViewTinter.tint(separatorView,
-                                                                    d1.a_2.d(separatorColor, (int) (Color.alpha(separatorColor) * 10 * 0.01F)));
+                                                                    ColorUtils.setAlphaComponent(separatorColor, (int) (Color.alpha(separatorColor) * 10 * 0.01F)));
                                                             ChatPresenter presenter = this.viewModel;
-                                                            SwitchAction onExpanded = new SwitchAction(0, presenter, ChatPresenter.class, "onListExpanded",
+                                                            PresenterCallback onExpanded = new PresenterCallback(0, presenter, ChatPresenter.class, "onListExpanded",
                                                                     "onListExpanded()V", 0, 9);
-                                                            SwitchAction onCollapsed = new SwitchAction(0, presenter, ChatPresenter.class,
+                                                            PresenterCallback onCollapsed = new PresenterCallback(0, presenter, ChatPresenter.class,
                                                                     "onListCollapsed", "onListCollapsed()V", 0, 10);
                                                             ViewsHandler handler = viewsHandler;
-                                                            chatView.viewsHandler = handler;
+                                                            chatView.setScrollListener(handler);
                                                             // The height manager reports expand and collapse to
                                                             // the presenter; onHide cancels its animator and
                                                             // pending runnable.
-                                                            ExpandableItem heightManager = chatView.heightManager;
+                                                            ExpandableItem heightManager = chatView.getHeightManager();
                                                             heightManager.view = chatView;
                                                             heightManager.viewsHandler = handler;
                                                             heightManager.onExpanded = onExpanded;
@@ -269,7 +278,7 @@ public final class ChatScreen implements Screen {
                                                             inputText.setOnFocusChangeListener(new ChatInputListener(this, 0));
                                                             // lineCount is shared by the two watchers below, so
                                                             // both work on the same counter.
-                                                            mb.v_2 lineCount = new mb.v_2(0);
+                                                            Ref.IntRef lineCount = new Ref.IntRef();
                                                             inputText.addTextChangedListener(new TextLimitWatcher(lineCount, inputText, 0));
                                                             inputText.addTextChangedListener(new TextLimitWatcher(inputText, lineCount));
                                                             inputText.setOnEditorActionListener(new ChatEditorActionListener(this, 0));
@@ -280,32 +289,32 @@ public final class ChatScreen implements Screen {
                                                             // pendingRef is shared by both InputResizeAction
                                                             // instances: index 0 handles text changes and index
                                                             // 1 handles global layout.
-                                                            mb.x_2 pendingRef = new mb.x_2();
+                                                            Ref.ObjectRef pendingRef = new Ref.ObjectRef();
                                                             InputResizeAction onTextChanged = new InputResizeAction(pendingRef, this, 0);
                                                             InputResizeAction onLayout = new InputResizeAction(pendingRef, this, 1);
-                                                            mb.v_2 layoutCounter = new mb.v_2(0);
+                                                            Ref.IntRef layoutCounter = new Ref.IntRef();
                                                             inputText.addTextChangedListener(new AfterTextChangedWatcher(onTextChanged, 0));
                                                             inputText.getViewTreeObserver()
                                                                     .addOnGlobalLayoutListener(new InputLayoutListener(layoutCounter, inputText, onLayout,
                                                                     0));
                                                             actionButton.setOnClickListener(new ChatClickListener(this, 3));
                                                             ChatPresenter statePresenter = this.viewModel;
-                                                            Nc.Z_2 state = statePresenter.state;
-                                                            ScreenFunctionReference onState = new ScreenFunctionReference(2, this, ChatScreen.class, "handleState",
+                                                            MutableStateFlow state = statePresenter.state;
+                                                            ChatScreenRenderer onState = new ChatScreenRenderer(2, this, ChatScreen.class, "handleState",
                                                                     "handleState(Lcom/jalbedor/tappatext/presentation/chat/JalbedorTextScreenState;)V",
                                                                     4, 0);
                                                             // State and events are collected in this screen's
                                                             // scope, not the presenter's, and routed to
                                                             // handleState and handleEvent.
-                                                            Nc.o_2 stateFlow = new Nc.o_2(state, onState);
-                                                            Pc.e_2 screenScope = this.scope;
-                                                            F9.f_2.J(stateFlow, screenScope);
-                                                            Nc.N_2 events = statePresenter.events;
-                                                            ScreenFunctionReference onEvent = new ScreenFunctionReference(2, this, ChatScreen.class, "handleEvent",
+                                                            kotlinx.coroutines.flow.Flow stateFlow = FlowKt.onEach(state, onState);
+                                                            CoroutineScope screenScope = this.scope;
+                                                            FlowKt.launchIn(stateFlow, screenScope);
+                                                            SharedFlow events = statePresenter.events;
+                                                            ChatScreenRenderer onEvent = new ChatScreenRenderer(2, this, ChatScreen.class, "handleEvent",
                                                                     "handleEvent(Lcom/jalbedor/tappatext/presentation/chat/JalbedorTextScreenEvent;)V",
                                                                     4, 1);
-                                                            F9.f_2.J(new Nc.o_2(events, onEvent), screenScope);
-                                                            ViewModelHolder current = binding;
+                                                            FlowKt.launchIn(FlowKt.onEach(events, onEvent), screenScope);
+                                                            ChatScreenBinding current = binding;
                                                             ConstraintLayout rootLayout = (ConstraintLayout) current.root;
                                                             ((KeyboardViewManager) handler).showOverlay(rootLayout);
                                                             // initializer runs after the overlay is shown. The
@@ -313,23 +322,23 @@ public final class ChatScreen implements Screen {
                                                             // restored by onHide.
                                                             initializer.run();
                                                             ((InputConnectionEditor) editor).setKeyHighlight(-11, false);
-                                                            Pc.e_2 presenterScope = statePresenter.scope;
+                                                            CoroutineScope presenterScope = statePresenter.scope;
                                                             Analytics analytics = statePresenter.analytics;
-                                                            AnalyticsScreen screen = AnalyticsScreen.CHAT_SCREEN;
+                                                            ScreenEvent screen = ScreenEvent.CHAT;
                                                             // The shown event carries the screen name, plus its
                                                             // type only when that is non-null.
-                                                            AnalyticsEvent event = ScreenEvents.create(screen, "screen", "ui_screen_shown", 0);
+                                                            AnalyticsEvent event = new AnalyticsEvent("ui_screen_shown", 0);
                                                             event.put("name", screen.name);
                                                             String type = screen.type;
                                                             if (type != null) {
                                                                 event.put("type", type);
                                                             }
-                                                            analytics.track(event);
+                                                            analytics.dispatch(event, false);
                                                             // Two presenter jobs start after the analytics
                                                             // event, on the presenter scope with separate
                                                             // dispatchers.
-                                                            F9.d_2.a(2, presenterScope, statePresenter.startDispatcher, new ChatPresenterStartJob(statePresenter, null));
-                                                            F9.d_2.a(2, presenterScope, statePresenter.watchDispatcher, new ChatPresenterWatchJob(statePresenter, null));
+                                                            LaunchKt.launch(2, presenterScope, statePresenter.startDispatcher, new ChatPresenterStartJob(statePresenter, null));
+                                                            LaunchKt.launch(2, presenterScope, statePresenter.watchDispatcher, new ChatPresenterWatchJob(statePresenter, null));
                                                             return;
                                                         }
                                                     }

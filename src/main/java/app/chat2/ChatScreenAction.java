@@ -3,7 +3,7 @@ package app.chat2;
 /**
  * Stateless singleton markers told apart by reference only, since equals is not overridden.
  */
-public final class ChatScreenAction implements VideoHolder {
+public final class ChatScreenAction implements ChatScreenEvent {
     public static final ChatScreenAction onClear = new ChatScreenAction();
     public static final ChatScreenAction onClose = new ChatScreenAction();
     public static final ChatScreenAction onCollapse = new ChatScreenAction();

@@ -104,6 +104,7 @@ class KeyboardViewManager(@JvmField val ime: MochaIME) : ViewsHandler {
      * is discarded, the keyboard view is shown and the overlay hidden.
      */
     override fun restoreKeyboardLayout() {
+        removeOverlayView()
         val binding = ime.viewBinding ?: return
         val inputView = binding.inputView ?: return
         val keyboardContent = ime.keyboardContent ?: return
@@ -342,6 +343,12 @@ class KeyboardViewManager(@JvmField val ime: MochaIME) : ViewsHandler {
         binding.viewOverToolbar = view
     }
 
+
+    /** Shows [view] above the toolbar with the keys below it (the chat); restoreKeyboardLayout takes it away. */
+    fun showOverlay(view: View) {
+        ime.assignIdIfNeeded(view)
+        ime.showOverlayView(view)
+    }
 
     override fun removeOverlayView() {
         val overlay = ime.overlay ?: return

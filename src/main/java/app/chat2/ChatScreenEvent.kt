@@ -1,0 +1,4 @@
+package app.chat2
+
+/** What the chat presenter tells its screen once (the [ChatScreenAction] markers). */
+interface ChatScreenEvent
