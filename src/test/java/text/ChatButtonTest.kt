@@ -1,0 +1,127 @@
+package text
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.inputmethodservice.InputMethodService
+import android.os.Looper
+import android.text.InputType
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethod
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.chat2.ChatScreen
+import app.chat2.MessageEntry
+import app.keyboard.core.ScreenNavigator
+import app.messages.storage.MessageSender
+import com.qualeren.keyboard.framework.MochaIME
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.completion.CompletionServer
+
+/** The toolbar's AI chat button in the keyboard service, with the local completion server. */
+@RunWith(RobolectricTestRunner::class)
+class ChatButtonTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val server = CompletionServer(sessionLimit = 1).start()
+
+    @After fun stop() {
+        server.close()
+        System.clearProperty("jalbedor.completion.url")
+    }
+
+    private fun startKeyboard(): MochaIME {
+        System.setProperty("jalbedor.completion.url", server.url)
+        val service = context.packageManager
+            .queryIntentServices(Intent(InputMethod.SERVICE_INTERFACE), PackageManager.GET_META_DATA)
+            .single().serviceInfo
+        @Suppress("UNCHECKED_CAST")
+        val ime = Robolectric.buildService(Class.forName(service.name) as Class<out InputMethodService>).create().get() as MochaIME
+        val field = EditText(ime).apply { inputType = InputType.TYPE_CLASS_TEXT }
+        val info = EditorInfo().apply { packageName = context.packageName }
+        (ime.onCreateInputMethodInterface() as InputMethod).startInput(field.onCreateInputConnection(info), info)
+        val keyboard = ime.onCreateInputView()
+        ime.onStartInputView(info, false)
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(keyboard)
+        shadowOf(Looper.getMainLooper()).idle()
+        return ime
+    }
+
+    /** Runs the main looper until [done] holds (the chat's storage and server work on other threads). */
+    private fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < until)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun openChat(ime: MochaIME): ChatScreen {
+        ime.buttonsFlow.value.filterIsInstance<TappaTextButton>().single().onAction()
+        val screen = (ime.navigator as ScreenNavigator).screenStack.single() as ChatScreen
+        // The greeting shows once the session is open.
+        waitFor { screen.adapter.itemCount >= 1 }
+        return screen
+    }
+
+    private fun send(ime: MochaIME, screen: ChatScreen, prompt: String) {
+        val input = screen.binding!!.inputText as EditText
+        // Tapping the field makes the keys type into it; the keyboard's send key sends.
+        input.requestFocus()
+        shadowOf(Looper.getMainLooper()).idle()
+        ime.currentInputConnection!!.commitText(prompt, 1)
+        assertEquals(prompt, input.text.toString())
+        ime.currentInputConnection!!.performEditorAction(EditorInfo.IME_ACTION_SEND)
+    }
+
+    @Test
+    fun theChatButtonOpensTheChatAndAPromptGetsTheServersAnswer() {
+        val ime = startKeyboard()
+        val screen = openChat(ime)
+        val binding = screen.binding!!
+        assertTrue(binding.root.isAttachedToWindow)
+
+        send(ime, screen, "what is a cat")
+        waitFor { screen.adapter.itemCount == 3 }
+        val shown = screen.adapter.currentList.map { (it as MessageEntry).message }
+        assertEquals(listOf(MessageSender.ROBOT, MessageSender.USER, MessageSender.ROBOT), shown.map { it.sender })
+        assertEquals("what is a cat", shown[1].text)
+        assertTrue(shown[2].text, shown[2].text.startsWith("You asked"))
+        // Sent: the field is empty again, the clear-chat button shows.
+        assertEquals("", (binding.inputText as EditText).text.toString())
+        assertEquals(View.VISIBLE, binding.actionButton.visibility)
+
+        // The chat is stored: a new keyboard's chat shows the same history.
+        (ime.navigator as ScreenNavigator).clearScreens()
+        assertTrue(screen.binding == null)
+        val again = openChat(startKeyboard()).also { waitFor { it.adapter.itemCount == 3 } }
+        assertEquals(shown.map { it.text }, again.adapter.currentList.map { (it as MessageEntry).message.text })
+    }
+
+    @Test
+    fun theSessionLimitShowsItsMessageInPlaceOfTheInput() {
+        val ime = startKeyboard()
+        val screen = openChat(ime)
+        val binding = screen.binding!!
+        send(ime, screen, "hello")
+        waitFor { screen.adapter.itemCount == 3 }
+        // The server takes one prompt per session.
+        send(ime, screen, "and again")
+        waitFor { binding.frameLayout.visibility == View.VISIBLE }
+        assertEquals(context.getString(com.qualeren.keyboard.R.string.chat_error_session_limit), (binding.labelView as TextView).text.toString())
+        assertEquals(View.GONE, binding.inputText.visibility)
+        assertFalse(screen.viewModel.state.value.error.unavailability == null)
+    }
+}
