@@ -286,14 +286,14 @@ public final class ChatScreen implements Screen {
                                                             // field shows at most four lines.
                                                             inputText.setHorizontallyScrolling(false);
                                                             inputText.setMaxLines(4);
-                                                            // pendingRef is shared by both InputResizeAction
+                                                            // pendingRef is shared by both ScrollPositionAction
                                                             // instances: index 0 handles text changes and index
                                                             // 1 handles global layout.
                                                             Ref.ObjectRef pendingRef = new Ref.ObjectRef();
-                                                            InputResizeAction onTextChanged = new InputResizeAction(pendingRef, this, 0);
-                                                            InputResizeAction onLayout = new InputResizeAction(pendingRef, this, 1);
+                                                            ScrollPositionAction onTextChanged = new ScrollPositionAction(pendingRef, this, 0);
+                                                            ScrollPositionAction onLayout = new ScrollPositionAction(pendingRef, this, 1);
                                                             Ref.IntRef layoutCounter = new Ref.IntRef();
-                                                            inputText.addTextChangedListener(new AfterTextChangedWatcher(onTextChanged, 0));
+                                                            inputText.addTextChangedListener(new BeforeTextChangeWatcher(onTextChanged, 0));
                                                             inputText.getViewTreeObserver()
                                                                     .addOnGlobalLayoutListener(new InputLayoutListener(layoutCounter, inputText, onLayout,
                                                                     0));

@@ -7,17 +7,19 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
 
 /**
- * After each layout pass, runs the action when the field's number of lines changed (lineCount
- * keeps the last one seen).
+ * The chat's piece of the merged PopupPositionListener (mode 0): after a layout pass in which the
+ * field's height changed, runs the action (the list goes back to the entry saved before the
+ * change). height keeps the last height seen; 0 means none yet, and the first measurement only
+ * records it.
  */
 public final class InputLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final Ref.IntRef lineCount;
+    public final Ref.IntRef height;
     public final EditText field;
     public final Function0 action;
     public final int mode;
 
-    public InputLayoutListener(Ref.IntRef lineCount, EditText field, Function0 action, int mode) {
-        this.lineCount = lineCount;
+    public InputLayoutListener(Ref.IntRef height, EditText field, Function0 action, int mode) {
+        this.height = height;
         this.field = field;
         this.action = action;
         this.mode = mode;
@@ -25,9 +27,10 @@ public final class InputLayoutListener implements ViewTreeObserver.OnGlobalLayou
 
     @Override
     public void onGlobalLayout() {
-        int lines = field.getLineCount();
-        if (lines != lineCount.element) {
-            lineCount.element = lines;
+        if (height.element == 0) {
+            height.element = field.getMeasuredHeight();
+        } else if (field.getMeasuredHeight() != height.element) {
+            height.element = field.getMeasuredHeight();
             action.invoke();
         }
     }

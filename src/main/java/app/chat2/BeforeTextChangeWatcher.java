@@ -5,18 +5,22 @@ import android.text.TextWatcher;
 
 import kotlin.jvm.functions.Function0;
 
-/** Runs an action after each change of a field's text. */
-public final class AfterTextChangedWatcher implements TextWatcher {
+/**
+ * Runs an action before each change of a field's text (the chat's piece of the merged
+ * SearchTextWatcher, mode 0: the list's first visible entry is saved before the field grows).
+ */
+public final class BeforeTextChangeWatcher implements TextWatcher {
     public final Function0 action;
     public final int mode;
 
-    public AfterTextChangedWatcher(Function0 action, int mode) {
+    public BeforeTextChangeWatcher(Function0 action, int mode) {
         this.action = action;
         this.mode = mode;
     }
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        action.invoke();
     }
 
     @Override
@@ -25,6 +29,5 @@ public final class AfterTextChangedWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        action.invoke();
     }
 }
