@@ -116,8 +116,10 @@ public final class ChatScreenRenderer extends AdaptedFunctionReference implement
             ((InputConnectionEditor) editor).replaceInputConnection(editText);
             KeyboardViewManager keyboardViewManager = (KeyboardViewManager) viewsHandler;
             keyboardViewManager.bringBottomViewToFront();
+            // The chat shows above the toolbar (KeyboardViewManager.showOverlay), so the keys
+            // below need no room under its content.
             ConstraintLayout root = (ConstraintLayout) binding.root;
-            root.setPadding(root.getPaddingLeft(), root.getPaddingTop(), root.getPaddingRight(), keyboardViewManager.getInputHeight());
+            root.setPadding(root.getPaddingLeft(), root.getPaddingTop(), root.getPaddingRight(), 0);
         } else if (chatScreenEvent == ChatScreenAction.onRetry) {
             ((InputConnectionEditor) editor).handleSelectAll();
             ExpandableItem heightManager = ((JalbedorTextChatView) binding.chatView).getHeightManager();

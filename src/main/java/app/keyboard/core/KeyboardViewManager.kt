@@ -344,16 +344,35 @@ class KeyboardViewManager(@JvmField val ime: MochaIME) : ViewsHandler {
     }
 
 
-    /** Shows [view] above the toolbar with the keys below it (the chat); restoreKeyboardLayout takes it away. */
+    /**
+     * Shows [view] on top of the toolbar, the keys staying below (the chat); the toolbar hangs
+     * from it until removeOverlayView (restoreKeyboardLayout) takes it away.
+     */
     fun showOverlay(view: View) {
+        removeOverlayView()
+        val inputView = ime.viewBinding?.inputView ?: return
         ime.assignIdIfNeeded(view)
-        ime.showOverlayView(view)
+        inputView.addView(view, ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        with(ConstraintSet()) {
+            clone(inputView)
+            connect(view.id, TOP, PARENT_ID, TOP)
+            connect(R.id.toolbar_root_view, TOP, view.id, BOTTOM)
+            applyTo(inputView)
+        }
+        ime.overlay = view
     }
 
     override fun removeOverlayView() {
         val overlay = ime.overlay ?: return
         (overlay.parent as? ViewGroup)?.removeView(overlay)
         ime.overlay = null
+        // The toolbar goes back to the top (showOverlay hung it from the overlay).
+        val inputView = ime.viewBinding?.inputView ?: return
+        with(ConstraintSet()) {
+            clone(inputView)
+            connect(R.id.toolbar_root_view, TOP, PARENT_ID, TOP)
+            applyTo(inputView)
+        }
     }
 
     /**
