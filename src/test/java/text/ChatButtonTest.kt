@@ -103,11 +103,22 @@ class ChatButtonTest {
         assertEquals("", (binding.inputText as EditText).text.toString())
         assertEquals(View.VISIBLE, binding.actionButton.visibility)
 
+        // Clear chat asks first; confirmed, only the greeting stays.
+        binding.actionButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ime.fullScreenView!!
+        dialog.findViewById<View>(com.qualeren.keyboard.R.id.chat_dialog_clear).performClick()
+        waitFor { screen.adapter.itemCount == 1 }
+        assertTrue(ime.fullScreenView == null)
+        send(ime, screen, "what is a dog")
+        waitFor { screen.adapter.itemCount == 3 }
+        val kept = screen.adapter.currentList.map { (it as MessageEntry).message.text }
+
         // The chat is stored: a new keyboard's chat shows the same history.
         (ime.navigator as ScreenNavigator).clearScreens()
         assertTrue(screen.binding == null)
         val again = openChat(startKeyboard()).also { waitFor { it.adapter.itemCount == 3 } }
-        assertEquals(shown.map { it.text }, again.adapter.currentList.map { (it as MessageEntry).message.text })
+        assertEquals(kept, again.adapter.currentList.map { (it as MessageEntry).message.text })
     }
 
     @Test
@@ -115,6 +126,12 @@ class ChatButtonTest {
         val ime = startKeyboard()
         val screen = openChat(ime)
         val binding = screen.binding!!
+        // The field takes at most 1000 characters and counts them.
+        val input = binding.inputText as EditText
+        input.setText("a".repeat(1005))
+        assertEquals(1000, input.text.length)
+        assertEquals("1000 / 1000", (binding.tintedTextView as TextView).text.toString())
+        input.setText("")
         send(ime, screen, "hello")
         waitFor { screen.adapter.itemCount == 3 }
         // The server takes one prompt per session.
