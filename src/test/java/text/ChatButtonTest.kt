@@ -33,14 +33,16 @@ import stubs.completion.CompletionServer
 @RunWith(RobolectricTestRunner::class)
 class ChatButtonTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val server = CompletionServer(sessionLimit = 1).start()
+    private val servers = mutableListOf<CompletionServer>()
 
     @After fun stop() {
-        server.close()
+        servers.forEach { it.close() }
         System.clearProperty("jalbedor.completion.url")
     }
 
-    private fun startKeyboard(): MochaIME {
+    /** The keyboard, its chat talking to a local completion server that takes [prompts] prompts. */
+    private fun startKeyboard(prompts: Int = Int.MAX_VALUE): MochaIME {
+        val server = CompletionServer(sessionLimit = prompts).start().also { servers += it }
         System.setProperty("jalbedor.completion.url", server.url)
         val service = context.packageManager
             .queryIntentServices(Intent(InputMethod.SERVICE_INTERFACE), PackageManager.GET_META_DATA)
@@ -107,7 +109,7 @@ class ChatButtonTest {
         binding.actionButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ime.fullScreenView!!
-        dialog.findViewById<View>(com.qualeren.keyboard.R.id.chat_dialog_clear).performClick()
+        dialog.findViewById<View>(com.qualeren.keyboard.R.id.chat_dialog_clear)!!.performClick()
         waitFor { screen.adapter.itemCount == 1 }
         assertTrue(ime.fullScreenView == null)
         send(ime, screen, "what is a dog")
@@ -123,12 +125,13 @@ class ChatButtonTest {
 
     @Test
     fun theSessionLimitShowsItsMessageInPlaceOfTheInput() {
-        val ime = startKeyboard()
+        val ime = startKeyboard(prompts = 1)
         val screen = openChat(ime)
         val binding = screen.binding!!
         // The field takes at most 1000 characters and counts them.
         val input = binding.inputText as EditText
         input.setText("a".repeat(1005))
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1000, input.text.length)
         assertEquals("1000 / 1000", (binding.tintedTextView as TextView).text.toString())
         input.setText("")

@@ -46,9 +46,14 @@ class MessageRepository(
     /** Deletes the messages holding exactly [text]; errors reach the caller. */
     suspend fun deleteMessages(text: String) = DeleteMessagesProvider(this, text)()
 
-    /** Clear chat: the greeting stays, and a new topic starts. */
+    /** Clear chat: the greeting (and the pending reply row) stays, and a new topic starts. */
     suspend fun clear() {
-        database.getTextDao().clearMessages()
+        val dao = database.getTextDao()
+        dao.clearMessages()
+        // The table keeps its three oldest rows, but a chat is seeded with two: the first prompt
+        // would stay too.
+        dao.getAllMessages().filterNot { it.index == Int.MAX_VALUE || (it.index == 0 && it.sender == MessageSender.ROBOT) }
+            .forEach { dao.deleteMessage(it) }
         topicModel.startNewTopic()
     }
 
