@@ -34,6 +34,8 @@ import stubs.completion.CompletionServer
 class ChatButtonTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val servers = mutableListOf<CompletionServer>()
+    /** The app's text field the keyboard types into. */
+    private lateinit var appField: EditText
 
     @After fun stop() {
         servers.forEach { it.close() }
@@ -50,6 +52,7 @@ class ChatButtonTest {
         @Suppress("UNCHECKED_CAST")
         val ime = Robolectric.buildService(Class.forName(service.name) as Class<out InputMethodService>).create().get() as MochaIME
         val field = EditText(ime).apply { inputType = InputType.TYPE_CLASS_TEXT }
+        appField = field
         val info = EditorInfo().apply { packageName = context.packageName }
         (ime.onCreateInputMethodInterface() as InputMethod).startInput(field.onCreateInputConnection(info), info)
         val keyboard = ime.onCreateInputView()
@@ -104,6 +107,15 @@ class ChatButtonTest {
         // Sent: the field is empty again, the clear-chat button shows.
         assertEquals("", (binding.inputText as EditText).text.toString())
         assertEquals(View.VISIBLE, binding.actionButton.visibility)
+
+        // The answer's "paste above" puts it into the app's field, its "copy" onto the clipboard.
+        val answerRow = (binding.chatView as androidx.recyclerview.widget.RecyclerView).findViewHolderForAdapterPosition(2) as chat.MessageHolder
+        answerRow.binding.useButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(shown[2].text, appField.text.toString())
+        answerRow.binding.copyButton.performClick()
+        val clipboard = context.getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals(shown[2].text, clipboard!!.primaryClip!!.getItemAt(0).text.toString())
 
         // Clear chat asks first; confirmed, only the greeting stays.
         binding.actionButton.performClick()
