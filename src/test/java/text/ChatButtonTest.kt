@@ -20,7 +20,6 @@ import app.messages.storage.MessageSender
 import com.qualeren.keyboard.framework.MochaIME
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -154,6 +153,6 @@ class ChatButtonTest {
         waitFor { binding.frameLayout.visibility == View.VISIBLE }
         assertEquals(context.getString(com.qualeren.keyboard.R.string.chat_error_session_limit), (binding.labelView as TextView).text.toString())
         assertEquals(View.GONE, binding.inputText.visibility)
-        assertFalse(screen.viewModel.state.value.error.unavailability == null)
+        assertEquals(app.chat2.QuickLinkViewType.SESSION_LIMIT, screen.viewModel.state.value.error.unavailability)
     }
 }
