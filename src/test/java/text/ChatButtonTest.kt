@@ -120,7 +120,7 @@ class ChatButtonTest {
         binding.actionButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ime.fullScreenView!!
-        dialog.findViewById<View>(com.qualeren.keyboard.R.id.chat_dialog_clear)!!.performClick()
+        dialog.findViewById<View>(com.qualeren.keyboard.R.id.dialog_submit)!!.performClick()
         waitFor { screen.adapter.itemCount == 1 }
         assertTrue(ime.fullScreenView == null)
         send(ime, screen, "what is a dog")

@@ -134,7 +134,7 @@ class SettingsScreenTest {
         val picker = dialog.findViewById<MochaListPicker>(R.id.picker_wheel)!!
         assertEquals("20ms", picker.displayedValues[2])
         shadowOf(picker).onValueChangeListener.onValueChange(picker, 0, 2)
-        dialog.findViewById<View>(R.id.picker_submit)!!.performClick()
+        dialog.findViewById<View>(R.id.dialog_submit)!!.performClick()
         idle()
         assertNull(ime.fullScreenView)
         assertEquals("20ms", row.binding.helper.text.toString())
@@ -146,7 +146,7 @@ class SettingsScreenTest {
         val again = ime.fullScreenView!!
         val wheel = again.findViewById<MochaListPicker>(R.id.picker_wheel)!!
         shadowOf(wheel).onValueChangeListener.onValueChange(wheel, 2, 0)
-        again.findViewById<View>(R.id.picker_submit)!!.performClick()
+        again.findViewById<View>(R.id.dialog_submit)!!.performClick()
         idle()
         assertFalse(prefs.contains("pref_vibration_duration_settings"))
 
