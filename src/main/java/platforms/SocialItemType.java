@@ -2,12 +2,14 @@ package platforms;
 
 /**
  * Content type of a social hub feed item, as the feed names it in its "type" field. The
- * declaration order is relied upon by the presenter's platform mapping.
+ * declaration order is relied upon: the feed query codes (FilterParams.filterTypesToQuery), the
+ * presenter's platform mapping (ordinals 3 to 7) and the row's video check (ordinals 1 and 2).
+ * ADVERT marks the advert rows the presenter places in the list.
  */
 public enum SocialItemType {
+    ADVERT,
     YOUTUBE,
     TWITCH,
-    ADVERT,
     TWITTER,
     FACEBOOK,
     INSTAGRAM,

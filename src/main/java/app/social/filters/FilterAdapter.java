@@ -1,12 +1,10 @@
 package app.social.filters;
 
-import G6.l0_2;
-import T1.T_2;
-import T1.s0_2;
-import app.keyboard.suggest.CallbackDispatcher;
+import androidx.viewbinding.ViewBindings;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 import app.telemetry.helpers.SdkUtils;
-import app.ui3.ClickHandler;
-import connection.SwitchLambda;
 import filteritems.FilterItemBinding;
 import stylesheets.AbcBarStyles;
 
@@ -24,17 +22,17 @@ import java.util.ArrayList;
 /**
  * Filter bar adapter: one row per FilterItem in items, with the icon chosen by the item's type.
  */
-public final class FilterAdapter extends T_2 {
+public final class FilterAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final AbcBarStyles abcBarStyles;
     public final ThemeStyles styles;
     public final ArrayList items;
-    public final CallbackDispatcher onFilterClick;
+    public final FilterClickCallback onFilterClick;
 
-    public FilterAdapter(Context context, AbcBarStyles abcBarStyles, ThemeStyles themeStyles, ArrayList arrayList, CallbackDispatcher callbackDispatcher) {
-        mb.j.f(context, "context");
-        mb.j.f(abcBarStyles, "abcBarStyles");
-        mb.j.f(themeStyles, "styles");
+    public FilterAdapter(Context context, AbcBarStyles abcBarStyles, ThemeStyles themeStyles, ArrayList arrayList, FilterClickCallback callbackDispatcher) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(abcBarStyles, "abcBarStyles");
+        Intrinsics.checkNotNullParameter(themeStyles, "styles");
         this.context = context;
         this.abcBarStyles = abcBarStyles;
         this.styles = themeStyles;
@@ -44,18 +42,18 @@ public final class FilterAdapter extends T_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         // The row count is the size of items.
         return this.items.size();
     }
 
     @Override
-    public final void g(s0_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         int i2;
         FilterViewHolder filterViewHolder = (FilterViewHolder) viewHolder;
         FilterItem filterItem = (FilterItem) this.items.get(i);
         FilterItemBinding filterItemBinding = filterViewHolder.binding;
-        ((FrameLayout) filterItemBinding.root).setOnClickListener(new ClickHandler(6, this, filterItem));
+        ((FrameLayout) filterItemBinding.root).setOnClickListener(view -> this.onFilterClick.invoke(filterItem));
         // Icons are chosen by enum ordinal, so reordering SocialFilter changes which icon each
         // type shows; an ordinal above 7 throws.
         switch (filterItem.type.ordinal()) {
@@ -84,20 +82,20 @@ public final class FilterAdapter extends T_2 {
                 i2 = 2131231116;
                 break;
             default:
-                throw new F5.e_2(0);
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         ((ImageView) filterItemBinding.icon).setImageResource(i2);
         // Invoked once now, then stored as the item's listener, replacing the one from any earlier
         // bind.
-        SwitchLambda switchLambda = new SwitchLambda(19, filterViewHolder, filterItem);
-        switchLambda.d();
+        FilterSelectedUpdater switchLambda = new FilterSelectedUpdater(filterViewHolder, filterItem);
+        switchLambda.invoke();
         filterItem.listener = switchLambda;
     }
 
     @Override
-    public final s0_2 h(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View viewInflate = SdkUtils.getThemedLayoutInflater(this.context).inflate(2131558531, viewGroup, false);
-        ImageView imageView = (ImageView) l0_2.n(viewInflate, 2131362208);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, 2131362208);
         if (imageView == null) {
             // The icon view is required; if it is missing, creation fails and the message names
             // its resource.
@@ -119,18 +117,18 @@ public final class FilterAdapter extends T_2 {
         StateListDrawable stateListDrawable = new StateListDrawable();
         int[] iArr3 = {android.R.attr.state_selected};
         int toolbarTextColor = themeStyles.getColors().getToolbarTextColor();
-        mb.j.f(context, "context");
-        Drawable drawable = a1.k_2.getDrawable(context, 2131231107);
-        mb.j.c(drawable);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Drawable drawable = ContextCompat.getDrawable(context, 2131231107);
+        Intrinsics.checkNotNull(drawable);
         if (toolbarTextColor != 0) {
             drawable.setTint(toolbarTextColor);
         }
         stateListDrawable.addState(iArr3, drawable);
         int[] iArr4 = {-16842913};
         int accentColor = themeStyles.getColors().getAccentColor();
-        mb.j.f(context, "context");
-        Drawable drawable2 = a1.k_2.getDrawable(context, 2131231108);
-        mb.j.c(drawable2);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Drawable drawable2 = ContextCompat.getDrawable(context, 2131231108);
+        Intrinsics.checkNotNull(drawable2);
         if (accentColor != 0) {
             drawable2.setTint(accentColor);
         }

@@ -3,6 +3,7 @@ package app.social.filters;
 import stylesheets.AbcBarStyles;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the styles and context a FilterAdapter needs. It keeps no adapter or item state itself.
@@ -13,9 +14,9 @@ public final class FilterAdapterFactory {
     public final ThemeStyles styles;
 
     public FilterAdapterFactory(AbcBarStyles abcBarStyles, ThemeStyles themeStyles, Context context) {
-        mb.j.f(abcBarStyles, "abcBarStyles");
-        mb.j.f(themeStyles, "styles");
-        mb.j.f(context, "context");
+        Intrinsics.checkNotNullParameter(abcBarStyles, "abcBarStyles");
+        Intrinsics.checkNotNullParameter(themeStyles, "styles");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.abcBarStyles = abcBarStyles;
         this.styles = themeStyles;

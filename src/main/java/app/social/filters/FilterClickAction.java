@@ -3,6 +3,7 @@ package app.social.filters;
 import app.core.LinkOpener;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the three player-layout buttons; kind picks the action, and any value other than 0 or 1
@@ -25,7 +26,7 @@ public final class FilterClickAction implements View.OnClickListener {
                 // There must be a presenter by the time any button is clicked; otherwise this path
                 // ends in throw null, a NullPointerException.
                 if (miviLorPresenter == null) {
-                    mb.j.m("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
                 miviLorPresenter.selection = null;
@@ -44,13 +45,13 @@ public final class FilterClickAction implements View.OnClickListener {
                     miviLorPresenter2.showInfoItemView();
                     return;
                 } else {
-                    mb.j.m("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
             default:
                 MiviLorPresenter miviLorPresenter3 = this.owner.presenter;
                 if (miviLorPresenter3 == null) {
-                    mb.j.m("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
                 VideoInfo videoInfo = miviLorPresenter3.selection;
@@ -59,7 +60,7 @@ public final class FilterClickAction implements View.OnClickListener {
                 if (videoInfo != null) {
                     String str = videoInfo.url;
                     if (str != null) {
-                        LinkOpener.openLinkFor(miviLorPresenter3.linkNavigator, str, 14);
+                        miviLorPresenter3.linkNavigator.openLink(str, false, true, true);
                         return;
                     }
                     return;

@@ -1,6 +1,6 @@
 package app.social.filters;
 
-import app.di2.ActionDispatcher;
+import kotlin.jvm.functions.Function2;
 
 import android.view.View;
 
@@ -27,17 +27,17 @@ public final class FilterClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ActionDispatcher actionDispatcher = this.owner.advertSlot;
+                Function2 actionDispatcher = this.owner.advertSlot;
                 Integer numValueOf = Integer.valueOf(this.position);
                 actionDispatcher.invoke(this.filter, numValueOf);
                 break;
             case 1:
-                ActionDispatcher actionDispatcher2 = this.owner.headerSlot;
+                Function2 actionDispatcher2 = this.owner.headerSlot;
                 Integer numValueOf2 = Integer.valueOf(this.position);
                 actionDispatcher2.invoke(this.filter, numValueOf2);
                 break;
             default:
-                ActionDispatcher actionDispatcher3 = this.owner.footerSlot;
+                Function2 actionDispatcher3 = this.owner.footerSlot;
                 Integer numValueOf3 = Integer.valueOf(this.position);
                 actionDispatcher3.invoke(this.filter, numValueOf3);
                 break;

@@ -2,7 +2,8 @@ package app.social.filters;
 
 import app.core.OfflineInterceptor;
 import com.qualeren.sdk.MochaSdkConfig;
-import query.QueryFilter;
+import platforms.SocialItemType;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -10,13 +11,13 @@ import java.util.Set;
 
 public final class FilterParams {
     public final OfflineInterceptor networkInterceptor;
-    public final ud.b_2 loggingInterceptor;
+    public final okhttp3.Interceptor loggingInterceptor;
     public final MochaSdkConfig monetizationConfig;
 
-    public FilterParams(OfflineInterceptor offlineInterceptor, ud.b_2 loggingInterceptor, MochaSdkConfig mochaSdkConfig) {
-        mb.j.f(offlineInterceptor, "noNetworkInterceptor");
-        mb.j.f(loggingInterceptor, "loggingInterceptor");
-        mb.j.f(mochaSdkConfig, "monetizationConfig");
+    public FilterParams(OfflineInterceptor offlineInterceptor, okhttp3.Interceptor loggingInterceptor, MochaSdkConfig mochaSdkConfig) {
+        Intrinsics.checkNotNullParameter(offlineInterceptor, "noNetworkInterceptor");
+        Intrinsics.checkNotNullParameter(loggingInterceptor, "loggingInterceptor");
+        Intrinsics.checkNotNullParameter(mochaSdkConfig, "monetizationConfig");
         this.networkInterceptor = offlineInterceptor;
         this.loggingInterceptor = loggingInterceptor;
         this.monetizationConfig = mochaSdkConfig;
@@ -34,7 +35,7 @@ public final class FilterParams {
             String str = null;
             // Codes are chosen by ordinal, so reordering QueryFilter changes the code each filter
             // sends.
-            switch (((QueryFilter) it.next()).ordinal()) {
+            switch (((SocialItemType) it.next()).ordinal()) {
                 case 0:
                 case 8:
                     break;
@@ -60,12 +61,12 @@ public final class FilterParams {
                     str = "k";
                     break;
                 default:
-                    throw new F5.e_2(0);
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
             if (str != null) {
                 arrayList.add(str);
             }
         }
-        return Za.o_2.D0(arrayList, ",", null, null, null, 62);
+        return String.join(",", arrayList);
     }
 }

@@ -1,8 +1,9 @@
 package app.social.filters;
 
-import G6.l0_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 import app.telemetry.helpers.SdkUtils;
-import chat.RecyclerViewListener;
 import layout.LayoutBindings;
 
 import android.content.Context;
@@ -21,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Supplies one of two views for MiviLorView: kind 0 builds the horizontal filter list, any other
  * kind inflates the player layout and returns its LayoutBindings.
  */
-public final class LazyViewFactory extends mb.l_2 implements lb.a_2 {
+public final class LazyViewFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final MiviLorView owner;
 
@@ -32,14 +33,14 @@ public final class LazyViewFactory extends mb.l_2 implements lb.a_2 {
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         // Every kind other than 0 takes the layout branch, so MiviLorView only passes 0 and 1.
         switch (this.kind) {
             case 0:
                 MiviLorView miviLorView = this.owner;
                 RecyclerView recyclerView = new RecyclerView(miviLorView.context, null);
                 recyclerView.getContext();
-                recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                recyclerView.setLayoutManager(new LinearLayoutManager(miviLorView.context, 0, false));
                 // One pixel size is used for both side paddings and is also passed to the
                 // listener, so edge and item spacing come from the same resource.
                 int dimensionPixelSize = recyclerView.getResources().getDimensionPixelSize(2131165899);
@@ -47,8 +48,8 @@ public final class LazyViewFactory extends mb.l_2 implements lb.a_2 {
                 // Without this, items would be cut off at the padding edge instead of scrolling
                 // into it.
                 recyclerView.setClipToPadding(false);
-                recyclerView.l(new RecyclerViewListener(dimensionPixelSize, 4));
-                recyclerView.setLayoutParams(new androidx.constraintlayout.widget.d_2(0, 0));
+                recyclerView.addItemDecoration(new SpacingDecoration(dimensionPixelSize));
+                recyclerView.setLayoutParams(new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(0, 0));
                 return recyclerView;
             default:
                 MiviLorView miviLorView2 = this.owner;
@@ -56,37 +57,37 @@ public final class LazyViewFactory extends mb.l_2 implements lb.a_2 {
                 int i = 2131361927;
                 // Required views are checked in order. The first missing one skips the rest and
                 // ends in the throw below, naming that view's resource.
-                ImageView imageView = (ImageView) l0_2.n(inflate, 2131361927);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131361927);
                 if (imageView != null) {
                     int i2 = 2131361994;
-                    ImageView imageView2 = (ImageView) l0_2.n(inflate, 2131361994);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, 2131361994);
                     if (imageView2 != null) {
                         i2 = 2131362125;
-                        ImageView imageView3 = (ImageView) l0_2.n(inflate, 2131362125);
+                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, 2131362125);
                         if (imageView3 != null) {
                             i2 = 2131362630;
-                            TextView textView = (TextView) l0_2.n(inflate, 2131362630);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362630);
                             if (textView != null) {
                                 i2 = 2131362679;
-                                FrameLayout frameLayout = (FrameLayout) l0_2.n(inflate, 2131362679);
+                                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, 2131362679);
                                 if (frameLayout != null) {
                                     i2 = 2131362680;
-                                    ImageView imageView4 = (ImageView) l0_2.n(inflate, 2131362680);
+                                    ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(inflate, 2131362680);
                                     if (imageView4 != null) {
                                         LayoutBindings layoutBindings = new LayoutBindings((ConstraintLayout) inflate, imageView, imageView2, imageView3, textView, frameLayout, imageView4);
                                         ThemeStyles themeStyles = miviLorView2.styles;
-                                        imageView.setImageDrawable(themeStyles.backgroundStyles.createDrawable());
+                                        imageView.setImageDrawable(themeStyles.backgroundStyles.background());
                                         Context context = themeStyles.context;
-                                        mb.j.f(context, "context");
-                                        Drawable drawable = a1.k_2.getDrawable(context, 2131231123);
-                                        mb.j.c(drawable);
+                                        Intrinsics.checkNotNullParameter(context, "context");
+                                        Drawable drawable = ContextCompat.getDrawable(context, 2131231123);
+                                        Intrinsics.checkNotNull(drawable);
                                         frameLayout.setBackground(drawable);
                                         // Clips content to the background drawable's outline.
                                         frameLayout.setClipToOutline(true);
                                         int searchBarTextColor = themeStyles.getColors().getSearchBarTextColor();
-                                        mb.j.f(context, "context");
-                                        Drawable drawable2 = a1.k_2.getDrawable(context, 2131231110);
-                                        mb.j.c(drawable2);
+                                        Intrinsics.checkNotNullParameter(context, "context");
+                                        Drawable drawable2 = ContextCompat.getDrawable(context, 2131231110);
+                                        Intrinsics.checkNotNull(drawable2);
                                         // A colour of 0 skips tinting, so the drawable keeps its
                                         // own colours. The same rule applies to the two icons
                                         // below.
@@ -95,15 +96,15 @@ public final class LazyViewFactory extends mb.l_2 implements lb.a_2 {
                                         }
                                         imageView2.setImageDrawable(drawable2);
                                         int searchBarTextColor2 = themeStyles.getColors().getSearchBarTextColor();
-                                        Drawable drawable3 = a1.k_2.getDrawable(context, 2131231125);
-                                        mb.j.c(drawable3);
+                                        Drawable drawable3 = ContextCompat.getDrawable(context, 2131231125);
+                                        Intrinsics.checkNotNull(drawable3);
                                         if (searchBarTextColor2 != 0) {
                                             drawable3.setTint(searchBarTextColor2);
                                         }
                                         imageView4.setImageDrawable(drawable3);
                                         int searchBarTextColor3 = themeStyles.getColors().getSearchBarTextColor();
-                                        Drawable drawable4 = a1.k_2.getDrawable(context, 2131231124);
-                                        mb.j.c(drawable4);
+                                        Drawable drawable4 = ContextCompat.getDrawable(context, 2131231124);
+                                        Intrinsics.checkNotNull(drawable4);
                                         if (searchBarTextColor3 != 0) {
                                             drawable4.setTint(searchBarTextColor3);
                                         }

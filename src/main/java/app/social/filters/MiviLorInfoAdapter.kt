@@ -13,32 +13,31 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.di2.ActionDispatcher
-import binding.InfoItemBinding
+import infoitems.InfoItemBinding
 import com.qualeren.keyboard.miviLor.internal.MiviLorInfoItemView
 import com.qualeren.keyboard.utils.PlaceholderImageView
 import com.qualeren.sdk.MochaSdk
-import com.qualeren.sdk.search.internal.impressions.ImpressionAction
+import com.qualeren.sdk.adverts.NimbusAdController
 import ui.viewbinding.MiviLorInfoBinding
-import model.InfoItemType
-import ui.getThemedLayoutInflater
+import platforms.SocialItemType
+import app.telemetry.helpers.SdkUtils.getThemedLayoutInflater
 
 /**
  * Binds info items, header and advert rows. When hasHeader is true, position 0 is the header.
  */
 internal class MiviLorInfoAdapter(
     val styles: ThemeStyles,
-    val headerSlot: ActionDispatcher,
-    val advertSlot: ActionDispatcher,
-    val footerSlot: ActionDispatcher,
-    val impressionTracker: ImpressionAction,
-    val miviLorInfoItemData: MiviLorInfoItemData,
+    @JvmField val headerSlot: (VideoInfo, Int) -> Unit,
+    @JvmField val advertSlot: (VideoInfo, Int) -> Unit,
+    @JvmField val footerSlot: (VideoInfo, Int) -> Unit,
+    val impressionTracker: () -> Unit,
+    val miviLorInfoItemData: InfoItemData,
 ) : RecyclerView.Adapter<BaseViewHolder>() {
 
-    var items: List<ListItem> = emptyList()
+    @JvmField var items: List<VideoInfo> = emptyList()
 
-    var hasHeader = false
-    var iconsVisible = true
+    @JvmField var hasHeader = false
+    @JvmField var iconsVisible = true
 
     override fun getItemCount(): Int = items.size
 
@@ -52,7 +51,7 @@ internal class MiviLorInfoAdapter(
             else -> {
                 val adjustedPosition = if (hasHeader) position - 1 else position
                 when (items[adjustedPosition].type) {
-                    InfoItemType.ADVERT -> ADVERT_TYPE
+                    SocialItemType.ADVERT -> ADVERT_TYPE
                     else -> ITEM_TYPE
                 }
             }
@@ -94,14 +93,14 @@ internal class MiviLorInfoAdapter(
                 // Each view gets its own action code: 0 for close, 1 for header, 2 for the ad
                 // label.
                 closeButton.setOnClickListener(
-                    ItemClickListener(this, item, formattedPosition, 0),
+                    FilterClickHandler(this, item, formattedPosition, 0),
                 )
 
                 headerView.setOnClickListener(
-                    ItemClickListener(this, item, formattedPosition, 1),
+                    FilterClickHandler(this, item, formattedPosition, 1),
                 )
 
-                imageView.loadUrl(styles.imageLoader(), item.imageUrl, ImageView.ScaleType.CENTER_CROP)
+                imageView.loadUrl(styles.createBackground(), item.imageUrl, ImageView.ScaleType.CENTER_CROP)
 
                 val ordinal = type.ordinal
                 // Only types at ordinals 1 and 2 show the ad label. Reordering InfoItemType
@@ -112,7 +111,7 @@ internal class MiviLorInfoAdapter(
                     adLabel.apply {
                         visibility = View.VISIBLE
                         setOnClickListener(
-                            ItemClickListener(this@MiviLorInfoAdapter, item, formattedPosition, 2),
+                            FilterClickHandler(this@MiviLorInfoAdapter, item, formattedPosition, 2),
                         )
                     }
                 }
@@ -149,7 +148,7 @@ internal class MiviLorInfoAdapter(
                     val sdk = MochaSdk.Adverts()
                     val adController = sdk.newMiviLorAdvertController()
                     adController?.run {
-                        showInViewGroup(holder.itemView as FrameLayout)
+                        NimbusAdController.loadBanner(this, NimbusAdController.buildRequest(this, advert.name ?: "", "banner"), holder.itemView as FrameLayout)
                     }
 
                     holder.adView = adController
@@ -278,7 +277,7 @@ internal class MiviLorInfoAdapter(
                         if (name != null) {
                             val binding = MiviLorInfoBinding(closeButton, info, header, name)
                             val context = styles.context
-                            val textColor = styles.colors.text
+                            val textColor = styles.colors.searchBarTextColor
                             val closeImage = ContextCompat.getDrawable(context, 2131231110)!!
                             // A zero colour skips the tint and keeps the drawable's own colours.
                             if (textColor != 0) closeImage.setTint(textColor)
@@ -286,25 +285,22 @@ internal class MiviLorInfoAdapter(
                             closeButton.run {
                                 setImageDrawable(closeImage)
                                 setOnClickListener(
-                                    ClickActionListener(
-                                        target = this@MiviLorInfoAdapter,
-                                        action = 0,
-                                    ),
+                                    { impressionTracker() },
                                 )
                             }
 
-                            val iconColor = styles.colors.icon
+                            val iconColor = styles.colors.searchBarColor
                             val headerBackground = ContextCompat.getDrawable(context, 2131231127)!!
                             if (iconColor != 0) headerBackground.setTint(iconColor)
 
                             header.background = headerBackground
 
                             name.run {
-                                setTextColor(styles.colors.text)
-                                text = miviLorInfoItemData.title
+                                setTextColor(styles.colors.searchBarTextColor)
+                                setText(miviLorInfoItemData.title)
                             }
 
-                            info.setTextColor(styles.colors.text)
+                            info.setTextColor(styles.colors.searchBarTextColor)
                             info.setText(2131951992)
                             // The binding is kept on the header view itself, since PlainViewHolder
                             // receives only the view.

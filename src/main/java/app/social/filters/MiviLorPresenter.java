@@ -11,35 +11,28 @@ import android.view.ViewParent;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.Analytics;
-import analytics.AnalyticsEvent;
+import app.analytics.Analytics;
+import app.tracking.AnalyticsEvent;
 import analytics.KeyboardAnalytics;
-import analytics.ScreenEvent;
-import app.di2.ActionDispatcher;
+import app.analytics.ScreenEvent;
 import app.core.AppContextProvider;
 import app.core.LaunchKt;
 import app.core.LinkOpener;
 import app.core.SchedulerProvider;
-import app.dispatch.DispatchLambda;
 import app.errorhandling.ErrorPresenter;
 import app.keyboard.core.ButtonBase;
 import app.keyboard.core.Editor;
 import app.keyboard.core.ImeLifecycleListener;
 import app.keyboard.core.KeyboardViewManager;
 import app.keyboard.core.KeysHandler;
-import app.keyboard.core.KeysHandlerImpl;
 import app.keyboard.core.LifecycleOwner;
-import app.keyboard.core.LifecycleOwnerImpl;
 import app.keyboard.core.Navigator;
 import app.keyboard.core.ViewsHandler;
-import app.keyboard.suggest.CallbackDispatcher;
 import app.telemetry.helpers.SdkUtils;
 import com.qualeren.keyboard.framework.AbcBarView;
 import com.qualeren.sdk.MochaSdk;
 import com.qualeren.sdk.adverts.MiviLorListAdvert;
 import com.qualeren.sdk.internal.framework.database.ModelDependencyProvider;
-import com.qualeren.sdk.internal.framework.route.ActionConsumer;
-import com.qualeren.sdk.search.internal.impressions.ImpressionAction;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -52,24 +45,21 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import layouts.AppComponents;
+import components.AppComponents;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import network.NetworkObserver;
+import app.network.NetworkObserver;
 
 import org.joda.time.DateTime;
 import org.joda.time.Days;
-import org.joda.time.DurationFieldType;
 import org.joda.time.Months;
 import org.joda.time.Years;
-import org.joda.time.base.BaseSingleFieldPeriod;
 import org.joda.time.format.DateTimeFormat;
 
 import platforms.SocialItemType;
-import player.PlayerView;
-import tracking.AnalyticsTracker;
-import Wa.Provider;
+import video.VideoPlayer;
+import javax.inject.Provider;
 
 /**
  * Presenter for the social hub panel. attach() and detach() bracket one visible session. Fields
@@ -94,14 +84,14 @@ public final class MiviLorPresenter implements MiviLorPresenterContract, ImeLife
     public CompositeDisposable compositeDisposable;
     public ModelDependencyProvider database;
 
-    public MiviLorButton button;
+    public MiviLorPresenter2 button;
     public ViewState viewState = ViewState.None;
 
     /**
      * Shared preferences are resolved lazily. They are only read when items are loaded, to count
      * how often the info item has been shown.
      */
-    public final Ya.m_2 preferences = sb.G_2.V(new DispatchLambda(this, 14));
+    public final kotlin.Lazy<SharedPreferences> preferences = kotlin.LazyKt.lazy(() -> MiviLorPresenter.this.context.getSharedPreferences("mocha_social_hub_prefs", 0));
     public FilterItem selectedSection;
     public boolean showFilters;
 
@@ -119,26 +109,26 @@ public final class MiviLorPresenter implements MiviLorPresenterContract, ImeLife
     public boolean showInfoItem;
     public InfoItemData infoItemData;
 
-    public final Pc.e_2 scope = Kc.A_2.c();
+    public final kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.MainScope();
     public ScreenEvent screenAnalytics;
 
     /**
      * navigator is null-checked but not stored; nothing in this class uses it.
      */
     public MiviLorPresenter(ErrorPresenter errorPresenter, SchedulerProvider schedulerProvider, Provider provider, LinkOpener linkOpener, NetworkObserver networkObserver, LifecycleOwner lifecycleOwner, ViewsHandler viewsHandler, AppContextProvider appContextProvider, Context context, KeysHandler keysHandler, Navigator navigator, Analytics analytics, Editor editor, KeyboardAnalytics keyboardAnalytics) {
-        Intrinsics.f(errorPresenter, "errorPresenter");
-        Intrinsics.f(schedulerProvider, "schedulers");
-        Intrinsics.f(linkOpener, "linkNavigator");
-        Intrinsics.f(networkObserver, "networkObserver");
-        Intrinsics.f(lifecycleOwner, "lifecycleOwner");
-        Intrinsics.f(viewsHandler, "viewsHandler");
-        Intrinsics.f(appContextProvider, "humanDateFormatter");
-        Intrinsics.f(context, "context");
-        Intrinsics.f(keysHandler, "keysHandler");
-        Intrinsics.f(navigator, "navigator");
-        Intrinsics.f(analytics, "analytics");
-        Intrinsics.f(editor, "editor");
-        Intrinsics.f(keyboardAnalytics, "keyboardAnalytics");
+        Intrinsics.checkNotNullParameter(errorPresenter, "errorPresenter");
+        Intrinsics.checkNotNullParameter(schedulerProvider, "schedulers");
+        Intrinsics.checkNotNullParameter(linkOpener, "linkNavigator");
+        Intrinsics.checkNotNullParameter(networkObserver, "networkObserver");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(viewsHandler, "viewsHandler");
+        Intrinsics.checkNotNullParameter(appContextProvider, "humanDateFormatter");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(keysHandler, "keysHandler");
+        Intrinsics.checkNotNullParameter(navigator, "navigator");
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
+        Intrinsics.checkNotNullParameter(editor, "editor");
+        Intrinsics.checkNotNullParameter(keyboardAnalytics, "keyboardAnalytics");
         this.errorPresenter = errorPresenter;
         this.schedulers = schedulerProvider;
         this.viewProvider = provider;
@@ -158,15 +148,14 @@ public final class MiviLorPresenter implements MiviLorPresenterContract, ImeLife
     public void attach() {
         // Registers the key callback before the view is built, so back handling works from the
         // first frame. detach removes an equivalent instance.
-        ActionDispatcher actionDispatcher = new ActionDispatcher(2, this, MiviLorPresenter.class, "onKeyPressed", "onKeyPressed(II)Z", 0, 8);
-        KeysHandlerImpl keysHandlerImpl = (KeysHandlerImpl) this.keysHandler;
-        keysHandlerImpl.ime.keyPressedCallbacks.add(actionDispatcher);
-        ((LifecycleOwnerImpl) this.lifecycleOwner).addListener(this);
+        HubKeyCallback actionDispatcher = new HubKeyCallback(this);
+        ((app.keyboard.core.KeysHandlerImpl) this.keysHandler).ime.getKeyPressedCallbacks().add(actionDispatcher);
+        this.lifecycleOwner.addLifecycleListener(this);
         ButtonBase buttonBase = this.button;
         // button must be set before attach. Without it this throws before anything else is
         // registered.
         if (buttonBase == null) {
-            Intrinsics.m("button");
+            Intrinsics.throwUninitializedPropertyAccessException("button");
             throw null;
         }
         buttonBase.setVisible(true);
@@ -180,24 +169,22 @@ public final class MiviLorPresenter implements MiviLorPresenterContract, ImeLife
         // infoItemData must be set before attach. The adapter below needs it, and this throws
         // otherwise.
         if (itemData == null) {
-            Intrinsics.m("infoItemData");
+            Intrinsics.throwUninitializedPropertyAccessException("infoItemData");
             throw null;
         }
         miviLorView.infoItemData = itemData;
         miviLorView.presenter = this;
-        miviLorView.linkCallbacks.onExternalLinkClicked = new CallbackDispatcher(1, this, MiviLorPresenterContract.class, "onVideoExternalLinkClicked", "onVideoExternalLinkClicked(Ljava/lang/String;)V", 0, 20);
-        miviLorView.playerCallbacks.onExternalLinkClicked = new CallbackDispatcher(1, this, MiviLorPresenterContract.class, "onVideoExternalLinkClicked", "onVideoExternalLinkClicked(Ljava/lang/String;)V", 0, 21);
-        ActionDispatcher onItemClicked = new ActionDispatcher(2, this, MiviLorPresenterContract.class, "onItemClicked", "onItemClicked(Lcom/qualeren/keyboard/miviLor/internal/MiviLorContract$ItemView;I)V", 0, 10);
-        ActionDispatcher onShareClicked = new ActionDispatcher(2, this, MiviLorPresenterContract.class, "onShareClicked", "onShareClicked(Lcom/qualeren/keyboard/miviLor/internal/MiviLorContract$ItemView;I)V", 0, 11);
-        ActionDispatcher onPlayClicked = new ActionDispatcher(2, this, MiviLorPresenterContract.class, "onPlayClicked", "onPlayClicked(Lcom/qualeren/keyboard/miviLor/internal/MiviLorContract$ItemView;I)V", 0, 12);
-        ImpressionAction onInfoItemClosed = new ImpressionAction(0, this, MiviLorPresenterContract.class, "onInfoItemClosed", "onInfoItemClosed()V", 0, 24);
+        RowAction onItemClicked = new RowAction(this, 0);
+        RowAction onShareClicked = new RowAction(this, 1);
+        RowAction onPlayClicked = new RowAction(this, 2);
+        InfoItemCloseAction onInfoItemClosed = new InfoItemCloseAction(this);
         InfoItemData viewItemData = miviLorView.infoItemData;
         if (viewItemData == null) {
-            Intrinsics.m("infoItemData");
+            Intrinsics.throwUninitializedPropertyAccessException("infoItemData");
             throw null;
         }
         miviLorView.adapter = new MiviLorInfoAdapter(miviLorView.styles, onItemClicked, onShareClicked, onPlayClicked, onInfoItemClosed, viewItemData);
-        ((LifecycleOwnerImpl) miviLorView.lifecycleOwner).addListener(miviLorView.lifecycleCallback);
+        miviLorView.lifecycleOwner.addLifecycleListener(miviLorView.onPresenterReady);
         // Assigned before showLoading so the loading adapter reaches this view.
         this.itemsView = miviLorView;
         showLoading();
@@ -205,17 +192,15 @@ public final class MiviLorPresenter implements MiviLorPresenterContract, ImeLife
         // Network events are handled on the main thread because the handler updates views. Any
         // stream error goes to the error presenter instead of crashing.
         Observable observable = this.networkObserver.observe().observeOn(this.schedulers.mainThread());
-        CallbackDispatcher callbackDispatcher = new CallbackDispatcher(1, this, MiviLorPresenter.class, "onNetworkEvent", "onNetworkEvent(Lcom/qualeren/keyboard/utils/networkConnection/NetworkObserver$Event;)V", 0, 17);
-        ActionConsumer actionConsumer = new ActionConsumer(callbackDispatcher, 25);
+        NetworkCallback actionConsumer = new NetworkCallback(this);
         ErrorPresenter errorPresenter = this.errorPresenter;
-        CallbackDispatcher callbackDispatcher2 = new CallbackDispatcher(1, errorPresenter, ErrorPresenter.class, "showErrorMessage", "showErrorMessage(Ljava/lang/Throwable;)V", 0, 18);
-        Disposable disposable = observable.subscribe(actionConsumer, new ActionConsumer(callbackDispatcher2, 26));
+        Disposable disposable = observable.subscribe(actionConsumer, error -> errorPresenter.showErrorMessage((Throwable) error));
         // The subscription joins the session container, so detach ends it.
         CompositeDisposable compositeDisposable2 = this.compositeDisposable;
         if (compositeDisposable2 != null) {
             compositeDisposable2.add(disposable);
         } else {
-            Intrinsics.m("compositeDisposable");
+            Intrinsics.throwUninitializedPropertyAccessException("compositeDisposable");
             throw null;
         }
     }
@@ -232,7 +217,7 @@ public final class MiviLorPresenter implements MiviLorPresenterContract, ImeLife
             AppComponents appComponents = miviLorView.bindings;
             ((Group) appComponents.group).setVisibility(View.GONE);
             miviLorView.setMode(false);
-            ((RecyclerView) appComponents.recycler).setAdapter(new LoadingAdapter(miviLorView.styles));
+            ((RecyclerView) appComponents.list).setAdapter(new LoadingAdapter(miviLorView.styles));
         }
         LaunchKt.launch(3, this.scope, null, new InfoLoader(this, null));
     }
@@ -243,7 +228,7 @@ public final class MiviLorPresenter implements MiviLorPresenterContract, ImeLife
      * three handled here throws.
      */
     public static final void updateItems(MiviLorPresenter presenter, List list) {
-        Ya.m_2 lazy = presenter.preferences;
+        kotlin.Lazy<SharedPreferences> lazy = presenter.preferences;
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         ArrayList videoInfoList = new ArrayList();
         LinkedHashMap videoInfoSectionsMap = new LinkedHashMap();
@@ -251,44 +236,40 @@ public final class MiviLorPresenter implements MiviLorPresenterContract, ImeLife
             AppContextProvider appContextProvider = presenter.humanDateFormatter;
             String rawDate = miviLorItem.date;
             Context context = appContextProvider.context;
-            Intrinsics.f(rawDate, "rawDate");
+            Intrinsics.checkNotNullParameter(rawDate, "rawDate");
             // The locale is pinned to English so that parsing does not vary with the device
             // locale. The formatter is rebuilt only when its locale differs.
-            Ad.a_2 formatter = DateTimeFormat.a("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
-            Locale locale = Locale.ENGLISH;
-            if (locale != formatter.c && (locale == null || !locale.equals(formatter.c))) {
-                formatter = new Ad.a_2(formatter.a, formatter.b, locale, formatter.d, formatter.e);
-            }
-            DateTime now = (DateTime) appContextProvider.nowProvider.get();
+            org.joda.time.format.DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ").withLocale(Locale.ENGLISH);
+            DateTime now = (DateTime) appContextProvider.provider.get();
             DateTime published;
             try {
-                published = DateTime.d(rawDate, formatter);
+                published = DateTime.parse(rawDate, formatter);
             } catch (Throwable e) {
                 published = now;
             }
-            BaseSingleFieldPeriod days = Days.e(BaseSingleFieldPeriod.a(published, now, DurationFieldType.t));
-            BaseSingleFieldPeriod months = Months.e(BaseSingleFieldPeriod.a(published, now, DurationFieldType.m));
-            BaseSingleFieldPeriod years = Years.e(BaseSingleFieldPeriod.a(published, now, DurationFieldType.j));
+            Days days = Days.daysBetween(published, now);
+            Months months = Months.monthsBetween(published, now);
+            Years years = Years.yearsBetween(published, now);
             String date;
             // The order of the checks matters. Days are tested before months and months before
             // years, so only the coarsest unit that applies is used. For example, 40 days gives
             // months = 1, and 400 days gives months = 13 with years = 1.
-            if (days.d() == 0) {
+            if (days.getDays() == 0) {
                 date = context.getString(2131952082);
-            } else if (days.d() == 1) {
+            } else if (days.getDays() == 1) {
                 date = context.getString(2131952084);
-            } else if (months.d() == 0) {
-                date = context.getResources().getQuantityString(2131820564, days.d(), Integer.valueOf(days.d()));
-            } else if (months.d() == 1) {
+            } else if (months.getMonths() == 0) {
+                date = context.getResources().getQuantityString(2131820564, days.getDays(), Integer.valueOf(days.getDays()));
+            } else if (months.getMonths() == 1) {
                 date = context.getString(2131952081);
-            } else if (months.d() < 12) {
-                date = context.getResources().getQuantityString(2131820565, months.d(), Integer.valueOf(months.d()));
-            } else if (years.d() == 1) {
+            } else if (months.getMonths() < 12) {
+                date = context.getResources().getQuantityString(2131820565, months.getMonths(), Integer.valueOf(months.getMonths()));
+            } else if (years.getYears() == 1) {
                 date = context.getString(2131952083);
             } else {
-                date = context.getResources().getQuantityString(2131820566, years.d(), Integer.valueOf(years.d()));
+                date = context.getResources().getQuantityString(2131820566, years.getYears(), Integer.valueOf(years.getYears()));
             }
-            SocialPlatform platform;
+            SocialFilter platform;
             VideoInfo videoInfo;
             if (miviLorItem instanceof MiviLorPlatformItem) {
                 SocialItemType socialItemType = ((MiviLorPlatformItem) miviLorItem).platform;
@@ -297,19 +278,19 @@ public final class MiviLorPresenter implements MiviLorPresenterContract, ImeLife
                 // section but are still listed.
                 switch (socialItemType.ordinal()) {
                     case 3:
-                        platform = SocialPlatform.TWITTER;
+                        platform = SocialFilter.TWITTER;
                         break;
                     case 4:
-                        platform = SocialPlatform.FACEBOOK;
+                        platform = SocialFilter.FACEBOOK;
                         break;
                     case 5:
-                        platform = SocialPlatform.INSTAGRAM;
+                        platform = SocialFilter.INSTAGRAM;
                         break;
                     case 6:
-                        platform = SocialPlatform.RSS;
+                        platform = SocialFilter.RSS;
                         break;
                     case 7:
-                        platform = SocialPlatform.TIKTOK;
+                        platform = SocialFilter.TIKTOK;
                         break;
                     default:
                         platform = null;
@@ -317,18 +298,18 @@ public final class MiviLorPresenter implements MiviLorPresenterContract, ImeLife
                 }
                 videoInfo = new VideoInfo(socialItemType, miviLorItem.title, miviLorItem.url, miviLorItem.thumbnailUrl, date, null);
             } else if (miviLorItem instanceof MiviLorYoutubeItem) {
-                platform = SocialPlatform.YOUTUBE;
+                platform = SocialFilter.YOUTUBE;
                 String title = miviLorItem.title;
                 // YouTube titles arrive HTML-encoded
-                String plainTitle = (Build.VERSION.SDK_INT >= 24 ? l1.c_2.a(title, 0) : Html.fromHtml(title)).toString();
+                String plainTitle = (Build.VERSION.SDK_INT >= 24 ? androidx.core.text.HtmlCompat.fromHtml(title, 0) : Html.fromHtml(title)).toString();
                 videoInfo = new VideoInfo(SocialItemType.YOUTUBE, plainTitle, miviLorItem.url, miviLorItem.thumbnailUrl, date, ((MiviLorYoutubeItem) miviLorItem).videoId);
             } else {
                 // Every MiviLorItem handled here is exactly one of these three subclasses;
                 // anything else throws.
                 if (!(miviLorItem instanceof MiviLorTwitchItem)) {
-                    throw new F5.e_2(0);
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
-                platform = SocialPlatform.TWITCH;
+                platform = SocialFilter.TWITCH;
                 videoInfo = new VideoInfo(SocialItemType.TWITCH, miviLorItem.title, miviLorItem.url, miviLorItem.thumbnailUrl, date, null);
             }
             videoInfoList.add(videoInfo);
@@ -346,22 +327,22 @@ public final class MiviLorPresenter implements MiviLorPresenterContract, ImeLife
         // Rekeys the shared sections by platform. Each platform that has at least one item ends up
         // with exactly one entry.
         Iterable iterable = videoInfoSectionsMap.values();
-        int capacity = Za.B_2.M(Za.q_2.f0(iterable, 10));
+        int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         LinkedHashMap linkedHashMap2 = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         for (Object obj : iterable) {
-            linkedHashMap2.put(((FilterItem) obj).platform, obj);
+            linkedHashMap2.put(((FilterItem) obj).type, obj);
         }
-        Map linkedHashMap3 = Za.B_2.V(linkedHashMap2);
+        Map linkedHashMap3 = kotlin.collections.MapsKt.toMutableMap(linkedHashMap2);
         // ALL is added when there are two or more platforms, or none, so an empty list still has a
         // section to select. A single platform gets no ALL entry.
         if (linkedHashMap3.size() > 1 || linkedHashMap3.isEmpty()) {
-            linkedHashMap3.put(SocialPlatform.ALL, new FilterItem(SocialPlatform.ALL));
+            linkedHashMap3.put(SocialFilter.ALL, new FilterItem(SocialFilter.ALL));
         }
         ArrayList filters = new ArrayList();
         // Filters follow the order of the default list, and platforms missing from that list get
         // no chip. The bar is shown only when more than one chip results. For example, two
         // platforms plus ALL give three chips, while a single platform gives one chip and no bar.
-        for (SocialPlatform platform : (Iterable<SocialPlatform>) FilterDefaults.defaultFilters) {
+        for (SocialFilter platform : (Iterable<SocialFilter>) FilterDefaults.defaultFilters) {
             FilterItem filterItem = (FilterItem) linkedHashMap3.get(platform);
             if (filterItem != null) {
                 filters.add(filterItem);
@@ -372,20 +353,20 @@ public final class MiviLorPresenter implements MiviLorPresenterContract, ImeLife
         presenter.showFilters = filters.size() > 1;
         // ALL is preferred as the initial selection. Without it, another section is picked from
         // the map.
-        FilterItem item2 = (FilterItem) linkedHashMap3.get(SocialPlatform.ALL);
+        FilterItem item2 = (FilterItem) linkedHashMap3.get(SocialFilter.ALL);
         if (item2 == null) {
-            item2 = (FilterItem) Za.o_2.y0(linkedHashMap3.values());
+            item2 = (FilterItem) kotlin.collections.CollectionsKt.firstOrNull(linkedHashMap3.values());
         }
         // The previous section is deselected before the new one is selected, so at most one
         // section is marked selected at a time.
         FilterItem filterItem2 = presenter.selectedSection;
         if (filterItem2 != null) {
             filterItem2.selected = false;
-            ((lb.a_2) filterItem2.onSelectionChanged).d();
+            ((kotlin.jvm.functions.Function0) filterItem2.listener).invoke();
         }
         if (item2 != null) {
             item2.selected = true;
-            ((lb.a_2) item2.onSelectionChanged).d();
+            ((kotlin.jvm.functions.Function0) item2.listener).invoke();
         }
         presenter.selectedSection = item2;
         // The info item shows on at most three loads. Counts 0, 1 and 2 show it and bump the
@@ -405,39 +386,39 @@ public final class MiviLorPresenter implements MiviLorPresenterContract, ImeLife
         if (presenter.showFilters) {
             MiviLorView miviLorView = presenter.itemsView;
             if (miviLorView != null) {
-                Ya.m_2 lazy2 = miviLorView.lazyRecycler;
+                kotlin.Lazy lazy2 = miviLorView.lazyRecycler;
                 RecyclerView filtersRecycler = (RecyclerView) lazy2.getValue();
                 FilterAdapterFactory filterAdapterFactory = miviLorView.filtersAdapterFactory;
                 MiviLorPresenter hubPresenter = miviLorView.presenter;
                 if (hubPresenter == null) {
-                    Intrinsics.m("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
-                CallbackDispatcher onFilterClicked = new CallbackDispatcher(1, hubPresenter, MiviLorPresenterContract.class, "onFilterClicked", "onFilterClicked(Lcom/qualeren/keyboard/miviLor/internal/MiviLorContract$FilterView;)V", 0, 19);
+                FilterClickCallback onFilterClicked = new FilterClickCallback(hubPresenter);
                 filtersRecycler.setAdapter(new FilterAdapter(filterAdapterFactory.context, filterAdapterFactory.abcBarStyles, filterAdapterFactory.styles, filters, onFilterClicked));
                 ((AbcBarView) miviLorView.bindings.abcBar).setContextView((RecyclerView) lazy2.getValue());
             }
         }
         FilterItem filterItem4 = presenter.selectedSection;
-        SocialPlatform platform2 = filterItem4 != null ? filterItem4.platform : null;
-        MiviLorButton miviLorButton = presenter.button;
+        SocialFilter platform2 = filterItem4 != null ? filterItem4.type : null;
+        MiviLorPresenter2 miviLorButton = presenter.button;
         if (miviLorButton == null) {
-            Intrinsics.m("button");
+            Intrinsics.throwUninitializedPropertyAccessException("button");
             throw null;
         }
-        Set filterTypes = miviLorButton.types;
+        Set filterTypes = miviLorButton.filterTypes;
         // With exactly one button type, the screen is named after that type. Locale.ROOT keeps the
         // name the same on every device locale. Otherwise the name is social_hub, and the type
         // comes from the selected section.
-        ScreenEvent screenEvent = filterTypes.size() == 1 ? new ScreenEvent(((SocialItemType) Za.o_2.w0(filterTypes)).name().toLowerCase(Locale.ROOT), (String) null) : new ScreenEvent("social_hub", platform2 != null ? platform2.analyticsName() : "social_hub");
+        ScreenEvent screenEvent = filterTypes.size() == 1 ? new ScreenEvent(((SocialItemType) kotlin.collections.CollectionsKt.first((Iterable) filterTypes)).name().toLowerCase(Locale.ROOT), (String) null) : new ScreenEvent("social_hub", platform2 != null ? platform2.name().toLowerCase(Locale.ROOT) : "social_hub");
         Analytics analytics = presenter.analytics;
         AnalyticsEvent event = new AnalyticsEvent("ui_screen_shown", 0);
-        event.put("name", screenEvent.name);
+        event.putString("name", screenEvent.name);
         String type = screenEvent.type;
         if (type != null) {
-            event.put("type", type);
+            event.putString("type", type);
         }
-        ((AnalyticsTracker) analytics).track(event, false);
+        analytics.dispatch(event, false);
         presenter.screenAnalytics = screenEvent;
     }
 
@@ -486,7 +467,7 @@ public final class MiviLorPresenter implements MiviLorPresenterContract, ImeLife
         this.overlayShown = true;
         MiviLorView miviLorView = this.itemsView;
         if (miviLorView != null) {
-            PlayerView playerView = miviLorView.player;
+            VideoPlayer playerView = miviLorView.player;
             View view = playerView != null ? playerView.getView() : null;
             if (view != null) {
                 // The player view is removed from its current parent first. An Android view can
@@ -497,7 +478,7 @@ public final class MiviLorPresenter implements MiviLorPresenterContract, ImeLife
                     group.removeView(view);
                 }
                 ((KeyboardViewManager) miviLorView.viewsHandler).showFullScreenView(view);
-                PlayerView playerView2 = miviLorView.player;
+                VideoPlayer playerView2 = miviLorView.player;
                 if (playerView2 != null) {
                     playerView2.setInline(false);
                 }
@@ -509,10 +490,10 @@ public final class MiviLorPresenter implements MiviLorPresenterContract, ImeLife
         List arrayList = list;
         // True only when ALL is both the section passed in and selected. That decides whether the
         // info header may show above a filtered list.
-        boolean z = filterItem.platform == SocialPlatform.ALL && filterItem.selected;
+        boolean z = filterItem.type == SocialFilter.ALL && filterItem.selected;
         MiviLorListAdvert miviLorListAdvert = MochaSdk.Adverts().getMiviLorListAdvert();
         if (miviLorListAdvert != null) {
-            Intrinsics.f(list, "itemsViews");
+            Intrinsics.checkNotNullParameter(list, "itemsViews");
             Integer placementStart = miviLorListAdvert.getPlacementStart();
             int start = placementStart != null ? placementStart.intValue() : 0;
             Integer placementStep = miviLorListAdvert.getPlacementStep();
@@ -541,20 +522,20 @@ public final class MiviLorPresenter implements MiviLorPresenterContract, ImeLife
             // The info header shows when it is enabled and either the filter bar is hidden or ALL
             // is selected.
             boolean z3 = this.showInfoItem && (!z2 || z);
-            Intrinsics.f(arrayList, "items");
-            RecyclerView recyclerView = (RecyclerView) miviLorView.bindings.recycler;
-            recyclerView.r0();
+            Intrinsics.checkNotNullParameter(arrayList, "items");
+            RecyclerView recyclerView = (RecyclerView) miviLorView.bindings.list;
+            recyclerView.stopScroll();
             MiviLorInfoAdapter adapter = miviLorView.adapter;
             if (adapter == null) {
-                Intrinsics.m("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             adapter.iconsVisible = z2;
-            adapter.e();
+            adapter.notifyDataSetChanged();
             adapter.items = arrayList;
-            adapter.e();
+            adapter.notifyDataSetChanged();
             adapter.hasHeader = z3;
-            adapter.e();
+            adapter.notifyDataSetChanged();
             recyclerView.setAdapter(adapter);
         }
     }
@@ -562,14 +543,13 @@ public final class MiviLorPresenter implements MiviLorPresenterContract, ImeLife
     @Override
     public void detach() {
         // A new instance is created here to unregister the callback added in attach.
-        ActionDispatcher actionDispatcher = new ActionDispatcher(2, this, MiviLorPresenter.class, "onKeyPressed", "onKeyPressed(II)Z", 0, 9);
-        KeysHandlerImpl keysHandlerImpl = (KeysHandlerImpl) this.keysHandler;
-        keysHandlerImpl.ime.keyPressedCallbacks.remove(actionDispatcher);
-        ((LifecycleOwnerImpl) this.lifecycleOwner).removeListener(this);
+        HubKeyCallback actionDispatcher = new HubKeyCallback(this);
+        ((app.keyboard.core.KeysHandlerImpl) this.keysHandler).ime.getKeyPressedCallbacks().remove(actionDispatcher);
+        this.lifecycleOwner.removeLifecycleListener(this);
         ButtonBase buttonBase = this.button;
         // Throws if attach never ran, because button would be unset.
         if (buttonBase == null) {
-            Intrinsics.m("button");
+            Intrinsics.throwUninitializedPropertyAccessException("button");
             throw null;
         }
         buttonBase.setVisible(false);
@@ -577,17 +557,17 @@ public final class MiviLorPresenter implements MiviLorPresenterContract, ImeLife
         // The view is torn down and the full-screen player hidden before the reference is dropped,
         // so no player view is left on screen.
         if (miviLorView != null) {
-            miviLorView.detach();
+            miviLorView.detachPlayerView();
             KeyboardViewManager viewManager = (KeyboardViewManager) miviLorView.viewsHandler;
             viewManager.restoreKeyboardLayout();
-            viewManager.hideFullScreenView();
-            ((LifecycleOwnerImpl) miviLorView.lifecycleOwner).removeListener(miviLorView.lifecycleCallback);
+            viewManager.removeFullScreenView();
+            miviLorView.lifecycleOwner.removeLifecycleListener(miviLorView.onPresenterReady);
         }
         this.itemsView = null;
         CompositeDisposable compositeDisposable = this.compositeDisposable;
         // Throws if detach runs without a prior attach.
         if (compositeDisposable == null) {
-            Intrinsics.m("compositeDisposable");
+            Intrinsics.throwUninitializedPropertyAccessException("compositeDisposable");
             throw null;
         }
         compositeDisposable.dispose();
@@ -597,7 +577,7 @@ public final class MiviLorPresenter implements MiviLorPresenterContract, ImeLife
         this.overlayShown = false;
         this.itemToSection = null;
         this.items = null;
-        Kc.A_2.h(this.scope.b);
+        kotlinx.coroutines.JobKt.cancelChildren(this.scope.getCoroutineContext(), null);
     }
 
     @Override
@@ -614,7 +594,7 @@ public final class MiviLorPresenter implements MiviLorPresenterContract, ImeLife
     }
 
     @Override
-    public final void onPause() {
+    public final void onPause2() {
     }
 
     @Override

@@ -2,12 +2,11 @@ package app.social.filters;
 
 import app.keyboard.core.ButtonBase;
 import app.keyboard.core.LifecycleOwner;
-import app.keyboard.core.LifecycleOwnerImpl;
 import app.keyboard.core.Navigator;
-import app.keyboard.core.ScreenNavigator;
 import app.sync.SyncSession;
-import keyboard.themes.LifecycleCallback;
-import query.QueryFilter;
+import app.keyboard.core.ImeLifecycleListener;
+import platforms.SocialItemType;
+import dagger.Lazy;
 import com.qualeren.sdk.internal.framework.database.ModelDependencyProvider;
 
 import android.content.Context;
@@ -19,20 +18,20 @@ import java.util.Set;
  * Button that opens the social hub screen and tracks unseen content through contentRequest.
  */
 public final class MiviLorPresenter2 extends ButtonBase {
-    public final Ta.a_2 tokenProvider;
+    public final Lazy tokenProvider;
     public final Navigator viewedTracker;
     public final ModelDependencyProvider database;
     public final Set filterTypes;
     public final InfoItemData settings;
     public final SyncSession contentRequest;
 
-    public MiviLorPresenter2(Context context, LifecycleOwner lifecycleOwner, Ta.a_2 provider, Navigator navigator, ModelDependencyProvider modelDependencyProvider, String str, Set set, InfoItemData infoItemData) {
+    public MiviLorPresenter2(Context context, LifecycleOwner lifecycleOwner, Lazy provider, Navigator navigator, ModelDependencyProvider modelDependencyProvider, String str, Set set, InfoItemData infoItemData) {
         this.tokenProvider = provider;
         this.viewedTracker = navigator;
         this.database = modelDependencyProvider;
         this.filterTypes = set;
         this.settings = infoItemData;
-        this.contentRequest = new SyncSession(context, lifecycleOwner, this, str, new InfoItemsLoader(this, null));
+        this.contentRequest = new SyncSession(context, lifecycleOwner, this, str, modelDependencyProvider);
         setScrollOffset(2131231117);
         setBadgeCount(2131951995);
         String lowerCase = "social_hub";
@@ -40,14 +39,14 @@ public final class MiviLorPresenter2 extends ButtonBase {
         // keeps it the same on every device locale. An empty set or several types give
         // "social_hub".
         if (set.size() == 1) {
-            lowerCase = ((QueryFilter) Za.o_2.w0((Iterable) set)).name().toLowerCase(Locale.ROOT);
-            mb.j.e(lowerCase, "toLowerCase(...)");
+            lowerCase = ((SocialItemType) kotlin.collections.CollectionsKt.first((Iterable) set)).name().toLowerCase(Locale.ROOT);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         }
         this.title = lowerCase;
         // "start" is tracked before the session's callback is registered with the lifecycle owner.
         this.contentRequest.trackEvent("start");
-        LifecycleCallback lifecycleCallback = this.contentRequest.lifecycleCallback;
-        ((LifecycleOwnerImpl) lifecycleOwner).addObserver(lifecycleCallback);
+        ImeLifecycleListener lifecycleCallback = this.contentRequest.lifecycleCallback;
+        lifecycleOwner.addLifecycleListener(lifecycleCallback);
     }
 
     @Override
@@ -61,11 +60,11 @@ public final class MiviLorPresenter2 extends ButtonBase {
         // screen already has them.
         miviLorPresenter.button = this;
         miviLorPresenter.database = this.database;
-        miviLorPresenter.settings = this.settings;
-        ((ScreenNavigator) this.viewedTracker).pushScreen(miviLorPresenterContract);
+        miviLorPresenter.infoItemData = this.settings;
+        this.viewedTracker.pushScreen(miviLorPresenterContract);
         SyncSession syncSession = this.contentRequest;
         syncSession.trackEvent("mark content as viewed");
-        Set set = syncSession.filterTypes;
+        Set<String> set = syncSession.filterTypes;
         // apply() stores the session's filter types under prefsKey without blocking. Then the
         // button's count is reset to 0 and redrawn.
         syncSession.preferences.edit().putStringSet(syncSession.prefsKey, set).apply();

@@ -2,30 +2,30 @@ package app.social.filters;
 
 import android.content.Context;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import analytics.KeyboardAnalytics;
 import app.core.AppContextProvider;
 import app.core.LinkOpener;
 import app.core.SchedulerProvider;
-import app.core.ServiceFactory;
 import app.errorhandling.ErrorPresenter;
 import app.keyboard.core.Editor;
 import app.keyboard.core.KeysHandler;
 import app.keyboard.core.LifecycleOwner;
 import app.keyboard.core.Navigator;
 import app.keyboard.core.ViewsHandler;
-import app.theme.picker.PresenterFactory;
-import network.NetworkObserver;
+import com.qualeren.keyboard.miviLor.di.AppContextProviderFactory;
+import com.qualeren.keyboard.miviLor.di.ErrorPresenterFactory;
+import app.network.NetworkObserver;
 import providers.ValueProvider;
 import scoped.LazyProvider;
-import Wa.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new presenter on each get(), pulling current values from every provider at that
  * moment.
  */
 public final class MiviLorPresenterFactory implements Provider {
-    public final PresenterFactory errorPresenterProvider;
+    public final ErrorPresenterFactory errorPresenterProvider;
     public final ValueProvider schedulersProvider;
     /**
      * The view provider itself is passed on rather than a view, so the presenter builds a new view
@@ -36,7 +36,7 @@ public final class MiviLorPresenterFactory implements Provider {
     public final ValueProvider networkObserverProvider;
     public final LazyProvider lifecycleOwnerProvider;
     public final LazyProvider viewsHandlerProvider;
-    public final ServiceFactory humanDateFormatterProvider;
+    public final AppContextProviderFactory humanDateFormatterProvider;
     public final ValueProvider contextProvider;
     public final LazyProvider keysHandlerProvider;
     public final LazyProvider navigatorProvider;
@@ -44,7 +44,7 @@ public final class MiviLorPresenterFactory implements Provider {
     public final LazyProvider editorProvider;
     public final LazyProvider keyboardAnalyticsProvider;
 
-    public MiviLorPresenterFactory(PresenterFactory errorPresenterProvider, ValueProvider schedulersProvider, Provider viewProvider, ValueProvider linkNavigatorProvider, ValueProvider networkObserverProvider, LazyProvider lifecycleOwnerProvider, LazyProvider viewsHandlerProvider, ServiceFactory humanDateFormatterProvider, ValueProvider contextProvider, LazyProvider keysHandlerProvider, LazyProvider navigatorProvider, ValueProvider analyticsProvider, LazyProvider editorProvider, LazyProvider keyboardAnalyticsProvider) {
+    public MiviLorPresenterFactory(ErrorPresenterFactory errorPresenterProvider, ValueProvider schedulersProvider, Provider viewProvider, ValueProvider linkNavigatorProvider, ValueProvider networkObserverProvider, LazyProvider lifecycleOwnerProvider, LazyProvider viewsHandlerProvider, AppContextProviderFactory humanDateFormatterProvider, ValueProvider contextProvider, LazyProvider keysHandlerProvider, LazyProvider navigatorProvider, ValueProvider analyticsProvider, LazyProvider editorProvider, LazyProvider keyboardAnalyticsProvider) {
         this.errorPresenterProvider = errorPresenterProvider;
         this.schedulersProvider = schedulersProvider;
         this.viewProvider = viewProvider;

@@ -1,19 +1,19 @@
 package app.social.filters;
 
 import cache.SocialHubCache;
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both dependencies are required, and construction fails on null before either field is assigned.
  */
 public final class MiviLorRepositoryFactory {
-    public final MiviLorApiClientFactory apiClientFactory;
+    public final FilterParams apiSettings;
     public final SocialHubCache cache;
 
-    public MiviLorRepositoryFactory(MiviLorApiClientFactory apiClientFactory, SocialHubCache cache) {
-        Intrinsics.f(apiClientFactory, "miviLorApiClientFactory");
-        Intrinsics.f(cache, "miviLorCache");
-        this.apiClientFactory = apiClientFactory;
+    public MiviLorRepositoryFactory(FilterParams apiClientFactory, SocialHubCache cache) {
+        Intrinsics.checkNotNullParameter(apiClientFactory, "miviLorApiClientFactory");
+        Intrinsics.checkNotNullParameter(cache, "miviLorCache");
+        this.apiSettings = apiClientFactory;
         this.cache = cache;
     }
 }

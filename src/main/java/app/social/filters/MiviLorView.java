@@ -1,17 +1,12 @@
 package app.social.filters;
 
-import G6.l0_2;
-import T1.T_2;
+import androidx.viewbinding.ViewBindings;
 import app.keyboard.core.KeyboardViewManager;
 import app.keyboard.core.LifecycleOwner;
 import app.keyboard.core.ViewsHandler;
 import app.telemetry.helpers.SdkUtils;
-import chat.RecyclerViewListener;
 import components.AppComponents;
-import keyboard.themes.LifecycleCallback;
 import layout.LayoutBindings;
-import video.PendingVideoCall;
-import video.TwitchController;
 import video.VideoPlayer;
 import com.qualeren.keyboard.framework.AbcBarView;
 
@@ -30,8 +25,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import r1.q_2;
-import r1.x_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.widget.TextViewCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts the social hub list in the keyboard view manager and swaps it with the player layout that
@@ -42,31 +39,25 @@ public final class MiviLorView {
     public final AppComponents bindings;
     public final ViewsHandler viewsHandler;
     public final ThemeStyles styles;
-    public final TwitchController twitchController;
-    public final PendingVideoCall youtubeController;
     public final FilterAdapterFactory filtersAdapterFactory;
     public final LifecycleOwner lifecycleOwner;
-    public final Ya.m_2 lazyBinding;
-    public final Ya.m_2 lazyRecycler;
-    public final LifecycleCallback onPresenterReady;
+    public final kotlin.Lazy lazyBinding;
+    public final kotlin.Lazy lazyRecycler;
+    public final HubThemeRefresher onPresenterReady;
     public VideoPlayer player;
-    public InfoItemData hubState;
+    public InfoItemData infoItemData;
     public MiviLorPresenter presenter;
-    public MiviLorInfoAdapter filterBarPresenter;
+    public MiviLorInfoAdapter adapter;
 
-    public MiviLorView(Context context, ViewsHandler viewsHandler, ThemeStyles themeStyles, TwitchController twitchController, PendingVideoCall pendingVideoCall, FilterAdapterFactory filterAdapterFactory, LifecycleOwner lifecycleOwner) {
-        mb.j.f(context, "context");
-        mb.j.f(viewsHandler, "viewsHandler");
-        mb.j.f(themeStyles, "styles");
-        mb.j.f(twitchController, "twitchController");
-        mb.j.f(pendingVideoCall, "youtubeController");
-        mb.j.f(filterAdapterFactory, "filtersAdapterFactory");
-        mb.j.f(lifecycleOwner, "lifecycleOwner");
+    public MiviLorView(Context context, ViewsHandler viewsHandler, ThemeStyles themeStyles, FilterAdapterFactory filterAdapterFactory, LifecycleOwner lifecycleOwner) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(viewsHandler, "viewsHandler");
+        Intrinsics.checkNotNullParameter(themeStyles, "styles");
+        Intrinsics.checkNotNullParameter(filterAdapterFactory, "filtersAdapterFactory");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
         this.context = context;
         this.viewsHandler = viewsHandler;
         this.styles = themeStyles;
-        this.twitchController = twitchController;
-        this.youtubeController = pendingVideoCall;
         this.filtersAdapterFactory = filterAdapterFactory;
         this.lifecycleOwner = lifecycleOwner;
         // Inflated with no parent; the root reaches the screen only through hostKeyboardContent in
@@ -75,22 +66,22 @@ public final class MiviLorView {
         int i = 2131361806;
         // Each required child is checked in order. The first missing one aborts construction with
         // that view's resource name, so the fields below are set only when all are found.
-        AbcBarView abcBarView = (AbcBarView) l0_2.n(viewInflate, 2131361806);
+        AbcBarView abcBarView = (AbcBarView) ViewBindings.findChildViewById(viewInflate, 2131361806);
         if (abcBarView != null) {
             int i2 = 2131361927;
-            ImageView imageView = (ImageView) l0_2.n(viewInflate, 2131361927);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, 2131361927);
             if (imageView != null) {
                 i2 = 2131362112;
-                Group group = (Group) l0_2.n(viewInflate, 2131362112);
+                Group group = (Group) ViewBindings.findChildViewById(viewInflate, 2131362112);
                 if (group != null) {
                     i2 = 2131362117;
-                    View viewFindChild = l0_2.n(viewInflate, 2131362117);
+                    View viewFindChild = ViewBindings.findChildViewById(viewInflate, 2131362117);
                     if (viewFindChild != null) {
                         i2 = 2131362123;
-                        TextView textView = (TextView) l0_2.n(viewInflate, 2131362123);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362123);
                         if (textView != null) {
                             i2 = 2131362250;
-                            RecyclerView recyclerView = (RecyclerView) l0_2.n(viewInflate, 2131362250);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(viewInflate, 2131362250);
                             if (recyclerView != null) {
                                 AppComponents appComponents = new AppComponents();
                                 appComponents.root = (ConstraintLayout) viewInflate;
@@ -99,28 +90,28 @@ public final class MiviLorView {
                                 appComponents.group = group;
                                 appComponents.title = textView;
                                 appComponents.list = recyclerView;
-                                imageView.setImageDrawable(themeStyles.backgroundStyles.createDrawable());
+                                imageView.setImageDrawable(themeStyles.backgroundStyles.background());
                                 int dimensionPixelSize = context.getResources().getDimensionPixelSize(2131165907);
-                                recyclerView.l(new RecyclerViewListener(dimensionPixelSize, 4));
+                                recyclerView.addItemDecoration(new SpacingDecoration(dimensionPixelSize));
                                 textView.setTextColor(themeStyles.getColors().getHighlightColor());
                                 ColorStateList colorStateListValueOf = ColorStateList.valueOf(themeStyles.getColors().getHighlightColor());
                                 // On API 24 and up the tint goes through q_2.f. Below that it is
                                 // applied only when the TextView is an x_2, and otherwise it is
                                 // not tinted.
                                 if (Build.VERSION.SDK_INT >= 24) {
-                                    q_2.f(textView, colorStateListValueOf);
-                                } else if (textView instanceof x_2) {
-                                    ((x_2) textView).setSupportCompoundDrawablesTintList(colorStateListValueOf);
+                                    TextViewCompat.setCompoundDrawableTintList(textView, colorStateListValueOf);
+                                } else if (textView instanceof androidx.core.widget.TintableCompoundDrawablesView) {
+                                    ((androidx.core.widget.TintableCompoundDrawablesView) textView).setSupportCompoundDrawablesTintList(colorStateListValueOf);
                                 }
                                 Context context2 = themeStyles.context;
                                 int searchBarTextColor = themeStyles.getColors().getSearchBarTextColor();
                                 // The alpha passed is 10% of the colour's alpha: 255 gives (int)
                                 // 25.5 = 25, and 128 gives 12. A result of 0 leaves the drawable
                                 // untinted.
-                                int iWithAlpha = d1.a_2.d(searchBarTextColor, (int) (Color.alpha(searchBarTextColor) * 10 * 0.01f));
-                                mb.j.f(context2, "context");
-                                Drawable drawable = a1.k_2.getDrawable(context2, 2131230995);
-                                mb.j.c(drawable);
+                                int iWithAlpha = ColorUtils.setAlphaComponent(searchBarTextColor, (int) (Color.alpha(searchBarTextColor) * 10 * 0.01f));
+                                Intrinsics.checkNotNullParameter(context2, "context");
+                                Drawable drawable = ContextCompat.getDrawable(context2, 2131230995);
+                                Intrinsics.checkNotNull(drawable);
                                 if (iWithAlpha != 0) {
                                     drawable.setTint(iWithAlpha);
                                 }
@@ -128,9 +119,9 @@ public final class MiviLorView {
                                 this.bindings = appComponents;
                                 // Kind 1 gives the player layout bindings, kind 0 the horizontal
                                 // filter list.
-                                this.lazyBinding = sb.G_2.V(new LazyViewFactory(this, 1));
-                                this.lazyRecycler = sb.G_2.V(new LazyViewFactory(this, 0));
-                                this.onPresenterReady = new LifecycleCallback(this, 3);
+                                this.lazyBinding = kotlin.LazyKt.lazy(new LazyViewFactory(this, 1));
+                                this.lazyRecycler = kotlin.LazyKt.lazy(new LazyViewFactory(this, 0));
+                                this.onPresenterReady = new HubThemeRefresher(this);
                                 return;
                             }
                         }
@@ -161,7 +152,7 @@ public final class MiviLorView {
                     layoutBindings.container.addView(view);
                 }
                 ConstraintLayout constraintLayout = layoutBindings.rootView;
-                mb.j.e(constraintLayout, "getRoot(...)");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
                 ((KeyboardViewManager) viewsHandler).hostKeyboardContent(constraintLayout);
             }
         }
@@ -173,7 +164,7 @@ public final class MiviLorView {
     public final void showMessage(int i) {
         AppComponents appComponents = this.bindings;
         ((Group) appComponents.group).setVisibility(0);
-        T_2 adapter = ((RecyclerView) appComponents.list).getAdapter();
+        RecyclerView.Adapter adapter = ((RecyclerView) appComponents.list).getAdapter();
         // Only a LoadingAdapter has its loading flag cleared and refreshed; any other adapter is
         // left as is.
         LoadingAdapter loadingAdapter2 = adapter instanceof LoadingAdapter ? (LoadingAdapter) adapter : null;
@@ -195,7 +186,7 @@ public final class MiviLorView {
         ViewsHandler viewsHandler = this.viewsHandler;
         ((KeyboardViewManager) viewsHandler).removeFullScreenView();
         ConstraintLayout constraintLayout = (ConstraintLayout) appComponents.root;
-        mb.j.e(constraintLayout, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
         ((KeyboardViewManager) viewsHandler).hostKeyboardContent(constraintLayout);
         detachPlayerView();
         ((AbcBarView) appComponents.abcBar).setContextView(z ? (RecyclerView) this.lazyRecycler.getValue() : null);

@@ -3,7 +3,10 @@ package app.social.filters;
 import app.keyboard.theme.BrowserTabsStore;
 import app.keyboard.theme.KeyboardThemeResources;
 import app.theme2.ThemeRepository;
-import stylesheets.StyleSheet;
+import theme.StyleSheet;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -19,9 +22,9 @@ public final class ThemeStyles {
     public final Context context;
 
     public ThemeStyles(BrowserTabsStore browserTabsStore, StyleSheet styleSheet, Context context) {
-        mb.j.f(browserTabsStore, "repo");
-        mb.j.f(styleSheet, "keyboardBackgroundStyles");
-        mb.j.f(context, "context");
+        Intrinsics.checkNotNullParameter(browserTabsStore, "repo");
+        Intrinsics.checkNotNullParameter(styleSheet, "keyboardBackgroundStyles");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.repo = browserTabsStore;
         this.backgroundStyles = styleSheet;
         this.context = context;
@@ -33,11 +36,11 @@ public final class ThemeStyles {
      */
     public final Drawable createBackground() {
         int searchBarTextColor = getColors().getSearchBarTextColor();
-        int iWithAlpha = d1.a_2.d(searchBarTextColor, (int) (Color.alpha(searchBarTextColor) * 10 * 0.01f));
+        int iWithAlpha = ColorUtils.setAlphaComponent(searchBarTextColor, (int) (Color.alpha(searchBarTextColor) * 10 * 0.01f));
         Context context = this.context;
-        mb.j.f(context, "context");
-        Drawable drawable = a1.k_2.getDrawable(context, 2131230996);
-        mb.j.c(drawable);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Drawable drawable = ContextCompat.getDrawable(context, 2131230996);
+        Intrinsics.checkNotNull(drawable);
         if (iWithAlpha != 0) {
             drawable.setTint(iWithAlpha);
         }

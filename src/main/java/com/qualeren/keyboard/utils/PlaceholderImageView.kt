@@ -14,7 +14,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import common.AdController
-import app.ui.AnimationUpdateDispatcher
+import com.qualeren.keyboard.R
 
 /**
  * The placeholder is added first and the image second, so the image draws on top. imageVisible
@@ -62,7 +62,7 @@ constructor(
         placeholderAnimator.repeatMode = ValueAnimator.REVERSE
         placeholderAnimator.repeatCount = ValueAnimator.INFINITE
         placeholderAnimator.duration = 500
-        placeholderAnimator.addUpdateListener(AnimationUpdateDispatcher(this, 1))
+        placeholderAnimator.addUpdateListener { placeholderView.alpha = it.animatedValue as Float }
 
         placeholderView.scaleType = DEFAULT_SCALE_TYPE
         addView(placeholderView)
