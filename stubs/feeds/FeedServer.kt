@@ -17,6 +17,9 @@ class FeedServer(
         private set
     var failing = false
 
+    /** The server's root, for the app's feed URL setting (mivilor.feed.url). */
+    val root get() = "http://localhost:${server.address.port}/"
+
     /** Base URL of the feed for [filter] ("all", "include/twitter,youtube"...) and [campaignId]. */
     fun url(filter: String = "all", campaignId: String = "campaign") =
         "http://localhost:${server.address.port}/$filter/$campaignId/"
@@ -25,7 +28,8 @@ class FeedServer(
         server.createContext("/") { exchange ->
             requests++
             val parts = exchange.requestURI.path.trim('/').split("/")
-            val types = parts.getOrNull(1)?.split(",")?.toSet().orEmpty()
+            // Types come as the feed's names ("twitter") or as the app's query codes ("t").
+            val types = parts.getOrNull(1)?.split(",")?.map { CODES[it] ?: it }?.toSet().orEmpty()
             val served = when (parts.firstOrNull()) {
                 "include" -> items.filter { it["type"] in types }
                 "exclude" -> items.filter { it["type"] !in types }
@@ -44,6 +48,10 @@ class FeedServer(
     override fun close() = server.stop(0)
 
     companion object {
+        /** The query codes of FilterParams.filterTypesToQuery. */
+        val CODES = mapOf("v" to "youtube", "tw" to "twitch", "t" to "twitter", "f" to "facebook", "i" to "instagram",
+            "r" to "rss", "k" to "tiktok")
+
         val DEFAULT_ITEMS = listOf(
             mapOf("type" to "twitter", "created" to "2026-12-16T09:30:00.000+0000", "text" to "Match day!", "url" to "https://twitter.example/post/1"),
             mapOf("type" to "youtube", "created" to "2026-12-10T12:00:00.000+0000", "url" to "https://youtube.example/v/abc",

@@ -1,0 +1,108 @@
+package com.qualeren.keyboard.miviLor
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.inputmethodservice.InputMethodService
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.text.InputType
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethod
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.keyboard.core.ScreenNavigator
+import app.social.filters.FilterAdapter
+import app.social.filters.FilterItem
+import app.social.filters.MiviLorPresenter
+import app.social.filters.MiviLorPresenter2
+import app.social.filters.SocialFilter
+import com.qualeren.keyboard.framework.AbcBarView
+import com.qualeren.keyboard.framework.MochaIME
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import platforms.SocialItemType
+import stubs.feeds.FeedServer
+
+/** The toolbar's social hub button in the keyboard service, over the local feed server. */
+@RunWith(RobolectricTestRunner::class)
+class SocialHubButtonTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val server = FeedServer().start().also { System.setProperty("mivilor.feed.url", it.root) }
+
+    @After fun stop() {
+        System.clearProperty("mivilor.feed.url")
+        server.close()
+    }
+
+    private fun startKeyboard(): MochaIME {
+        // The phone is online.
+        val manager = context.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        val service = context.packageManager
+            .queryIntentServices(Intent(InputMethod.SERVICE_INTERFACE), PackageManager.GET_META_DATA)
+            .single().serviceInfo
+        @Suppress("UNCHECKED_CAST")
+        val ime = Robolectric.buildService(Class.forName(service.name) as Class<out InputMethodService>).create().get() as MochaIME
+        val field = EditText(ime).apply { inputType = InputType.TYPE_CLASS_TEXT }
+        val info = EditorInfo().apply { packageName = context.packageName }
+        (ime.onCreateInputMethodInterface() as InputMethod).startInput(field.onCreateInputConnection(info), info)
+        val keyboard = ime.onCreateInputView()
+        ime.onStartInputView(info, false)
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(keyboard)
+        shadowOf(Looper.getMainLooper()).idle()
+        return ime
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun theHubButtonShowsTheFeedAndAPlatformFilterNarrowsIt() {
+        val ime = startKeyboard()
+        ime.buttonsFlow.value.filterIsInstance<MiviLorPresenter2>().single().onAction()
+        val hub = (ime.navigator as ScreenNavigator).screenStack.single() as MiviLorPresenter
+        waitFor { hub.items != null }
+
+        // The three feed items are listed (after the info card), each with its title and date.
+        val list = hub.itemsView!!.bindings.list as RecyclerView
+        val cards = hub.itemsView!!.adapter!!
+        assertTrue(list.adapter === cards && cards.hasHeader)
+        assertEquals(listOf(SocialItemType.TWITTER, SocialItemType.YOUTUBE, SocialItemType.TWITCH), cards.items.map { it.type })
+        assertEquals("Goals & highlights", cards.items[1].title)
+        list.measure(0, 0)
+        list.layout(0, 0, 2000, 600)
+        val first = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("Match day!", first.findViewById<TextView>(0x7f0a0212)!!.text.toString())
+        assertTrue(first.findViewById<TextView>(0x7f0a00ef)!!.text.isNotEmpty())
+
+        // The filter bar beside the abc button holds ALL and one chip per platform; Twitter keeps one card.
+        val filters = (hub.itemsView!!.bindings.abcBar as AbcBarView).contextView as RecyclerView
+        val chips = (filters.adapter as FilterAdapter).items.map { (it as FilterItem).type }
+        assertEquals(listOf(SocialFilter.ALL, SocialFilter.TWITTER, SocialFilter.YOUTUBE, SocialFilter.TWITCH), chips)
+        filters.measure(0, 0)
+        filters.layout(0, 0, 1000, 100)
+        filters.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(listOf("Match day!"), cards.items.map { it.title })
+        assertTrue(filters.findViewHolderForAdapterPosition(1)!!.itemView.isSelected)
+    }
+}
