@@ -4,11 +4,11 @@ import android.content.Context
 import androidx.annotation.Keep
 import com.qualeren.keyboard.framework.kbconfig.KeyboardToolbarButton
 import com.qualeren.sdk.MochaSdk
-import com.qualeren.sdk.internal.framework.database.ModelDependencyProvider
 import com.jalbedor.buttons.ToolbarButtonAdapter
 import app.keyboard.core.ButtonBase
 import app.keyboard.core.KeyboardComponent
 import app.keyboard.core.LifecycleOwnerImpl
+import com.qualeren.keyboard.R
 import removeads.RemoveAdsButton
 import removeadsdi.RemoveAdsComponentHolder
 
@@ -24,10 +24,7 @@ class RemoveAdsButtonAdapter : ToolbarButtonAdapter {
         // views handler.
         val lifecycleOwner = components.lifecycleOwner!!
         val viewsHandler = components.viewsHandler!!
-        val dependencies = ModelDependencyProvider(0)
-        dependencies.first = context
-        dependencies.second = viewsHandler
-        dependencies.third = lifecycleOwner
+        val dependencies = Triple(context, viewsHandler, lifecycleOwner)
         // This is a single shared slot, so every create call replaces the dependencies set by the
         // previous one.
         RemoveAdsComponentHolder.dependencies = dependencies
@@ -43,7 +40,7 @@ class RemoveAdsButtonAdapter : ToolbarButtonAdapter {
 
 
         // The button also listens for connectivity changes, in addition to lifecycle events.
-        MochaSdk.connectivitySdk
+        MochaSdk.getConnectivitySdk()
             .addObserver(button)
         return button
     }
