@@ -1,6 +1,5 @@
 package removeads
 
-import app.adfree.AdsPreferences
 import app.adfree.LockedStatus
 import app.adfree.UpgradeViewModel
 import app.adfree.checkAdFreeCoroutine

@@ -1,7 +1,6 @@
 package removeadsdi
 
 import android.content.Context
-import app.adfree.AdsPreferences
 import app.adfree.UpgradeViewModel
 import app.di3.ComponentHolder
 import app.keyboard.core.LifecycleOwner
@@ -24,16 +23,18 @@ object RemoveAdsComponentHolder {
     @JvmStatic
     fun upgradeViewModel(): UpgradeViewModel {
         val root = ComponentHolder.instance
+        // The view model writes the campaign click where the SDK's ad-free check reads it.
+        val adFreeChecker = SdkComponentHolder.removeAdsComponent.removeAdsManager()
         return UpgradeViewModel(
             Dispatchers.Main,
             Dispatchers.Default,
-            AdsPreferences(root.context),
+            adFreeChecker.adsPrefs,
             null,
             root.linkOpener(),
             root.analytics,
             root.sdkConfig,
             ConfigStore { RemoveAdsBindings.upgradeConfig() },
-            SdkComponentHolder.removeAdsComponent.removeAdsManager(),
+            adFreeChecker,
             root.analytics,
         )
     }

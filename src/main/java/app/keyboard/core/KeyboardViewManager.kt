@@ -178,6 +178,8 @@ class KeyboardViewManager(@JvmField val ime: MochaIME) : ViewsHandler {
             (inputView.parent as View).layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         }
 
+        // An id keeps the input view's later ConstraintSet clones (views shown over it) working.
+        ime.assignIdIfNeeded(view)
         inputView.addView(
             view,
             FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

@@ -16,6 +16,8 @@ import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import com.jalbedor.browser.presentation.screen.ExpandableBrowserView
 import com.qualeren.keyboard.framework.MochaIME
+import com.qualeren.sdk.MochaSdk
+import com.qualeren.sdk.internal.SdkCore
 import com.qualeren.sdk.internal.di.ComponentHolder
 import com.qualeren.sdk.internal.framework.api.response.ApiClientConfig
 import com.qualeren.sdk.internal.framework.data.ClientConfigHolder
@@ -68,6 +70,7 @@ class RemoveAdsButtonTest {
         val button = ime.buttonsFlow.value.filterIsInstance<RemoveAdsButton>().single()
         assertEquals("remove_ads", button.title)
         val adFree = ComponentHolder.removeAdsComponent.removeAdsManager()
+        adFree.adsPrefs.prefs.edit().clear().commit()
 
         // Without upgrade settings in the client config the tap grants nothing and opens nothing.
         clientConfigWith(null)
@@ -77,6 +80,11 @@ class RemoveAdsButtonTest {
         assertNull(ime.viewOverKeyboardAndToolbar)
 
         clientConfigWith(ApiClientConfig.UpgradeConfig(86400L, "https://store.example/app"))
+        // Links are signed with the SDK's key pair, made in the background at the SDK's first start
+        // in this test process (a later test's start reuses that graph): made here if still missing.
+        val core = MochaSdk::class.java.getDeclaredField("sdk").apply { isAccessible = true }.get(null) as SdkCore
+        val signer = core.monetisationRepository.linkBuilder.security.signer
+        if (signer.keyPair == null) signer.generateKeyPair2()
         button.onAction()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(adFree.isAdFree())
