@@ -25,6 +25,7 @@ import com.qualeren.keyboard.framework.AbcBarView
 import com.qualeren.keyboard.framework.MochaIME
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.joda.time.DateTime
 import platforms.SocialItemType
 import stubs.feeds.FeedServer
 
@@ -39,11 +41,25 @@ import stubs.feeds.FeedServer
 @RunWith(RobolectricTestRunner::class)
 class SocialHubButtonTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val server = FeedServer().start().also { System.setProperty("mivilor.feed.url", it.root) }
+    private lateinit var server: FeedServer
+
+    private fun serve(feed: FeedServer) {
+        server = feed.start()
+        System.setProperty("mivilor.feed.url", server.root)
+    }
 
     @After fun stop() {
         System.clearProperty("mivilor.feed.url")
         server.close()
+    }
+
+    /** Opens the hub from its toolbar button and waits for its load. */
+    private fun openHub(): MiviLorPresenter {
+        val ime = startKeyboard()
+        ime.buttonsFlow.value.filterIsInstance<MiviLorPresenter2>().single().onAction()
+        val hub = (ime.navigator as ScreenNavigator).screenStack.single() as MiviLorPresenter
+        waitFor { hub.items != null }
+        return hub
     }
 
     private fun startKeyboard(): MochaIME {
@@ -78,10 +94,8 @@ class SocialHubButtonTest {
 
     @Test
     fun theHubButtonShowsTheFeedAndAPlatformFilterNarrowsIt() {
-        val ime = startKeyboard()
-        ime.buttonsFlow.value.filterIsInstance<MiviLorPresenter2>().single().onAction()
-        val hub = (ime.navigator as ScreenNavigator).screenStack.single() as MiviLorPresenter
-        waitFor { hub.items != null }
+        serve(FeedServer())
+        val hub = openHub()
 
         // The three feed items are listed (after the info card), each with its title and date.
         val list = hub.itemsView!!.bindings.list as RecyclerView
@@ -104,5 +118,20 @@ class SocialHubButtonTest {
         filters.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals(listOf("Match day!"), cards.items.map { it.title })
         assertTrue(filters.findViewHolderForAdapterPosition(1)!!.itemView.isSelected)
+    }
+
+    @Test
+    fun cardsShowTheCoarsestRelativeDateAndOnePlatformGetsNoFilterBar() {
+        val now = DateTime.now()
+        val ages = listOf(0, 1, 5, 40, 100, 400, 800)
+        serve(FeedServer(ages.map { days ->
+            mapOf("type" to "twitter", "created" to now.minusDays(days).toString("yyyy-MM-dd'T'HH:mm:ss.SSSZ"),
+                "text" to "post $days", "url" to "https://twitter.example/post/$days")
+        }))
+        val hub = openHub()
+        assertEquals(listOf("Today", "Yesterday", "5 days ago", "Last month", "3 months ago", "Last year", "2 years ago"),
+            hub.itemsView!!.adapter!!.items.map { it.description })
+        assertFalse(hub.showFilters)
+        assertEquals(null, (hub.itemsView!!.bindings.abcBar as AbcBarView).contextView)
     }
 }
