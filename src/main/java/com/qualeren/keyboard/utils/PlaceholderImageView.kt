@@ -13,8 +13,8 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
+import common.AdController
 import com.qualeren.keyboard.R
-import com.qualeren.keyboard.utils.PlaceholderState as AdController
 
 /**
  * The placeholder is added first and the image second, so the image draws on top. imageVisible
