@@ -1,6 +1,7 @@
 package com.qualeren.sdk.search
 
 import android.app.Activity
+import android.net.NetworkCapabilities
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -19,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.qualeren.keyboard.framework.MochaIME
 import com.qualeren.keyboard.inputmethod.keyboard.MainKeyboardView
+import com.qualeren.sdk.MochaSdk
+import com.qualeren.sdk.analytics.AnalyticEvent
 import com.qualeren.sdk.R
 import com.qualeren.sdk.internal.di.ComponentHolder
 import com.qualeren.sdk.search.internal.HeightCalculator
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.concurrent.Executors
 
 /** The search widget above the toolbar of the running keyboard (the program's start, its keyboard service). */
@@ -128,5 +132,46 @@ class MochaSearchWidgetTest {
         assertEquals(keys.height, heights.getKeyboardHeight().getOrThrow())
         // Without a keyboard there is no height.
         assertTrue(HeightCalculator(View(context), null, bottomRow).getKeyboardHeight().isFailure)
+    }
+
+    @Test
+    fun theSyncedQuickLinksShowRankedInTheRowAndATapOpensTheLink() {
+        val framework = ComponentHolder.requireFramework()
+        Executors.newSingleThreadExecutor().submit {
+            val db = framework.databaseProxy.database.openHelper.writableDatabase
+            // Ranked by clicks times value over impressions: "b" (2 * 1.0 / 4) before "a" (1 * 1.0 / 10).
+            listOf("a", "b").forEach { uid ->
+                db.execSQL("INSERT INTO quicklinks (uid, title, link, thumbnail, value) VALUES (?, ?, ?, ?, 1.0)",
+                    arrayOf(uid, "Shop $uid", "https://$uid.example", "https://$uid.example/logo.png"))
+            }
+            db.execSQL("INSERT INTO analytics (uid, type, clicks, impressions) VALUES ('a', 'brand', 1, 10), ('b', 'brand', 2, 4)")
+        }.get()
+        start(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI, EditorInfo.IME_ACTION_GO)
+        val widget = (ime.viewAboveToolbar as ViewGroup).getChildAt(0) as MochaSearchWidget
+        // Quick links show to an activated keyboard that is online (as the widget's dependencies see them).
+        val dependencies = widget.controller.dependencies
+        dependencies.activationHistory.prefs.edit().putBoolean("activation_completed", true).commit()
+        val connectivity = dependencies.networkObserver.manager
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        MochaSdk.QuickLinks().getQuickLinks()
+        val row = widget.findViewById<RecyclerView>(R.id.quick_links)!!
+        var shown = emptyList<String>()
+        repeat(200) {
+            if (shown.size == 2) return@repeat
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+            layout()
+            shown = texts(row)
+        }
+        assertEquals(listOf("Shop b", "Shop a"), shown)
+        assertEquals(View.VISIBLE, row.visibility)
+
+        // The tap goes to the SDK's quick link router (which opens the link: QuickLinksRepositoryTest) with its position.
+        val router = ComponentHolder.repository.quickLinksRepositoryProvider.get().router
+        row.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val click = router.clickEvents.value as AnalyticEvent.QuickLinkClickEvent
+        assertEquals("b" to 0, click.quickLink.uid to click.index)
     }
 }
