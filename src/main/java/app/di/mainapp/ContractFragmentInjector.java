@@ -9,14 +9,17 @@ import contract.StickerPacksContract;
 
 import dagger.android.support.AndroidSupportInjection;
 
+import di.Injectable;
+
 /**
- * Injects the main app's screens: each fragment marked StickerPacksContract gets its members from the
+ * Injects the main app's screens: each fragment marked StickerPacksContract (or Injectable, the themes
+ * grid) gets its members from the
  * activity's injector (MainAppComponent.buildInjectorMap) before it attaches.
  */
 public final class ContractFragmentInjector extends FragmentManager.FragmentLifecycleCallbacks {
     @Override
     public void onFragmentPreAttached(FragmentManager fm, Fragment fragment, Context context) {
-        if (fragment instanceof StickerPacksContract) {
+        if (fragment instanceof StickerPacksContract || fragment instanceof Injectable) {
             AndroidSupportInjection.inject(fragment);
         }
     }

@@ -1,23 +1,11 @@
 package app.di.mainapp;
 
-import app.adapter.DispatchHolder;
-import app.adapter.FooterBinding;
-import app.adapter.ThemePickerBinding;
-import app.component.InputEditor;
-import app.core.ModuleFactory;
-import app.delegate.DelegatingHandler;
-import app.di.ModuleProvider;
+import app.di3.BrowserComponentDependencies;
 import app.loader.PageLoader;
-import app.stickers.ui.StickerPacksFragment;
-import app.theme.picker.PresenterFactory;
 import app.themepicker.ThemePickerFragment;
-import app.wallpaper.WallpaperSetDialogFragment;
-import app.wallpaper2.WallpaperPreviewFragment;
-import app.wallpapers.WallpapersFragment;
 
-import com.calsara.keyboard.features.mainApp.themes.themes.ThemeDefaults;
+import com.calsara.keyboard.features.mainApp.themes.themes.ThemesObserverHolder;
 import com.calsara.keyboard.features.mainApp.themes.themes.ThemesFragment;
-import com.qualeren.sdk.internal.framework.database.V_2;
 
 import dagger.android.AndroidInjector;
 
@@ -28,20 +16,23 @@ import dagger.android.AndroidInjector;
 public final class FeatureFactory implements AndroidInjector.Factory {
     // Selects which fragment injector create() builds.
     public final int kind;
-    public final InputEditor inputEditor;
+    public final BrowserComponentDependencies inputEditor;
     public final MainAppComponent component;
 
     @Override
     public final AndroidInjector create(Object obj) {
         switch (this.kind) {
-            case 0:
-                WallpaperSetDialogFragment wallpaperSetDialogFragment = (WallpaperSetDialogFragment) obj;
-                wallpaperSetDialogFragment.getClass();
-                return new V_2(7, this.inputEditor, this.component, false);
-            case 1:
-                StickerPacksFragment stickerPacksFragment = (StickerPacksFragment) obj;
-                stickerPacksFragment.getClass();
-                return new FooterBinding(7, this.inputEditor, this.component);
+            // Kinds 0, 4 and 5 (the wallpaper screens: app/wallpaper, app/wallpaper2, app/wallpapers)
+            // wait out of the build:
+            //case 0:
+            //    WallpaperSetDialogFragment wallpaperSetDialogFragment = (WallpaperSetDialogFragment) obj;
+            //    wallpaperSetDialogFragment.getClass();
+            //    return new V_2(7, this.inputEditor, this.component, false);
+            // Kind 1 (the sticker packs list, app/stickers/ui) waits out of the build:
+            //case 1:
+            //    StickerPacksFragment stickerPacksFragment = (StickerPacksFragment) obj;
+            //    stickerPacksFragment.getClass();
+            //    return new FooterBinding(7, this.inputEditor, this.component);
             case 2:
                 ThemePickerFragment themePickerFragment = (ThemePickerFragment) obj;
                 themePickerFragment.getClass();
@@ -49,18 +40,20 @@ public final class FeatureFactory implements AndroidInjector.Factory {
                 PageLoader pageLoader = new PageLoader();
                 pageLoader.mainComponent = this.inputEditor;
                 pageLoader.appComponent = this.component;
-                pageLoader.bufferConfig = Wa.b_2.b(ThemeDefaults.bufferConfig);
+                pageLoader.bufferConfig = dagger.internal.InstanceFactory.create(new ThemesObserverHolder());
                 return pageLoader;
             case 3:
                 ThemesFragment themesFragment = (ThemesFragment) obj;
                 themesFragment.getClass();
-                return new ThemePickerBinding(this.inputEditor, this.component);
-            case 4:
-                WallpaperPreviewFragment wallpaperPreviewFragment = (WallpaperPreviewFragment) obj;
-                wallpaperPreviewFragment.getClass();
-                return new DispatchHolder(this.inputEditor, this.component);
+                return new ThemesFragmentInjector(this.inputEditor, this.component);
+            //case 4:
+            //    WallpaperPreviewFragment wallpaperPreviewFragment = (WallpaperPreviewFragment) obj;
+            //    wallpaperPreviewFragment.getClass();
+            //    return new DispatchHolder(this.inputEditor, this.component);
             // Kind 5, for WallpapersFragment.
             default:
+                throw new UnsupportedOperationException("The wallpaper screens are not in the build: " + obj);
+            /*
                 WallpapersFragment wallpapersFragment = (WallpapersFragment) obj;
                 wallpapersFragment.getClass();
                 DelegatingHandler delegatingHandler = new DelegatingHandler(7, false);
@@ -76,10 +69,11 @@ public final class FeatureFactory implements AndroidInjector.Factory {
                 // throw.
                 delegatingHandler.target = new ModuleProvider((Xa.a_2) firstProvider, (Wa.d_2) moduleFactory, (Wa.d_2) presenterFactory, 8);
                 return delegatingHandler;
+            */
         }
     }
 
-    public FeatureFactory(InputEditor inputEditor, MainAppComponent mainAppComponent, int i) {
+    public FeatureFactory(BrowserComponentDependencies inputEditor, MainAppComponent mainAppComponent, int i) {
         this.kind = i;
         this.inputEditor = inputEditor;
         this.component = mainAppComponent;

@@ -18,6 +18,8 @@ import app.pool.OrderedRegistry;
 import app.stickers.ScreenNavigator;
 
 import app.sticker.packdetail.StickerPackFragment;
+import app.themepicker.ThemePickerFragment;
+import com.calsara.keyboard.features.mainApp.themes.themes.ThemesFragment;
 import com.calsara.keyboard.features.mainApp.core.ScreenType;
 
 import app.ui.SwitchDrawables;
@@ -127,8 +129,8 @@ public final class MainAppComponent implements AndroidInjector {
         // waits (not in the build): mapCreateLinkedHashMap.put(WallpapersFragment.class, this.settingsProvider);
         // waits (not in the build): mapCreateLinkedHashMap.put(WallpaperPreviewFragment.class, this.premiumProvider);
         // waits (not in the build): mapCreateLinkedHashMap.put(WallpaperSetDialogFragment.class, this.aboutProvider);
-        // waits (not in the build): mapCreateLinkedHashMap.put(ThemesFragment.class, this.themesProvider);
-        // waits (not in the build): mapCreateLinkedHashMap.put(ThemePickerFragment.class, this.searchProvider);
+        mapCreateLinkedHashMap.put(ThemesFragment.class, this.themesProvider);
+        mapCreateLinkedHashMap.put(ThemePickerFragment.class, this.searchProvider);
         // waits (not in the build): mapCreateLinkedHashMap.put(StickerPacksFragment.class, this.emojiSearchProvider);
         mapCreateLinkedHashMap.put(StickerPackFragment.class, this.featureProvider);
         Map mapConvertToImmutableMap = mapCreateLinkedHashMap.isEmpty() ? Collections.EMPTY_MAP : Collections.unmodifiableMap(mapCreateLinkedHashMap);

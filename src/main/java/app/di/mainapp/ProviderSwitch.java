@@ -18,19 +18,18 @@ public final class ProviderSwitch implements javax.inject.Provider {
                 return new MainActivityFactory(mainAppComponent.appComponent, mainAppComponent.self, 0);
             case 1:
                 return new MainActivityFactory(mainAppComponent.appComponent, mainAppComponent.self, 2);
-            // Kinds 2 to 7 (the theme, wallpaper and sticker-pack screens) wait with FeatureFactory:
-            //case 2:
-            //    return new FeatureFactory(mainAppComponent.appComponent, mainAppComponent.self, 5);
-            //case 3:
-            //    return new FeatureFactory(mainAppComponent.appComponent, mainAppComponent.self, 4);
-            //case 4:
-            //    return new FeatureFactory(mainAppComponent.appComponent, mainAppComponent.self, 0);
-            //case 5:
-            //    return new FeatureFactory(mainAppComponent.appComponent, mainAppComponent.self, 3);
-            //case 6:
-            //    return new FeatureFactory(mainAppComponent.appComponent, mainAppComponent.self, 2);
-            //case 7:
-            //    return new FeatureFactory(mainAppComponent.appComponent, mainAppComponent.self, 1);
+            case 2:
+                return new FeatureFactory(mainAppComponent.appComponent, mainAppComponent.self, 5);
+            case 3:
+                return new FeatureFactory(mainAppComponent.appComponent, mainAppComponent.self, 4);
+            case 4:
+                return new FeatureFactory(mainAppComponent.appComponent, mainAppComponent.self, 0);
+            case 5:
+                return new FeatureFactory(mainAppComponent.appComponent, mainAppComponent.self, 3);
+            case 6:
+                return new FeatureFactory(mainAppComponent.appComponent, mainAppComponent.self, 2);
+            case 7:
+                return new FeatureFactory(mainAppComponent.appComponent, mainAppComponent.self, 1);
             // Covers kind 8, the featureProvider, which builds the sticker pack factory.
             default:
                 return new MainActivityFactory(mainAppComponent.appComponent, mainAppComponent.self, 1);
