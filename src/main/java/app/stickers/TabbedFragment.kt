@@ -1,6 +1,5 @@
 package app.stickers
 
-import G6.l0_2
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,12 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
+import com.calsara.keyboard.R
 import com.calsara.keyboard.features.mainApp.MainAppActivity
-import d1.a_2
+import androidx.core.graphics.ColorUtils
 import contract.StickerPacksContract
-import tabs.TabMediator
+import com.google.android.material.tabs.TabLayoutMediator as TabMediator
 import themes.pager.ThemePagerAdapter
 
 /**
@@ -37,12 +38,12 @@ abstract class TabbedFragment : Fragment(), StickerPacksContract {
         val view = inflater.inflate(2131558466, container, false)
         // id of the view looked up last, reported if it is missing
         var missingId = 2131362417
-        val viewPager = l0_2.n(view, missingId) as ViewPager2?
+        val viewPager = ViewBindings.findChildViewById<View>(view, missingId) as ViewPager2?
         if (viewPager != null) {
             // Updated before the lookup so the exception below names the tab layout if that is the
             // missing view.
             missingId = 2131362582
-            val tabLayout = l0_2.n(view, missingId) as TabLayout?
+            val tabLayout = ViewBindings.findChildViewById<View>(view, missingId) as TabLayout?
             if (tabLayout != null) {
                 val root = view as ConstraintLayout
                 viewPager.adapter = createAdapter()
@@ -55,13 +56,13 @@ abstract class TabbedFragment : Fragment(), StickerPacksContract {
                 val color = context.getColor(R.color.primary_text)
                 // Unselected tabs get primary_text at 60% of its alpha (255 becomes 153); selected
                 // tabs use it at full strength.
-                tabLayout.setTabTextColors(TabLayout.createColorStateList(
-                    a_2.d(
+                tabLayout.setTabTextColors(
+                    ColorUtils.setAlphaComponent(
                         color,
                         (Color.alpha(color) * 60 * 0.01F).toInt()
                     ),
                     requireContext().getColor(R.color.primary_text)
-                ))
+                )
 
                 return root
             }

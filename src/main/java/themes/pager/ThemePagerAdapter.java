@@ -1,15 +1,9 @@
 package themes.pager;
 
-import D5.FragmentEventCallbacks;
-
-import M7.ScreenKey;
-import M7.SelectedTheme;
-import M7.ThemeType;
-import M7.ThemesScreen;
-
-import T1.AdapterObserver;
-import T1.RecyclerAdapter;
-import T1.RecyclerViewHolder;
+import app.stickers.ScreenKey;
+import app.stickers.SelectedTheme;
+import app.stickers.ThemeType;
+import app.stickers.ThemesScreen;
 
 import android.os.Bundle;
 import android.view.View;
@@ -17,61 +11,50 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.D_2;
-import androidx.fragment.app.E_2;
-import androidx.fragment.app.Q_2;
-import androidx.fragment.app.c0_2;
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.u_2;
-import androidx.lifecycle.v_2;
+import androidx.collection.ArraySet;
+import androidx.collection.LongSparseArray;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.calsara.keyboard.features.mainApp.themes.themes.ThemesFragment;
 
-import app.wallpapers.WallpapersFragment;
-
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-
-import n1.ViewAttachState;
-import n1.ViewCompatStore;
-import n1.ViewIds;
-
-import u0.BuilderUtils;
-
-import w.CompactSet;
-import w.SparseList;
 
 /**
  * Pager with two pages: position 0 hosts ThemesFragment and position 1 hosts WallpapersFragment.
  * Item IDs equal positions, so fragments, savedStates and viewHolderIds are all keyed by position.
  */
-public final class ThemePagerAdapter extends RecyclerAdapter {
-    public final c0_2 fragmentManager;
-    public final v_2 lifecycle;
+public final class ThemePagerAdapter extends RecyclerView.Adapter {
+    public final FragmentManager fragmentManager;
+    public final Lifecycle lifecycle;
     public final ScreenKey dataSource;
     public final int itemCount;
-    public j2.PagerMediator pagerMediator;
+    public PagerMediator pagerMediator;
     public final FragmentEventCallbacks transactionGuard = new FragmentEventCallbacks();
     /**
      * fragments maps item ID to fragment, savedStates maps item ID to the state captured when its
      * fragment was removed, and viewHolderIds maps item ID to the view ID of the container it is
      * bound to.
      */
-    public final SparseList fragments = new SparseList(null);
-    public final SparseList savedStates = new SparseList(null);
-    public final SparseList viewHolderIds = new SparseList(null);
+    public final LongSparseArray fragments = new LongSparseArray();
+    public final LongSparseArray savedStates = new LongSparseArray();
+    public final LongSparseArray viewHolderIds = new LongSparseArray();
     /**
-     * Set when removeFragment had to defer because fragmentManager.K() was true.
+     * Set when removeFragment had to defer because fragmentManager.isStateSaved() was true.
      * removeStaleFragments does nothing until this is set.
      */
     public boolean pendingRestore = false;
     public boolean restoreDone = false;
 
-    public ThemePagerAdapter(c0_2 fragmentManager, v_2 lifecycle, ScreenKey dataSource, int itemCount) {
+    public ThemePagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle, ScreenKey dataSource, int itemCount) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
         transactionGuard.callbacks = new CopyOnWriteArrayList<>();
         this.fragmentManager = fragmentManager;
@@ -105,22 +88,20 @@ public final class ThemePagerAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int viewTypeId = j2.PageViewHolder.VIEW_TYPE;
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         FrameLayout container = new FrameLayout(parent.getContext());
         container.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        WeakHashMap weakHashMap = ViewCompatStore.viewMap;
         // The fresh view ID is the value stored in viewHolderIds. Saving is off because page state
         // is carried through savedStates instead.
-        container.setId(ViewIds.generate());
+        container.setId(View.generateViewId());
         container.setSaveEnabled(false);
-        return new j2.PageViewHolder(container);
+        return new PageViewHolder(container);
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder holder, int position) {
-        j2.PageViewHolder holder2 = (j2.PageViewHolder) holder;
-        long itemId = holder2.itemId;
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        PageViewHolder holder2 = (PageViewHolder) holder;
+        long itemId = holder2.getItemId();
         FrameLayout container = (FrameLayout) holder2.itemView;
         int containerId = container.getId();
         // If this container was last bound to another item, that item's fragment is removed first.
@@ -136,7 +117,7 @@ public final class ThemePagerAdapter extends RecyclerAdapter {
         // A fragment is created once per position and starts from the state saved at its last
         // removal, if any.
         if (fragments.indexOfKey(fragmentKey) < 0) {
-            E_2 fragment;
+            Fragment fragment;
             // The "id" argument is non-null only when dataSource is a ThemesScreen whose type is a
             // SelectedTheme. Any position other than 0 or 1 throws, so itemCount must not exceed
             // 2.
@@ -152,16 +133,17 @@ public final class ThemePagerAdapter extends RecyclerAdapter {
                 bundle.putString("id", selectedThemeId);
                 fragment.setArguments(bundle);
             } else if (position == 1) {
-                fragment = new WallpapersFragment();
+                // The wallpapers page (app/wallpapers) waits out of the build; VibesTabsFragment asks for one page.
+                //fragment = new WallpapersFragment();
+                throw new IllegalArgumentException("No such fragment");
             } else {
                 throw new IllegalArgumentException("No such fragment");
             }
-            fragment.setInitialSavedState((D_2) savedStates.get(fragmentKey));
+            fragment.setInitialSavedState((Fragment.SavedState) savedStates.get(fragmentKey));
             fragments.put(fragmentKey, fragment);
         }
-        WeakHashMap weakHashMap = ViewCompatStore.viewMap;
         // When the container is not yet in a window, binding is left to onViewAttachedToWindow.
-        if (ViewAttachState.isAttachedToWindow(container)) {
+        if (ViewCompat.isAttachedToWindow(container)) {
             bindFragment(holder2);
         }
         removeStaleFragments();
@@ -174,35 +156,35 @@ public final class ThemePagerAdapter extends RecyclerAdapter {
         if (pagerMediator != null) {
             throw new IllegalArgumentException();
         }
-        j2.PagerMediator mediator = new j2.PagerMediator(this);
+        PagerMediator mediator = new PagerMediator(this);
         pagerMediator = mediator;
-        mediator.viewPager = j2.PagerMediator.findViewPager(recyclerView);
+        mediator.viewPager = PagerMediator.findViewPager(recyclerView);
         // The mediator hooks page changes, data changes and the lifecycle;
         // onDetachedFromRecyclerView removes all three.
-        j2.PageCallback pageCallback = mediator.pageCallback = new j2.PageCallback(mediator);
-        ((ArrayList) mediator.viewPager.f.b).add(pageCallback);
-        registerAdapterDataObserver(mediator.dataObserver = new AdapterObserver(mediator, 2));
-        X1.LifecycleCallback lifecycleCallback = mediator.lifecycleObserver = new X1.LifecycleCallback(mediator, 4);
-        lifecycle.a(lifecycleCallback);
+        PageCallback pageCallback = mediator.pageCallback = new PageCallback(mediator);
+        mediator.viewPager.registerOnPageChangeCallback(pageCallback);
+        registerAdapterDataObserver(mediator.dataObserver = new PagerDataObserver(mediator));
+        LifecycleEventObserver lifecycleCallback = mediator.lifecycleObserver = (source, event) -> mediator.updateLifecycle(false);
+        lifecycle.addObserver(lifecycleCallback);
     }
 
     @Override
-    public final void onViewAttachedToWindow(RecyclerViewHolder holder) {
-        bindFragment((j2.PageViewHolder) holder);
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        bindFragment((PageViewHolder) holder);
         removeStaleFragments();
     }
 
     @Override
-    public final boolean onFailedToRecycleView(RecyclerViewHolder holder) {
-        j2.PageViewHolder holder2 = (j2.PageViewHolder) holder;
+    public final boolean onFailedToRecycleView(RecyclerView.ViewHolder holder) {
+        PageViewHolder holder2 = (PageViewHolder) holder;
         // Returning true lets a holder with transient view state be recycled anyway.
         // onViewRecycled then removes its fragment.
         return true;
     }
 
     @Override
-    public final void onViewRecycled(RecyclerViewHolder holder) {
-        Long boundItemId = getItemIdForViewHolder(((FrameLayout) ((j2.PageViewHolder) holder).itemView).getId());
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
+        Long boundItemId = getItemIdForViewHolder(((FrameLayout) ((PageViewHolder) holder).itemView).getId());
         if (boundItemId != null) {
             removeFragment(boundItemId);
             viewHolderIds.remove(boundItemId);
@@ -211,14 +193,14 @@ public final class ThemePagerAdapter extends RecyclerAdapter {
 
     @Override
     public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        j2.PagerMediator mediator = pagerMediator;
+        PagerMediator mediator = pagerMediator;
         mediator.getClass();
-        ViewPager2 viewPager = j2.PagerMediator.findViewPager(recyclerView);
-        j2.PageCallback pageCallback = mediator.pageCallback;
-        ((ArrayList) viewPager.f.b).remove(pageCallback);
+        ViewPager2 viewPager = PagerMediator.findViewPager(recyclerView);
+        PageCallback pageCallback = mediator.pageCallback;
+        viewPager.unregisterOnPageChangeCallback(pageCallback);
         ThemePagerAdapter adapter = mediator.adapter;
-        adapter.observable.unregisterObserver(mediator.dataObserver);
-        adapter.lifecycle.b(mediator.lifecycleObserver);
+        adapter.unregisterAdapterDataObserver(mediator.dataObserver);
+        adapter.lifecycle.removeObserver(mediator.lifecycleObserver);
         mediator.viewPager = null;
         pagerMediator = null;
     }
@@ -243,11 +225,11 @@ public final class ThemePagerAdapter extends RecyclerAdapter {
 
     // Removes fragments whose items are gone or that are no longer shown in any view.
     public final void removeStaleFragments() {
-        // Runs only after a deferred removal, and only once fragmentManager.K() is false.
-        if (!pendingRestore || fragmentManager.K()) {
+        // Runs only after a deferred removal, and only once fragmentManager.isStateSaved() is false.
+        if (!pendingRestore || fragmentManager.isStateSaved()) {
             return;
         }
-        CompactSet toRemove = new CompactSet(0);
+        ArraySet toRemove = new ArraySet();
         for (int i = 0; i < fragments.size(); i++) {
             long key = fragments.keyAt(i);
             // Fragments whose ID is out of range are always collected.
@@ -263,7 +245,7 @@ public final class ThemePagerAdapter extends RecyclerAdapter {
             for (int i2 = 0; i2 < fragments.size(); i2++) {
                 long key2 = fragments.keyAt(i2);
                 if (viewHolderIds.indexOfKey(key2) < 0) {
-                    E_2 fragment = (E_2) fragments.get(key2);
+                    Fragment fragment = (Fragment) fragments.get(key2);
                     View view = fragment != null ? fragment.getView() : null;
                     if (view == null || view.getParent() == null) {
                         toRemove.add(key2);
@@ -273,7 +255,7 @@ public final class ThemePagerAdapter extends RecyclerAdapter {
         }
         // Removal runs after both scans because removeFragment deletes entries from fragments,
         // which the loops iterate by index.
-        w.CompactSetIterator iterator2 = new w.CompactSetIterator(toRemove);
+        Iterator iterator2 = toRemove.iterator();
         while (iterator2.hasNext()) {
             removeFragment((Long) iterator2.next());
         }
@@ -302,8 +284,8 @@ public final class ThemePagerAdapter extends RecyclerAdapter {
      * container. A fragment not yet added is committed with the tag "f" plus the item ID, e.g.
      * "f1".
      */
-    public final void bindFragment(j2.PageViewHolder holder) {
-        E_2 fragment = (E_2) fragments.get(holder.itemId);
+    public final void bindFragment(PageViewHolder holder) {
+        Fragment fragment = (Fragment) fragments.get(holder.getItemId());
         if (fragment == null) {
             throw new IllegalStateException("Design assumption violated.");
         }
@@ -313,8 +295,8 @@ public final class ThemePagerAdapter extends RecyclerAdapter {
             throw new IllegalStateException("Design assumption violated.");
         }
         if (fragment.isAdded() && view == null) {
-            j2.ViewCreatedCallback lifecycleCallback = new j2.ViewCreatedCallback(this, fragment, container);
-            ((CopyOnWriteArrayList) fragmentManager.n.a).add(new Q_2(lifecycleCallback, false));
+            ViewCreatedCallback lifecycleCallback = new ViewCreatedCallback(this, fragment, container);
+            fragmentManager.registerFragmentLifecycleCallbacks(lifecycleCallback, false);
             return;
         }
         if (fragment.isAdded() && view.getParent() != null) {
@@ -328,26 +310,26 @@ public final class ThemePagerAdapter extends RecyclerAdapter {
             placeInLayout(view, container);
             return;
         }
-        if (!fragmentManager.K()) {
+        if (!fragmentManager.isStateSaved()) {
             // The view callback is registered before the commit so that the view created during
             // the transaction is caught.
-            j2.ViewCreatedCallback lifecycleCallback2 = new j2.ViewCreatedCallback(this, fragment, container);
-            ((CopyOnWriteArrayList) fragmentManager.n.a).add(new Q_2(lifecycleCallback2, false));
+            ViewCreatedCallback lifecycleCallback2 = new ViewCreatedCallback(this, fragment, container);
+            fragmentManager.registerFragmentLifecycleCallbacks(lifecycleCallback2, false);
             FragmentEventCallbacks guard = transactionGuard;
             guard.getClass();
             ArrayList activeTransactions = new ArrayList();
             Iterator iterator = guard.callbacks.iterator();
             if (iterator.hasNext()) {
-                throw BuilderUtils.castFailure(iterator);
+                throw FragmentEventCallbacks.castFailure(iterator);
             }
             try {
                 // Menu visibility starts off; pagerMediator.updateLifecycle runs right after the
                 // commit.
                 fragment.setMenuVisibility(false);
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.c(0, fragment, "f" + holder.itemId, 1);
-                transaction.j(fragment, u_2.STARTED);
-                transaction.g();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(fragment, "f" + holder.getItemId());
+                transaction.setMaxLifecycle(fragment, Lifecycle.State.STARTED);
+                transaction.commitNow();
                 pagerMediator.updateLifecycle(false);
                 return;
             } finally {
@@ -355,21 +337,21 @@ public final class ThemePagerAdapter extends RecyclerAdapter {
             }
         }
         // When transactions cannot run now, binding is retried from a lifecycle callback, unless
-        // fragmentManager.I is set.
-        if (fragmentManager.I) {
+        // fragmentManager.isDestroyed() is set.
+        if (fragmentManager.isDestroyed()) {
             return;
         }
-        h_2 lifecycleCallback3 = new h_2(this, holder);
-        lifecycle.a(lifecycleCallback3);
+        BindWhenReady lifecycleCallback3 = new BindWhenReady(this, holder);
+        lifecycle.addObserver(lifecycleCallback3);
     }
 
     /**
      * Empties the view's container first. Saved state survives only for valid IDs. A fragment
-     * never added is simply dropped, and when fragmentManager.K() is true the fragment stays
+     * never added is simply dropped, and when fragmentManager.isStateSaved() is true the fragment stays
      * listed and pendingRestore is set.
      */
     public final void removeFragment(long itemId) {
-        E_2 fragment = (E_2) fragments.get(itemId);
+        Fragment fragment = (Fragment) fragments.get(itemId);
         if (fragment == null) {
             return;
         }
@@ -386,7 +368,7 @@ public final class ThemePagerAdapter extends RecyclerAdapter {
             fragments.remove(itemId);
             return;
         }
-        if (fragmentManager.K()) {
+        if (fragmentManager.isStateSaved()) {
             pendingRestore = true;
             return;
         }
@@ -396,11 +378,11 @@ public final class ThemePagerAdapter extends RecyclerAdapter {
             ArrayList activeTransactions = new ArrayList();
             Iterator iterator = guard.callbacks.iterator();
             if (iterator.hasNext()) {
-                throw BuilderUtils.castFailure(iterator);
+                throw FragmentEventCallbacks.castFailure(iterator);
             }
             // State is captured before the remove transaction, so a fragment re-created at this
             // position in onBindViewHolder resumes from it.
-            D_2 savedState = fragmentManager.V(fragment);
+            Fragment.SavedState savedState = fragmentManager.saveFragmentInstanceState(fragment);
             FragmentEventCallbacks.notifyAfter(activeTransactions);
             savedStates.put(itemId, savedState);
         }
@@ -409,12 +391,12 @@ public final class ThemePagerAdapter extends RecyclerAdapter {
         ArrayList activeTransactions2 = new ArrayList();
         Iterator iterator2 = guard2.callbacks.iterator();
         if (iterator2.hasNext()) {
-            throw BuilderUtils.castFailure(iterator2);
+            throw FragmentEventCallbacks.castFailure(iterator2);
         }
         try {
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.i(fragment);
-            transaction.g();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(fragment);
+            transaction.commitNow();
             // The entry is dropped only after the commit call returns; if it throws, the fragment
             // stays listed.
             fragments.remove(itemId);

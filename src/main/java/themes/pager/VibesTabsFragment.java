@@ -1,12 +1,46 @@
 // The main app's themes tab: the pager fragment that ScreenNavigator opens with an optional
-// "position" (0 themes, 1 wallpapers) and "params" (the ThemesScreen key). Only what its callers use.
+// "position" (0 themes, 1 wallpapers) and "params" (the ThemesScreen key).
 package themes.pager;
 
-import androidx.fragment.app.Fragment;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+import app.stickers.ScreenKey;
+import app.stickers.TabbedFragment;
+
+import com.calsara.keyboard.R;
 
 /**
- * Its pages (ThemePagerAdapter over ThemesFragment and WallpapersFragment) are not in the build yet, so
- * it holds no pages of its own; its callers create it and pass its arguments.
+ * The themes tab: a pager with its tabs over ThemePagerAdapter. Its pages are the themes grid
+ * (ThemesFragment, which takes the "params" key's selected theme); the wallpapers page
+ * (app/wallpapers) is not in the build yet, so the pager holds one page.
  */
-public final class VibesTabsFragment extends Fragment {
+public final class VibesTabsFragment extends TabbedFragment {
+    /** Pages in the build: the themes grid. */
+    static final int PAGE_COUNT = 1;
+
+    @Override
+    public ThemePagerAdapter createAdapter() {
+        Bundle arguments = getArguments();
+        ScreenKey params = arguments != null ? (ScreenKey) arguments.getSerializable("params") : null;
+        return new ThemePagerAdapter(getChildFragmentManager(), getLifecycle(), params, PAGE_COUNT);
+    }
+
+    @Override
+    public String getTabTitle(int position) {
+        return getString(R.string.themes);
+    }
+
+    @Override
+    public FragmentActivity getHostActivity() {
+        return requireActivity();
+    }
+
+    /** The "position" argument, when that page is in the pager; else the first page. */
+    @Override
+    public int getInitialPage() {
+        Bundle arguments = getArguments();
+        int position = arguments != null ? arguments.getInt("position", 0) : 0;
+        return position < PAGE_COUNT ? position : 0;
+    }
 }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.home.HomeClickListener
 import app.home.HomeScreenFragment
@@ -16,7 +17,9 @@ import app.stickers.ThemesScreen
 import com.calsara.keyboard.EntryActivity
 import com.calsara.keyboard.R
 import com.calsara.keyboard.features.mainApp.core.ScreenType
+import com.calsara.keyboard.features.mainApp.themes.themes.ThemesFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -95,5 +98,18 @@ class MainAppActivityTest {
         assertTrue("shown: $shown", shown is VibesTabsFragment)
         assertEquals(0, shown!!.requireArguments().getInt("position", -1))
         assertEquals(ThemesScreen(SelectedTheme(null)), shown.requireArguments().getSerializable("params"))
+    }
+
+    @Test
+    fun themesTabShowsTheThemesGridPage() {
+        val activity = openFromLauncher()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_nav)!!.selectedItemId = ScreenType.Themes.ordinal
+        ShadowLooper.idleMainLooper()
+        val tabs = activity.supportFragmentManager.findFragmentById(R.id.mocha_sdk_cmp_fragment_container) as VibesTabsFragment
+        assertEquals("Themes", tabs.requireView().findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(0)!!.text)
+        // The pager's first page is the themes grid, injected through the main app's graph and shown.
+        val page = tabs.childFragmentManager.findFragmentByTag("f0") as ThemesFragment
+        assertTrue(page.requireView().isShown)
+        assertTrue((page.view as RecyclerView).adapter === page.themesAdapter)
     }
 }
