@@ -32,6 +32,7 @@ public final class ScreenEvent {
   public static final ScreenEvent SEARCH = new ScreenEvent("search", null);
   public static final ScreenEvent SETTINGS = new ScreenEvent("settings", null);
   public static final ScreenEvent STICKER_SCREEN = new ScreenEvent("sticker_screen", null);
+  public static final ScreenEvent STICKER_PACKS = new ScreenEvent("sticker_packs", null);
   public static final ScreenEvent SUGGESTION = new ScreenEvent("suggestion", null);
   public static final ScreenEvent THEMES = new ScreenEvent("themes", null);
   public static final ScreenEvent THEME_DETAILS = new ScreenEvent("theme_details", null);

@@ -2,11 +2,12 @@ package app.stickers
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.drawables.PlaceholderDrawables
+import com.calsara.keyboard.R
 import com.qualeren.keyboard.utils.PlaceholderImageView
-import placeholders.Placeholders
-import recycler.RecyclerAdapter
 
-class PlaceholderAdapter(val layoutParams: ViewGroup.LayoutParams?) : RecyclerAdapter<PackViewHolder>() {
+class PlaceholderAdapter(val layoutParams: ViewGroup.LayoutParams?) : RecyclerView.Adapter<PackViewHolder>() {
     /**
      * Int.MAX_VALUE rows, so the placeholder list never runs out while scrolling.
      */
@@ -31,8 +32,8 @@ class PlaceholderAdapter(val layoutParams: ViewGroup.LayoutParams?) : RecyclerAd
 
         view.clipToOutline = true
         view.setPlaceholder(
-            placeHolderResourceId = Placeholders.resourceId(view.context),
-            addBackground = true
+            placeholder = PlaceholderDrawables.create(view.context),
+            animated = true
         )
 
         return PackViewHolder(view)

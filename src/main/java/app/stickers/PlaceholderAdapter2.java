@@ -1,6 +1,5 @@
 package app.stickers;
 
-import T1.T_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Context;
@@ -13,7 +12,7 @@ import app.drawables.PlaceholderDrawables;
 
 import com.qualeren.keyboard.utils.PlaceholderImageView;
 
-public final class PlaceholderAdapter2 extends T_2 {
+public final class PlaceholderAdapter2 extends RecyclerView.Adapter {
     /**
      * Integer.MAX_VALUE makes the placeholder list effectively endless.
      */
@@ -26,19 +25,19 @@ public final class PlaceholderAdapter2 extends T_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         return this.itemCount;
     }
 
     @Override
-    public final void g(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         PlaceholderViewHolder placeholderViewHolder = (PlaceholderViewHolder) viewHolder;
         // The position is ignored, and every row shows the same shared drawable.
         placeholderViewHolder.image.setPlaceholder(this.placeholder, this.showPlaceholder);
     }
 
     @Override
-    public final RecyclerView.ViewHolder h(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // attachToRoot is false, so the parent supplies layout parameters but does not take the
         // view yet.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558465, viewGroup, false);

@@ -9,6 +9,7 @@ import app.home.FragmentActions;
 import app.home.HomeScreenFragment;
 import app.navigation.BuildFlags;
 import app.sticker.packdetail.StickerPackFragment;
+import app.stickers.ui.StickerPacksFragment;
 import com.calsara.keyboard.features.mainApp.core.ScreenType;
 import themes.pager.VibesTabsFragment;
 
@@ -63,10 +64,8 @@ public final class ScreenNavigator {
                         BuildFlags.M(stickersFragmentManager, stickerPackFragment, false, 6);
                         return;
                     } else {
-                        // The sticker packs list (StickerPacksFragment) waits out of the build; until it
-                        // comes the tab stays where it is.
-                        //StickerPacksFragment stickerPacksFragment = new StickerPacksFragment();
-                        //BuildFlags.M(stickersFragmentManager, stickerPacksFragment, false, 6);
+                        StickerPacksFragment stickerPacksFragment = new StickerPacksFragment();
+                        BuildFlags.M(stickersFragmentManager, stickerPacksFragment, false, 6);
                         return;
                     }
                 case 2:

@@ -2,6 +2,7 @@ package app.di.mainapp;
 
 import app.di3.BrowserComponentDependencies;
 import app.loader.PageLoader;
+import app.stickers.ui.StickerPacksFragment;
 import app.themepicker.ThemePickerFragment;
 
 import com.calsara.keyboard.features.mainApp.themes.themes.ThemesObserverHolder;
@@ -28,11 +29,10 @@ public final class FeatureFactory implements AndroidInjector.Factory {
             //    WallpaperSetDialogFragment wallpaperSetDialogFragment = (WallpaperSetDialogFragment) obj;
             //    wallpaperSetDialogFragment.getClass();
             //    return new V_2(7, this.inputEditor, this.component, false);
-            // Kind 1 (the sticker packs list, app/stickers/ui) waits out of the build:
-            //case 1:
-            //    StickerPacksFragment stickerPacksFragment = (StickerPacksFragment) obj;
-            //    stickerPacksFragment.getClass();
-            //    return new FooterBinding(7, this.inputEditor, this.component);
+            case 1:
+                StickerPacksFragment stickerPacksFragment = (StickerPacksFragment) obj;
+                stickerPacksFragment.getClass();
+                return new PackListInjector(this.inputEditor, this.component);
             case 2:
                 ThemePickerFragment themePickerFragment = (ThemePickerFragment) obj;
                 themePickerFragment.getClass();

@@ -18,6 +18,7 @@ import app.pool.OrderedRegistry;
 import app.stickers.ScreenNavigator;
 
 import app.sticker.packdetail.StickerPackFragment;
+import app.stickers.ui.StickerPacksFragment;
 import app.themepicker.ThemePickerFragment;
 import com.calsara.keyboard.features.mainApp.themes.themes.ThemesFragment;
 import com.calsara.keyboard.features.mainApp.core.ScreenType;
@@ -131,7 +132,7 @@ public final class MainAppComponent implements AndroidInjector {
         // waits (not in the build): mapCreateLinkedHashMap.put(WallpaperSetDialogFragment.class, this.aboutProvider);
         mapCreateLinkedHashMap.put(ThemesFragment.class, this.themesProvider);
         mapCreateLinkedHashMap.put(ThemePickerFragment.class, this.searchProvider);
-        // waits (not in the build): mapCreateLinkedHashMap.put(StickerPacksFragment.class, this.emojiSearchProvider);
+        mapCreateLinkedHashMap.put(StickerPacksFragment.class, this.emojiSearchProvider);
         mapCreateLinkedHashMap.put(StickerPackFragment.class, this.featureProvider);
         Map mapConvertToImmutableMap = mapCreateLinkedHashMap.isEmpty() ? Collections.EMPTY_MAP : Collections.unmodifiableMap(mapCreateLinkedHashMap);
         Map mapEmptyMap = Collections.EMPTY_MAP;

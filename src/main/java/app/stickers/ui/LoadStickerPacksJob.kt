@@ -12,8 +12,9 @@ internal class LoadStickerPacksJob(
       // Up to five preview URLs; vibes without a creative URL are skipped, but totalCount counts
       // every result.
       val stickerUrls = vibes.take(5).mapNotNull { vibe -> vibe.firstCreativeUrl }
-      PackView(id = it.id, name = it.name, stickerUrls = stickerUrls, totalCount = vibes.size)
+      PackView(it.id, it.name, ArrayList(stickerUrls), vibes.size)
     }
     viewModel.job?.invoke(mochaSdk)
+    viewModel.loaded = true
   }
 }

@@ -1,20 +1,17 @@
 package app.stickers.ui;
 
-import app.core.AdController;
+import com.qualeren.keyboard.utils.PlaceholderState;
 import app.core.DebouncedClickListener;
-import app.di2.CallbackAdapter;
-import app.keyboard.press.TaskDispatcher;
+import androidx.core.view.ViewGroupKt;
 
-import sequences.ChildSequence;
-import sequences.EmptySeq;
-import sequences.FilterSequence;
-import sequences.LimitSequence;
-import sequences.SequenceOps;
-import sequences.TakeableSequence;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import recycler.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.animation.ValueAnimator;
@@ -28,13 +25,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.firebase.messaging.p_2;
-import com.qualeren.keyboard.R;
+import com.calsara.keyboard.R;
 import com.qualeren.keyboard.utils.PlaceholderImageView;
 
-import collections.IndexChecks;
-
-import graphics.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -45,14 +39,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows the packs followed by loadingCount loading rows. Positions below items.size() are packs
  * (view type 0); the rest are loading rows (view type 1).
  */
-public final class PackAdapter extends RecyclerAdapter {
-    public final CallbackAdapter callback;
+public final class PackAdapter extends RecyclerView.Adapter {
+    public final Function1 callback;
     public final ArrayList items;
 
     /** Number of extra rows shown after the packs. */
     public int loadingCount;
 
-    public PackAdapter(CallbackAdapter callbackAdapter) {
+    public PackAdapter(Function1 callbackAdapter) {
         this.callback = callbackAdapter;
         ArrayList arrayList = new ArrayList();
         this.items = arrayList;
@@ -83,34 +77,33 @@ public final class PackAdapter extends RecyclerAdapter {
             PackViewHolder packViewHolder = (PackViewHolder) viewHolder;
             PackView packView = (PackView) this.items.get(i);
             Intrinsics.checkNotNullParameter(packView, "item");
-            p_2 binding = packViewHolder.binding;
-            Context context = ((ConstraintLayout) binding.a).getContext();
+            ItemPackBinding binding = packViewHolder.binding;
+            Context context = ((ConstraintLayout) binding.rootView).getContext();
             PackAdapter packAdapter = packViewHolder.adapter;
-            ((TextView) binding.c).setText(packView.name);
-            TextView textView = (TextView) binding.b;
+            ((TextView) binding.stickerLabel).setText(packView.name);
+            TextView textView = (TextView) binding.stickerCount;
             int stickerCount = packView.stickerCount;
             textView.setText(context.getResources().getQuantityString(R.plurals.sticker_count, stickerCount, Integer.valueOf(stickerCount)));
             int color = context.getColor(R.color.colorPrimary);
             // Primary color at 54% of its own alpha: an alpha of 255 gives (int) (255 * 54 *
             // 0.01f) = 137.
             textView.setTextColor(ColorUtils.setAlphaComponent(color, (int) (Color.alpha(color) * 54 * 0.01f)));
-            ((ConstraintLayout) binding.a).setOnClickListener(new DebouncedClickListener(new TaskDispatcher(19, packAdapter, packView)));
+            ((ConstraintLayout) binding.rootView).setOnClickListener(new DebouncedClickListener(new OpenPackAction(packAdapter, packView)));
             // Only PlaceholderImageView children of the preview row act as slots.
-            FilterSequence previews = new FilterSequence(new ChildSequence((LinearLayout) binding.d, 5), true, IsPlaceholderImage.INSTANCE);
+            Sequence previews = SequencesKt.filter(ViewGroupKt.getChildren((LinearLayout) binding.stickerPreviews), IsPlaceholderImage.INSTANCE);
             // Fills no more slots than there are URLs, e.g. 4 slots and 2 URLs fill 2 slots and
             // hide 2.
-            int shown = Math.min(SequenceOps.count(previews), packView.stickerUrls.size());
+            int shown = Math.min(SequencesKt.count(previews), packView.stickerUrls.size());
             if (shown < 0) {
                 throw new IllegalArgumentException("Requested element count " + shown + " is less than zero.");
             }
             int index = 0;
-            for (Iterator iterator = (shown == 0 ? EmptySeq.INSTANCE
-                    : (Object) previews instanceof TakeableSequence ? ((TakeableSequence) (Object) previews).take(shown) : new LimitSequence(previews, shown, 1)).iterator(); iterator.hasNext();) {
+            for (Iterator iterator = SequencesKt.take(previews, shown).iterator(); iterator.hasNext();) {
                 Object obj = iterator.next();
                 int nextIndex = index + 1;
                 // Guards the running index against wrapping past Integer.MAX_VALUE.
                 if (index < 0) {
-                    IndexChecks.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 PlaceholderImageView placeholderImageView = (PlaceholderImageView) obj;
@@ -122,14 +115,14 @@ public final class PackAdapter extends RecyclerAdapter {
             // Leftover slots go INVISIBLE, which keeps their space in the row. Their pending
             // placeholder animation and images are cleared so a reused holder shows nothing from
             // the pack it showed before.
-            for (Iterator hidden = SequenceOps.drop(previews, shown).iterator(); hidden.hasNext();) {
+            for (Iterator hidden = SequencesKt.drop(previews, shown).iterator(); hidden.hasNext();) {
                 PlaceholderImageView unusedView = (PlaceholderImageView) hidden.next();
                 unusedView.setVisibility(4);
                 ValueAnimator valueAnimator = unusedView.placeholderAnimator;
                 if (valueAnimator != null) {
                     valueAnimator.cancel();
                 }
-                unusedView.state = AdController.NONE;
+                unusedView.state = PlaceholderState.NONE;
                 unusedView.placeholderView.setImageDrawable(null);
                 unusedView.imageView.setImageDrawable(null);
             }
@@ -150,7 +143,7 @@ public final class PackAdapter extends RecyclerAdapter {
                     missingId = R.id.sticker_previews;
                     LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.sticker_previews);
                     if (linearLayout != null) {
-                        return new PackViewHolder(this, new p_2((ConstraintLayout) viewInflate, countView, labelView, linearLayout));
+                        return new PackViewHolder(this, new ItemPackBinding((ConstraintLayout) viewInflate, countView, labelView, linearLayout));
                     }
                 }
             }

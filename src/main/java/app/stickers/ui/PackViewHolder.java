@@ -7,22 +7,20 @@ import android.graphics.drawable.Drawable;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.firebase.messaging.p_2;
-
-import drawables.PlaceholderDrawables;
+import app.drawables.PlaceholderDrawables;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PackViewHolder extends ViewHolder {
     public final PackAdapter adapter;
-    public final p_2 binding;
+    public final ItemPackBinding binding;
     public final Drawable placeholder;
 
-    public PackViewHolder(PackAdapter packAdapter, p_2 binding) {
-        super((ConstraintLayout) binding.a);
+    public PackViewHolder(PackAdapter packAdapter, ItemPackBinding binding) {
+        super((ConstraintLayout) binding.rootView);
         this.adapter = packAdapter;
         this.binding = binding;
-        Context context = ((ConstraintLayout) binding.a).getContext();
+        Context context = ((ConstraintLayout) binding.rootView).getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // Built once per holder and reused as the placeholder for every preview it loads, not once
         // per bind.

@@ -10,24 +10,20 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapter.FooterBinding
-import app.delegate.DelegatingHandler
-import app.search.WorkDispatcher
+import androidx.lifecycle.ViewModelProvider
+import app.di.mainapp.ViewModelFactory as FooterBinding
 import app.stickers.MainAppToolbar
 import app.stickers.PlaceholderAdapter
-import app.vibes.stickers.DownloadAction
-import chat.RecyclerViewListener
+import app.vibes.stickers.ServiceAction
+import com.calsara.keyboard.R
 import com.calsara.keyboard.features.mainApp.MainAppActivity
 import com.qualeren.keyboard.framework.vibes.internal.vibes.stickers.StickerPackDownloadService
-import com.qualeren.sdk.internal.framework.database.t_2
 import contract.StickerPacksContract
-import databinding.ActivationState
-import events.EventFactory
+import app.stickers.ui.StickerPacksBinding as ActivationState
+import app.tracking.AnalyticsEvent
 import javax.inject.Inject
-import metrics.Analytics
-import metrics.Screen
-import receivers.StickerPackDownloadReceiver
-import tracking.AnalyticsTracker
+import app.tracking.Analytics
+import app.analytics.ScreenEvent as Screen
 
 /** The fragment containing the sticker packs view. */
 internal class StickerPacksFragment : Fragment(),
@@ -37,7 +33,7 @@ internal class StickerPacksFragment : Fragment(),
    * The error presenter for this view.
    */
   @Inject
-  internal lateinit var fullScreenErrorPresenter: DelegatingHandler
+  internal lateinit var fullScreenErrorPresenter: FullScreenErrorPresenter
 
   /**
    * The fragment's analytics object.
@@ -58,9 +54,9 @@ internal class StickerPacksFragment : Fragment(),
   internal lateinit var viewModelFactory: FooterBinding
 
   /**
-   * Lazily initialized value created by [WorkDispatcher].
+   * Lazily initialized view model from [viewModelFactory].
    */
-  internal val viewModelLazy = lazy(WorkDispatcher(this, 10))
+  internal val viewModelLazy = lazy { ViewModelProvider(this, viewModelFactory).get(StickerPacksViewModel::class.java) }
 
   /**
    * The view model for the fragment.
@@ -77,7 +73,7 @@ internal class StickerPacksFragment : Fragment(),
     // Inflated without a parent; the fragment framework attaches the returned root.
     val binding = ActivationState.inflate(inflater, null, false)
     binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-    binding.recyclerView.l(RecyclerViewListener(this))
+    binding.recyclerView.setOnPackClick(PackClickListener(this))
     val height = requireContext().resources.getDimensionPixelSize(R.dimen.placeholder_height)
     val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height)
     binding.recyclerView.adapter = PlaceholderAdapter(params)
@@ -97,24 +93,24 @@ internal class StickerPacksFragment : Fragment(),
   override fun onResume() {
     super.onResume()
     val screen = Screen.STICKER_PACKS
-    val event = EventFactory.create(screen, "screen", "ui_screen_shown", 0)
+    val event = AnalyticsEvent("ui_screen_shown", 0)
     event.put("name", screen.screenName)
     val type = screen.type
     // The type field is optional and is left out of the event when the screen has none.
     if (type != null) {
       event.put("type", type)
     }
-    (analytics as AnalyticsTracker).track(event, false)
+    analytics.dispatch(event, false)
     (mainAppToolbar as MainAppActivity).showMainChrome()
   }
 
   override fun onStart() {
     super.onStart()
-    viewModel = t_2(this, viewModelFactory).m(
+    viewModel = ViewModelProvider(this, viewModelFactory).get(
         StickerPacksViewModel::class.java)
     // Safe calls because a load can deliver after the view is gone; an empty list shows the hint.
     viewModel.job = { packs ->
-      binding?.recyclerView?.w(packs)
+      binding?.recyclerView?.showPacks(packs)
       binding?.hint?.visibility = if (packs.isEmpty()) View.VISIBLE else View.GONE
     }
     viewModel.isStarted = true
@@ -126,14 +122,14 @@ internal class StickerPacksFragment : Fragment(),
     // The static field holds only one receiver; unregistering the old one stops status from
     // arriving twice.
     StickerPackDownloadService.statusReceiver?.let { broadcastManager.unregisterReceiver(it) }
-    val receiver = StickerPackDownloadReceiver({ status -> viewModel.onDownloadStatus(status) }, 8)
+    val receiver = DownloadStatusReceiver { status -> viewModel.onDownloadStatus(status) }
     broadcastManager.registerReceiver(receiver, IntentFilter("StickerPackDownloadService.status"))
     // Kept so onStop can unregister this exact instance.
     StickerPackDownloadService.statusReceiver = receiver
     val intent = Intent(context, StickerPackDownloadService::class.java)
     // The new receiver missed earlier broadcasts, so the service is asked to send its current
     // status again.
-    intent.putExtra("action", DownloadAction.ResendStatus)
+    intent.putExtra("action", ServiceAction.CURRENT_STATUS)
     context.startService(intent)
   }
 

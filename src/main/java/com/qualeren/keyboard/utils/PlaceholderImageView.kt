@@ -28,10 +28,10 @@ constructor(
 ) : FrameLayout(context, attrs, 0, 0), RequestListener<Drawable> {
     // The animator runs between 1.0 and 0.5, reversing forever at 500 ms per direction, so one
     // full cycle takes 1 second.
-    private val placeholderAnimator: ValueAnimator = ValueAnimator.ofFloat(1.0f, 0.5f)
-    private val placeholderView = ImageView(context)
-    private val imageView = ImageView(context)
-    private var state = AdController.NONE
+    @JvmField val placeholderAnimator: ValueAnimator = ValueAnimator.ofFloat(1.0f, 0.5f)
+    @JvmField val placeholderView = ImageView(context)
+    @JvmField val imageView = ImageView(context)
+    @JvmField var state = AdController.NONE
     private var aspectRatio = -1f
 
     var image: ImageView = imageView
@@ -214,6 +214,6 @@ constructor(
     }
 
     companion object {
-        private val DEFAULT_SCALE_TYPE = ImageView.ScaleType.FIT_XY
+        @JvmField val DEFAULT_SCALE_TYPE = ImageView.ScaleType.FIT_XY
     }
 }

@@ -26,6 +26,7 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import databinding.MochaSdkCmpActivityMainBinding
 import app.home.HomeScreenFragment
+import app.stickers.ui.StickerPacksFragment
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.home.FragmentActions
@@ -195,8 +196,7 @@ class MainAppActivity :
       when (actions.kind) {
         0 -> VibesPagerFragment::class.java
         1 -> HomeScreenFragment::class.java
-        // 2 is the sticker packs list (StickerPacksFragment), not in the build yet.
-        2 -> null
+        2 -> StickerPacksFragment::class.java
         else -> null
       } == top.javaClass
     }?.key ?: return
