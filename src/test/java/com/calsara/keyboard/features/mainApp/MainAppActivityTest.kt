@@ -18,7 +18,12 @@ import com.calsara.keyboard.EntryActivity
 import com.calsara.keyboard.R
 import com.calsara.keyboard.features.mainApp.core.ScreenType
 import com.calsara.keyboard.features.mainApp.themes.themes.ThemesFragment
+import app.sticker.packdetail.StickerPackFragment
+import app.stickers.ui.PackAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.qualeren.sdk.MochaSdk
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -111,5 +116,41 @@ class MainAppActivityTest {
         val page = tabs.childFragmentManager.findFragmentByTag("f0") as ThemesFragment
         assertTrue(page.requireView().isShown)
         assertTrue((page.view as RecyclerView).adapter === page.themesAdapter)
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(5)
+        }
+    }
+
+    @Test
+    fun stickersTabListsThePacksAndATapOpensThePack() {
+        val activity = openFromLauncher()
+        // A pack of the SDK's (its database outlives a test: this pack is this test's own).
+        Executors.newSingleThreadExecutor().submit {
+            val db = MochaSdk.Vibes().repository.proxy.database.openHelper.writableDatabase
+            db.execSQL("INSERT OR REPLACE INTO vibes (rowid, uid, type, created_at, name, mocha_rank, creatives, featured) VALUES (902,'fox','sticker',1,'Fox',1,?,0)",
+                arrayOf("""[{"url":"https://cdn.example/fox.webp","type":"image/webp","width":1,"height":1}]"""))
+            db.execSQL("INSERT OR REPLACE INTO vibes_categories (category, rowid) VALUES ('y#Foxes', 902)")
+        }.get()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_nav)!!.selectedItemId = ScreenType.Stickers.ordinal
+        ShadowLooper.idleMainLooper()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitFor("the packs") { (list.adapter as? PackAdapter)?.items?.any { (it as app.stickers.ui.PackView).name == "Foxes" } == true }
+        val position = (list.adapter as PackAdapter).items.indexOfFirst { (it as app.stickers.ui.PackView).name == "Foxes" }
+        list.scrollToPosition(position)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        assertEquals("Foxes", row.findViewById<TextView>(R.id.sticker_label)!!.text.toString())
+        assertEquals("1 sticker", row.findViewById<TextView>(R.id.sticker_count)!!.text.toString())
+        row.performClick()
+        ShadowLooper.idleMainLooper()
+        val shown = activity.supportFragmentManager.findFragmentById(R.id.mocha_sdk_cmp_fragment_container)
+        assertTrue("shown: $shown", shown is StickerPackFragment)
+        assertEquals("y#Foxes", shown!!.requireArguments().getString("sticker_pack_key"))
     }
 }
