@@ -8,7 +8,8 @@ import themes.pager.VibesTabsFragment;
 
 /**
  * The themes tab's injector (MainActivityFactory kind 2). VibesTabsFragment has no injected members
- * yet (its pages wait), so, as Dagger's injector for such a class, it only checks the type.
+ * (its pages are injected on their own as they attach), so, as Dagger's injector for such a class,
+ * it only checks the type.
  */
 public final class TabsFactory implements AndroidInjector<Object> {
     public final MainAppComponent component;
