@@ -1,6 +1,6 @@
 package app.stickers.ui;
 
-import com.qualeren.keyboard.utils.PlaceholderState;
+import common.AdController;
 import app.core.DebouncedClickListener;
 import androidx.core.view.ViewGroupKt;
 
@@ -122,7 +122,7 @@ public final class PackAdapter extends RecyclerView.Adapter {
                 if (valueAnimator != null) {
                     valueAnimator.cancel();
                 }
-                unusedView.state = PlaceholderState.NONE;
+                unusedView.state = AdController.NONE;
                 unusedView.placeholderView.setImageDrawable(null);
                 unusedView.imageView.setImageDrawable(null);
             }
