@@ -1,19 +1,15 @@
 package app.onboarding;
 
-import ui.ActivationCallbackSetter;
-
-import app.ui3.SwitchAction;
 
 /**
  * The callback is a single static field, so the last call to setCallback wins for the whole
  * process.
  */
-public final class ActivationCallbackHolder implements ActivationCallbackSetter {
+public final class ActivationCallbackHolder {
     public static final ActivationCallbackHolder INSTANCE = new ActivationCallbackHolder();
-    public static SwitchAction callback;
+    public static ActivationResumeCallback callback;
 
-    @Override
-    public final void setCallback(SwitchAction switchAction) {
+    public final void setCallback(ActivationResumeCallback switchAction) {
         callback = switchAction;
     }
 }

@@ -7,7 +7,7 @@ import android.os.Message;
 import android.view.inputmethod.InputMethodManager;
 
 import com.qualeren.keyboard.framework.activation.internal.ActivationActivity;
-import com.qualeren.keyboard.inputmethod.latin.utils.UncachedInputMethodManagerUtils;
+import startup.ActivationConfig;
 
 import java.lang.ref.WeakReference;
 
@@ -39,7 +39,7 @@ public final class ActivationPollHandler extends Handler {
             return;
         }
         // Reposts itself every 200 ms until the check passes. There is no retry limit.
-        if (!UncachedInputMethodManagerUtils.b(context, this.inputMethodManager)) {
+        if (!ActivationConfig.getInstance().isKeyboardEnabled()) {
             sendMessageDelayed(obtainMessage(0), this.retryDelayMs);
             return;
         }

@@ -1,23 +1,22 @@
 package app.onboarding;
 
-import Za.o_2;
+import android.content.Intent;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import activation.ActivationConfig;
+import startup.ActivationConfig;
 import addkeyboard.AddKeyboardFragment;
-import benefits.ActivationFragment;
 import app.privacy.PrivacySettingsFragment;
 import app.ui.fix.ComposeFragment;
-import activation.success.ActivationSuccessFragment;
 import switchkeyboard.SwitchKeyboardFragment;
 
 import com.qualeren.keyboard.framework.activation.internal.ActivationActivity;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -42,14 +41,11 @@ public final class OnboardingNavigator {
 
     // The step is derived from the fragment that was added last.
     public final OnboardingStep currentStep() {
-        List fragments = this.fragmentManager.mFragmentStore.getFragments();
+        List fragments = this.fragmentManager.getFragments();
         Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
-        Fragment lastFragment = (Fragment) o_2.z0(fragments);
+        Fragment lastFragment = (Fragment) CollectionsKt.lastOrNull(fragments);
         if (lastFragment instanceof ComposeFragment) {
             return OnboardingStep.SPLASH;
-        }
-        if (lastFragment instanceof ActivationFragment) {
-            return OnboardingStep.BENEFITS;
         }
         if (lastFragment instanceof PrivacySettingsFragment) {
             return OnboardingStep.COLLECT_DATA;
@@ -59,9 +55,6 @@ public final class OnboardingNavigator {
         }
         if (lastFragment instanceof SwitchKeyboardFragment) {
             return OnboardingStep.SWITCH_KEYBOARD;
-        }
-        if (lastFragment instanceof ActivationSuccessFragment) {
-            return OnboardingStep.SUCCESS;
         }
         // Fragments of any type not listed above map to NONE.
         return OnboardingStep.NONE;
@@ -83,7 +76,11 @@ public final class OnboardingNavigator {
 
     public final void showSuccess() {
         if (currentStep() != OnboardingStep.SUCCESS) {
-            replaceFragment(new ActivationSuccessFragment());
+            // The success screen (activation.success.ActivationSuccessFragment) is not in the build:
+            // the flow ends here, recorded as finished, on the main app.
+            activity.getSharedPreferences("onBoardingFinished", 0).edit().putBoolean("activation_completed", true).apply();
+            activity.startActivity(new Intent().setClassName(activity, "com.calsara.keyboard.features.mainApp.MainAppActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            activity.finish();
         }
     }
 
@@ -102,8 +99,8 @@ public final class OnboardingNavigator {
         // Dereferences the manager, so a null manager fails here with NullPointerException before
         // the transaction is built.
         fragmentManager.getClass();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.d(2131362162, fragment, null);
-        transaction.f(true);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(2131362162, fragment, null);
+        transaction.commitAllowingStateLoss();
     }
 }

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import contract.StickerPacksContract
-import app.viewlifecycle.X_2
-import app.viewlifecycle.f0_2
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 class ComposeFragment : Fragment(), StickerPacksContract {
     /**
@@ -21,8 +21,8 @@ class ComposeFragment : Fragment(), StickerPacksContract {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View =
-        X_2(requireContext()).apply {
-            setViewCompositionStrategy(f0_2.e)
+        ComposeView(requireContext()).apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 // The content reads viewModel when composed, not when this view is created.
                 ComposeContent(viewModel)

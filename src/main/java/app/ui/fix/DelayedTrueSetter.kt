@@ -1,13 +1,13 @@
 package app.ui.fix
 
-import N.W_2
+import androidx.compose.runtime.MutableState
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.delay
-import z.J_2
+import androidx.compose.animation.core.MutableTransitionState
 
 class DelayedTrueSetter(
-    private val state: J_2,
-    private val flag: W_2<Boolean>,
+    private val state: MutableTransitionState<Boolean>,
+    private val flag: MutableState<Boolean>,
 ) {
     /**
      * Cancelling during the delay leaves both values untouched; flag is set first.
@@ -15,6 +15,6 @@ class DelayedTrueSetter(
     suspend operator fun invoke() {
         delay(100.milliseconds)
         flag.value = true
-        state.c.value = true
+        state.targetState = true
     }
 }

@@ -1,37 +1,32 @@
 package com.qualeren.keyboard.framework.activation.internal
 
-import keyboard.themes.ClassKeyedBuilder
+import dagger.internal.MapBuilder
 
 import app.di3.ActivationComponent
 import app.di3.BrowserComponentDependencies
 import app.di3.ComponentHolder
-import app.di3.SwitchingProvider
+import app.di3.ActivationComponent.SwitchingProvider
 
-import app.di2.DependencyFactory
-
-import androidinjection.AndroidInjector
-import androidinjection.DispatchingInjector
-import androidinjection.HasAndroidInjector
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.DispatchingAndroidInjector_Factory
+import dagger.android.HasAndroidInjector
 
 import presentation.ActivationPresenter
 
-import state.ActivationState
+import app.analytics.Analytics
 
-import fragments.BackStackListener
+import app.onboarding.InjectOnAttachCallbacks
 
 import android.os.Bundle
 import android.widget.FrameLayout
 
-import androidx.fragment.app.Q_2
+import androidx.appcompat.app.AppCompatActivity
 
-import ui.BaseActivity
+import java.util.Collections
 
-import collections.FrozenMap
-import collections.SizeChecks
-
-import injection.DoubleCheck
-import injection.InstanceProvider
-import injection.Provider
+import dagger.internal.DoubleCheck
+import javax.inject.Provider
 
 import app.onboarding.ActivationCallbackHolder
 import app.onboarding.OnboardingNavigator
@@ -40,10 +35,9 @@ import app.onboarding.OnboardingStep
 
 import app.ui.fix.ComposeFragment
 
-import activation.onboarding.ActivationFragment
-import activation.success.ActivationSuccessFragment
+import switchkeyboard.SwitchKeyboardFragment
 
-import setup.SetupFragment
+import com.calsara.keyboard.R
 
 import app.privacy.PrivacyListener
 import app.privacy.PrivacySettingsFragment
@@ -52,15 +46,15 @@ import addkeyboard.AddKeyboardFragment
 
 import scheduling.ScheduleHolder
 
-class ActivationActivity : BaseActivity(), HasAndroidInjector, PrivacyListener {
-    lateinit var androidInjector: DispatchingInjector<Any>
+class ActivationActivity : AppCompatActivity(), HasAndroidInjector, PrivacyListener {
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
     lateinit var presenter: ActivationPresenter
 
     lateinit var navigator: OnboardingNavigator
 
     @kotlin.jvm.JvmField
-    var analytics: ActivationState? = null
+    var analytics: Analytics? = null
 
     @kotlin.jvm.JvmField
     var appState: OnboardingPreferences? = null
@@ -75,7 +69,7 @@ class ActivationActivity : BaseActivity(), HasAndroidInjector, PrivacyListener {
      * fragments, so they exist by the time those fragments come back.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        val parent = ComponentHolder.component.self as BrowserComponentDependencies
+        val parent = ComponentHolder.instance as BrowserComponentDependencies
         val activationComponent = ActivationComponent()
         activationComponent.self = activationComponent
         activationComponent.parent = parent
@@ -88,33 +82,29 @@ class ActivationActivity : BaseActivity(), HasAndroidInjector, PrivacyListener {
         activationComponent.activationSuccessFragmentProvider = SwitchingProvider(activationComponent, 3)
         activationComponent.setupFragmentProvider = SwitchingProvider(activationComponent, 4)
         activationComponent.privacySettingsFragmentProvider = SwitchingProvider(activationComponent, 5)
-        val activityInstance = InstanceProvider.of(this)
         // DoubleCheck wraps the factory so both get() calls below receive one shared navigator.
-        activationComponent.navigatorProvider = DoubleCheck.provider(DependencyFactory(activityInstance, 8))
+        activationComponent.navigatorProvider = DoubleCheck.provider(activationComponent.navigatorFactory)
         // 6 is the number of fragment classes put into the map below.
-        SizeChecks.checkNonNegative(6, "expectedSize")
-        val injectorsBuilder = ClassKeyedBuilder(6)
+        val injectorsBuilder = MapBuilder.newMapBuilder<Class<*>, Provider<AndroidInjector.Factory<*>>>(6)
         injectorsBuilder.put(ComposeFragment::class.java, activationComponent.composeFragmentProvider as SwitchingProvider)
-        injectorsBuilder.put(ActivationFragment::class.java, activationComponent.activationFragmentProvider as SwitchingProvider)
         injectorsBuilder.put(AddKeyboardFragment::class.java, activationComponent.addKeyboardFragmentProvider as SwitchingProvider)
-        injectorsBuilder.put(ActivationSuccessFragment::class.java, activationComponent.activationSuccessFragmentProvider as SwitchingProvider)
-        injectorsBuilder.put(SetupFragment::class.java, activationComponent.setupFragmentProvider as SwitchingProvider)
+        injectorsBuilder.put(SwitchKeyboardFragment::class.java, activationComponent.setupFragmentProvider as SwitchingProvider)
         injectorsBuilder.put(PrivacySettingsFragment::class.java, activationComponent.privacySettingsFragmentProvider as SwitchingProvider)
         val injectorFactories = injectorsBuilder.build()
         // No string-keyed injector factories are registered.
-        val emptyFactories = FrozenMap.EMPTY
-        androidInjector = DispatchingInjector(injectorFactories, emptyFactories)
+        val emptyFactories = Collections.emptyMap<String, Provider<AndroidInjector.Factory<*>>>()
+        androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectorFactories, emptyFactories)
         val onboardingNavigator = (activationComponent.navigatorProvider as Provider<*>).get() as OnboardingNavigator
         val activationPresenter = ActivationPresenter()
         activationPresenter.navigator = onboardingNavigator
         presenter = activationPresenter
         navigator = (activationComponent.navigatorProvider as Provider<*>).get() as OnboardingNavigator
-        analytics = parent.activationState()
+        analytics = parent.getAnalytics()
         appState = activationComponent.onboardingPreferences()
         // The back stack listener is registered before super.onCreate, so it is in place before
         // fragments are restored.
-        val backStackListener = BackStackListener(1)
-        supportFragmentManager.n.a.add(Q_2(backStackListener, true))
+        val backStackListener = InjectOnAttachCallbacks()
+        supportFragmentManager.registerFragmentLifecycleCallbacks(backStackListener, true)
         super.onCreate(savedInstanceState)
         // With a null root, the inflated layout's own root is returned. It must be a FrameLayout
         // for the cast below.
@@ -140,7 +130,7 @@ class ActivationActivity : BaseActivity(), HasAndroidInjector, PrivacyListener {
             // current step.
             if (stepNavigator.currentStep() == OnboardingStep.NONE) {
                 if (stepNavigator.currentStep() != OnboardingStep.SPLASH) {
-                    stepNavigator.pushFragment(ComposeFragment())
+                    stepNavigator.replaceFragment(ComposeFragment())
                 }
             }
         }

@@ -1,0 +1,129 @@
+package com.qualeren.keyboard.framework.activation
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodInfo
+import android.view.inputmethod.InputMethodManager
+import android.widget.Button
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.onboarding.OnboardingPreferences
+import app.onboarding.OnboardingStep
+import com.calsara.keyboard.EntryActivity
+import com.qualeren.keyboard.framework.activation.internal.ActivationActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class ActivationFlowTest {
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+
+    /** A release start with the keyboard not activated, as the launcher does it. */
+    private fun startFlow(): ActivityController<ActivationActivity> {
+        val entry = Robolectric.buildActivity(EntryActivity::class.java).setup().get()
+        val next = shadowOf(entry).nextStartedActivity
+        assertEquals(ActivationActivity::class.java.name, next.component!!.className)
+        val controller = Robolectric.buildActivity(ActivationActivity::class.java, next).setup()
+        ShadowLooper.idleMainLooper()
+        return controller
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(10)
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    private fun enableKeyboard() {
+        val info = InputMethodInfo::class.java
+            .getConstructor(String::class.java, String::class.java, CharSequence::class.java, String::class.java)
+            .newInstance(app.packageName, "com.calsara.keyboard.CalsaraIME", "Calsara", null)
+        shadowOf(app.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).setEnabledInputMethodInfoList(listOf(info))
+    }
+
+    private fun find(view: View, type: Class<*>): Any? {
+        if (type.isInstance(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
+        return null
+    }
+
+    /** The Compose node that shows `text`, from the screen's composition root. */
+    private fun composeNode(activity: ActivationActivity, text: String): SemanticsNode? {
+        val root = find(activity.window.decorView, RootForTest::class.java) as RootForTest? ?: return null
+        fun search(node: SemanticsNode): SemanticsNode? {
+            val texts = node.config.getOrNull(SemanticsProperties.Text)
+            if (texts != null && texts.any { it.text == text }) return node
+            return node.children.firstNotNullOfOrNull(::search)
+        }
+        return search(root.semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    @Test
+    fun splashThenConsentThenAddAndChooseKeyboard() {
+        val controller = startFlow()
+        val activity = controller.get()
+        assertEquals(OnboardingStep.SPLASH, activity.navigator.currentStep())
+        waitFor("the splash") { composeNode(activity, "Calsara Keyboard") != null }
+
+        // The splash fades out by itself; the consent step is asked first.
+        waitFor("the consent step") { activity.navigator.currentStep() == OnboardingStep.COLLECT_DATA }
+        waitFor("the consent buttons") { composeNode(activity, "No, thanks") != null }
+        composeNode(activity, "No, thanks")!!.parent!!.config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper()
+        val preferences = OnboardingPreferences(app)
+        assertTrue(preferences.isDataCollectionAsked())
+        assertFalse(preferences.isDataSharingAccepted())
+
+        // Adding the keyboard opens the system's input-method settings and polls for it.
+        waitFor("the add-keyboard step") { activity.navigator.currentStep() == OnboardingStep.ADD_KEYBOARD }
+        (find(activity.window.decorView, Button::class.java) as Button).performClick()
+        assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+        enableKeyboard()
+        ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS)
+        val back = shadowOf(activity).nextStartedActivity
+        assertEquals(ActivationActivity::class.java.name, back.component!!.className)
+        controller.pause().resume()
+        ShadowLooper.idleMainLooper()
+        assertEquals(OnboardingStep.SWITCH_KEYBOARD, activity.navigator.currentStep())
+
+        // Once the keyboard is chosen, the flow ends, recorded as finished, on the main app.
+        Settings.Secure.putString(
+            app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD,
+            ComponentName(app.packageName, "com.calsara.keyboard.CalsaraIME").flattenToShortString(),
+        )
+        controller.pause().resume()
+        ShadowLooper.idleMainLooper()
+        assertEquals("com.calsara.keyboard.features.mainApp.MainAppActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
+        assertTrue(preferences.isActivated())
+    }
+
+    @Test
+    fun answeredConsentAndAddedKeyboardGoStraightToChoosing() {
+        app.getSharedPreferences("onBoardingFinished", Context.MODE_PRIVATE).edit()
+            .putBoolean("asked_about_data_collection", true).commit()
+        enableKeyboard()
+        val activity = startFlow().get()
+        waitFor("the switch-keyboard step") { activity.navigator.currentStep() == OnboardingStep.SWITCH_KEYBOARD }
+    }
+}
