@@ -17,13 +17,18 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
 import com.calsara.keyboard.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /** The splash (ComposeFragment's content): the app's name and tagline, faded in and out. */
 @Composable
 fun ComposeContent(viewModel: ThemeStateStore) {
     LaunchedEffect(viewModel) {
-        DelayedTrueSetter(viewModel.visibility, viewModel.started)()
-        DelayedFalseSetter(viewModel.duration, viewModel.visibility)()
+        // Timed by the main thread's handler (Dispatchers.Main), like the rest of the screen.
+        withContext(Dispatchers.Main) {
+            DelayedTrueSetter(viewModel.visibility, viewModel.started)()
+            DelayedFalseSetter(viewModel.duration, viewModel.visibility)()
+        }
     }
     Box(Modifier.fillMaxSize().background(Color.White), contentAlignment = Alignment.Center) {
         AnimatedVisibility(visibleState = viewModel.visibility, enter = fadeIn(), exit = fadeOut()) {
