@@ -22,6 +22,7 @@ import com.qualeren.keyboard.framework.activation.internal.ActivationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +35,14 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class ActivationFlowTest {
     private val app = ApplicationProvider.getApplicationContext<Context>()
+    private var flow: ActivityController<ActivationActivity>? = null
+
+    /** Ends the screen and runs what it left queued, so no Compose work stays pending for later tests. */
+    @After
+    fun endFlow() {
+        flow?.pause()?.stop()?.destroy()
+        ShadowLooper.idleMainLooper()
+    }
 
     /** A release start with the keyboard not activated, as the launcher does it. */
     private fun startFlow(): ActivityController<ActivationActivity> {
@@ -41,6 +50,7 @@ class ActivationFlowTest {
         val next = shadowOf(entry).nextStartedActivity
         assertEquals(ActivationActivity::class.java.name, next.component!!.className)
         val controller = Robolectric.buildActivity(ActivationActivity::class.java, next).setup()
+        flow = controller
         ShadowLooper.idleMainLooper()
         return controller
     }
