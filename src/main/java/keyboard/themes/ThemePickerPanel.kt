@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.di2.ActionClickListener
+import com.qualeren.keyboard.R
 import app.keyboard.core.LifecycleOwner
 import app.keyboard.core.ViewsHandler
 import app.keyboard.theme.ThemeReference
@@ -21,7 +21,7 @@ import app.theme.picker.ThemeItem
 import app.theme.picker.ThemeListItem
 import app.theme.picker.ThemeStyles
 import com.qualeren.keyboard.framework.AbcBarView
-import databinding.ThemePickerBinding
+import app.theme.picker.ThemePickerBinding
 import app.theme.picker.ThemeView
 import app.telemetry.helpers.SdkUtils
 
@@ -42,19 +42,19 @@ class ThemePickerPanel(
      * Must be assigned before setThemes, or access throws UninitializedPropertyAccessException.
      */
     lateinit var themesAdapter: ThemesAdapter
-    lateinit var themesPresenter: ThemesPresenter
+    lateinit var themesPresenter: ThemePickerScreen
 
-    val resizeListener: LifecycleCallback
+    val resizeListener: PanelResizeListener
 
     init {
         // Inflated without a parent; the root view is attached by whoever shows the panel.
-        val view = SdkUtils.getThemedLayoutInflater(context).inflate(R.layout.theme_picker, null, false)
+        val view = SdkUtils.getThemedLayoutInflater(context).inflate(R.layout.keyboard_theme_picker, null, false)
         val binding = bind(view)
         val root = binding.root
         root.background = styles.panelStyle.background()
-        binding.icon.setOnClickListener(ActionClickListener(this, 1))
+        binding.icon.setOnClickListener(PanelCloseListener(this))
         this.binding = binding
-        resizeListener = LifecycleCallback(this, 0)
+        resizeListener = PanelResizeListener(this)
     }
 
     /**
@@ -107,6 +107,15 @@ class ThemePickerPanel(
         throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 
+    /** The panel's root view (shown in the keys' place). */
+    val root: View
+        get() = binding.root
+
+    /** The grid shows the adapter's themes. */
+    fun bindList() {
+        binding.list.adapter = themesAdapter
+    }
+
     fun updateColumns() {
         val list = binding.list
         // The span count comes from an integer resource, so it can differ by resource qualifier.
@@ -129,12 +138,12 @@ class ThemePickerPanel(
     }
 
     fun setThemes(themes: List<ThemeListItem>) {
-        binding.list.r0()
+        binding.list.stopScroll()
         val adapter = themesAdapter
         // The diff must be computed against the old list before it is replaced. The adapter must
         // hold the new list before dispatch, so rebinds read the new items. calculateDiff runs on
         // the calling thread.
-        val diffCallback = ThemesDiffCallback(adapter.themes, themes)
+        val diffCallback = ThemeRowsDiff(adapter.themes, themes)
         val diffResult = DiffUtil.calculateDiff(diffCallback)
         adapter.themes = themes
         diffResult.dispatchUpdatesTo(themesAdapter)
@@ -238,14 +247,14 @@ class ThemePickerPanel(
         val panel = themePicker
         // Returns early while the picker is bound, so only the first selection is applied until it
         // is unbound.
-        if (panel.isBound) {
+        if (panel.bound) {
             return
         }
 
         viewsHandler.removeFullScreenView()
         // Set before prepare and applyTheme, so a selection made during them returns early.
-        panel.isBound = true
-        panel.prepare()
+        panel.bound = true
+        panel.presenter.view = panel
         // The selected item's theme must be a ThemeReference; any other type throws
         // ClassCastException here.
         val keyboardTheme = theme.theme as ThemeReference

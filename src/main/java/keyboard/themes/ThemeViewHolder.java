@@ -4,13 +4,13 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.qualeren.sdk.internal.framework.database.ThemeDrawableProvider;
+import app.theme.picker.ThemeItemBinding;
 
 public final class ThemeViewHolder extends ViewHolder {
    public final ThemesAdapter adapter;
-   public final ThemeDrawableProvider binding;
+   public final ThemeItemBinding binding;
 
-   public ThemeViewHolder(ThemesAdapter adapter, ThemeDrawableProvider binding) {
+   public ThemeViewHolder(ThemesAdapter adapter, ThemeItemBinding binding) {
       // The binding's root is cast to ConstraintLayout, so the bound layout must have one as its
       // root.
       super((ConstraintLayout) binding.root);

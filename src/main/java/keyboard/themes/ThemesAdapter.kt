@@ -8,7 +8,7 @@ import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.di2.ActionDispatcher
+import com.qualeren.keyboard.R
 import app.keyboard.theme.DownloadableKeyboardTheme
 import app.keyboard.theme.ThemeReference
 import app.theme.picker.PlaceholderItem
@@ -17,8 +17,7 @@ import app.theme.picker.ThemeListItem
 import app.theme.picker.ThemeStyles
 import com.qualeren.keyboard.themesButton.internal.list.ThemeStateView
 import com.qualeren.keyboard.utils.PlaceholderImageView
-import com.qualeren.sdk.internal.framework.database.ThemeDrawableProvider
-import handlers.PressHandler
+import app.theme.picker.ThemeItemBinding
 import app.telemetry.helpers.SdkUtils
 
 /**
@@ -26,7 +25,7 @@ import app.telemetry.helpers.SdkUtils
  * type 1).
  */
 class ThemesAdapter(
-    val callback: ActionDispatcher,
+    val callback: ThemeRowCallback,
     val styles: ThemeStyles
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -41,14 +40,14 @@ class ThemesAdapter(
             0 -> {
                 val themedLayoutInflater = SdkUtils.getThemedLayoutInflater(parent.context)
                 val view = themedLayoutInflater
-                    .inflate(R.layout.theme_item_placeholder, parent, false)
-                val image: View = view.findViewById(R.id.theme_item_image)
+                    .inflate(R.layout.keyboard_theme_item_placeholder, parent, false)
+                val image: View = view.findViewById<View>(R.id.theme_item_image)!!
                 PlaceholderViewHolder(view, image as PlaceholderImageView)
             }
 
             1 -> {
                 val themedLayoutInflater = SdkUtils.getThemedLayoutInflater(parent.context)
-                val view = themedLayoutInflater.inflate(R.layout.theme_item, parent, false)
+                val view = themedLayoutInflater.inflate(R.layout.keyboard_theme_item, parent, false)
                 // id always holds the child being looked up, so the exception names the first
                 // required view that is missing.
                 var id = R.id.theme_item_image
@@ -60,13 +59,13 @@ class ThemesAdapter(
                         id = R.id.theme_item_action
                         val themeItemAction = ViewBindings.findChildViewById<ThemeStateView>(view, id)
                         if (themeItemAction != null) {
-                            val binding = ThemeDrawableProvider(
+                            val binding = ThemeItemBinding(
                                 view as ConstraintLayout,
                                 themeItemImage,
                                 themeItemLoading,
                                 themeItemAction
                             )
-                            themeItemAction.setStyles(styles)
+                            themeItemAction.styles = styles
                             val image = themeItemImage.image
                             // Clipping to the outline makes the preview take the shape of the
                             // background set here.
@@ -74,7 +73,7 @@ class ThemesAdapter(
                             image.setBackgroundResource(2131231013)
                             image.clipToOutline = true
                             themeItemLoading.indeterminateTintList =
-                                ColorStateList.valueOf(styles.resources().progressColor)
+                                ColorStateList.valueOf(styles.resources().accentColor)
                             return ThemeViewHolder(this, binding)
                         }
                     }
@@ -118,7 +117,7 @@ class ThemesAdapter(
                     view.setImage(drawable)
                 }
 
-                val listener = PressHandler(6, holder, item)
+                val listener = ThemeRowBinder(holder, item)
                 // Invoked once during bind, then stored on the item, replacing any handler set by
                 // an earlier bind.
                 listener.invoke()
@@ -132,7 +131,7 @@ class ThemesAdapter(
                 // [Placeholder, Theme, Theme], position 2 gives 1. The count is linear in position
                 // on every bind.
                 binding.root
-                    .setOnClickListener(ClickHandler(this, item, themeIndex, 0))
+                    .setOnClickListener(ThemeRowClickListener(this, item, themeIndex))
             }
         }
     }

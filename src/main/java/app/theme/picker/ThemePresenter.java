@@ -13,9 +13,7 @@ import android.widget.Button;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import bindings.ThemeBinding;
 
-import components.ThemeStyles;
 
 import androidx.core.graphics.ColorUtils;
 
@@ -197,5 +195,18 @@ public final class ThemePresenter {
             }
         }
 
+    }
+
+    /**
+     * Opens the detail view on a theme: the borders start as the keyboard has them when it is the
+     * keyboard's theme (else on), the view shows itself, and the apply button follows.
+     */
+    public final void applyTheme(ThemeView themeView, ThemeReference themeReference) {
+        this.theme = themeReference;
+        this.view = themeView;
+        ThemeRepository themeRepository = (ThemeRepository) this.themesRepo;
+        this.bordersEnabled = themeRepository.isSelectedTheme(themeReference) ? themeRepository.isSelectedThemeBordered() : true;
+        themeView.onResume();
+        updateApplyButton();
     }
 }

@@ -1,26 +1,22 @@
 package app.theme.picker;
 
-import app.di2.ButtonClickListener;
 import app.keyboard.core.ImeLifecycleListener;
 import app.keyboard.core.KeyboardViewManager;
 import app.keyboard.core.LifecycleOwner;
 import app.keyboard.core.LifecycleOwnerImpl;
 import app.keyboard.core.ViewsHandler;
 import app.telemetry.helpers.SdkUtils;
-import app.util.ContextExtKt;
 import app.ui.SwitchDrawables;
 
 import androidx.core.content.ContextCompat;
 
-import bindings.ThemeBinding;
 
-import components.ThemeStyles;
 
 import androidx.viewbinding.ViewBindings;
 
 import androidx.core.graphics.ColorUtils;
 
-import flags.BuildFlags;
+import app.themepicker.BuildFlags;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -71,7 +67,7 @@ public final class ThemeView implements ImeLifecycleListener {
      * NullPointerException naming that child's resource.
      */
     public final ThemeBinding inflateBinding() {
-        LayoutInflater inflater = ContextExtKt.getThemedLayoutInflater(this.context);
+        LayoutInflater inflater = SdkUtils.getThemedLayoutInflater(this.context);
         // With no parent, the layout is not attached here; showFullScreenView adds it later.
         View view = inflater.inflate(2131558546, (ViewGroup) null, false);
         // Id of the child currently looked up, reported when it is missing
@@ -109,12 +105,12 @@ public final class ThemeView implements ImeLifecycleListener {
                                         // Giving the overlay its own click listener makes it
                                         // consume taps, so they do not reach the root's closing
                                         // listener.
-                                        overlay.setOnClickListener(new ButtonClickListener(1));
+                                        overlay.setOnClickListener(view1 -> { });
                                         applyButton.setOnClickListener(new ClickHandler(this, 1));
                                         // This listener is attached before onResume sets the
                                         // switch state, so that call can fire it.
-                                        bordersSwitch.setOnCheckedChangeListener(new CheckedChangeHandler(this, 0));
-                                        boolean isDebugMode = BuildFlags.DEBUG_MODE;
+                                        bordersSwitch.setOnCheckedChangeListener(new BordersSwitchListener(this));
+                                        boolean isDebugMode = BuildFlags.INSTANCE.getBorderSwitchEnabled();
                                         ThemeBinding currentBinding = this.binding;
                                         if (currentBinding == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -172,7 +168,7 @@ public final class ThemeView implements ImeLifecycleListener {
         if (drawable != null) {
             Context previewContext = preview.getContext();
             Intrinsics.checkNotNullExpressionValue(previewContext, "getContext(...)");
-            if (ContextExtKt.isPortrait(previewContext)) {
+            if (SdkUtils.isPortrait(previewContext)) {
                 height = -2;
             } else {
                 height = preview.getResources().getDimensionPixelSize(2131165951);
@@ -204,7 +200,7 @@ public final class ThemeView implements ImeLifecycleListener {
     }
 
     @Override
-    public final void onPause() {
+    public final void onPause2() {
     }
 
     @Override
@@ -257,11 +253,7 @@ public final class ThemeView implements ImeLifecycleListener {
         Intrinsics.checkNotNullParameter(viewContext, "<this>");
         // The overlay colour comes from a theme attribute of this view's context rather than from
         // ThemeStyles.
-        overlay.setBackgroundColor(SdkUtils.resolveThemeAttributeValue(
-                viewContext,
-                2130969577,
-                2132017488,
-                true));
+        overlay.setBackgroundColor(styles.getOverlayColor());
 
         preview.setBackgroundResource(2131231013);
         // Clipping to the outline keeps the preview image inside the shape of its background.

@@ -4,9 +4,13 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
+import app.keyboard.theme.KeyboardThemeColors;
+import app.keyboard.theme.KeyboardThemeResources;
 import com.qualeren.keyboard.inputmethod.latin.R;
 import com.qualeren.keyboard.inputmethod.latin.common.Constants;
 
@@ -18,6 +22,10 @@ public class KeyboardView extends View {
     private final float mKeyGap;
     private Keyboard mKeyboard;
     private Key mPressedKey;
+    /** The picked theme's key, functional key and pressed key colours (0: the view's own). */
+    private int mKeyColor;
+    private int mFunctionalKeyColor;
+    private int mPressedKeyColor;
 
     public KeyboardView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,8 +36,20 @@ public class KeyboardView extends View {
 
     /** Reads the theme colours again and redraws. */
     public void updateTheme() {
-        setBackgroundColor(getContext().getColor(R.color.engine_keyboard_background));
-        mLabelPaint.setColor(getContext().getColor(R.color.engine_key_text));
+        KeyboardThemeResources theme = KeyboardThemeColors.picked();
+        if (theme == null) {
+            setBackgroundColor(getContext().getColor(R.color.engine_keyboard_background));
+            mLabelPaint.setColor(getContext().getColor(R.color.engine_key_text));
+            mKeyColor = mFunctionalKeyColor = mPressedKeyColor = 0;
+        } else {
+            // The theme's background drawable, else its colour; the keys in the theme's colours.
+            Drawable background = theme.getKeyboardBackground();
+            setBackground(background != null ? background.mutate() : new ColorDrawable(theme.getSeparatorColor()));
+            mLabelPaint.setColor(theme.getKeyTextColor());
+            mKeyColor = theme.getKeyBackgroundColor();
+            mFunctionalKeyColor = theme.getAccentColor();
+            mPressedKeyColor = theme.getKeyPressedColor();
+        }
         invalidate();
     }
 
@@ -72,7 +92,9 @@ public class KeyboardView extends View {
         for (Key key : mKeyboard.getKeys()) {
             int color = key == mPressedKey || key.highlighted ? R.color.engine_key_pressed
                     : key.isFunctional() ? R.color.engine_key_functional_background : R.color.engine_key_background;
-            mKeyPaint.setColor(getContext().getColor(color));
+            int themed = color == R.color.engine_key_pressed ? mPressedKeyColor
+                    : color == R.color.engine_key_functional_background ? mFunctionalKeyColor : mKeyColor;
+            mKeyPaint.setColor(themed != 0 ? themed : getContext().getColor(color));
             mKeyRect.set(key.getX() + mKeyGap, key.getY() + mKeyGap,
                     key.getX() + key.getWidth() - mKeyGap, key.getY() + key.getHeight() - mKeyGap);
             canvas.drawRoundRect(mKeyRect, mKeyGap * 2, mKeyGap * 2, mKeyPaint);

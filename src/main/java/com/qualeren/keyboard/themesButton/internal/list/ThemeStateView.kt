@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
-import themes.ThemeState
-import themes.ThemeStyles
+import app.theme.picker.ThemeStyles
+import com.qualeren.keyboard.R
 
 class ThemeStateView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
