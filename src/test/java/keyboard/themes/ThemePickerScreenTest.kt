@@ -116,11 +116,17 @@ class ThemePickerScreenTest {
         assertEquals(listOf("ocean"), server.downloads)
         assertTrue(detail.binding.applyButton.isEnabled)
         val stored = repository.preferences.preferences
+        // The borders switch turns the keys' borders the other way; the apply stores that.
+        val borders = detail.binding.bordersSwitch
+        val bordered = !borders.isChecked
+        borders.performClick()
+        assertEquals(bordered, detail.presenter.bordersEnabled)
 
         // Apply: the keyboard's stored theme changes, the keyboard draws itself in it, the marks follow.
         detail.binding.applyButton.performClick()
         idle()
         assertEquals("ocean", stored.getString("selected-theme", null))
+        assertEquals(bordered, stored.getBoolean("selected-theme-bordered", !bordered))
         assertFalse(detail.bound)
         val background = keyboardView.background
         assertFalse(background is ColorDrawable && background.color == defaultBackground)
