@@ -1,24 +1,15 @@
 package app.gifs;
 
-import app.util.post.PostRunnable;
-
-import app.core.DispatcherContext;
+import app.core.CrashHandler;
 import app.core.SchedulerProvider;
 import app.core.StackTraceFilter;
-
-import app.coroutines.ContainerView;
-import app.coroutines.CoroutineElements;
-
-import app.video.VideoHolder;
-
-import app.launch.ActivityLauncher;
 
 import app.keyboard.style.KeyboardStyles;
 
 import app.keyboard.suggest.SearchView2;
 import app.keyboard.suggest.StatusKind;
 
-import app.analytics.api.Analytics;
+import app.analytics.Analytics;
 
 import app.network.NetworkObserver;
 
@@ -26,11 +17,7 @@ import app.errorhandling.ErrorPresenter;
 
 import app.browser.toolbar.InputFieldRegistry;
 
-import app.ui.buttons.ButtonBackgrounds;
-
 import ui.viewbinding.AbcPanelBinding;
-
-import app.rx.QueryOnSubscribe;
 
 import vibes.capability.VibeCapability;
 
@@ -47,7 +34,7 @@ import vibes.ui.VibeViewTypeParams;
 import vibes.ui.VibesScreenPresenterBase;
 import vibes.ui.VibesScreenBinder;
 import vibes.ui.VibesView;
-import vibes.ui.VibeListBuilder;
+import vibes.ui.VibesButtonBase;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -67,7 +54,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.i_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+import com.calsara.keyboard.features.mainApp.themes.themes.ThemeItemDecoration;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.rx2.RxSingleKt;
 import com.qualeren.sdk.MochaSdk;
 import com.qualeren.sdk.Vibe;
 import com.qualeren.sdk.adverts.NimbusFullscreenAdvert;
@@ -83,7 +74,7 @@ public final class GifsPresenter extends VibesScreenPresenterBase {
     public final NetworkObserver networkObserver;
 
     public GifsPresenter(
-            ContainerView mainDispatcher, 
+            kotlinx.coroutines.CoroutineDispatcher mainDispatcher, 
             Context context, 
             Editor editor, 
             LifecycleOwner lifecycleOwner, 
@@ -91,11 +82,11 @@ public final class GifsPresenter extends VibesScreenPresenterBase {
             Navigator navigator, 
             ErrorPresenter errorPresenter, 
             ViewsHandler viewsHandler, 
-            GifsPanel vibesButton, 
+            VibesButtonBase vibesButton, 
             KeyboardStyles styles, 
             GifListAdapter vibesCapabilityResolver, 
             VibeInserter sendVibe, 
-            Xa.a_2 viewProvider, 
+            javax.inject.Provider viewProvider, 
             NetworkObserver networkObserver, 
             Analytics analytics, 
             InputFieldRegistry browserPopupLifecycleOwner, 
@@ -106,7 +97,7 @@ public final class GifsPresenter extends VibesScreenPresenterBase {
 
         Context styledContext = styles.context;
         int dividerColor = styles.getTheme().getDividerColor();
-        Drawable background = ActivityLauncher.getDrawable(styledContext, 2131231093);
+        Drawable background = ContextCompat.getDrawable(styledContext, 2131231093);
         Intrinsics.checkNotNull(background);
         // A divider color of 0 leaves the drawable's own colors untouched.
         if (dividerColor != 0) background.setTint(dividerColor);
@@ -120,7 +111,7 @@ public final class GifsPresenter extends VibesScreenPresenterBase {
     @Override public Vibe.Type getScreenType() { return vibeType; }
 
     public void setEmptyStateVisible(boolean visible) {
-        SearchView2 view = editor4;
+        SearchView2 view = this.view;
         // Only a VibesScreenBinder carries the empty-state handler. For any other view, nothing
         // changes.
         VibesScreenBinder binder = (view instanceof VibesScreenBinder) ? (VibesScreenBinder) view : null;
@@ -135,14 +126,14 @@ public final class GifsPresenter extends VibesScreenPresenterBase {
             // touch listener or decoration.
             if (visible && !handler.initialized) {
                 AbcPanelBinding b = handler.getBinding();
-                b.divider.setBackground(handler.backgroundStyles2.createBackground());
+                b.divider.setBackground(handler.backgroundStyles2.background());
                 TextView labelView = b.labelView;
                 labelView.setText(labelView.getContext().getString(2131952096));
                 KeyboardStyles styles = handler.styles2;
                 labelView.setTextColor(styles.getTheme().getHighlightColor());
                 
                 int color = styles.getTheme().getHighlightColor();
-                Drawable searchIcon = ActivityLauncher.getDrawable(styles.context, 2131230997);
+                Drawable searchIcon = ContextCompat.getDrawable(styles.context, 2131230997);
                 Intrinsics.checkNotNull(searchIcon);
                 if (color != 0) searchIcon.setTint(color);
                 labelView.setCompoundDrawablesWithIntrinsicBounds(searchIcon, null, null, null);
@@ -152,8 +143,8 @@ public final class GifsPresenter extends VibesScreenPresenterBase {
                 // to an alpha of 25.
                 int searchBarColor = styles.getTheme().getSearchBarTextColor();
                 // Same color at 10% of its alpha
-                int shade = d1.a_2.d(searchBarColor, (int) ((Color.alpha(searchBarColor) * 10) * 0.01f));
-                Drawable bg = ActivityLauncher.getDrawable(styles.context, 2131230995);
+                int shade = ColorUtils.setAlphaComponent(searchBarColor, (int) ((Color.alpha(searchBarColor) * 10) * 0.01f));
+                Drawable bg = ContextCompat.getDrawable(styles.context, 2131230995);
                 Intrinsics.checkNotNull(bg);
                 // A zero shade leaves the background untinted.
                 if (shade != 0) bg.setTint(shade);
@@ -161,11 +152,11 @@ public final class GifsPresenter extends VibesScreenPresenterBase {
 
                 RecyclerView listView = b.suggestionList;
                 RecyclerTouchListener touchListener = new RecyclerTouchListener();
-                listView.D.add(touchListener);
-                listView.l(new i_2());
+                listView.addOnItemTouchListener(touchListener);
+                listView.addItemDecoration(new ThemeItemDecoration(listView.getContext(), StatusKind.SECOND_KIND));
                 listView.setLayoutManager((RecyclerView.LayoutManager) handler.layoutManager2.getValue());
                 
-                PostRunnable postRunnable = new PostRunnable(26, listView, handler);
+                Runnable postRunnable = () -> listView.setAdapter((RecyclerView.Adapter) handler.placeholderAdapter.getValue());
                 // Runs at once if the list already has a size. Otherwise it is posted to run
                 // later.
                 if (listView.getHeight() > 0 && listView.getWidth() > 0) postRunnable.run();
@@ -174,26 +165,26 @@ public final class GifsPresenter extends VibesScreenPresenterBase {
                 handler.initialized = true;
             }
             // Runs on every call, whether the state is being shown or hidden.
-            handler.getBinding().expandableList.getHeightManager().update(null, false);
+            handler.getBinding().expandableList.getHeightManager().setHeight(null, false);
         }
     }
 
-    @Override public void onClose() {
+    @Override public void onDetach() {
         ((InputConnectionEditor) editor5).setKeyHighlight(-11, true);
-        super.onClose();
+        super.onDetach();
     }
     
-    @Override public Object getPlaceholderItem() { return placeholderItem; }
+    @Override public Object getState() { return placeholderItem; }
 
-    @Override public Object loadCategories(VibeListBuilder builder) {
-        return MochaSdk.Gifs().getCategories(builder);
+    @Override public Object fetchCreatives(kotlin.coroutines.Continuation continuation) {
+        return MochaSdk.Gifs().getCategories(continuation);
     }
     
     /**
      * Indexes count every input vibe, including skipped ones, so an item's index is its position
      * in the input. If vibe 1 yields nothing, the result holds indexes 0 and 2.
      */
-    @Override public ArrayList toItems(List vibes) {
+    @Override public ArrayList mapItems(List vibes) {
         Iterable iterable = (Iterable) vibes;
         ArrayList result = new ArrayList();
         int index = 0;
@@ -201,7 +192,7 @@ public final class GifsPresenter extends VibesScreenPresenterBase {
             int currentIndex = index + 1;
             // The index goes negative only after int overflow. That case ends in an exception.
             if (index < 0) {
-                VideoHolder.throwIndexOverflow();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             Vibe vibe = (Vibe) item;
@@ -253,38 +244,37 @@ public final class GifsPresenter extends VibesScreenPresenterBase {
         return result;
     }
 
-    @Override public void showDefaultStatus() {
-        SearchView2 view = editor4;
+    @Override public void onViewBound() {
+        SearchView2 view = this.view;
         if (view != null) view.setupContentPreview(StatusKind.SECOND_KIND);
     }
 
-    @Override public void onReload() {
-        super.onReload();
+    @Override public void loadSearchResults() {
+        super.loadSearchResults();
         // After a reload with no connection, the empty state is shown.
         if (!networkObserver.isConnected()) setEmptyStateVisible(true);
     }
 
-    @Override public void onOpen() {
-        super.onOpen();
+    @Override public void onAttach() {
+        super.onAttach();
         ((InputConnectionEditor) editor5).setKeyHighlight(-11, false);
         Observable observable = networkObserver.observe();
         // Network state is watched on the io scheduler and delivered on the main thread.
         Observable stream = observable.observeOn(schedulers4.mainThread2()).subscribeOn(schedulers4.ioThread());
-        com.qualeren.sdk.internal.framework.database.sql.SwitchLambda consumer = new com.qualeren.sdk.internal.framework.database.sql.SwitchLambda(this, 16);
-        Disposable subscription = stream.subscribe(new com.qualeren.sdk.internal.framework.route.ActionConsumer(consumer, 17));
+        Disposable subscription = stream.subscribe(event -> setEmptyStateVisible(event == NetworkObserver.Event.DISCONNECTED));
         // Kept in the base disposables so the subscription is disposed along with them.
-        getDisposables().add(subscription);
+        getCompositeDisposable().add(subscription);
         // Covers the case where the device is already offline when the screen opens.
         if (!networkObserver.isConnected()) setEmptyStateVisible(true);
     }
 
     @Override public Single search(CharSequence text) {
-        ThemeSettings settings = new ThemeSettings(text, null);
-        DispatcherContext coroutineContext = StackTraceFilter.createFilteredException();
+        GifSearch settings = new GifSearch(text);
+        CrashHandler coroutineContext = StackTraceFilter.createFilteredException();
         // The context must not hold a Job, since the Single's lifecycle goes through its
         // Disposable. Otherwise an IllegalArgumentException is thrown.
-        if (ButtonBackgrounds.getElement(coroutineContext, CoroutineElements.JOB_KEY) == null) {
-            return Single.create(new QueryOnSubscribe(coroutineContext, settings, 1));
+        if (coroutineContext.get(Job.Key) == null) {
+            return RxSingleKt.rxSingle(coroutineContext, settings);
         }
         throw new IllegalArgumentException(("Single context cannot contain job in it.Its lifecycle should be managed via Disposable handle. Had " + coroutineContext).toString());
     }

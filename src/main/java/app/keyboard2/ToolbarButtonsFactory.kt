@@ -6,6 +6,8 @@ import app.keyboard.core.ButtonBase
 import app.keyboard.core.KeyboardComponent
 import com.jalbedor.buttons.ToolbarButtonAdapter
 import com.qualeren.keyboard.framework.kbconfig.KeyboardToolbarButton
+import com.jalbedor.sdk.VibeButtonAdapter
+import vibe.VibeButtons
 
 /**
  * Builds the toolbar's buttons from the keyboard configuration: each button type names the class
@@ -18,11 +20,16 @@ class ToolbarButtonsFactory(
 ) {
     fun create(buttons: List<KeyboardToolbarButton>): List<ButtonBase> =
         buttons.mapNotNull { button ->
-            val adapter = button.buttonType?.let { ADAPTERS[it] }?.let(::loadAdapter)
+            val adapter = button.buttonType?.let { type ->
+                // The vibes buttons (emoji, GIFs, stickers) share one set of panels.
+                if (type in VibeButtonAdapter.vibeTypes) VibeButtonAdapter(type, vibeButtons) else ADAPTERS[type]?.let(::loadAdapter)
+            }
             val created = adapter?.create(context, components, button)
             LogFacade.logger.verbose("toolbar button type=${button.buttonType} -> ${created?.javaClass?.simpleName}")
             created
         }
+
+    private val vibeButtons by lazy { VibeButtons.create(context, components) }
 
     private fun loadAdapter(className: String): ToolbarButtonAdapter? =
         try {

@@ -5,11 +5,10 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.qualeren.keyboard.utils.PlaceholderImageView;
 
 import app.stickers.ui.PlainViewHolder;
 
-import styles.KeyboardStyles;
+import app.keyboard.style.KeyboardStyles;
 
 /**
  * Placeholder tiles that bind no data; each takes the parent's height and a share of its width.
@@ -25,31 +24,30 @@ public final class PlaceholderAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         return Integer.MAX_VALUE;
     }
 
     @Override
-    public final void f(RecyclerView recyclerView) {
+    public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         // Clearing cachedWidth makes the next h call measure the parent again.
         this.cachedWidth = 0;
     }
 
     @Override
-    public final void g(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
     }
 
     @Override
-    public final RecyclerView.ViewHolder h(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Measured once, e.g. 1080 px / 3 per row gives 360; a parent not yet laid out gives 0, so
         // it retries next time.
         if (this.cachedWidth == 0) {
             this.cachedWidth = (int) (float) Math.rint((float) viewGroup.getWidth() / ((float) this.itemsPerRow));
         }
-        Object companion = PlaceholderImageView.Companion;
         Context context = viewGroup.getContext();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        PlaceholderImageView placeholderImageView = new PlaceholderImageView(context, null, 14);
+        android.view.View placeholderImageView = new android.view.View(context);
         int i2 = this.cachedWidth;
         int height = viewGroup.getHeight();
         placeholderImageView.setLayoutParams(new ViewGroup.LayoutParams(i2, height));

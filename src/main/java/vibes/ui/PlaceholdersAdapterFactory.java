@@ -1,6 +1,6 @@
 package vibes.ui;
 
-import styles.KeyboardStyles;
+import app.keyboard.style.KeyboardStyles;
 
 /**
  * Holds the styles that every placeholder adapter is built with.

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.ui2.StringUtils2;
+import com.calsara.keyboard.R;
 import ui.viewbinding.ImageOnlyBinding;
 import app.keyboard.core.KeyboardViewManager;
 
@@ -15,7 +15,7 @@ import app.keyboard.core.KeyboardViewManager;
  * One factory class serves four VibesView values, picked by caseIndex: 0 preview content height, 1
  * preview binding, 2 clear-preview action, anything else the placeholder adapter.
  */
-public final class VibesLazyProvider extends mb.l_2 implements lb.a_2 {
+public final class VibesLazyProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
     public final VibesView owner;
 
@@ -26,7 +26,7 @@ public final class VibesLazyProvider extends mb.l_2 implements lb.a_2 {
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         switch (this.caseIndex) {
             case 0:
                 VibeViewTypeParams vibeViewTypeParams = (VibeViewTypeParams) this.owner.getPresenter().getState();
@@ -40,13 +40,13 @@ public final class VibesLazyProvider extends mb.l_2 implements lb.a_2 {
                 // Inflated with no parent and not attached, so the root gets no layout params
                 // here.
                 View inflate = LayoutInflater.from(context).inflate(2131558557, null, false);
-                ImageView imageView = (ImageView) G6.l0_2.n(inflate, R.id.vibe_preview_image);
+                ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.vibe_preview_image);
                 if (imageView == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.vibe_preview_image)));
                 }
                 ImageOnlyBinding imageOnlyBinding2 = new ImageOnlyBinding((FrameLayout) inflate, imageView);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "<this>");
-                ((FrameLayout) inflate).setBackgroundColor(StringUtils2.resolveThemeAttributeValue(context, 2130969577, 2132017488, true));
+                ((FrameLayout) inflate).setBackgroundColor(this.owner.abcBarStyles.getBackgroundColor());
                 return imageOnlyBinding2;
             case 2:
                 KeyboardViewManager keyboardViewManager = (KeyboardViewManager) this.owner.viewsHandler2;

@@ -1,13 +1,11 @@
 package vibes.ui;
 
-import T1.J_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import app.di2.ActionClickListener;
 import app.keyboard.core.ViewsHandler;
-import app.keyboard.suggest.CallbackDispatcher;
 import app.keyboard.suggest.SearchPresenter;
 import app.keyboard.suggest.SearchView2;
 import app.ui.ExpandableItem;
@@ -31,14 +29,14 @@ import vibes.style.VibeStyles;
 public final class VibesScreenBinder extends SearchView2 implements PanelCallbacks {
     public final Context context;
     public final VibesView vibesScreenViewHandler;
-    public final com.qualeren.sdk.internal.framework.data.FrameworkHelper vibeAnimatorFactory;
+    public final com.bumptech.glide.RequestManager vibeAnimatorFactory;
     public final VibeStyles styles;
 
     public VibesScreenBinder(
             Context context,
             ViewsHandler viewsHandler,
             VibesView vibesView,
-            com.qualeren.sdk.internal.framework.data.FrameworkHelper frameworkHelper,
+            com.bumptech.glide.RequestManager frameworkHelper,
             VibeStyles styles
     ) {
         super(viewsHandler, vibesView);
@@ -53,20 +51,20 @@ public final class VibesScreenBinder extends SearchView2 implements PanelCallbac
         this.vibeAnimatorFactory = frameworkHelper;
         this.styles = styles;
 
-        vibesView.getBinding().actionButton.setOnClickListener(
-                new ActionClickListener(this, 20)
+        vibesView.getBinding().rightIcon.setOnClickListener(
+                new SearchResetClickListener(vibesView)
         );
 
-        ExpandableRecyclerView recyclerView = vibesView.getBinding().recyclerView;
+        ExpandableRecyclerView recyclerView = vibesView.getBinding().expandableList;
         ToggleFlagAction expandAction = new ToggleFlagAction(this, 0);
         ToggleFlagAction collapseAction = new ToggleFlagAction(this, 1);
 
         // The views handler gets scroll events and is also passed to the height manager.
-        recyclerView.scrollListener = viewsHandler;
-        ExpandableItem manager = recyclerView.heightManager;
+        recyclerView.setScrollListener(viewsHandler);
+        ExpandableItem manager = recyclerView.getHeightManager();
         // getClass throws here if the recycler view has no height manager.
         manager.getClass();
-        manager.recyclerView = recyclerView;
+        manager.view = recyclerView;
         manager.viewsHandler = viewsHandler;
         // Expanding the list sets the presenter's searching flag to true, and collapsing it sets
         // the flag to false.
@@ -93,18 +91,10 @@ public final class VibesScreenBinder extends SearchView2 implements PanelCallbac
         // This is a resource id. It is resolved to an integer for both the adapter and the layout
         // manager, so their span counts always match.
         int spanCountResource = vibeViewTypeParams.spanCountResource;
-        this.vibesScreenViewHandler.setAdapter(
+        this.vibesScreenViewHandler.bind(
                 new VibeGridAdapter(
                         this.vibeAnimatorFactory,
-                        new CallbackDispatcher(
-                                1,
-                                this.vibesScreenViewHandler.getPresenter(),
-                                StateHolder.class,
-                                "onVibePressed",
-                                "onVibePressed(Ljava/lang/Object;)V",
-                                0,
-                                7
-                        ),
+                        (kotlin.jvm.functions.Function1) item -> { this.vibesScreenViewHandler.getPresenter().setState(item); return kotlin.Unit.INSTANCE; },
                         this.styles,
                         this.context.getResources().getInteger(spanCountResource)
                 ),
@@ -117,23 +107,23 @@ public final class VibesScreenBinder extends SearchView2 implements PanelCallbac
     @Override
     public final void onItems(List list) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "items");
-        this.vibesScreenViewHandler.showItems(list);
+        this.vibesScreenViewHandler.submitItems(list);
     }
 
     @Override
     public final void onIconChanged(Drawable drawable, int i) {
-        this.vibesScreenViewHandler.setBottomRightImage(drawable, i);
+        this.vibesScreenViewHandler.setupRecycler(drawable, i);
     }
 
     @Override
     public final void onEntries(ArrayList arrayList) {
-        J_2 vibesAdapter = this.vibesScreenViewHandler.vibesAdapter;
+        ListAdapter vibesAdapter = this.vibesScreenViewHandler.vibesAdapter;
         // Entries can only be applied after an adapter has been set, and a missing adapter ends in
         // an exception.
         if (vibesAdapter == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("vibesAdapter");
             throw null;
         }
-        vibesAdapter.r(arrayList);
+        vibesAdapter.submitList(arrayList);
     }
 }

@@ -42,7 +42,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-import pack.CategoryItem;
+import pack.PackNameHolder;
 import pack.RecentItem;
 import pack.SectionItem;
 
@@ -279,7 +279,7 @@ public abstract class VibesScreenPresenterBase extends SearchPresenter {
     }
 
     @Override // app.keyboard.suggest.SearchPresenter
-    public final void loadSearchResults() {
+    public void loadSearchResults() {
         super.loadSearchResults();
         // The fullscreen advert starts only when the value derived from the current time is at or
         // below the advert probability.
@@ -368,10 +368,10 @@ public abstract class VibesScreenPresenterBase extends SearchPresenter {
             default:
                 throw new kotlin.NoWhenBranchMatchedException();
         }
-        if (section instanceof CategoryItem) {
-            str = ((CategoryItem) section).name;
+        if (section instanceof PackNameHolder) {
+            str = ((PackNameHolder) section).getPack().getName();
         } else {
-            // Only CategoryItem and RecentItem sections are accepted. Any other section throws
+            // Only PackNameHolder and RecentItem sections are accepted. Any other section throws
             // IllegalArgumentException.
             if (!(section instanceof RecentItem)) {
                 throw new IllegalArgumentException();

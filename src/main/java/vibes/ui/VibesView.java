@@ -11,33 +11,29 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.qualeren.sdk.internal.framework.database.EmojiStore;
-import com.qualeren.sdk.search.internal.impressions.ImpressionAction;
+import ui.viewbinding.VibesContextBinding;
+import com.calsara.keyboard.R;
 
 import app.core.EmptyMarker;
 
 import java.util.List;
 
 import app.keyboard.core.Editor;
-import keyboard.ViewsHandler;
+import app.keyboard.core.ViewsHandler;
 
-import app.di2.ActionClickListener;
 
 import keyboard.di.StateHolder;
 
 import preview.ContentPreviewAdapter;
 
-import app.emoji.VibesSectionAdapter;
 
-import styles.KeyboardStyles;
+import app.keyboard.style.KeyboardStyles;
 
-import app.keyboard.suggest.CallbackDispatcher;
 import app.keyboard.suggest.ItemModel;
 import app.keyboard.suggest.SearchPresenter;
 import app.keyboard.suggest.StatusKind;
-import suggest.SuggestionsViewBase;
+import app.keyboard.suggest.SearchLayout;
 
-import tasks.DelayedRunnable;
 
 import theme.AbcBarStyles;
 import theme.StyleSheet;
@@ -46,23 +42,23 @@ import theme.StyleSheet;
  * Vibes search view: a horizontal preview list plus a context panel holding the sections list and
  * an optional corner image.
  */
-public final class VibesView extends SuggestionsViewBase {
+public final class VibesView extends SearchLayout {
     public final AbcBarStyles abcBarStyles;
     public ContentPreviewAdapter contentPreviewAdapter;
     public final VibesLazyProvider clearImageAction;
     public final Context context2;
     public final Handler handler2;
     public boolean initialized;
-    public final Ya.m_2 layoutManager2;
+    public final kotlin.Lazy layoutManager2;
     public final PlaceholdersAdapterFactory placeholdersAdapterFactory;
-    public final Ya.m_2 placeholderAdapter;
+    public final kotlin.Lazy placeholderAdapter;
     public SearchPresenter presenter;
-    public final Ya.m_2 previewBinding;
-    public final Ya.m_2 spanCount;
+    public final kotlin.Lazy previewBinding;
+    public final kotlin.Lazy spanCount;
     public final KeyboardStyles styles2;
     public final StyleSheet backgroundStyles2;
     public final ViewsHandler viewsHandler2;
-    public final EmojiStore binding3;
+    public final VibesContextBinding binding3;
 
     public VibesView(Context context, ViewsHandler viewsHandler, Editor editor, KeyboardStyles keyboardStyles, StyleSheet styleSheet, Handler handler, EmptyMarker emptyMarker, AbcBarStyles abcBarStyles, PlaceholdersAdapterFactory placeholdersAdapterFactory) {
         super(context, viewsHandler, editor, keyboardStyles, styleSheet, handler, emptyMarker);
@@ -84,34 +80,34 @@ public final class VibesView extends SuggestionsViewBase {
         this.placeholdersAdapterFactory = placeholdersAdapterFactory;
         // These values read presenter state, so they must not be read before presenter is set, or
         // getPresenter throws.
-        this.spanCount = sb.G_2.V(new VibesLazyProvider(this, 0));
+        this.spanCount = kotlin.LazyKt.lazy(new VibesLazyProvider(this, 0));
         // A plain action rather than a factory value; getOnSelectionChanged hands out this same
         // instance each time.
         this.clearImageAction = new VibesLazyProvider(this, 2);
-        this.placeholderAdapter = sb.G_2.V(new VibesLazyProvider(this, 3));
-        this.layoutManager2 = sb.G_2.V(StaggeredLayoutFactory.INSTANCE);
+        this.placeholderAdapter = kotlin.LazyKt.lazy(new VibesLazyProvider(this, 3));
+        this.layoutManager2 = kotlin.LazyKt.lazy(StaggeredLayoutFactory.INSTANCE);
         // i tracks the ID being checked, so the exception names the first required view that is
         // missing.
         View inflate = LayoutInflater.from(context).inflate(2131558554, null, false);
         int i = R.id.contextImage;
-        ImageView imageView = (ImageView) G6.l0_2.n(inflate, R.id.contextImage);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.contextImage);
         if (imageView != null) {
             i = R.id.contextView;
-            View findChildViewById = G6.l0_2.n(inflate, R.id.contextView);
+            View findChildViewById = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.contextView);
             if (findChildViewById != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                RecyclerView recyclerView = (RecyclerView) G6.l0_2.n(inflate, R.id.vibesSections);
+                RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.vibesSections);
                 if (recyclerView != null) {
-                    EmojiStore emojiStore = new EmojiStore(imageView, findChildViewById, constraintLayout, recyclerView);
+                    VibesContextBinding emojiStore = new VibesContextBinding(imageView, findChildViewById, constraintLayout, recyclerView);
                     constraintLayout.setLayoutParams(new ViewGroup.LayoutParams(0, -1));
                     recyclerView.getContext();
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-                    linearLayoutManager.d1(0);
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+                    linearLayoutManager.setOrientation(0);
                     recyclerView.setLayoutManager(linearLayoutManager);
                     // The context panel is given to the base binding before binding3 is stored.
-                    getBinding().contextHolder.setContextView(constraintLayout);
+                    getBinding().abcBar.setContextView(constraintLayout);
                     this.binding3 = emojiStore;
-                    this.previewBinding = sb.G_2.V(new VibesLazyProvider(this, 1));
+                    this.previewBinding = kotlin.LazyKt.lazy(new VibesLazyProvider(this, 1));
                     return;
                 }
                 i = R.id.vibesSections;
@@ -134,9 +130,9 @@ public final class VibesView extends SuggestionsViewBase {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.context2, "<this>");
             resolvePx = this.context2.getResources().getDimensionPixelSize(2131165834);
         } else {
-            throw new F5.e_2(0);
+            throw new kotlin.NoWhenBranchMatchedException();
         }
-        ContentPreviewAdapter contentPreviewAdapter = new ContentPreviewAdapter(resolvePx, new CallbackDispatcher(1, getPresenter(), StateHolder.class, "onVibePressed", "onVibePressed(Ljava/lang/Object;)V", 0, 8), this.styles2);
+        ContentPreviewAdapter contentPreviewAdapter = new ContentPreviewAdapter(resolvePx, (kotlin.jvm.functions.Function1) item -> { getPresenter().setState(item); return kotlin.Unit.INSTANCE; }, this.styles2);
         // Kept so onItemsChanged can feed it; items must not arrive before this runs.
         this.contentPreviewAdapter = contentPreviewAdapter;
         return contentPreviewAdapter;
@@ -144,7 +140,7 @@ public final class VibesView extends SuggestionsViewBase {
 
     @Override
     public final RecyclerView.LayoutManager createLayoutManager() {
-        return new LinearLayoutManager(0);
+        return new LinearLayoutManager(this.context2, 0, false);
     }
 
     @Override
@@ -154,18 +150,18 @@ public final class VibesView extends SuggestionsViewBase {
     }
 
     @Override
-    public final lb.a_2 getOnItemClick() {
-        return new ImpressionAction(0, getPresenter(), StateHolder.class, "onKeyboardSearchKeyPressed", "onKeyboardSearchKeyPressed()V", 0, 3);
+    public final kotlin.jvm.functions.Function0 getOnItemClick() {
+        return () -> { ((SearchPresenter) getPresenter()).onSearchTextChanged(((SearchPresenter) getPresenter()).view.getSearchView().getText()); return kotlin.Unit.INSTANCE; };
     }
 
     @Override
-    public final lb.a_2 getOnSelectionChanged() {
+    public final kotlin.jvm.functions.Function0 getOnSelectionChanged() {
         return this.clearImageAction;
     }
 
     @Override
-    public final lb.a_2 getOnDismiss() {
-        return new ImpressionAction(0, getPresenter(), StateHolder.class, "onSearchBackButtonPressed", "onSearchBackButtonPressed()V", 0, 4);
+    public final kotlin.jvm.functions.Function0 getOnDismiss() {
+        return () -> { ((app.keyboard.core.ScreenNavigator) ((SearchPresenter) getPresenter()).navigator).clearScreens(); return kotlin.Unit.INSTANCE; };
     }
 
     @Override
@@ -181,14 +177,14 @@ public final class VibesView extends SuggestionsViewBase {
     @Override
     public final void setScrollOffset(int i) {
         // binding3.pending is the sections RecyclerView.
-        SuggestionsViewBase.scrollIfOutOfView((RecyclerView) this.binding3.pending, i);
+        SearchLayout.scrollIfOutOfView((RecyclerView) this.binding3.pending, i);
     }
 
     @Override
     public final void setItems(List list) {
         // Each call installs a new section adapter, dropping the previous one.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "sections");
-        ((RecyclerView) this.binding3.pending).setAdapter(new VibesSectionAdapter(list, new CallbackDispatcher(1, getPresenter(), StateHolder.class, "onSectionSelected", "onSectionSelected(Lcom/qualeren/keyboard/framework/vibes/internal/sectionView/VibesSectionView;)V", 0, 9), this.abcBarStyles));
+        ((RecyclerView) this.binding3.pending).setAdapter(new SectionTabsAdapter(list, (kotlin.jvm.functions.Function1) section -> { ((SearchPresenter) getPresenter()).selectSection((pack.SectionItem) section, list.indexOf(section), true); return kotlin.Unit.INSTANCE; }, this.abcBarStyles));
     }
 
     @Override
@@ -202,7 +198,7 @@ public final class VibesView extends SuggestionsViewBase {
             contextView.setBackgroundColor(this.abcBarStyles.getBackgroundColor());
             VibeViewTypeParams viewTypeParams1 = (VibeViewTypeParams) getPresenter().getState();
             contextImage.setImageDrawable(viewTypeParams1 != null ? viewTypeParams1.drawable : null);
-            contextImage.setOnClickListener(new ActionClickListener(this, 21));
+            contextImage.setOnClickListener(new SearchResetClickListener(this));
             contextImage.setVisibility(0);
             return;
         }
@@ -221,7 +217,7 @@ public final class VibesView extends SuggestionsViewBase {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("contentPreviewAdapter");
             throw null;
         }
-        contentPreviewAdapter.d.b(list, new DelayedRunnable(this, 1));
+        contentPreviewAdapter.submitList(list, () -> { if (this.contentPreviewList != null) this.contentPreviewList.scrollToPosition(0); });
     }
 
     public final StateHolder getPresenter() {

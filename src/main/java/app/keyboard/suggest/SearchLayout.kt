@@ -88,6 +88,8 @@ abstract class SearchLayout(
         // there.
         vibesAdapter = adapter
         this.layoutManager = recyclerLayoutManager
+        binding.expandableList.adapter = adapter
+        binding.expandableList.layoutManager = recyclerLayoutManager
         binding.inputField.setHint(getHintText())
         longClickHandler.onLongClick = getOnSelectionChanged()
         onAttached()

@@ -26,9 +26,9 @@ class VibeButtonAdapter(
    */
   override fun create(context: Context, components: KeyboardComponent, button: KeyboardToolbarButton): ButtonBase {
     return when(vibeType) {
-      VIBE_TYPE_EMOJI -> vibeButtons.emojiButton.getValue()
-      VIBE_TYPE_GIFS -> vibeButtons.gifsButton.getValue()
-      VIBE_TYPE_STICKERS -> vibeButtons.stickersButton.getValue()
+      VIBE_TYPE_EMOJI -> vibeButtons.emojiButton.value
+      VIBE_TYPE_GIFS -> vibeButtons.gifsButton.value
+      VIBE_TYPE_STICKERS -> vibeButtons.stickersButton.value
       else -> throw IllegalArgumentException("Cannot create unknown vibe button: $vibeType")
     }
   }

@@ -32,7 +32,7 @@ class MochaGifsSdkTest {
         val featured = sdk.getContentPreviewGifs()
         assertEquals(listOf("1001", "1002", "1004"), featured.map { it.id })
         assertTrue(featured.all { it.type == Vibe.Type.GIF && it.name == "featured" })
-        assertEquals("gif", featured[0].creatives!![0].type)
+        assertEquals("image/gif", featured[0].creatives!![0].type)
 
         assertEquals(listOf("1003"), sdk.searchGifs("sad").map { it.id })
 

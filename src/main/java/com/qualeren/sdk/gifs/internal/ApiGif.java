@@ -25,15 +25,16 @@ public final class ApiGif {
 
     /**
      * Maps to a GIF vibe named after the query that found it; null without an id or a "gif"
-     * format. The "nanogif" format, when present, is the thumbnail.
+     * format. The "nanogif" format, when present, is the thumbnail. Both creatives are GIFs
+     * ("image/gif", the media type a field takes them as), the full one first.
      */
     public Vibe toVibe(String query) {
         Media gif = mediaFormats == null ? null : mediaFormats.get("gif");
         if (id == null || gif == null || gif.url == null) return null;
         Media nano = mediaFormats.get("nanogif");
         List<Vibe.Creative> creatives = new ArrayList<>();
-        creatives.add(creative(gif, "gif"));
-        if (nano != null && nano.url != null) creatives.add(creative(nano, "nanogif"));
+        creatives.add(creative(gif, "image/gif"));
+        if (nano != null && nano.url != null) creatives.add(creative(nano, "image/gif"));
         String thumbnail = nano != null && nano.url != null ? nano.url : gif.url;
         return new Vibe(id, Vibe.Type.GIF, (long) (created * 1000), query, thumbnail, false, creatives, 0.0, 0);
     }

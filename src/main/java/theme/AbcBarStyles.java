@@ -1,0 +1,9 @@
+package theme;
+
+/** The look of a vibes panel's bar of sections (its tabs): the bar's background colour. */
+public interface AbcBarStyles {
+    int getBackgroundColor();
+
+    /** The tabs' text and icon colour. */
+    android.content.res.ColorStateList getTextColor();
+}
