@@ -13,6 +13,10 @@ import app.errorhandling.ErrorPresenter
 import app.gifs.GifListAdapter
 import app.gifs.GifsPresenter
 import app.keyboard.core.ButtonBase
+import app.vibes.stickers.StickerMimeFilter
+import app.vibes.stickers.StickersVibeButtonPresenter
+import com.qualeren.sdk.MochaSdk
+import vibes.ui.VibeDownloader
 import app.keyboard.core.KeyboardComponent
 import app.keyboard.style.KeyboardStyles
 import app.keyboard.core.KeysHandlerImpl
@@ -36,7 +40,8 @@ import javax.inject.Provider
 /**
  * The toolbar's vibes buttons of a keyboard (VibeButtonAdapter's "emoji", "gifs" and "stickers"),
  * each made when the toolbar first asks for it. The GIF button opens the GIF panel (GifsPresenter
- * over a VibesScreenBinder); a tap on a GIF there downloads it and puts it into the field.
+ * over a VibesScreenBinder), the stickers button the installed sticker packs
+ * (StickersVibeButtonPresenter); a tap on a GIF or sticker there puts it into the field.
  */
 class VibeButtons(
     val emojiButton: Lazy<ButtonBase>,
@@ -59,15 +64,28 @@ class VibeButtons(
                     }
                 }
             }
-            lateinit var gifs: VibesPanelButton
-            val gifsResolver = GifListAdapter(context, GIF_TYPES)
-            val gifsPanel = Provider<Any> { gifsPresenter(context, components, gifs, styles, gifsResolver) }
-            gifs = VibesPanelButton(
-                components.editor, gifsResolver, gifsPanel, components.navigator, components.lifecycleOwner,
-                R.drawable.ic_gifs, R.string.gifs_button_title,
-            )
-            val stickers = lazy<ButtonBase> { throw IllegalArgumentException("Cannot create unknown vibe button: stickers") }
-            return VibeButtons(emoji, lazyOf(gifs), stickers)
+            val gifs = lazy<ButtonBase> {
+                lateinit var button: VibesPanelButton
+                val resolver = GifListAdapter(context, GIF_TYPES)
+                val panel = Provider<Any> { gifsPresenter(context, components, button, styles, resolver) }
+                button = VibesPanelButton(
+                    components.editor, resolver, panel, components.navigator, components.lifecycleOwner,
+                    R.drawable.ic_gifs, R.string.gifs_button_title,
+                )
+                button
+            }
+            val stickers = lazy<ButtonBase> {
+                lateinit var button: VibesPanelButton
+                val resolver = StickerMimeFilter(context, STICKER_TYPES)
+                val repository = VibeDownloader(context, MochaSdk.Vibes())
+                val panel = Provider<Any> { stickersPresenter(context, components, button, styles, resolver, repository) }
+                button = VibesPanelButton(
+                    components.editor, resolver, panel, components.navigator, components.lifecycleOwner,
+                    R.drawable.ic_stickers, R.string.stickers_button_title,
+                )
+                button
+            }
+            return VibeButtons(emoji, gifs, stickers)
         }
 
         /** The keyboard theme's looks for the vibes panels. */
@@ -83,6 +101,46 @@ class VibeButtons(
             ContextCompat.getDrawable(context, R.drawable.gifs_ic_offline),
         )
 
+        /** The media types a sticker goes into a field as (webp also where WhatsApp takes its stickers). */
+        @JvmField
+        val STICKER_TYPES = listOf("image/webp", "image/png")
+
+        /** A vibes panel's view; each time the panel binds it gets a new one. */
+        private fun panelView(context: Context, components: KeyboardComponent, styles: KeyboardStyles, handler: Handler) = Provider {
+            val vibesView = VibesView(
+                context, components.viewsHandler, components.editor, styles, styles.containerStyle, handler,
+                EmptyMarker(), styles, PlaceholdersAdapterFactory(styles),
+            )
+            VibesScreenBinder(context, components.viewsHandler, vibesView, Glide.with(context), styles)
+        }
+
+        private fun errorPresenter(context: Context, handler: Handler) =
+            ErrorPresenter(ToastPresenter(context, handler), ErrorMessages(context))
+
+        private fun inserter(context: Context, components: KeyboardComponent) =
+            VibeInserter(components.editor, IntentVibesSender(context), AppContextHolder(context), components.keyboardAnalytics, MainScope())
+
+        /** One stickers panel: the installed sticker packs as its sections. */
+        @JvmStatic
+        fun stickersPresenter(
+            context: Context,
+            components: KeyboardComponent,
+            button: VibesPanelButton,
+            styles: KeyboardStyles,
+            resolver: StickerMimeFilter,
+            repository: VibeDownloader,
+        ): StickersVibeButtonPresenter {
+            val handler = Handler(Looper.getMainLooper())
+            return StickersVibeButtonPresenter(
+                Dispatchers.Main, context, components.editor, components.lifecycleOwner, AndroidSchedulerProvider(),
+                components.navigator, errorPresenter(context, handler), components.viewsHandler, button, styles,
+                repository, resolver, inserter(context, components), panelView(context, components, styles, handler),
+                ComponentHolder.instance.analytics,
+                BrowserComponentRegistry.browserComponent.browserPopupLifecycleOwnerProvider.get(),
+                NimbusAdvertProvider().get() as NimbusFullscreenAdvert,
+            )
+        }
+
         /** One GIF panel; each time it binds it gets a new view. */
         @JvmStatic
         fun gifsPresenter(
@@ -93,19 +151,11 @@ class VibeButtons(
             resolver: GifListAdapter,
         ): GifsPresenter {
             val handler = Handler(Looper.getMainLooper())
-            val view = Provider {
-                val vibesView = VibesView(
-                    context, components.viewsHandler, components.editor, styles, styles.containerStyle, handler,
-                    EmptyMarker(), styles, PlaceholdersAdapterFactory(styles),
-                )
-                VibesScreenBinder(context, components.viewsHandler, vibesView, Glide.with(context), styles)
-            }
             return GifsPresenter(
                 Dispatchers.Main, context, components.editor, components.lifecycleOwner, AndroidSchedulerProvider(),
-                components.navigator, ErrorPresenter(ToastPresenter(context, handler), ErrorMessages(context)),
-                components.viewsHandler, button, styles, resolver,
-                VibeInserter(components.editor, IntentVibesSender(context), AppContextHolder(context), components.keyboardAnalytics, MainScope()),
-                view, NetworkObserver(context, handler), ComponentHolder.instance.analytics,
+                components.navigator, errorPresenter(context, handler), components.viewsHandler, button, styles, resolver,
+                inserter(context, components), panelView(context, components, styles, handler),
+                NetworkObserver(context, handler), ComponentHolder.instance.analytics,
                 BrowserComponentRegistry.browserComponent.browserPopupLifecycleOwnerProvider.get(),
                 NimbusAdvertProvider().get() as NimbusFullscreenAdvert,
             )

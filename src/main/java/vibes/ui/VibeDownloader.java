@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Saves a vibe's creatives as files under vibesDirectory and returns a copy pointing at them.
  */
-public final class VibeDownloader implements Downloader {
+public final class VibeDownloader implements Downloader, vibes.data.VibesRepository {
     public final File vibesDirectory;
 
     public VibeDownloader(Context context) {
@@ -35,6 +35,21 @@ public final class VibeDownloader implements Downloader {
     public VibeDownloader(Context context, VibesSdk vibesSdk) {
         this(context);
         this.vibesSdk = vibesSdk;
+    }
+
+    /**
+     * The SDK's vibes of the type now, and again after each sticker pack that the download service
+     * reports downloaded.
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    public final Observable<List<Vibe>> checkForUpdateAndGetVibesObservable(Vibe.Type type) {
+        Observable<Object> updates = Observable.merge(Observable.just((Object) type),
+                com.qualeren.keyboard.framework.vibes.internal.vibes.stickers.StickerPackDownloadService.statusSubject
+                        .filter(status -> status == com.calsara.keyboard.R.string.download_complete).map(status -> (Object) status));
+        return updates.map(update -> (List<Vibe>) kotlinx.coroutines.BuildersKt.runBlocking(
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> vibesSdk.searchVibes(type, null, (kotlin.coroutines.Continuation<? super List<Vibe>>) continuation)));
     }
 
     /**

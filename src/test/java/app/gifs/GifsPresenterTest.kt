@@ -91,7 +91,7 @@ class GifsPresenterTest {
 
     private fun gifsButton(ime: MochaIME): VibesPanelButton {
         settle { ime.buttonsFlow.value.any { it is VibesPanelButton } }
-        return ime.buttonsFlow.value.filterIsInstance<VibesPanelButton>().single()
+        return ime.buttonsFlow.value.filterIsInstance<VibesPanelButton>().single { it.badgeCount == com.calsara.keyboard.R.string.gifs_button_title }
     }
 
     @Test

@@ -12,13 +12,14 @@ import app.keyboard.core.ViewsHandler;
 import app.keyboard.suggest.SearchView2;
 import app.keyboard.suggest.StatusKind;
 import app.browser.toolbar.InputFieldRegistry;
-import app.styles.StylePalette;
-import app.styles.VibeStyles;
+import app.keyboard.style.KeyboardStyles;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+import vibes.ui.VibesButtonBase;
 
 import vibes.data.VibesRepository;
 import vibes.ui.VibeDownloader;
 import vibes.ui.VibeInserter;
-import vibes.ui.VibeListBuilder;
 import vibes.ui.VibeViewTypeParams;
 import vibes.ui.VibesScreenPresenterBase;
 
@@ -43,7 +44,7 @@ public final class StickersVibeButtonPresenter extends VibesScreenPresenterBase 
     public final VibesRepository vibesRepo;
     public final VibeViewTypeParams viewTypeParams;
 
-    public StickersVibeButtonPresenter(Kc.u_2 mainDispatcher, Context context, Editor editor, LifecycleOwner lifecycleOwner, SchedulerProvider schedulerProvider, Navigator navigator, ErrorPresenter errorPresenter, ViewsHandler viewsHandler, StickersPresenter stickersPresenter, VibeStyles styles, VibesRepository vibesRepo, StickerMimeFilter stickerMimeFilter, VibeInserter vibeInserter, Xa.a_2 provider, Analytics analytics, InputFieldRegistry inputFieldRegistry, NimbusFullscreenAdvert nimbusFullscreenAdvert) {
+    public StickersVibeButtonPresenter(kotlinx.coroutines.CoroutineDispatcher mainDispatcher, Context context, Editor editor, LifecycleOwner lifecycleOwner, SchedulerProvider schedulerProvider, Navigator navigator, ErrorPresenter errorPresenter, ViewsHandler viewsHandler, VibesButtonBase stickersPresenter, KeyboardStyles styles, VibesRepository vibesRepo, StickerMimeFilter stickerMimeFilter, VibeInserter vibeInserter, javax.inject.Provider provider, Analytics analytics, InputFieldRegistry inputFieldRegistry, NimbusFullscreenAdvert nimbusFullscreenAdvert) {
         super(mainDispatcher, context, editor, lifecycleOwner, schedulerProvider, navigator, errorPresenter, viewsHandler, stickersPresenter, styles, stickerMimeFilter, vibeInserter, provider, analytics, inputFieldRegistry, nimbusFullscreenAdvert);
         Intrinsics.checkNotNullParameter(mainDispatcher, "mainDispatcher");
         Intrinsics.checkNotNullParameter(context, "context");
@@ -66,15 +67,15 @@ public final class StickersVibeButtonPresenter extends VibesScreenPresenterBase 
         // Every fetch and screen-type query below uses this fixed type.
         this.vibeType = Vibe.Type.STICKER;
         Context context2 = styles.context;
-        StylePalette palette = styles.palette();
-        int color = palette.color();
+        KeyboardStyles.Palette palette = styles.getTheme();
+        int color = palette.getTextColor();
         // Icon tint: the palette color at half of its own alpha
         int alpha = Color.alpha(color);
         // For an opaque color, 255 * 50 * 0.01 gives about 127.5, which the int cast cuts to 127.
         int modulatedAlpha = (int) (alpha * 50 * 0.01F);
-        int tintColor = d1.a_2.d(color, modulatedAlpha);
+        int tintColor = ColorUtils.setAlphaComponent(color, modulatedAlpha);
         Intrinsics.checkNotNullParameter(context2, "context");
-        Drawable drawable = a1.k_2.getDrawable(context2, 2131231169);
+        Drawable drawable = ContextCompat.getDrawable(context2, 2131231169);
         Intrinsics.checkNotNull(drawable);
         // A computed tint of 0 leaves the drawable with its own colors.
         if (tintColor != 0) {
@@ -88,8 +89,8 @@ public final class StickersVibeButtonPresenter extends VibesScreenPresenterBase 
     }
 
     @Override
-    public final Object fetchCreatives(VibeListBuilder vibeListBuilder) {
-        return MochaSdk.Vibes().loadVibes(this.vibeType, vibeListBuilder);
+    public final Object fetchCreatives(kotlin.coroutines.Continuation continuation) {
+        return MochaSdk.Vibes().loadVibes(this.vibeType, continuation);
     }
 
     @Override
@@ -107,25 +108,25 @@ public final class StickersVibeButtonPresenter extends VibesScreenPresenterBase 
     }
 
     @Override
-    public final void onAction() {
+    public final void onDetach() {
         ((InputConnectionEditor) this.editor).setKeyHighlight(-11, true);
-        super.onAction();
+        super.onDetach();
     }
 
     @Override
-    public final void onBackPressed() {
-        super.onBackPressed();
+    public final void onAttach() {
+        super.onAttach();
         ((InputConnectionEditor) this.editor).setKeyHighlight(-11, false);
     }
 
     @Override
-    public final Object viewTypeParams() {
+    public final Object getState() {
         return this.viewTypeParams;
     }
 
     @Override
-    public final void showPreview() {
-        SearchView2 searchView2 = this.searchView;
+    public final void onViewBound() {
+        SearchView2 searchView2 = this.view;
         // With no search view, the preview setup is skipped.
         if (searchView2 != null) {
             searchView2.setupContentPreview(StatusKind.THIRD_KIND);
