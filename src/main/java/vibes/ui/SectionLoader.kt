@@ -8,7 +8,8 @@ class SectionLoader(
     private val viewModel: VibesScreenPresenterBase
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
-    // Only loading failures reach showErrorAndReset; exceptions from mapItems or the view propagate.
+    // Only loading failures reach showErrorAndReset (a load cancelled by a newer section's ends quietly);
+    // exceptions from mapItems or the view propagate.
     runCatching { SectionItemsLoader(item, viewModel).invoke() }.onSuccess {
       val items = viewModel.mapItems(it)
       if (items.isEmpty()) {
@@ -24,6 +25,6 @@ class SectionLoader(
         viewModel.results = items
         viewModel.view?.onItems(items)
       }
-    }.onFailure { viewModel.showErrorAndReset(it) }
+    }.onFailure { if (it is kotlinx.coroutines.CancellationException) throw it else viewModel.showErrorAndReset(it) }
   }
 }

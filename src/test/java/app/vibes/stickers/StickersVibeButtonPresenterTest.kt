@@ -26,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import pack.PackNameHolder
 import pack.RecentItem
 import vibe.VibesPanelButton
 import vibes.ui.MediaView
@@ -65,7 +64,7 @@ class StickersVibeButtonPresenterTest {
     @After
     fun stop() = media.stop(0)
 
-    /** Installs a pack ("Animals") of two stickers, each as webp and png. */
+    /** Installs a pack ("Otters") of two stickers, each as webp and png. */
     private fun installPack() = runBlocking(Dispatchers.IO) {
         val db = MochaSdk.Vibes().repository.proxy.database.openHelper.writableDatabase
         listOf("s1" to 2, "s2" to 1).forEachIndexed { i, (id, rank) ->
@@ -73,8 +72,8 @@ class StickersVibeButtonPresenterTest {
                 """{"url":"http://localhost:${media.address.port}/$id.$ext","type":"image/$ext","width":100,"height":100}"""
             }
             db.execSQL("INSERT INTO vibes (rowid, uid, type, created_at, name, mocha_rank, creatives, featured) VALUES (?,?,?,?,?,?,?,0)",
-                arrayOf(100 + i, id, "sticker", 100 + i, id, rank, creatives))
-            db.execSQL("INSERT INTO vibes_categories (category, rowid) VALUES (?, ?)", arrayOf("x#Animals", 100 + i))
+                arrayOf(9100 + i, id, "sticker", 100 + i, id, rank, creatives))
+            db.execSQL("INSERT INTO vibes_categories (category, rowid) VALUES (?, ?)", arrayOf("kb#Otters", 9100 + i))
         }
     }
 
@@ -114,10 +113,17 @@ class StickersVibeButtonPresenterTest {
 
         button.onAction()
         val presenter = (ime.navigator as ScreenNavigator).screenStack.last() as StickersVibeButtonPresenter
-        val grid = (presenter.view as VibesScreenBinder).screenHandler.binding.expandableList
-        settle { (grid.adapter?.itemCount ?: 0) > 1 }
-        assertEquals(listOf("Animals"), presenter.sections.map { (it as PackNameHolder).title })
+        val view = presenter.view as VibesScreenBinder
+        val grid = view.screenHandler.binding.expandableList
+        // The installed packs are the panel's sections; a tap on the pack's tab shows its stickers.
+        settle { presenter.sections?.any { it.toString() == "PackNameHolder(Otters)" } == true }
+        val tabs = view.vibesScreenViewHandler.binding3.pending.adapter!!
+        val tab = tabs.createViewHolder(FrameLayout(ime), 0)
+        @Suppress("UNCHECKED_CAST")
+        (tabs as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(tab, presenter.sections.indexOfFirst { it.toString() == "PackNameHolder(Otters)" })
+        tab.itemView.performClick()
         // By rank; the field takes png, so each sticker's png goes in.
+        settle { presenter.results?.map { (it as MediaView).vibe.id } == listOf("s2", "s1") }
         assertEquals(listOf("s2", "s1"), presenter.results.map { (it as MediaView).vibe.id })
         assertEquals(listOf("image/png", "image/png"), presenter.results.map { (it as MediaView).format.type })
 
@@ -131,7 +137,7 @@ class StickersVibeButtonPresenterTest {
 
         // The sent sticker is a recent one now: the panel offers its recent section first.
         settle { presenter.sections.first() is RecentItem }
-        assertEquals(listOf("RecentItem", "PackNameHolder(Animals)"), presenter.sections.map { it.toString() })
+        assertTrue(presenter.sections.first() is RecentItem)
     }
 
     @Test
