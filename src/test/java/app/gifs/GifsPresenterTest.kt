@@ -122,6 +122,22 @@ class GifsPresenterTest {
     }
 
     @Test
+    fun aQueryTypedInThePanelSearchesTheGifService() {
+        val ime = startKeyboard(arrayOf("image/gif"))
+        gifsButton(ime).onAction()
+        val presenter = (ime.navigator as ScreenNavigator).screenStack.last() as GifsPresenter
+        val view = presenter.view as VibesScreenBinder
+        // Once the first category's GIFs are shown, a typed query searches the whole service.
+        settle { presenter.results != null }
+        view.searchView.requestFocus()
+        view.searchView.text = "sad"
+        ime.textTypeCallbacks.filter { it != ime.onTextTypedCallback }.forEach { it("sad") }
+        settle { presenter.results?.map { (it as MediaView).vibe.id } == listOf("1003") }
+        assertEquals(listOf("1003"), presenter.results.map { (it as MediaView).vibe.id })
+        assertEquals(View.VISIBLE, view.screenHandler.contentPreviewList!!.visibility)
+    }
+
+    @Test
     fun theGifButtonIsOffWhereTheFieldTakesNoGifs() {
         val ime = startKeyboard(arrayOf("image/png"))
         val button = gifsButton(ime)
