@@ -577,7 +577,7 @@ public final class ToolbarView2 extends ConstraintLayout {
         // The expand holder gets the same hidden list that getHasActiveHiddenButton and the badge
         // check read.
         if (this.expandButton != null) {
-            this.expandButton.hiddenButtons = hidden;
+            this.expandButton.nestedButtons = hidden;
         }
 
         final ArrayList<View> views = new ArrayList<>();

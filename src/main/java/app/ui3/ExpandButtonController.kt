@@ -1,9 +1,9 @@
 package app.ui3
 
-import analytics.Analytics
-import analytics.AnalyticsEvent
+import app.analytics.Analytics
+import app.tracking.AnalyticsEvent
 import analytics.KeyboardAnalytics
-import analytics.ScreenEvent
+import app.analytics.ScreenEvent
 import android.content.Context
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.GridLayoutManager
@@ -13,7 +13,8 @@ import app.keyboard.core.LifecycleOwner
 import app.keyboard.core.Navigator
 import app.keyboard.core.Screen
 import app.keyboard.core.ViewsHandler
-import app.adapter.DispatchHolder
+import app.sync.ToolbarStyles
+import com.qualeren.keyboard.framework.R
 
 /**
  * Screen that hosts the expand button's nested buttons in a grid over the keyboard. It listens to
@@ -21,20 +22,20 @@ import app.adapter.DispatchHolder
  */
 internal class ExpandButtonController(
     private val expandButton: NestedButtonsHolder,
-    private val themes: DispatchHolder,
+    private val themes: ToolbarStyles,
     val context: Context,
     private val layout: ViewsHandler,
     private val imeLifecycle: LifecycleOwner,
     private val imeLifecycleListenerRegistry: Navigator,
     private val expandedButtonScreenState: ButtonState,
-    private val analytics: Analytics,
-    private val keyboardAnalytics: KeyboardAnalytics
+    @JvmField val analytics: Analytics,
+    @JvmField val keyboardAnalytics: KeyboardAnalytics
 ) : Screen, ImeLifecycleListener {
 
     private var recyclerView: RecyclerView? = null
 
-    override val analyticsScreen: ScreenEvent
-        get() = ScreenEvent.EXPANDED_BUTTONS
+    override fun getAnalyticsScreen(): ScreenEvent =
+        ScreenEvent.EXPANDED_BUTTONS
 
     /**
      * Reverses onShow. Clearing recyclerView makes later refreshAdapter calls do nothing while
@@ -58,10 +59,10 @@ internal class ExpandButtonController(
     override fun onShow() {
         val screen = ScreenEvent.EXPANDED_BUTTONS
         val event = AnalyticsEvent("ui_screen_shown", 0)
-        event.addParam("name", screen.name)
+        event.put("name", screen.name)
         val type = screen.type
         if (type != null) {
-            event.addParam("type", type)
+            event.put("type", type)
         }
         analytics.dispatch(event, false)
         expandButton.expanded = true
@@ -72,9 +73,9 @@ internal class ExpandButtonController(
         // Inflated without a parent; hostKeyboardContent attaches it below.
         val overlay = inflater.inflate(R.layout.expand_host, null, false)
 
-        val recyclerView = overlay.findViewById(R.id.expand_host_recycler_view) as RecyclerView
+        val recyclerView = overlay.requireViewById<RecyclerView>(R.id.expand_host_recycler_view)
         this.recyclerView = recyclerView
-        recyclerView.background = themes.secondary.background()
+        recyclerView.background = android.graphics.drawable.ColorDrawable(themes.palette.backgroundColor)
 
         // Column count comes from an integer resource.
         val columns = recyclerView.resources.getInteger(R.integer.sm_w320dp)
@@ -107,7 +108,7 @@ internal class ExpandButtonController(
         // no-op
     }
 
-    override fun onPause() {
+    override fun onPause2() {
         // no-op
     }
 

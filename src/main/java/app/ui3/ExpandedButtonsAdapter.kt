@@ -13,7 +13,7 @@ import app.sticker.packdetail.ImageHolder
 import com.qualeren.keyboard.framework.internal.buttons.expand.ExpandedButtonView
 import com.qualeren.keyboard.utils.PlaceholderImageView
 import com.qualeren.sdk.MochaSdkException
-import app.core2.MultiHolder
+import com.qualeren.keyboard.framework.R
 import images.Placeholders
 import app.core.LogFacade
 
@@ -69,7 +69,7 @@ internal class ExpandedButtonsAdapter : RecyclerView.Adapter<RecyclerView.ViewHo
                     // A failed icon lookup is reported through LogFacade, then rethrown with the
                     // resource value and the button in the message, so binding stops instead of
                     // showing a row without an icon.
-                    expandedView.setIcon(ContextCompat.getDrawable(expandedView.context, button.scrollOffset))
+                    expandedView.icon = ContextCompat.getDrawable(expandedView.context, button.scrollOffset)
                 } catch (e: Exception) {
                     val exception = MochaSdkException("Could not get icon resource (" + button.scrollOffset + ") for " + button, e)
                     LogFacade.report(exception)
@@ -78,10 +78,10 @@ internal class ExpandedButtonsAdapter : RecyclerView.Adapter<RecyclerView.ViewHo
                 // Zero means no title. Any other value is passed to getString as a string resource
                 // id.
                 if (button.badgeCount != 0) {
-                    expandedView.setTitle(expandedView.context.getString(button.badgeCount))
+                    expandedView.title = expandedView.context.getString(button.badgeCount)
                 }
-                expandedView.setUseTint(button.clickable)
-                expandedView.setHasNotifications(button.notificationCount > 0)
+                expandedView.useTint = button.clickable
+                expandedView.hasNotifications = button.notificationCount > 0
                 expandedView.setOnClickListener(ExpandedButtonClickHandler(0, button, controller))
                 expandedView.isEnabled = !button.enabled
                 expandedView.isClickable = !button.enabled
@@ -109,8 +109,7 @@ internal class ExpandedButtonsAdapter : RecyclerView.Adapter<RecyclerView.ViewHo
                 val view = inflater.inflate(R.layout.submit_photo_item, parent, false)
                 val imageView = ViewBindings.findChildViewById<PlaceholderImageView>(view, R.id.submit_photo_item_image_view)
                     ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.submit_photo_item_image_view)))
-                val binding = MultiHolder(
-                    11,
+                val binding = Pair(
                     view as ConstraintLayout,
                     imageView
                 )

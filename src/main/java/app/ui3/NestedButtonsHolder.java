@@ -2,6 +2,8 @@ package app.ui3;
 
 import java.util.List;
 
+import app.keyboard.core.ButtonBase;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 
@@ -11,15 +13,14 @@ public final class NestedButtonsHolder {
     /** Whether a hidden button's panel is open or the expanded buttons show. */
     public boolean active;
     /** The toolbar's buttons that did not fit in its row. */
-    public List hiddenButtons;
-    public List nestedButtons;
+    public List<ButtonBase> nestedButtons;
 
     /**
      * Never returns null. Throws UninitializedPropertyAccessException if nestedButtons was never
      * assigned.
      */
-    public final List getNestedButtons() {
-        List list = this.nestedButtons;
+    public final List<ButtonBase> getNestedButtons() {
+        List<ButtonBase> list = this.nestedButtons;
         if (list != null) {
             return list;
         }

@@ -415,13 +415,40 @@ class KeyboardViewManager(@JvmField val ime: MochaIME) : ViewsHandler {
         showFullScreenView(view)
     }
 
-    /** The toolbar shows all its buttons (the "more" section) in place of the suggestions. */
+    /**
+     * The toolbar's "more" button: the buttons that did not fit in its row show as a grid in the
+     * keys' place (a navigator screen); a second tap closes the grid. Without hidden buttons the
+     * toolbar shows all its buttons in place of the suggestions.
+     */
     override fun showMoreSection() {
+        val expandButton = ime.imeComponent.keyboardExpandButton
+        if (!expandButton.nestedButtons.isNullOrEmpty()) {
+            if (expandButton.expanded) {
+                ime.navigator.clearScreens()
+            } else {
+                ime.navigator.pushScreen(
+                    app.ui3.ExpandButtonController(
+                        expandButton,
+                        injection.ComponentHolder.component.toolbarTheme(),
+                        ime,
+                        this,
+                        ime.lifecycleOwner,
+                        ime.navigator,
+                        ime.imeComponent.expandedKeyboardButtonScreenState,
+                        app.di3.ComponentHolder.instance.analytics,
+                        ime.keyboardAnalytics,
+                    )
+                )
+            }
+            return
+        }
         ime.imeComponent.expandedKeyboardButtonScreenState.enabled = true
         ime.viewBinding?.toolbarView?.state = ButtonsState
     }
 
     override fun hideMoreSection() {
+        // The grid's back (the toolbar's back on a hidden button) closes the grid first.
+        if (ime.imeComponent.keyboardExpandButton.expanded) ime.navigator.clearScreens()
         ime.imeComponent.expandedKeyboardButtonScreenState.enabled = false
         ime.viewBinding?.toolbarView?.state = if (ime.shouldAllowSuggestions()) app.toolbar.SuggestionsState else ButtonsState
     }

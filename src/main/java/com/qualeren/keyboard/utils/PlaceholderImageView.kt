@@ -214,6 +214,6 @@ constructor(
     }
 
     companion object {
-        private val DEFAULT_SCALE_TYPE = ImageView.ScaleType.FIT_XY
+        val DEFAULT_SCALE_TYPE = ImageView.ScaleType.FIT_XY
     }
 }

@@ -12,11 +12,9 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import androidx.core.graphics.withTranslation
 import com.qualeren.keyboard.framework.R
-import content.ActivityLauncher
-import app.di3.ComponentHolder
-import graphics.ColorHelper
-import app.adapter.DispatchHolder
-import style.StyleSheet
+import androidx.core.content.ContextCompat as ActivityLauncher
+import injection.ComponentHolder
+import androidx.core.graphics.ColorUtils
 
 internal class ExpandedButtonView(
     context: Context,
@@ -26,11 +24,7 @@ internal class ExpandedButtonView(
      * Declared first because titlePaint, badgePaint and background read it during construction,
      * and properties initialize in declaration order.
      */
-    private val presenter: DispatchHolder  = run {
-        val app = ComponentHolder.component
-        val theme = app.themeSettingsProvider.get()
-        return@run DispatchHolder(theme, StyleSheet(app.themeSettingsProvider.get()), app.context)
-    }
+    private val presenter = ComponentHolder.component.toolbarTheme()
 
     var title: String? = null
         set(value) {
@@ -41,7 +35,7 @@ internal class ExpandedButtonView(
     private val titlePaint: TextPaint = TextPaint().apply {
         isAntiAlias = true
         textAlign = Paint.Align.CENTER
-        color = presenter.primary.selectedTheme.palette.primaryColor()
+        color = presenter.palette.primaryColor
         textSize = resources.getDimension(R.dimen.lpm_button_text_size)
     }
 
@@ -81,7 +75,7 @@ internal class ExpandedButtonView(
         isAntiAlias = true
     }
     private val badgePaint = Paint().apply {
-        color = presenter.primary.selectedTheme.palette.primaryColor()
+        color = presenter.palette.primaryColor
         isAntiAlias = true
     }
 
@@ -112,7 +106,7 @@ internal class ExpandedButtonView(
         // mutate() keeps the tint and alpha from reaching other drawables that share this state.
         // Disabled icons draw at about half opacity.
         iconDrawable = iconDrawable?.mutate()?.apply {
-            setTint(presenter.primary.selectedTheme.palette.primaryColor())
+            setTint(presenter.palette.primaryColor)
             alpha = if (isEnabled) 255 else 127
         }
         invalidate()
@@ -168,14 +162,14 @@ internal class ExpandedButtonView(
         }
     }
 
-    private val background = ActivityLauncher.getDrawable(ComponentHolder.component.context, R.drawable.lpm_button_background)!!
+    private val background = ActivityLauncher.getDrawable(context, R.drawable.lpm_button_background)!!
         .also {
-            val buttonColor = presenter.primary.selectedTheme.palette.primaryColor()
+            val buttonColor = presenter.palette.primaryColor
             // Keeps 10% of the palette color's alpha, so 255 becomes 25. A result of 0 leaves the
             // drawable untinted.
             val alpha = (Color.alpha(buttonColor) * 10 * 0.01F).toInt()
 
-            val filtered: Int = ColorHelper.withAlpha(
+            val filtered: Int = ColorUtils.setAlphaComponent(
                 buttonColor,
                 alpha
             )
