@@ -531,7 +531,7 @@ open class MochaIME : LatinIME(),
         clipboardOverrideJob = MochaSdk.Clipboard().observable
             .onEach { clipboardItem ->
                 viewBinding?.toolbar?.onClipboardChanged(
-                    editor.currentText().toString(),
+                    (editor as EditorImpl).clipboardText,
                     clipboardItem,
                     shouldAllowSuggestions(),
                 )
