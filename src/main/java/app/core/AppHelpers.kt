@@ -3,6 +3,7 @@ package app.core
 import android.content.Context
 import app.di3.BrowserComponentDependencies
 import app.di3.ComponentHolder
+import app.keyboard.core.SuggestionAnalyticsHandler
 import app.ui.SwitchDrawables
 import com.calsara.keyboard.CalsaraApplication
 import com.calsara.keyboard.R
@@ -32,6 +33,10 @@ object AppHelpers {
         val component = ComponentHolder.init(app, sdkConfig)
         // The SDK reads the root component (analytics, the ad-click listener) while it starts.
         MochaSdk.start(app, sdkConfig)
+        // The SDK's search events (suggestion, brand, product and quick-link picks, the search
+        // and recent-search panels) go to the app's analytics.
+        val sdkEvents = SuggestionAnalyticsHandler(component.analytics)
+        MochaSdk.Analytics().analyticEventLiveData().observeForever { sdkEvents.invoke(it) }
         // Once synced content is in and the keyboard is active, the new-content check is queued.
         com.calsara.keyboard.features.mainApp.notifications.ContentUpdatesScheduler.follow(app)
         fillHolders(app, component)

@@ -1,16 +1,15 @@
 package app.keyboard.core;
 
 import app.analytics.Analytics;
-import app.analytics.AnalyticsEvent;
+import app.tracking.AnalyticsEvent;
 import app.analytics.ScreenEvent;
 import app.flow.TextFormat;
-import app.tracking.AnalyticsTracker;
 import com.qualeren.sdk.analytics.AnalyticEvent;
-import com.qualeren.sdk.analytics.AnalyticEvent$RecentSearchEvent$AllClearedClick;
-import com.qualeren.sdk.analytics.AnalyticEvent$RecentSearchEvent$AllShown;
-import com.qualeren.sdk.analytics.AnalyticEvent$RecentSearchEvent$EntryClick;
-import com.qualeren.sdk.analytics.AnalyticEvent$RecentSearchEvent$EntryDelete;
-import com.qualeren.sdk.events.internal.track.TrackingUtils;
+import com.qualeren.sdk.analytics.AnalyticEvent.RecentSearchEvent.AllClearedClick;
+import com.qualeren.sdk.analytics.AnalyticEvent.RecentSearchEvent.AllShown;
+import com.qualeren.sdk.analytics.AnalyticEvent.RecentSearchEvent.EntryClick;
+import com.qualeren.sdk.analytics.AnalyticEvent.RecentSearchEvent.EntryDelete;
+import reporting.ButtonEvents;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -42,7 +41,7 @@ public final class SuggestionAnalyticsHandler extends Lambda implements Function
 			// The brand link's URL may be null, and then no "extra" key is sent.
 			String url = brandClick.getBrand().getLink().getUrl();
 			int index = brandClick.getIndex();
-			trackedEvent = TextFormat.createEvent(screen, "screen", "ui_button_tapped", 0);
+			trackedEvent = TextFormat.newEvent(screen, "screen", "ui_button_tapped", 0);
 			trackedEvent.put("name", "brandSuggestion");
 			trackedEvent.put("screen_name", screen.name);
 			screenType = screen.type;
@@ -57,8 +56,8 @@ public final class SuggestionAnalyticsHandler extends Lambda implements Function
 			}
 
 			// order is reported 1-based
-			trackedEvent.putInt(index + 1, "order");
-			((AnalyticsTracker) tracker).dispatch(trackedEvent, false);
+			trackedEvent.putInt("order", index + 1);
+			tracker.dispatch(trackedEvent, false);
 		} else if (event instanceof AnalyticEvent.ProductClickEvent) {
 			ScreenEvent screen = ScreenEvent.PRODUCT;
 			AnalyticEvent.ProductClickEvent productClick = (AnalyticEvent.ProductClickEvent) event;
@@ -66,7 +65,7 @@ public final class SuggestionAnalyticsHandler extends Lambda implements Function
 			// screen.
 			String url = productClick.getProduct().getLink().getUrl();
 			int index = productClick.getIndex();
-			trackedEvent = TextFormat.createEvent(screen, "screen", "ui_button_tapped", 0);
+			trackedEvent = TextFormat.newEvent(screen, "screen", "ui_button_tapped", 0);
 			trackedEvent.put("name", "productSuggestion");
 			trackedEvent.put("screen_name", screen.name);
 			screenType = screen.type;
@@ -79,11 +78,11 @@ public final class SuggestionAnalyticsHandler extends Lambda implements Function
 			}
 
 			// This is the same 1-based order as brand clicks, so index 0 is reported as 1.
-			trackedEvent.putInt(index + 1, "order");
-			((AnalyticsTracker) tracker).dispatch(trackedEvent, false);
+			trackedEvent.putInt("order", index + 1);
+			tracker.dispatch(trackedEvent, false);
 		} else if (event instanceof AnalyticEvent.ProductShareEvent) {
-			trackedEvent = TrackingUtils.createButtonTappedEvent("productShare", ScreenEvent.SEARCH, null, null, 12);
-			((AnalyticsTracker) tracker).dispatch(trackedEvent, false);
+			trackedEvent = ButtonEvents.buttonTappedEvent("productShare", ScreenEvent.SEARCH, null, null);
+			tracker.dispatch(trackedEvent, false);
 		} else if (event instanceof AnalyticEvent.QuickLinkClickEvent) {
 			AnalyticEvent.QuickLinkClickEvent quickLinkClick = (AnalyticEvent.QuickLinkClickEvent) event;
 			String buttonName = quickLinkClick.getQuickLink().getTitle();
@@ -96,7 +95,7 @@ public final class SuggestionAnalyticsHandler extends Lambda implements Function
 			ScreenEvent screen = ScreenEvent.QUICK_LINKS;
 			String url = quickLinkClick.getQuickLink().getLink().getUrl();
 			int index = quickLinkClick.getIndex();
-			trackedEvent = TextFormat.createEvent(screen, "screen", "ui_button_tapped", 0);
+			trackedEvent = TextFormat.newEvent(screen, "screen", "ui_button_tapped", 0);
 			trackedEvent.put("name", buttonName);
 			trackedEvent.put("screen_name", screen.name);
 			screenType = screen.type;
@@ -109,19 +108,19 @@ public final class SuggestionAnalyticsHandler extends Lambda implements Function
 			}
 
 			// Quick-link positions are also reported 1-based.
-			trackedEvent.putInt(index + 1, "order");
-			((AnalyticsTracker) tracker).dispatch(trackedEvent, false);
+			trackedEvent.putInt("order", index + 1);
+			tracker.dispatch(trackedEvent, false);
 		} else if (event instanceof AnalyticEvent.SuggestionClickEvent) {
 			AnalyticEvent.SuggestionClickEvent suggestionClick = (AnalyticEvent.SuggestionClickEvent) event;
-			trackedEvent = TrackingUtils.createButtonTappedEvent(suggestionClick.getSuggestion(), ScreenEvent.SUGGESTION, null,
-					suggestionClick.getIndex(), 4);
-			((AnalyticsTracker) tracker).dispatch(trackedEvent, false);
+			trackedEvent = ButtonEvents.buttonTappedEvent(suggestionClick.getSuggestion(), ScreenEvent.SUGGESTION, null,
+					suggestionClick.getIndex());
+			tracker.dispatch(trackedEvent, false);
 		} else if (event instanceof AnalyticEvent.SuggestionBoxShownEvent) {
 			ScreenEvent screen = ScreenEvent.SEARCH;
 			// Shown events put the screen's type under "type", because "screen_type" is filled
 			// below with the personalised-search state.
 			boolean personalisedSearchEnabled = ((AnalyticEvent.SuggestionBoxShownEvent) event).isPersonalisedSearchEnabled();
-			trackedEvent = TextFormat.createEvent(screen, "screen", "ui_screen_shown", 0);
+			trackedEvent = TextFormat.newEvent(screen, "screen", "ui_screen_shown", 0);
 			trackedEvent.put("name", screen.name);
 			screenType = screen.type;
 			if (screenType != null) {
@@ -138,40 +137,40 @@ public final class SuggestionAnalyticsHandler extends Lambda implements Function
 			// This always overwrites any "screen_type" that createEvent may have set, with one of
 			// the two states.
 			trackedEvent.put("screen_type", personalisedState);
-			((AnalyticsTracker) tracker).dispatch(trackedEvent, false);
+			tracker.dispatch(trackedEvent, false);
 		} else if (event instanceof AnalyticEvent.QuickLinksShownEvent) {
 			ScreenEvent screen = ScreenEvent.QUICK_LINKS;
-			trackedEvent = TextFormat.createEvent(screen, "screen", "ui_screen_shown", 0);
+			trackedEvent = TextFormat.newEvent(screen, "screen", "ui_screen_shown", 0);
 			trackedEvent.put("name", screen.name);
 			screenType = screen.type;
 			if (screenType != null) {
 				trackedEvent.put("type", screenType);
 			}
 
-			((AnalyticsTracker) tracker).dispatch(trackedEvent, false);
-		} else if (event instanceof AnalyticEvent$RecentSearchEvent$AllShown) {
+			tracker.dispatch(trackedEvent, false);
+		} else if (event instanceof AllShown) {
 			ScreenEvent screen = ScreenEvent.RECENT_SEARCH;
-			trackedEvent = TextFormat.createEvent(screen, "screen", "ui_screen_shown", 0);
+			trackedEvent = TextFormat.newEvent(screen, "screen", "ui_screen_shown", 0);
 			trackedEvent.put("name", screen.name);
 			screenType = screen.type;
 			if (screenType != null) {
 				trackedEvent.put("type", screenType);
 			}
 
-			((AnalyticsTracker) tracker).dispatch(trackedEvent, false);
-		} else if (event instanceof AnalyticEvent$RecentSearchEvent$EntryClick) {
-			AnalyticEvent$RecentSearchEvent$EntryClick entryClick = (AnalyticEvent$RecentSearchEvent$EntryClick) event;
+			tracker.dispatch(trackedEvent, false);
+		} else if (event instanceof EntryClick) {
+			EntryClick entryClick = (EntryClick) event;
 			// The tapped entry text is reported as the button name, along with its index.
-			trackedEvent = TrackingUtils.createButtonTappedEvent(entryClick.getEntry(), ScreenEvent.RECENT_SEARCH, null,
-					entryClick.getIndex(), 4);
-			((AnalyticsTracker) tracker).dispatch(trackedEvent, false);
-		} else if (event instanceof AnalyticEvent$RecentSearchEvent$EntryDelete) {
-			trackedEvent = TrackingUtils.createButtonTappedEvent("delete", ScreenEvent.RECENT_SEARCH, null,
-					((AnalyticEvent$RecentSearchEvent$EntryDelete) event).getIndex(), 4);
-			((AnalyticsTracker) tracker).dispatch(trackedEvent, false);
-		} else if (event instanceof AnalyticEvent$RecentSearchEvent$AllClearedClick) {
-			trackedEvent = TrackingUtils.createButtonTappedEvent("clear_all", ScreenEvent.RECENT_SEARCH, null, null, 12);
-			((AnalyticsTracker) tracker).dispatch(trackedEvent, false);
+			trackedEvent = ButtonEvents.buttonTappedEvent(entryClick.getEntry(), ScreenEvent.RECENT_SEARCH, null,
+					entryClick.getIndex());
+			tracker.dispatch(trackedEvent, false);
+		} else if (event instanceof EntryDelete) {
+			trackedEvent = ButtonEvents.buttonTappedEvent("delete", ScreenEvent.RECENT_SEARCH, null,
+					((EntryDelete) event).getIndex());
+			tracker.dispatch(trackedEvent, false);
+		} else if (event instanceof AllClearedClick) {
+			trackedEvent = ButtonEvents.buttonTappedEvent("clear_all", ScreenEvent.RECENT_SEARCH, null, null);
+			tracker.dispatch(trackedEvent, false);
 		} else if (event instanceof AnalyticEvent.PersonalisedSearchChangedEvent) {
 			String state;
 			// The new setting is reported as the literal "ON" or "OFF".
@@ -180,16 +179,16 @@ public final class SuggestionAnalyticsHandler extends Lambda implements Function
 			else
 				state = "OFF";
 
-			trackedEvent = TrackingUtils.createButtonTappedEvent("personalised_search", ScreenEvent.SEARCH, state, null, 8);
-			((AnalyticsTracker) tracker).dispatch(trackedEvent, false);
+			trackedEvent = ButtonEvents.buttonTappedEvent("personalised_search", ScreenEvent.SEARCH, state, null);
+			tracker.dispatch(trackedEvent, false);
 		} else if (event instanceof AnalyticEvent.PersonalisedSearchShowInfoPressedEvent) {
-			trackedEvent = TrackingUtils.createButtonTappedEvent("personalised_search_info_opened", ScreenEvent.SEARCH, null,
-					null, 12);
-			((AnalyticsTracker) tracker).dispatch(trackedEvent, false);
+			trackedEvent = ButtonEvents.buttonTappedEvent("personalised_search_info_opened", ScreenEvent.SEARCH, null,
+					null);
+			tracker.dispatch(trackedEvent, false);
 		} else if (event instanceof AnalyticEvent.PersonalisedSearchCloseInfoPressedEvent) {
-			trackedEvent = TrackingUtils.createButtonTappedEvent("personalised_search_info_closed", ScreenEvent.SEARCH, null,
-					null, 12);
-			((AnalyticsTracker) tracker).dispatch(trackedEvent, false);
+			trackedEvent = ButtonEvents.buttonTappedEvent("personalised_search_info_closed", ScreenEvent.SEARCH, null,
+					null);
+			tracker.dispatch(trackedEvent, false);
 		}
 		return Unit.INSTANCE;
 	}
