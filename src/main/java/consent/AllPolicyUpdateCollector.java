@@ -1,47 +1,47 @@
 package consent;
 
-import Kc.y_2;
-
-import Ya.x_2;
-
-import app.emoji.KeyboardActionLambda;
-import cb.d_2;
-import coroutine.a_2;
-import eb.i_2;
-import lb.n_2;
-import t6.b_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import policy.PolicyPage;
+import update.UpdateType;
 
 /**
  * Coroutine body that reports a MINOR update covering all policies. It never suspends, so one step
  * completes it.
  */
-public final class AllPolicyUpdateCollector extends i_2 implements n_2 {
-    public final KeyboardActionLambda onUpdate;
+public final class AllPolicyUpdateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Function1<PolicyUpdate, Unit> onUpdate;
 
-    public AllPolicyUpdateCollector(KeyboardActionLambda onUpdate, d_2 completion) {
+    public AllPolicyUpdateCollector(Function1<PolicyUpdate, Unit> onUpdate, Continuation completion) {
         super(2, completion);
         this.onUpdate = onUpdate;
     }
 
     @Override
-    public final d_2 create(Object value, d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new AllPolicyUpdateCollector(this.onUpdate, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
-        b_2.Q(obj);
-        PolicyUpdate update = new PolicyUpdate(ThemeStateStore.MINOR, VideoHolder.ALL);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        PolicyUpdate update = new PolicyUpdate(UpdateType.MINOR, PolicyPage.ALL);
         this.onUpdate.invoke(update);
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object j(Object hint, Object data) {
+    public final Object invoke(Object hint, Object data) {
         // A fresh instance per call: only onUpdate carries over, and no step state is reused.
-        AllPolicyUpdateCollector update = (AllPolicyUpdateCollector) this.create((y_2) hint, (d_2) data);
-        x_2 unit = x_2.a;
+        AllPolicyUpdateCollector update = (AllPolicyUpdateCollector) this.create((CoroutineScope) hint, (Continuation) data);
+        Unit unit = Unit.INSTANCE;
         update.invokeSuspend(unit);
         return unit;
     }

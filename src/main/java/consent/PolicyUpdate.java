@@ -1,13 +1,16 @@
 package consent;
 
+import policy.PolicyPage;
+import update.UpdateType;
+
 /**
  * Pairs an update type with the policy it concerns.
  */
 public final class PolicyUpdate {
-    public final VideoHolder policy;
-    public final ThemeStateStore type;
+    public final PolicyPage policy;
+    public final UpdateType type;
 
-    public PolicyUpdate(ThemeStateStore type, VideoHolder policy) {
+    public PolicyUpdate(UpdateType type, PolicyPage policy) {
         this.type = type;
         this.policy = policy;
     }

@@ -1,12 +1,11 @@
 package consent
 
 import androidx.core.content.edit
-import app.emoji.KeyboardActionLambda
 import kotlinx.coroutines.withContext
 
 internal suspend fun PolicyUpdateCheck(
     initialManager: PolicyUpdateManager,
-    action: KeyboardActionLambda,
+    action: (PolicyUpdate) -> Unit,
 ) {
     // Once the context has been collected, returns without checking either URL or recording the
     // check time.
@@ -16,12 +15,12 @@ internal suspend fun PolicyUpdateCheck(
     val privacyPolicyUrl = initialManager.config.requireClientConfig().privacyPolicyUrl
         ?: run {
             PolicyDefaults.component.initialize(context)
-            "https://www.legal.example/privacy-policy-keyboards"
+            System.getProperty(POLICY_PAGES_URL_SETTING, DEFAULT_POLICY_PAGES_URL) + "privacy-policy-keyboards"
         }
     val termsOfServiceUrl = initialManager.config.requireClientConfig().termsOfServiceUrl
         ?: run {
             PolicyDefaults.component.initialize(context)
-            "https://www.legal.example/terms-of-service"
+            System.getProperty(POLICY_PAGES_URL_SETTING, DEFAULT_POLICY_PAGES_URL) + "terms-of-service"
         }
 
     // Perform network operations to check if the ETag has changed.
@@ -41,16 +40,16 @@ internal suspend fun PolicyUpdateCheck(
     if (isPrivacyPolicyUpdated && isTermsUpdated) {
         // When both changed, privacy policy updates are synced before terms updates.
         withContext(initialManager.dispatcher) {
-            PrivacyPolicyUpdateCollector(action).sync()
-            TermsUpdateCollector(action).sync()
+            PrivacyPolicyUpdateCollector(action, null).invokeSuspend(Unit)
+            TermsUpdateCollector(action, null).invokeSuspend(Unit)
         }
     } else if (isPrivacyPolicyUpdated) {
         withContext(initialManager.dispatcher) {
-            PrivacyPolicyUpdateCollector(action).sync()
+            PrivacyPolicyUpdateCollector(action, null).invokeSuspend(Unit)
         }
     } else if (isTermsUpdated) {
         withContext(initialManager.dispatcher) {
-            TermsUpdateCollector(action).sync()
+            TermsUpdateCollector(action, null).invokeSuspend(Unit)
         }
     }
 

@@ -1,48 +1,48 @@
 package consent;
 
-import Kc.y_2;
-
-import Ya.x_2;
-
-import app.emoji.KeyboardActionLambda;
-import cb.d_2;
-import coroutine.a_2;
-import eb.i_2;
-import lb.n_2;
-import t6.b_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import policy.PolicyPage;
+import update.UpdateType;
 
 /**
  * Coroutine body that reports a MINOR privacy policy update through onUpdate. It finishes without
  * suspending.
  */
-public final class PrivacyPolicyUpdateCollector extends i_2 implements n_2 {
-    public final KeyboardActionLambda onUpdate;
+public final class PrivacyPolicyUpdateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Function1<PolicyUpdate, Unit> onUpdate;
 
-    public PrivacyPolicyUpdateCollector(KeyboardActionLambda handler, d_2 completion) {
+    public PrivacyPolicyUpdateCollector(Function1<PolicyUpdate, Unit> handler, Continuation completion) {
         super(2, completion);
         this.onUpdate = handler;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new PrivacyPolicyUpdateCollector(this.onUpdate, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
-        b_2.Q(result);
-        PolicyUpdate update = new PolicyUpdate(ThemeStateStore.MINOR, VideoHolder.PRIVACY_POLICY);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        PolicyUpdate update = new PolicyUpdate(UpdateType.MINOR, PolicyPage.PRIVACY_POLICY);
         this.onUpdate.invoke(update);
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object j(Object hint, Object completion) {
+    public final Object invoke(Object hint, Object completion) {
         // Each call builds a new instance sharing only onUpdate, then runs it to completion at
         // once.
-        PrivacyPolicyUpdateCollector update = (PrivacyPolicyUpdateCollector) this.create((y_2) hint, (d_2) completion);
-        x_2 unit = x_2.a;
+        PrivacyPolicyUpdateCollector update = (PrivacyPolicyUpdateCollector) this.create((CoroutineScope) hint, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         update.invokeSuspend(unit);
         return unit;
     }

@@ -1,46 +1,46 @@
 package consent;
 
-import Kc.y_2;
-
-import Ya.x_2;
-
-import app.emoji.KeyboardActionLambda;
-import cb.d_2;
-import coroutine.a_2;
-import eb.i_2;
-import lb.n_2;
-import t6.b_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import policy.PolicyPage;
+import update.UpdateType;
 
 /**
  * Coroutine body that reports a MINOR terms of service update. It returns without ever suspending.
  */
-public final class TermsUpdateCollector extends i_2 implements n_2 {
-    public final KeyboardActionLambda onUpdate;
+public final class TermsUpdateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Function1<PolicyUpdate, Unit> onUpdate;
 
-    public TermsUpdateCollector(KeyboardActionLambda handler, d_2 completion) {
+    public TermsUpdateCollector(Function1<PolicyUpdate, Unit> handler, Continuation completion) {
         super(2, completion);
         this.onUpdate = handler;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new TermsUpdateCollector(this.onUpdate, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
-        b_2.Q(result);
-        PolicyUpdate update = new PolicyUpdate(ThemeStateStore.MINOR, VideoHolder.TERMS_OF_SERVICE);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        PolicyUpdate update = new PolicyUpdate(UpdateType.MINOR, PolicyPage.TERMS_OF_SERVICE);
         this.onUpdate.invoke(update);
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object j(Object hint, Object data) {
+    public final Object invoke(Object hint, Object data) {
         // Creates a new instance that shares onUpdate and runs it immediately, returning unit.
-        TermsUpdateCollector update = (TermsUpdateCollector) this.create((y_2) hint, (d_2) data);
-        x_2 unit = x_2.a;
+        TermsUpdateCollector update = (TermsUpdateCollector) this.create((CoroutineScope) hint, (Continuation) data);
+        Unit unit = Unit.INSTANCE;
         update.invokeSuspend(unit);
         return unit;
     }

@@ -106,6 +106,8 @@ import app.toolbar.SuggestionsState
 import app.toolbar.ToolbarState
 import app.toolbar.copy
 
+import consent.PolicyNoticePopup
+import consent.PolicyUpdateStarter
 import update.PendingUpdate
 import update.UpdateChecker
 import update.UpdateInfo
@@ -709,6 +711,8 @@ open class MochaIME : LatinIME(),
                         updateChecker.checkForUpdate(onUpdateAvailable)
                     }
                 }
+                // The privacy policy and terms pages: a changed one shows a notice above the keyboard.
+                PolicyUpdateStarter.start(applicationContext, PolicyNoticePopup(this, keyboardView))
             }
 
             baseLifecycleListener.onStart()
