@@ -102,5 +102,11 @@ class PolicyUpdateCheckTest {
         assertEquals(listOf("HEAD /privacy-policy-keyboards", "HEAD /terms-of-service"), server.requests.toList())
         assertNull(shadowOf(context as Application).latestPopupWindow)
         assertEquals(server.etag("terms-of-service"), prefs.getString(PREF_TERMS_ETAG, null))
+
+        // Within twelve hours of that check a new keyboard start asks the server nothing.
+        startKeyboard()
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, server.requests.size)
     }
 }
