@@ -22,6 +22,7 @@ public final class ScreenEvent {
   public static final ScreenEvent GIF_SCREEN = new ScreenEvent("gif_screen", null);
   public static final ScreenEvent HOME = new ScreenEvent("home", null);
   public static final ScreenEvent LANGUAGES = new ScreenEvent("languages", null);
+  public static final ScreenEvent LANGUAGE_SELECTION = new ScreenEvent("language_selection", null);
   public static final ScreenEvent NIMBUS_BANNER = new ScreenEvent("nimbus_banner", null);
   public static final ScreenEvent PRIVACY = new ScreenEvent("privacy", null);
   public static final ScreenEvent PRODUCT = new ScreenEvent("product", null);

@@ -19,7 +19,8 @@ import java.util.Locale;
  * The keyboards of one language, read from res/xml: the letters (shifted by upper-casing their
  * labels), the symbols and the shifted symbols, each with the numbers row when the setting asks
  * for it. A layout is rows of keys; a key has a label, an optional code (else its label's first
- * code point) and an optional width in key units (1 by default).
+ * code point) and an optional width in key units (1 by default). The language key shows only when
+ * more than one language is enabled; without it, the key after it (space) takes its width.
  */
 public final class KeyboardLayoutSet {
     private final Context mContext;
@@ -27,13 +28,16 @@ public final class KeyboardLayoutSet {
     private final boolean mShowNumberRow;
     private final int mWidth;
     private final int mRowHeight;
+    private final boolean mShowLanguageSwitchKey;
 
-    public KeyboardLayoutSet(Context context, Locale locale, boolean showNumberRow, int width, int rowHeight) {
+    public KeyboardLayoutSet(Context context, Locale locale, boolean showNumberRow, int width, int rowHeight,
+                             boolean showLanguageSwitchKey) {
         mContext = context;
         mLocale = locale;
         mShowNumberRow = showNumberRow;
         mWidth = width;
         mRowHeight = rowHeight;
+        mShowLanguageSwitchKey = showLanguageSwitchKey;
     }
 
     public int getWidth() {
@@ -42,11 +46,15 @@ public final class KeyboardLayoutSet {
 
     /** The same keyboards laid out for another width. */
     public KeyboardLayoutSet withWidth(int width) {
-        return new KeyboardLayoutSet(mContext, mLocale, mShowNumberRow, width, mRowHeight);
+        return new KeyboardLayoutSet(mContext, mLocale, mShowNumberRow, width, mRowHeight, mShowLanguageSwitchKey);
     }
 
     public boolean showsNumberRow() {
         return mShowNumberRow;
+    }
+
+    public boolean showsLanguageSwitchKey() {
+        return mShowLanguageSwitchKey;
     }
 
     /**
@@ -57,7 +65,8 @@ public final class KeyboardLayoutSet {
     public static final HashMap<Integer, List<List<String[]>>> keysCache = new HashMap<>();
 
     public Keyboard getKeyboard(int elementId) {
-        String key = mLocale + "/" + mShowNumberRow + "/" + mWidth + "x" + mRowHeight + "/" + elementId;
+        String key = mLocale + "/" + mShowNumberRow + "/" + mWidth + "x" + mRowHeight + "/"
+                + mShowLanguageSwitchKey + "/" + elementId;
         Keyboard cached = keyboardCache.get(key);
         if (cached != null) {
             return cached;
@@ -75,7 +84,9 @@ public final class KeyboardLayoutSet {
         }
         int layout = elementId == Keyboard.ELEMENT_SYMBOLS ? R.xml.kbd_symbols
                 : elementId == Keyboard.ELEMENT_SYMBOLS_SHIFTED ? R.xml.kbd_symbols_shift : R.xml.kbd_qwerty;
-        rows.addAll(readRows(layout));
+        for (List<String[]> row : readRows(layout)) {
+            rows.add(mShowLanguageSwitchKey ? row : withoutLanguageSwitchKey(row));
+        }
         boolean upperCase = elementId == Keyboard.ELEMENT_ALPHABET_MANUAL_SHIFTED
                 || elementId == Keyboard.ELEMENT_ALPHABET_SHIFT_LOCKED;
         return build(elementId, rows, upperCase);
@@ -106,6 +117,23 @@ public final class KeyboardLayoutSet {
             y += mRowHeight;
         }
         return new Keyboard(elementId, keys, mWidth, y);
+    }
+
+    /** The row without the language key; the key after it gets its width. */
+    private static List<String[]> withoutLanguageSwitchKey(List<String[]> row) {
+        List<String[]> result = new ArrayList<>();
+        float freed = 0;
+        for (String[] spec : row) {
+            if (Constants.parseCode(spec[1], spec[0]) == Constants.CODE_LANGUAGE_SWITCH) {
+                freed += width(spec);
+            } else if (freed > 0) {
+                result.add(new String[] {spec[0], spec[1], Float.toString(width(spec) + freed)});
+                freed = 0;
+            } else {
+                result.add(spec);
+            }
+        }
+        return result;
     }
 
     private static float units(List<String[]> row) {

@@ -2,6 +2,7 @@ package com.qualeren.keyboard.inputmethod.keyboard;
 
 import android.content.Context;
 
+import com.qualeren.keyboard.inputmethod.latin.RichInputMethodManager;
 import com.qualeren.keyboard.inputmethod.latin.common.Constants;
 import com.qualeren.keyboard.inputmethod.latin.settings.SettingsValues;
 
@@ -32,11 +33,14 @@ public final class KeyboardSwitcher {
         return mKeyboardView;
     }
 
-    /** Builds the layout set for the field that starts and shows the letters. */
+    /**
+     * Builds the layout set for the field that starts and shows the letters (with the language key
+     * when more than one language is enabled).
+     */
     public void loadKeyboard(Context context, SettingsValues settingsValues, int width) {
         int rowHeight = Math.round(context.getResources().getDisplayMetrics().density * 52 * settingsValues.sizeScale);
         mKeyboardLayoutSet = new KeyboardLayoutSet(context, settingsValues.locale, settingsValues.mShouldAddNumbersRow,
-                width, rowHeight);
+                width, rowHeight, RichInputMethodManager.instance.hasMultipleEnabledSubtypes());
         setKeyboard(settingsValues.inputAttributes.isNumberOrPhoneField ? Keyboard.ELEMENT_SYMBOLS
                 : Keyboard.ELEMENT_ALPHABET);
     }

@@ -112,6 +112,7 @@ public class KeyboardView extends View {
             case Constants.CODE_DELETE: return "\u232B";
             case Constants.CODE_ENTER: return "\u23CE";
             case Constants.CODE_SPACE: return "";
+            case Constants.CODE_LANGUAGE_SWITCH: return "\uD83C\uDF10";
             default: return key.getLabel();
         }
     }

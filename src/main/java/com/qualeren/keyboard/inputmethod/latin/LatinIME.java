@@ -1,11 +1,15 @@
 package com.qualeren.keyboard.inputmethod.latin;
 
+import android.app.Dialog;
 import android.inputmethodservice.InputMethodService;
 import android.os.Handler;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodSubtype;
@@ -16,10 +20,12 @@ import com.qualeren.keyboard.inputmethod.event.Event;
 import com.qualeren.keyboard.inputmethod.keyboard.KeyboardActionListener;
 import com.qualeren.keyboard.inputmethod.keyboard.KeyboardSwitcher;
 import com.qualeren.keyboard.inputmethod.keyboard.MainKeyboardView;
+import com.qualeren.keyboard.inputmethod.latin.common.Constants;
 import com.qualeren.keyboard.inputmethod.latin.common.StringUtils;
 import com.qualeren.keyboard.inputmethod.latin.inputlogic.InputLogic;
 import com.qualeren.keyboard.inputmethod.latin.settings.Settings;
 import com.qualeren.keyboard.inputmethod.latin.settings.SettingsValues;
+import com.qualeren.keyboard.inputmethod.latin.utils.DialogUtils;
 
 import java.util.Locale;
 
@@ -205,8 +211,36 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
                 && config.hardKeyboardHidden == android.content.res.Configuration.HARDKEYBOARDHIDDEN_NO;
     }
 
+    /** The language picker while it shows, else null. */
+    public Dialog mOptionsDialog;
+
+    /**
+     * Opens the language and input method picker over the keyboard (a dialog attached to the
+     * keyboard's window); picking a language switches the keyboard to it.
+     */
+    public void showLanguagePicker() {
+        MainKeyboardView view = mKeyboardSwitcher.getMainKeyboardView();
+        IBinder token = view != null ? view.getWindowToken() : null;
+        if (token == null) {
+            return;
+        }
+        Dialog dialog = DialogUtils.createDialog(this);
+        Window window = dialog.getWindow();
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.token = token;
+        lp.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
+        window.setAttributes(lp);
+        window.addFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        mOptionsDialog = dialog;
+        dialog.show();
+    }
+
     @Override
     public void onFinishInputView(boolean finishingInput) {
+        if (mOptionsDialog != null && mOptionsDialog.isShowing()) {
+            mOptionsDialog.dismiss();
+        }
+        mOptionsDialog = null;
         mInputLogic.onSelectionMovedAway();
         super.onFinishInputView(finishingInput);
     }
@@ -239,8 +273,15 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
         onEvent(Event.createSoftwareKeypressEvent(primaryCode, isKeyRepeat));
     }
 
-    /** One key typed: the keyboard changes for shift and symbols, the text for the rest. */
+    /**
+     * One key typed: the language key opens the language picker, shift and symbols change the
+     * keyboard, the rest the text.
+     */
     public void onEvent(Event event) {
+        if (event.getKeyCode() == Constants.CODE_LANGUAGE_SWITCH) {
+            showLanguagePicker();
+            return;
+        }
         mKeyboardSwitcher.onCodeInput(event.getKeyCode(), SystemClock.uptimeMillis());
         mInputLogic.onCodeInput(event, mSettings.getCurrent());
     }

@@ -26,7 +26,8 @@ public final class RichInputMethodManager {
     private Context mContext;
     private InputMethodManager mImm;
     public SharedPreferences prefs;
-    private RichInputMethodSubtype mCurrentRichSubtype;
+    /** The subtype in use (also read as a field by the language picker). */
+    public RichInputMethodSubtype currentSubtype;
 
     private RichInputMethodManager() {
     }
@@ -95,15 +96,20 @@ public final class RichInputMethodManager {
             List<InputMethodSubtype> active = getSubtypeLocaleList(activeLocales());
             current = !active.isEmpty() ? active.get(0) : !enabled.isEmpty() ? enabled.get(0) : null;
         }
-        mCurrentRichSubtype = new RichInputMethodSubtype(current != null ? current : subtypeFor(Locale.getDefault()));
+        currentSubtype = new RichInputMethodSubtype(current != null ? current : subtypeFor(Locale.getDefault()));
+    }
+
+    /** More than one language is enabled: the letters show the language key. */
+    public boolean hasMultipleEnabledSubtypes() {
+        return getEnabledSubtypes().size() > 1;
     }
 
     public void onSubtypeChanged(InputMethodSubtype subtype) {
-        mCurrentRichSubtype = new RichInputMethodSubtype(subtype);
+        currentSubtype = new RichInputMethodSubtype(subtype);
     }
 
     public RichInputMethodSubtype getCurrentSubtype() {
-        return mCurrentRichSubtype;
+        return currentSubtype;
     }
 
     public RichInputMethodSubtype currentSubtype() {

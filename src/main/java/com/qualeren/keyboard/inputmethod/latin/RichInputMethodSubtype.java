@@ -8,11 +8,11 @@ import java.util.Locale;
 
 /** A keyboard subtype (a language with its layout) and the locale it stands for. */
 public final class RichInputMethodSubtype {
-    private final InputMethodSubtype mSubtype;
+    public final InputMethodSubtype rawSubtype;
     private final Locale mLocale;
 
     public RichInputMethodSubtype(InputMethodSubtype subtype) {
-        mSubtype = subtype;
+        rawSubtype = subtype;
         mLocale = localeOf(subtype);
     }
 
@@ -26,7 +26,7 @@ public final class RichInputMethodSubtype {
     }
 
     public InputMethodSubtype getRawSubtype() {
-        return mSubtype;
+        return rawSubtype;
     }
 
     public Locale getLocale() {

@@ -1,14 +1,13 @@
 package com.qualeren.keyboard.inputmethod.latin.utils;
 
-import analytics.Analytics;
-import analytics.AnalyticsEvent;
-import analytics.Screen;
-import di.ComponentDependencies;
+import app.analytics.Analytics;
+import app.tracking.AnalyticsEvent;
+import app.analytics.ScreenEvent;
+import app.di3.BrowserComponentDependencies;
 import app.di3.ComponentHolder;
-import events.AnalyticsEventBuilder;
+import events.AnalyticsEvents;
 import app.flow.TextFormat;
-import runtime.Intrinsics;
-import tracking.AnalyticsTracker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.content.pm.ApplicationInfo;
@@ -48,8 +47,8 @@ public final class DialogUtils {
         final RichInputMethodManager imm = RichInputMethodManager.instance;
         RadioGroup rg = dialog.findViewById(R.id.radio_group);
 
-        final Screen screen = Screen.LANGUAGE_SELECTION;
-        ComponentDependencies component = ComponentHolder.component;
+        final ScreenEvent screen = ScreenEvent.LANGUAGE_SELECTION;
+        BrowserComponentDependencies component = ComponentHolder.instance;
         // The component must already be set. Otherwise building the dialog throws here, and so
         // does each tap below.
         if (component == null) {
@@ -58,13 +57,13 @@ public final class DialogUtils {
         }
         Analytics analytics = component.getAnalytics();
         // The shown event is tracked on every createDialog call, before any button is added.
-        AnalyticsEvent shownEvent = TextFormat.newScreenEvent(screen, "screen", "ui_screen_shown", 0);
+        AnalyticsEvent shownEvent = TextFormat.newEvent(screen, "screen", "ui_screen_shown", 0);
         shownEvent.putString("name", screen.name);
         String screenType = screen.type;
         if (screenType != null) {
             shownEvent.putString("type", screenType);
         }
-        ((AnalyticsTracker) analytics).track(shownEvent, false);
+        analytics.track(shownEvent, false);
 
         List<InputMethodSubtype> subtypes = imm.getEnabledSubtypes();
         List<InputMethodInfo> enabledInputMethodList = imm.getInputMethodManager().getEnabledInputMethodList();
@@ -77,14 +76,14 @@ public final class DialogUtils {
             View.OnClickListener onClick = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ComponentDependencies component = ComponentHolder.component;
+                    BrowserComponentDependencies component = ComponentHolder.instance;
                     if (component == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("component");
                         throw null;
                     }
                     Analytics analytics = component.getAnalytics();
                     String locale = subtype.getLocale();
-                    AnalyticsEvent event = TextFormat.newScreenEvent(screen, "screen", "ui_button_tapped", 0);
+                    AnalyticsEvent event = TextFormat.newEvent(screen, "screen", "ui_button_tapped", 0);
                     event.putString("name", "calsaraLocale");
                     event.putString("screen_name", screen.name);
                     String screenType = screen.type;
@@ -94,8 +93,8 @@ public final class DialogUtils {
                     if (locale != null) {
                         event.putString("extra", locale);
                     }
-                    event.putInt(order + 1, "order");
-                    ((AnalyticsTracker) analytics).track(event, false);
+                    event.putInt("order", order + 1);
+                    analytics.track(event, false);
                     // The subtype is switched before the dialog is dismissed.
                     ime.onCurrentInputMethodSubtypeChanged(subtype);
                     dialog.dismiss();
@@ -141,32 +140,32 @@ public final class DialogUtils {
             View.OnClickListener onClick = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ComponentDependencies component = ComponentHolder.component;
+                    BrowserComponentDependencies component = ComponentHolder.instance;
                     if (component == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("component");
                         throw null;
                     }
                     Analytics analytics = component.getAnalytics();
                     String packageName = info.getPackageName();
-                    AnalyticsEvent tapEvent = AnalyticsEventBuilder.withString(0, "ui_button_tapped", "name", packageName);
+                    AnalyticsEvent tapEvent = AnalyticsEvents.eventOf(0, "ui_button_tapped", "name", packageName);
                     tapEvent.putString("screen_name", screen.name);
                     String screenType = screen.type;
                     if (screenType != null) {
                         tapEvent.putString("screen_type", screenType);
                     }
-                    tapEvent.putInt(order + 1, "order");
-                    ((AnalyticsTracker) analytics).track(tapEvent, false);
+                    tapEvent.putInt("order", order + 1);
+                    analytics.track(tapEvent, false);
 
                     AnalyticsEvent switchEvent = new AnalyticsEvent("keyboard_switched_to_other", 0);
                     switchEvent.putString("from", ime.getPackageName());
                     switchEvent.putString("to", info.getPackageName());
                     switchEvent.putString("reason", "keyboard_picker");
-                    ComponentDependencies component2 = ComponentHolder.component;
+                    BrowserComponentDependencies component2 = ComponentHolder.instance;
                     if (component2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("component");
                         throw null;
                     }
-                    ((AnalyticsTracker) component2.getAnalytics()).track(switchEvent, false);
+                    component2.getAnalytics().track(switchEvent, false);
 
                     // setInputMethod needs the token of the IME's own window to identify the
                     // caller.

@@ -1,0 +1,136 @@
+package com.qualeren.keyboard.inputmethod.latin.utils
+
+import android.app.Activity
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.content.pm.ResolveInfo
+import android.content.pm.ServiceInfo
+import android.os.Looper
+import android.os.SystemClock
+import android.text.InputType
+import android.view.MotionEvent
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethod
+import android.view.inputmethod.InputMethodInfo
+import android.view.inputmethod.InputMethodManager
+import android.view.inputmethod.InputMethodSubtype
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import androidx.test.core.app.ApplicationProvider
+import com.calsara.keyboard.CalsaraIME
+import com.qualeren.keyboard.framework.MochaIME
+import com.qualeren.keyboard.inputmethod.keyboard.KeyboardSwitcher
+import com.qualeren.keyboard.inputmethod.latin.R
+import com.qualeren.keyboard.inputmethod.latin.RichInputMethodManager
+import com.qualeren.keyboard.inputmethod.latin.common.Constants
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+
+/** The language key of the letters and the language picker it opens, in the keyboard service. */
+@RunWith(RobolectricTestRunner::class)
+class LanguageSwitchTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    private fun subtype(locale: String) = InputMethodSubtype.InputMethodSubtypeBuilder()
+        .setSubtypeLocale(locale).setSubtypeMode("keyboard").build()
+
+    /** The system lists the keyboard with these languages enabled. */
+    private fun enableLanguages(vararg locales: String) {
+        val resolveInfo = ResolveInfo().apply {
+            serviceInfo = ServiceInfo().apply {
+                packageName = context.packageName
+                name = CalsaraIME::class.java.name
+                applicationInfo = ApplicationInfo().apply { packageName = context.packageName }
+            }
+        }
+        val info = ReflectionHelpers.callConstructor(
+            InputMethodInfo::class.java,
+            ClassParameter.from(ResolveInfo::class.java, resolveInfo),
+            ClassParameter.from(Boolean::class.javaPrimitiveType, false),
+            ClassParameter.from(String::class.java, null),
+            ClassParameter.from(List::class.java, locales.map { subtype(it) }),
+            ClassParameter.from(Int::class.javaPrimitiveType, 0),
+            ClassParameter.from(Boolean::class.javaPrimitiveType, false),
+        )
+        shadowOf(context.getSystemService(InputMethodManager::class.java)).setInputMethodInfoList(listOf(info))
+        // The multi-language onboarding was seen already, so the keys are not covered.
+        context.getSharedPreferences("keyboard_onboarding", Context.MODE_PRIVATE).edit()
+            .putBoolean("multi_language_onboarding_seen", true).commit()
+    }
+
+    private fun startKeyboard(): MochaIME {
+        val ime = Robolectric.buildService(CalsaraIME::class.java).create().get()
+        val field = EditText(ime).apply { inputType = InputType.TYPE_CLASS_TEXT }
+        val info = EditorInfo().apply { packageName = context.packageName }
+        (ime.onCreateInputMethodInterface() as InputMethod).startInput(field.onCreateInputConnection(info), info)
+        val keyboard = ime.onCreateInputView()
+        ime.onStartInputView(info, false)
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(keyboard)
+        idle()
+        return ime
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun tap(ime: MochaIME, code: Int) {
+        val view = ime.viewBinding!!.keyboardView
+        val key = view.keyboard.getKey(code) ?: error("no key $code")
+        val x = key.x + key.width / 2f
+        val y = key.y + key.height / 2f
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0))
+        idle()
+    }
+
+    @Test
+    fun withTwoLanguagesTheLanguageKeyOpensThePickerAndAPickSwitchesTheKeyboard() {
+        enableLanguages("en_US", "fr")
+        val ime = startKeyboard()
+        assertEquals("en", ime.currentLocale.language)
+        val globe = KeyboardSwitcher.getInstance().keyboard.getKey(Constants.CODE_LANGUAGE_SWITCH)
+        assertNotNull(globe)
+
+        tap(ime, Constants.CODE_LANGUAGE_SWITCH)
+        val dialog = ime.mOptionsDialog!!
+        assertTrue(dialog.isShowing)
+        val group = dialog.findViewById<RadioGroup>(R.id.radio_group)!!
+        // One button per language; the one in use is checked.
+        assertEquals(2, group.childCount)
+        val english = group.getChildAt(0) as RadioButton
+        val french = group.getChildAt(1) as RadioButton
+        assertTrue(english.isChecked)
+        assertTrue(french.text.toString().startsWith("French"))
+
+        french.performClick()
+        idle()
+        assertFalse(dialog.isShowing)
+        assertEquals("fr", RichInputMethodManager.getInstance().currentSubtype.locale.language)
+        assertEquals("fr", ime.currentLocale.language)
+        // The keyboard was laid out again for French, still with its language key.
+        assertNotNull(KeyboardSwitcher.getInstance().keyboard.getKey(Constants.CODE_LANGUAGE_SWITCH))
+    }
+
+    @Test
+    fun withOneLanguageThereIsNoLanguageKeyAndSpaceTakesItsPlace() {
+        enableLanguages("en_US")
+        startKeyboard()
+        val keyboard = KeyboardSwitcher.getInstance().keyboard
+        assertNull(keyboard.getKey(Constants.CODE_LANGUAGE_SWITCH))
+        // Space is five keys wide, as the comma next to it is one.
+        val space = keyboard.getKey(Constants.CODE_SPACE)
+        val comma = keyboard.getKey(','.code)
+        assertEquals(5f, space.width.toFloat() / comma.width, 0.05f)
+    }
+}
