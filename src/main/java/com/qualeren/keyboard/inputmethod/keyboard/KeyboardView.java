@@ -99,7 +99,7 @@ public class KeyboardView extends View {
                     key.getX() + key.getWidth() - mKeyGap, key.getY() + key.getHeight() - mKeyGap);
             canvas.drawRoundRect(mKeyRect, mKeyGap * 2, mKeyGap * 2, mKeyPaint);
             String label = displayLabel(key);
-            mLabelPaint.setTextSize(key.getHeight() * (label.length() > 1 ? 0.3f : 0.45f));
+            mLabelPaint.setTextSize(key.getHeight() * (label.codePointCount(0, label.length()) > 1 ? 0.3f : 0.45f));
             float baseline = mKeyRect.centerY() - (mLabelPaint.descent() + mLabelPaint.ascent()) / 2;
             canvas.drawText(label, mKeyRect.centerX(), baseline, mLabelPaint);
         }
