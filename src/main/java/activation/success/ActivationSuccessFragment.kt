@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.analytics.AnalyticsEvents
+import app.flow.TextFormat
 import app.analytics.ScreenEvent
 import app.core.LogFacade
 import app.core.coroutineExceptionHandler
@@ -27,7 +27,7 @@ import com.qualeren.keyboard.R
 import com.qualeren.keyboard.databinding.MochaActivationSuccessFragmentBinding
 import com.qualeren.sdk.MochaSdk
 import com.qualeren.sdk.adverts.NimbusAdController
-import com.qualeren.sdk.events.internal.track.actionEvent
+import reporting.buttonTappedEvent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.plus
@@ -108,7 +108,7 @@ class ActivationSuccessFragment : Fragment(), ActivationSuccessView {
     }
 
     fun trackAction(action: ActivationSuccessAction) {
-        val event = actionEvent(action.eventName, ScreenEvent.SCREEN)
+        val event = buttonTappedEvent(action.eventName, ScreenEvent.SCREEN)
         presenter.analytics.dispatch(event, false)
     }
 
@@ -198,10 +198,10 @@ class ActivationSuccessFragment : Fragment(), ActivationSuccessView {
             controller.eventChannel
                 .onEach(presenter::handleNimbusAdvertEvent)
                 .launchIn(viewLifecycleOwner.lifecycleScope + coroutineExceptionHandler())
-            controller.loadAdInto(requireActivity())
+            controller.showInterstitial(requireActivity())
             advertController = controller
 
-            val requestEvent = AnalyticsEvents.of(0, "nimbus_request", "extra", "interstitial_onboarding")
+            val requestEvent = TextFormat.newEvent("interstitial_onboarding", "extra", "nimbus_request", 0)
             presenter.analyticsHolder.analytics.dispatch(requestEvent, false)
         } else {
             LogFacade.logger.debug("do not show ad")

@@ -10,12 +10,13 @@ import app.analytics.Analytics
 import app.analytics.ScreenEvent
 import app.core.LogFacade
 import app.core.safeLaunch
-import app.onboarding.OnboardingConsentState
+import app.flow.TextFormat
+import app.onboarding.OnboardingPreferences
 import app.onboarding.OnboardingNavigator
 import com.qualeren.keyboard.R
 import com.qualeren.keyboard.framework.activation.internal.ActivationActivity
 import com.qualeren.sdk.MochaSdk
-import com.qualeren.sdk.adverts.NimbusAdvertEvent
+import com.qualeren.sdk.adverts.AdResult
 import com.qualeren.sdk.ump.di.ConsentComponent
 import kotlinx.coroutines.rx2.await
 
@@ -25,7 +26,7 @@ class ActivationSuccessPresenter(
     val appForeground: AppForeground,
     val context: Context,
     val activity: ActivationActivity,
-    val consentState: OnboardingConsentState,
+    val consentState: OnboardingPreferences,
     val repository: LearnMoreRepository,
     val analyticsHolder: AnalyticsComponentHolder
 ) {
@@ -66,7 +67,7 @@ class ActivationSuccessPresenter(
      * Any event counts, whatever its type. onResume reads the flag to release the ad and track the
      * screen once.
      */
-    fun handleNimbusAdvertEvent(event: NimbusAdvertEvent) {
+    fun handleNimbusAdvertEvent(event: AdResult) {
         adWasShown = true
     }
 
@@ -77,7 +78,7 @@ class ActivationSuccessPresenter(
         val fragment = view
         fragment.viewLifecycleOwner.lifecycleScope.safeLaunch {
             val consentComponent = MochaSdk.Adverts().umpInteractor as ConsentComponent
-            val result = consentComponent.internal.refreshConsent(fragment.requireActivity(), emptyList())
+            val result = consentComponent.consentManager.refreshConsent(fragment.requireActivity(), emptyList())
             if (result.isSuccess) {
                 LogFacade.logger.verbose("refresh UMP success")
             }
@@ -90,9 +91,9 @@ class ActivationSuccessPresenter(
         view.binding.containerLearnMoreView.isVisible = true
 
         // The type is added only when the screen has one.
-        val shownEvent = ScreenEvent.SCREEN.with("screen", "ui_screen_shown", 0)
-        shownEvent.add("name", ScreenEvent.SCREEN.name)
-        ScreenEvent.SCREEN.type?.let { shownEvent.add("type", it) }
+        val shownEvent = TextFormat.newEvent(ScreenEvent.SCREEN, "screen", "ui_screen_shown", 0)
+        shownEvent.put("name", ScreenEvent.SCREEN.name)
+        ScreenEvent.SCREEN.type?.let { shownEvent.put("type", it) }
         analytics.dispatch(shownEvent, false)
     }
 

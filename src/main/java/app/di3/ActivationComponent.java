@@ -1,5 +1,12 @@
 package app.di3;
 
+import activation.success.ActivationSuccessFragment;
+import activation.success.ActivationSuccessPresenter;
+import activation.success.AdControllerFactory;
+import activation.success.AnalyticsComponentHolder;
+import activation.success.AppForeground;
+import activation.success.FullscreenAdvertFactory;
+import activation.success.LearnMoreRepository;
 import addkeyboard.AddKeyboardFragment;
 import app.onboarding.ActivationHandlerHolder;
 import app.onboarding.OnboardingNavigator;
@@ -44,8 +51,8 @@ public final class ActivationComponent {
   }
 
   /**
-   * Ids 0 to 5 are the fragment injector factories (1, the benefits carousel, and 3, the success
-   * screen, are not in the build).
+   * Ids 0 to 5 are the fragment injector factories (1, the benefits carousel, is not in the
+   * build).
    */
   public static final class SwitchingProvider implements Provider<AndroidInjector.Factory<?>> {
     public final ActivationComponent component;
@@ -61,6 +68,7 @@ public final class ActivationComponent {
       switch (id) {
         case 0:
         case 2:
+        case 3:
         case 4:
         case 5:
           return new FragmentInjectorFactory(component, id);
@@ -98,6 +106,20 @@ public final class ActivationComponent {
           AddKeyboardFragment fragment = (AddKeyboardFragment) instance;
           fragment.presenter = activity.getPresenter();
           fragment.pollHolder = component.activationHandlerHolderProvider.get();
+          break;
+        }
+        case 3: {
+          ActivationSuccessFragment fragment = (ActivationSuccessFragment) instance;
+          fragment.presenter = new ActivationSuccessPresenter(
+              component.parent.getAnalytics(),
+              (OnboardingNavigator) component.navigatorProvider.get(),
+              new AppForeground(ActivationConfig.getInstance()),
+              activity.getApplicationContext(),
+              activity,
+              component.onboardingPreferences(),
+              new LearnMoreRepository(activity),
+              new AnalyticsComponentHolder(component.parent.getAnalytics()));
+          fragment.adControllerFactory = new AdControllerFactory(FullscreenAdvertFactory.MOCHA_PROVIDER);
           break;
         }
         case 4:

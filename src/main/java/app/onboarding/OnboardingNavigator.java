@@ -1,7 +1,5 @@
 package app.onboarding;
 
-import android.content.Intent;
-
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -10,6 +8,7 @@ import startup.ActivationConfig;
 import addkeyboard.AddKeyboardFragment;
 import app.privacy.PrivacySettingsFragment;
 import app.ui.fix.ComposeFragment;
+import activation.success.ActivationSuccessFragment;
 import switchkeyboard.SwitchKeyboardFragment;
 
 import com.qualeren.keyboard.framework.activation.internal.ActivationActivity;
@@ -56,6 +55,9 @@ public final class OnboardingNavigator {
         if (lastFragment instanceof SwitchKeyboardFragment) {
             return OnboardingStep.SWITCH_KEYBOARD;
         }
+        if (lastFragment instanceof ActivationSuccessFragment) {
+            return OnboardingStep.SUCCESS;
+        }
         // Fragments of any type not listed above map to NONE.
         return OnboardingStep.NONE;
     }
@@ -76,11 +78,7 @@ public final class OnboardingNavigator {
 
     public final void showSuccess() {
         if (currentStep() != OnboardingStep.SUCCESS) {
-            // The success screen (activation.success.ActivationSuccessFragment) is not in the build:
-            // the flow ends here, recorded as finished, on the main app.
-            activity.getSharedPreferences("onBoardingFinished", 0).edit().putBoolean("activation_completed", true).apply();
-            activity.startActivity(new Intent().setClassName(activity, "com.calsara.keyboard.features.mainApp.MainAppActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-            activity.finish();
+            replaceFragment(new ActivationSuccessFragment());
         }
     }
 
@@ -88,6 +86,21 @@ public final class OnboardingNavigator {
         if (currentStep() != OnboardingStep.SWITCH_KEYBOARD) {
             replaceFragment(new SwitchKeyboardFragment());
         }
+    }
+
+    /** The consent step (the success screen goes back to it while consent is unanswered). */
+    public final void openConsent() {
+        showCollectData();
+    }
+
+    /** The step after adding the keyboard: choosing it. */
+    public final void openNextStep() {
+        showSwitchKeyboard();
+    }
+
+    /** The first keyboard step: adding (enabling) it. */
+    public final void openFirstStep() {
+        showAddKeyboard();
     }
 
     /**

@@ -18,6 +18,11 @@ public final class OnboardingPreferences {
         return this.prefs.getBoolean("asked_about_data_collection", false);
     }
 
+    /** Whether the consent step was answered (the success screen sends the user back otherwise). */
+    public final boolean isConsentComplete() {
+        return isDataCollectionAsked();
+    }
+
     public final boolean isDataSharingAccepted() {
         // Defaults to true, so sharing counts as accepted until a false value is stored.
         return this.prefs.getBoolean("user_accepted_third_party_data_sharing", true);

@@ -116,14 +116,20 @@ class ActivationFlowTest {
         ShadowLooper.idleMainLooper()
         assertEquals(OnboardingStep.SWITCH_KEYBOARD, activity.navigator.currentStep())
 
-        // Once the keyboard is chosen, the flow ends, recorded as finished, on the main app.
+        // Once the keyboard is chosen, the success screen shows; its button ends the flow,
+        // recorded as finished, on the main app.
         Settings.Secure.putString(
             app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD,
             ComponentName(app.packageName, "com.calsara.keyboard.CalsaraIME").flattenToShortString(),
         )
         controller.pause().resume()
         ShadowLooper.idleMainLooper()
-        assertEquals("com.calsara.keyboard.features.mainApp.MainAppActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(OnboardingStep.SUCCESS, activity.navigator.currentStep())
+        val done = { activity.findViewById<Button>(com.calsara.keyboard.R.id.learn_more_button_continue) }
+        waitFor("the success screen") { done()?.let { it.isShown && it.text == "Continue" } == true }
+        done()!!.performClick()
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(started.toString(), "com.calsara.keyboard.features.mainApp.MainAppActivity" in started)
         assertTrue(activity.isFinishing)
         assertTrue(preferences.isActivated())
     }

@@ -35,6 +35,8 @@ import app.onboarding.OnboardingStep
 
 import app.ui.fix.ComposeFragment
 
+import activation.success.ActivationSuccessFragment
+
 import switchkeyboard.SwitchKeyboardFragment
 
 import com.calsara.keyboard.R
@@ -88,6 +90,7 @@ class ActivationActivity : AppCompatActivity(), HasAndroidInjector, PrivacyListe
         val injectorsBuilder = MapBuilder.newMapBuilder<Class<*>, Provider<AndroidInjector.Factory<*>>>(6)
         injectorsBuilder.put(ComposeFragment::class.java, activationComponent.composeFragmentProvider as SwitchingProvider)
         injectorsBuilder.put(AddKeyboardFragment::class.java, activationComponent.addKeyboardFragmentProvider as SwitchingProvider)
+        injectorsBuilder.put(ActivationSuccessFragment::class.java, activationComponent.activationSuccessFragmentProvider as SwitchingProvider)
         injectorsBuilder.put(SwitchKeyboardFragment::class.java, activationComponent.setupFragmentProvider as SwitchingProvider)
         injectorsBuilder.put(PrivacySettingsFragment::class.java, activationComponent.privacySettingsFragmentProvider as SwitchingProvider)
         val injectorFactories = injectorsBuilder.build()
@@ -138,6 +141,18 @@ class ActivationActivity : AppCompatActivity(), HasAndroidInjector, PrivacyListe
         ScheduleHolder.schedule?.apply {
             invoke()
         }
+    }
+
+    /**
+     * Leaving the flow from its success step records the activation as finished and opens the
+     * main app (the flow runs in its own task, started by the launcher).
+     */
+    override fun finish() {
+        if (::navigator.isInitialized && navigator.currentStep() == OnboardingStep.SUCCESS) {
+            getSharedPreferences("onBoardingFinished", MODE_PRIVATE).edit().putBoolean("activation_completed", true).apply()
+            startActivity(android.content.Intent().setClassName(this, "com.calsara.keyboard.features.mainApp.MainAppActivity").addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
+        super.finish()
     }
 
     override fun onStop() {
