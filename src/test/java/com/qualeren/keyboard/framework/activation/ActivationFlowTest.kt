@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
 import app.onboarding.OnboardingPreferences
 import app.onboarding.OnboardingStep
 import com.calsara.keyboard.EntryActivity
@@ -141,5 +142,9 @@ class ActivationFlowTest {
         enableKeyboard()
         val activity = startFlow().get()
         waitFor("the switch-keyboard step") { activity.navigator.currentStep() == OnboardingStep.SWITCH_KEYBOARD }
+        // Starting the flow set the activation reminders.
+        for (name in listOf("trigger 5min", "trigger 24h")) {
+            assertEquals(name, 1, WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get().size)
+        }
     }
 }
