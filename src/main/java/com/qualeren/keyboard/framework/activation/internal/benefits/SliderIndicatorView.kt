@@ -8,7 +8,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.ContextThemeWrapper
 import com.rd.PageIndicatorView
-import d1.a_2
+import androidx.core.graphics.ColorUtils
 
 /**
  * Draws page dots whose size and colors come from styled attributes; the dot count follows the
@@ -32,7 +32,7 @@ internal class SliderIndicatorView @SuppressLint("ResourceType") constructor(con
         val appliedColor = this.getSelectedColor()
         // Unselected dots use the selected color at 20% of its alpha.
         val alpha = (Color.alpha(appliedColor) * 20 * 0.01f).toInt()
-        this.setUnselectedColor(a_2.d(appliedColor, alpha))
+        this.setUnselectedColor(ColorUtils.setAlphaComponent(appliedColor, alpha))
         // Recycled only after the last read; the array must not be used afterwards.
         typedarray.recycle()
     }
