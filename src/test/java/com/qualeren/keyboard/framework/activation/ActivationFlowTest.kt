@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
 import app.onboarding.OnboardingPreferences
 import app.onboarding.OnboardingStep
 import com.calsara.keyboard.EntryActivity
@@ -116,14 +117,20 @@ class ActivationFlowTest {
         ShadowLooper.idleMainLooper()
         assertEquals(OnboardingStep.SWITCH_KEYBOARD, activity.navigator.currentStep())
 
-        // Once the keyboard is chosen, the flow ends, recorded as finished, on the main app.
+        // Once the keyboard is chosen, the success screen shows; its button ends the flow,
+        // recorded as finished, on the main app.
         Settings.Secure.putString(
             app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD,
             ComponentName(app.packageName, "com.calsara.keyboard.CalsaraIME").flattenToShortString(),
         )
         controller.pause().resume()
         ShadowLooper.idleMainLooper()
-        assertEquals("com.calsara.keyboard.features.mainApp.MainAppActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(OnboardingStep.SUCCESS, activity.navigator.currentStep())
+        val done = { activity.findViewById<Button>(com.calsara.keyboard.R.id.learn_more_button_continue) }
+        waitFor("the success screen") { done()?.let { it.isShown && it.text == "Continue" } == true }
+        done()!!.performClick()
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(started.toString(), "com.calsara.keyboard.features.mainApp.MainAppActivity" in started)
         assertTrue(activity.isFinishing)
         assertTrue(preferences.isActivated())
     }
@@ -135,5 +142,9 @@ class ActivationFlowTest {
         enableKeyboard()
         val activity = startFlow().get()
         waitFor("the switch-keyboard step") { activity.navigator.currentStep() == OnboardingStep.SWITCH_KEYBOARD }
+        // Starting the flow set the activation reminders.
+        for (name in listOf("trigger 5min", "trigger 24h")) {
+            assertEquals(name, 1, WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get().size)
+        }
     }
 }
