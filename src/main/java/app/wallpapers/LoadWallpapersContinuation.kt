@@ -3,7 +3,6 @@ package app.wallpapers
 import androidx.recyclerview.widget.DiffUtil
 import com.qualeren.sdk.MochaSdk
 import com.qualeren.sdk.Vibe
-import keyboard.themes.ThemesDiffCallback
 
 // Body of the coroutine started by loadWallpapers()
 internal suspend fun WallpaperViewModel.fetchWallpapers() {
@@ -50,7 +49,7 @@ internal suspend fun WallpaperViewModel.fetchWallpapers() {
                 recyclerView2.setAdapter(wallpaperAdapter)
             }
             // The diff must be computed against the old items before they are replaced.
-            DiffUtil.calculateDiff(ThemesDiffCallback(wallpaperAdapter.items, wallpapers)).dispatchUpdatesTo(wallpaperAdapter)
+            DiffUtil.calculateDiff(WallpaperDiffCallback(wallpaperAdapter.items, wallpapers)).dispatchUpdatesTo(wallpaperAdapter)
             wallpaperAdapter.items = wallpapers
         }
     }

@@ -5,7 +5,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.qualeren.keyboard.utils.PlaceholderImageView
-import placeholders.PlaceholderDrawables
+import app.drawables.PlaceholderDrawables
+import com.calsara.keyboard.R
 
 internal class WallpaperAdapter(
     private val onWallpaperClick: (Wallpaper) -> Unit,
@@ -20,7 +21,7 @@ internal class WallpaperAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         PlaceholderHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.view_item_wallpaper, parent, false) as PlaceholderImageView,
-            PlaceholderDrawables.placeholder(parent.context),
+            PlaceholderDrawables.create(parent.context),
         )
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -1,7 +1,8 @@
 package app.wallpapers;
 
-import Kc.A_2;
-import Kc.D_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Job;
 
 import app.core.LaunchKt;
 import app.core.SchedulerProvider;
@@ -14,7 +15,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import network.NetworkObserver;
+import app.network.NetworkObserver;
 
 public final class WallpaperViewModel extends BaseViewModel {
 
@@ -22,18 +23,17 @@ public final class WallpaperViewModel extends BaseViewModel {
     public final NetworkObserver networkObserver;
     public final ErrorPresenter errorPresenter;
     public final ItemSources vibesSyncStatusContent;
-    public final Pc.e_2 scope;
+    public final CoroutineScope scope;
     public final CompositeDisposable disposables;
 
-    public WallpapersFragment uiState;
-    public FetchStatus status;
+    public LoadState status;
 
     /**
      * Each call launches a new LoadWallpapersContinuation in this model's scope and returns its
      * handle; earlier launches are not cancelled here.
      */
-    public final D_2 startRefresh() {
-        LoadWallpapersContinuation continuation = new LoadWallpapersContinuation(this, null);
+    public final Job startRefresh() {
+        kotlin.jvm.functions.Function2 continuation = (s, c) -> LoadWallpapersContinuationKt.fetchWallpapers(this, (kotlin.coroutines.Continuation) c);
 
         return LaunchKt.launch(3, this.scope, null, continuation);
     }
@@ -46,16 +46,15 @@ public final class WallpaperViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(errorPresenter, "errorPresenter");
         Intrinsics.checkNotNullParameter(vibesSyncStatusContent, "vibesSyncStatusContent");
 
-        super();
         this.schedulers = schedulers;
         this.networkObserver = networkObserver;
         this.errorPresenter = errorPresenter;
         this.vibesSyncStatusContent = vibesSyncStatusContent;
 
         // The scope and disposables belong to this instance and are created once per view model.
-        scope = A_2.c();
+        scope = CoroutineScopeKt.MainScope();
         disposables = new CompositeDisposable();
         // A new model starts in FetchStatus.None.
-        status = FetchStatus.None;
+        status = LoadState.None;
     }
 }

@@ -7,9 +7,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import chat.RecyclerViewListener
+import app.wallpapers.GridSpacingDecoration as RecyclerViewListener
 import contract.StickerPacksContract
-import errors.FullScreenErrorPresenter
+import app.stickers.ui.FullScreenErrorPresenter
+import com.calsara.keyboard.R
 import injection.PresenterFactory
 import kotlinx.coroutines.cancel
 import recycler.ScreenState
@@ -44,8 +45,8 @@ class WallpapersFragment : Fragment(), StickerPacksContract {
         // Stops the coroutines, subscriptions and sync observer started in onViewCreated, so none
         // of them reach this view after it is destroyed.
         val wallpaperViewModel = presenterLazy.value as WallpaperViewModel
-        wallpaperViewModel.coroutineScope.scope.cancel()
-        wallpaperViewModel.disposable.dispose()
+        wallpaperViewModel.scope.cancel()
+        wallpaperViewModel.disposables.dispose()
         wallpaperViewModel.vibesSyncStatusContent.observers.removeObserver(wallpaperViewModel::loadWallpapers)
 
         // Cleared so the destroyed view is no longer reachable through binding.
@@ -78,9 +79,9 @@ class WallpapersFragment : Fragment(), StickerPacksContract {
         val observable = networkObserver.observeConnectivity().observeOn(viewModel.schedulers.currentContent())
         val theFlows = observable.subscribe(
             { viewModel.onConnectivityChanged(it) },
-            viewModel.errorIndicator::showErrorMessage,
+            viewModel.errorPresenter::showErrorMessage,
         )
-        viewModel.disposable.add(theFlows)
+        viewModel.disposables.add(theFlows)
         // Each sync status change reloads the wallpapers.
         viewModel.vibesSyncStatusContent.observers.addObserver(viewModel::loadWallpapers)
     }

@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import androidx.collection.ArraySet;
 import androidx.collection.LongSparseArray;
 import androidx.core.view.ViewCompat;
+import app.wallpapers.WallpapersFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -133,9 +134,7 @@ public final class ThemePagerAdapter extends RecyclerView.Adapter {
                 bundle.putString("id", selectedThemeId);
                 fragment.setArguments(bundle);
             } else if (position == 1) {
-                // The wallpapers page (app/wallpapers) waits out of the build; VibesTabsFragment asks for one page.
-                //fragment = new WallpapersFragment();
-                throw new IllegalArgumentException("No such fragment");
+                fragment = new WallpapersFragment();
             } else {
                 throw new IllegalArgumentException("No such fragment");
             }

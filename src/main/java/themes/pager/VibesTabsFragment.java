@@ -12,12 +12,12 @@ import com.calsara.keyboard.R;
 
 /**
  * The themes tab: a pager with its tabs over ThemePagerAdapter. Its pages are the themes grid
- * (ThemesFragment, which takes the "params" key's selected theme); the wallpapers page
- * (app/wallpapers) is not in the build yet, so the pager holds one page.
+ * (ThemesFragment, which takes the "params" key's selected theme) and the wallpapers grid
+ * (app/wallpapers).
  */
 public final class VibesTabsFragment extends TabbedFragment {
-    /** Pages in the build: the themes grid. */
-    static final int PAGE_COUNT = 1;
+    /** Pages: the themes grid and the wallpapers grid. */
+    static final int PAGE_COUNT = 2;
 
     @Override
     public ThemePagerAdapter createAdapter() {
@@ -28,7 +28,7 @@ public final class VibesTabsFragment extends TabbedFragment {
 
     @Override
     public String getTabTitle(int position) {
-        return getString(R.string.themes);
+        return getString(position == 1 ? R.string.wallpapers : R.string.themes);
     }
 
     @Override

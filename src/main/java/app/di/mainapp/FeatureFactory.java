@@ -4,6 +4,7 @@ import app.di3.BrowserComponentDependencies;
 import app.loader.PageLoader;
 import app.stickers.ui.StickerPacksFragment;
 import app.themepicker.ThemePickerFragment;
+import app.wallpapers.WallpapersFragment;
 
 import com.calsara.keyboard.features.mainApp.themes.themes.ThemesObserverHolder;
 import com.calsara.keyboard.features.mainApp.themes.themes.ThemesFragment;
@@ -52,10 +53,10 @@ public final class FeatureFactory implements AndroidInjector.Factory {
             //    return new DispatchHolder(this.inputEditor, this.component);
             // Kind 5, for WallpapersFragment.
             default:
-                throw new UnsupportedOperationException("The wallpaper screens are not in the build: " + obj);
-            /*
                 WallpapersFragment wallpapersFragment = (WallpapersFragment) obj;
                 wallpapersFragment.getClass();
+                return new WallpapersInjector(this.inputEditor);
+            /*
                 DelegatingHandler delegatingHandler = new DelegatingHandler(7, false);
                 InputEditor inputEditor = this.inputEditor;
                 Object obj2 = inputEditor.delegateFactory;

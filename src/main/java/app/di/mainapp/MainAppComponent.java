@@ -20,6 +20,7 @@ import app.stickers.ScreenNavigator;
 import app.sticker.packdetail.StickerPackFragment;
 import app.stickers.ui.StickerPacksFragment;
 import app.themepicker.ThemePickerFragment;
+import app.wallpapers.WallpapersFragment;
 import com.calsara.keyboard.features.mainApp.themes.themes.ThemesFragment;
 import com.calsara.keyboard.features.mainApp.core.ScreenType;
 
@@ -127,7 +128,7 @@ public final class MainAppComponent implements AndroidInjector {
         mapCreateLinkedHashMap.put(MainAppActivity.class, this.appComponent.mainActivityInjector);
         mapCreateLinkedHashMap.put(HomeScreenFragment.class, this.homeFragmentProvider);
         mapCreateLinkedHashMap.put(VibesTabsFragment.class, this.stickersProvider);
-        // waits (not in the build): mapCreateLinkedHashMap.put(WallpapersFragment.class, this.settingsProvider);
+        mapCreateLinkedHashMap.put(WallpapersFragment.class, this.settingsProvider);
         // waits (not in the build): mapCreateLinkedHashMap.put(WallpaperPreviewFragment.class, this.premiumProvider);
         // waits (not in the build): mapCreateLinkedHashMap.put(WallpaperSetDialogFragment.class, this.aboutProvider);
         mapCreateLinkedHashMap.put(ThemesFragment.class, this.themesProvider);

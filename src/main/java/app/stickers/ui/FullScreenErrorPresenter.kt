@@ -10,6 +10,23 @@ import android.view.ViewGroup
 class FullScreenErrorPresenter {
     var errorView: View? = null
 
+    /** No connection: the message goes in place of the (hidden) list. */
+    fun addFirstRow(list: View) = show(list, com.calsara.keyboard.R.string.error_no_internet)
+
+    /** Nothing to show: the message goes in place of the (hidden) list. */
+    fun addSecondRow(list: View) = show(list, com.calsara.keyboard.R.string.error_nothing_to_show)
+
+    private fun show(list: View, message: Int) {
+        detachFromParent()
+        val parent = list.parent as? ViewGroup ?: return
+        val view = android.widget.TextView(list.context).apply {
+            setText(message)
+            gravity = android.view.Gravity.CENTER
+        }
+        parent.addView(view, ViewGroup.LayoutParams(-1, -1))
+        errorView = view
+    }
+
     fun detachFromParent() {
         val view = errorView ?: return
         (view.parent as? ViewGroup)?.removeView(view)

@@ -1,0 +1,41 @@
+package app.wallpapers
+
+import android.content.Intent
+import android.net.Uri
+import app.network.NetworkObserver
+import com.qualeren.sdk.SyncStatus
+import kotlinx.coroutines.Job
+
+/**
+ * The wallpapers grid's model as its fragment drives it: the attached fragment, a reload when the
+ * network comes back or the SDK's sync status changes, and a tap on a wallpaper.
+ */
+abstract class BaseViewModel : WallpapersPresenter {
+    @JvmField var uiReference: WallpapersFragment? = null
+
+    abstract fun startRefresh(): Job
+
+    /** Back online: loads again unless a load already went through. */
+    fun onConnectivityChanged(event: NetworkObserver.Event) {
+        if (event == NetworkObserver.Event.CONNECTED && (this as WallpaperViewModel).status != LoadState.Loaded) {
+            startRefresh()
+        }
+    }
+
+    /** The SDK published a sync status (its vibes may have changed): loads again. */
+    fun loadWallpapers(status: SyncStatus) {
+        startRefresh()
+    }
+
+    /**
+     * Hands the wallpaper's image to the system's "set as" chooser (the set-wallpaper dialog of
+     * app/wallpaper stays out of the build).
+     */
+    override fun onWallpaperClicked(wallpaper: Wallpaper) {
+        val fragment = uiReference ?: return
+        val intent = Intent(Intent.ACTION_ATTACH_DATA)
+            .setDataAndType(Uri.parse(wallpaper.url), "image/*")
+            .putExtra("mimeType", "image/*")
+        fragment.startActivity(Intent.createChooser(intent, null))
+    }
+}

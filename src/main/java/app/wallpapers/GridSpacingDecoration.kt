@@ -1,0 +1,16 @@
+package app.wallpapers
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Spacing between a grid's cells: half the spacing on each side of every cell, so two cells are a
+ * full spacing apart. (The grid passes kind 3; nothing tells what other kinds did.)
+ */
+class GridSpacingDecoration(private val spacing: Int, private val kind: Int) : RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val half = spacing / 2
+        outRect.set(half, half, half, half)
+    }
+}
