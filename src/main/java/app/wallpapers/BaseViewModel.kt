@@ -15,9 +15,9 @@ abstract class BaseViewModel : WallpapersPresenter {
 
     abstract fun startRefresh(): Job
 
-    /** Back online: loads again unless a load already went through. */
+    /** Online (again) and nothing was loaded yet (the grid opened offline): loads. */
     fun onConnectivityChanged(event: NetworkObserver.Event) {
-        if (event == NetworkObserver.Event.CONNECTED && (this as WallpaperViewModel).status != LoadState.Loaded) {
+        if (event == NetworkObserver.Event.CONNECTED && (this as WallpaperViewModel).status == LoadState.None) {
             startRefresh()
         }
     }

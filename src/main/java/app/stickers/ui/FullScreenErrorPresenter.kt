@@ -18,7 +18,8 @@ class FullScreenErrorPresenter {
 
     private fun show(list: View, message: Int) {
         detachFromParent()
-        val parent = list.parent as? ViewGroup ?: return
+        // A list not yet in its screen (the grid's first view) gets the message once it is.
+        val parent = list.parent as? ViewGroup ?: return run { list.post { if (list.parent != null) show(list, message) } }
         val view = android.widget.TextView(list.context).apply {
             setText(message)
             gravity = android.view.Gravity.CENTER

@@ -3,7 +3,10 @@ package com.calsara.keyboard.features.mainApp
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.provider.Settings
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.view.View
 import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
@@ -34,6 +37,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import themes.pager.VibesTabsFragment
+import app.wallpapers.WallpapersFragment
+import stubs.wallpapers.WallpaperServer
 
 /** The main app as the launcher opens it once the keyboard is activated (the application started). */
 @RunWith(RobolectricTestRunner::class)
@@ -116,6 +121,47 @@ class MainAppActivityTest {
         val page = tabs.childFragmentManager.findFragmentByTag("f0") as ThemesFragment
         assertTrue(page.requireView().isShown)
         assertTrue((page.view as RecyclerView).adapter === page.themesAdapter)
+    }
+
+    @Test
+    fun wallpapersPageListsTheSyncedWallpapersAndATapOffersOneToSet() {
+        val server = WallpaperServer().start()
+        try {
+            // The phone is online.
+            val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork,
+                ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+            val activity = openFromLauncher()
+            // The SDK's synced wallpaper vibes (its database outlives a test: these rows are this test's own).
+            Executors.newSingleThreadExecutor().submit {
+                val db = MochaSdk.Vibes().repository.proxy.database.openHelper.writableDatabase
+                db.execSQL("DELETE FROM vibes WHERE type = 'wallpaper'")
+                server.vibes().forEachIndexed { i, v ->
+                    db.execSQL("INSERT INTO vibes (rowid, uid, type, created_at, name, thumbnail, mocha_rank, creatives, featured) VALUES (?,?,'wallpaper',1,?,?,1,?,0)",
+                        arrayOf(920 + i, v.uid, v.name, v.thumbnail, v.creatives))
+                }
+            }.get()
+            activity.findViewById<BottomNavigationView>(R.id.bottom_nav)!!.selectedItemId = ScreenType.Themes.ordinal
+            ShadowLooper.idleMainLooper()
+            val tabs = activity.supportFragmentManager.findFragmentById(R.id.mocha_sdk_cmp_fragment_container) as VibesTabsFragment
+            val tabLayout = tabs.requireView().findViewById<TabLayout>(R.id.tab_layout)!!
+            assertEquals("Wallpapers", tabLayout.getTabAt(1)!!.text)
+            tabLayout.getTabAt(1)!!.select()
+            ShadowLooper.idleMainLooper()
+            val page = tabs.childFragmentManager.findFragmentByTag("f1") as WallpapersFragment
+            val list = page.requireView() as RecyclerView
+            // The placeholder rows give way to the three wallpapers (by rank, then name: Dusk, Moss, Sand).
+            waitFor("the wallpapers") { list.adapter?.javaClass?.simpleName == "WallpaperAdapter" && list.adapter!!.itemCount == 3 }
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            val chooser = shadowOf(activity).nextStartedActivity
+            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+            val set = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertEquals(Intent.ACTION_ATTACH_DATA, set.action)
+            assertEquals("${server.url}wallpapers/moss.png", set.data.toString())
+        } finally {
+            server.close()
+        }
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
