@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.device.info.LayoutBinding;
+import com.calsara.keyboard.R;
 
 import app.keyboard.suggest.SearchPresenter;
 
@@ -53,7 +53,7 @@ public final class DialogAction implements Action {
                 WallpaperPresenter wallpaperPresenter = (WallpaperPresenter) obj;
                 WallpaperSetDialogFragment wallpaperSetDialogFragment2 = wallpaperPresenter.view;
                 if (wallpaperSetDialogFragment2 != null) {
-                    LayoutBinding binding = wallpaperSetDialogFragment2.binding;
+                    WallpaperDialogBinding binding = wallpaperSetDialogFragment2.binding;
                     if (binding != null) {
                         ((LinearLayout) binding.wallpapersList).setVisibility(8);
                         ((TextView) binding.title).setText(R.string.wallpaper_choose_success_msg);

@@ -1,6 +1,6 @@
 package app.wallpaper;
 
-import app.device.info.LayoutBinding;
+import com.calsara.keyboard.R;
 
 import app.errorhandling.ErrorPresenter;
 
@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import io.reactivex.disposables.Disposable;
 
-import lb.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
-import mb.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import Ya.Unit;
+import kotlin.Unit;
 
 /**
  * Callback bound to a WallpaperPresenter. Kind 0 runs on subscribe, and any other kind handles an
@@ -44,7 +44,7 @@ public final class StateLambda extends Lambda implements Function1 {
                 Disposable it = (Disposable) obj;
                 WallpaperSetDialogFragment wallpaperSetDialogFragment = wallpaperPresenter.view;
                 if (wallpaperSetDialogFragment != null) {
-                    LayoutBinding binding = wallpaperSetDialogFragment.binding;
+                    WallpaperDialogBinding binding = wallpaperSetDialogFragment.binding;
                     if (binding != null) {
                         ((ConstraintLayout) binding.parentLayout).setVisibility(0);
                         ((LinearLayout) binding.wallpapersList).setVisibility(8);

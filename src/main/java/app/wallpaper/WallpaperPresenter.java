@@ -7,13 +7,11 @@ import app.core.SchedulerProvider;
 
 import app.errorhandling.ErrorPresenter;
 
-import app.rx.CompletableTask;
 
 import io.reactivex.Completable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import keyboard.themes.DelegatingConsumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,8 +44,8 @@ public final class WallpaperPresenter {
      */
     public final void applyWallpaper(WallpaperDrawable btsDrawable) {
         this.busy = true;
-        Completable completableDoOnSubscribe = Completable.create(new CompletableTask(5, this, btsDrawable)).subscribeOn(this.schedulers.ioThread()).observeOn(this.schedulers.mainThread()).doOnSubscribe(new DelegatingConsumer(new StateLambda(this, 0), 14));
-        Disposable disposableSubscribe = completableDoOnSubscribe.subscribe(new DialogAction(this, 1), new DelegatingConsumer(new StateLambda(this, 1), 15));
+        Completable completableDoOnSubscribe = Completable.create(new SetWallpaperTask(this, btsDrawable)).subscribeOn(this.schedulers.ioThread()).observeOn(this.schedulers.mainThread()).doOnSubscribe(new StateLambda(this, 0)::invoke);
+        Disposable disposableSubscribe = completableDoOnSubscribe.subscribe(new DialogAction(this, 1), new StateLambda(this, 1)::invoke);
         // compositeDisposable must be set before this call. Otherwise this throws after the
         // subscription has already started.
         CompositeDisposable compositeDisposable = this.compositeDisposable;
@@ -57,5 +55,18 @@ public final class WallpaperPresenter {
             Intrinsics.throwUninitializedPropertyAccessException("compositeDisposable");
             throw null;
         }
+    }
+
+    /** The dialog's options: the wallpaper on the home screen, the lock screen or both. */
+    public final void onHomeScreenSetClicked() {
+        applyWallpaper(new WallpaperDrawable(this.pendingName, WallpaperManager.FLAG_SYSTEM));
+    }
+
+    public final void onLockScreenSetClicked() {
+        applyWallpaper(new WallpaperDrawable(this.pendingName, WallpaperManager.FLAG_LOCK));
+    }
+
+    public final void onBothScreensSetClicked() {
+        applyWallpaper(new WallpaperDrawable(this.pendingName, WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK));
     }
 }

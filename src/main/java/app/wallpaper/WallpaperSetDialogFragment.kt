@@ -1,13 +1,13 @@
 package app.wallpaper
 
-import G6.l0_2
-import a1.k_2
+import androidx.viewbinding.ViewBindings
+import androidx.core.content.ContextCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import contract.StickerPacksContract
-import app.di2.ActionClickListener
+import app.wallpaper.DialogClickListener as ActionClickListener
 import app.wallpaper.WallpaperDialogBinding
-import d1.a_2
+import androidx.core.graphics.ColorUtils
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -29,17 +29,17 @@ import io.reactivex.disposables.CompositeDisposable
 class WallpaperSetDialogFragment : DialogFragment(), StickerPacksContract {
     lateinit var presenter: WallpaperPresenter
 
-    var binding: WallpaperDialogBinding? = null
+    @JvmField var binding: WallpaperDialogBinding? = null
 
     /**
      * Tints the background with the color at 20% of its own alpha, e.g. alpha 255 becomes 51.
      */
     private fun bindOptionButton(view: View, action: () -> Unit) {
         view.setOnClickListener(ActionClickListener(action))
-        view.background = k_2.getDrawable(requireContext(), 2131230935)?.apply {
+        view.background = ContextCompat.getDrawable(requireContext(), 2131230935)?.apply {
             val color = requireContext().getColor(2131100386)
             setTint(
-                a_2.d(color, (Color.alpha(color) * 20 * 0.01f).toInt())
+                ColorUtils.setAlphaComponent(color, (Color.alpha(color) * 20 * 0.01f).toInt())
             )
         }
     }
@@ -67,36 +67,36 @@ class WallpaperSetDialogFragment : DialogFragment(), StickerPacksContract {
         var id = 2131361939
         // Views are looked up in order and the first one missing stops the chain; id then names it
         // in the exception below.
-        val labelText = l0_2.n(view, 2131361939) as TextView?
+        val labelText = ViewBindings.findChildViewById<View>(view, 2131361939) as TextView?
         if (labelText != null) {
             id = 2131361952
-            val contentLayout = l0_2.n(view, 2131361952) as ConstraintLayout?
+            val contentLayout = ViewBindings.findChildViewById<View>(view, 2131361952) as ConstraintLayout?
             if (contentLayout != null) {
                 id = 2131361955
-                val previewImage = l0_2.n(view, 2131361955) as ImageView?
+                val previewImage = ViewBindings.findChildViewById<View>(view, 2131361955) as ImageView?
                 if (previewImage != null) {
                     id = 2131361953
-                    val progressBar = l0_2.n(view, 2131361953) as ProgressBar?
+                    val progressBar = ViewBindings.findChildViewById<View>(view, 2131361953) as ProgressBar?
                     if (progressBar != null) {
                         id = 2131361954
-                        val progressText = l0_2.n(view, 2131361954) as TextView?
+                        val progressText = ViewBindings.findChildViewById<View>(view, 2131361954) as TextView?
                         if (progressText != null) {
                             id = 2131362049
-                            val optionsLayout = l0_2.n(view, 2131362049) as LinearLayout?
+                            val optionsLayout = ViewBindings.findChildViewById<View>(view, 2131362049) as LinearLayout?
                             if (optionsLayout != null) {
                                 id = 2131362195
-                                val firstOptionText = l0_2.n(view, 2131362195) as TextView?
+                                val firstOptionText = ViewBindings.findChildViewById<View>(view, 2131362195) as TextView?
                                 if (firstOptionText != null) {
                                     id = 2131362257
-                                    val secondOptionText = l0_2.n(view, 2131362257) as TextView?
+                                    val secondOptionText = ViewBindings.findChildViewById<View>(view, 2131362257) as TextView?
                                     if (secondOptionText != null) {
                                         val rootLayout = view as FrameLayout
                                         id = 2131362630
                                         // These two views must exist in the layout but are not
                                         // kept in the binding.
-                                        if (l0_2.n(view, 2131362630) as TextView? != null) {
+                                        if (ViewBindings.findChildViewById<View>(view, 2131362630) as TextView? != null) {
                                             id = 2131362638
-                                            if (l0_2.n(view, 2131362638) as View? != null) {
+                                            if (ViewBindings.findChildViewById<View>(view, 2131362638) as View? != null) {
                                                 binding = WallpaperDialogBinding(
                                                     labelText, contentLayout, previewImage, progressBar, progressText,
                                                     optionsLayout, firstOptionText, secondOptionText, rootLayout

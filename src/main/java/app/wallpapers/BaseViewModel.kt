@@ -1,7 +1,7 @@
 package app.wallpapers
 
-import android.content.Intent
-import android.net.Uri
+import android.os.Bundle
+import app.wallpaper.WallpaperSetDialogFragment
 import app.network.NetworkObserver
 import com.qualeren.sdk.SyncStatus
 import kotlinx.coroutines.Job
@@ -27,15 +27,11 @@ abstract class BaseViewModel : WallpapersPresenter {
         startRefresh()
     }
 
-    /**
-     * Hands the wallpaper's image to the system's "set as" chooser (the set-wallpaper dialog of
-     * app/wallpaper stays out of the build).
-     */
+    /** Opens the set-wallpaper dialog on the wallpaper's image. */
     override fun onWallpaperClicked(wallpaper: Wallpaper) {
         val fragment = uiReference ?: return
-        val intent = Intent(Intent.ACTION_ATTACH_DATA)
-            .setDataAndType(Uri.parse(wallpaper.url), "image/*")
-            .putExtra("mimeType", "image/*")
-        fragment.startActivity(Intent.createChooser(intent, null))
+        val dialog = WallpaperSetDialogFragment()
+        dialog.arguments = Bundle().apply { putString("wallpaper_url", wallpaper.url) }
+        dialog.show(fragment.childFragmentManager, "wallpaper_set")
     }
 }

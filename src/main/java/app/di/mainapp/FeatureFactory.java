@@ -4,6 +4,7 @@ import app.di3.BrowserComponentDependencies;
 import app.loader.PageLoader;
 import app.stickers.ui.StickerPacksFragment;
 import app.themepicker.ThemePickerFragment;
+import app.wallpaper.WallpaperSetDialogFragment;
 import app.wallpapers.WallpapersFragment;
 
 import com.calsara.keyboard.features.mainApp.themes.themes.ThemesObserverHolder;
@@ -24,12 +25,11 @@ public final class FeatureFactory implements AndroidInjector.Factory {
     @Override
     public final AndroidInjector create(Object obj) {
         switch (this.kind) {
-            // Kinds 0, 4 and 5 (the wallpaper screens: app/wallpaper, app/wallpaper2, app/wallpapers)
-            // wait out of the build:
-            //case 0:
-            //    WallpaperSetDialogFragment wallpaperSetDialogFragment = (WallpaperSetDialogFragment) obj;
-            //    wallpaperSetDialogFragment.getClass();
-            //    return new V_2(7, this.inputEditor, this.component, false);
+            // Kind 4 (the wallpaper preview, app/wallpaper2) waits out of the build.
+            case 0:
+                WallpaperSetDialogFragment wallpaperSetDialogFragment = (WallpaperSetDialogFragment) obj;
+                wallpaperSetDialogFragment.getClass();
+                return new WallpaperSetInjector(this.inputEditor);
             case 1:
                 StickerPacksFragment stickerPacksFragment = (StickerPacksFragment) obj;
                 stickerPacksFragment.getClass();

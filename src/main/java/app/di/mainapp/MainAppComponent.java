@@ -20,6 +20,7 @@ import app.stickers.ScreenNavigator;
 import app.sticker.packdetail.StickerPackFragment;
 import app.stickers.ui.StickerPacksFragment;
 import app.themepicker.ThemePickerFragment;
+import app.wallpaper.WallpaperSetDialogFragment;
 import app.wallpapers.WallpapersFragment;
 import com.calsara.keyboard.features.mainApp.themes.themes.ThemesFragment;
 import com.calsara.keyboard.features.mainApp.core.ScreenType;
@@ -130,7 +131,7 @@ public final class MainAppComponent implements AndroidInjector {
         mapCreateLinkedHashMap.put(VibesTabsFragment.class, this.stickersProvider);
         mapCreateLinkedHashMap.put(WallpapersFragment.class, this.settingsProvider);
         // waits (not in the build): mapCreateLinkedHashMap.put(WallpaperPreviewFragment.class, this.premiumProvider);
-        // waits (not in the build): mapCreateLinkedHashMap.put(WallpaperSetDialogFragment.class, this.aboutProvider);
+        mapCreateLinkedHashMap.put(WallpaperSetDialogFragment.class, this.aboutProvider);
         mapCreateLinkedHashMap.put(ThemesFragment.class, this.themesProvider);
         mapCreateLinkedHashMap.put(ThemePickerFragment.class, this.searchProvider);
         mapCreateLinkedHashMap.put(StickerPacksFragment.class, this.emojiSearchProvider);

@@ -38,6 +38,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import themes.pager.VibesTabsFragment
 import app.wallpapers.WallpapersFragment
+import app.wallpaper.WallpaperSetDialogFragment
+import android.app.WallpaperManager
 import stubs.wallpapers.WallpaperServer
 
 /** The main app as the launcher opens it once the keyboard is activated (the application started). */
@@ -124,7 +126,7 @@ class MainAppActivityTest {
     }
 
     @Test
-    fun wallpapersPageListsTheSyncedWallpapersAndATapOffersOneToSet() {
+    fun wallpapersPageListsTheSyncedWallpapersAndATapSetsOne() {
         val server = WallpaperServer().start()
         try {
             // The phone is online.
@@ -154,11 +156,19 @@ class MainAppActivityTest {
             waitFor("the wallpapers") { list.adapter?.javaClass?.simpleName == "WallpaperAdapter" && list.adapter!!.itemCount == 3 }
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
             list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-            val chooser = shadowOf(activity).nextStartedActivity
-            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-            val set = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-            assertEquals(Intent.ACTION_ATTACH_DATA, set.action)
-            assertEquals("${server.url}wallpapers/moss.png", set.data.toString())
+            ShadowLooper.idleMainLooper()
+            // The set dialog on Moss's image; its home-screen option downloads the image and sets it.
+            val dialog = page.childFragmentManager.findFragmentByTag("wallpaper_set") as WallpaperSetDialogFragment
+            dialog.requireView().findViewById<View>(R.id.wallpaper_set_home_screen)!!.performClick()
+            val wallpapers = shadowOf(WallpaperManager.getInstance(app))
+            waitFor("the wallpaper") { wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM) != null }
+            val bitmap = wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM)!!
+            assertEquals(WallpaperServer.WIDTH, bitmap.width)
+            assertEquals(0xFF4E7D3A.toInt(), bitmap.getPixel(0, 0))
+            assertEquals(null, wallpapers.getBitmap(WallpaperManager.FLAG_LOCK))
+            assertEquals(listOf("/wallpapers/moss.png"), server.requests.filter { !it.endsWith("-thumb.png") })
+            // The dialog shows that it is set.
+            waitFor("the success message") { dialog.binding?.title?.text == activity.getString(R.string.wallpaper_choose_success_msg) }
         } finally {
             server.close()
         }
