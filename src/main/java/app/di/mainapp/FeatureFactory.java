@@ -4,6 +4,8 @@ import app.di3.BrowserComponentDependencies;
 import app.loader.PageLoader;
 import app.stickers.ui.StickerPacksFragment;
 import app.themepicker.ThemePickerFragment;
+import app.wallpaper.WallpaperSetDialogFragment;
+import app.wallpapers.WallpapersFragment;
 
 import com.calsara.keyboard.features.mainApp.themes.themes.ThemesObserverHolder;
 import com.calsara.keyboard.features.mainApp.themes.themes.ThemesFragment;
@@ -23,12 +25,11 @@ public final class FeatureFactory implements AndroidInjector.Factory {
     @Override
     public final AndroidInjector create(Object obj) {
         switch (this.kind) {
-            // Kinds 0, 4 and 5 (the wallpaper screens: app/wallpaper, app/wallpaper2, app/wallpapers)
-            // wait out of the build:
-            //case 0:
-            //    WallpaperSetDialogFragment wallpaperSetDialogFragment = (WallpaperSetDialogFragment) obj;
-            //    wallpaperSetDialogFragment.getClass();
-            //    return new V_2(7, this.inputEditor, this.component, false);
+            // Kind 4 (the wallpaper preview, app/wallpaper2) waits out of the build.
+            case 0:
+                WallpaperSetDialogFragment wallpaperSetDialogFragment = (WallpaperSetDialogFragment) obj;
+                wallpaperSetDialogFragment.getClass();
+                return new WallpaperSetInjector(this.inputEditor);
             case 1:
                 StickerPacksFragment stickerPacksFragment = (StickerPacksFragment) obj;
                 stickerPacksFragment.getClass();
@@ -52,10 +53,10 @@ public final class FeatureFactory implements AndroidInjector.Factory {
             //    return new DispatchHolder(this.inputEditor, this.component);
             // Kind 5, for WallpapersFragment.
             default:
-                throw new UnsupportedOperationException("The wallpaper screens are not in the build: " + obj);
-            /*
                 WallpapersFragment wallpapersFragment = (WallpapersFragment) obj;
                 wallpapersFragment.getClass();
+                return new WallpapersInjector(this.inputEditor);
+            /*
                 DelegatingHandler delegatingHandler = new DelegatingHandler(7, false);
                 InputEditor inputEditor = this.inputEditor;
                 Object obj2 = inputEditor.delegateFactory;

@@ -1,0 +1,37 @@
+package app.wallpapers
+
+import android.os.Bundle
+import app.wallpaper.WallpaperSetDialogFragment
+import app.network.NetworkObserver
+import com.qualeren.sdk.SyncStatus
+import kotlinx.coroutines.Job
+
+/**
+ * The wallpapers grid's model as its fragment drives it: the attached fragment, a reload when the
+ * network comes back or the SDK's sync status changes, and a tap on a wallpaper.
+ */
+abstract class BaseViewModel : WallpapersPresenter {
+    @JvmField var uiReference: WallpapersFragment? = null
+
+    abstract fun startRefresh(): Job
+
+    /** Online (again) and nothing was loaded yet (the grid opened offline): loads. */
+    fun onConnectivityChanged(event: NetworkObserver.Event) {
+        if (event == NetworkObserver.Event.CONNECTED && (this as WallpaperViewModel).status == LoadState.None) {
+            startRefresh()
+        }
+    }
+
+    /** The SDK published a sync status (its vibes may have changed): loads again. */
+    fun loadWallpapers(status: SyncStatus) {
+        startRefresh()
+    }
+
+    /** Opens the set-wallpaper dialog on the wallpaper's image. */
+    override fun onWallpaperClicked(wallpaper: Wallpaper) {
+        val fragment = uiReference ?: return
+        val dialog = WallpaperSetDialogFragment()
+        dialog.arguments = Bundle().apply { putString("wallpaper_url", wallpaper.url) }
+        dialog.show(fragment.childFragmentManager, "wallpaper_set")
+    }
+}
