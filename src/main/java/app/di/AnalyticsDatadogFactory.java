@@ -2,14 +2,17 @@ package app.di;
 
 import android.content.Context;
 import app.tracking.AnalyticsTracker;
-import app.tracking.LogsAnalyticsTracker;
 
 /**
- * Builds the consumer that sends analytics to Datadog logs. Datadog's SDK is an outside service
- * that is not part of this build, so the consumer writes the same events to the app's log.
+ * Builds the consumer that sends analytics to Datadog logs (when the switch datadog_logs_enabled
+ * is on): the app's LoggerAnalyticsTracker over the logger's part that the program holds
+ * (AnalyticsLogger). Datadog's SDK is an outside service that is not part of this build, so the
+ * logger writes the entries, with the device type among their attributes, to the app's log.
  */
 public final class AnalyticsDatadogFactory {
   public AnalyticsTracker createConsumer(Context context) {
-    return new LogsAnalyticsTracker();
+    LoggerAnalyticsTracker consumer = new LoggerAnalyticsTracker();
+    consumer.logger = new AnalyticsLogger(context);
+    return consumer;
   }
 }

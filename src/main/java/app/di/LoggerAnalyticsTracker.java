@@ -1,16 +1,13 @@
 package app.di;
 
-import collections.Defaults;
-
-import com.qualeren.sdk.internal.framework.database.ModelDependencyProvider;
+import app.tracking.AnalyticsEvent;
+import app.tracking.AnalyticsTracker;
 
 import java.util.LinkedHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
-import mb.j;
-
-import tracking.AnalyticsEvent;
-import tracking.AnalyticsTracker;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import values.NullMarker;
 
@@ -19,12 +16,12 @@ import values.NullMarker;
  * first; if it is unset, the call ends in a NullPointerException and nothing is logged.
  */
 public final class LoggerAnalyticsTracker implements AnalyticsTracker {
-    public ModelDependencyProvider logger;
+    public AnalyticsLogger logger;
     @Override
     public final void logError(Throwable exception) {
-        ModelDependencyProvider modelDependencyProvider = this.logger;
+        AnalyticsLogger modelDependencyProvider = this.logger;
         if (modelDependencyProvider == null) {
-            j.m("logger");
+            Intrinsics.throwUninitializedPropertyAccessException("logger");
             throw null;
         }
         String message = exception.getMessage();
@@ -33,32 +30,32 @@ public final class LoggerAnalyticsTracker implements AnalyticsTracker {
         if (message == null) {
             message = "Error occurred";
         }
-        ModelDependencyProvider.log(modelDependencyProvider, 6, message, exception, Defaults.attributes);
+        AnalyticsLogger.log(modelDependencyProvider, 6, message, exception, MapsKt.emptyMap());
     }
 
     @Override
     public final void logEvent(AnalyticsEvent event) {
-        ModelDependencyProvider modelDependencyProvider = this.logger;
+        AnalyticsLogger modelDependencyProvider = this.logger;
         if (modelDependencyProvider == null) {
-            j.m("logger");
+            Intrinsics.throwUninitializedPropertyAccessException("logger");
             throw null;
         }
         int priority = event.priority;
         String message = event.message;
         LinkedHashMap customAttributes = event.attributes;
-        j.f(message, "message");
-        j.f(customAttributes, "attributes");
-        ModelDependencyProvider.log(modelDependencyProvider, priority, message, null, customAttributes);
+        Intrinsics.checkNotNullExpressionValue(message, "message");
+        Intrinsics.checkNotNullExpressionValue(customAttributes, "attributes");
+        AnalyticsLogger.log(modelDependencyProvider, priority, message, null, customAttributes);
     }
 
     @Override
     public final void setUserAttribute(String key, String str) {
-        ModelDependencyProvider modelDependencyProvider = this.logger;
+        AnalyticsLogger modelDependencyProvider = this.logger;
         // Only "user_id" is written under a second key. Every other key is stored once, under its
         // own name.
         if (key.equals("user_id")) {
             if (modelDependencyProvider == null) {
-                j.m("logger");
+                Intrinsics.throwUninitializedPropertyAccessException("logger");
                 throw null;
             }
             // The user id is also stored under the keyboard user id key.
@@ -70,7 +67,7 @@ public final class LoggerAnalyticsTracker implements AnalyticsTracker {
             return;
         }
         if (modelDependencyProvider == null) {
-            j.m("logger");
+            Intrinsics.throwUninitializedPropertyAccessException("logger");
             throw null;
         }
         ((ConcurrentHashMap) modelDependencyProvider.attributes).put(key, str == null ? NullMarker.value : str);

@@ -23,6 +23,7 @@ import java.util.Locale;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Builds a new object on every invoke, chosen by variant. Any variant outside 0 to 7, negative
@@ -69,12 +70,12 @@ public final class ServiceFactory extends Lambda implements Function0 {
                         Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
                         // A smallestScreenWidthDp of 800 or more counts as a tablet even when the
                         // model name gives no hint.
-                        if (Cc.i_2.d0(lowerCase, "tablet", false) || Cc.i_2.d0(lowerCase, "sm-t", false) || ((Context) context).getResources().getConfiguration().smallestScreenWidthDp >= 800) {
+                        if (StringsKt.contains(lowerCase, "tablet", false) || StringsKt.contains(lowerCase, "sm-t", false) || ((Context) context).getResources().getConfiguration().smallestScreenWidthDp >= 800) {
                             return ProfileType.TABLET;
                         }
                         String lowerCase2 = str.toLowerCase(locale);
                         Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
-                        if (Cc.i_2.d0(lowerCase2, "phone", false)) {
+                        if (StringsKt.contains(lowerCase2, "phone", false)) {
                             return ProfileType.MOBILE;
                         }
                         Object systemService2 = ((Context) context).getSystemService("phone");

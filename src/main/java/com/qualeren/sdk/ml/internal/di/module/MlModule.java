@@ -8,7 +8,7 @@ import android.content.Context;
 import com.qualeren.sdk.ml.MlSdkDatabase;
 import com.qualeren.sdk.ml.internal.framework.preferences.VersionPreferences;
 
-import providers.ContextProvider;
+import app.di2.ServiceFactory;
 
 
 /**
@@ -48,17 +48,17 @@ public final class MlModule {
      */
     public MlModule(Context context, MlSdkDatabase database, VersionPreferences preferences) {
         this.preferences = preferences;
-        tensorFlowFramework = LazyKt.lazy(new ContextProvider(context, 6));
-        mapModelFramework = LazyKt.lazy(new ContextProvider(context, 4));
-        viterbiFilesLibrary = LazyKt.lazy(new ContextProvider(context, 8));
-        nextWordFramework = LazyKt.lazy(new ContextProvider(context, 5));
+        tensorFlowFramework = LazyKt.lazy(new ServiceFactory(context, 6));
+        mapModelFramework = LazyKt.lazy(new ServiceFactory(context, 4));
+        viterbiFilesLibrary = LazyKt.lazy(new ServiceFactory(context, 8));
+        nextWordFramework = LazyKt.lazy(new ServiceFactory(context, 5));
         brandsSuggesterModel = LazyKt.lazy(new ModelProvider(this, 0));
         hiTensorFlowModel = LazyKt.lazy(new ModelProvider(this, 6));
         buyingSentimentModel = LazyKt.lazy(new ModelProvider(this, 1));
         hiLoMapModel = LazyKt.lazy(new ModelProvider(this, 5));
         hiGoMapModel = LazyKt.lazy(new ModelProvider(this, 4));
         viterbiUpdateCache = LazyKt.lazy(new ModelProvider(this, 11));
-        banditContext = LazyKt.lazy(new ContextProvider(context, 7));
+        banditContext = LazyKt.lazy(new ServiceFactory(context, 7));
         viterbiTriggerMechanism = LazyKt.lazy(new ModelProvider(this, 10));
         viterbiModel = LazyKt.lazy(new ModelProvider(this, 9));
         nextWordPredictor = LazyKt.lazy(new ModelProvider(this, 8));
@@ -68,7 +68,7 @@ public final class MlModule {
         clickStreamProcessor = LazyKt.lazy(new ModelProvider(this, 2));
         // Uses the shared static ObjectProvider rather than a new instance.
         contextUpdateCache = LazyKt.lazy(ObjectProvider.contextUpdateCacheProvider);
-        contextBandit = LazyKt.lazy(new ContextProvider(context, 3));
+        contextBandit = LazyKt.lazy(new ServiceFactory(context, 3));
         // Built by ModelProvider case 3, which returns a BanditModel.
         banditService = LazyKt.lazy(new ModelProvider(this, 3));
     }
