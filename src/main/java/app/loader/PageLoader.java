@@ -3,7 +3,7 @@ package app.loader;
 import app.di.mainapp.MainAppComponent;
 import app.di3.BrowserComponentDependencies;
 import app.themepicker.ThemePickerFragment;
-import app.themepicker.ThemePickerPresenter;
+import picker.ThemePickerPresenter;
 
 import dagger.android.AndroidInjector;
 

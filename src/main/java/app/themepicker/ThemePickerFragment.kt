@@ -20,10 +20,13 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
+import common.BuildFlags
+import common.ButtonBackgrounds
 import com.calsara.keyboard.R
 import contract.StickerPacksContract
 import events.AnalyticsEvents as AnalyticsEventBuilder
 import io.reactivex.disposables.CompositeDisposable
+import picker.ThemePickerPresenter
 import app.ui.SwitchDrawables
 
 class ThemePickerFragment : DialogFragment(), StickerPacksContract {

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import androidx.core.graphics.ColorUtils;
 
-import app.themepicker.BuildFlags;
+import common.BuildFlags;
 
 import kotlin.jvm.internal.Intrinsics;
 

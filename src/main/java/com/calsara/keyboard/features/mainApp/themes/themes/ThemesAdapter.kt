@@ -16,6 +16,8 @@ import androidx.viewbinding.ViewBindings
 import com.calsara.keyboard.R
 import com.qualeren.keyboard.utils.PlaceholderImageView
 
+import app.drawables.PlaceholderDrawables
+
 import com.calsara.keyboard.features.mainApp.themes.databinding.ThemeGridItemBinding
 
 import app.keyboard.theme.DownloadableKeyboardTheme

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import app.di3.BrowserComponentDependencies
 import app.di3.ComponentHolder
 import app.themepicker.ThemePickerFragment
-import app.themepicker.ThemePickerPresenter
+import picker.ThemePickerPresenter
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
 import dagger.android.support.AndroidSupportInjection

@@ -1,4 +1,4 @@
-package app.themepicker
+package common
 
 import android.content.Context
 import android.graphics.drawable.Drawable

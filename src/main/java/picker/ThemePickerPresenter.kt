@@ -1,10 +1,11 @@
-package app.themepicker
+package picker
 
 import app.analytics.Analytics
 import app.core.SchedulerProvider
 import app.errorhandling.ErrorPresenter
 import app.keyboard.theme.ThemeReference
 import app.theme2.ThemeRepository
+import app.themepicker.ThemePickerFragment
 import io.reactivex.disposables.CompositeDisposable
 
 /**

@@ -1,4 +1,4 @@
-package app.themepicker
+package common
 
 import app.di3.ComponentHolder
 
