@@ -44,7 +44,7 @@ public abstract class ColorStateUtils {
         if (tint != null) {
             color = tint.getColorForState(stateSet, tint.getDefaultColor());
         }
-        return d1.a_2.d(color, Math.min(Color.alpha(color) * 2, 255));
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(color, Math.min(Color.alpha(color) * 2, 255));
     }
 
     public static ColorStateList fixTransparentTint(ColorStateList tint) {

@@ -1,10 +1,10 @@
 package themes.pager;
 
-import E8.ItemSources;
+import app.di3.ItemSources;
 
-import F9.LaunchKt;
+import app.core.LaunchKt;
 
-import Pc.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Each call to start launches a new VibesSyncCoroutine on coroutineScope and passes this launcher

@@ -1,6 +1,6 @@
 package ui.text;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one value. Equality and hash follow the wrapped value, so two wrappers around equal values
@@ -22,7 +22,7 @@ public final class ImmutableWrapper {
             return false;
         }
         ImmutableWrapper immutableWrapper = (ImmutableWrapper) obj;
-        return Intrinsics.a(this.value, immutableWrapper.value);
+        return Intrinsics.areEqual(this.value, immutableWrapper.value);
     }
 
     @Override

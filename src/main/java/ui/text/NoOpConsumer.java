@@ -1,16 +1,16 @@
 package ui.text;
 
-import B0.t_2;
+import androidx.compose.ui.text.TextLayoutResult;
 
-import Ya.Unit;
+import kotlin.Unit;
 
-import lb.Function1;
+import kotlin.jvm.functions.Function1;
 
-import mb.Intrinsics;
-import mb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Default one-argument callback. It accepts a t_2 and ignores it.
+ * Default one-argument callback. It accepts a TextLayoutResult and ignores it.
  */
 public final class NoOpConsumer extends Lambda implements Function1 {
     public static final NoOpConsumer INSTANCE = new NoOpConsumer(1);
@@ -19,10 +19,10 @@ public final class NoOpConsumer extends Lambda implements Function1 {
         super(i);
     }
 
-    @Override // lb.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // A non-null argument of any other type fails the cast.
-        Intrinsics.f((t_2) obj, "it");
+        Intrinsics.checkNotNullParameter((TextLayoutResult) obj, "it");
         return Unit.INSTANCE;
     }
 }
