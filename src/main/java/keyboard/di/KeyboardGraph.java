@@ -1,21 +1,21 @@
 package keyboard.di;
 
-import A8.ModuleProvider;
+import app.di.ModuleProvider;
 
-import C9.DelegateProvider;
-import C9.LazyProvider;
+import inject.DelegateProvider;
+import inject.LazyProvider;
 
-import Ca.IndexedProvider;
+import inject.IndexedProvider;
 
-import E8.ServiceFactory2;
+import app.di3.ServiceFactory2;
 
-import E9.PresenterFactory;
+import app.theme.picker.PresenterFactory;
 
-import F9.ModuleFactory;
+import app.core.ModuleFactory;
 
-import Wa.DelegateFactory;
-import Wa.InstanceFactory;
-import Wa.Provider;
+import dagger.internal.DelegateFactory;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 import app.emoji.FactoryProvider;
 
