@@ -4,18 +4,17 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.D_2;
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
-import M8.WorkDispatcher;
+import app.search.WorkDispatcher;
 
-import Q9.NetworkConstants;
-import Q9.NetworkReceiver;
-import Q9.ResumeTracker;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.NetworkListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.PlaybackResumer;
 
-import mb.Intrinsics;
-import mb.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.HashSet;
 
@@ -23,24 +22,22 @@ import java.util.HashSet;
  * Hosts a web player and ties it to the lifecycle: resume allows playback, stop pauses, and
  * destroy tears the player down.
  */
-public final class LifecycleYouTubePlayerView extends PlayerViewBase implements D_2 {
+public final class LifecycleYouTubePlayerView extends PlayerViewBase implements LifecycleObserver {
     public boolean canPlay;
     public Lambda customUi;
-    public final NetworkReceiver networkReceiver;
+    public final NetworkListener networkReceiver;
     public final HashSet pendingVideos;
     public boolean playerReady;
-    public final ResumeTracker resumeTracker;
+    public final PlaybackResumer resumeTracker;
     public final WebYouTubePlayer youTubePlayer;
 
     public LifecycleYouTubePlayerView(Context context) {
         super(context, null, 0);
         WebYouTubePlayer webYouTubePlayer = new WebYouTubePlayer(context);
         this.youTubePlayer = webYouTubePlayer;
-        NetworkReceiver networkReceiver = new NetworkReceiver();
-        networkReceiver.a = NetworkConstants.f;
-        networkReceiver.b = NetworkConstants.e;
+        NetworkListener networkReceiver = new NetworkListener();
         this.networkReceiver = networkReceiver;
-        this.resumeTracker = new ResumeTracker();
+        this.resumeTracker = new PlaybackResumer();
         this.customUi = NoOpSupplier.INSTANCE;
         HashSet hashSet = new HashSet();
         this.pendingVideos = hashSet;
@@ -48,14 +45,14 @@ public final class LifecycleYouTubePlayerView extends PlayerViewBase implements 
         // The player must stay child 0, because setCustomPlayerUi removes every child from index 1
         // on.
         addView(webYouTubePlayer, new FrameLayout.LayoutParams(-1, -1));
-        HashSet hashSet2 = webYouTubePlayer.e;
-        hashSet2.add(this.resumeTracker);
+        WebYouTubePlayer hashSet2 = webYouTubePlayer;
+        hashSet2.addListener(this.resumeTracker);
         // Mode 0 pauses on state 4 while stopped. Mode 1 replays the pending videos on the first
         // ready and then unregisters itself.
-        hashSet2.add(new PlayerStateListener(this, 0));
-        hashSet2.add(new PlayerStateListener(this, 1));
-        // This replaces the b value assigned during setup above.
-        this.networkReceiver.b = new WorkDispatcher(this, 5);
+        hashSet2.addListener(new PlayerStateListener(this, 0));
+        hashSet2.addListener(new PlayerStateListener(this, 1));
+        // This replaces the default onNetworkAvailable set up by NetworkListener.
+        this.networkReceiver.setOnNetworkAvailable(new WorkDispatcher(this, 5));
     }
 
     public final boolean getCanPlay$core_release() {
@@ -66,23 +63,23 @@ public final class LifecycleYouTubePlayerView extends PlayerViewBase implements 
         return this.youTubePlayer;
     }
 
-    @S_2(t_2.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public final void onResume$core_release() {
-        this.resumeTracker.b = true;
+        this.resumeTracker.onLifecycleResume();
         // PlayerStateListener and VideoLoadListener read this flag.
         this.canPlay = true;
     }
 
-    @S_2(t_2.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public final void onStop$core_release() {
         WebYouTubePlayer webYouTubePlayer = this.youTubePlayer;
-        // The pause is posted through the player's f, not run on this call stack.
-        webYouTubePlayer.f.post(new WebViewCommand(webYouTubePlayer, 0));
-        this.resumeTracker.b = false;
+        // The pause is posted through the player's main-thread handler, not run on this call stack.
+        webYouTubePlayer.pause();
+        this.resumeTracker.onLifecycleStop();
         this.canPlay = false;
     }
 
-    @S_2(t_2.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void release() {
         WebYouTubePlayer webYouTubePlayer = this.youTubePlayer;
         removeView(webYouTubePlayer);
@@ -97,7 +94,7 @@ public final class LifecycleYouTubePlayerView extends PlayerViewBase implements 
     }
 
     public final void setCustomPlayerUi(View view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // With only the player as a child, the count is 0 and nothing is removed.
         removeViews(1, getChildCount() - 1);
         addView(view);

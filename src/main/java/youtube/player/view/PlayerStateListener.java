@@ -1,16 +1,15 @@
 package youtube.player.view;
 
-import N9.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
-import O9.AbstractPlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 
-import ha.StringFormat;
-
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.social.filters.VideoInfo;
 
-import y9.PendingVideoCall;
+import calls.PendingVideoCall;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -20,7 +19,7 @@ import java.util.Iterator;
  * pending video calls once the player is ready. Any other mode or callback goes to the base
  * listener.
  */
-public final class PlayerStateListener extends AbstractPlayerListener {
+public final class PlayerStateListener extends AbstractYouTubePlayerListener {
 
     public final int mode;
     public final LifecycleYouTubePlayerView view;
@@ -30,11 +29,11 @@ public final class PlayerStateListener extends AbstractPlayerListener {
         this.view = lifecycleYouTubePlayerView;
     }
 
-    @Override // O9.AbstractPlayerListener
+    @Override // AbstractYouTubePlayerListener
     public final void onReady(YouTubePlayer youTubePlayer) {
         switch (this.mode) {
             case 1:
-                Intrinsics.f(youTubePlayer, "youTubePlayer");
+                Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
                 LifecycleYouTubePlayerView lifecycleYouTubePlayerView = this.view;
                 // The view is marked ready before the pending calls are replayed.
                 lifecycleYouTubePlayerView.setYouTubePlayerReady$core_release(true);
@@ -44,11 +43,11 @@ public final class PlayerStateListener extends AbstractPlayerListener {
                     PendingVideoCall pendingVideoCall = (PendingVideoCall) it.next();
                     VideoInfo videoInfo = pendingVideoCall.c;
                     if (videoInfo != null) {
-                        String str = videoInfo.f;
+                        String str = videoInfo.videoId;
                         // A call with a null video id loads nothing, but it still gets the player
                         // and runs d().
                         if (str != null) {
-                            ((WebYouTubePlayer) youTubePlayer).f.post(new LoadVideoRunnable((WebYouTubePlayer) youTubePlayer, str, 0.0f, 0));
+                            youTubePlayer.loadVideo(str, 0.0f);
                         }
                         pendingVideoCall.b = youTubePlayer;
                         pendingVideoCall.d();
@@ -58,7 +57,7 @@ public final class PlayerStateListener extends AbstractPlayerListener {
                 // valid, and the listener then removes itself, so this runs only on the first
                 // ready.
                 hashSet.clear();
-                ((WebYouTubePlayer) youTubePlayer).e.remove(this);
+                youTubePlayer.removeListener(this);
                 return;
             default:
                 super.onReady(youTubePlayer);
@@ -66,20 +65,19 @@ public final class PlayerStateListener extends AbstractPlayerListener {
         }
     }
 
-    @Override // O9.AbstractPlayerListener
-    public final void onStateChange(YouTubePlayer youTubePlayer, int i) {
+    @Override // AbstractYouTubePlayerListener
+    public final void onStateChange(YouTubePlayer youTubePlayer, PlayerConstants.PlayerState i) {
         switch (this.mode) {
             case 0:
-                Intrinsics.f(youTubePlayer, "youTubePlayer");
-                StringFormat.q(i, "state");
-                // Only state 4 is handled; every other state is ignored.
-                if (i == 4) {
+                Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
+                Intrinsics.checkNotNullParameter(i, "state");
+                // Only PLAYING is handled; every other state is ignored.
+                if (i == PlayerConstants.PlayerState.PLAYING) {
                     LifecycleYouTubePlayerView lifecycleYouTubePlayerView = this.view;
                     // Pauses only while the view is stopped (canPlay is cleared in onStop) and the
-                    // player's j_2 flag is unset.
-                    if (!lifecycleYouTubePlayerView.canPlay && !lifecycleYouTubePlayerView.youTubePlayer.j_2) {
-                        WebYouTubePlayer webYouTubePlayer = (WebYouTubePlayer) youTubePlayer;
-                        webYouTubePlayer.f.post(new WebViewCommand(webYouTubePlayer, 0));
+                    // player's background playback is off.
+                    if (!lifecycleYouTubePlayerView.canPlay && !lifecycleYouTubePlayerView.youTubePlayer.isBackgroundPlaybackEnabled$core_release()) {
+                        youTubePlayer.pause();
                     }
                 }
                 return;
