@@ -1,20 +1,18 @@
 package ui.text;
 
-import B0.v_2;
-
-import G0.k_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontFamily;
 
 import G6.ViewBindings;
 
-import N.Composer;
-import N.q_2;
-
-import Ya.Unit;
-
-import lb.Function1;
-import lb.Function2;
-
-import mb.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Captures every argument of one ViewBindings.a call, so the same content can be invoked again
@@ -26,30 +24,30 @@ public final class TextComposable extends Lambda implements Function2 {
     public final int defaultFlags;
 
     public final String text;
-    public final Z.l_2 textStyle;
+    public final Modifier textStyle;
     public final long color;
     public final ImmutableWrapper fontSize;
     public final ConstraintState fontStyle;
     public final long fontWeight;
     public final long letterSpacing;
     public final long textDecoration;
-    public final k_2 fontFamily;
+    public final FontFamily fontFamily;
     public final long lineHeight;
-    public final Z.d_2 textAlign;
+    public final Alignment textAlign;
     public final int overflow;
     public final boolean softWrap;
     public final int maxLines;
     public final int minLines;
     public final Function1 onTextLayout;
-    public final v_2 mergedStyle;
+    public final TextStyle mergedStyle;
     public final float fontScale;
 
     public TextComposable(
-            final String str, final Z.l_2 textStyle,
+            final String str, final Modifier textStyle,
             final long color, final ImmutableWrapper fontSize, final ConstraintState fontStyle, final long fontWeight, final long letterSpacing, final long textDecoration,
-            final k_2 fontFamily, final long lineHeight, final Z.d_2 textAlign, final int overflow, final boolean softWrap,
+            final FontFamily fontFamily, final long lineHeight, final Alignment textAlign, final int overflow, final boolean softWrap,
             final int maxLines, final int minLines, final Function1 onTextLayout,
-            final v_2 mergedStyle, final float fontScale, final int changedFlags, final int defaultFlags) {
+            final TextStyle mergedStyle, final float fontScale, final int changedFlags, final int defaultFlags) {
         super(2);
         this.text = str;
         this.textStyle = textStyle;
@@ -73,14 +71,14 @@ public final class TextComposable extends Lambda implements Function2 {
         this.defaultFlags = defaultFlags;
     }
 
-    @Override // lb.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // The second argument must be a Number; its value is not used.
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        // The lowest bit of changedFlags is forced on before passing through q_2.L. defaultFlags
+        // The lowest bit of changedFlags is forced on before passing through updateChangedFlags. defaultFlags
         // are passed unchanged.
-        final int changed = q_2.L(this.changedFlags | 1);
+        final int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         final int i = this.defaultFlags;
         // The argument order must match ViewBindings.a exactly; many arguments share the long
         // type, so a swap still compiles.
