@@ -60,7 +60,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.keyboard.core.KeyboardComponent;
 
-import converters.SenderConverter;
+import app.lifecycle.LifecycleHandler;
 
 /**
  * Both SwitchDrawables.styleHolder and the static component must be set before create; otherwise
@@ -93,7 +93,7 @@ public final class KeyboardGraphFactory {
         Intrinsics.checkNotNullParameter(db, "db");
         RecentEmojiDao vibesDao = db.getVibesDao();
         dagger.internal.Preconditions.checkNotNullFromProvides(vibesDao);
-        SenderConverter senderConverter = new SenderConverter(26);
+        LifecycleHandler senderConverter = new LifecycleHandler(26);
         SharedPreferences preferences = prefs.PreferencesNames.app((Context) ((BrowserComponentDependencies) (CoreComponent) account2.appComponent).context);
         EmojiRepository emojiRepository = new EmojiRepository(httpClient, vibesDao, senderConverter, preferences);
         // This instance is only passed to the analytics factory below.
