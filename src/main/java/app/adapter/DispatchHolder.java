@@ -1,15 +1,15 @@
 package app.adapter;
 
-import Bb.f0_2;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager.LazySpanLookup.FullSpanItem;
 
-import T1.y0_2;
+import androidx.room.RoomDatabase;
 
-import U1.z_2;
+import androidx.room.RoomSQLiteQuery;
 
-import Vb.I_2;
-import Vb.L_2;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.QualifiedNameTable.QualifiedName;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.StringTable;
 
-import Za.B_2;
+import kotlin.collections.MapsKt;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -63,13 +63,13 @@ import com.qualeren.sdk.internal.framework.database.MessageDispatcher;
 import com.qualeren.sdk.internal.framework.database.TypeConverters;
 import com.qualeren.sdk.internal.framework.links.MochaLinkWrapper;
 
-import ha.H_2;
-import ha.M_2;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
-import hd.K_2;
-import hd.N_2;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import i.y_2;
+import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -91,20 +91,60 @@ import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import n1.Y_2;
-import n1.i0_2;
+import androidx.appcompat.view.SupportActionModeWrapper;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuWrapperICS;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.work.impl.Processor;
+import androidx.work.impl.StartStopToken;
+import androidx.work.impl.utils.StopWorkRunnable;
 
-import vd.G_2;
-import vd.J_2;
-import vd.t_2;
-import vd.x_2;
+import com.squareup.moshi.internal.Util;
 
-import w.v_2;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
+
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.QualifiedNameTable;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedOutputStream;
+import kotlin.reflect.jvm.internal.impl.protobuf.FieldSet;
+import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.SmallSortedMap;
+import kotlin.reflect.jvm.internal.impl.protobuf.WireFormat;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+
+import okio.Buffer;
+import okio.internal.ZipEntry;
+import okio.internal.ZipFilesKt;
+
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+
+import okio.FileSystem;
+import okio.Path;
+import okio.Source;
+import okio.ZipFileSystem;
+
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Shared holder whose meaning of {@link #primary} and {@link #secondary} depends on {@link #kind}.
  */
-public class DispatchHolder implements Ua.b_2, hd.f_2, Xb.f_2 {
+public class DispatchHolder implements MembersInjector, Callback, NameResolver {
     public static boolean enabled;
     /**
      * Fixed at construction. It decides which types primary and secondary hold and which methods
@@ -161,18 +201,18 @@ public class DispatchHolder implements Ua.b_2, hd.f_2, Xb.f_2 {
     }
 
     @Override
-    public String a(int index) {
-        Ya.n_2 names = collectNames(index);
-        List<String> p = (List<String>) names.b;
-        String c = Za.o_2.D0((Iterable) names.e, ".", null, null, null, 62);
+    public String getQualifiedClassName(int index) {
+        Triple names = collectNames(index);
+        List<String> p = (List<String>) names.getFirst();
+        String c = CollectionsKt.joinToString((Iterable) names.getSecond(), ".", "", "", -1, "...", null);
         if (p.isEmpty()) return c;
-        String packagePath = Za.o_2.D0((Iterable) p, "/", null, null, null, 62);
+        String packagePath = CollectionsKt.joinToString((Iterable) p, "/", "", "", -1, "...", null);
         return packagePath + "/" + c;
     }
 
     @Override
-    public boolean b(int index) {
-        return (Boolean) collectNames(index).f;
+    public boolean isLocalClassName(int index) {
+        return (Boolean) collectNames(index).getThird();
     }
 
     public void clearIndexes() {
@@ -219,44 +259,44 @@ public class DispatchHolder implements Ua.b_2, hd.f_2, Xb.f_2 {
     }
 
     public void importThemeArchive(KeyboardTheme kbTheme, File archiveFile) throws MochaSdkException, IOException {
-        mb.j.f(kbTheme, "kbTheme");
-        t_2 fileSystem = vd.m_2.a;
-        String separator = x_2.e;
-        x_2 archivePath = FrameworkHelper.fileToSource(archiveFile);
-        J_2 zipFileSystem = wd.b_2.d(archivePath, fileSystem, wd.f_2.f);
-        x_2 directory = FrameworkHelper.stringToPath(".");
-        x_2 root = J_2.e;
-        x_2 resolved = wd.c_2.b(root, directory, true);
-        wd.h_2 directoryEntry = (wd.h_2) zipFileSystem.d.get(resolved);
+        Intrinsics.checkNotNullParameter(kbTheme, "kbTheme");
+        FileSystem fileSystem = FileSystem.SYSTEM;
+        String separator = Path.DIRECTORY_SEPARATOR;
+        Path archivePath = FrameworkHelper.fileToSource(archiveFile);
+        ZipFileSystem zipFileSystem = ZipFilesKt.openZip$default(archivePath, fileSystem, null, 4, null);
+        Path directory = FrameworkHelper.stringToPath(".");
+        Path root = ZipFileSystem.ROOT;
+        Path resolved = root.resolve(directory, true);
+        ZipEntry directoryEntry = (ZipEntry) zipFileSystem.entries.get(resolved);
         if (directoryEntry == null) {
             throw new IOException("not a directory: " + directory);
         }
-        Iterable<x_2> fileList = (Iterable) Za.o_2.Z0(directoryEntry.q);
-        ArrayList<x_2> collection = new ArrayList<>();
-        for (x_2 item : fileList) {
-            if (zipFileSystem.a(item).a) {
+        Iterable<Path> fileList = (Iterable) CollectionsKt.toList(directoryEntry.getChildren());
+        ArrayList<Path> collection = new ArrayList<>();
+        for (Path item : fileList) {
+            if (zipFileSystem.metadata(item).isRegularFile()) {
                 collection.add(item);
             }
         }
-        int capacity = B_2.M(Za.q_2.f0(collection, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(collection, 10));
         Map<String, byte[]> fileMap = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
-        for (x_2 path : collection) {
+        for (Path path : collection) {
             // The lookups below expect keys in the form "KBThemes.json" and "<name>.png".
-            String fileName = path.b();
-            G_2 sourceStream = zipFileSystem.d(path);
+            String fileName = path.name();
+            Source sourceStream = zipFileSystem.source(path);
             byte[] data;
             try {
-                vd.g_2 buffer = new vd.g_2();
-                buffer.G(sourceStream);
+                Buffer buffer = new Buffer();
+                buffer.writeAll(sourceStream);
                 // The whole entry is held in memory before its stream is closed.
-                data = buffer.y(buffer.e);
+                data = buffer.readByteArray(buffer.size());
             } catch (Throwable th) {
                 // On failure the stream is closed while the original throwable is kept as the one
                 // propagated. On success it is closed just below.
                 try {
                     throw th;
                 } finally {
-                    jb.b_2.f(sourceStream, th);
+                    CloseableKt.closeFinally(sourceStream, th);
                 }
             }
             sourceStream.close();
@@ -267,14 +307,14 @@ public class DispatchHolder implements Ua.b_2, hd.f_2, Xb.f_2 {
         // method ends in the exception at the bottom, which lists the extracted names.
         byte[] configBytes = fileMap.get("KBThemes.json");
         if (configBytes != null) {
-            H_2 moshi = (H_2) primary;
-            ia.c_2 listOfThemes = M_2.f(List.class, KeyboardConfigTheme.class);
-            Set annotations = ia.e_2.a;
+            Moshi moshi = (Moshi) primary;
+            java.lang.reflect.ParameterizedType listOfThemes = Types.newParameterizedType(List.class, KeyboardConfigTheme.class);
+            Set annotations = Util.NO_ANNOTATIONS;
             KeyboardConfigTheme configTheme = null;
-            List themeConfigList = (List) moshi.b(listOfThemes, annotations, null).b(new String(configBytes, Cc.a_2.a));
+            List themeConfigList = (List) moshi.adapter(listOfThemes, annotations, null).fromJson(new String(configBytes, Charsets.UTF_8));
             if (themeConfigList != null) {
                 // Only the first theme in the list is used.
-                configTheme = (KeyboardConfigTheme) Za.o_2.x0(themeConfigList);
+                configTheme = (KeyboardConfigTheme) CollectionsKt.firstOrNull(themeConfigList);
             }
             if (configTheme != null) {
                 byte[] logoBytes = fileMap.get(configTheme.toolbarItemsLogo + ".png");
@@ -314,16 +354,16 @@ public class DispatchHolder implements Ua.b_2, hd.f_2, Xb.f_2 {
                         portraitBytes,
                         landscapeBytes
                 );
-                U1.x_2 db = (U1.x_2) daoHolder.primary;
-                db.b();
-                db.c();
-                // s() runs only after the insert returns, while l() runs on every path, so an
-                // insert that throws never reaches s().
+                RoomDatabase db = (RoomDatabase) daoHolder.primary;
+                db.assertNotSuspendingTransaction();
+                db.beginTransaction();
+                // setTransactionSuccessful() runs only after the insert returns, while endTransaction() runs on every path, so an
+                // insert that throws never reaches setTransactionSuccessful().
                 try {
                     ((MessageDao) daoHolder.secondary).i(entity);
-                    db.s();
+                    db.setTransactionSuccessful();
                 } finally {
-                    db.l();
+                    db.endTransaction();
                 }
                 // This return after the insert is the only way to leave without the exception
                 // below.
@@ -335,13 +375,13 @@ public class DispatchHolder implements Ua.b_2, hd.f_2, Xb.f_2 {
 
     @Override
     public String getString(int index) {
-        String value = (String) ((L_2) primary).e.get(index);
-        mb.j.e(value, "strings.getString(index)");
+        String value = (String) ((StringTable) primary).getString(index);
+        Intrinsics.checkNotNullExpressionValue(value, "strings.getString(index)");
         return value;
     }
 
     @Override
-    public void h(Object target) {
+    public void injectMembers(Object target) {
         switch (kind) {
             // Kind 5 fills an ActivationSuccessFragment. Every other kind treats target as a
             // WallpaperFragment and primary as a MainAppComponent, so a mismatched target fails
@@ -351,14 +391,14 @@ public class DispatchHolder implements Ua.b_2, hd.f_2, Xb.f_2 {
                 BrowserComponentDependencies deps = (BrowserComponentDependencies) primary;
                 ViewModelHolder holder = (ViewModelHolder) secondary;
                 fragment.presenter = new ActivationSuccessPresenter(
-                        (Analytics) ((Wa.d_2) deps.analyticsProvider).get(),
-                        (OnboardingNavigator) ((Wa.d_2) holder.onboardingProvider).get(),
+                        (Analytics) ((Factory) deps.analyticsProvider).get(),
+                        (OnboardingNavigator) ((Factory) holder.onboardingProvider).get(),
                         deps.config(),
                         (Context) deps.context,
                         (ActivationActivity) holder.activity,
                         holder.navigator(),
                         BrowserComponentDependencies.linkHandler(deps),
-                        new ComponentHolder((Analytics) ((Wa.d_2) deps.analyticsProvider).get()));
+                        new ComponentHolder((Analytics) ((Factory) deps.analyticsProvider).get()));
                 fragment.adControllerFactory = FullscreenAdvertFactory.MOCHA_PROVIDER;
                 return;
             }
@@ -373,11 +413,11 @@ public class DispatchHolder implements Ua.b_2, hd.f_2, Xb.f_2 {
     }
 
     public Long queryLongPreference(String key) {
-        U1.x_2 db = (U1.x_2) primary;
-        z_2 sql = z_2.a(1, "SELECT long_value FROM Preference where `key`=?");
+        RoomDatabase db = (RoomDatabase) primary;
+        RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1);
         sql.bindString(1, key);
-        db.b();
-        Cursor cursor = t6.b_2.K(db, sql, false);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(db, sql, false, null);
         try {
             // Returns null both when no row matches and when long_value is NULL. The cursor and
             // statement are released even if reading fails.
@@ -389,14 +429,14 @@ public class DispatchHolder implements Ua.b_2, hd.f_2, Xb.f_2 {
     }
 
     public void insertOrReplace(PreferenceRecord preference) {
-        U1.x_2 db = (U1.x_2) primary;
-        db.b();
-        db.c();
+        RoomDatabase db = (RoomDatabase) primary;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
             ((MessageDao) secondary).i(preference);
-            db.s();
+            db.setTransactionSuccessful();
         } finally {
-            db.l();
+            db.endTransaction();
         }
     }
 
@@ -414,15 +454,15 @@ public class DispatchHolder implements Ua.b_2, hd.f_2, Xb.f_2 {
         // fills slots 1 and 2, giving [5,-1,-1,6,7]; 8 and 9 are lost.
         System.arraycopy(primary, index, primary, itemCount, ((int[]) primary).length - index - positionStart);
         Arrays.fill((int[]) primary, index, itemCount, -1);
-        List<y0_2> results = (ArrayList) secondary;
+        List<FullSpanItem> results = (ArrayList) secondary;
         if (results != null) {
             // Every result at or after index moves up by positionStart, matching the shifted
             // slots.
             for (int i = results.size() - 1; i >= 0; --i) {
-                y0_2 result = (y0_2) ((ArrayList) secondary).get(i);
-                int resultIndex = result.b;
+                FullSpanItem result = (FullSpanItem) ((ArrayList) secondary).get(i);
+                int resultIndex = result.mPosition;
                 if (resultIndex >= index) {
-                    result.b = resultIndex + positionStart;
+                    result.mPosition = resultIndex + positionStart;
                 }
             }
         }
@@ -437,11 +477,11 @@ public class DispatchHolder implements Ua.b_2, hd.f_2, Xb.f_2 {
         // the last two slots, giving [5,8,9,-1,-1].
         System.arraycopy(primary, itemCount, primary, index, ((int[]) primary).length - index - positionStart);
         Arrays.fill((int[]) primary, ((int[]) primary).length - positionStart, ((int[]) primary).length, -1);
-        List<y0_2> results = (ArrayList) secondary;
+        List<FullSpanItem> results = (ArrayList) secondary;
         if (results != null) {
             for (int i = results.size() - 1; i >= 0; --i) {
-                y0_2 result = (y0_2) ((ArrayList) secondary).get(i);
-                int resultIndex = result.b;
+                FullSpanItem result = (FullSpanItem) ((ArrayList) secondary).get(i);
+                int resultIndex = result.mPosition;
                 if (resultIndex >= index) {
                     // Results inside the removed range are dropped, and results after it move down
                     // by positionStart. Walking the list backwards keeps the unvisited positions
@@ -449,50 +489,50 @@ public class DispatchHolder implements Ua.b_2, hd.f_2, Xb.f_2 {
                     if (resultIndex < itemCount) {
                         ((ArrayList) secondary).remove(i);
                     } else {
-                        result.b = resultIndex - positionStart;
+                        result.mPosition = resultIndex - positionStart;
                     }
                 }
             }
         }
     }
 
-    public void finishActionMode(f0_2 mode) {
-        com.google.firebase.messaging.p_2 callbacks = (com.google.firebase.messaging.p_2) primary;
-        ((ActionMode.Callback) callbacks.a).onDestroyActionMode(callbacks.a(mode));
-        y_2 host = (y_2) secondary;
-        if (host.J != null) {
-            host.y.getDecorView().removeCallbacks(host.K);
+    public void finishActionMode(androidx.appcompat.view.ActionMode mode) {
+        SupportActionModeWrapper.CallbackWrapper callbacks = (SupportActionModeWrapper.CallbackWrapper) primary;
+        ((ActionMode.Callback) callbacks.mWrappedCallback).onDestroyActionMode(callbacks.getActionModeWrapper(mode));
+        AppCompatDelegateImpl host = (AppCompatDelegateImpl) secondary;
+        if (host.mActionModePopup != null) {
+            host.mWindow.getDecorView().removeCallbacks(host.mShowActionModePopup);
         }
-        if (host.I != null) {
-            i0_2 previousAnimator = host.L;
+        if (host.mActionModeView != null) {
+            ViewPropertyAnimatorCompat previousAnimator = host.mFadeAnim;
             if (previousAnimator != null) {
-                previousAnimator.b();
+                previousAnimator.cancel();
             }
-            i0_2 animator = Y_2.a(host.I);
-            animator.a(0.0f);
-            host.L = animator;
-            animator.d(new i.p_2(this, 2));
+            ViewPropertyAnimatorCompat animator = ViewCompat.animate(host.mActionModeView);
+            animator.alpha(0.0f);
+            host.mFadeAnim = animator;
+            animator.setListener(new i.p_2(this, 2));
         }
-        host.H = null;
-        ViewGroup content = host.O;
-        WeakHashMap weakHashMap = Y_2.a;
-        n1.J_2.c(content);
-        host.H();
+        host.mActionMode = null;
+        ViewGroup content = host.mSubDecor;
+        WeakHashMap weakHashMap = ViewCompat.sViewPropertyAnimatorMap;
+        ViewCompat.requestApplyInsets(content);
+        host.updateBackInvokedCallbackState();
     }
 
-    public boolean prepareActionMenu(f0_2 mode, Menu menu) {
-        ViewGroup content = ((y_2) secondary).O;
-        WeakHashMap weakHashMap = Y_2.a;
-        n1.J_2.c(content);
-        com.google.firebase.messaging.p_2 callbacks = (com.google.firebase.messaging.p_2) primary;
-        ActionMode.Callback cb = (ActionMode.Callback) callbacks.a;
-        n.e_2 actionMode = callbacks.a(mode);
-        v_2 menuWrappers = (v_2) callbacks.d;
+    public boolean prepareActionMenu(androidx.appcompat.view.ActionMode mode, Menu menu) {
+        ViewGroup content = ((AppCompatDelegateImpl) secondary).mSubDecor;
+        WeakHashMap weakHashMap = ViewCompat.sViewPropertyAnimatorMap;
+        ViewCompat.requestApplyInsets(content);
+        SupportActionModeWrapper.CallbackWrapper callbacks = (SupportActionModeWrapper.CallbackWrapper) primary;
+        ActionMode.Callback cb = (ActionMode.Callback) callbacks.mWrappedCallback;
+        ActionMode actionMode = callbacks.getActionModeWrapper(mode);
+        SimpleArrayMap menuWrappers = (SimpleArrayMap) callbacks.mMenus;
         // One wrapper is cached per Menu, so repeated prepare calls hand the callback the same
         // wrapper object.
         Menu wrapper = (Menu) menuWrappers.get(menu);
         if (wrapper == null) {
-            wrapper = new o.B_2((Context) callbacks.b, (o.l_2) menu);
+            wrapper = new MenuWrapperICS((Context) callbacks.mContext, (MenuBuilder) menu);
             menuWrappers.put(menu, wrapper);
         }
         return cb.onPrepareActionMode(actionMode, wrapper);
@@ -507,35 +547,35 @@ public class DispatchHolder implements Ua.b_2, hd.f_2, Xb.f_2 {
     }
 
     @Override
-    public void onFailure(hd.e_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         // Transport failures use code -1, which keeps them apart from HTTP status codes and from
         // the -2 used for parse failures.
         L2.f_2.a(-1, e, (E2.f_2) (L2.d_2) primary);
     }
 
     @Override
-    public void onResponse(hd.e_2 call, K_2 response) {
+    public void onResponse(Call call, Response response) {
         L2.d_2 handler = (L2.d_2) primary;
         try {
-            N_2 response1 = response.t;
+            ResponseBody response1 = response.body();
             // Only a successful response that has a body is parsed. The config built from it gets
             // secondary's b before it is passed on.
-            if (response.B && response1 != null) {
+            if (response.isSuccessful() && response1 != null) {
                 H2.b_2 companion = H2.f_2.Companion;
                 String rawBody = response1.string();
-                mb.j.e(rawBody, "body.string()");
-                dd.c_2 jsonSerializer = G2.y_2.m;
-                H2.f_2 nimbusResponse = (H2.f_2) jsonSerializer.a(companion.serializer(), rawBody);
+                Intrinsics.checkNotNullExpressionValue(rawBody, "body.string()");
+                kotlinx.serialization.json.Json jsonSerializer = G2.y_2.m;
+                H2.f_2 nimbusResponse = (H2.f_2) jsonSerializer.decodeFromString(companion.serializer(), rawBody);
                 L2.e_2 config = new L2.e_2(nimbusResponse);
                 config.c = ((L2.c_2) secondary).b;
                 L2.f_2.c(config, handler);
             } else {
-                int code = response.j_2;
+                int code = response.code();
                 String msg;
-                // response.f becomes the message only when there is no body or string() returns
+                // response.message() becomes the message only when there is no body or string() returns
                 // null. An empty body gives an empty message.
                 if (response1 == null || (msg = response1.string()) == null) {
-                    msg = response.f;
+                    msg = response.message();
                 }
                 L2.f_2.a(code, new RuntimeException(msg), (E2.f_2) handler);
             }
@@ -550,29 +590,29 @@ public class DispatchHolder implements Ua.b_2, hd.f_2, Xb.f_2 {
     }
 
     public ArrayList searchBrands(String keyword, Set set, int maxResults, Set set2) {
-        mb.j.f(keyword, "keyword");
-        mb.j.f(set2, "exclude");
+        Intrinsics.checkNotNullParameter(keyword, "keyword");
+        Intrinsics.checkNotNullParameter(set2, "exclude");
         // A null category set searches without a category filter, and a non-null set adds the
         // category join. Either way the method returns null, not an empty list, when no brand
         // matches.
         if (set == null) {
             DatabaseProvider databaseProvider = (DatabaseProvider) primary;
             if (databaseProvider == null) {
-                // primary and secondary must be set before searching. Otherwise mb.j.m receives
+                // primary and secondary must be set before searching. Otherwise throwUninitializedPropertyAccessException receives
                 // the property name and the call fails before any query runs.
-                mb.j.m("proxy");
+                Intrinsics.throwUninitializedPropertyAccessException("proxy");
                 throw null;
             }
             EventFileWriter brandsDao = databaseProvider.database().brandsDao();
-            String formattedKeyword = Cc.i_2.M0(keyword).toString();
-            U1.x_2 db = (Database_Impl) brandsDao.backend;
-            StringBuilder queryBuilder = N.c_2.t("SELECT DISTINCT b.* FROM brands AS b JOIN brands_keywords AS k ON b.uid = k.brand_uid WHERE k.keyword = ? AND b.uid NOT IN (");
+            String formattedKeyword = StringsKt.trim((CharSequence) keyword).toString();
+            RoomDatabase db = (Database_Impl) brandsDao.backend;
+            StringBuilder queryBuilder = new StringBuilder("SELECT DISTINCT b.* FROM brands AS b JOIN brands_keywords AS k ON b.uid = k.brand_uid WHERE k.keyword = ? AND b.uid NOT IN (");
             int placeholdersCount = set2.size();
-            xd.b_2.J(queryBuilder, placeholdersCount);
+            StringUtil.appendPlaceholders(queryBuilder, placeholdersCount);
             String finalQuery = queryBuilder.append(") ORDER BY b.mocha_rank LIMIT ").append("?").toString();
             // Bind order: the keyword at 1, then one argument per excluded uid, then the limit
             // last. Example: with 3 excludes there are 5 arguments and the limit binds at 5.
-            z_2 sql = z_2.a(placeholdersCount + 2, finalQuery);
+            RoomSQLiteQuery sql = RoomSQLiteQuery.acquire(finalQuery, placeholdersCount + 2);
             sql.bindString(1, formattedKeyword);
             int bindIndex = 2;
             for (String bindValue : (Set<String>) set2) {
@@ -580,28 +620,28 @@ public class DispatchHolder implements Ua.b_2, hd.f_2, Xb.f_2 {
                 ++bindIndex;
             }
             sql.bindLong(bindIndex, maxResults);
-            db.b();
-            Cursor cursor = t6.b_2.K(db, sql, false);
+            db.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(db, sql, false, null);
             ArrayList brandEntities;
             try {
-                int rowidColumn = sb.G_2.M(cursor, "rowid");
-                int uidColumn = sb.G_2.M(cursor, "uid");
-                int typeColumn = sb.G_2.M(cursor, "type");
-                int titleColumn = sb.G_2.M(cursor, "title");
-                int shortNameColumn = sb.G_2.M(cursor, "short_name");
-                int linkColumn = sb.G_2.M(cursor, "link");
-                int offerLabelColumn = sb.G_2.M(cursor, "offer_label");
-                int descriptionColumn = sb.G_2.M(cursor, "description");
-                int mochaRankColumn = sb.G_2.M(cursor, "mocha_rank");
-                int rootDomainColumn = sb.G_2.M(cursor, "root_domain");
-                int siteColumn = sb.G_2.M(cursor, "site");
-                int thumbnailColumn = sb.G_2.M(cursor, "thumbnail");
-                int iconsColumn = sb.G_2.M(cursor, "icons");
-                int searchTermsColumn = sb.G_2.M(cursor, "search_terms");
-                int hashtagsColumn = sb.G_2.M(cursor, "hashtags");
-                int keywordsColumn = sb.G_2.M(cursor, "keywords");
-                int searchUrlColumn = sb.G_2.M(cursor, "search_url");
-                int recommendableColumn = sb.G_2.M(cursor, "recommendable");
+                int rowidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "rowid");
+                int uidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                int shortNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "short_name");
+                int linkColumn = CursorUtil.getColumnIndexOrThrow(cursor, "link");
+                int offerLabelColumn = CursorUtil.getColumnIndexOrThrow(cursor, "offer_label");
+                int descriptionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                int mochaRankColumn = CursorUtil.getColumnIndexOrThrow(cursor, "mocha_rank");
+                int rootDomainColumn = CursorUtil.getColumnIndexOrThrow(cursor, "root_domain");
+                int siteColumn = CursorUtil.getColumnIndexOrThrow(cursor, "site");
+                int thumbnailColumn = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail");
+                int iconsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "icons");
+                int searchTermsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "search_terms");
+                int hashtagsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "hashtags");
+                int keywordsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "keywords");
+                int searchUrlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "search_url");
+                int recommendableColumn = CursorUtil.getColumnIndexOrThrow(cursor, "recommendable");
                 brandEntities = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
                     BrandEntity brandEntity = new BrandEntity(
@@ -632,11 +672,11 @@ public class DispatchHolder implements Ua.b_2, hd.f_2, Xb.f_2 {
                 cursor.close();
                 sql.release();
             }
-            ArrayList parsedBrands = new ArrayList(Za.q_2.f0(brandEntities, 10));
+            ArrayList parsedBrands = new ArrayList(CollectionsKt.collectionSizeOrDefault(brandEntities, 10));
             for (BrandEntity entity : (ArrayList<BrandEntity>) brandEntities) {
                 MochaLinkWrapper linkWrapper = (MochaLinkWrapper) secondary;
                 if (linkWrapper == null) {
-                    mb.j.m("linkFactory");
+                    Intrinsics.throwUninitializedPropertyAccessException("linkFactory");
                     throw null;
                 }
                 parsedBrands.add(entity.toBrand(linkWrapper));
@@ -647,25 +687,25 @@ public class DispatchHolder implements Ua.b_2, hd.f_2, Xb.f_2 {
         } else {
             DatabaseProvider databaseProvider = (DatabaseProvider) primary;
             if (databaseProvider == null) {
-                mb.j.m("proxy");
+                Intrinsics.throwUninitializedPropertyAccessException("proxy");
                 throw null;
             }
             EventFileWriter brandsDao = databaseProvider.database().brandsDao();
-            String formattedKeyword = Cc.i_2.M0(keyword).toString();
-            U1.x_2 db = (Database_Impl) brandsDao.backend;
+            String formattedKeyword = StringsKt.trim((CharSequence) keyword).toString();
+            RoomDatabase db = (Database_Impl) brandsDao.backend;
             // DISTINCT collapses the repeated rows the joins yield when a brand matches through
             // several keyword or category rows.
-            StringBuilder queryBuilder = N.c_2.t("SELECT DISTINCT b.* FROM brands AS b JOIN brands_keywords AS k ON b.uid = k.brand_uid JOIN brands_categories AS c ON b.rowid = c.rowid WHERE k.keyword = ? AND c.category IN (");
+            StringBuilder queryBuilder = new StringBuilder("SELECT DISTINCT b.* FROM brands AS b JOIN brands_keywords AS k ON b.uid = k.brand_uid JOIN brands_categories AS c ON b.rowid = c.rowid WHERE k.keyword = ? AND c.category IN (");
             int placeholdersCount = set.size();
-            xd.b_2.J(queryBuilder, placeholdersCount);
+            StringUtil.appendPlaceholders(queryBuilder, placeholdersCount);
             queryBuilder.append(") AND b.uid NOT IN (");
             int excludeSize = set2.size();
-            xd.b_2.J(queryBuilder, excludeSize);
+            StringUtil.appendPlaceholders(queryBuilder, excludeSize);
             String finalQuery = queryBuilder.append(") ORDER BY b.mocha_rank LIMIT ").append("?").toString();
             // Example: 2 categories and 3 excludes make 7 arguments. The keyword is at 1,
             // categories at 2–3, excludes at 4–6 and the limit at 7. The binding order must follow
             // the placeholder order in the query.
-            z_2 sql = z_2.a(excludeSize + 2 + placeholdersCount, finalQuery);
+            RoomSQLiteQuery sql = RoomSQLiteQuery.acquire(finalQuery, excludeSize + 2 + placeholdersCount);
             sql.bindString(1, formattedKeyword);
             int bindIndex = 2;
             for (String bindValue : (Set<String>) set) {
@@ -677,28 +717,28 @@ public class DispatchHolder implements Ua.b_2, hd.f_2, Xb.f_2 {
                 ++bindIndex;
             }
             sql.bindLong(bindIndex, maxResults);
-            db.b();
-            Cursor cursor = t6.b_2.K(db, sql, false);
+            db.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(db, sql, false, null);
             ArrayList brandEntities;
             try {
-                int rowidColumn = sb.G_2.M(cursor, "rowid");
-                int uidColumn = sb.G_2.M(cursor, "uid");
-                int typeColumn = sb.G_2.M(cursor, "type");
-                int titleColumn = sb.G_2.M(cursor, "title");
-                int shortNameColumn = sb.G_2.M(cursor, "short_name");
-                int linkColumn = sb.G_2.M(cursor, "link");
-                int offerLabelColumn = sb.G_2.M(cursor, "offer_label");
-                int descriptionColumn = sb.G_2.M(cursor, "description");
-                int mochaRankColumn = sb.G_2.M(cursor, "mocha_rank");
-                int rootDomainColumn = sb.G_2.M(cursor, "root_domain");
-                int siteColumn = sb.G_2.M(cursor, "site");
-                int thumbnailColumn = sb.G_2.M(cursor, "thumbnail");
-                int iconsColumn = sb.G_2.M(cursor, "icons");
-                int searchTermsColumn = sb.G_2.M(cursor, "search_terms");
-                int hashtagsColumn = sb.G_2.M(cursor, "hashtags");
-                int keywordsColumn = sb.G_2.M(cursor, "keywords");
-                int searchUrlColumn = sb.G_2.M(cursor, "search_url");
-                int recommendableColumn = sb.G_2.M(cursor, "recommendable");
+                int rowidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "rowid");
+                int uidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                int shortNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "short_name");
+                int linkColumn = CursorUtil.getColumnIndexOrThrow(cursor, "link");
+                int offerLabelColumn = CursorUtil.getColumnIndexOrThrow(cursor, "offer_label");
+                int descriptionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                int mochaRankColumn = CursorUtil.getColumnIndexOrThrow(cursor, "mocha_rank");
+                int rootDomainColumn = CursorUtil.getColumnIndexOrThrow(cursor, "root_domain");
+                int siteColumn = CursorUtil.getColumnIndexOrThrow(cursor, "site");
+                int thumbnailColumn = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail");
+                int iconsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "icons");
+                int searchTermsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "search_terms");
+                int hashtagsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "hashtags");
+                int keywordsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "keywords");
+                int searchUrlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "search_url");
+                int recommendableColumn = CursorUtil.getColumnIndexOrThrow(cursor, "recommendable");
                 brandEntities = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
                     BrandEntity brandEntity = new BrandEntity(
@@ -729,11 +769,11 @@ public class DispatchHolder implements Ua.b_2, hd.f_2, Xb.f_2 {
                 cursor.close();
                 sql.release();
             }
-            ArrayList parsedBrands = new ArrayList(Za.q_2.f0(brandEntities, 10));
+            ArrayList parsedBrands = new ArrayList(CollectionsKt.collectionSizeOrDefault(brandEntities, 10));
             for (BrandEntity entity : (ArrayList<BrandEntity>) brandEntities) {
                 MochaLinkWrapper linkWrapper = (MochaLinkWrapper) secondary;
                 if (linkWrapper == null) {
-                    mb.j.m("linkFactory");
+                    Intrinsics.throwUninitializedPropertyAccessException("linkFactory");
                     throw null;
                 }
                 parsedBrands.add(entity.toBrand(linkWrapper));
@@ -745,23 +785,23 @@ public class DispatchHolder implements Ua.b_2, hd.f_2, Xb.f_2 {
         return null;
     }
 
-    public void stopWork(r2.l_2 workSpecId, int reason) {
-        mb.j.f(workSpecId, "workSpecId");
-        ((MessageDispatcher) secondary).execute(new A2.r_2((r2.g_2) primary, workSpecId, false, reason));
+    public void stopWork(StartStopToken workSpecId, int reason) {
+        Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
+        ((MessageDispatcher) secondary).execute(new StopWorkRunnable((Processor) primary, workSpecId, false, reason));
     }
 
-    public Ya.n_2 collectNames(int index) {
+    public Triple collectNames(int index) {
         LinkedList packageParts = new LinkedList<>();
         LinkedList classParts = new LinkedList<>();
         boolean isLocal = false;
         int current = index;
-        // This follows the parent links in f until -1, prepending each name, so both lists run
+        // This follows the parent links in getParentQualifiedName() until -1, prepending each name, so both lists run
         // from outermost to innermost. The chain must end at -1, or the loop does not stop.
         while (current != -1) {
-            Vb.J_2 record = (Vb.J_2) ((Vb.K_2) secondary).e.get(current);
-            String partName = (String) ((L_2) primary).e.get(record.j);
-            I_2 kind = record.m;
-            mb.j.c(kind);
+            QualifiedName record = (QualifiedName) ((QualifiedNameTable) secondary).getQualifiedName(current);
+            String partName = (String) ((StringTable) primary).getString(record.getShortName());
+            QualifiedName.Kind kind = record.getKind();
+            Intrinsics.checkNotNull(kind);
             int ordinal = kind.ordinal();
             // Ordinal 0 adds a class part and ordinal 1 a package part. Ordinal 2 adds a class
             // part and sets the local flag. Any other ordinal adds nothing.
@@ -777,17 +817,17 @@ public class DispatchHolder implements Ua.b_2, hd.f_2, Xb.f_2 {
             } else {
                 classParts.addFirst(partName);
             }
-            current = record.f;
+            current = record.getParentQualifiedName();
         }
-        return new Ya.n_2(packageParts, classParts, isLocal);
+        return new Triple(packageParts, classParts, isLocal);
     }
 
-    public AnalyticsDao createCounterpart(ac.f_2 name, String directory) {
-        mb.j.f(name, "name");
-        String base = name.b();
-        mb.j.e(base, "name.asString()");
+    public AnalyticsDao createCounterpart(Name name, String directory) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        String base = name.asString();
+        Intrinsics.checkNotNullExpressionValue(base, "name.asString()");
         // Example: name "get" with directory "(I)V" gives the signature "get(I)V".
-        Tb.o_2 signature = new Tb.o_2(base.concat(directory));
+        MemberSignature signature = new MemberSignature(base.concat(directory));
         return new AnalyticsDao(this, signature);
     }
 
@@ -795,14 +835,14 @@ public class DispatchHolder implements Ua.b_2, hd.f_2, Xb.f_2 {
     public String toString() {
         switch (kind) {
             case 25:
-                return "Bounds{lower=" + ((d1.c_2) primary) + " upper=" + ((d1.c_2) secondary) + "}";
+                return "Bounds{lower=" + ((androidx.core.graphics.Insets) primary) + " upper=" + ((androidx.core.graphics.Insets) secondary) + "}";
             default:
                 return super.toString();
         }
     }
 
     /** Writes the pending entries whose field number is below the limit, advancing the stored entry. */
-    public void writeFields(int exclusiveLimit, D5.v_2 output) {
+    public void writeFields(int exclusiveLimit, CodedOutputStream output) {
         Iterator iterator = (Iterator) primary;
         while (true) {
             Map.Entry entry = (Map.Entry) secondary;
@@ -811,37 +851,37 @@ public class DispatchHolder implements Ua.b_2, hd.f_2, Xb.f_2 {
             // pending fields 2, 3, 7 and limit 5, fields 2 and 3 are written and 7 stays stored.
             // Entries must come in ascending field order, or lower ones behind a higher one are
             // held back too.
-            if (entry == null || ((bc.l_2) entry.getKey()).b >= exclusiveLimit) {
+            if (entry == null || ((GeneratedMessageLite.ExtensionDescriptor) entry.getKey()).getNumber() >= exclusiveLimit) {
                 return;
             }
-            bc.l_2 tag = (bc.l_2) ((Map.Entry) secondary).getKey();
+            GeneratedMessageLite.ExtensionDescriptor tag = (GeneratedMessageLite.ExtensionDescriptor) ((Map.Entry) secondary).getKey();
             Object value = ((Map.Entry) secondary).getValue();
-            bc.h_2 wireFormat = bc.h_2.c;
-            bc.L_2 type = tag.e;
-            int fieldNumber = tag.b;
+            FieldSet wireFormat = FieldSet.DEFAULT_INSTANCE;
+            WireFormat.FieldType type = tag.getLiteType();
+            int fieldNumber = tag.getNumber();
             // A repeated field writes a separate tag for each element rather than one block.
-            if (tag.f) {
+            if (tag.isRepeated()) {
                 for (Object element : (List) value) {
-                    if (type == bc.L_2.GROUP) {
-                        bc.b_2 messageLite = (bc.b_2) element;
+                    if (type == WireFormat.FieldType.GROUP) {
+                        MessageLite messageLite = (MessageLite) element;
                         // A group is framed by a tag with wire type 3 before the message body and
                         // wire type 4 after it.
-                        output.C(fieldNumber, 3);
-                        messageLite.d(output);
-                        output.C(fieldNumber, 4);
+                        output.writeTag(fieldNumber, 3);
+                        messageLite.writeTo(output);
+                        output.writeTag(fieldNumber, 4);
                     } else {
-                        output.C(fieldNumber, type.e);
-                        bc.h_2.k(output, type, element);
+                        output.writeTag(fieldNumber, type.getWireType());
+                        FieldSet.writeElementNoTag(output, type, element);
                     }
                 }
-            } else if (type == bc.L_2.GROUP) {
-                bc.b_2 messageLite = (bc.b_2) value;
-                output.C(fieldNumber, 3);
-                messageLite.d(output);
-                output.C(fieldNumber, 4);
+            } else if (type == WireFormat.FieldType.GROUP) {
+                MessageLite messageLite = (MessageLite) value;
+                output.writeTag(fieldNumber, 3);
+                messageLite.writeTo(output);
+                output.writeTag(fieldNumber, 4);
             } else {
-                output.C(fieldNumber, type.e);
-                bc.h_2.k(output, type, value);
+                output.writeTag(fieldNumber, type.getWireType());
+                FieldSet.writeElementNoTag(output, type, value);
             }
             if (iterator.hasNext()) {
                 secondary = (Map.Entry) iterator.next();
@@ -865,25 +905,25 @@ public class DispatchHolder implements Ua.b_2, hd.f_2, Xb.f_2 {
         this.secondary = secondary;
     }
 
-    public DispatchHolder(L_2 strings, Vb.K_2 qualifiedNameTable) {
+    public DispatchHolder(StringTable strings, QualifiedNameTable qualifiedNameTable) {
         this(15, false);
-        mb.j.f(strings, "strings");
-        mb.j.f(qualifiedNameTable, "qualifiedNames");
+        Intrinsics.checkNotNullParameter(strings, "strings");
+        Intrinsics.checkNotNullParameter(qualifiedNameTable, "qualifiedNames");
         this.primary = strings;
         this.secondary = qualifiedNameTable;
     }
 
     public DispatchHolder(BrowserTabsStore repo, StyleSheet stylesheet, Context ignored) {
         this.kind = 3;
-        mb.j.f(repo, "repo");
+        Intrinsics.checkNotNullParameter(repo, "repo");
         this.primary = repo;
         this.secondary = stylesheet;
     }
 
-    public DispatchHolder(H_2 moshi, ThemesDatabase themesDatabase) {
+    public DispatchHolder(Moshi moshi, ThemesDatabase themesDatabase) {
         this.kind = 12;
-        mb.j.f(moshi, "moshi");
-        mb.j.f(themesDatabase, "database");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(themesDatabase, "database");
         this.primary = moshi;
         this.secondary = themesDatabase;
     }
@@ -910,7 +950,7 @@ public class DispatchHolder implements Ua.b_2, hd.f_2, Xb.f_2 {
 
     public DispatchHolder(String themeUrl) {
         this.kind = 11;
-        mb.j.f(themeUrl, "themeUrl");
+        Intrinsics.checkNotNullParameter(themeUrl, "themeUrl");
         this.primary = themeUrl;
     }
 
@@ -944,10 +984,10 @@ public class DispatchHolder implements Ua.b_2, hd.f_2, Xb.f_2 {
         }
     }
 
-    public DispatchHolder(r2.g_2 processor, MessageDispatcher workTaskExecutor) {
+    public DispatchHolder(Processor processor, MessageDispatcher workTaskExecutor) {
         this.kind = 28;
-        mb.j.f(processor, "processor");
-        mb.j.f(workTaskExecutor, "workTaskExecutor");
+        Intrinsics.checkNotNullParameter(processor, "processor");
+        Intrinsics.checkNotNullParameter(workTaskExecutor, "workTaskExecutor");
         this.primary = processor;
         this.secondary = workTaskExecutor;
     }
@@ -961,13 +1001,13 @@ public class DispatchHolder implements Ua.b_2, hd.f_2, Xb.f_2 {
     public DispatchHolder(WindowInsetsAnimation.Bounds androidBounds) {
         this.kind = 25;
         // The bounds are converted once here, and toString prints them for kind 25.
-        this.primary = d1.c_2.c(androidBounds.getLowerBound());
-        this.secondary = d1.c_2.c(androidBounds.getUpperBound());
+        this.primary = androidx.core.graphics.Insets.toCompatInsets(androidBounds.getLowerBound());
+        this.secondary = androidx.core.graphics.Insets.toCompatInsets(androidBounds.getUpperBound());
     }
 
-    public DispatchHolder(bc.k_2 promotedStorage) {
+    public DispatchHolder(GeneratedMessageLite.ExtendableMessage promotedStorage) {
         this.kind = 18;
-        Iterator iterator = ((androidx.datastore.preferences.protobuf.i0_2) promotedStorage.b.a.entrySet()).iterator();
+        Iterator iterator = ((SmallSortedMap) promotedStorage.extensions.fields).entrySet().iterator();
         this.primary = iterator;
         // The first entry is taken in advance so that writeFields can check its field number
         // before writing. secondary stays null for an empty map.
@@ -980,14 +1020,14 @@ public class DispatchHolder implements Ua.b_2, hd.f_2, Xb.f_2 {
         this.kind = 7;
         this.primary = fragmentModule;
         this.secondary = new FactoryProvider(
-                (Wa.c_2) builder.contextFactory,
-                (Wa.d_2) builder.configProvider,
+                (InstanceFactory) builder.contextFactory,
+                (Factory) builder.configProvider,
                 fragmentModule.cachedRequest,
-                (Wa.d_2) builder.storeProvider,
+                (Factory) builder.storeProvider,
                 2);
     }
 
-    public DispatchHolder(y_2 delegate, com.google.firebase.messaging.p_2 wrapper) {
+    public DispatchHolder(AppCompatDelegateImpl delegate, SupportActionModeWrapper.CallbackWrapper wrapper) {
         this.kind = 22;
         this.secondary = delegate;
         // Unlike the parameter order, primary is the wrapper and secondary is the delegate, which

@@ -1,10 +1,10 @@
 package app.emoji;
 
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import Ya.Result;
+import kotlin.Result;
 
 public final class ContinuationImpl2 extends ContinuationImpl {
     public Object result;

@@ -1,14 +1,14 @@
 package app.emoji;
 
-import app.util.DbUtil;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import Kc.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
 
@@ -33,7 +33,7 @@ public final class CountSuspend extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        DbUtil.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // True only when count() is at least one; an empty table gives false.
         return this.repository.database.count() > 0;
     }

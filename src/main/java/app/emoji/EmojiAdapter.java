@@ -1,7 +1,7 @@
 package app.emoji;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
-import T1.ListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 
 import android.animation.Animator;
 import android.content.Context;

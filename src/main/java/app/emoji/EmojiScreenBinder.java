@@ -22,8 +22,8 @@ import java.util.WeakHashMap;
 
 import keyboard.di.StateHolder;
 
-import kt.core.Unit;
-import kt.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import recycler.DiffListAdapter;
 
@@ -41,10 +41,10 @@ public final class EmojiScreenBinder extends SearchView2 {
 
     public EmojiScreenBinder(Context context, ViewsHandler viewsHandler, EmojiScreenView emojiScreenViewHandler, EmojiAnimatorHolder emojisAdapterFactory) {
         super(viewsHandler, emojiScreenViewHandler);
-        Intrinsics.f(context, "context");
-        Intrinsics.f(viewsHandler, "viewsHandler");
-        Intrinsics.f(emojiScreenViewHandler, "emojiScreenViewHandler");
-        Intrinsics.f(emojisAdapterFactory, "emojisAdapterFactory");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(viewsHandler, "viewsHandler");
+        Intrinsics.checkNotNullParameter(emojiScreenViewHandler, "emojiScreenViewHandler");
+        Intrinsics.checkNotNullParameter(emojisAdapterFactory, "emojisAdapterFactory");
         this.context = context;
         this.screenHandler2 = emojiScreenViewHandler;
         this.adapterFactory = emojisAdapterFactory;
@@ -77,7 +77,7 @@ public final class EmojiScreenBinder extends SearchView2 {
         // row height: one item dimension plus twice the padding dimension
         float dimension = context2.getResources().getDimension(2131165965) + context2.getResources().getDimension(2131165970) * 2;
         int integer = context2.getResources().getInteger(2131427420);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(integer, 0);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context2, integer, 0, false);
         EmojiScreenView emojiScreenView = this.screenHandler2;
         View recyclerView = emojiScreenView.getBinding().recyclerView;
         WeakHashMap weakHashMap = ViewStates.animatorMap;
@@ -93,7 +93,7 @@ public final class EmojiScreenBinder extends SearchView2 {
             if (height != 0) {
                 i = height;
             }
-            gridLayoutManager.p1(i);
+            gridLayoutManager.setSpanCount(i);
         }
         StatefulView vibePressed = new StatefulView(1, emojiScreenView.getPresenter(), StateHolder.class, "onVibePressed", "onVibePressed(Ljava/lang/Object;)V", 0, 17);
         ActionDispatcher vibeLongPressed = new ActionDispatcher(2, emojiScreenView, EmojiScreenView.class, "onVibeLongPressed", "onVibeLongPressed(Landroid/view/View;Lcom/qualeren/keyboard/framework/vibes/internal/emoji/EmojiItemState;)V", 0, 3);
@@ -105,7 +105,7 @@ public final class EmojiScreenBinder extends SearchView2 {
 
     @Override
     public final void onItems(List list) {
-        Intrinsics.f(list, "items");
+        Intrinsics.checkNotNullParameter(list, "items");
         this.screenHandler2.submitItems(list);
     }
 
@@ -121,7 +121,7 @@ public final class EmojiScreenBinder extends SearchView2 {
         // vibesAdapter must be set before entries arrive; otherwise this throws and nothing is
         // submitted.
         if (adapter == null) {
-            Intrinsics.m("vibesAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("vibesAdapter");
             throw null;
         }
         adapter.submit(arrayList);

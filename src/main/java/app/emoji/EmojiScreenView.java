@@ -10,9 +10,8 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,9 +56,9 @@ import java.util.List;
 
 import keyboard.di.StateHolder;
 
-import kt.collections.ArrayConversions;
-import kt.functions.Function0;
-import kt.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import layoututil.Inflaters;
 
@@ -100,16 +99,16 @@ public final class EmojiScreenView extends SearchContentView {
     public EmojiScreenView(Context context, ViewsHandler viewsHandler, Editor editor, KeyboardStyles styles, StyleSheet backgroundStyles,
             Handler handler, EmptyMarker longClickHandler, AbcBarStyles abcBarStyles, KeyboardIcons keyboardIcons, BrowserTabsStore repo) {
         super(context, viewsHandler, editor, styles, backgroundStyles, handler, longClickHandler);
-        Intrinsics.f(context, "context");
-        Intrinsics.f(viewsHandler, "viewsHandler");
-        Intrinsics.f(editor, "editor");
-        Intrinsics.f(styles, "styles");
-        Intrinsics.f(backgroundStyles, "backgroundStyles");
-        Intrinsics.f(handler, "handler");
-        Intrinsics.f(longClickHandler, "longClickHandler");
-        Intrinsics.f(abcBarStyles, "abcBarStyles");
-        Intrinsics.f(keyboardIcons, "keyboardIcons");
-        Intrinsics.f(repo, "repo");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(viewsHandler, "viewsHandler");
+        Intrinsics.checkNotNullParameter(editor, "editor");
+        Intrinsics.checkNotNullParameter(styles, "styles");
+        Intrinsics.checkNotNullParameter(backgroundStyles, "backgroundStyles");
+        Intrinsics.checkNotNullParameter(handler, "handler");
+        Intrinsics.checkNotNullParameter(longClickHandler, "longClickHandler");
+        Intrinsics.checkNotNullParameter(abcBarStyles, "abcBarStyles");
+        Intrinsics.checkNotNullParameter(keyboardIcons, "keyboardIcons");
+        Intrinsics.checkNotNullParameter(repo, "repo");
         this.editor3 = editor;
         this.abcBarStyles = abcBarStyles;
         this.keyboardIcons = keyboardIcons;
@@ -139,8 +138,8 @@ public final class EmojiScreenView extends SearchContentView {
                     // -1 is MATCH_PARENT for the height.
                     root.setLayoutParams(new ViewGroup.LayoutParams(0, -1));
                     sectionsList.getContext();
-                    LinearLayoutManager manager = new LinearLayoutManager(1);
-                    manager.d1(0);
+                    LinearLayoutManager manager = new LinearLayoutManager(sectionsList.getContext());
+                    manager.setOrientation(0);
                     sectionsList.setLayoutManager(manager);
                     getBinding().searchContainer.setContextView(root);
                     this.binding2 = binding;
@@ -164,7 +163,7 @@ public final class EmojiScreenView extends SearchContentView {
 
     @Override
     public final RecyclerLayoutManager createLayoutManager() {
-        return new GridLayoutManager(2, 0);
+        return new GridLayoutManager(getContext(), 2, 0, false);
     }
 
     @Override
@@ -206,7 +205,7 @@ public final class EmojiScreenView extends SearchContentView {
 
     @Override
     public final void setItems(List list) {
-        Intrinsics.f(list, "sections");
+        Intrinsics.checkNotNullParameter(list, "sections");
         ((RecyclerView) this.binding2.sectionsList).setAdapter(new SectionsAdapter(list, new StatefulView(1, getPresenter(), StateHolder.class, "onSectionSelected", "onSectionSelected(Lcom/qualeren/keyboard/framework/vibes/internal/sectionView/VibesSectionView;)V", 0, 19), this.abcBarStyles));
     }
 
@@ -231,13 +230,13 @@ public final class EmojiScreenView extends SearchContentView {
 
     @Override
     public final void onItemsChanged(List list) {
-        Intrinsics.f(list, "items");
+        Intrinsics.checkNotNullParameter(list, "items");
         EmojiListAdapter adapter = this.contentPreviewAdapter;
         if (adapter != null) {
             // The deferred task runs with the diff submission, so it follows the list update.
             adapter.differ.submit(list, new DeferredLayoutTask(new WorkDispatcher(this, 20), 18));
         } else {
-            Intrinsics.m("contentPreviewAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("contentPreviewAdapter");
             throw null;
         }
     }
@@ -250,13 +249,13 @@ public final class EmojiScreenView extends SearchContentView {
         if (searchPresenter != null) {
             return (StateHolder) searchPresenter;
         }
-        Intrinsics.m("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 
     public final void onVibeLongPressed(View view, EmojiItemState emoji) {
-        Intrinsics.f(view, "view");
-        Intrinsics.f(emoji, "emoji");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(emoji, "emoji");
         KeyboardActionLambda keyboardActionLambda = new KeyboardActionLambda(1, this, emoji);
         PopupController popupController = this.popupController;
         Context context2 = popupController.context;
@@ -265,17 +264,17 @@ public final class EmojiScreenView extends SearchContentView {
         LifecycleOwnerHolder holder = popupController.lifecycleOwner;
         holder.getClass();
         // move the popup lifecycle to CREATED if it was never started or already destroyed
-        if (ArrayConversions.toList(new u_2[]{u_2.INITIALIZED, u_2.DESTROYED}).contains(holder.lifecycleRegistry.d)) {
+        if (ArraysKt.toList(new Lifecycle.State[]{Lifecycle.State.INITIALIZED, Lifecycle.State.DESTROYED}).contains(holder.lifecycleRegistry.getCurrentState())) {
             StateRestorer restorer = holder.savedStateController;
             if (!restorer.registry.restored) {
                 restorer.performRestore(null);
             }
-            holder.lifecycleRegistry.e(t_2.ON_CREATE);
+            holder.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         }
 
         ValueFlow valueFlow = popupController.variantState;
         MappedFlow mappedFlow = new MappedFlow(new PhaseFlow(valueFlow, 3), new PopupStyleContinuation(popupController, null));
-        Intrinsics.f(popupController.scope, "scope");
+        Intrinsics.checkNotNullParameter(popupController.scope, "scope");
         // Collects the mapped variant state in the controller's scope, with an added
         // filtered-exception context element.
         CoroutineScopes.launch(3, new ScopeHolder(popupController.scope.context.plus(StackTraceFilter.createFilteredException())), null, new CollectJob(mappedFlow, null));
@@ -289,7 +288,7 @@ public final class EmojiScreenView extends SearchContentView {
         int dpToPx = ImageUrlUtils.dpToPx(8);
         // The ComposeView finds its lifecycle and saved-state owners through its parents, so
         // holder is set on the container before the ComposeView is added.
-        e0_2.i(linearLayout, holder);
+        ViewTreeLifecycleOwner.set(linearLayout, holder);
         ViewTreeOwners.setSavedStateOwner(linearLayout, holder);
         ComposeView composeView = new ComposeView(context2);
         composeView.setContent(new ComposableContent(318531315, new VariantsContent(popupController, list, dpToPx, dismissAction), true));
@@ -306,7 +305,7 @@ public final class EmojiScreenView extends SearchContentView {
         linearLayout2.setVisibility(4);
         linearLayout2.setId(android.R.id.content);
 
-        e0_2.i(linearLayout2, holder);
+        ViewTreeLifecycleOwner.set(linearLayout2, holder);
         ViewTreeOwners.setSavedStateOwner(linearLayout2, holder);
         ComposeView composeView2 = new ComposeView(context2);
         composeView2.setContent(new ComposableContent(-1638634775, new PopupLambda(popupController, 0), true));

@@ -1,8 +1,8 @@
 package app.emoji;
 
-import kt.core.Unit;
-import kt.functions.Function0;
-import kt.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared callback that does nothing and returns Unit; a single instance serves every caller.

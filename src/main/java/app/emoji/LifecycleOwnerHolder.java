@@ -4,9 +4,9 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
-import X1.SavedStateRegistry;
-import X1.SavedStateRegistryController;
-import X1.SavedStateRegistryOwner;
+import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistryController;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 /**
  * Lifecycle and saved-state owner. lifecycle and lifecycleRegistry are the same object.
@@ -19,7 +19,7 @@ public final class LifecycleOwnerHolder implements LifecycleOwner, SavedStateReg
     public LifecycleOwnerHolder() {
         // The field initializer has already run, so lifecycleRegistry is non-null here.
         this.lifecycle = this.lifecycleRegistry;
-        this.savedStateRegistryController = new SavedStateRegistryController(this);
+        this.savedStateRegistryController = SavedStateRegistryController.create(this);
     }
 
     @Override
@@ -29,6 +29,6 @@ public final class LifecycleOwnerHolder implements LifecycleOwner, SavedStateReg
 
     @Override
     public final SavedStateRegistry getSavedStateRegistry() {
-        return this.savedStateRegistryController.savedStateRegistry;
+        return this.savedStateRegistryController.getSavedStateRegistry();
     }
 }

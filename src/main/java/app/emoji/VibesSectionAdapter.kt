@@ -1,7 +1,6 @@
 package app.emoji
 
-import T1.T_2
-import T1.s0_2
+import androidx.recyclerview.widget.RecyclerView
 import app.common.Binder
 import app.di2.CallbackAdapter
 import app.keyboard.suggest.CallbackDispatcher
@@ -26,7 +25,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import d1.a_2
+import androidx.core.graphics.ColorUtils
 
 /**
  * The secondary constructors set mode and callback. With the primary constructor, callback stays
@@ -35,7 +34,7 @@ import d1.a_2
 class VibesSectionAdapter(
     val styles: SectionStyles,
     val sections: List<VibesSectionView>,
-) : T_2() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // 0 lists emoji sections, any other value lists topic sections
     var mode = 0
@@ -59,13 +58,13 @@ class VibesSectionAdapter(
         this.callback = callback
     }
 
-    override fun b(): Int = sections.size
+    override fun getItemCount(): Int = sections.size
 
     /**
      * RecentItem rows get view type 0 and all others get 1. In mode 1, a section of any other type
      * throws.
      */
-    override fun d(position: Int): Int = when (mode) {
+    override fun getItemViewType(position: Int): Int = when (mode) {
         0 -> if (sections[position] is RecentItem) 0 else 1
 
         else -> when (sections[position]) {
@@ -79,7 +78,7 @@ class VibesSectionAdapter(
      * The item is stored as the view's tag for the click listener. Its state listener is applied
      * once now and then kept so later changes update this holder.
      */
-    override fun g(holder: s0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (mode) {
             0 -> {
                 val item = sections[position]
@@ -129,7 +128,7 @@ class VibesSectionAdapter(
      * Each new view gets its own drawable and color list, so one view's enabled state never shows
      * on another.
      */
-    override fun h(parent: ViewGroup, viewType: Int): s0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (mode) {
             0 -> {
                 val themedLayoutInflater: LayoutInflater =
@@ -220,7 +219,7 @@ class VibesSectionAdapter(
         val palette = (currentStyles.themeSource as ThemeRepository).getSelectedTheme().palette
         val color = palette.textColor()
         val colors = intArrayOf(
-            a_2.d(
+            ColorUtils.setAlphaComponent(
                 color,
                 (Color.alpha(color)
                         * 80

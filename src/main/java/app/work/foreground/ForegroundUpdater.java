@@ -1,6 +1,10 @@
 package app.work.foreground;
 
 import androidx.work.impl.WorkDatabase;
+import androidx.work.Logger;
+import androidx.work.impl.Processor;
+import androidx.work.impl.foreground.ForegroundProcessor;
+import androidx.work.impl.model.WorkSpecDao;
 
 import com.qualeren.sdk.internal.framework.database.MessageDispatcher;
 
@@ -9,14 +13,14 @@ import com.qualeren.sdk.internal.framework.database.MessageDispatcher;
  */
 public final class ForegroundUpdater {
 
-    public final y2.a_2 foregroundProcessor;
+    public final ForegroundProcessor foregroundProcessor;
 
     public final MessageDispatcher taskExecutor;
 
-    public final z2.p_2 workSpecDao;
+    public final WorkSpecDao workSpecDao;
 
     static {
-        q2.r_2.b("WMFgUpdater");
+        Logger.tagWithPrefix("WMFgUpdater");
     }
 
     /**
@@ -24,10 +28,10 @@ public final class ForegroundUpdater {
      */
     public ForegroundUpdater(
             WorkDatabase workDatabase,
-            r2.g_2 foregroundProcessor,
+            Processor foregroundProcessor,
             MessageDispatcher taskExecutor) {
         this.foregroundProcessor = foregroundProcessor;
         this.taskExecutor = taskExecutor;
-        this.workSpecDao = workDatabase.A();
+        this.workSpecDao = workDatabase.workSpecDao();
     }
 }

@@ -3,6 +3,13 @@ package app.work.foreground;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.work.ForegroundInfo;
+import androidx.work.impl.Processor;
+import androidx.work.impl.foreground.ForegroundProcessor;
+import androidx.work.impl.foreground.SystemForegroundDispatcher;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.futures.SettableFuture;
+
 import java.util.UUID;
 
 /**
@@ -12,19 +19,19 @@ public final class UpdateForegroundRunnable implements Runnable {
 
     public final ForegroundUpdater updater;
 
-    public final B2.k_2 future;
+    public final SettableFuture future;
 
     public final UUID workId;
 
-    public final q2.i_2 foregroundInfo;
+    public final ForegroundInfo foregroundInfo;
 
     public final Context context;
 
     public UpdateForegroundRunnable(
             ForegroundUpdater updater,
-            B2.k_2 future,
+            SettableFuture future,
             UUID workId,
-            q2.i_2 foregroundInfo,
+            ForegroundInfo foregroundInfo,
             Context context) {
         this.updater = updater;
         this.future = future;
@@ -36,28 +43,28 @@ public final class UpdateForegroundRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            // Work is skipped when the future's state is a B2.a_2, but the future still completes
+            // Work is skipped when the future is cancelled, but the future still completes
             // with null.
-            if (!(future.b instanceof B2.a_2)) {
+            if (!future.isCancelled()) {
                 String workSpecId = workId.toString();
-                z2.n_2 workSpec = updater.workSpecDao.j(workSpecId);
+                WorkSpec workSpec = updater.workSpecDao.getWorkSpec(workSpecId);
                 // An unknown work id counts as completed work. Both cases fail the update.
-                if (workSpec == null || workSpec.b.a()) {
+                if (workSpec == null || workSpec.state.isFinished()) {
                     throw new IllegalStateException(
                             "Calls to setForegroundAsync() must complete before a ListenableWorker"
                                     + " signals completion of work by returning an instance of "
                                     + "Result.");
                 }
-                y2.a_2 foregroundProcessor = updater.foregroundProcessor;
-                ((r2.g_2) foregroundProcessor).i(workSpecId, foregroundInfo);
-                Intent intent = y2.b_2.a(context, kc.a_2.g(workSpec), foregroundInfo);
+                ForegroundProcessor foregroundProcessor = updater.foregroundProcessor;
+                ((Processor) foregroundProcessor).startForeground(workSpecId, foregroundInfo);
+                Intent intent = SystemForegroundDispatcher.createStartForegroundIntent(context, workSpecId, foregroundInfo);
                 context.startService(intent);
             }
-            future.i(null);
+            future.set(null);
         } catch (Throwable throwable) {
             // Every Throwable, including the IllegalStateException above, is delivered through the
             // future.
-            future.j(throwable);
+            future.setException(throwable);
         }
     }
 }

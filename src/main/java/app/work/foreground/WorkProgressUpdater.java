@@ -6,6 +6,6 @@ package app.work.foreground;
 public final class WorkProgressUpdater {
 
     static {
-        q2.r_2.b("WorkProgressUpdater");
+        androidx.work.Logger.tagWithPrefix("WorkProgressUpdater");
     }
 }
