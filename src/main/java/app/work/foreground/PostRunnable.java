@@ -10,8 +10,8 @@ import L4.f0_2;
 import L4.i0_2;
 import L4.k0_2;
 
-import T1.J_2;
-import T1.b0_2;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.work.impl.utils.SerialExecutor;
 
 import android.app.job.JobParameters;
 import android.app.job.JobService;
@@ -27,6 +27,17 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.lifecycle.DispatchQueue;
+import androidx.work.ListenableWorker;
+import androidx.work.impl.utils.futures.SettableFuture;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.browser.toolbar.BrowserScreenPresenter;
 import app.browser.toolbar.ToolbarButtonHandler;
@@ -99,11 +110,11 @@ public final class PostRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 WorkForegroundRunnable runnable = (WorkForegroundRunnable) first;
-                B2.k_2 foregroundFuture = (B2.k_2) second;
-                // When the outer future's state is a B2.a_2, the foreground future is cancelled
+                SettableFuture foregroundFuture = (SettableFuture) second;
+                // When the outer future is cancelled, the foreground future is cancelled
                 // instead of being given the notifier's result.
-                if (!(runnable.future.b instanceof B2.a_2)) {
-                    foregroundFuture.k(runnable.notifier.a());
+                if (!runnable.future.isCancelled()) {
+                    foregroundFuture.setFuture(runnable.notifier.getForegroundInfoAsync());
                 } else {
                     foregroundFuture.cancel(true);
                 }
@@ -111,17 +122,17 @@ public final class PostRunnable implements Runnable {
             }
             case 1: {
                 ConstraintTrackingWorker worker = (ConstraintTrackingWorker) first;
-                s6.c_2 innerFuture = (s6.c_2) second;
-                // Holding worker.n keeps the check of worker.t and the write to worker.u atomic
+                ListenableFuture innerFuture = (ListenableFuture) second;
+                // Holding worker.mLock keeps the check of worker.mAreConstraintsUnmet and the write to worker.mFuture atomic
                 // with other code that locks the same object.
-                synchronized (worker.n) {
-                    if (worker.t) {
-                        B2.k_2 future = worker.u;
-                        mb.j.e(future, "future");
+                synchronized (worker.mLock) {
+                    if (worker.mAreConstraintsUnmet) {
+                        SettableFuture future = worker.mFuture;
+                        Intrinsics.checkNotNullExpressionValue(future, "future");
                         int ignored = D2.a_2.a;
-                        future.i(new q2.n_2());
+                        future.set(new ListenableWorker.Result.Retry());
                     } else {
-                        worker.u.k(innerFuture);
+                        worker.mFuture.setFuture(innerFuture);
                     }
                 }
                 return;
@@ -134,8 +145,8 @@ public final class PostRunnable implements Runnable {
             case 3: {
                 ToastPresenter presenter = (ToastPresenter) first;
                 String text = (String) second;
-                mb.j.f(presenter, "this$0");
-                mb.j.f(text, "$text");
+                Intrinsics.checkNotNullParameter(presenter, "this$0");
+                Intrinsics.checkNotNullParameter(text, "$text");
                 Toast current = presenter.toast;
                 // Cancelling the previous toast keeps at most one on screen, so rapid calls
                 // replace the text instead of queueing.
@@ -305,8 +316,8 @@ public final class PostRunnable implements Runnable {
             case 14: {
                 WebView playerView = (R9.h_2) first;
                 N9.a_2 rate = (N9.a_2) second;
-                mb.j.f(playerView, "this$0");
-                mb.j.f(rate, "$playbackRate");
+                Intrinsics.checkNotNullParameter(playerView, "this$0");
+                Intrinsics.checkNotNullParameter(rate, "$playbackRate");
                 StringBuilder builder = new StringBuilder("javascript:setPlaybackRate(");
                 float value;
                 // Maps each rate ordinal to a speed multiplier. Ordinals 0 and 3 both give normal
@@ -339,27 +350,27 @@ public final class PostRunnable implements Runnable {
             }
             case 15: {
                 Runnable command = (Runnable) first;
-                A2.p_2 executor = (A2.p_2) second;
-                mb.j.f(command, "$command");
-                mb.j.f(executor, "this$0");
+                SerialExecutor executor = (SerialExecutor) second;
+                Intrinsics.checkNotNullParameter(command, "$command");
+                Intrinsics.checkNotNullParameter(executor, "this$0");
                 try {
                     command.run();
                 } finally {
-                    executor.d();
+                    executor.scheduleNext();
                 }
                 return;
             }
             case 16: {
-                androidx.lifecycle.i_2 queue = (androidx.lifecycle.i_2) first;
+                DispatchQueue queue = (DispatchQueue) first;
                 Runnable runnable = (Runnable) second;
-                mb.j.f(queue, "this$0");
-                mb.j.f(runnable, "$runnable");
+                Intrinsics.checkNotNullParameter(queue, "this$0");
+                Intrinsics.checkNotNullParameter(runnable, "$runnable");
                 // When the queue is full, the runnable is rejected with an exception rather than
                 // dropped silently.
-                if (!queue.d.offer(runnable)) {
+                if (!queue.queue.offer(runnable)) {
                     throw new IllegalStateException("cannot enqueue any more runnables");
                 }
-                queue.a();
+                queue.drainQueue();
                 return;
             }
             case 17: {
@@ -402,53 +413,53 @@ public final class PostRunnable implements Runnable {
                                 Arrays.copyOf(new Object[]{signalName}, 1));
                         Map attributes;
                         if (viewEvent != null) {
-                            Ya.n_2 ids;
+                            Triple ids;
                             try {
                                 Nb.c_2 reader = new Nb.c_2(viewEvent, 22);
                                 String application = (String) reader.invoke("application");
                                 String session = (String) reader.invoke("session");
                                 String view = (String) reader.invoke("view");
-                                ids = new Ya.n_2(application, session, view);
+                                ids = new Triple(application, session, view);
                             } catch (Exception e) {
                                 logger.y0(4, j4.e_2.MAINTAINER,
                                         "Cannot read application, session, view IDs data from view event.", e);
-                                ids = new Ya.n_2(null, null, null);
+                                ids = new Triple(null, null, null);
                             }
-                            String applicationId = (String) ids.b;
-                            String sessionId = (String) ids.e;
-                            String viewId = (String) ids.f;
+                            String applicationId = (String) ids.getFirst();
+                            String sessionId = (String) ids.getSecond();
+                            String viewId = (String) ids.getThird();
                             // Session, application and view ids are attached only when all three
                             // were read. Otherwise only the stack trace is kept.
                             if (applicationId != null && sessionId != null && viewId != null) {
-                                attributes = Za.B_2.O(new Ya.i_2("session_id", sessionId),
-                                        new Ya.i_2("application_id", applicationId),
-                                        new Ya.i_2("view.id", viewId), new Ya.i_2("error.stack", stacktrace));
+                                attributes = MapsKt.mapOf(new Pair("session_id", sessionId),
+                                        new Pair("application_id", applicationId),
+                                        new Pair("view.id", viewId), new Pair("error.stack", stacktrace));
                             } else {
-                                attributes = Za.B_2.N(new Ya.i_2("error.stack", stacktrace));
+                                attributes = MapsKt.mapOf(new Pair("error.stack", stacktrace));
                             }
                             // The RUM report needs the last view event, so it is only attempted
                             // inside this branch.
                             p3.b_2 rumFeature = (p3.b_2) features.get("rum");
                             if (rumFeature != null) {
-                                rumFeature.b(Za.B_2.O(new Ya.i_2("type", "ndk_crash"),
-                                        new Ya.i_2("timestamp", Long.valueOf(timestamp)),
-                                        new Ya.i_2("signalName", signalName),
-                                        new Ya.i_2("stacktrace", stacktrace), new Ya.i_2("message", message),
-                                        new Ya.i_2("lastViewEvent", viewEvent)));
+                                rumFeature.b(MapsKt.mapOf(new Pair("type", "ndk_crash"),
+                                        new Pair("timestamp", Long.valueOf(timestamp)),
+                                        new Pair("signalName", signalName),
+                                        new Pair("stacktrace", stacktrace), new Pair("message", message),
+                                        new Pair("lastViewEvent", viewEvent)));
                             } else {
                                 r2.s_2.N(logger, 3, target,
                                         "RUM feature is not registered, won't report NDK crash info as RUM error.");
                             }
                         } else {
-                            attributes = Za.B_2.N(new Ya.i_2("error.stack", stacktrace));
+                            attributes = MapsKt.mapOf(new Pair("error.stack", stacktrace));
                         }
                         p3.b_2 logsFeature = (p3.b_2) features.get("logs");
                         if (logsFeature != null) {
-                            logsFeature.b(Za.B_2.O(new Ya.i_2("loggerName", "ndk_crash"),
-                                    new Ya.i_2("type", "ndk_crash"), new Ya.i_2("message", message),
-                                    new Ya.i_2("attributes", attributes),
-                                    new Ya.i_2("timestamp", Long.valueOf(timestamp)),
-                                    new Ya.i_2("networkInfo", networkInfo), new Ya.i_2("userInfo", userInfo)));
+                            logsFeature.b(MapsKt.mapOf(new Pair("loggerName", "ndk_crash"),
+                                    new Pair("type", "ndk_crash"), new Pair("message", message),
+                                    new Pair("attributes", attributes),
+                                    new Pair("timestamp", Long.valueOf(timestamp)),
+                                    new Pair("networkInfo", networkInfo), new Pair("userInfo", userInfo)));
                         } else {
                             r2.s_2.N(logger, 3, target,
                                     "Logs feature is not registered, won't report NDK crash info as log.");
@@ -464,7 +475,7 @@ public final class PostRunnable implements Runnable {
                 return;
             }
             case 18:
-                ((c1.b_2) first).l((Typeface) second);
+                ((ResourcesCompat.FontCallback) first).onFontRetrieved((Typeface) second);
                 return;
             case 19: {
                 com.google.firebase.messaging.m_2 task = (com.google.firebase.messaging.m_2) first;
@@ -481,15 +492,15 @@ public final class PostRunnable implements Runnable {
             case 20: {
                 SpellfixIndex index = (SpellfixIndex) first;
                 Database database = (Database) second;
-                mb.j.f(index, "this$0");
-                mb.j.f(database, "$database");
+                Intrinsics.checkNotNullParameter(index, "this$0");
+                Intrinsics.checkNotNullParameter(database, "$database");
                 index.dropSpellfixTables(database);
                 return;
             }
             case 21: {
                 Database database = (Database) first;
                 BaseCampaignSync sync = (DiffSyncer) second;
-                mb.j.f(database, "$database");
+                Intrinsics.checkNotNullParameter(database, "$database");
                 // The rebuild runs on a fresh SpellfixIndex for "vibes", and the sync's clearFirst
                 // setting is passed through.
                 new SpellfixIndex("vibes").rebuildSpellfix(database, sync.clearFirst);
@@ -498,16 +509,16 @@ public final class PostRunnable implements Runnable {
             case 22: {
                 Database database = (Database) first;
                 List data = (List) second;
-                mb.j.f(database, "$database");
-                mb.j.f(data, "$data");
+                Intrinsics.checkNotNullParameter(database, "$database");
+                Intrinsics.checkNotNullParameter(data, "$data");
                 database.itemDao().insertAll(data);
                 return;
             }
             case 23: {
                 ThumbnailTarget thumbnailTarget = (ThumbnailTarget) first;
                 Bitmap resource = (Bitmap) second;
-                mb.j.f(thumbnailTarget, "this$0");
-                mb.j.f(resource, "$resource");
+                Intrinsics.checkNotNullParameter(thumbnailTarget, "this$0");
+                Intrinsics.checkNotNullParameter(resource, "$resource");
                 ThumbnailCallbacks thumbnailCallbacks = (ThumbnailCallbacks) thumbnailTarget.callbacksRef.get();
                 if (thumbnailCallbacks != null) {
                     thumbnailCallbacks.onThumbnailLoaded(thumbnailTarget.callbacks, resource);
@@ -517,39 +528,39 @@ public final class PostRunnable implements Runnable {
             case 24: {
                 SearchView2 searchView = (SearchView2) first;
                 List items = (List) second;
-                mb.j.f(searchView, "this$0");
-                mb.j.f(items, "$items");
+                Intrinsics.checkNotNullParameter(searchView, "this$0");
+                Intrinsics.checkNotNullParameter(items, "$items");
                 searchView.updateItems(items);
                 return;
             }
             case 25: {
                 VibesPanel panel = (VibesPanel) first;
                 List items = (List) second;
-                mb.j.f(panel, "this$0");
-                mb.j.f(items, "$items");
+                Intrinsics.checkNotNullParameter(panel, "this$0");
+                Intrinsics.checkNotNullParameter(items, "$items");
                 ExpandableRecyclerView list = panel.getBinding().vibesList;
-                J_2 adapter = panel.vibesAdapter;
+                ListAdapter adapter = panel.vibesAdapter;
                 // The adapter and layout manager must already be set up. A missing one throws
                 // instead of leaving the list half configured.
                 if (adapter == null) {
-                    mb.j.m("vibesAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("vibesAdapter");
                     throw null;
                 }
                 list.setAdapter(adapter);
-                b0_2 layoutManager = panel.vibesLayoutManager;
+                RecyclerView.LayoutManager layoutManager = panel.vibesLayoutManager;
                 if (layoutManager == null) {
-                    mb.j.m("vibesLayoutManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("vibesLayoutManager");
                     throw null;
                 }
                 list.setLayoutManager(layoutManager);
-                J_2 currentAdapter = panel.vibesAdapter;
+                ListAdapter currentAdapter = panel.vibesAdapter;
                 if (currentAdapter == null) {
-                    mb.j.m("vibesAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("vibesAdapter");
                     throw null;
                 }
                 // The task runs once the adapter has committed the new items.
                 DeferredLayoutTask onCommitted = new DeferredLayoutTask(panel, 28);
-                currentAdapter.d.b(items, onCommitted);
+                currentAdapter.mDiffer.submitList(items, onCommitted);
                 // The list is refreshed right after submission, before the diff has necessarily
                 // finished.
                 list.r0();
@@ -558,12 +569,12 @@ public final class PostRunnable implements Runnable {
             case 26: {
                 RecyclerView recyclerView = (RecyclerView) first;
                 VibesView vibesView = (VibesView) second;
-                mb.j.f(vibesView, "this$0");
+                Intrinsics.checkNotNullParameter(vibesView, "this$0");
                 recyclerView.setAdapter((PlaceholderAdapter) vibesView.placeholderAdapter.getValue());
                 return;
             }
             case 27: {
-                A2.p_2 executor = (A2.p_2) first;
+                SerialExecutor executor = (SerialExecutor) first;
                 Runnable task = (Runnable) second;
                 // Fails fast with NullPointerException if the executor is null, before the task
                 // runs.
@@ -571,7 +582,7 @@ public final class PostRunnable implements Runnable {
                 try {
                     task.run();
                 } finally {
-                    executor.d();
+                    executor.scheduleNext();
                 }
                 return;
             }
