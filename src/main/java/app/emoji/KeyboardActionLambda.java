@@ -1,6 +1,6 @@
 package app.emoji;
 
-import Kc.i0_2;
+import kotlinx.coroutines.CompletableDeferred;
 
 import N.f0_2;
 
@@ -130,7 +130,7 @@ public final class KeyboardActionLambda extends Lambda implements Function1 {
                 keyboard.di.StateHolder presenter = emojiScreenView.getPresenter();
                 List list2 = ((EmojiItemState) extra).variations;
                 presenter.setState(new EmojiItemState(str, list2));
-                T1.J_2 listAdapter = emojiScreenView.contentPreviewAdapter;
+                androidx.recyclerview.widget.ListAdapter listAdapter = emojiScreenView.contentPreviewAdapter;
                 if (listAdapter == null) {
                     // The adapter must be assigned before this case runs; if it is not, Kotlin's
                     // uninitialized-property exception is thrown.
@@ -142,7 +142,7 @@ public final class KeyboardActionLambda extends Lambda implements Function1 {
                 // the chosen string has no lookup result, the first variation that also has none
                 // counts as a match.
                 Emoji emoji = emojilookup.EmojiLookup.find(str);
-                List currentList = listAdapter.d.f;
+                List currentList = listAdapter.getCurrentList();
                 Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
                 Iterable iterable = (Iterable) currentList;
                 // Capacity is the size of the current list when it is a Collection, and 10
@@ -457,7 +457,7 @@ public final class KeyboardActionLambda extends Lambda implements Function1 {
                         // unset but the popup is still shown.
                         Context context4 = (Context) reference3.get();
                         if (context4 != null) {
-                            SpannableString spannableString = new SpannableString(N.c_2.n(string, " ", string2));
+                            SpannableString spannableString = new SpannableString(string + " " + string2);
                             // Only the text after the message is the link.
                             spannableString.setSpan(new LinkSpan(str5, context4, filterWordDao), string.length() + 1, spannableString.length(), 33);
                             textView.setText(spannableString);
@@ -482,7 +482,7 @@ public final class KeyboardActionLambda extends Lambda implements Function1 {
             case 12:
                 // Case 12 returns the built descriptor, or null for a name with no registration,
                 // rather than Unit.
-                ac.f_2 name = (ac.f_2) obj;
+                kotlin.reflect.jvm.internal.impl.name.Name name = (kotlin.reflect.jvm.internal.impl.name.Name) obj;
                 Intrinsics.checkNotNullParameter(name, "name");
                 com.qualeren.sdk.internal.framework.database.MessageDispatcher messageDispatcher = (com.qualeren.sdk.internal.framework.database.MessageDispatcher) owner;
                 Vb.t_2 registration = (Vb.t_2) ((LinkedHashMap) messageDispatcher.dispatcher).get(name);
@@ -499,7 +499,7 @@ public final class KeyboardActionLambda extends Lambda implements Function1 {
             case 13:
                 // Callbacks are registered on the application context, not on owner itself. The
                 // returned object is built from the same context and callbacks.
-                N.G_2 effectScope = (N.G_2) obj;
+                androidx.compose.runtime.DisposableEffectScope effectScope = (androidx.compose.runtime.DisposableEffectScope) obj;
                 Context context5 = (Context) owner;
                 Context applicationContext4 = context5.getApplicationContext();
                 app.viewlifecycle.J_2 callbacks = (app.viewlifecycle.J_2) extra;
@@ -521,12 +521,12 @@ public final class KeyboardActionLambda extends Lambda implements Function1 {
                 Function2 function2 = (Function2) extra;
                 U0_2 composition = (U0_2) owner;
                 if (!composition.f) {
-                    androidx.lifecycle.v_2 lifecycle = viewOwner.a.getLifecycle();
+                    androidx.lifecycle.Lifecycle lifecycle = viewOwner.a.getLifecycle();
                     composition.m = function2;
                     if (composition.j == null) {
                         composition.j = lifecycle;
-                        lifecycle.a(composition);
-                    } else if (((androidx.lifecycle.G_2) lifecycle).d.compareTo(androidx.lifecycle.u_2.CREATED) >= 0) {
+                        lifecycle.addObserver(composition);
+                    } else if (((androidx.lifecycle.LifecycleRegistry) lifecycle).getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.CREATED) >= 0) {
                         N.u_2 original = composition.e;
                         T0_2 content = new T0_2(composition, function2, 1);
                         original.j(new V.b_2(-2000640158, content, true));
@@ -535,12 +535,12 @@ public final class KeyboardActionLambda extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             case 17:
                 Unit unit = Unit.INSTANCE;
-                // Case 17 runs the owner callback first and then calls channel.l with the cause
+                // Case 17 runs the owner callback first and then calls channel.close with the cause
                 // before draining.
                 Throwable th4 = (Throwable) obj;
                 ((app.ui.translate.DispatchLambda) owner).invoke(th4);
-                Mc.d_2 channel = (Mc.d_2) ((com.qualeren.sdk.internal.framework.database.EmojiStore) extra).channel;
-                channel.l(false, th4);
+                kotlinx.coroutines.channels.Channel channel = (kotlinx.coroutines.channels.Channel) ((com.qualeren.sdk.internal.framework.database.EmojiStore) extra).channel;
+                channel.close(th4);
                 // Drain the queue and fail every pending update.
                 Unit received;
                 // The loop stops at the first empty receive. Pending update messages fail with the
@@ -553,12 +553,12 @@ public final class KeyboardActionLambda extends Lambda implements Function1 {
                     } else {
                         w1.m_2 message = (w1.m_2) raw;
                         if (message instanceof w1.l_2) {
-                            i0_2 ack = ((w1.l_2) message).b;
+                            CompletableDeferred ack = ((w1.l_2) message).b;
                             Throwable cause = th4 == null
                                     ? new CancellationException("DataStore scope was cancelled before updateData could complete")
                                     : th4;
                             ack.getClass();
-                            ack.V(new Kc.p_2(false, cause));
+                            ack.completeExceptionally(cause);
                         }
                         received = unit;
                     }
@@ -567,7 +567,7 @@ public final class KeyboardActionLambda extends Lambda implements Function1 {
             case 18:
                 // Case 18 adds the listener and sets b to TRUE. The returned object holds the same
                 // registry and listener.
-                N.G_2 effectScope2 = (N.G_2) obj;
+                androidx.compose.runtime.DisposableEffectScope effectScope2 = (androidx.compose.runtime.DisposableEffectScope) obj;
                 z.G_2 registry = (z.G_2) owner;
                 z.D_2 listener = (z.D_2) extra;
                 registry.a.b(listener);
@@ -575,7 +575,7 @@ public final class KeyboardActionLambda extends Lambda implements Function1 {
                 return new D.T_2(2, registry, listener);
             case 19:
                 // Case 19 adds extra to group.i and returns an object built from both groups.
-                N.G_2 effectScope3 = (N.G_2) obj;
+                androidx.compose.runtime.DisposableEffectScope effectScope3 = (androidx.compose.runtime.DisposableEffectScope) obj;
                 b0_2 group = (b0_2) owner;
                 b0_2 group2 = (b0_2) extra;
                 group.i.add(group2);
@@ -583,7 +583,7 @@ public final class KeyboardActionLambda extends Lambda implements Function1 {
             default:
                 // Every index without its own case lands here. Nothing is registered, and only the
                 // returned object is built.
-                N.G_2 effectScope4 = (N.G_2) obj;
+                androidx.compose.runtime.DisposableEffectScope effectScope4 = (androidx.compose.runtime.DisposableEffectScope) obj;
                 b0_2 group3 = (b0_2) owner;
                 z.W_2 entry = (z.W_2) extra;
                 return new D.T_2(4, group3, entry);
