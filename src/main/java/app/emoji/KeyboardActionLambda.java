@@ -51,7 +51,7 @@ import consent.PolicyUpdate;
 import consent.PolicyUpdateView;
 
 import app.viewlifecycle.T0_2;
-import app.viewlifecycle.U0_2;
+import androidx.compose.ui.platform.WrappedComposition;
 
 import z.b0_2;
 
@@ -74,15 +74,15 @@ public final class KeyboardActionLambda extends Lambda implements Function1 {
     }
 
     /**
-     * Case 14. The throwable is ignored. The frame callback is removed from dispatcher.t while
-     * holding dispatcher.m, and Unit is returned whatever the argument is.
+     * Case 14. The throwable is ignored. The frame callback is removed from dispatcher.toRunOnFrame while
+     * holding dispatcher.lock, and Unit is returned whatever the argument is.
      */
     private final Object removeFromFrameQueue(Object obj) {
         Throwable th = (Throwable) obj;
-        app.viewlifecycle.N_2 dispatcher = (app.viewlifecycle.N_2) owner;
-        N.z_2 frameCallback = (N.z_2) extra;
-        synchronized (dispatcher.m) {
-            dispatcher.t.remove(frameCallback);
+        androidx.compose.ui.platform.AndroidUiDispatcher dispatcher = (androidx.compose.ui.platform.AndroidUiDispatcher) owner;
+        Choreographer.FrameCallback frameCallback = (Choreographer.FrameCallback) extra;
+        synchronized (dispatcher.lock) {
+            dispatcher.toRunOnFrame.remove(frameCallback);
         }
         return Unit.INSTANCE;
     }
@@ -517,19 +517,19 @@ public final class KeyboardActionLambda extends Lambda implements Function1 {
                 // Case 16 does nothing once composition.f is set. The first call records the
                 // lifecycle and observes it. Later calls set the content at once only when the
                 // lifecycle is at least CREATED, and otherwise just store it in m.
-                v0.l_2 viewOwner = (v0.l_2) obj;
+                androidx.compose.ui.platform.AndroidComposeView.ViewTreeOwners viewOwner = (androidx.compose.ui.platform.AndroidComposeView.ViewTreeOwners) obj;
                 Function2 function2 = (Function2) extra;
-                U0_2 composition = (U0_2) owner;
+                WrappedComposition composition = (WrappedComposition) owner;
                 if (!composition.f) {
-                    androidx.lifecycle.Lifecycle lifecycle = viewOwner.a.getLifecycle();
+                    androidx.lifecycle.Lifecycle lifecycle = viewOwner.getLifecycleOwner().getLifecycle();
                     composition.m = function2;
                     if (composition.j == null) {
                         composition.j = lifecycle;
                         lifecycle.addObserver(composition);
                     } else if (((androidx.lifecycle.LifecycleRegistry) lifecycle).getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.CREATED) >= 0) {
-                        N.u_2 original = composition.e;
+                        androidx.compose.runtime.Composition original = composition.getOriginal();
                         T0_2 content = new T0_2(composition, function2, 1);
-                        original.j(new V.b_2(-2000640158, content, true));
+                        original.setContent(androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-2000640158, true, content));
                     }
                 }
                 return Unit.INSTANCE;
