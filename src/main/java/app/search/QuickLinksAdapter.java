@@ -2,8 +2,8 @@ package app.search;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import T1.J_2;
-import RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.content.Context;
 import android.view.View;
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Binds QuickLinksPluginItem entries into QuickLinksItemView rows. The optional style only sets
  * the label color.
  */
-public final class QuickLinksAdapter extends J_2 {
+public final class QuickLinksAdapter extends ListAdapter {
     public final ActionLambda clickListener;
     public QuickLinksPluginTheme style;
 
@@ -30,13 +30,13 @@ public final class QuickLinksAdapter extends J_2 {
     }
 
     @Override
-    public final void g(s0_2 viewHolder, int n) {
+    public final void onBindViewHolder(ViewHolder viewHolder, int n) {
         QuickLinksViewHolder holder = (QuickLinksViewHolder)viewHolder;
-        QuickLinksPluginItem quickLinksPluginItem = (QuickLinksPluginItem)this.p(n);
+        QuickLinksPluginItem quickLinksPluginItem = (QuickLinksPluginItem)this.getItem(n);
         // The listener captures the bind-time position n, so the click callback receives an index,
         // not the item.
         View.OnClickListener quickLinksClickListener = new QuickLinksClickListener(this, n, 0);
-        holder.a.setOnClickListener(quickLinksClickListener);
+        holder.itemView.setOnClickListener(quickLinksClickListener);
         Intrinsics.checkNotNull(quickLinksPluginItem);
         QuickLinksPluginTheme theme = this.style;
         QuickLinksItemView quickLinksView = holder.view;
@@ -51,7 +51,7 @@ public final class QuickLinksAdapter extends J_2 {
     }
 
     @Override
-    public final s0_2 h(ViewGroup viewGroup, int n) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
         Context context = viewGroup.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         QuickLinksItemView quickLinksView = new QuickLinksItemView(context);

@@ -1,6 +1,6 @@
 package app.search;
 
-import Ya.Lazy;
+import kotlin.Lazy;
 
 import android.content.Context;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import sb.G_2;
+import kotlin.LazyKt;
 
 /**
  * Horizontal list of quick links. Items arrive through setItems, and clicks are passed to
@@ -31,10 +31,10 @@ public final class QuickLinksView extends RecyclerView {
         this.onItemClicked = NoOpIntCallback.DEFAULT;
         // Must be assigned before setAdapter below, which is the first read. WorkDispatcher kind 0
         // builds the adapter with this view as source.
-        this.adapterLazy = G_2.V(new WorkDispatcher(this, 0));
+        this.adapterLazy = LazyKt.lazy(new WorkDispatcher(this, 0));
         this.setLayoutManager(new LinearLayoutManager(0));
         this.setAdapter(this.getQuickLinksAdapter());
-        this.l(new SpacingItemDecoration(context));
+        this.addItemDecoration(new SpacingItemDecoration(context));
     }
 
     private final QuickLinksAdapter getQuickLinksAdapter() {
@@ -51,8 +51,8 @@ public final class QuickLinksView extends RecyclerView {
         // The theme is stored before the notify below, because binding reads style. The notify
         // covers every item, so rows already on screen pick up the new label color.
         quickLinksAdapter.style = quickLinksPluginTheme;
-        int itemCount = quickLinksAdapter.b();
-        quickLinksAdapter.a.d(0, null, itemCount);
+        int itemCount = quickLinksAdapter.getItemCount();
+        quickLinksAdapter.notifyItemRangeChanged(0, itemCount, null);
     }
 
     public final void setOnItemClicked(Function1 setOnItemClicked) {
@@ -62,6 +62,6 @@ public final class QuickLinksView extends RecyclerView {
 
     public final void setItems(List setItems) {
         Intrinsics.checkNotNullParameter(setItems, "list");
-        this.getQuickLinksAdapter().r(setItems);
+        this.getQuickLinksAdapter().submitList(setItems);
     }
 }
