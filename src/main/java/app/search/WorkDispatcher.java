@@ -2,23 +2,23 @@ package app.search;
 
 import A1.w_2;
 
-import D9.q_2;
+import javax.inject.Provider;
 
-import N.N_2;
-import N.O_2;
-import N.g0_2;
-import N.n0_2;
-import N.t0_2;
+import androidx.compose.runtime.JoinedKey;
+import androidx.compose.runtime.KeyInfo;
+import androidx.compose.runtime.Pending;
+import androidx.compose.runtime.Recomposer;
+import androidx.compose.runtime.collection.MutableVector;
 
 import U1.E_2;
 
-import X.x_2;
-import X.y_2;
+import androidx.compose.runtime.snapshots.SnapshotStateObserver;
+import androidx.compose.runtime.saveable.SaveableHolder;
 
 import kotlin.Unit;
 
-import Za.F_2;
-import Za.p_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -26,7 +26,8 @@ import android.os.Handler;
 import android.view.View;
 
 import androidx.lifecycle.l0_2;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
 import app.core.AppHelpers;
 import app.core.LogFacade;
@@ -40,9 +41,14 @@ import app.stickers.ui.StickerPacksFragment;
 import app.wallpaper2.WallpaperFragment;
 import app.wallpaper2.WallpaperPresenter;
 
-import app.emoji.C_2;
+import androidx.lifecycle.SavedStateHandlesVM;
 
-import cd.M_2;
+import kotlinx.serialization.SealedClassSerializer;
+import kotlinx.serialization.descriptors.PolymorphicKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorImpl;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.internal.Platform_commonKt;
 
 import com.calsara.keyboard.features.mainApp.themes.themes.ThemesFragment;
 import com.calsara.keyboard.features.mainApp.themes.themes.ThemesPresenter;
@@ -52,8 +58,8 @@ import com.qualeren.sdk.events.internal.data.EventsDatabase;
 import com.qualeren.sdk.internal.commons.ConfigProvider;
 import com.qualeren.sdk.internal.framework.database.Database;
 import com.qualeren.sdk.internal.framework.database.DatabaseBuilder;
-import com.qualeren.sdk.internal.framework.database.V_2;
-import com.qualeren.sdk.internal.framework.database.t_2;
+import androidx.compose.runtime.saveable.Saver;
+import androidx.lifecycle.ViewModelProvider;
 import com.qualeren.sdk.internal.repository.adverts.AdvertsFetch;
 import com.qualeren.sdk.internal.repository.adverts.AdvertsRepository;
 import com.qualeren.sdk.internal.repository.adverts.AdvertsUpdateHandler;
@@ -73,16 +79,21 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import lb.n_2;
+import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlin.jvm.internal.ArrayIteratorsKt;
 
+import kotlin.jvm.internal.ClassReference;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Lambda;
 
 import p.q1_2;
 
 import pc.o_2;
 
-import w.r_2;
+import androidx.collection.MutableScatterSet;
 
 /**
  * Zero-argument function whose action is chosen by kind. source is cast to the type that kind
@@ -101,25 +112,25 @@ public final class WorkDispatcher extends Lambda implements Function0 {
     // Repeats until the observer reports no further pending changes.
     private final Object dispatchPendingChanges() {
         do {
-            y_2 observer = (y_2) this.source;
-            synchronized (observer.f) {
+            SnapshotStateObserver observer = (SnapshotStateObserver) this.source;
+            synchronized (observer.observedScopeMaps) {
                 // Flag c blocks re-entry from onChanged on the same thread, since the lock is
                 // reentrant. A nested call skips the scan and only the loop condition is checked
                 // again.
-                if (!observer.c) {
-                    observer.c = true;
+                if (!observer.sendingNotifications) {
+                    observer.sendingNotifications = true;
                     try {
-                        P.g_2 scopes = observer.f;
-                        int scopeCount = scopes.f;
+                        MutableVector scopes = observer.observedScopeMaps;
+                        int scopeCount = scopes.getSize();
                         if (scopeCount > 0) {
-                            Object[] scopeArray = scopes.b;
+                            Object[] scopeArray = scopes.getContent();
                             int scopeIndex = 0;
                             do {
-                                x_2 scope = (x_2) scopeArray[scopeIndex];
-                                r_2 changed = scope.g;
-                                Function1 onChanged = scope.a;
-                                Object[] elements = changed.b;
-                                long[] metadata = changed.a;
+                                SnapshotStateObserver.ObservedScopeMap scope = (SnapshotStateObserver.ObservedScopeMap) scopeArray[scopeIndex];
+                                MutableScatterSet changed = scope.invalidated;
+                                Function1 onChanged = scope.onChanged;
+                                Object[] elements = changed.elements;
+                                long[] metadata = changed.metadata;
                                 int lastGroup = metadata.length - 2;
                                 if (lastGroup >= 0) {
                                     int group = 0;
@@ -150,18 +161,18 @@ public final class WorkDispatcher extends Lambda implements Function0 {
                                         group++;
                                     }
                                 }
-                                changed.b();
+                                changed.clear();
                                 scopeIndex++;
                             } while (scopeIndex < scopeCount);
                         }
                     } finally {
                         // Reset in finally so an exception from onChanged does not leave c set and
                         // block every later dispatch.
-                        observer.c = false;
+                        observer.sendingNotifications = false;
                     }
                 }
             }
-        } while (y_2.a((y_2) this.source));
+        } while (((SnapshotStateObserver) this.source).drainChanges());
         return Unit.INSTANCE;
     }
 
@@ -182,16 +193,16 @@ public final class WorkDispatcher extends Lambda implements Function0 {
                         // otherwise a alone. Each LinkedHashSet keeps insertion order and drops
                         // duplicate entries.
                         HashMap hashMap = new HashMap<>();
-                        ArrayList arrayList = ((g0_2) this.source).a;
+                        ArrayList arrayList = (ArrayList) ((Pending) this.source).getKeyInfos();
                         int size = arrayList.size();
                         for (int index = 0; index < size; index++) {
-                            O_2 entry = (O_2) arrayList.get(index);
+                            KeyInfo entry = (KeyInfo) arrayList.get(index);
                             Object key;
-                            if (entry.b != null) {
-                                Integer boxedKey = entry.a;
-                                key = new N_2(boxedKey, entry.b);
+                            if (entry.getObjectKey() != null) {
+                                Integer boxedKey = entry.getKey();
+                                key = new JoinedKey(boxedKey, entry.getObjectKey());
                             } else {
-                                key = entry.a;
+                                key = entry.getKey();
                             }
                             Object group = hashMap.get(key);
                             if (group == null) {
@@ -204,14 +215,14 @@ public final class WorkDispatcher extends Lambda implements Function0 {
                     }
                 case 2:
                     {
-                        t0_2 recomposer = (t0_2) this.source;
-                        Kc.g_2 continuation;
-                        synchronized (recomposer.b) {
+                        Recomposer recomposer = (Recomposer) this.source;
+                        kotlinx.coroutines.CancellableContinuation continuation;
+                        synchronized (recomposer.stateLock) {
                             // The continuation is taken while holding lock b. State ShuttingDown,
                             // or any state ordered before it, throws instead, with d as the cause.
-                            continuation = recomposer.w();
-                            if (((n0_2) recomposer.r.getValue()).compareTo(n0_2.ShuttingDown) <= 0) {
-                                Throwable cause = recomposer.d;
+                            continuation = recomposer.deriveStateLocked();
+                            if (((Recomposer.State) recomposer._state.getValue()).compareTo(Recomposer.State.ShuttingDown) <= 0) {
+                                Throwable cause = recomposer.closeCause;
                                 CancellationException cancellationException =
                                         new CancellationException("Recomposer shutdown; frame clock awaiter will never resume");
                                 cancellationException.initCause(cause);
@@ -221,7 +232,7 @@ public final class WorkDispatcher extends Lambda implements Function0 {
                         // Resuming happens after the lock is released, so the continuation never
                         // runs while holding it.
                         if (continuation != null) {
-                            ((Kc.h_2) continuation).resumeWith(Unit.INSTANCE);
+                            ((kotlinx.coroutines.CancellableContinuationImpl) continuation).resumeWith(Unit.INSTANCE);
                         }
                         return Unit.INSTANCE;
                     }
@@ -242,7 +253,7 @@ public final class WorkDispatcher extends Lambda implements Function0 {
                     }
                 case 4:
                     {
-                        q_2 presenterProvider = ((HomeScreenFragment) this.source).presenterProvider;
+                        Provider presenterProvider = ((HomeScreenFragment) this.source).presenterProvider;
                         // A null provider ends in an exception, so it must be set before this
                         // runs.
                         if (presenterProvider == null) {
@@ -253,36 +264,36 @@ public final class WorkDispatcher extends Lambda implements Function0 {
                     }
                 case 5:
                     {
-                        R9.c_2 playerView = (R9.c_2) this.source;
+                        youtube.player.view.LifecycleYouTubePlayerView playerView = (youtube.player.view.LifecycleYouTubePlayerView) this.source;
                         // When j_2 is false, only the stored callback m runs.
-                        if (!playerView.j_2) {
-                            ((Function0) playerView.m).invoke();
+                        if (!playerView.playerReady) {
+                            ((Function0) playerView.customUi).invoke();
                         } else {
-                            Q9.c_2 resumer = playerView.f;
-                            R9.h_2 player = playerView.getYouTubePlayer$core_release();
+                            youtube.player.utils.ResumeTracker resumer = playerView.resumeTracker;
+                            youtube.player.view.WebYouTubePlayer player = playerView.getYouTubePlayer$core_release();
                             resumer.getClass();
                             Intrinsics.checkNotNullParameter(player, "youTubePlayer");
                             Handler handler = player.f;
-                            String videoId = resumer.j_2;
+                            String videoId = resumer.currentVideoId;
                             if (videoId != null) {
-                                boolean resumable = resumer.e;
+                                boolean resumable = resumer.isPlaying;
                                 // A post happens only with a video id and f equal to 3. When e is
                                 // set, b chooses mode 0 or 1. Otherwise mode 1 is used.
-                                if (resumable && resumer.f == 3) {
+                                if (resumable && resumer.error == 3) {
                                     float seconds = resumer.m;
-                                    if (resumer.b) {
-                                        handler.post(new R9.e_2(player, videoId, seconds, 0));
+                                    if (resumer.canLoad) {
+                                        handler.post(new youtube.player.view.LoadVideoRunnable(player, videoId, seconds, 0));
                                     } else {
-                                        handler.post(new R9.e_2(player, videoId, seconds, 1));
+                                        handler.post(new youtube.player.view.LoadVideoRunnable(player, videoId, seconds, 1));
                                     }
-                                } else if (!resumable && resumer.f == 3) {
+                                } else if (!resumable && resumer.error == 3) {
                                     float seconds = resumer.m;
-                                    handler.post(new R9.e_2(player, videoId, seconds, 1));
+                                    handler.post(new youtube.player.view.LoadVideoRunnable(player, videoId, seconds, 1));
                                 }
                             }
                             // Reset whether or not anything was posted, so later calls post
                             // nothing until f is 3 again.
-                            resumer.f = 0;
+                            resumer.error = 0;
                         }
                         return Unit.INSTANCE;
                     }
@@ -307,15 +318,15 @@ public final class WorkDispatcher extends Lambda implements Function0 {
                     }
                 case 9:
                     {
-                        W.b_2 holder = (W.b_2) this.source;
-                        V_2 saver = holder.b;
-                        Object value = holder.j;
+                        SaveableHolder holder = (SaveableHolder) this.source;
+                        Saver saver = holder.saver;
+                        Object value = holder.value;
                         // The value must be set before saving. Null throws
                         // IllegalArgumentException.
                         if (value == null) {
                             throw new IllegalArgumentException("Value should be initialized");
                         }
-                        return ((n_2) saver.e).j(holder, value);
+                        return saver.save(holder, value);
                     }
                 case 10:
                     {
@@ -339,67 +350,67 @@ public final class WorkDispatcher extends Lambda implements Function0 {
                     return dispatchPendingChanges();
                 case 13:
                     {
-                        ad.b_2 serialKind = ad.b_2.b;
-                        ad.e_2[] typeParameters = new ad.e_2[0];
-                        Yc.d_2 serializer = (Yc.d_2) this.source;
-                        return com.bumptech.glide.d_2.i(
+                        PolymorphicKind.SEALED serialKind = PolymorphicKind.SEALED.INSTANCE;
+                        SerialDescriptor[] typeParameters = new SerialDescriptor[0];
+                        SealedClassSerializer serializer = (SealedClassSerializer) this.source;
+                        return SerialDescriptorsKt.buildSerialDescriptor(
                                 "com.adsbynimbus.render.mraid.Command",
                                 serialKind,
                                 typeParameters,
                                 new Yc.c_2(serializer, 1));
                     }
                 case 14:
-                    return Intrinsics.j((Object[]) this.source);
+                    return ArrayIteratorKt.iterator((Object[]) this.source);
                 case 15:
                     {
                         double[] values = (double[]) this.source;
-                        return new P.a_2(values, 6);
+                        return ArrayIteratorsKt.iterator(values);
                     }
                 case 16:
                     return ((Iterable) this.source).iterator();
                 case 17:
                     {
-                        a2.g_2 config = (a2.g_2) this.source;
-                        String name = config.e;
+                        FrameworkSQLiteOpenHelper config = (FrameworkSQLiteOpenHelper) this.source;
+                        String name = config.name;
                         SQLiteOpenHelper helper;
                         // With a name and j_2 set, the file lives in noBackupFilesDir under that
                         // name. Otherwise config.e is passed as is, even when null.
-                        if (name != null && config.j_2) {
-                            Context context = config.b;
+                        if (name != null && config.useNoBackupDirectory) {
+                            Context context = config.context;
                             Intrinsics.checkNotNullParameter(context, "context");
                             File noBackupFilesDir = context.getNoBackupFilesDir();
                             Intrinsics.checkNotNullExpressionValue(noBackupFilesDir, "context.noBackupFilesDir");
                             File file = new File(noBackupFilesDir, name);
-                            helper = new a2.f_2(
-                                    config.b,
+                            helper = new FrameworkSQLiteOpenHelper.OpenHelper(
+                                    config.context,
                                     file.getAbsolutePath(),
-                                    new a2.c_2(),
-                                    config.f,
-                                    config.m);
+                                    new FrameworkSQLiteOpenHelper.DBRefHolder(null),
+                                    config.callback,
+                                    config.allowDataLossOnRecovery);
                         } else {
-                            helper = new a2.f_2(
-                                    config.b,
-                                    config.e,
-                                    new a2.c_2(),
-                                    config.f,
-                                    config.m);
+                            helper = new FrameworkSQLiteOpenHelper.OpenHelper(
+                                    config.context,
+                                    config.name,
+                                    new FrameworkSQLiteOpenHelper.DBRefHolder(null),
+                                    config.callback,
+                                    config.allowDataLossOnRecovery);
                         }
                         // Set on the helper before it is returned, so it applies when this helper
                         // first opens its database.
-                        helper.setWriteAheadLoggingEnabled(config.t);
+                        helper.setWriteAheadLoggingEnabled(config.writeAheadLoggingEnabled);
                         return helper;
                     }
                 case 18:
                     {
-                        ad.f_2 descriptor = (ad.f_2) this.source;
-                        return M_2.d(descriptor, descriptor.k_3);
+                        SerialDescriptorImpl descriptor = (SerialDescriptorImpl) this.source;
+                        return Platform_commonKt.hashCodeImpl(descriptor, descriptor.typeParametersDescriptors);
                     }
                 case 19:
                     {
-                        p0_2 owner = (p0_2) this.source;
+                        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.source;
                         l0_2 factory = new l0_2(5);
-                        return (androidx.lifecycle.g0_2) new t_2(owner, factory)
-                                .n(androidx.lifecycle.g0_2.class, "androidx.lifecycle.internal.SavedStateHandlesVM");
+                        return (SavedStateHandlesVM) new ViewModelProvider(owner, factory)
+                                .get("androidx.lifecycle.internal.SavedStateHandlesVM", SavedStateHandlesVM.class);
                     }
                 case 20:
                     {
@@ -415,7 +426,7 @@ public final class WorkDispatcher extends Lambda implements Function0 {
                     }
                 case 21:
                     {
-                        C_2 presenterProvider = ((WallpaperFragment) this.source).presenterProvider;
+                        Provider presenterProvider = ((WallpaperFragment) this.source).presenterProvider;
                         if (presenterProvider == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("presenterProvider");
                             throw null;
@@ -444,8 +455,8 @@ public final class WorkDispatcher extends Lambda implements Function0 {
                                 if (property != null) {
                                     String name = field.getName();
                                     Intrinsics.checkNotNullExpressionValue(name, "field.name");
-                                    Cc.q_2.c0(name, "is", false);
-                                    sb.c_2 kClass = mb.y_2.a.b(cc.l_2.class);
+                                    StringsKt.startsWith(name, "is", false);
+                                    KClass kClass = Reflection.getOrCreateKotlinClass(cc.l_2.class);
                                     field.getName();
                                     String name2 = field.getName();
                                     Intrinsics.checkNotNullExpressionValue(name2, "field.name");
@@ -455,7 +466,7 @@ public final class WorkDispatcher extends Lambda implements Function0 {
                                         Intrinsics.checkNotNullExpressionValue(rest, "this as java.lang.String).substring(startIndex)");
                                         new StringBuilder().append(upperCase).append(rest);
                                     }
-                                    ((mb.d_2) kClass).d();
+                                    ((ClassReference) kClass).getSimpleName();
                                     // The new property holds the original's initial value but
                                     // belongs to copy, so the source's own property objects are
                                     // not altered through the copy.
@@ -464,7 +475,7 @@ public final class WorkDispatcher extends Lambda implements Function0 {
                                 }
                             }
                         }
-                        copy.e(F_2.b0(copy.j(), (Iterable) p_2.Z(new ac.c_2[]{yb.l_2.p, yb.l_2.q})));
+                        copy.e(SetsKt.plus(copy.j(), (Iterable) CollectionsKt.listOf(new ac.c_2[]{yb.l_2.p, yb.l_2.q})));
                         // a is set last, after every other change to copy.
                         copy.a = true;
                         return new cc.h_2(copy);
@@ -481,7 +492,7 @@ public final class WorkDispatcher extends Lambda implements Function0 {
                         // When starIndex is above -1, the text before it is parsed as an int, so
                         // "12*a" with starIndex 2 gives 12. An empty or non-numeric prefix, or -1,
                         // gives Integer.MAX_VALUE, which is above any parsed value.
-                        int starIndex = Cc.i_2.m0(pack.getId(), '*', 0, false, 6);
+                        int starIndex = StringsKt.indexOf(pack.getId(), '*', 0, false);
                         if (starIndex > -1) {
                             String prefix = pack.getId().substring(0, starIndex);
                             Intrinsics.checkNotNullExpressionValue(prefix, "substring(...)");
