@@ -39,12 +39,17 @@ import java.util.WeakHashMap;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * One function object whose behaviour is picked by label: each case casts first, second and p1 to
  * its own types, so a label must only be built with the argument types its case expects, or invoke
  * fails with ClassCastException.
  */
-public final class DispatchLambda extends mb.l_2 implements lb.k_2 {
+public final class DispatchLambda extends Lambda implements Function1 {
     public final int label;
     public final Object first;
     public final Object second;
@@ -75,7 +80,7 @@ public final class DispatchLambda extends mb.l_2 implements lb.k_2 {
                     final u0.E_2 scope = (u0.E_2) p1;
                     scope.b();
                     e4.Q_2.d(scope, (f0.h_2) first, (f0.C_2) second, 0.0f, null, 60);
-                    return Ya.x_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 1: {
                     final z0.h_2 scope = (z0.h_2) p1;
@@ -94,11 +99,11 @@ public final class DispatchLambda extends mb.l_2 implements lb.k_2 {
                     v_2 action = new v_2(1, scope2, component);
                     scope.e(z0.g_2.d, new z0.a_2(null, action));
 
-                    return Ya.x_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 2: {
                     ((P.g_2) ((z2.e_2) first).e).l((B.F_2) second);
-                    return Ya.x_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 3: {
                     final p0.m_2 change = (p0.m_2) p1;
@@ -112,7 +117,7 @@ public final class DispatchLambda extends mb.l_2 implements lb.k_2 {
                         Mc.u_2 channel = (Mc.u_2) second;
                         channel.n(new B.P_2(delta));
                     }
-                    return Ya.x_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 4: {
                     final long offset = ((e0.c_2) p1).a;
@@ -145,9 +150,9 @@ public final class DispatchLambda extends mb.l_2 implements lb.k_2 {
                     final v1_2 state = (v1_2) first;
                     final float velocity = state.e;
                     state.e = 0.0f;
-                    lb.k_2 callback = (lb.k_2) second;
+                    Function1 callback = (Function1) second;
                     callback.invoke(Float.valueOf(velocity));
-                    return Ya.x_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 6: {
                     final D.U_2 state = (D.U_2) first;
@@ -184,7 +189,7 @@ public final class DispatchLambda extends mb.l_2 implements lb.k_2 {
                         observer.manager.registerNetworkCallback(observer.request, observer.callback);
                     }
 
-                    return Ya.x_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 8: {
                     final G0.e_2 loader = (G0.e_2) first;
@@ -232,7 +237,7 @@ public final class DispatchLambda extends mb.l_2 implements lb.k_2 {
                             ((A1.v_2) holder.f).d(request);
                         }
                     }
-                    return Ya.x_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 10: {
                     final long offset = ((e0.c_2) p1).a;
@@ -240,10 +245,10 @@ public final class DispatchLambda extends mb.l_2 implements lb.k_2 {
 
                     // With no layout result yet the callback is not invoked at all.
                     if (layoutResult == null) {
-                        return Ya.x_2.a;
+                        return Unit.INSTANCE;
                     }
 
-                    final lb.k_2 callback = (lb.k_2) second;
+                    final Function1 callback = (Function1) second;
 
                     B0.g_2 multiParagraph = layoutResult.b;
 
@@ -285,11 +290,11 @@ public final class DispatchLambda extends mb.l_2 implements lb.k_2 {
 
                     callback.invoke(index);
 
-                    return Ya.x_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 11: {
                     final List list = (List) p1;
-                    mb.j.f(list, "old");
+                    Intrinsics.checkNotNullParameter(list, "old");
                     Ka.m_2 repository = (Ka.m_2) first;
                     final Ha.i_2 entry = (Ha.i_2) second;
 
@@ -317,7 +322,7 @@ public final class DispatchLambda extends mb.l_2 implements lb.k_2 {
                                 h0.f_2.b, 108);
                     }
 
-                    return Ya.x_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 13: {
                     final D.S_2 insets = (D.S_2) p1;
@@ -325,13 +330,13 @@ public final class DispatchLambda extends mb.l_2 implements lb.k_2 {
 
                     D.y_2 combined = new D.y_2((D.S_2) second, insets);
                     holder.a.setValue(combined);
-                    return Ya.x_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 14: {
                     Lc.c_2 dispatcher = (Lc.c_2) first;
                     s6.b_2 task = (s6.b_2) second;
                     dispatcher.f.removeCallbacks(task);
-                    return Ya.x_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 15: {
                     // Any first other than Mc.f_2.l raises NullPointerException through throw
@@ -340,7 +345,7 @@ public final class DispatchLambda extends mb.l_2 implements lb.k_2 {
                         throw null;
                     }
 
-                    return Ya.x_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 16: {
                     N.g_2 clock = (N.g_2) first;
@@ -350,12 +355,12 @@ public final class DispatchLambda extends mb.l_2 implements lb.k_2 {
                         ArrayList awaiters = clock.j_2;
                         Object awaiter = awaiterRef.b;
                         if (awaiter == null) {
-                            mb.j.m("awaiter");
+                            Intrinsics.throwUninitializedPropertyAccessException("awaiter");
                             throw null;
                         }
                         awaiters.remove((N.f_2) awaiter);
                     }
-                    return Ya.x_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 17: {
                     F6.p_2 listenerList = (F6.p_2) first;
@@ -364,7 +369,7 @@ public final class DispatchLambda extends mb.l_2 implements lb.k_2 {
                     synchronized (lock) {
                         ((ArrayList) listenerList.c).remove(continuation);
                     }
-                    return Ya.x_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 18: {
                     Throwable cause = (Throwable) p1;
@@ -399,7 +404,7 @@ public final class DispatchLambda extends mb.l_2 implements lb.k_2 {
                         stateFlow.getClass();
                         stateFlow.m(null, shutDown);
                     }
-                    return Ya.x_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 19: {
                     ((N.u_2) first).y(p1);
@@ -409,15 +414,15 @@ public final class DispatchLambda extends mb.l_2 implements lb.k_2 {
                         accumulator.add(p1);
                     }
 
-                    return Ya.x_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 20: {
                     ConstraintSet constraints = (ConstraintSet) p1;
-                    mb.j.f(constraints, "$this$editConstraints");
+                    Intrinsics.checkNotNullParameter(constraints, "$this$editConstraints");
                     // 7 and 6 are ConstraintSet.END and ConstraintSet.START, so first's end is
                     // tied to second's start.
                     constraints.connect(((View) first).getId(), 7, ((View) second).getId(), 6);
-                    return Ya.x_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 21: {
                     final Throwable cause = (Throwable) p1;
@@ -445,7 +450,7 @@ public final class DispatchLambda extends mb.l_2 implements lb.k_2 {
                             }
                         }
 
-                        return Ya.x_2.a;
+                        return Unit.INSTANCE;
                     }
 
                     // With no cause the job must be finished: a Kc.U_2 state throws, a Kc.p_2
@@ -470,18 +475,18 @@ public final class DispatchLambda extends mb.l_2 implements lb.k_2 {
                         completer.c = null;
                     }
 
-                    return Ya.x_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 22: {
                     final ac.f_2 accessorName = (ac.f_2) p1;
                     final Ob.p_2 scope = (Ob.p_2) second;
-                    mb.j.f(accessorName, "accessorName");
+                    Intrinsics.checkNotNullParameter(accessorName, "accessorName");
                     Eb.p_2 property = (Eb.P_2) first;
 
                     Collection filtered;
                     // A name equal to the property's own name yields just that property. Any other
                     // name merges the two scope lookups for it.
-                    if (mb.j.a(property.getName(), accessorName)) {
+                    if (Intrinsics.areEqual(property.getName(), accessorName)) {
                         filtered = (Collection) pd.l_2.v(property);
                     } else {
                         ArrayList list = Ob.p_2.v(scope, accessorName);
@@ -493,7 +498,7 @@ public final class DispatchLambda extends mb.l_2 implements lb.k_2 {
                     final ac.f_2 name = (ac.f_2) p1;
                     final Ha.f_2 environment = (Ha.f_2) second;
 
-                    mb.j.f(name, "name");
+                    Intrinsics.checkNotNullParameter(name, "name");
 
                     Ob.p_2 scope = (Ob.p_2) first;
                     qc.i_2 nestedNames = scope.r;
@@ -507,14 +512,14 @@ public final class DispatchLambda extends mb.l_2 implements lb.k_2 {
                         f7.c_2 classFinder = ((Nb.a_2) environment.b).b;
                         ac.b_2 ownerId = hc.d_2.f(owner);
 
-                        mb.j.c(ownerId);
+                        Intrinsics.checkNotNull(ownerId);
 
                         ac.b_2 derived = ownerId.d(name);
 
                         classFinder.getClass();
 
                         ac.c_2 fqName = derived.g();
-                        mb.j.e(fqName, "classId.packageFqName");
+                        Intrinsics.checkNotNullExpressionValue(fqName, "classId.packageFqName");
 
                         // Nested parts take '$' and the package prefix is added unless the package
                         // is root (fqName.d()); package "a.b" with "Outer.Inner" gives
@@ -568,7 +573,7 @@ public final class DispatchLambda extends mb.l_2 implements lb.k_2 {
                     final Ha.f_2 holder = (Ha.f_2) second;
                     Nb.a_2 context = (Nb.a_2) holder.b;
 
-                    mb.j.f(request, "request");
+                    Intrinsics.checkNotNullParameter(request, "request");
 
                     Ob.w_2 owner = (Ob.w_2) first;
                     Ha.f_2 ownerHolder = owner.b;
@@ -585,12 +590,12 @@ public final class DispatchLambda extends mb.l_2 implements lb.k_2 {
                     if (javaClass != null) {
                         m2.n_2 finder = context.c;
 
-                        mb.j.f(((Nb.a_2) ownerHolder.b).d.c().c, "<this>");
+                        Intrinsics.checkNotNullParameter(((Nb.a_2) ownerHolder.b).d.c().c, "<this>");
 
                         Zb.f_2 metadataVersion = Zb.f_2.g;
 
                         finder.getClass();
-                        mb.j.f(metadataVersion, "jvmMetadataVersion");
+                        Intrinsics.checkNotNullParameter(metadataVersion, "jvmMetadataVersion");
 
                         Class loaded = a.a_2.L(javaClass.c().b(), (ClassLoader) finder.e);
 
@@ -605,7 +610,7 @@ public final class DispatchLambda extends mb.l_2 implements lb.k_2 {
                     } else {
                         m2.n_2 finder = context.c;
 
-                        mb.j.f(((Nb.a_2) ownerHolder.b).d.c().c, "<this>");
+                        Intrinsics.checkNotNullParameter(((Nb.a_2) ownerHolder.b).d.c().c, "<this>");
 
                         pair = finder.p(classId, Zb.f_2.g);
                     }
@@ -662,7 +667,7 @@ public final class DispatchLambda extends mb.l_2 implements lb.k_2 {
 
                                 classFinder.getClass();
                                 ac.c_2 fqName = classId.g();
-                                mb.j.e(fqName, "classId.packageFqName");
+                                Intrinsics.checkNotNullExpressionValue(fqName, "classId.packageFqName");
                                 String adjusted = Cc.q_2.Z(classId.h().b(), '.', '$');
 
                                 Class clz = a.a_2.L(!fqName.d() ? fqName.b() + "." + adjusted : adjusted, (ClassLoader) classFinder.e);
@@ -693,13 +698,13 @@ public final class DispatchLambda extends mb.l_2 implements lb.k_2 {
 
                     // Nothing is registered when session.a() is false.
                     if (!session.a()) {
-                        return Ya.x_2.a;
+                        return Unit.INSTANCE;
                     }
 
                     final Nc.h_2 observer = (Nc.h_2) second;
                     session.w(new Oc.a_2(observer));
 
-                    return Ya.x_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 26: {
                     final int id = ((Number) p1).intValue();
@@ -728,7 +733,7 @@ public final class DispatchLambda extends mb.l_2 implements lb.k_2 {
                     return ret;
                 }
                 case 27: {
-                    mb.j.f(p1, "$this$extractNullability");
+                    Intrinsics.checkNotNullParameter(p1, "$this$extractNullability");
                     final Sb.q_2 referencer = (Sb.q_2) first;
                     Ha.f_2 environment = (Ha.f_2) referencer.d;
                     uc.c_2 type = ((Sb.a_2) second).a;
@@ -777,7 +782,7 @@ public final class DispatchLambda extends mb.l_2 implements lb.k_2 {
                             }
                             str = (String) iterator.next();
                             HashMap targetNames = Cb.n_2.e;
-                        } while (!mb.j.a(str, "TYPE"));
+                        } while (!Intrinsics.areEqual(str, "TYPE"));
 
                         ((Nb.a_2) environment.b).t.getClass();
 
@@ -794,7 +799,7 @@ public final class DispatchLambda extends mb.l_2 implements lb.k_2 {
 
                     final Kc.D_2 handle = (Kc.D_2) second;
                     handle.c(null);
-                    return Ya.x_2.a;
+                    return Unit.INSTANCE;
                 }
                 default: {
                     final ThemeReference reference = (ThemeReference) p1;
@@ -813,7 +818,7 @@ public final class DispatchLambda extends mb.l_2 implements lb.k_2 {
                         // active stays false while the switch is being set and becomes true once
                         // bordered is stored.
                         presenter.active = false;
-                        mb.j.c(reference);
+                        Intrinsics.checkNotNull(reference);
                         ThemeRepository repository = (ThemeRepository) store;
                         fragment.borderSwitched = repository.hasBorderOption(reference)
                             ? repository.isBorderEnabled()
@@ -842,7 +847,7 @@ public final class DispatchLambda extends mb.l_2 implements lb.k_2 {
                         KeyboardThemeResources keyboardThemeResources = reference.resources;
                         // Only an explicit TRUE picks the bordered preview; null or false use the
                         // plain one.
-                        if (mb.j.a((Boolean) presenter.bordered, Boolean.TRUE)) {
+                        if (Intrinsics.areEqual((Boolean) presenter.bordered, Boolean.TRUE)) {
                             preview = keyboardThemeResources.getPreviewBordered();
                         } else {
                             preview = keyboardThemeResources.getPreview();
@@ -859,7 +864,7 @@ public final class DispatchLambda extends mb.l_2 implements lb.k_2 {
 
                     presenter.refresh();
 
-                    return Ya.x_2.a;
+                    return Unit.INSTANCE;
                 }
             }
         } catch (Throwable thrown) {

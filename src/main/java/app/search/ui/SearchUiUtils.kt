@@ -1,15 +1,23 @@
 package app.search.ui
 
-import D.L_2
+import androidx.compose.foundation.layout.rowMeasurePolicy
 import G6.l0_2
-import L.Y_2
-import N.a0_2
-import N.y0_2
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.SkippableUpdater
 import android.content.Context
 import android.os.Build
 import android.telephony.TelephonyDisplayInfo
 import android.telephony.TelephonyManager
+import androidx.lifecycle.Observer
+import dagger.internal.DoubleCheck
+import javax.inject.Provider
 import androidx.compose.foundation.BorderModifierNodeElement
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import bridge.AnalyticsObserver
 import bridge.ComponentBridge
 import callbacks.ItemClickCallback
@@ -24,18 +32,39 @@ import di.SdkGraph
 import di.SyncStatuses
 import app.ui.translate.DispatchLambda
 import events.AnalyticEventForwarder
-import f0.C_2
-import f0.J_2
-import f0.x_2
+import androidx.compose.ui.graphics.DefaultShadowColor
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.SolidColor
 import factories.ComponentAccessor
 import factories.DataFactory
 import java.lang.reflect.AccessibleObject
 import java.lang.reflect.Constructor
 import java.util.Locale
+import kotlin.reflect.KCallable
+import kotlin.reflect.KFunction
+import kotlin.reflect.KMutableProperty
+import kotlin.reflect.KProperty
+import kotlin.reflect.jvm.internal.asKCallableImpl
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.ChainedMemberScope
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.TypeIntersectionScope
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.util.collectionUtils.listOfNonEmptyScopes
+import kotlin.reflect.jvm.javaField
+import kotlin.reflect.jvm.javaMethod
 import lifecycle.SdkLifecycleListener
 import location.HostLocation
 import location.IdleLocation
 import app.adfree.ViewLocation
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
 import measure.PositionCallback
 import network.FifthGeneration
 import network.FourthGeneration
@@ -45,13 +74,12 @@ import network.SecondGeneration
 import network.ThirdGeneration
 import q6.e0_2
 import registry.DependencyRegistry
-import s0.K_2
+import androidx.compose.ui.layout.materializerOf
 import selection.ScrollToSelectionEffect
 import selection.SelectionItem
 import selection.SelectionState
 import syncstatus.SimpleMochaSyncStatus
-import u0.A_2
-import app.viewlifecycle.D_2
+import androidx.compose.ui.node.ComposeUiNode
 
 /** Set once [initSdk] has run. */
 @JvmField
@@ -59,51 +87,51 @@ var initialized = false
 
 /** Plain label text. */
 fun BodyText(
-    modifier: Z.l_2,
+    modifier: Modifier,
     text: String,
-    composer: N.p_2,
+    composer: Composer,
     changed: Int,
 ) {
-    composer.Q(-300300863)
-    val dirty = changed or (if (composer.f(text)) 32 else 16)
+    composer.startRestartGroup(-300300863)
+    val dirty = changed or (if (composer.changed(text)) 32 else 16)
     // 0x5b keeps bits 1, 2, 8, 16 and 64. The result equals 18 (16 + 2) only when changed carries
     // 2 without 1 and the text check added 16 rather than 32. A text that checks as changed always
     // reaches the else branch.
-    if ((dirty and 0x5b) == 18 && composer.x()) {
-        composer.K()
+    if ((dirty and 0x5b) == 18 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         // dirty shr 3 moves the text bits down to the first slot: 32 becomes 4 and 16 becomes 2.
         // Then and 0xe keeps only those bits, and 0x30 is added.
-        Y_2.b(text, modifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, dirty shr 3 and 0xe or 0x30, 131068)
+        Text(text, modifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, dirty shr 3 and 0xe or 0x30, 131068)
     }
     // The restart passes changed or 1. Bit 1 is in the 0x5b mask but not in 18, so the masked
     // value can never equal 18 (18 or 1 = 19). A restart therefore always runs the body instead of
     // skipping it.
-    composer.s()?.d = { restartComposer: N.p_2, _: Int ->
+    composer.endRestartGroup()?.updateScope { restartComposer: Composer, _: Int ->
         BodyText(modifier, text, restartComposer, changed or 1)
     }
 }
 
 /** Full-width clickable label with a rounded background. */
 fun ClickableLabel(
-    modifier: Z.l_2,
+    modifier: Modifier,
     text: String,
     onClick: () -> Unit,
-    composer: N.p_2,
+    composer: Composer,
     changed: Int,
 ) {
-    composer.Q(-88003396)
-    val dirty = changed or (if (composer.f(text)) 32 else 16) or (if (composer.h(onClick)) 256 else 128)
+    composer.startRestartGroup(-88003396)
+    val dirty = changed or (if (composer.changed(text)) 32 else 16) or (if (composer.changedInstance(onClick)) 256 else 128)
     // 0x2db keeps bits 1, 2, 8, 16, 64, 128 and 512. 146 is 128 + 16 + 2, so the test holds only
     // when the text check added 16 (not 32) and the onClick check added 128 (not 256).
-    if ((dirty and 0x2db) == 146 && composer.x()) {
-        composer.K()
+    if ((dirty and 0x2db) == 146 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         val buttonModifier =
-            androidx.compose.foundation.layout.b_2.e(
-                androidx.compose.foundation.a_2.b(
-                    androidx.compose.foundation.layout.b_2.g(
-                        modifier.c(androidx.compose.foundation.layout.c_2.a),
+            androidx.compose.foundation.layout.PaddingKt.padding(
+                androidx.compose.foundation.BackgroundKt.background(
+                    androidx.compose.foundation.layout.PaddingKt.padding(
+                        modifier.then(androidx.compose.foundation.layout.SizeKt.FillWholeMaxWidth),
                         0.0f,
                         0.0f,
                         0.0f,
@@ -111,32 +139,32 @@ fun ClickableLabel(
                         7,
                     ),
                     f0.q_2.b,
-                    G.e_2.a(12f),
+                    RoundedCornerShape(Dp(12f)),
                 ),
                 0.0f,
                 16f,
                 1,
             )
-        composer.P(-907387767)
+        composer.startReplaceableGroup(-907387767)
         // 0x380 covers bits 128, 256 and 512. It equals 256 only when the onClick check added 256,
         // and then the cached lambda is rebuilt so it calls the current onClick.
         val onClickChanged = (dirty and 0x380) == 256
-        var cachedClick = composer.F()
-        if (onClickChanged || cachedClick === N.l_2.a) {
+        var cachedClick = composer.rememberedValue()
+        if (onClickChanged || cachedClick === Composer.Empty) {
             cachedClick = { onClick() }
-            composer.Z(cachedClick)
+            composer.updateRememberedValue(cachedClick)
         }
         @Suppress("UNCHECKED_CAST")
         val clickAction = cachedClick as () -> Unit
-        composer.q(false)
-        Y_2.b(
+        composer.endReplaceableGroup()
+        Text(
             text,
-            androidx.compose.foundation.a_2.e(buttonModifier, clickAction),
+            androidx.compose.foundation.ClickableKt.clickable(buttonModifier, clickAction),
             f0.q_2.d,
             0L,
             G0.k_2.m,
             0L,
-            M0.f_2(3),
+            TextAlign.Center,
             0L,
             0,
             false,
@@ -148,77 +176,77 @@ fun ClickableLabel(
             130520,
         )
     }
-    composer.s()?.d = { restartComposer: N.p_2, _: Int ->
+    composer.endRestartGroup()?.updateScope { restartComposer: Composer, _: Int ->
         ClickableLabel(modifier, text, onClick, restartComposer, changed or 1)
     }
 }
 
 /** Bordered row with an icon followed by large text. */
 fun IconTextRow(
-    modifier: Z.l_2,
+    modifier: Modifier,
     text: String,
-    composer: N.p_2,
+    composer: Composer,
     changed: Int,
 ) {
-    composer.Q(-561077813)
-    val dirty = changed or (if (composer.f(text)) 32 else 16)
-    if ((dirty and 0x5b) == 18 && composer.x()) {
-        composer.K()
+    composer.startRestartGroup(-561077813)
+    val dirty = changed or (if (composer.changed(text)) 32 else 16)
+    if ((dirty and 0x5b) == 18 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         val fillModifier =
-            androidx.compose.foundation.layout.b_2
-                .g(modifier, 0.0f, 50f, 0.0f, 0.0f, 13)
-                .c(androidx.compose.foundation.layout.c_2.a)
+            androidx.compose.foundation.layout.PaddingKt
+                .padding(modifier, 0.0f, 50f, 0.0f, 0.0f, 13)
+                .then(androidx.compose.foundation.layout.SizeKt.FillWholeMaxWidth)
         val baseColor = f0.q_2.c
         val borderColor = f0.q_2.b(baseColor, 0.5f)
         val cornerRadius = 12f
-        val borderShape = G.e_2.a(cornerRadius)
-        val borderBrush = J_2(borderColor)
+        val borderShape = RoundedCornerShape(Dp(cornerRadius))
+        val borderBrush = SolidColor(borderColor)
         val rowModifier =
-            androidx.compose.foundation.layout.b_2.e(
-                androidx.compose.foundation.a_2.b(
-                    fillModifier.c(BorderModifierNodeElement(0.5f, borderBrush, borderShape)),
+            androidx.compose.foundation.layout.PaddingKt.padding(
+                androidx.compose.foundation.BackgroundKt.background(
+                    fillModifier.then(BorderModifierNodeElement(0.5f, borderBrush, borderShape)),
                     f0.q_2.b(baseColor, 0.2f),
-                    G.e_2.a(cornerRadius),
+                    RoundedCornerShape(Dp(cornerRadius)),
                 ),
                 0.0f,
                 22f,
                 1,
             )
-        val centerVertically = Z.a_2.x
-        composer.P(693286680)
-        val rowPolicy = L_2.a(D.h_2.a, centerVertically, composer)
-        composer.P(-1323940314)
-        val rowHash = composer.P
-        val rowLocals = composer.n()
-        val nodeFactory = u0.g_2.b
-        val rowContent = K_2.g(rowModifier)
-        composer.R()
-        if (composer.O_3) {
-            composer.m(nodeFactory)
+        val centerVertically = Alignment.CenterVertically
+        composer.startReplaceableGroup(693286680)
+        val rowPolicy = rowMeasurePolicy(Arrangement.Start, centerVertically, composer)
+        composer.startReplaceableGroup(-1323940314)
+        val rowHash = composer.compoundKeyHash
+        val rowLocals = composer.currentCompositionLocalMap
+        val nodeFactory = ComposeUiNode.Constructor
+        val rowContent = materializerOf(rowModifier)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.c0()
+            composer.useNode()
         }
-        N.q_2.K(composer, rowPolicy, u0.g_2.e)
-        N.q_2.K(composer, rowLocals, u0.g_2.d)
-        val setHash = u0.g_2.f
-        if (composer.O_3 || composer.F() != rowHash) {
-            A_2.h(rowHash, composer, rowHash, setHash)
+        Updater.set(composer, rowPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater.set(composer, rowLocals, ComposeUiNode.SetResolvedCompositionLocals)
+        val setHash = ComposeUiNode.SetCompositeKeyHash
+        if (composer.inserting || composer.rememberedValue() != rowHash) {
+            composer.updateRememberedValue(rowHash); composer.apply(rowHash, setHash)
         }
-        rowContent.e(y0_2(composer), composer, 0)
-        composer.P(2058660585)
+        rowContent(SkippableUpdater(composer), composer, 0)
+        composer.startReplaceableGroup(2058660585)
         val iconPadding = 18f
         val iconModifier =
-            androidx.compose.foundation.layout.c_2.d(
-                androidx.compose.foundation.layout.b_2.g(Z.i_2.a, iconPadding, 0.0f, iconPadding, 0.0f, 10),
+            androidx.compose.foundation.layout.SizeKt.size(
+                androidx.compose.foundation.layout.PaddingKt.padding(Modifier, iconPadding, 0.0f, iconPadding, 0.0f, 10),
                 28f,
             )
-        a.a_2.b(q_2.k(2131231099, composer), iconModifier, composer, 440, 120)
-        Y_2.b(
+        a.a_2.b(painterResource(2131231099, composer, 0), iconModifier, composer, 440, 120)
+        Text(
             text,
             null,
             0L,
-            com.bumptech.glide.d_2.F(28),
+            androidx.compose.ui.unit.TextUnitKt.getSp(28),
             G0.k_2.m,
             0L,
             null,
@@ -234,212 +262,212 @@ fun IconTextRow(
         )
         O1.a_2.q(composer, false, true, false, false)
     }
-    composer.s()?.d = { restartComposer: N.p_2, _: Int ->
+    composer.endRestartGroup()?.updateScope { restartComposer: Composer, _: Int ->
         IconTextRow(modifier, text, restartComposer, changed or 1)
     }
 }
 
 /** Column of three icon rows with their descriptions, followed by a shadowed image. */
 fun FeatureItemsList(
-    modifier: Z.l_2,
-    composer: N.p_2,
+    modifier: Modifier,
+    composer: Composer,
     changed: Int,
 ) {
-    composer.Q(-2126057031)
+    composer.startRestartGroup(-2126057031)
     // 0xb keeps bits 1, 2 and 8, and there is no parameter check, so the test depends on changed
-    // alone. Callers pass 6, and 6 and 0xb = 2, so only composer.x() decides whether the body is
+    // alone. Callers pass 6, and 6 and 0xb = 2, so only composer.skipping decides whether the body is
     // skipped.
-    if ((changed and 0xb) == 2 && composer.x()) {
-        composer.K()
+    if ((changed and 0xb) == 2 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        composer.P(-483455358)
-        val columnPolicy = D.t_2.a(D.h_2.b, Z.a_2.y, composer)
-        composer.P(-1323940314)
-        val columnHash = composer.P
-        val columnLocals = composer.n()
-        val nodeFactory = u0.g_2.b
-        val columnContent = K_2.g(modifier)
-        composer.R()
-        if (composer.O_3) {
-            composer.m(nodeFactory)
+        composer.startReplaceableGroup(-483455358)
+        val columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer)
+        composer.startReplaceableGroup(-1323940314)
+        val columnHash = composer.compoundKeyHash
+        val columnLocals = composer.currentCompositionLocalMap
+        val nodeFactory = ComposeUiNode.Constructor
+        val columnContent = materializerOf(modifier)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.c0()
+            composer.useNode()
         }
-        val setPolicy = u0.g_2.e
-        N.q_2.K(composer, columnPolicy, setPolicy)
-        val setLocals = u0.g_2.d
-        N.q_2.K(composer, columnLocals, setLocals)
-        val setHash = u0.g_2.f
-        if (composer.O_3 || composer.F() != columnHash) {
-            A_2.h(columnHash, composer, columnHash, setHash)
+        val setPolicy = ComposeUiNode.SetMeasurePolicy
+        Updater.set(composer, columnPolicy, setPolicy)
+        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+        Updater.set(composer, columnLocals, setLocals)
+        val setHash = ComposeUiNode.SetCompositeKeyHash
+        if (composer.inserting || composer.rememberedValue() != columnHash) {
+            composer.updateRememberedValue(columnHash); composer.apply(columnHash, setHash)
         }
-        columnContent.e(y0_2(composer), composer, 0)
-        composer.P(2058660585)
-        val centerVertically = Z.a_2.x
-        composer.P(693286680)
-        val startArrangement = D.h_2.a
-        val firstRowPolicy = L_2.a(startArrangement, centerVertically, composer)
-        composer.P(-1323940314)
-        val firstRowHash = composer.P
-        val firstRowLocals = composer.n()
-        val companion = Z.i_2.a
-        val firstRowContent = K_2.g(companion)
-        composer.R()
-        if (composer.O_3) {
-            composer.m(nodeFactory)
+        columnContent(SkippableUpdater(composer), composer, 0)
+        composer.startReplaceableGroup(2058660585)
+        val centerVertically = Alignment.CenterVertically
+        composer.startReplaceableGroup(693286680)
+        val startArrangement = Arrangement.Start
+        val firstRowPolicy = rowMeasurePolicy(startArrangement, centerVertically, composer)
+        composer.startReplaceableGroup(-1323940314)
+        val firstRowHash = composer.compoundKeyHash
+        val firstRowLocals = composer.currentCompositionLocalMap
+        val companion = Modifier
+        val firstRowContent = materializerOf(companion)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.c0()
+            composer.useNode()
         }
-        N.q_2.K(composer, firstRowPolicy, setPolicy)
-        N.q_2.K(composer, firstRowLocals, setLocals)
-        if (composer.O_3 || composer.F() != firstRowHash) {
-            A_2.h(firstRowHash, composer, firstRowHash, setHash)
+        Updater.set(composer, firstRowPolicy, setPolicy)
+        Updater.set(composer, firstRowLocals, setLocals)
+        if (composer.inserting || composer.rememberedValue() != firstRowHash) {
+            composer.updateRememberedValue(firstRowHash); composer.apply(firstRowHash, setHash)
         }
-        firstRowContent.e(y0_2(composer), composer, 0)
-        composer.P(2058660585)
-        a.a_2.b(q_2.k(2131231097, composer), null, composer, 56, 124)
+        firstRowContent(SkippableUpdater(composer), composer, 0)
+        composer.startReplaceableGroup(2058660585)
+        a.a_2.b(painterResource(2131231097, composer, 0), null, composer, 56, 124)
         val textPadding = 14f
         BodyText(
-            androidx.compose.foundation.layout.b_2.g(companion, textPadding, 0.0f, 0.0f, 0.0f, 14),
+            androidx.compose.foundation.layout.PaddingKt.padding(companion, textPadding, 0.0f, 0.0f, 0.0f, 14),
             resourceString(2131951733, composer),
             composer,
             6,
         )
         O1.a_2.q(composer, false, true, false, false)
         val rowSpacing = 22f
-        val secondRowModifier = androidx.compose.foundation.layout.b_2.g(companion, 0.0f, rowSpacing, 0.0f, 0.0f, 13)
-        composer.P(693286680)
-        val secondRowPolicy = L_2.a(startArrangement, centerVertically, composer)
-        composer.P(-1323940314)
-        val secondRowHash = composer.P
-        val secondRowLocals = composer.n()
-        val secondRowContent = K_2.g(secondRowModifier)
-        composer.R()
-        if (composer.O_3) {
-            composer.m(nodeFactory)
+        val secondRowModifier = androidx.compose.foundation.layout.PaddingKt.padding(companion, 0.0f, rowSpacing, 0.0f, 0.0f, 13)
+        composer.startReplaceableGroup(693286680)
+        val secondRowPolicy = rowMeasurePolicy(startArrangement, centerVertically, composer)
+        composer.startReplaceableGroup(-1323940314)
+        val secondRowHash = composer.compoundKeyHash
+        val secondRowLocals = composer.currentCompositionLocalMap
+        val secondRowContent = materializerOf(secondRowModifier)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.c0()
+            composer.useNode()
         }
-        N.q_2.K(composer, secondRowPolicy, setPolicy)
-        N.q_2.K(composer, secondRowLocals, setLocals)
-        if (composer.O_3 || composer.F() != secondRowHash) {
-            A_2.h(secondRowHash, composer, secondRowHash, setHash)
+        Updater.set(composer, secondRowPolicy, setPolicy)
+        Updater.set(composer, secondRowLocals, setLocals)
+        if (composer.inserting || composer.rememberedValue() != secondRowHash) {
+            composer.updateRememberedValue(secondRowHash); composer.apply(secondRowHash, setHash)
         }
-        secondRowContent.e(y0_2(composer), composer, 0)
-        composer.P(2058660585)
-        a.a_2.b(q_2.k(2131231098, composer), null, composer, 56, 124)
+        secondRowContent(SkippableUpdater(composer), composer, 0)
+        composer.startReplaceableGroup(2058660585)
+        a.a_2.b(painterResource(2131231098, composer, 0), null, composer, 56, 124)
         BodyText(
-            androidx.compose.foundation.layout.b_2.g(companion, textPadding, 0.0f, 0.0f, 0.0f, 14),
+            androidx.compose.foundation.layout.PaddingKt.padding(companion, textPadding, 0.0f, 0.0f, 0.0f, 14),
             resourceString(2131951735, composer),
             composer,
             6,
         )
         O1.a_2.q(composer, false, true, false, false)
-        val thirdRowModifier = androidx.compose.foundation.layout.b_2.g(companion, 0.0f, rowSpacing, 0.0f, 0.0f, 13)
-        composer.P(693286680)
-        val thirdRowPolicy = L_2.a(startArrangement, centerVertically, composer)
-        composer.P(-1323940314)
-        val thirdRowHash = composer.P
-        val thirdRowLocals = composer.n()
-        val thirdRowContent = K_2.g(thirdRowModifier)
-        composer.R()
-        if (composer.O_3) {
-            composer.m(nodeFactory)
+        val thirdRowModifier = androidx.compose.foundation.layout.PaddingKt.padding(companion, 0.0f, rowSpacing, 0.0f, 0.0f, 13)
+        composer.startReplaceableGroup(693286680)
+        val thirdRowPolicy = rowMeasurePolicy(startArrangement, centerVertically, composer)
+        composer.startReplaceableGroup(-1323940314)
+        val thirdRowHash = composer.compoundKeyHash
+        val thirdRowLocals = composer.currentCompositionLocalMap
+        val thirdRowContent = materializerOf(thirdRowModifier)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.c0()
+            composer.useNode()
         }
-        N.q_2.K(composer, thirdRowPolicy, setPolicy)
-        N.q_2.K(composer, thirdRowLocals, setLocals)
-        if (composer.O_3 || composer.F() != thirdRowHash) {
-            A_2.h(thirdRowHash, composer, thirdRowHash, setHash)
+        Updater.set(composer, thirdRowPolicy, setPolicy)
+        Updater.set(composer, thirdRowLocals, setLocals)
+        if (composer.inserting || composer.rememberedValue() != thirdRowHash) {
+            composer.updateRememberedValue(thirdRowHash); composer.apply(thirdRowHash, setHash)
         }
-        thirdRowContent.e(y0_2(composer), composer, 0)
-        composer.P(2058660585)
-        a.a_2.b(q_2.k(2131231096, composer), null, composer, 56, 124)
+        thirdRowContent(SkippableUpdater(composer), composer, 0)
+        composer.startReplaceableGroup(2058660585)
+        a.a_2.b(painterResource(2131231096, composer, 0), null, composer, 56, 124)
         BodyText(
-            androidx.compose.foundation.layout.b_2.g(companion, textPadding, 0.0f, 0.0f, 0.0f, 14),
+            androidx.compose.foundation.layout.PaddingKt.padding(companion, textPadding, 0.0f, 0.0f, 0.0f, 14),
             resourceString(2131951734, composer),
             composer,
             6,
         )
         O1.a_2.q(composer, false, true, false, false)
-        val fillWidth = androidx.compose.foundation.layout.c_2.a
-        val centerArrangement = D.h_2.c
-        composer.P(693286680)
-        val imageRowPolicy = L_2.a(centerArrangement, Z.a_2.w, composer)
-        composer.P(-1323940314)
-        val imageRowHash = composer.P
-        val imageRowLocals = composer.n()
-        val imageRowContent = K_2.g(fillWidth)
-        composer.R()
-        if (composer.O_3) {
-            composer.m(nodeFactory)
+        val fillWidth = androidx.compose.foundation.layout.SizeKt.FillWholeMaxWidth
+        val centerArrangement = Arrangement.Center
+        composer.startReplaceableGroup(693286680)
+        val imageRowPolicy = rowMeasurePolicy(centerArrangement, Alignment.Top, composer)
+        composer.startReplaceableGroup(-1323940314)
+        val imageRowHash = composer.compoundKeyHash
+        val imageRowLocals = composer.currentCompositionLocalMap
+        val imageRowContent = materializerOf(fillWidth)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.c0()
+            composer.useNode()
         }
-        N.q_2.K(composer, imageRowPolicy, setPolicy)
-        N.q_2.K(composer, imageRowLocals, setLocals)
-        if (composer.O_3 || composer.F() != imageRowHash) {
-            A_2.h(imageRowHash, composer, imageRowHash, setHash)
+        Updater.set(composer, imageRowPolicy, setPolicy)
+        Updater.set(composer, imageRowLocals, setLocals)
+        if (composer.inserting || composer.rememberedValue() != imageRowHash) {
+            composer.updateRememberedValue(imageRowHash); composer.apply(imageRowHash, setHash)
         }
-        imageRowContent.e(y0_2(composer), composer, 0)
-        composer.P(2058660585)
-        val imageModifier = androidx.compose.foundation.layout.b_2.g(companion, 0.0f, 50f, 0.0f, 0.0f, 13)
+        imageRowContent(SkippableUpdater(composer), composer, 0)
+        composer.startReplaceableGroup(2058660585)
+        val imageModifier = androidx.compose.foundation.layout.PaddingKt.padding(companion, 0.0f, 50f, 0.0f, 0.0f, 13)
         val elevation = 4f
-        val shadowShape = G.e_2.a(8f)
-        val shadowColor = x_2.a
+        val shadowShape = RoundedCornerShape(Dp(8f))
+        val shadowColor = DefaultShadowColor
         // The shadow is only applied for a positive elevation.
         val shadowModifier =
             if (elevation > 0f) {
-                D_2.k(imageModifier, androidx.compose.ui.graphics.a_2.a(c0.h_2(elevation, shadowShape, shadowColor, shadowColor)))
+                androidx.compose.ui.draw.ShadowKt.shadow(imageModifier, elevation, shadowShape, false, shadowColor, shadowColor)
             } else {
                 imageModifier
             }
-        a.a_2.b(q_2.k(2131231100, composer), shadowModifier, composer, 56, 120)
+        a.a_2.b(painterResource(2131231100, composer, 0), shadowModifier, composer, 56, 120)
         O1.a_2.q(composer, false, true, false, false)
         O1.a_2.q(composer, false, true, false, false)
     }
-    composer.s()?.d = { restartComposer: N.p_2, _: Int ->
+    composer.endRestartGroup()?.updateScope { restartComposer: Composer, _: Int ->
         FeatureItemsList(modifier, restartComposer, changed or 1)
     }
 }
 
 /** Single list entry that is clickable with a ripple. */
 fun SelectableItem(
-    modifier: Z.l_2,
+    modifier: Modifier,
     text: String,
     selected: Boolean,
     onClick: () -> Unit,
-    composer: N.p_2,
+    composer: Composer,
     changed: Int,
 ) {
-    composer.Q(441257921)
+    composer.startRestartGroup(441257921)
     val dirty =
-        changed or (if (composer.f(modifier)) 4 else 2) or (if (composer.f(text)) 32 else 16) or
-            (if (composer.h(onClick)) 2048 else 1024)
+        changed or (if (composer.changed(modifier)) 4 else 2) or (if (composer.changed(text)) 32 else 16) or
+            (if (composer.changedInstance(onClick)) 2048 else 1024)
     // 0x145b keeps bits 1, 2, 8, 16, 64, 1024 and 4096. 1042 is 1024 + 16 + 2, the lower value
     // from each of the modifier, text and onClick checks. selected adds no bits to dirty.
-    if ((dirty and 0x145b) == 1042 && composer.x()) {
-        composer.K()
+    if ((dirty and 0x145b) == 1042 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        val fillModifier = modifier.c(androidx.compose.foundation.layout.c_2.a)
-        composer.P(-1827863968)
-        var cachedSource = composer.F()
+        val fillModifier = modifier.then(androidx.compose.foundation.layout.SizeKt.FillWholeMaxWidth)
+        composer.startReplaceableGroup(-1827863968)
+        var cachedSource = composer.rememberedValue()
         // The interaction source is created on first composition and reused afterwards. It is
         // never rebuilt, whatever the parameters do.
-        if (cachedSource === N.l_2.a) {
-            cachedSource = C.l_2()
-            composer.Z(cachedSource)
+        if (cachedSource === Composer.Empty) {
+            cachedSource = MutableInteractionSource()
+            composer.updateRememberedValue(cachedSource)
         }
-        val interactionSource = cachedSource as C.l_2
-        composer.q(false)
+        val interactionSource = cachedSource as MutableInteractionSource
+        composer.endReplaceableGroup()
         l0_2.a(
             text,
-            androidx.compose.foundation.layout.b_2.c(
-                androidx.compose.foundation.a_2.d(
+            androidx.compose.foundation.layout.PaddingKt.padding(
+                androidx.compose.foundation.ClickableKt.clickable(
                     fillModifier,
                     interactionSource,
-                    K.t_2.a(true, 0.0f, composer, 6, 6),
+                    rememberRipple(true, 0.0f, composer, 6, 6),
                     false,
                     null,
                     onClick,
@@ -451,8 +479,8 @@ fun SelectableItem(
             null,
             null,
             0L,
-            com.bumptech.glide.d_2.F(12),
-            com.bumptech.glide.d_2.F(16),
+            androidx.compose.ui.unit.TextUnitKt.getSp(12),
+            androidx.compose.ui.unit.TextUnitKt.getSp(16),
             null,
             0L,
             null,
@@ -468,7 +496,7 @@ fun SelectableItem(
             2096956,
         )
     }
-    composer.s()?.d = { restartComposer: N.p_2, _: Int ->
+    composer.endRestartGroup()?.updateScope { restartComposer: Composer, _: Int ->
         SelectableItem(modifier, text, selected, onClick, restartComposer, changed or 1)
     }
 }
@@ -482,74 +510,74 @@ fun SelectableList(
     unselectedColor: Long,
     selectedColor: Long,
     onSelect: DispatchLambda,
-    composer: N.p_2,
+    composer: Composer,
     changed: Int,
 ) {
     val items = state.items
     val selectedKey = state.selectedKey
     // There is no skip test here, so this body runs on every composition of the list.
-    composer.Q(-585135935)
-    composer.P(-128575165)
-    var cachedIndex = composer.F()
-    val empty = N.l_2.a
+    composer.startRestartGroup(-585135935)
+    composer.startReplaceableGroup(-128575165)
+    var cachedIndex = composer.rememberedValue()
+    val empty = Composer.Empty
     // The index is computed once, on first composition, by exact key match. It stays fixed if
     // items or selectedKey change later. It is -1 when no key matches, and then no item reports
     // its position.
     if (cachedIndex === empty) {
         cachedIndex = items.indexOfFirst { it.key == selectedKey }
-        composer.Z(cachedIndex)
+        composer.updateRememberedValue(cachedIndex)
     }
     val selectedIndex = (cachedIndex as Number).toInt()
-    composer.q(false)
-    val scrollState = com.bumptech.glide.c_2.I(composer)
-    composer.P(-128575011)
-    var cachedOffset = composer.F()
+    composer.endReplaceableGroup()
+    val scrollState = androidx.compose.foundation.ScrollKt.rememberScrollState(0, composer, 0, 1)
+    composer.startReplaceableGroup(-128575011)
+    var cachedOffset = composer.rememberedValue()
     if (cachedOffset === empty) {
-        cachedOffset = N.q_2.D(0)
-        composer.Z(cachedOffset)
+        cachedOffset = mutableIntStateOf(0)
+        composer.updateRememberedValue(cachedOffset)
     }
-    val offset = cachedOffset as a0_2
-    composer.q(false)
-    val offsetValue = offset.g()
-    composer.P(-128574940)
-    val scrollStateChanged = composer.f(scrollState)
-    var cachedEffect = composer.F()
+    val offset = cachedOffset as MutableIntState
+    composer.endReplaceableGroup()
+    val offsetValue = offset.intValue
+    composer.startReplaceableGroup(-128574940)
+    val scrollStateChanged = composer.changed(scrollState)
+    var cachedEffect = composer.rememberedValue()
     // The scroll effect is rebuilt only when scrollState checks as changed. offset comes from its
     // own cache slot and stays the same object across compositions.
     if (scrollStateChanged || cachedEffect === empty) {
         cachedEffect = ScrollToSelectionEffect(scrollState, offset, null)
-        composer.Z(cachedEffect)
+        composer.updateRememberedValue(cachedEffect)
     }
     val scrollEffect = cachedEffect as ScrollToSelectionEffect
-    composer.q(false)
-    N.q_2.d(composer, offsetValue, scrollEffect)
-    val companion: Z.l_2 = Z.i_2.a
+    composer.endReplaceableGroup()
+    LaunchedEffect(offsetValue, scrollEffect, composer, 0)
+    val companion: Modifier = Modifier
     val columnModifier =
-        com.bumptech.glide.c_2
-            .R(companion, scrollState)
-            .c(androidx.compose.foundation.layout.c_2.b)
-    composer.P(-483455358)
-    val columnPolicy = D.t_2.a(D.h_2.b, Z.a_2.y, composer)
-    composer.P(-1323940314)
-    val columnHash = composer.P
-    val columnLocals = composer.n()
-    val nodeFactory = u0.g_2.b
-    val columnContent = K_2.g(columnModifier)
-    composer.R()
-    if (composer.O_3) {
-        composer.m(nodeFactory)
+        androidx.compose.foundation.ScrollKt
+            .verticalScroll(companion, scrollState)
+            .then(androidx.compose.foundation.layout.SizeKt.FillWholeMaxSize)
+    composer.startReplaceableGroup(-483455358)
+    val columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer)
+    composer.startReplaceableGroup(-1323940314)
+    val columnHash = composer.compoundKeyHash
+    val columnLocals = composer.currentCompositionLocalMap
+    val nodeFactory = ComposeUiNode.Constructor
+    val columnContent = materializerOf(columnModifier)
+    composer.startReusableNode()
+    if (composer.inserting) {
+        composer.createNode(nodeFactory)
     } else {
-        composer.c0()
+        composer.useNode()
     }
-    N.q_2.K(composer, columnPolicy, u0.g_2.e)
-    N.q_2.K(composer, columnLocals, u0.g_2.d)
-    val setHash = u0.g_2.f
-    if (composer.O_3 || composer.F() != columnHash) {
-        A_2.h(columnHash, composer, columnHash, setHash)
+    Updater.set(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
+    Updater.set(composer, columnLocals, ComposeUiNode.SetResolvedCompositionLocals)
+    val setHash = ComposeUiNode.SetCompositeKeyHash
+    if (composer.inserting || composer.rememberedValue() != columnHash) {
+        composer.updateRememberedValue(columnHash); composer.apply(columnHash, setHash)
     }
-    columnContent.e(y0_2(composer), composer, 0)
-    composer.P(2058660585)
-    composer.P(-128574745)
+    columnContent(SkippableUpdater(composer), composer, 0)
+    composer.startReplaceableGroup(2058660585)
+    composer.startReplaceableGroup(-128574745)
     // Keys are lower-cased with Locale.ROOT so the highlight does not depend on the device locale,
     // for example the Turkish dotless i. This comparison ignores case, unlike the exact match used
     // for selectedIndex.
@@ -557,105 +585,105 @@ fun SelectableList(
         val itemKey = item.key.lowercase(Locale.ROOT)
         val selectedLower = selectedKey?.lowercase(Locale.ROOT)
         val highlighted = itemKey == selectedLower
-        composer.P(-697032322)
-        val positionModifier: Z.l_2
+        composer.startReplaceableGroup(-697032322)
+        val positionModifier: Modifier
         // Only the item at selectedIndex gets the position callback. The callback is built once
         // with offset and then reused.
         if (selectedIndex == index) {
-            composer.P(119127546)
-            var cachedCallback = composer.F()
+            composer.startReplaceableGroup(119127546)
+            var cachedCallback = composer.rememberedValue()
             if (cachedCallback === empty) {
                 cachedCallback = PositionCallback(offset, 3)
-                composer.Z(cachedCallback)
+                composer.updateRememberedValue(cachedCallback)
             }
             val positionCallback = cachedCallback as PositionCallback
-            composer.q(false)
-            positionModifier = androidx.compose.ui.layout.a_2.b(positionCallback)
+            composer.endReplaceableGroup()
+            positionModifier = Modifier.onGloballyPositioned(positionCallback)
         } else {
             positionModifier = companion
         }
-        composer.q(false)
-        val shape = C_2.a
+        composer.endReplaceableGroup()
+        val shape = RectangleShape
         val background =
             if (highlighted) {
-                androidx.compose.foundation.a_2.b(companion, selectedColor, shape)
+                androidx.compose.foundation.BackgroundKt.background(companion, selectedColor, shape)
             } else {
-                androidx.compose.foundation.a_2.b(companion, unselectedColor, shape)
+                androidx.compose.foundation.BackgroundKt.background(companion, unselectedColor, shape)
             }
-        val itemModifier = positionModifier.c(background)
+        val itemModifier = positionModifier.then(background)
         val label = item.label
         val itemKeyLower = item.key.lowercase(Locale.ROOT)
         val selectedKeyLower = selectedKey?.lowercase(Locale.ROOT)
         val selected = itemKeyLower == selectedKeyLower
-        composer.P(119128228)
+        composer.startReplaceableGroup(119128228)
         // The click callback is rebuilt when either onSelect or the item checks as changed.
         // Otherwise the cached one is reused.
-        val clickChanged = composer.f(onSelect) or composer.f(item)
-        var cachedClick = composer.F()
+        val clickChanged = composer.changed(onSelect) or composer.changed(item)
+        var cachedClick = composer.rememberedValue()
         if (clickChanged || cachedClick === empty) {
             cachedClick = ItemClickCallback(23, onSelect, item)
-            composer.Z(cachedClick)
+            composer.updateRememberedValue(cachedClick)
         }
         @Suppress("UNCHECKED_CAST")
         val onClick = cachedClick as () -> Unit
-        composer.q(false)
+        composer.endReplaceableGroup()
         SelectableItem(itemModifier, label, selected, onClick, composer, 0)
     }
     O1.a_2.q(composer, false, false, true, false)
-    composer.q(false)
-    composer.s()?.d = { restartComposer: N.p_2, _: Int ->
+    composer.endReplaceableGroup()
+    composer.endRestartGroup()?.updateScope { restartComposer: Composer, _: Int ->
         SelectableList(state, unselectedColor, selectedColor, onSelect, restartComposer, changed or 1)
     }
 }
 
 /** Status panel with a title, a state-specific body and an action label. */
 fun StatusPanel(
-    modifier: Z.l_2,
+    modifier: Modifier,
     state: ViewLocation,
     idleAction: ImpressionAction,
     hostAction: ImpressionAction,
-    composer: N.p_2,
+    composer: Composer,
     changed: Int,
 ) {
-    composer.Q(-1903333809)
+    composer.startRestartGroup(-1903333809)
     // or 6 always sets bits 2 and 4 in the modifier slot. Bit 4 lies outside 0x16db, so the
     // modifier takes no part in the skip test below.
-    val dirtyState = changed or 6 or (if (composer.f(state)) 32 else 16)
-    val dirtyIdle = dirtyState or (if (composer.h(idleAction)) 256 else 128)
-    val restartModifier: Z.l_2
+    val dirtyState = changed or 6 or (if (composer.changed(state)) 32 else 16)
+    val dirtyIdle = dirtyState or (if (composer.changedInstance(idleAction)) 256 else 128)
+    val restartModifier: Modifier
     // 0x16db keeps bits 1, 2, 8, 16, 64, 128, 512, 1024 and 4096. 1170 is 1024 + 128 + 16 + 2,
     // reached only when the state, idleAction and hostAction checks all added their lower value.
-    if (((dirtyIdle or (if (composer.h(hostAction)) 2048 else 1024)) and 0x16db) == 1170 && composer.x()) {
-        composer.K()
+    if (((dirtyIdle or (if (composer.changedInstance(hostAction)) 2048 else 1024)) and 0x16db) == 1170 && composer.skipping) {
+        composer.skipToGroupEnd()
         restartModifier = modifier
     } else {
-        val fillModifier = androidx.compose.foundation.layout.c_2.a
-        composer.P(-483455358)
-        val columnPolicy = D.t_2.a(D.h_2.b, Z.a_2.y, composer)
-        composer.P(-1323940314)
-        val columnHash = composer.P
-        val columnLocals = composer.n()
-        val nodeFactory = u0.g_2.b
-        val columnContent = K_2.g(fillModifier)
-        composer.R()
-        if (composer.O_3) {
-            composer.m(nodeFactory)
+        val fillModifier = androidx.compose.foundation.layout.SizeKt.FillWholeMaxWidth
+        composer.startReplaceableGroup(-483455358)
+        val columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer)
+        composer.startReplaceableGroup(-1323940314)
+        val columnHash = composer.compoundKeyHash
+        val columnLocals = composer.currentCompositionLocalMap
+        val nodeFactory = ComposeUiNode.Constructor
+        val columnContent = materializerOf(fillModifier)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.c0()
+            composer.useNode()
         }
-        N.q_2.K(composer, columnPolicy, u0.g_2.e)
-        N.q_2.K(composer, columnLocals, u0.g_2.d)
-        val setHash = u0.g_2.f
-        if (composer.O_3 || composer.F() != columnHash) {
-            A_2.h(columnHash, composer, columnHash, setHash)
+        Updater.set(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater.set(composer, columnLocals, ComposeUiNode.SetResolvedCompositionLocals)
+        val setHash = ComposeUiNode.SetCompositeKeyHash
+        if (composer.inserting || composer.rememberedValue() != columnHash) {
+            composer.updateRememberedValue(columnHash); composer.apply(columnHash, setHash)
         }
-        columnContent.e(y0_2(composer), composer, 0)
-        composer.P(2058660585)
+        columnContent(SkippableUpdater(composer), composer, 0)
+        composer.startReplaceableGroup(2058660585)
         val horizontalPadding = 28f
-        val companion = Z.i_2.a
+        val companion = Modifier
         TitleText(
-            androidx.compose.foundation.layout.b_2.g(
-                androidx.compose.foundation.layout.b_2.e(companion, horizontalPadding, 0.0f, 2),
+            androidx.compose.foundation.layout.PaddingKt.padding(
+                androidx.compose.foundation.layout.PaddingKt.padding(companion, horizontalPadding, 0.0f, 2),
                 0.0f,
                 18f,
                 0.0f,
@@ -665,9 +693,9 @@ fun StatusPanel(
             composer,
             6,
         )
-        val paddedModifier = androidx.compose.foundation.layout.b_2.e(companion, horizontalPadding, 0.0f, 2)
+        val paddedModifier = androidx.compose.foundation.layout.PaddingKt.padding(companion, horizontalPadding, 0.0f, 2)
         val sectionSpacing = 38f
-        val subtitleModifier = androidx.compose.foundation.layout.b_2.g(paddedModifier, 0.0f, sectionSpacing, 0.0f, 0.0f, 13)
+        val subtitleModifier = androidx.compose.foundation.layout.PaddingKt.padding(paddedModifier, 0.0f, sectionSpacing, 0.0f, 0.0f, 13)
         val subtitleId: Int
         // IdleLocation is matched by equality and HostLocation by type. Any other state throws
         // here, after the title but before any body content.
@@ -675,26 +703,26 @@ fun StatusPanel(
             subtitleId = 2131951736
         } else {
             if (state !is HostLocation) {
-                throw F5.e_2(0)
+                throw NoWhenBranchMatchedException()
             }
             subtitleId = 2131951737
         }
         ResourceText(subtitleModifier, subtitleId, composer, 6)
         val isHost = state is HostLocation
         if (isHost) {
-            composer.P(-646828329)
+            composer.startReplaceableGroup(-646828329)
             IconTextRow(
-                androidx.compose.foundation.layout.b_2.e(companion, 33f, 0.0f, 2),
+                androidx.compose.foundation.layout.PaddingKt.padding(companion, 33f, 0.0f, 2),
                 (state as HostLocation).text,
                 composer,
                 6,
             )
-            composer.q(false)
+            composer.endReplaceableGroup()
         } else if (state is IdleLocation) {
-            composer.P(-646828072)
+            composer.startReplaceableGroup(-646828072)
             FeatureItemsList(
-                androidx.compose.foundation.layout.b_2.e(
-                    androidx.compose.foundation.layout.b_2.g(companion, 0.0f, 32f, 0.0f, 0.0f, 13),
+                androidx.compose.foundation.layout.PaddingKt.padding(
+                    androidx.compose.foundation.layout.PaddingKt.padding(companion, 0.0f, 32f, 0.0f, 0.0f, 13),
                     33f,
                     0.0f,
                     2,
@@ -702,39 +730,39 @@ fun StatusPanel(
                 composer,
                 6,
             )
-            composer.q(false)
+            composer.endReplaceableGroup()
         } else {
-            composer.P(-646827877)
-            composer.q(false)
+            composer.startReplaceableGroup(-646827877)
+            composer.endReplaceableGroup()
         }
         val actionModifier =
-            androidx.compose.foundation.layout.b_2.e(
-                androidx.compose.foundation.layout.b_2.g(companion, 0.0f, sectionSpacing, 0.0f, 0.0f, 13),
+            androidx.compose.foundation.layout.PaddingKt.padding(
+                androidx.compose.foundation.layout.PaddingKt.padding(companion, 0.0f, sectionSpacing, 0.0f, 0.0f, 13),
                 33f,
                 0.0f,
                 2,
             )
         val actionText: String
         if (isHost) {
-            composer.P(-646827660)
+            composer.startReplaceableGroup(-646827660)
             actionText = resourceString(2131951731, composer)
-            composer.q(false)
+            composer.endReplaceableGroup()
         } else {
             if (state !is IdleLocation) {
-                composer.P(-646830351)
-                composer.q(false)
-                throw F5.e_2(0)
+                composer.startReplaceableGroup(-646830351)
+                composer.endReplaceableGroup()
+                throw NoWhenBranchMatchedException()
             }
-            composer.P(-646827566)
+            composer.startReplaceableGroup(-646827566)
             actionText = resourceString(2131951732, composer)
-            composer.q(false)
+            composer.endReplaceableGroup()
         }
         // hostAction is the default and is replaced by idleAction for IdleLocation. A state that
         // is neither throws, the same as for the subtitle and label choices above.
         var action = hostAction
         if (!isHost) {
             if (state !is IdleLocation) {
-                throw F5.e_2(0)
+                throw NoWhenBranchMatchedException()
             }
             action = idleAction
         }
@@ -742,28 +770,28 @@ fun StatusPanel(
         O1.a_2.q(composer, false, true, false, false)
         restartModifier = companion
     }
-    composer.s()?.d = { restartComposer: N.p_2, _: Int ->
+    composer.endRestartGroup()?.updateScope { restartComposer: Composer, _: Int ->
         StatusPanel(restartModifier, state, idleAction, hostAction, restartComposer, changed or 1)
     }
 }
 
 /** Text loaded from a string resource. */
 fun ResourceText(
-    modifier: Z.l_2,
+    modifier: Modifier,
     id: Int,
-    composer: N.p_2,
+    composer: Composer,
     changed: Int,
 ) {
-    composer.Q(773466631)
+    composer.startRestartGroup(773466631)
     // This is the same test as BodyText, with the Int id check adding 32 or 16.
-    if (((changed or (if (composer.d(id)) 32 else 16)) and 0x5b) == 18 && composer.x()) {
-        composer.K()
+    if (((changed or (if (composer.changed(id)) 32 else 16)) and 0x5b) == 18 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        Y_2.b(
+        Text(
             resourceString(id, composer),
             modifier,
             0L,
-            com.bumptech.glide.d_2.F(16),
+            androidx.compose.ui.unit.TextUnitKt.getSp(16),
             null,
             0L,
             null,
@@ -778,28 +806,28 @@ fun ResourceText(
             131060,
         )
     }
-    composer.s()?.d = { restartComposer: N.p_2, _: Int ->
+    composer.endRestartGroup()?.updateScope { restartComposer: Composer, _: Int ->
         ResourceText(modifier, id, restartComposer, changed or 1)
     }
 }
 
 /** Large header title. */
 fun TitleText(
-    modifier: Z.l_2,
-    composer: N.p_2,
+    modifier: Modifier,
+    composer: Composer,
     changed: Int,
 ) {
-    composer.Q(-3726738)
+    composer.startRestartGroup(-3726738)
     // As in FeatureItemsList, only changed feeds the test. For the 6 passed by StatusPanel, 6 and
     // 0xb = 2.
-    if ((changed and 0xb) == 2 && composer.x()) {
-        composer.K()
+    if ((changed and 0xb) == 2 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        Y_2.b(
+        Text(
             resourceString(2131951738, composer),
             modifier,
             0L,
-            com.bumptech.glide.d_2.F(32),
+            androidx.compose.ui.unit.TextUnitKt.getSp(32),
             G0.k_2.m,
             0L,
             null,
@@ -814,7 +842,7 @@ fun TitleText(
             131028,
         )
     }
-    composer.s()?.d = { restartComposer: N.p_2, _: Int ->
+    composer.endRestartGroup()?.updateScope { restartComposer: Composer, _: Int ->
         TitleText(modifier, restartComposer, changed or 1)
     }
 }
@@ -915,9 +943,9 @@ fun initSdk(
 
         val internalContainer = ModelDependencyProvider(0)
         internalContainer.component = component3
-        internalContainer.dataProvider = Wa.b_2.b(DataFactory)
+        internalContainer.dataProvider = DoubleCheck.provider(DataFactory)
         val accessor = ComponentAccessor(component3, 17)
-        internalContainer.repositoryProvider = Wa.b_2.b(ScopedFactory(accessor, 5))
+        internalContainer.repositoryProvider = DoubleCheck.provider(ScopedFactory(accessor, 5))
         // The container is fully populated before DependencyRegistry.initialized is set. Code that
         // checks the flag first therefore sees a complete container.
         DependencyRegistry.container = internalContainer
@@ -927,27 +955,27 @@ fun initSdk(
         // streams below are read after it.
         MochaSdk.start(applicationContext, config)
 
-        val syncStatuses = (SdkGraph.component.syncStatusesProvider as Wa.d_2).get() as SyncStatuses
+        val syncStatuses = (SdkGraph.component.syncStatusesProvider as Provider<*>).get() as SyncStatuses
         val primaryStatus = syncStatuses.primaryStatus as SimpleMochaSyncStatus
         val primaryLiveData = MochaSdk.syncStatusLiveData()
-        val primaryObserver = primaryStatus.observer as androidx.lifecycle.k_2
+        val primaryObserver = primaryStatus.observer as Observer<Any?>
         // The same observer instance goes to both calls on the sync status stream. The secondary
         // status repeats this with its own observer.
-        primaryLiveData.i(primaryObserver)
-        MochaSdk.syncStatusLiveData().e(primaryObserver)
+        primaryLiveData.removeObserver(primaryObserver)
+        MochaSdk.syncStatusLiveData().observeForever(primaryObserver)
 
         val secondaryStatus = syncStatuses.secondaryStatus as SimpleMochaSyncStatus
         val secondaryLiveData = MochaSdk.syncStatusLiveData()
-        val secondaryObserver = secondaryStatus.observer as androidx.lifecycle.k_2
-        secondaryLiveData.i(secondaryObserver)
-        MochaSdk.syncStatusLiveData().e(secondaryObserver)
+        val secondaryObserver = secondaryStatus.observer as Observer<Any?>
+        secondaryLiveData.removeObserver(secondaryObserver)
+        MochaSdk.syncStatusLiveData().observeForever(secondaryObserver)
 
         val tracker = SdkGraph.component.analytics()
         val analyticEvents = MochaSdk.Analytics().analyticEventLiveData()
         val forwarder = AnalyticEventForwarder(tracker)
-        analyticEvents.e(AnalyticsObserver(forwarder, 3))
+        analyticEvents.observeForever(AnalyticsObserver(forwarder, 3))
 
-        val listener = (SdkGraph.component.listenerProvider as Wa.d_2).get() as SdkLifecycleListener
+        val listener = (SdkGraph.component.listenerProvider as Provider<*>).get() as SdkLifecycleListener
         q6.K_2.f
         val internalListener = e0_2(listener).j_3()
 
@@ -966,57 +994,57 @@ fun initSdk(
 /** Combines the member scopes of [types]; several scopes are chained and wrapped in an intersection scope. */
 fun combineErrors(
     message: String,
-    types: Collection<rc.w_2>,
-): o_2 {
-    val errors = types.map { it.g0() }
-    val nonNullErrors = jb.a_2.i(errors)
+    types: Collection<KotlinType>,
+): MemberScope {
+    val errors = types.map { it.memberScope }
+    val nonNullErrors = listOfNonEmptyScopes(errors)
 
-    val combinedError: o_2 =
-        when (nonNullErrors.b) {
-            0 -> n_2.b
-            1 -> nonNullErrors[0] as o_2
-            else -> b_2(message, nonNullErrors.toTypedArray())
+    val combinedError: MemberScope =
+        when (nonNullErrors.size) {
+            0 -> MemberScope.Empty
+            1 -> nonNullErrors[0] as MemberScope
+            else -> ChainedMemberScope(message, nonNullErrors.toTypedArray())
         }
 
-    return if (nonNullErrors.b <= 1) {
+    return if (nonNullErrors.size <= 1) {
         combinedError
     } else {
-        k_2(combinedError)
+        TypeIntersectionScope(message, combinedError)
     }
 }
 
 /** Returns false if any reflective member backing [callable] is not accessible. */
-fun isCallableAccessible(callable: sb.b_2): Boolean {
-    // A callable matching several branches takes only the first, and sb.f_2 is checked last. Any
+fun isCallableAccessible(callable: KCallable<*>): Boolean {
+    // A callable matching several branches takes only the first, and KFunction is checked last. Any
     // other callable type throws UnsupportedOperationException.
     when (callable) {
-        is sb.l_2 -> {
+        is KMutableProperty<*> -> {
             // A null lookup counts as accessible. Only an object reporting isAccessible false
             // makes this return false.
-            if (jb.a_2.f(callable)?.isAccessible == false) return false
-            if (jb.a_2.g(callable.b())?.isAccessible == false) return false
-            if (jb.a_2.g(callable.c())?.isAccessible == false) return false
+            if (callable.javaField?.isAccessible == false) return false
+            if (callable.getter.javaMethod?.isAccessible == false) return false
+            if (callable.setter.javaMethod?.isAccessible == false) return false
         }
-        is sb.w_2 -> {
-            if (jb.a_2.f(callable)?.isAccessible == false) return false
-            if (jb.a_2.g(callable.b())?.isAccessible == false) return false
+        is KProperty<*> -> {
+            if (callable.javaField?.isAccessible == false) return false
+            if (callable.getter.javaMethod?.isAccessible == false) return false
         }
-        is sb.p_2 -> {
-            if (jb.a_2.f(callable.a())?.isAccessible == false) return false
-            if (jb.a_2.g(callable as sb.f_2)?.isAccessible == false) return false
+        is KProperty.Getter<*> -> {
+            if (callable.property.javaField?.isAccessible == false) return false
+            if ((callable as KFunction<*>).javaMethod?.isAccessible == false) return false
         }
-        is sb.g_2 -> {
-            if (jb.a_2.f(callable.a())?.isAccessible == false) return false
-            if (jb.a_2.g(callable as sb.f_2)?.isAccessible == false) return false
+        is KMutableProperty.Setter<*> -> {
+            if (callable.property.javaField?.isAccessible == false) return false
+            if ((callable as KFunction<*>).javaMethod?.isAccessible == false) return false
         }
-        is sb.f_2 -> {
-            if (jb.a_2.g(callable)?.isAccessible == false) return false
+        is KFunction<*> -> {
+            if (callable.javaMethod?.isAccessible == false) return false
             // Both the member lookup and the constructor lookup are checked. Either one being
             // inaccessible is enough to return false.
-            val member = vb.x0_2.a(callable)?.k()?.b()
+            val member = callable.asKCallableImpl()?.caller?.member
             val accessibleObject = member as? AccessibleObject
             if (accessibleObject?.isAccessible == false) return false
-            val constructorMember = vb.x0_2.a(callable)?.g()?.b()
+            val constructorMember = callable.asKCallableImpl()?.defaultCaller?.member
             val constructor = constructorMember as? Constructor<*>
             if (constructor?.isAccessible == false) return false
         }
@@ -1028,8 +1056,8 @@ fun isCallableAccessible(callable: sb.b_2): Boolean {
 /** Resolves a string resource through the composer's resources. */
 fun resourceString(
     id: Int,
-    composer: N.p_2,
-): String = r_2.n(composer).getString(id)
+    composer: Composer,
+): String = androidx.compose.ui.res.Resources_androidKt.resources(composer, 0).getString(id)
 
 /** Lower-cases only the ASCII letters A-Z; returns the same string when there are none. */
 fun String.toLowerAscii(): String {
