@@ -1,6 +1,6 @@
 package com.qualeren.sdk.search;
 
-import Ba.SuspendHandler;
+import app.di2.SuspendHandler;
 
 import kotlin.coroutines.Continuation;
 

@@ -1,7 +1,7 @@
 package com.qualeren.sdk.search;
 
-import Ba.ActionDispatcher;
-import Ba.CallbackAdapter;
+import app.di2.ActionDispatcher;
+import app.di2.CallbackAdapter;
 
 import kotlin.Unit;
 

@@ -6,8 +6,8 @@ import app.core.LogFacade;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import t6.DbUtil;
-import Ya.Failure;
+import kotlin.ResultKt;
+import kotlin.Result.Failure;
 import kotlin.Result;
 
 /**
@@ -26,9 +26,9 @@ public final class Md5DigestProvider extends Lambda implements Function0 {
             digest = MessageDigest.getInstance("MD5");
             Intrinsics.checkNotNullExpressionValue(digest, "getInstance(...)");
         } catch (Throwable th) {
-            digest = DbUtil.createFailure(th);
+            digest = ResultKt.createFailure(th);
         }
-        Throwable error = Result.a(digest);
+        Throwable error = digest instanceof Failure ? ((Failure) digest).exception : null;
         if (error != null) {
             LogFacade.logger.wtf("failed to get md5 provider", error);
         }

@@ -1,6 +1,6 @@
 package com.qualeren.sdk.emoji.domain;
 
-import cb.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.qualeren.sdk.emoji.EmojiCategory;
 

@@ -3,21 +3,20 @@ package com.calsara.keyboard.features.mainApp.core;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.google.android.gms.ads.internal.client.a_2;
 import com.redraw.keyboard.R;
 
 import corebindings.MainAppCoreErrorFullScreenBinding;
 import corebindings.MainAppCoreTabsBinding;
 
-import dj.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import q3.c_2;
-import q3.k_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
-public class DataBinderMapperImpl extends c_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Values 1 and 2 must stay in step with the case labels in b. Zero is kept as the not-found
      * result of get.
@@ -30,15 +29,15 @@ public class DataBinderMapperImpl extends c_2 {
     }
 
     @Override
-    public final List<c_2> a() {
-        List<c_2> result = new ArrayList<c_2>(2);
+    public final List<DataBinderMapper> collectDependencies() {
+        List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.qualeren.keyboard.DataBinderMapperImpl());
         return result;
     }
 
     @Override
-    public final k_2 b(b_2 component, View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         if(localizedLayoutId > 0) {
             final Object tag = view.getTag();
@@ -54,13 +53,13 @@ public class DataBinderMapperImpl extends c_2 {
                     if ("layout/main_app_core_error_full_screen_0".equals(tag)) {
                         return new MainAppCoreErrorFullScreenBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.r("The tag for main_app_core_error_full_screen is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for main_app_core_error_full_screen is invalid. Received: " + tag);
                 }
                 case  2: {
                     if ("layout/main_app_core_tabs_0".equals(tag)) {
                         return new MainAppCoreTabsBinding(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.r("The tag for main_app_core_tabs is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for main_app_core_tabs is invalid. Received: " + tag);
                 }
             }
         }
@@ -68,7 +67,7 @@ public class DataBinderMapperImpl extends c_2 {
     }
 
     @Override
-    public final k_2 c(b_2 component,
+    public final ViewDataBinding getDataBinder(DataBindingComponent component,
             View[] views, int layoutId) {
         // This check comes first so views[0] is never read on an empty array.
         if(views.length == 0) {

@@ -63,7 +63,7 @@ class ToolbarView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     private val container = ConstraintLayout(getContext()).also { container ->
         container.layoutParams = ViewGroup.LayoutParams(
-            if (com.bumptech.glide.d_2.a) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT,
+            if (config.ToolbarConfig.useMoreButton) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
         addView(container)
@@ -293,7 +293,7 @@ class ToolbarView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         if (b.isBack) {
             b.backAction?.run()
         } else {
-            androidx.work.i0_2.e?.keyboardAnalytics?.log(b)
+            reference.ImeReference.instance?.keyboardAnalytics?.log(b)
             b.perform()
         }
     }
@@ -325,7 +325,7 @@ class ToolbarView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     fun layoutButtons(index: Int, updateBackMargin: Int, newButtons: List<ButtonModel>) {
         // When com.bumptech.glide.d_2.a is false, every button is shown without an expand button.
-        if (!com.bumptech.glide.d_2.a) {
+        if (!config.ToolbarConfig.useMoreButton) {
             setButtonsWithoutMoreButton(newButtons)
             return
         }

@@ -371,7 +371,7 @@ class PrimaryToolbarView(
         if (buttonData.isBackButton) {
             buttonData.onBackPressed?.invoke()
         } else {
-            com.bumptech.glide.c_2.e?.keyboardAnalytics?.onToolbarButtonClicked(buttonData)
+            reference.ImeReference.instance?.keyboardAnalytics?.onToolbarButtonClicked(buttonData)
 
             // Every shown button is deactivated before the click handler runs.
             shownButtons.forEach { it.setActiveState(false) }

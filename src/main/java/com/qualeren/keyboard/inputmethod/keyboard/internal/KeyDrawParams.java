@@ -11,9 +11,9 @@ import android.graphics.Typeface;
 
 import com.qualeren.keyboard.inputmethod.latin.settings.Settings;
 
-import d1.a_2;
+import androidx.core.graphics.ColorUtils;
 
-import mb.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The parameter set to draw {@link Key}.
@@ -64,7 +64,7 @@ public final class KeyDrawParams {
     public final void updateColors() {
         final BrowserComponentDependencies component = ComponentHolder.component;
         if (component == null) {
-            j.m("component");
+            Intrinsics.throwUninitializedPropertyAccessException("component");
             throw null;
         }
         final ThemeColors themeColors = component.themeColors();
@@ -75,7 +75,7 @@ public final class KeyDrawParams {
         // The pressed background keeps 30% of the accent color's alpha
         final int alphaTranslucent = 30;
         // Example: a fully opaque accent (alpha 255) gives alpha 76.
-        final int accentPressedColor = a_2.d(accentColor, (int) ((Color.alpha(accentColor) * alphaTranslucent) * 0.01f));
+        final int accentPressedColor = ColorUtils.setAlphaComponent(accentColor, (int) ((Color.alpha(accentColor) * alphaTranslucent) * 0.01f));
         this.pressedBackground = ThemeColors.colorStateListOf(accentPressedColor);
         this.textColor = themeColors.palette().textColor();
     }

@@ -14,7 +14,7 @@ import android.graphics.drawable.StateListDrawable;
 
 import java.util.HashMap;
 
-import mb.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A global map from icon names used by keys to drawables. Colors are fixed when loadIcons runs.
@@ -30,7 +30,7 @@ public final class KeyboardIconsSet {
     public static void loadIcons(){
         final BrowserComponentDependencies component = ComponentHolder.component;
         if (component == null) {
-            j.m("component");
+            Intrinsics.throwUninitializedPropertyAccessException("component");
             throw null;
         }
         final Context context = (Context) component.context;

@@ -1,6 +1,6 @@
 package com.qualeren.sdk.search.internal.viewholder;
 
-import T1.s0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualeren.sdk.search.internal.theme.SearchStyles;
 
@@ -12,14 +12,14 @@ import ui.viewbinding.IconTextBinding;
  * Caption row. Unlike the other holders, it receives the helper as an argument instead of taking
  * it from the search component.
  */
-public final class CaptionHolderModel extends s0_2 {
+public final class CaptionHolderModel extends RecyclerView.ViewHolder {
     public final IconTextBinding binding;
     public final SearchViewHolderHelper viewHolderHelper;
     public final int captionColorRes;
 
     public CaptionHolderModel(IconTextBinding binding, SearchStyles styles,
             SearchViewHolderHelper viewHolderHelper) {
-        super(binding.root);
+        super(binding.rootLayout);
         Intrinsics.checkNotNullParameter(styles, "styles");
         Intrinsics.checkNotNullParameter(viewHolderHelper, "viewHolderHelper");
         this.binding = binding;

@@ -1,6 +1,6 @@
 package com.qualeren.sdk.search.internal.viewholder;
 
-import T1.s0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.di2.ActionClickListener;
 
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * View holder for a KwHolderBinding row. The constructor does not set brand or shopCategories.
  */
-public final class KwHolderModel extends s0_2 {
+public final class KwHolderModel extends RecyclerView.ViewHolder {
     public Brand brand;
     public Set shopCategories;
     public final KwHolderBinding binding;
@@ -41,7 +41,7 @@ public final class KwHolderModel extends s0_2 {
         // ViewBindings.searchWidget must be installed before any holder is built; otherwise j.m
         // reports "searchWidget" and construction ends with a throw.
         if (searchWidget == null) {
-            j.m("searchWidget");
+            Intrinsics.throwUninitializedPropertyAccessException("searchWidget");
             throw null;
         }
         viewModel = (SearchViewModel) searchWidget.adsProvider.get();

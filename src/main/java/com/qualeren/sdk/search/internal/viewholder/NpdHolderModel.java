@@ -1,6 +1,6 @@
 package com.qualeren.sdk.search.internal.viewholder;
 
-import T1.s0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.di2.ActionClickListener;
 
@@ -17,28 +17,28 @@ import com.qualeren.sdk.search.internal.vm.SearchViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.adapter.g_2;
+import app.adapter.ProductViewHolderBinding;
 
 /**
  * View holder for a product row. The constructor does not set product.
  */
-public final class NpdHolderModel extends s0_2 {
+public final class NpdHolderModel extends RecyclerView.ViewHolder {
     public Product product;
-    public final g_2 binding;
+    public final ProductViewHolderBinding binding;
     public final SearchStyles styles;
     public final SearchViewModel viewModel;
     public final SearchViewHolderHelper viewHolderHelper;
 
-    public NpdHolderModel(g_2 binding, SearchStyles styles) {
-        super((ConstraintLayout) binding.b);
+    public NpdHolderModel(ProductViewHolderBinding binding, SearchStyles styles) {
+        super((ConstraintLayout) binding.getRoot());
         Intrinsics.checkNotNullParameter(styles, "styles");
-        View root = (ConstraintLayout) binding.b;
+        View root = (ConstraintLayout) binding.getRoot();
         this.binding = binding;
         this.styles = styles;
         SearchComponent searchWidget = ViewBindings.searchWidget;
         // Construction fails unless the search component was installed in ViewBindings first.
         if (searchWidget == null) {
-            j.m("searchWidget");
+            Intrinsics.throwUninitializedPropertyAccessException("searchWidget");
             throw null;
         }
         viewModel = (SearchViewModel) searchWidget.adsProvider.get();

@@ -1,6 +1,6 @@
 package com.qualeren.sdk.search.internal.viewholder;
 
-import T1.s0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.di2.ActionClickListener;
 
@@ -18,7 +18,7 @@ import com.qualeren.sdk.search.internal.vm.SearchViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Suggestion view holder. */
-public final class SuggestionHolderModel extends s0_2 {
+public final class SuggestionHolderModel extends RecyclerView.ViewHolder {
     public Suggestion suggestion;
     public String query;
     public final SuggestionHolderBinding binding;
@@ -37,7 +37,7 @@ public final class SuggestionHolderModel extends s0_2 {
         this.styles = styles;
         SearchComponent searchWidget = ViewBindings.searchWidget;
         if (searchWidget == null) {
-            j.m("searchWidget");
+            Intrinsics.throwUninitializedPropertyAccessException("searchWidget");
             throw null;
         }
         viewModel = (SearchViewModel) searchWidget.adsProvider.get();

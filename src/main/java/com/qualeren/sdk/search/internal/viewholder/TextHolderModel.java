@@ -1,21 +1,23 @@
 package com.qualeren.sdk.search.internal.viewholder;
 
-import T1.s0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.TextView;
+
+import app.adapter.FooterBinding;
 
 import com.qualeren.sdk.search.internal.theme.SearchStyles;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /** Text view holder. */
-public final class TextHolderModel extends s0_2 {
-    public final z2.b_2 binding;
+public final class TextHolderModel extends RecyclerView.ViewHolder {
+    public final FooterBinding binding;
     public final SearchStyles styles;
 
-    public TextHolderModel(z2.b_2 binding, SearchStyles styles) {
+    public TextHolderModel(FooterBinding binding, SearchStyles styles) {
         // The root is the binding's e field cast to TextView, and no click listener is attached.
-        super((TextView) binding.e);
+        super((TextView) binding.rootView);
         Intrinsics.checkNotNullParameter(styles, "styles");
         this.binding = binding;
         this.styles = styles;

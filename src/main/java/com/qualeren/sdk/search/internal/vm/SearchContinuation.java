@@ -2,12 +2,15 @@ package com.qualeren.sdk.search.internal.vm;
 
 import actions.ResultOwner;
 
-public final class SearchContinuation extends eb.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SearchContinuation extends ContinuationImpl {
     public Object result;
     public int resultState;
     public final ResultOwner owner;
 
-    public SearchContinuation(ResultOwner owner, cb.d_2 continuation) {
+    public SearchContinuation(ResultOwner owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

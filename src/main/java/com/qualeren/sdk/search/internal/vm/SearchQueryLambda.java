@@ -1,6 +1,10 @@
 package com.qualeren.sdk.search.internal.vm;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
@@ -8,17 +12,17 @@ import kotlin.jvm.functions.Function2;
  * Two-argument suspend lambda that takes a query string and starts a separate job to delete that
  * recent search.
  */
-public final class SearchQueryLambda extends eb.i_2 implements Function2 {
+public final class SearchQueryLambda extends SuspendLambda implements Function2 {
     public Object query;
     public final SearchViewModel viewModel;
 
-    public SearchQueryLambda(SearchViewModel viewModel, cb.d_2 continuation) {
+    public SearchQueryLambda(SearchViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final cb.d_2 create(Object query, cb.d_2 continuation) {
+    public final Continuation create(Object query, Continuation continuation) {
         SearchQueryLambda lambda = new SearchQueryLambda(viewModel, continuation);
         lambda.query = query;
         return lambda;
@@ -26,8 +30,8 @@ public final class SearchQueryLambda extends eb.i_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        db.a_2 coroutineSuspended = db.a_2.COROUTINE_SUSPENDED;
-        t6.b_2.Q(result);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         String query = (String) this.query;
         SearchViewModel viewModel = this.viewModel;
         viewModel.getClass();
@@ -38,8 +42,8 @@ public final class SearchQueryLambda extends eb.i_2 implements Function2 {
     }
 
     @Override
-    public final Object j(Object o, Object o1) {
-        SearchQueryLambda lambda = (SearchQueryLambda) create((String) o, (cb.d_2) o1);
+    public final Object invoke(Object o, Object o1) {
+        SearchQueryLambda lambda = (SearchQueryLambda) create((String) o, (Continuation) o1);
         Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;

@@ -1,11 +1,13 @@
 package com.qualeren.sdk.search.internal.vm;
 
-public final class SearchViewModelContinuation extends eb.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SearchViewModelContinuation extends ContinuationImpl {
     public Object result;
     public int resultState;
     public final SearchViewModel viewModel;
 
-    public SearchViewModelContinuation(SearchViewModel viewModel, eb.c_2 continuation) {
+    public SearchViewModelContinuation(SearchViewModel viewModel, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = viewModel;
     }
