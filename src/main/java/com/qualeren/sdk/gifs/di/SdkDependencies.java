@@ -24,8 +24,8 @@ import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
-import l7.i_2;
-import l7.k_2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import app.data.c_2;
 
@@ -74,7 +74,7 @@ public final class SdkDependencies implements e_2, f_2, f4.e_2, c_2, m_2, o4.a_2
         // nanoTime wraps.
         long remaining = node.g - nanoTime;
         d_2 previous = d_2.l;
-        j.c(previous);
+        Intrinsics.checkNotNull(previous);
         d_2 next;
         // Walks past nodes due no later than this one, so nodes with equal deadlines keep their
         // insertion order.
@@ -83,7 +83,7 @@ public final class SdkDependencies implements e_2, f_2, f4.e_2, c_2, m_2, o4.a_2
             if (next == null || remaining < next.g - nanoTime) {
                 break;
             }
-            j.c(next);
+            Intrinsics.checkNotNull(next);
             previous = next;
         }
         node.f = next;
@@ -100,7 +100,7 @@ public final class SdkDependencies implements e_2, f_2, f4.e_2, c_2, m_2, o4.a_2
      */
     public static d_2 awaitTimeout() throws InterruptedException {
         d_2 head = d_2.l;
-        j.c(head);
+        Intrinsics.checkNotNull(head);
         d_2 node = head.f;
         if (node == null) {
             long startNanos = System.nanoTime();
@@ -108,7 +108,7 @@ public final class SdkDependencies implements e_2, f_2, f4.e_2, c_2, m_2, o4.a_2
             // wait early.
             d_2.i.await(d_2.j_2, TimeUnit.MILLISECONDS);
             d_2 currentHead = d_2.l;
-            j.c(currentHead);
+            Intrinsics.checkNotNull(currentHead);
             // Both checks are needed: a node may have been queued meanwhile, or the wait may have
             // ended before the full period.
             if (currentHead.f == null && System.nanoTime() - startNanos >= d_2.k) {
@@ -125,7 +125,7 @@ public final class SdkDependencies implements e_2, f_2, f4.e_2, c_2, m_2, o4.a_2
             return null;
         }
         d_2 currentHead = d_2.l;
-        j.c(currentHead);
+        Intrinsics.checkNotNull(currentHead);
         // Unlinks the due node from the front and clears its link so it no longer points into the
         // queue.
         currentHead.f = node.f;
@@ -277,40 +277,40 @@ public final class SdkDependencies implements e_2, f_2, f4.e_2, c_2, m_2, o4.a_2
         // Network info is turned into JSON, and null optional fields are left out rather than
         // written as null.
         k4.e_2 networkInfo = (k4.e_2) o;
-        i_2 json = new i_2();
+        JsonObject json = new JsonObject();
         int connectivity = networkInfo.a;
-        json.o("connectivity", new k_2(v_2.d(connectivity)));
+        json.add("connectivity", new JsonPrimitive(v_2.d(connectivity)));
         String carrierName = networkInfo.b;
         if (carrierName != null) {
-            json.r("carrier_name", carrierName);
+            json.addProperty("carrier_name", carrierName);
         }
         Number carrierId = networkInfo.c;
         if (carrierId != null) {
             // Numbers are written as longs, so any fractional part is truncated.
-            json.p(carrierId.longValue(), "carrier_id");
+            json.addProperty("carrier_id", carrierId.longValue());
         }
         Number upKbps = networkInfo.d;
         if (upKbps != null) {
-            json.p(upKbps.longValue(), "up_kbps");
+            json.addProperty("up_kbps", upKbps.longValue());
         }
         Number downKbps = networkInfo.e;
         if (downKbps != null) {
-            json.p(downKbps.longValue(), "down_kbps");
+            json.addProperty("down_kbps", downKbps.longValue());
         }
         Number strength = networkInfo.f;
         if (strength != null) {
-            json.p(strength.longValue(), "strength");
+            json.addProperty("strength", strength.longValue());
         }
         String cellularTechnology = networkInfo.g;
         if (cellularTechnology != null) {
-            json.r("cellular_technology", cellularTechnology);
+            json.addProperty("cellular_technology", cellularTechnology);
         }
-        String s = json.i().toString();
+        String s = json.getAsJsonObject().toString();
         Intrinsics.checkNotNullExpressionValue(s, "model.toJson().asJsonObject.toString()");
         return s;
     }
 
-    public SdkDependencies(lb.k_2 predicate) {
+    public SdkDependencies(kotlin.jvm.functions.Function1 predicate) {
         this.id = 10;
         Intrinsics.checkNotNullParameter(predicate, "predicate");
     }

@@ -63,7 +63,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case  3: {
                     if ("layout/main_app_home_shop_item_0".equals(tag)) {
                         // Unlike the other cases, this one builds and initializes its binding
-                        // here. Element 0 of the array from k_2.f is cast to PlaceholderImageView,
+                        // here. Element 0 of the array from mapBindings is cast to PlaceholderImageView,
                         // so a different view type there throws ClassCastException.
                         MainAppHomeShopItemBinding binding = new MainAppHomeShopItemBinding(component, view,
                                 (PlaceholderImageView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0]);

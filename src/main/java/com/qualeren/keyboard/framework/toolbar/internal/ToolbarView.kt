@@ -324,7 +324,7 @@ class ToolbarView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private var buttons: List<ButtonModel>? = null
 
     fun layoutButtons(index: Int, updateBackMargin: Int, newButtons: List<ButtonModel>) {
-        // When com.bumptech.glide.d_2.a is false, every button is shown without an expand button.
+        // When ToolbarConfig.useMoreButton is false, every button is shown without an expand button.
         if (!config.ToolbarConfig.useMoreButton) {
             setButtonsWithoutMoreButton(newButtons)
             return

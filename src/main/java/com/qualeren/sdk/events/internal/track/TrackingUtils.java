@@ -1,6 +1,6 @@
 package com.qualeren.sdk.events.internal.track;
 
-import Za.p_2;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.graphics.RectF;
@@ -28,9 +28,9 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import Z6.AnalyticsEventBuilder;
-import y8.AnalyticsEvent;
-import y8.ScreenEvent;
+import events.AnalyticsEvents;
+import app.tracking.AnalyticsEvent;
+import app.analytics.ScreenEvent;
 
 public class TrackingUtils implements f4.d_2, l0.a_2, m3.a_2, n7.m_2, p4.h_2, w3.a_2 {
     public final int type;
@@ -67,7 +67,7 @@ public class TrackingUtils implements f4.d_2, l0.a_2, m3.a_2, n7.m_2, p4.h_2, w3
         }
         Intrinsics.checkNotNullParameter(buttonName, "buttonName");
         Intrinsics.checkNotNullParameter(screen, "screen");
-        AnalyticsEvent event = AnalyticsEventBuilder.create(0, "ui_button_tapped", "name", buttonName);
+        AnalyticsEvent event = AnalyticsEvents.eventOf(0, "ui_button_tapped", "name", buttonName);
         event.putString("screen_name", screen.name);
         String screenType = screen.type;
         if (screenType != null) {
@@ -77,7 +77,7 @@ public class TrackingUtils implements f4.d_2, l0.a_2, m3.a_2, n7.m_2, p4.h_2, w3
             event.putString("extra", extra);
         }
         if (order != null) {
-            event.putInt(order.intValue() + 1, "order");
+            event.putInt("order", order.intValue() + 1);
         }
         return event;
     }
@@ -87,11 +87,11 @@ public class TrackingUtils implements f4.d_2, l0.a_2, m3.a_2, n7.m_2, p4.h_2, w3
         if (view == null) {
             return new RectF();
         }
-        if (!tabLayout.Q && (view instanceof i6.i_2)) {
-            i6.i_2 tabView = (i6.i_2) view;
+        if (!tabLayout.isTabIndicatorFullWidth() && (view instanceof TabLayout.TabView)) {
+            TabLayout.TabView tabView = (TabLayout.TabView) view;
             int contentWidth = tabView.getContentWidth();
             int contentHeight = tabView.getContentHeight();
-            int minWidth = (int) Y5.m_2.e(tabView.getContext(), 24);
+            int minWidth = (int) com.google.android.material.internal.ViewUtils.dpToPx(tabView.getContext(), 24);
             // Tab content narrower than the minimum is widened, and the bounds are centred on the
             // tab view.
             if (contentWidth < minWidth) {
@@ -109,8 +109,8 @@ public class TrackingUtils implements f4.d_2, l0.a_2, m3.a_2, n7.m_2, p4.h_2, w3
     public static EventPayload buildEventPayload(Moshi moshi, EventRecord eventRecord, Map map) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         Intrinsics.checkNotNullParameter(eventRecord, "event");
-        ia.c_2 stringMapType = EventPayload.STRING_MAP_TYPE;
-        Set annotations = ia.e_2.a;
+        java.lang.reflect.ParameterizedType stringMapType = EventPayload.STRING_MAP_TYPE;
+        Set annotations = com.squareup.moshi.internal.Util.NO_ANNOTATIONS;
         Map payloadMap = null;
         JsonAdapter adapter = moshi.adapter(stringMapType, annotations, null);
         try {
@@ -150,7 +150,7 @@ public class TrackingUtils implements f4.d_2, l0.a_2, m3.a_2, n7.m_2, p4.h_2, w3
     }
 
     @Override
-    public void b(lb.a_2 action, Function2 callback) {
+    public void b(kotlin.jvm.functions.Function0 action, Function2 callback) {
     }
 
     @Override
@@ -168,7 +168,7 @@ public class TrackingUtils implements f4.d_2, l0.a_2, m3.a_2, n7.m_2, p4.h_2, w3
     }
 
     @Override
-    public void i(p4.a_2 batchId, lb.k_2 callback) {
+    public void i(p4.a_2 batchId, kotlin.jvm.functions.Function1 callback) {
         Intrinsics.checkNotNullParameter(batchId, "batchId");
     }
 
@@ -177,7 +177,7 @@ public class TrackingUtils implements f4.d_2, l0.a_2, m3.a_2, n7.m_2, p4.h_2, w3
         RectF endBounds = computeTabBounds(tabLayout, nextView);
         // Left and right are derived from the current and next tab bounds with fraction f. Top and
         // bottom keep the drawable's existing values.
-        drawable.setBounds(J5.a_2.c((int) startBounds.left, f, (int) endBounds.left), drawable.getBounds().top, J5.a_2.c((int) startBounds.right, f, (int) endBounds.right), drawable.getBounds().bottom);
+        drawable.setBounds(com.google.android.material.animation.AnimationUtils.lerp((int) startBounds.left, (int) endBounds.left, f), drawable.getBounds().top, com.google.android.material.animation.AnimationUtils.lerp((int) startBounds.right, (int) endBounds.right, f), drawable.getBounds().bottom);
     }
 
     @Override
@@ -189,11 +189,11 @@ public class TrackingUtils implements f4.d_2, l0.a_2, m3.a_2, n7.m_2, p4.h_2, w3
         // Only l7.j and IllegalStateException are caught: they are logged at level 5 with the full
         // model text, and null is returned. Any other exception propagates.
         try {
-            return jb.b_2.n(model).i();
-        } catch (l7.j e) {
-            I3.b_2.a.z0(5, p_2.Z(new j4.e_2[]{maintainer, telemetry}), String.format(Locale.US, "Error while trying to deserialize the serialized RumEvent: %s", Arrays.copyOf(new Object[]{model}, 1)), e);
+            return com.google.gson.JsonParser.parseString(model).getAsJsonObject();
+        } catch (com.google.gson.JsonParseException e) {
+            I3.b_2.a.z0(5, CollectionsKt.listOf(new j4.e_2[]{maintainer, telemetry}), String.format(Locale.US, "Error while trying to deserialize the serialized RumEvent: %s", Arrays.copyOf(new Object[]{model}, 1)), e);
         } catch (IllegalStateException e2) {
-            I3.b_2.a.z0(5, p_2.Z(new j4.e_2[]{maintainer, telemetry}), String.format(Locale.US, "Error while trying to deserialize the serialized RumEvent: %s", Arrays.copyOf(new Object[]{model}, 1)), e2);
+            I3.b_2.a.z0(5, CollectionsKt.listOf(new j4.e_2[]{maintainer, telemetry}), String.format(Locale.US, "Error while trying to deserialize the serialized RumEvent: %s", Arrays.copyOf(new Object[]{model}, 1)), e2);
         }
         return null;
     }

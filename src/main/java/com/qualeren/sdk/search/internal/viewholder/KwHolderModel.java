@@ -38,7 +38,7 @@ public final class KwHolderModel extends RecyclerView.ViewHolder {
         this.binding = binding;
         this.styles = styles;
         SearchComponent searchWidget = ViewBindings.searchWidget;
-        // ViewBindings.searchWidget must be installed before any holder is built; otherwise j.m
+        // ViewBindings.searchWidget must be installed before any holder is built; otherwise the check
         // reports "searchWidget" and construction ends with a throw.
         if (searchWidget == null) {
             Intrinsics.throwUninitializedPropertyAccessException("searchWidget");
