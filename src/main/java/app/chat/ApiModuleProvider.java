@@ -50,8 +50,8 @@ public final class ApiModuleProvider implements Provider {
             case 0: {
                 JalbedorTextDatabase database = (JalbedorTextDatabase) this.dependencyB.get();
                 Context context = (Context) this.dependencyC.get();
-                Sc.c_2 dispatcher = Kc.H_2.b;
-                com.bumptech.glide.c_2.l(dispatcher);
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getIO();
+                dagger.internal.Preconditions.checkNotNullFromProvides(dispatcher);
                 LocalStorage localStorage = (LocalStorage) this.dependencyD.get();
                 return new RemoteSource(database, context, dispatcher, localStorage);
             }
@@ -85,7 +85,7 @@ public final class ApiModuleProvider implements Provider {
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                         .addConverterFactory(MoshiConverterFactory.create(moshi)).build()
                         .create(SyncApi.class);
-                com.bumptech.glide.c_2.l(syncApi);
+                dagger.internal.Preconditions.checkNotNullFromProvides(syncApi);
                 return syncApi;
             }
         }

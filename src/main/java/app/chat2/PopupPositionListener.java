@@ -47,15 +47,15 @@ public final class PopupPositionListener implements ViewTreeObserver.OnGlobalLay
             default:
                 BrowserPopupBinding binding = (BrowserPopupBinding) this.host;
                 mb.x_2 ref = (mb.x_2) this.callback;
-                mb.j.f(binding, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "this$0");
                 View anchorView = this.anchorView;
-                mb.j.f(anchorView, "$buttonView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(anchorView, "$buttonView");
                 int[] loc = new int[2];
                 anchorView.getLocationInWindow(loc);
                 Point newPoint = new Point(loc[0], loc[1]);
                 // Repositions only when the button has moved within the window. ref.b keeps the
                 // last point seen.
-                if (!mb.j.a(ref.b, newPoint)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(ref.b, newPoint)) {
                     ref.b = newPoint;
                     ToolbarView2 toolbarView = (ToolbarView2) binding.toolbarView;
                     Rect visibleRect = new Rect();

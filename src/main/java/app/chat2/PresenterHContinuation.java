@@ -1,11 +1,11 @@
 package app.chat2;
 
-import eb.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * This frame keeps syncFlag's cached value and presenter across suspension points.
  */
-public final class PresenterHContinuation extends c_2 {
+public final class PresenterHContinuation extends ContinuationImpl {
     public Boolean cached;
     public ChatPresenter presenter;
     public Object result;
@@ -13,7 +13,7 @@ public final class PresenterHContinuation extends c_2 {
 
     public final ChatPresenter owner;
 
-    public PresenterHContinuation(ChatPresenter chatPresenter, c_2 continuation) {
+    public PresenterHContinuation(ChatPresenter chatPresenter, ContinuationImpl continuation) {
         super(continuation);
         this.owner = chatPresenter;
     }

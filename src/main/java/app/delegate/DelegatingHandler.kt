@@ -338,7 +338,7 @@ class DelegatingHandler : WebMessageListenerBoundaryInterface, EventReceiver, Br
                 val headers = HeaderSet(headerMap)
                 val component = SdkHolder.privateInstance
                 val identity = component.identity()
-                com.bumptech.glide.c_2.l(identity)
+                dagger.internal.Preconditions.checkNotNullFromProvides(identity)
                 config.interceptor = HeaderInterceptor(11, headers, identity)
                 config.validator = ResponseValidator()
                 config.logLevel = options.logLevel

@@ -40,7 +40,7 @@ import datastore.DataStore;
 
 import ids.IdHelper;
 
-import mb.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import network.NetworkObserver;
 
@@ -67,7 +67,7 @@ import tracking.Analytics;
  * to 28 have their own branches; any other value falls through to the MonetisationRepository
  * branch.
  */
-public final class ServiceProvider implements Wa.d_2 {
+public final class ServiceProvider implements dagger.internal.Factory {
     public final int kind;
     public ServiceProvider(int kind) {
         this.kind = kind;
@@ -96,7 +96,7 @@ public final class ServiceProvider implements Wa.d_2 {
                 if (SwitchDrawables.styleHolder != null) {
                     return new DateTime();
                 }
-                j.m("privateInstance");
+                Intrinsics.throwUninitializedPropertyAccessException("privateInstance");
                 throw null;
             case 6:
                 // The handler is bound to the main looper, so work posted to it runs on the UI
@@ -105,11 +105,11 @@ public final class ServiceProvider implements Wa.d_2 {
             case 7:
                 BrowserComponentDependencies dependencies = SwitchDrawables.styleHolder;
                 if (dependencies == null) {
-                    j.m("privateInstance");
+                    Intrinsics.throwUninitializedPropertyAccessException("privateInstance");
                     throw null;
                 }
                 NetworkObserver networkObserver = dependencies.networkObserver();
-                com.bumptech.glide.c_2.l(networkObserver);
+                dagger.internal.Preconditions.checkNotNullFromProvides(networkObserver);
                 return networkObserver;
             case 8:
                 return new SessionManager();
@@ -117,7 +117,7 @@ public final class ServiceProvider implements Wa.d_2 {
                 // Kinds 9, 13 and 19 each read network from a different holder (SdkHolder,
                 // SdkDependenciesHolder, DependencyModules). They are not interchangeable.
                 ContainerView value = (ContainerView) ((SdkDependencies) SdkHolder.dependencies.getValue()).network.getValue();
-                com.bumptech.glide.c_2.l(value);
+                dagger.internal.Preconditions.checkNotNullFromProvides(value);
                 return value;
             case 10:
                 DataStoreFactory storeFactory = new DataStoreFactory(1);
@@ -125,22 +125,22 @@ public final class ServiceProvider implements Wa.d_2 {
             case 11:
                 BrowserComponentDependencies newsDependencies = SwitchDrawables.styleHolder;
                 if (newsDependencies == null) {
-                    j.m("privateInstance");
+                    Intrinsics.throwUninitializedPropertyAccessException("privateInstance");
                     throw null;
                 }
                 // The network observer is fetched through the dependency provider on every call,
                 // not read from a cached field.
-                OfflineInterceptor offlineInterceptor = new OfflineInterceptor((NetworkObserver) ((Wa.d_2) newsDependencies.networkObserverProvider).get());
+                OfflineInterceptor offlineInterceptor = new OfflineInterceptor((NetworkObserver) ((dagger.internal.Factory) newsDependencies.networkObserverProvider).get());
                 // styleHolder is read again before each use. All three reads must find it set, or
                 // the call ends in a NullPointerException.
                 if (SwitchDrawables.styleHolder == null) {
-                    j.m("privateInstance");
+                    Intrinsics.throwUninitializedPropertyAccessException("privateInstance");
                     throw null;
                 }
                 IdHelper idHelper = new IdHelper();
                 BrowserComponentDependencies configDependencies = SwitchDrawables.styleHolder;
                 if (configDependencies == null) {
-                    j.m("privateInstance");
+                    Intrinsics.throwUninitializedPropertyAccessException("privateInstance");
                     throw null;
                 }
                 MochaSdkConfig config = (MochaSdkConfig) configDependencies.config;
@@ -149,11 +149,11 @@ public final class ServiceProvider implements Wa.d_2 {
                 return new ItemHolder();
             case 13:
                 ContainerView value2 = (ContainerView) ((SdkDependencies) SdkDependenciesHolder.dependencies.getValue()).network.getValue();
-                com.bumptech.glide.c_2.l(value2);
+                dagger.internal.Preconditions.checkNotNullFromProvides(value2);
                 return value2;
             case 14:
                 ContainerView value3 = (ContainerView) ((SdkDependencies) SdkDependenciesHolder.dependencies.getValue()).database.getValue();
-                com.bumptech.glide.c_2.l(value3);
+                dagger.internal.Preconditions.checkNotNullFromProvides(value3);
                 return value3;
             case 15:
                 FrameworkHelper frameworkHelper = new FrameworkHelper(6);
@@ -166,16 +166,16 @@ public final class ServiceProvider implements Wa.d_2 {
                 return new ClipboardManagerImpl();
             case 19:
                 ContainerView value4 = (ContainerView) ((SdkDependencies) DependencyModules.modules.getValue()).network.getValue();
-                com.bumptech.glide.c_2.l(value4);
+                dagger.internal.Preconditions.checkNotNullFromProvides(value4);
                 return value4;
             case 20:
                 BrowserComponentDependencies analyticsDependencies = SwitchDrawables.styleHolder;
                 if (analyticsDependencies == null) {
-                    j.m("privateInstance");
+                    Intrinsics.throwUninitializedPropertyAccessException("privateInstance");
                     throw null;
                 }
                 Analytics analytics = analyticsDependencies.analytics();
-                com.bumptech.glide.c_2.l(analytics);
+                dagger.internal.Preconditions.checkNotNullFromProvides(analytics);
                 return analytics;
             case 21:
                 return new LocaleHolder();
@@ -192,7 +192,7 @@ public final class ServiceProvider implements Wa.d_2 {
                     advertHolder.dataSource = frameworkComponent.moshi;
                     return advertHolder;
                 }
-                j.m("framework");
+                Intrinsics.throwUninitializedPropertyAccessException("framework");
                 throw null;
             case 24:
                 ClientConfigRepository clientConfigRepository = new ClientConfigRepository();
@@ -204,11 +204,11 @@ public final class ServiceProvider implements Wa.d_2 {
                     clientConfigRepository.clientConfigLoader = (ClientConfigHolder) frameworkComponent2.dataSourceProvider.get();
                     return clientConfigRepository;
                 }
-                j.m("framework");
+                Intrinsics.throwUninitializedPropertyAccessException("framework");
                 throw null;
             case 25:
                 ScopeHolder scopeHolder = AppScope.scopeHolder;
-                com.bumptech.glide.c_2.l(scopeHolder);
+                dagger.internal.Preconditions.checkNotNullFromProvides(scopeHolder);
                 return scopeHolder;
             case 26:
                 KeyboardContextResolver keyboardContextResolver = new KeyboardContextResolver();
@@ -217,7 +217,7 @@ public final class ServiceProvider implements Wa.d_2 {
                     keyboardContextResolver.imeContext = (ImeSessionState) frameworkComponent3.imeSessionStateProvider.get();
                     return keyboardContextResolver;
                 }
-                j.m("framework");
+                Intrinsics.throwUninitializedPropertyAccessException("framework");
                 throw null;
             case 27:
                 return new KeyboardThemesRepository();
@@ -233,7 +233,7 @@ public final class ServiceProvider implements Wa.d_2 {
                     frameworkComponent4.createLinksManager();
                     return monetisationRepository;
                 }
-                j.m("framework");
+                Intrinsics.throwUninitializedPropertyAccessException("framework");
                 throw null;
         }
     }

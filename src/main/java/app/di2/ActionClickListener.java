@@ -99,7 +99,7 @@ public final class ActionClickListener implements View.OnClickListener {
       switch (this.component) {
          case 0: {
             VoiceInputView voiceInputView = (VoiceInputView)this.firstProvider;
-            mb.j.f(voiceInputView, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(voiceInputView, "this$0");
             voiceInputView.getMicButtonClick().d();
             break;
          }
@@ -109,13 +109,13 @@ public final class ActionClickListener implements View.OnClickListener {
             break;
          case 2: {
             Dialog dialog = (InlineAdDialog)this.firstProvider;
-            mb.j.f(dialog, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dialog, "this$0");
             dialog.dismiss();
             break;
          }
          case 3: {
             InlineAdExpand expand = (InlineAdExpand)this.firstProvider;
-            mb.j.f(expand, "$this_expand");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(expand, "$this_expand");
             pd.d_2.i(expand);
             break;
          }
@@ -139,13 +139,13 @@ public final class ActionClickListener implements View.OnClickListener {
          }
          case 7: {
             SuggestionsBarView suggestionsBarView = (SuggestionsBarView)this.firstProvider;
-            mb.j.f(suggestionsBarView, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(suggestionsBarView, "this$0");
             suggestionsBarView.clickAction.d();
             break;
          }
          case 8: {
             DialogFragment dialogFragment = (WallpaperSetDialogFragment)this.firstProvider;
-            mb.j.f(dialogFragment, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dialogFragment, "this$0");
             dialogFragment.dismiss();
             break;
          }
@@ -201,7 +201,7 @@ public final class ActionClickListener implements View.OnClickListener {
                // A null wallpaperUrl ends the click with an exception instead of showing the
                // dialog.
                if (wallpaperUrl == null) {
-                  mb.j.m("wallpaperUrl");
+                  kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("wallpaperUrl");
                   throw null;
                }
                WallpaperSetDialogFragment dialog = new WallpaperSetDialogFragment();
@@ -232,7 +232,7 @@ public final class ActionClickListener implements View.OnClickListener {
             if (brand != null) {
                SearchViewModel viewModel = holder.viewModel;
                if (viewModel == null) {
-                  mb.j.m("viewModel");
+                  kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                   throw null;
                }
                int position = holder.c();
@@ -248,7 +248,7 @@ public final class ActionClickListener implements View.OnClickListener {
             if (product != null) {
                SearchViewModel viewModel = holder.viewModel;
                if (viewModel == null) {
-                  mb.j.m("viewModel");
+                  kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                   throw null;
                }
                int position = holder.c();
@@ -261,17 +261,17 @@ public final class ActionClickListener implements View.OnClickListener {
             break;
          case 18: {
             SuggestionViewHolder holder = (SuggestionViewHolder)this.firstProvider;
-            mb.j.f(holder, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(holder, "this$0");
             Suggestion suggestion = holder.suggestion;
             if (suggestion != null) {
                SearchViewModel viewModel = holder.viewModel;
                if (viewModel == null) {
-                  mb.j.m("viewModel");
+                  kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                   throw null;
                }
                String text = suggestion.getText();
                int position = holder.c();
-               mb.j.f(text, "suggestion");
+               kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "suggestion");
                viewModel.launch(new SuggestionClickAction(viewModel, text, position, null));
             }
             break;
@@ -360,7 +360,7 @@ public final class ActionClickListener implements View.OnClickListener {
          case 26: {
             ValuePair presenter = ((AddKeyboardFragment)this.firstProvider).presenter;
             if (presenter == null) {
-               mb.j.m("presenter");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
                throw null;
             }
             EventTracker tracker = (EventTracker)presenter.first;
@@ -369,12 +369,12 @@ public final class ActionClickListener implements View.OnClickListener {
             OnboardingNavigator navigator = (OnboardingNavigator)presenter.second;
             AppComponent appComponent = ComponentHolder.component;
             if (appComponent == null) {
-               mb.j.m("component");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("component");
                throw null;
             }
-            ActivationHandlerHolder handlerHolder = (ActivationHandlerHolder)((Wa.d_2)appComponent.activationHandlerHolderProvider).get();
+            ActivationHandlerHolder handlerHolder = (ActivationHandlerHolder)((dagger.internal.Factory)appComponent.activationHandlerHolderProvider).get();
             Activity activity = navigator.activity;
-            mb.j.f(activity, "activity");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(activity, "activity");
             G6.l0_2.j();
             // The pending poll of any earlier handler is removed before the new one is stored, so
             // only one poll handler is scheduled at a time.
@@ -397,7 +397,7 @@ public final class ActionClickListener implements View.OnClickListener {
          case 27: {
             SlideCarouselViewModel viewModel = ((ActivationFragment)this.firstProvider).viewModel;
             if (viewModel == null) {
-               mb.j.m("viewModel");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                throw null;
             }
             OnboardingNavigator navigator = viewModel.navigator;

@@ -54,7 +54,7 @@ class DependencyFactory(val module: DelegateFactory, val kind: Int) : Provider {
         fun MochaIME.requireEditor(): Editor {
             // The editor is passed to l before it is returned.
             val binding = getEditor()
-            com.bumptech.glide.c_2.l(binding)
+            dagger.internal.Preconditions.checkNotNullFromProvides(binding)
             return binding
         }
     }

@@ -38,19 +38,19 @@ import app.wallpapers.WallpaperViewModel;
  * Builds one of thirteen types, chosen by providerId. Each case reads the three held providers in
  * its own slot order, and every get() call builds a new object.
  */
-public final class ModuleProvider implements Wa.d_2 {
+public final class ModuleProvider implements dagger.internal.Factory {
    public final int providerId;
-   public final Xa.a_2 firstProvider;
+   public final javax.inject.Provider firstProvider;
 
-   public final Wa.d_2 secondProvider;
+   public final dagger.internal.Factory secondProvider;
 
-   public final Xa.a_2 thirdProvider;
+   public final javax.inject.Provider thirdProvider;
 
    /**
     * Fields are assigned by name, so the overloads differ only in which argument lands in which
     * slot. Callers must pass providers in the order of the overload they call.
     */
-   public ModuleProvider(Wa.d_2 first, Wa.d_2 second, Wa.d_2 third, int providerId) {
+   public ModuleProvider(dagger.internal.Factory first, dagger.internal.Factory second, dagger.internal.Factory third, int providerId) {
       this.providerId = providerId;
       this.firstProvider = first;
       this.secondProvider = second;
@@ -61,14 +61,14 @@ public final class ModuleProvider implements Wa.d_2 {
     * The boolean is not stored. It only keeps this signature apart from the first constructor,
     * whose first three parameters have the same types.
     */
-   public ModuleProvider(Wa.d_2 first, Wa.d_2 third, Wa.d_2 second, int providerId, boolean variant) {
+   public ModuleProvider(dagger.internal.Factory first, dagger.internal.Factory third, dagger.internal.Factory second, int providerId, boolean variant) {
       this.providerId = providerId;
       this.firstProvider = first;
       this.thirdProvider = third;
       this.secondProvider = second;
    }
 
-   public ModuleProvider(Xa.a_2 third, Wa.d_2 first, Wa.d_2 second, int providerId) {
+   public ModuleProvider(javax.inject.Provider third, dagger.internal.Factory first, dagger.internal.Factory second, int providerId) {
       this.providerId = providerId;
       this.thirdProvider = third;
       this.firstProvider = first;
@@ -121,25 +121,25 @@ public final class ModuleProvider implements Wa.d_2 {
             break;
          }
          case 5: {
-            // Cases 5 to 7 read field a directly from a Wa.c_2 instead of calling get(), so that
-            // slot must hold a Wa.c_2 or the cast throws.
-            ha.H_2 scope = (ha.H_2)((Wa.c_2)this.firstProvider).a;
+            // Cases 5 to 7 read field a directly from a dagger.internal.InstanceFactory instead of calling get(), so that
+            // slot must hold a dagger.internal.InstanceFactory or the cast throws.
+            ha.H_2 scope = (ha.H_2)((dagger.internal.InstanceFactory) this.firstProvider).get();
             ClientConfigHolder configHolder = (ClientConfigHolder)this.thirdProvider.get();
             UserIdProvider userIdProvider = (UserIdProvider)this.secondProvider.get();
             result = new EventStore(scope, configHolder, userIdProvider);
             break;
          }
          case 6: {
-            String configValue = (String)((Wa.c_2)this.firstProvider).a;
+            String configValue = (String)((dagger.internal.InstanceFactory) this.firstProvider).get();
             GifsRepository gifsRepository = (GifsRepository)this.thirdProvider.get();
             LocaleHolder localeHolder = (LocaleHolder)this.secondProvider.get();
             result = new MochaGifsSdk(configValue, gifsRepository, localeHolder);
             break;
          }
          case 7: {
-            DatabaseProvider databaseProvider = (DatabaseProvider)((Wa.c_2)this.thirdProvider).a;
-            ha.H_2 scope = (ha.H_2)((Wa.c_2)this.firstProvider).a;
-            Kc.u_2 dispatcher = (Kc.u_2)this.secondProvider.get();
+            DatabaseProvider databaseProvider = (DatabaseProvider)((dagger.internal.InstanceFactory) this.thirdProvider).get();
+            ha.H_2 scope = (ha.H_2)((dagger.internal.InstanceFactory) this.firstProvider).get();
+            kotlinx.coroutines.CoroutineDispatcher dispatcher = (kotlinx.coroutines.CoroutineDispatcher)this.secondProvider.get();
             result = new VibeRepository(databaseProvider, scope, dispatcher);
             break;
          }

@@ -22,30 +22,30 @@ public final class KeyboardComponent implements ServiceModule {
 
     public final MochaIME ime;
 
-    public final Wa.d_2 keyboardAnalyticsProvider;
+    public final dagger.internal.Factory keyboardAnalyticsProvider;
 
-    public final Wa.d_2 handlerProvider;
+    public final dagger.internal.Factory handlerProvider;
 
-    public final Wa.d_2 keysProvider;
+    public final dagger.internal.Factory keysProvider;
 
     public KeyboardComponent(BrowserComponentDependencies browserComponentDependencies, MochaIME mochaIME) {
         this.module = browserComponentDependencies;
         this.ime = mochaIME;
         // The IME is wrapped once, and that wrapper feeds the DependencyFactory used by the
         // analytics provider.
-        Wa.c_2 create = Wa.c_2.a(mochaIME);
+        dagger.internal.InstanceFactory create = dagger.internal.InstanceFactory.create(mochaIME);
         DependencyFactory dependencyFactory = new DependencyFactory(create, 3);
         // These casts run at construction. If the module fields hold other types, building this
         // component throws ClassCastException.
-        Wa.c_2 selector = (Wa.c_2) browserComponentDependencies.selector;
+        dagger.internal.InstanceFactory selector = (dagger.internal.InstanceFactory) browserComponentDependencies.selector;
         ModuleProvider moduleProvider = new ModuleProvider(selector, 21);
-        Wa.d_2 analyticsProvider = (Wa.d_2) browserComponentDependencies.analyticsProvider;
-        Wa.d_2 databaseProvider = (Wa.d_2) browserComponentDependencies.databaseProvider;
+        dagger.internal.Factory analyticsProvider = (dagger.internal.Factory) browserComponentDependencies.analyticsProvider;
+        dagger.internal.Factory databaseProvider = (dagger.internal.Factory) browserComponentDependencies.databaseProvider;
         // This is keyboard.themes.ServiceFactory, not app.di3.ServiceFactory. All three providers
         // are created once here and stored in final fields.
-        this.keyboardAnalyticsProvider = Wa.b_2.b(new ServiceFactory(selector, analyticsProvider, dependencyFactory, databaseProvider, moduleProvider, 6));
-        this.handlerProvider = Wa.b_2.b(ButtonStyles.smallStyle);
-        this.keysProvider = Wa.b_2.b(ButtonStyles.largeStyle);
+        this.keyboardAnalyticsProvider = dagger.internal.DoubleCheck.provider(new ServiceFactory(selector, analyticsProvider, dependencyFactory, databaseProvider, moduleProvider, 6));
+        this.handlerProvider = dagger.internal.DoubleCheck.provider(ButtonStyles.smallStyle);
+        this.keysProvider = dagger.internal.DoubleCheck.provider(ButtonStyles.largeStyle);
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class KeyboardComponent implements ServiceModule {
     @Override
     public final ImeLanguagesProvider getImeLanguagesProvider() {
         ImeLanguagesProvider imeLanguagesProvider = this.ime.getImeLanguagesProvider();
-        com.bumptech.glide.c_2.l(imeLanguagesProvider);
+        dagger.internal.Preconditions.checkNotNullFromProvides(imeLanguagesProvider);
         return imeLanguagesProvider;
     }
 
@@ -71,35 +71,35 @@ public final class KeyboardComponent implements ServiceModule {
     @Override
     public final KeysHandler getKeysHandler() {
         KeysHandler keysHandler = this.ime.getKeysHandler();
-        com.bumptech.glide.c_2.l(keysHandler);
+        dagger.internal.Preconditions.checkNotNullFromProvides(keysHandler);
         return keysHandler;
     }
 
     @Override
     public final LifecycleOwner getLifecycleOwner() {
         LifecycleOwner lifecycleOwner = this.ime.getLifecycleOwner();
-        com.bumptech.glide.c_2.l(lifecycleOwner);
+        dagger.internal.Preconditions.checkNotNullFromProvides(lifecycleOwner);
         return lifecycleOwner;
     }
 
     @Override
     public final Navigator getNavigator() {
         Navigator navigator = this.ime.getNavigator();
-        com.bumptech.glide.c_2.l(navigator);
+        dagger.internal.Preconditions.checkNotNullFromProvides(navigator);
         return navigator;
     }
 
     @Override
     public final RichInputMethodManager getRichInputMethodManager() {
         RichInputMethodManager richInputMethodManager = this.ime.getRichInputMethodManager();
-        com.bumptech.glide.c_2.l(richInputMethodManager);
+        dagger.internal.Preconditions.checkNotNullFromProvides(richInputMethodManager);
         return richInputMethodManager;
     }
 
     @Override
     public final ViewsHandler getViewsHandler() {
         ViewsHandler viewsHandler = this.ime.getViewsHandler();
-        com.bumptech.glide.c_2.l(viewsHandler);
+        dagger.internal.Preconditions.checkNotNullFromProvides(viewsHandler);
         return viewsHandler;
     }
 }

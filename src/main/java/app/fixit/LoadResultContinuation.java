@@ -2,7 +2,7 @@ package app.fixit;
 
 import components.AppComponents;
 
-import Ya.k_2;
+import kotlin.Result;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -24,6 +24,6 @@ public final class LoadResultContinuation extends ContinuationImpl {
         // The arguments are passed as nulls; this continuation carries the state on resume.
         Object outcome = this.components.loadResult(null, null, this);
         // The suspend marker is returned as is. Any completed outcome is wrapped in k_2.
-        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new k_2(outcome);
+        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new Result(outcome);
     }
 }

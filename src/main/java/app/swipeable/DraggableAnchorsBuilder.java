@@ -2,11 +2,11 @@ package app.swipeable;
 
 import B.W_2;
 
-import Ya.Unit;
+import kotlin.Unit;
 
-import lb.Function1;
-import mb.Intrinsics;
-import mb.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class DraggableAnchorsBuilder extends Lambda implements Function1 {
     public final int $containerHeight;

@@ -1,15 +1,15 @@
 package app.swipeable;
 
-import Kc.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import N.D_2;
 import N.d0_2;
 
-import Ya.Unit;
+import kotlin.Unit;
 
-import cb.Continuation;
-import eb.SuspendLambda;
-import lb.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that calls onHidden when inputEditor.e is not Hidden but inputEditor.h is Hidden;
@@ -30,7 +30,7 @@ public final class HiddenStateEffect extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        t6.b_2.Q(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         SwipeableState swipeableState = this.state;
         if (((SwipeableValue) ((d0_2) swipeableState.inputEditor.e).getValue()) != SwipeableValue.Hidden && ((SwipeableValue) ((D_2) swipeableState.inputEditor.h).getValue()) == SwipeableValue.Hidden) {
             swipeableState.onHidden.invoke();

@@ -2,10 +2,10 @@ package app.swipeable;
 
 import N.a0_2;
 
-import Ya.Unit;
+import kotlin.Unit;
 
-import lb.Function1;
-import mb.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class OffsetConsumeLambda extends Lambda implements Function1 {
     public final a0_2 $available;

@@ -1,6 +1,6 @@
 package app.swipeable;
 
-import eb.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendPositionContinuation extends ContinuationImpl {
     public long J$0;

@@ -3,14 +3,14 @@ package app.swipeable;
 import N.p_2;
 import N.q_2;
 
-import Ya.Unit;
+import kotlin.Unit;
 
 import f0.H_2;
 
 import layout.Flows;
 
-import lb.Function2;
-import mb.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Repeats the drawSwipeable call with the captured arguments and the composer it is given.

@@ -4,9 +4,9 @@ import N.d0_2;
 
 import W.SaverScope;
 
-import lb.Function2;
-import mb.Intrinsics;
-import mb.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class SwipeableSaver extends Lambda implements Function2 {
     public static final SwipeableSaver instance = new SwipeableSaver(2);

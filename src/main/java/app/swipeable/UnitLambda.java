@@ -1,9 +1,9 @@
 package app.swipeable;
 
-import Ya.Unit;
+import kotlin.Unit;
 
-import lb.Function0;
-import mb.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared no-op with arity zero; invoking it only returns Unit.

@@ -46,7 +46,7 @@ public final class ClearThemeCacheAction extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        t6.b_2.Q(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ThemeRepository themeRepository = repository;
         // The names go through CommonUtils.toKeyboardName, so they must match the names used when
         // the entries were created.
@@ -56,7 +56,7 @@ public final class ClearThemeCacheAction extends SuspendLambda implements Functi
         // nothing was ever cached.
         File dir = themeRepository.context.getDir("themes", 0);
         Intrinsics.checkNotNullExpressionValue(dir, "getDir(...)");
-        jb.k_2.t(dir);
+        kotlin.io.FilesKt.deleteRecursively(dir);
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.wallpapers;
 
-import Ya.Unit;
+import kotlin.Unit;
 
-import lb.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Function reference to startRefresh on the bound WallpaperViewModel.

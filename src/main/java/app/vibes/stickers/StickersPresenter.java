@@ -30,7 +30,7 @@ public final class StickersPresenter extends VibesButtonBase {
     public final y_2 mainScope;
     public Disposable subscription;
 
-    public StickersPresenter(Context context, Editor editor, LifecycleOwner lifecycleOwner, StickerMimeFilter stickerMimeFilter, Ta.a_2 presenter, Navigator navigator, VibesRepository vibesRepo, SchedulerProvider schedulerProvider, y_2 coroutineScope) {
+    public StickersPresenter(Context context, Editor editor, LifecycleOwner lifecycleOwner, StickerMimeFilter stickerMimeFilter, dagger.Lazy presenter, Navigator navigator, VibesRepository vibesRepo, SchedulerProvider schedulerProvider, y_2 coroutineScope) {
         super(editor, stickerMimeFilter, presenter, navigator, lifecycleOwner);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(editor, "editor");
