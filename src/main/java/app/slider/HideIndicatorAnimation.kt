@@ -10,6 +10,6 @@ internal class HideIndicatorAnimation(
 ) {
     suspend operator fun invoke() {
         // Fades out in 150 ms, faster than the 225 ms fade-ins.
-        state.indicatorAlpha.animateTo(0.0f, tween(durationMillis = 150, easing = z.x_2.b))
+        state.indicatorAlpha.animateTo(0.0f, tween(durationMillis = 150, easing = androidx.compose.animation.core.LinearOutSlowInEasing))
     }
 }

@@ -12,6 +12,6 @@ internal class ShowHandleAnimation(
      * Suspends for 225 ms until the handle is fully opaque.
      */
     suspend operator fun invoke() {
-        state.primaryAlpha.animateTo(1.0f, tween(durationMillis = 225, easing = z.x_2.a))
+        state.primaryAlpha.animateTo(1.0f, tween(durationMillis = 225, easing = androidx.compose.animation.core.FastOutSlowInEasing))
     }
 }

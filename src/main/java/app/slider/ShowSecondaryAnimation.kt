@@ -10,6 +10,6 @@ internal class ShowSecondaryAnimation(
 ) {
     suspend operator fun invoke() {
         // Suspends for 225 ms until the secondary handle is fully opaque.
-        state.secondaryAlpha.animateTo(1.0f, tween(durationMillis = 225, easing = z.x_2.b))
+        state.secondaryAlpha.animateTo(1.0f, tween(durationMillis = 225, easing = androidx.compose.animation.core.LinearOutSlowInEasing))
     }
 }

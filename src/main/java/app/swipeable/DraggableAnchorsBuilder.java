@@ -37,7 +37,7 @@ public final class DraggableAnchorsBuilder extends Lambda implements Function1 {
                     if (ordinal == 1) {
                         f = 0.5f;
                     } else if (ordinal != 2) {
-                        throw new F5.e_2(0);
+                        throw new kotlin.NoWhenBranchMatchedException();
                     } else {
                         f = 1.0f;
                     }

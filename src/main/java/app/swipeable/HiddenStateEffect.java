@@ -2,8 +2,8 @@ package app.swipeable;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import N.D_2;
-import N.d0_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 
@@ -32,7 +32,7 @@ public final class HiddenStateEffect extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         SwipeableState swipeableState = this.state;
-        if (((SwipeableValue) ((d0_2) swipeableState.inputEditor.e).getValue()) != SwipeableValue.Hidden && ((SwipeableValue) ((D_2) swipeableState.inputEditor.h).getValue()) == SwipeableValue.Hidden) {
+        if (((SwipeableValue) ((MutableState) swipeableState.inputEditor.e).getValue()) != SwipeableValue.Hidden && ((SwipeableValue) ((State) swipeableState.inputEditor.h).getValue()) == SwipeableValue.Hidden) {
             swipeableState.onHidden.invoke();
         }
         return Unit.INSTANCE;

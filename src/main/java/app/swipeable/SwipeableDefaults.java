@@ -1,10 +1,10 @@
 package app.swipeable;
 
-import z.O_2;
+import androidx.compose.animation.core.SpringSpec;
 
 public abstract class SwipeableDefaults {
     /**
      * One shared instance, built once when the class loads.
      */
-    public static final O_2 defaultSpec = new O_2(null, 7);
+    public static final SpringSpec defaultSpec = new SpringSpec();
 }

@@ -1,8 +1,8 @@
 package app.swipeable;
 
-import N.d0_2;
+import androidx.compose.runtime.MutableState;
 
-import W.SaverScope;
+import androidx.compose.runtime.saveable.SaverScope;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +17,7 @@ public final class SwipeableSaver extends Lambda implements Function2 {
         SwipeableState swipeableState = (SwipeableState) obj2;
         Intrinsics.checkNotNullParameter(saverScope, "$this$Saver");
         Intrinsics.checkNotNullParameter(swipeableState, "it");
-        return (SwipeableValue) ((d0_2) swipeableState.inputEditor.e).getValue();
+        return (SwipeableValue) ((MutableState) swipeableState.inputEditor.e).getValue();
     }
 
     public SwipeableSaver(int i) {

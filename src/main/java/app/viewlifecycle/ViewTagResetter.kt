@@ -12,6 +12,6 @@ internal suspend fun ViewTagResetter(recomposer: Recomposer, view: View) =
   finally {
     // Runs even on cancellation; clears only if no other recomposer has since taken this view.
     if (view.compositionContext === recomposer) {
-      view.setTag(R.id.view_scale_contributor, null)
+      view.setTag(androidx.compose.ui.R.id.androidx_compose_ui_view_composition_context, null)
     }
   }
