@@ -80,8 +80,8 @@ public final class PopupPositionListener implements ViewTreeObserver.OnGlobalLay
                         int anchorX = anchorPoint.x;
                         float anchorCenterY = anchorPoint.y + (float) anchorHeight / 2.0F;
                         // Each popup is centred vertically on the button's middle.
-                        int firstY = ob.a_2.F(anchorCenterY - (float) firstHeight / 2.0F);
-                        int secondY = ob.a_2.F(anchorCenterY - (float) secondHeight / 2.0F);
+                        int firstY = kotlin.math.MathKt.roundToInt(anchorCenterY - (float) firstHeight / 2.0F);
+                        int secondY = kotlin.math.MathKt.roundToInt(anchorCenterY - (float) secondHeight / 2.0F);
                         // Both popups go left of the button when they fit, otherwise to its right with the second one flipped.
                         int spaceLeft = anchorX - (firstWidth + secondWidth - dp2);
                         int finalFirstX;

@@ -89,7 +89,7 @@ public final class ActionClickListener implements View.OnClickListener {
    /**
     * This overload fixes component 9, which runs the given action on click.
     */
-   public ActionClickListener(lb.a_2 action) {
+   public ActionClickListener(kotlin.jvm.functions.Function0 action) {
       this.component = 9;
       this.firstProvider = (mb.h_2)action;
    }
@@ -150,7 +150,7 @@ public final class ActionClickListener implements View.OnClickListener {
             break;
          }
          case 9:
-            ((lb.a_2)(mb.h_2)this.firstProvider).d();
+            ((kotlin.jvm.functions.Function0)(mb.h_2)this.firstProvider).d();
             break;
          case 10: {
             // Cases 10 and 20 run the same steps for different binders and must stay in step. The
@@ -427,7 +427,7 @@ public final class ActionClickListener implements View.OnClickListener {
             if (Build.VERSION.SDK_INT >= 33) {
                fragment.checkNotificationPermission();
             } else {
-               ((lb.a_2)fragment.permissionCallback).d();
+               ((kotlin.jvm.functions.Function0)fragment.permissionCallback).d();
             }
          }
       }

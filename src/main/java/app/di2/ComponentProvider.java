@@ -76,7 +76,7 @@ public final class ComponentProvider implements dagger.internal.Factory {
       Object result;
       switch (this.providerId) {
          case 0: {
-            lb.a_2 keyboardContextProvider = (lb.a_2)this.secondProvider.get();
+            kotlin.jvm.functions.Function0 keyboardContextProvider = (kotlin.jvm.functions.Function0)this.secondProvider.get();
             SpeechRecognizer recognizer = (SpeechRecognizer)this.thirdProvider.get();
             Keywords listener = (Keywords)this.firstProvider.get();
             result = new SpeechToTextStarter(keyboardContextProvider, recognizer, listener);

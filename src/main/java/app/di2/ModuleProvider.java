@@ -84,7 +84,7 @@ public final class ModuleProvider implements dagger.internal.Factory {
       Object result;
       switch (this.providerId) {
          case 0: {
-            lb.a_2 keyboardContextProvider = (lb.a_2)this.thirdProvider.get();
+            kotlin.jvm.functions.Function0 keyboardContextProvider = (kotlin.jvm.functions.Function0)this.thirdProvider.get();
             Editor editor = (Editor)this.firstProvider.get();
             InputLengthTracker analytics = (InputLengthTracker)this.secondProvider.get();
             result = new KeyboardSession(keyboardContextProvider, editor, analytics);
@@ -100,7 +100,7 @@ public final class ModuleProvider implements dagger.internal.Factory {
          case 2: {
             Analytics analytics = (Analytics)this.firstProvider.get();
             TrackingClient trackingClient = (TrackingClient)this.secondProvider.get();
-            ha.H_2 scope = (ha.H_2)this.thirdProvider.get();
+            com.squareup.moshi.Moshi scope = (com.squareup.moshi.Moshi)this.thirdProvider.get();
             result = new AnalyticsRepository(analytics, trackingClient, scope);
             break;
          }
@@ -121,9 +121,9 @@ public final class ModuleProvider implements dagger.internal.Factory {
             break;
          }
          case 5: {
-            // Cases 5 to 7 read field a directly from a dagger.internal.InstanceFactory instead of calling get(), so that
+            // Cases 5 to 7 read the instance held by a dagger.internal.InstanceFactory, so that
             // slot must hold a dagger.internal.InstanceFactory or the cast throws.
-            ha.H_2 scope = (ha.H_2)((dagger.internal.InstanceFactory) this.firstProvider).get();
+            com.squareup.moshi.Moshi scope = (com.squareup.moshi.Moshi)((dagger.internal.InstanceFactory) this.firstProvider).get();
             ClientConfigHolder configHolder = (ClientConfigHolder)this.thirdProvider.get();
             UserIdProvider userIdProvider = (UserIdProvider)this.secondProvider.get();
             result = new EventStore(scope, configHolder, userIdProvider);
@@ -138,7 +138,7 @@ public final class ModuleProvider implements dagger.internal.Factory {
          }
          case 7: {
             DatabaseProvider databaseProvider = (DatabaseProvider)((dagger.internal.InstanceFactory) this.thirdProvider).get();
-            ha.H_2 scope = (ha.H_2)((dagger.internal.InstanceFactory) this.firstProvider).get();
+            com.squareup.moshi.Moshi scope = (com.squareup.moshi.Moshi)((dagger.internal.InstanceFactory) this.firstProvider).get();
             kotlinx.coroutines.CoroutineDispatcher dispatcher = (kotlinx.coroutines.CoroutineDispatcher)this.secondProvider.get();
             result = new VibeRepository(databaseProvider, scope, dispatcher);
             break;
@@ -170,7 +170,7 @@ public final class ModuleProvider implements dagger.internal.Factory {
          }
          case 11: {
             OfflineInterceptor offlineInterceptor = (OfflineInterceptor)this.thirdProvider.get();
-            ud.b_2 interceptor = (ud.b_2)this.firstProvider.get();
+            okhttp3.Interceptor interceptor = (okhttp3.Interceptor)this.firstProvider.get();
             MochaSdkConfig config = (MochaSdkConfig)this.secondProvider.get();
             result = new FilterParams(offlineInterceptor, interceptor, config);
             break;

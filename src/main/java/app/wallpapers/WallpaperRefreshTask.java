@@ -7,13 +7,13 @@ import kotlin.jvm.functions.Function0;
 /**
  * Function reference to startRefresh on the bound WallpaperViewModel.
  */
-public final class WallpaperRefreshTask extends mb.a_2 implements Function0 {
+public final class WallpaperRefreshTask extends kotlin.jvm.internal.FunctionReferenceImpl implements Function0 {
 
     public final int kind;
 
     public WallpaperRefreshTask(int i, Object obj, Class cls, String str, String str2, int i2, int originalI) {
         kind = originalI;
-        super(i, i2, cls, obj, str, str2);
+        super(i, obj, cls, str, str2, i2);
     }
 
     @Override
@@ -21,11 +21,11 @@ public final class WallpaperRefreshTask extends mb.a_2 implements Function0 {
         // Both kinds do the same thing, so kind has no effect on behavior.
         switch (kind) {
             case 0: {
-                ((WallpaperViewModel) this.b).startRefresh();
+                ((WallpaperViewModel) this.receiver).startRefresh();
                 return Unit.INSTANCE;
             }
             default: {
-                ((WallpaperViewModel) this.b).startRefresh();
+                ((WallpaperViewModel) this.receiver).startRefresh();
                 return Unit.INSTANCE;
             }
         }

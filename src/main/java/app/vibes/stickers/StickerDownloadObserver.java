@@ -1,6 +1,6 @@
 package app.vibes.stickers;
 
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.qualeren.keyboard.framework.vibes.internal.vibes.stickers.StickerPackDownloadService;
 
@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable;
  * Lifecycle observer that listens to the download service's status stream only between start and
  * stop.
  */
-public final class StickerDownloadObserver implements androidx.lifecycle.f_2 {
+public final class StickerDownloadObserver implements androidx.lifecycle.DefaultLifecycleObserver {
     public final ActionLambda callback;
     public Disposable subscription;
 
@@ -23,29 +23,29 @@ public final class StickerDownloadObserver implements androidx.lifecycle.f_2 {
     }
 
     @Override
-    public void a(E_2 e_2) {
+    public void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public void b(E_2 e_2) {
+    public void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public void d(E_2 e_2) {
+    public void onPause(LifecycleOwner owner) {
     }
 
     @Override
-    public void onDestroy(E_2 e_2) {
+    public void onDestroy(LifecycleOwner owner) {
     }
 
     @Override
-    public void onStart(E_2 owner) {
+    public void onStart(LifecycleOwner owner) {
         // Each start creates a new subscription, and the callback receives every status event.
         this.subscription = StickerPackDownloadService.statusSubject.subscribe(new ActionConsumer(this.callback, 18));
     }
 
     @Override
-    public void onStop(E_2 owner) {
+    public void onStop(LifecycleOwner owner) {
         Disposable disposable = this.subscription;
         // Null when stop comes before any start.
         if (disposable != null) {

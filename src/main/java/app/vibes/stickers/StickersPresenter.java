@@ -2,7 +2,7 @@ package app.vibes.stickers;
 
 import io.reactivex.disposables.Disposable;
 
-import Kc.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 
@@ -27,10 +27,10 @@ import kotlin.jvm.internal.Intrinsics;
  * lifecycle owner.
  */
 public final class StickersPresenter extends VibesButtonBase {
-    public final y_2 mainScope;
+    public final CoroutineScope mainScope;
     public Disposable subscription;
 
-    public StickersPresenter(Context context, Editor editor, LifecycleOwner lifecycleOwner, StickerMimeFilter stickerMimeFilter, dagger.Lazy presenter, Navigator navigator, VibesRepository vibesRepo, SchedulerProvider schedulerProvider, y_2 coroutineScope) {
+    public StickersPresenter(Context context, Editor editor, LifecycleOwner lifecycleOwner, StickerMimeFilter stickerMimeFilter, dagger.Lazy presenter, Navigator navigator, VibesRepository vibesRepo, SchedulerProvider schedulerProvider, CoroutineScope coroutineScope) {
         super(editor, stickerMimeFilter, presenter, navigator, lifecycleOwner);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(editor, "editor");
