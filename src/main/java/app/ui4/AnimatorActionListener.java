@@ -1,20 +1,20 @@
 package app.ui4;
 
-import S5.c_2;
+import com.google.android.material.checkbox.MaterialCheckBox;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.res.ColorStateList;
 
 import androidx.appcompat.widget.ActionBarOverlayLayout;
-import androidx.vectordrawable.graphics.drawable.f_2;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
 import com.google.android.tv.ads.controls.SideDrawerFragment;
 
 import e2.r_2;
 
-import j6.i_2;
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
 
 import java.util.ArrayList;
 
@@ -34,8 +34,8 @@ public final class AnimatorActionListener extends AnimatorListenerAdapter {
         switch(this.kind) {
             case 5:
                 ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout)this.target ;
-                actionBarOverlayLayout.J = null;
-                actionBarOverlayLayout.x = false;
+                actionBarOverlayLayout.mCurrentActionBarTopAnimator = null;
+                actionBarOverlayLayout.mAnimatingForFling = false;
                 break;
             default:
                 super.onAnimationCancel(animator);
@@ -48,22 +48,22 @@ public final class AnimatorActionListener extends AnimatorListenerAdapter {
         ArrayList callbacks;
         switch(this.kind) {
             case 0:
-                ((HideBottomViewOnScrollBehavior)this.target ).h = null;
+                ((HideBottomViewOnScrollBehavior)this.target ).currentAnimator = null;
                 break;
             case 1:
-                f_2 drawable = (f_2)this.target ;
+                AnimatedVectorDrawableCompat drawable = (AnimatedVectorDrawableCompat)this.target ;
                 // The loop runs over a copy of m, so changes to m during a callback do not affect
                 // it.
-                callbacks = new ArrayList(drawable.m);
+                callbacks = new ArrayList(drawable.mAnimationCallbacks);
                 int count = callbacks.size();
 
                 for(int i = 0; i < count; ++i) {
-                    c_2 host = ((S5.a_2)callbacks.get(i)).b;
-                    ColorStateList tint = host.B;
+                    MaterialCheckBox host = ((S5.a_2)callbacks.get(i)).b;
+                    ColorStateList tint = host.buttonTintList;
                     if (tint != null) {
                         // On end the whole tint list is passed. On start only the colour for
                         // host.F is passed.
-                        e1.b_2.h(drawable, tint);
+                        androidx.core.graphics.drawable.DrawableCompat.setTintList(drawable, tint);
                     }
                 }
                 break;
@@ -74,9 +74,9 @@ public final class AnimatorActionListener extends AnimatorListenerAdapter {
                 animator.removeListener(this);
                 break;
             case 3:
-                i_2 delegate = (i_2)this.target ;
-                delegate.q();
-                delegate.r.start();
+                DropdownMenuEndIconDelegate delegate = (DropdownMenuEndIconDelegate)this.target ;
+                delegate.refreshIconState();
+                delegate.fadeInAnim.start();
                 break;
             case 4:
                 ((SideDrawerFragment)this.target ).requireActivity().finish();
@@ -84,8 +84,8 @@ public final class AnimatorActionListener extends AnimatorListenerAdapter {
             // Kind 5 and any other kind not listed above end here.
             default:
                 ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout)this.target ;
-                actionBarOverlayLayout.J = null;
-                actionBarOverlayLayout.x = false;
+                actionBarOverlayLayout.mCurrentActionBarTopAnimator = null;
+                actionBarOverlayLayout.mAnimatingForFling = false;
         }
 
     }
@@ -94,17 +94,17 @@ public final class AnimatorActionListener extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animator) {
         switch(this.kind) {
             case 1:
-                f_2 drawable = (f_2)this.target ;
-                ArrayList callbacks = new ArrayList(drawable.m);
+                AnimatedVectorDrawableCompat drawable = (AnimatedVectorDrawableCompat)this.target ;
+                ArrayList callbacks = new ArrayList(drawable.mAnimationCallbacks);
                 int count = callbacks.size();
 
                 for(int i = 0; i < count; ++i) {
-                    c_2 host = ((S5.a_2)callbacks.get(i)).b;
-                    ColorStateList tint = host.B;
+                    MaterialCheckBox host = ((S5.a_2)callbacks.get(i)).b;
+                    ColorStateList tint = host.buttonTintList;
                     if (tint != null) {
                         // States that host.F does not match fall back to the list's default
                         // colour.
-                        e1.b_2.g(drawable, tint.getColorForState(host.F, tint.getDefaultColor()));
+                        androidx.core.graphics.drawable.DrawableCompat.setTint(drawable, tint.getColorForState(host.currentStateChecked, tint.getDefaultColor()));
                     }
                 }
                 break;

@@ -7,17 +7,16 @@ import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import java.util.WeakHashMap;
 
-import jb.n_2;
+import androidx.customview.widget.ViewDragHelper;
 
-import n1.F_2;
-import n1.G_2;
+import androidx.core.view.ViewCompat;
 import n1.Y_2;
 
 /**
  * Drag callback for a swipe-to-dismiss view: it keeps the drag horizontal, fades the view with
  * distance, and on release settles it back or off to one side.
  */
-public final class SwipeDismissDragCallback extends n_2 {
+public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
     public int initialLeft;
     public final SwipeDismissBehavior behavior;
     public int activePointerId;
@@ -29,14 +28,14 @@ public final class SwipeDismissDragCallback extends n_2 {
     }
 
     @Override // jb.n_2
-    public final int b(View view, int proposedLeft) {
+    public final int clampViewPositionHorizontal(View view, int proposedLeft, int dx) {
         int left;
         int width;
         int left2;
         WeakHashMap weakHashMap = Y_2.a;
-        boolean isRtl = G_2.d(view) == 1;
+        boolean isRtl = ViewCompat.getLayoutDirection(view) == 1;
         SwipeDismissBehavior swipeDismissBehavior = this.behavior;
-        int swipeDirection = swipeDismissBehavior.d;
+        int swipeDirection = swipeDismissBehavior.swipeDirection;
         if (swipeDirection == 0) {
             if (isRtl) {
                 left = this.initialLeft - view.getWidth();
@@ -61,44 +60,44 @@ public final class SwipeDismissDragCallback extends n_2 {
     }
 
     @Override // jb.n_2
-    public final int c(View view, int top) {
+    public final int clampViewPositionVertical(View view, int top, int dy) {
         // Returning the current top keeps the view from moving vertically.
         return view.getTop();
     }
 
     @Override // jb.n_2
-    public final int f(View view) {
+    public final int getViewHorizontalDragRange(View view) {
         // The horizontal drag range is one view width.
         return view.getWidth();
     }
 
     @Override // jb.n_2
-    public final void i(View view, int pointerId) {
+    public final void onViewCaptured(View view, int pointerId) {
         this.activePointerId = pointerId;
         this.initialLeft = view.getLeft();
         ViewParent parent = view.getParent();
         if (parent != null) {
             SwipeDismissBehavior swipeDismissBehavior = this.behavior;
             // c is true only while the parent is asked to stop intercepting touches.
-            swipeDismissBehavior.c = true;
+            swipeDismissBehavior.requestingDisallowInterceptTouchEvent = true;
             parent.requestDisallowInterceptTouchEvent(true);
-            swipeDismissBehavior.c = false;
+            swipeDismissBehavior.requestingDisallowInterceptTouchEvent = false;
         }
     }
 
     @Override // jb.n_2
-    public final void j(int state) {
+    public final void onViewDragStateChanged(int state) {
     }
 
     @Override // jb.n_2
-    public final void k(View view, int left, int top) {
+    public final void onViewPositionChanged(View view, int left, int top, int dx, int dy) {
         float width = view.getWidth();
         SwipeDismissBehavior swipeDismissBehavior = this.behavior;
         // e and f are fractions of the width. With width 200, e 0.1 and f 0.6, the fade runs from
         // 20 to 120 px, and a distance of 70 gives alpha 0.5. If both ends are equal, the first
         // two branches cover every distance, so the division is never reached.
-        float startDistance = swipeDismissBehavior.e * width;
-        float endDistance = view.getWidth() * swipeDismissBehavior.f;
+        float startDistance = swipeDismissBehavior.alphaStartSwipeDistance * width;
+        float endDistance = view.getWidth() * swipeDismissBehavior.alphaEndSwipeDistance;
         float distance = Math.abs(left - this.initialLeft);
         if (distance <= startDistance) {
             view.setAlpha(1.0f);
@@ -110,7 +109,7 @@ public final class SwipeDismissDragCallback extends n_2 {
     }
 
     @Override // jb.n_2
-    public final void l(View view, float xVelocity, float yVelocity) {
+    public final void onViewReleased(View view, float xVelocity, float yVelocity) {
         // Releasing frees the capture, so the next drag may use any pointer.
         this.activePointerId = -1;
         int width = view.getWidth();
@@ -120,8 +119,8 @@ public final class SwipeDismissDragCallback extends n_2 {
         settle: {
             if (xVelocity != 0.0f) {
                 WeakHashMap weakHashMap = Y_2.a;
-                boolean isRtl = G_2.d(view) == 1;
-                int swipeDirection = swipeDismissBehavior.d;
+                boolean isRtl = ViewCompat.getLayoutDirection(view) == 1;
+                int swipeDirection = swipeDismissBehavior.swipeDirection;
                 // Direction 2 dismisses on any fling; 0 and 1 only when flung towards their own side.
                 if (swipeDirection != 2 && (swipeDirection == 0 ? isRtl ? !(xVelocity < 0.0f) : !(xVelocity > 0.0f)
                         : swipeDirection != 1 || (isRtl ? !(xVelocity > 0.0f) : !(xVelocity < 0.0f)))) {
@@ -154,17 +153,17 @@ public final class SwipeDismissDragCallback extends n_2 {
         }
         // The runnable is posted only when settling has begun, and it carries whether this is a
         // dismiss.
-        if (swipeDismissBehavior.a.n(targetLeft, view.getTop())) {
-            s6.b_2 settleRunnable = new s6.b_2(swipeDismissBehavior, view, dismiss);
+        if (swipeDismissBehavior.viewDragHelper.settleCapturedViewAt(targetLeft, view.getTop())) {
+            SwipeDismissBehavior.SettleRunnable settleRunnable = new SwipeDismissBehavior.SettleRunnable(swipeDismissBehavior, view, dismiss);
             WeakHashMap weakHashMap2 = Y_2.a;
-            F_2.m(view, settleRunnable);
+            ViewCompat.postOnAnimation(view, settleRunnable);
         }
     }
 
     @Override // jb.n_2
-    public final boolean n(View view, int pointerId) {
+    public final boolean tryCaptureView(View view, int pointerId) {
         // A second pointer cannot take over a drag that is in progress.
         int capturedPointerId = this.activePointerId;
-        return (capturedPointerId == -1 || capturedPointerId == pointerId) && this.behavior.r(view);
+        return (capturedPointerId == -1 || capturedPointerId == pointerId) && this.behavior.canSwipeDismissView(view);
     }
 }
