@@ -81,7 +81,7 @@ public final class UpgradeSheetContent extends Lambda implements Function3 {
             // The infinite end point stretches the gradient over the full height of the backdrop.
             long end = Conversions.offset(0.0f, Float.POSITIVE_INFINITY);
 
-            Spacers.spacer(androidx.compose.foundation.a_2.a(onSheetAdClick, new LinearGradient(list, start, end)), composer2, 0);
+            Spacers.spacer(androidx.compose.foundation.BackgroundKt.background(onSheetAdClick, new LinearGradient(list, start, end), androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape(), 1.0f), composer2, 0);
         }
         return Unit.INSTANCE;
     }

@@ -12,9 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import androidx.lifecycle.G_2;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.Lifecycle;
 
 import app.emoji.LifecycleOwnerHolder;
 import app.keyboard.theme.BrowserTabsStore;
@@ -162,10 +161,10 @@ public final class PopupController {
 
 
         LifecycleOwnerHolder holder = this.lifecycleOwner;
-        G_2 registry = holder.lifecycleRegistry;
+        LifecycleRegistry registry = holder.lifecycleRegistry;
         // ON_DESTROY is sent only from the CREATED state.
-        if (registry.d == u_2.CREATED) {
-            registry.e(t_2.ON_DESTROY);
+        if (registry.getCurrentState() == Lifecycle.State.CREATED) {
+            registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         }
 
         CoroutineScope scope = this.scope;

@@ -4,13 +4,13 @@ import app.ads.AdCallback;
 import app.ads.AdPresenter;
 import app.ads.AdState;
 
-import Kc.A_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import Nc.J_2;
-import Nc.O_2;
-import Nc.Z_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import Pc.e_2;
+import kotlinx.coroutines.JobKt;
 
 import android.content.Context;
 import android.view.View;
@@ -34,22 +34,22 @@ public final class BannerAdPresenter implements AdPresenter {
     public final ActionLambda adFailedListener;
     public final Context context;
     public final Editor featureDecider;
-    public final J_2 status;
-    public final Z_2 stateFlow;
-    public final e_2 scope;
+    public final StateFlow status;
+    public final MutableStateFlow stateFlow;
+    public final CoroutineScope scope;
 
     public BannerAdPresenter(Context context, Editor editor) {
         this.context = context;
         this.featureDecider = editor;
-        this.scope = A_2.c();
-        Z_2 stateFlow = O_2.c(AdState.INIT);
+        this.scope = kotlinx.coroutines.CoroutineScopeKt.MainScope();
+        MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(AdState.INIT);
         this.stateFlow = stateFlow;
-        this.status = new J_2(stateFlow);
+        this.status = kotlinx.coroutines.flow.FlowKt.asStateFlow(stateFlow);
         this.adFailedListener = new ActionLambda(this, 14);
     }
 
     @Override
-    public final J_2 getStatus() {
+    public final StateFlow getStatus() {
         return this.status;
     }
 
@@ -62,9 +62,9 @@ public final class BannerAdPresenter implements AdPresenter {
     public final void onNetworkAvailable() {
         LogFacade.log.info("network available");
         AdState adState = AdState.INIT;
-        Z_2 stateFlow = this.stateFlow;
+        MutableStateFlow stateFlow = this.stateFlow;
         stateFlow.getClass();
-        stateFlow.m(null, adState);
+        stateFlow.setValue(adState);
     }
 
     @Override
@@ -103,10 +103,10 @@ public final class BannerAdPresenter implements AdPresenter {
         // After this, getView() returns null and onShown() skips attaching the listener.
         this.adView = null;
         AdState adState = AdState.INIT;
-        Z_2 stateFlow = this.stateFlow;
+        MutableStateFlow stateFlow = this.stateFlow;
         stateFlow.getClass();
-        stateFlow.m(null, adState);
-        A_2.h(this.scope.b);
+        stateFlow.setValue(adState);
+        JobKt.cancel(this.scope.getCoroutineContext());
     }
 
     @Override
