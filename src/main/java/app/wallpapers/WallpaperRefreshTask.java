@@ -7,13 +7,13 @@ import kotlin.jvm.functions.Function0;
 /**
  * Function reference to startRefresh on the bound WallpaperViewModel.
  */
-public final class WallpaperRefreshTask extends kotlin.jvm.internal.FunctionReferenceImpl implements Function0 {
+public final class WallpaperRefreshTask extends kotlin.jvm.internal.AdaptedFunctionReference implements Function0 {
 
     public final int kind;
 
     public WallpaperRefreshTask(int i, Object obj, Class cls, String str, String str2, int i2, int originalI) {
-        kind = originalI;
         super(i, obj, cls, str, str2, i2);
+        kind = originalI;
     }
 
     @Override
