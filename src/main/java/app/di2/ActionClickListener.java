@@ -91,7 +91,7 @@ public final class ActionClickListener implements View.OnClickListener {
     */
    public ActionClickListener(kotlin.jvm.functions.Function0 action) {
       this.component = 9;
-      this.firstProvider = (mb.h_2)action;
+      this.firstProvider = (kotlin.jvm.internal.FunctionReferenceImpl)action;
    }
 
    @Override
@@ -150,7 +150,7 @@ public final class ActionClickListener implements View.OnClickListener {
             break;
          }
          case 9:
-            ((kotlin.jvm.functions.Function0)(mb.h_2)this.firstProvider).d();
+            ((kotlin.jvm.functions.Function0)(kotlin.jvm.internal.FunctionReferenceImpl)this.firstProvider).invoke();
             break;
          case 10: {
             // Cases 10 and 20 run the same steps for different binders and must stay in step. The
@@ -185,7 +185,7 @@ public final class ActionClickListener implements View.OnClickListener {
             if (categories != null) {
                // A null first category skips the selection, so an empty category list leaves the
                // selection as it is.
-               CategoryChip firstCategory = (CategoryChip)Za.o_2.x0(categories);
+               CategoryChip firstCategory = (CategoryChip)kotlin.collections.CollectionsKt.firstOrNull(categories);
                if (firstCategory != null) {
                   presenter.selectCategory(firstCategory, 0, false);
                }
@@ -304,7 +304,7 @@ public final class ActionClickListener implements View.OnClickListener {
             presenter.refresh();
             List categories = presenter.categories;
             if (categories != null) {
-               CategoryChip firstCategory = (CategoryChip)Za.o_2.x0(categories);
+               CategoryChip firstCategory = (CategoryChip)kotlin.collections.CollectionsKt.firstOrNull(categories);
                if (firstCategory != null) {
                   presenter.selectCategory(firstCategory, 0, false);
                }
@@ -315,42 +315,42 @@ public final class ActionClickListener implements View.OnClickListener {
             ((VibesView)this.firstProvider).resetVibes();
             break;
          case 22: {
-            j6.c_2 clearTextIcon = (j6.c_2)this.firstProvider;
+            com.google.android.material.textfield.ClearTextEndIconDelegate clearTextIcon = (com.google.android.material.textfield.ClearTextEndIconDelegate)this.firstProvider;
             // Nothing happens unless an EditText is attached.
-            EditText editText = clearTextIcon.i;
+            EditText editText = clearTextIcon.editText;
             if (editText != null) {
                Editable text = editText.getText();
                if (text != null) {
                   // Clearing the Editable in place keeps the same text object on the field.
                   text.clear();
                }
-               clearTextIcon.q();
+               clearTextIcon.refreshIconState();
             }
             break;
          }
          case 23:
-            ((j6.i_2)this.firstProvider).u();
+            ((com.google.android.material.textfield.DropdownMenuEndIconDelegate)this.firstProvider).showHideDropdown();
             break;
          case 24: {
-            j6.u_2 passwordToggle = (j6.u_2)this.firstProvider;
-            TextView field = passwordToggle.f;
+            com.google.android.material.textfield.PasswordToggleEndIconDelegate passwordToggle = (com.google.android.material.textfield.PasswordToggleEndIconDelegate)this.firstProvider;
+            TextView field = passwordToggle.editText;
             if (field != null) {
                // The cursor end is read before the mask is swapped and restored afterwards, so the
                // toggle does not move the cursor.
                int selectionEnd = field.getSelectionEnd();
-               TextView current = passwordToggle.f;
+               TextView current = passwordToggle.editText;
                // A field masked by PasswordTransformationMethod becomes plain text; any other
                // field becomes masked.
                if (current != null && current.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                  passwordToggle.f.setTransformationMethod(null);
+                  passwordToggle.editText.setTransformationMethod(null);
                } else {
-                  passwordToggle.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                  passwordToggle.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                }
                // getSelectionEnd returns -1 when there is no selection; then nothing is restored.
                if (selectionEnd >= 0) {
-                  passwordToggle.f.setSelection(selectionEnd);
+                  passwordToggle.editText.setSelection(selectionEnd);
                }
-               passwordToggle.q();
+               passwordToggle.refreshIconState();
             }
             break;
          }
@@ -418,7 +418,7 @@ public final class ActionClickListener implements View.OnClickListener {
          }
          default: {
             ActivationSuccessFragment fragment = (ActivationSuccessFragment)this.firstProvider;
-            sb.w_2[] delegatedProperties = ActivationSuccessFragment.$$delegatedProperties;
+            kotlin.reflect.KProperty[] delegatedProperties = ActivationSuccessFragment.$$delegatedProperties;
             // pendingAdShow is set before either permission branch, so it is already true when
             // that branch runs.
             fragment.pendingAdShow = true;
@@ -427,7 +427,7 @@ public final class ActionClickListener implements View.OnClickListener {
             if (Build.VERSION.SDK_INT >= 33) {
                fragment.checkNotificationPermission();
             } else {
-               ((kotlin.jvm.functions.Function0)fragment.permissionCallback).d();
+               ((kotlin.jvm.functions.Function0)fragment.permissionCallback).invoke();
             }
          }
       }

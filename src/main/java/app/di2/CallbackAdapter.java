@@ -66,11 +66,11 @@ import kotlin.jvm.internal.Intrinsics;
  * A single Function1 whose behavior depends on variant. Each branch casts obj and this.e to the
  * types it expects, and a mismatched pairing throws ClassCastException. The p0 checks reject null.
  */
-public final class CallbackAdapter extends mb.h_2 implements Function1 {
+public final class CallbackAdapter extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     public final int variant;
 
     public CallbackAdapter(int arity, Object receiver, Class owner, String name, String signature, int flags, int variant) {
-        super(arity, flags, owner, receiver, name, signature);
+        super(arity, receiver, owner, name, signature, flags);
         this.variant = variant;
     }
 
@@ -84,7 +84,7 @@ public final class CallbackAdapter extends mb.h_2 implements Function1 {
                 miviLorApiClientFactory.getClass();
                 // Stops only when the text is empty or satisfies Cc.q_2.W, and any other text is
                 // ignored. Variant 1 behaves identically.
-                if (Cc.q_2.W(p0) || p0.length() == 0) {
+                if (kotlin.text.StringsKt.isBlank(p0) || p0.length() == 0) {
                     miviLorApiClientFactory.onStop();
                 }
                 return Unit.INSTANCE;
@@ -93,7 +93,7 @@ public final class CallbackAdapter extends mb.h_2 implements Function1 {
                 Intrinsics.checkNotNullParameter(p02, "p0");
                 MiviLorApiClientFactory miviLorApiClientFactory2 = (MiviLorApiClientFactory) this.e;
                 miviLorApiClientFactory2.getClass();
-                if (Cc.q_2.W(p02) || p02.length() == 0) {
+                if (kotlin.text.StringsKt.isBlank(p02) || p02.length() == 0) {
                     miviLorApiClientFactory2.onStop();
                 }
                 return Unit.INSTANCE;

@@ -53,7 +53,7 @@ class DispatchLambda(
     /**
      * Wraps a plain action as kind 3, which just invokes it and returns Unit.
      */
-    constructor(action: Function0<*>) : this(action as mb.h_2, 3)
+    constructor(action: Function0<*>) : this(action as kotlin.jvm.internal.FunctionReferenceImpl, 3)
 
     override fun invoke(): Any? {
         return when (kind) {
@@ -114,7 +114,7 @@ class DispatchLambda(
                 Unit
             }
             3 -> {
-                (target as mb.h_2 as Function0<*>).invoke()
+                (target as kotlin.jvm.internal.FunctionReferenceImpl as Function0<*>).invoke()
                 Unit
             }
             4 -> (target as sc.i_2).b?.invoke() as List<*>?
@@ -226,7 +226,7 @@ class DispatchLambda(
                 MutableStateFlow(stored ?: defaultLanguage)
             }
             13 -> {
-                ((target as mb.x_2).b as Function0<*>).invoke()
+                ((target as kotlin.jvm.internal.Ref.ObjectRef<*>).element as Function0<*>).invoke()
                 Unit
             }
             14 -> com.bumptech.glide.c_2.C((target as MiviLorPresenter).context, "mocha_social_hub_prefs")
@@ -290,7 +290,7 @@ class DispatchLambda(
                 val jarRoots = Collections.list(classLoader.getResources("META-INF/MANIFEST.MF")).mapNotNull { url ->
                     val urlString = url.toString()
                     // A start of -1 (not a jar:file: URL, or no separator found) drops the entry.
-                    val suffixStart = if (urlString.startsWith("jar:file:")) Cc.i_2.q0(6, urlString, "!") else -1
+                    val suffixStart = if (urlString.startsWith("jar:file:")) urlString.lastIndexOf("!") else -1
                     if (suffixStart != -1) {
                         // substring(4, …) strips the leading "jar:" and stops before the "!"
                         // suffix. "jar:file:/a/b.jar!/…" becomes "file:/a/b.jar".
@@ -399,7 +399,7 @@ class DispatchLambda(
                 session.close()
                 Unit
             }
-            else -> z.d_2.h((target as Kc.y_2).m())
+            else -> (target as kotlinx.coroutines.CoroutineScope).coroutineContext[kotlinx.coroutines.Job]?.cancel()
         }
     }
 }

@@ -5,7 +5,7 @@ package app.device.info;
  */
 public interface DeviceInfo {
 
-    k4.c_2 getProfileType();
+    com.datadog.android.api.context.DeviceType getProfileType();
 
     String getManufacturer();
 
