@@ -2,6 +2,7 @@ package app.viewlifecycle
 
 import android.view.View
 import androidx.compose.runtime.Recomposer
+import androidx.compose.ui.platform.compositionContext
 
 /**
  * Waits until [recomposer] has shut down, then clears the view's composition context tag
