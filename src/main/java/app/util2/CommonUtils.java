@@ -187,8 +187,8 @@ import tint.TintTypedArray;
 
 import typemapping.TypeMappingConfig;
 
-import ui.Alignment;
-import ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 import ui.ModifierCompanion;
 
 import uinode.ComposeUiNode;
