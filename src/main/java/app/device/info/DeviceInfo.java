@@ -5,7 +5,7 @@ package app.device.info;
  */
 public interface DeviceInfo {
 
-    com.datadog.android.api.context.DeviceType getProfileType();
+    app.ui6.ProfileType getProfileType();
 
     String getManufacturer();
 

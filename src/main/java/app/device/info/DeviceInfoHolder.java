@@ -360,8 +360,8 @@ public final class DeviceInfoHolder implements DeviceInfo, p4.h_2 {
     }
 
     @Override
-    public final k4.c_2 getProfileType() {
-        return (k4.c_2) ((Lazy) this.primary).getValue();
+    public final app.ui6.ProfileType getProfileType() {
+        return (app.ui6.ProfileType) ((Lazy) this.primary).getValue();
     }
 
     /**
