@@ -74,11 +74,11 @@ public final class ApiModuleProvider implements Provider {
                 Retrofit.Builder builder = new Retrofit.Builder().baseUrl("https://api.sync-service.example/");
                 OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 TimeUnit unit = TimeUnit.SECONDS;
-                clientBuilder.b();
-                clientBuilder.c();
+                clientBuilder.connectTimeout(30, unit);
+                clientBuilder.readTimeout(30, unit);
                 // Every request from this client passes through the interceptor built from
                 // userAgent.
-                clientBuilder.a(new UserAgentInterceptor(userAgent));
+                clientBuilder.addInterceptor(new UserAgentInterceptor(userAgent));
                 // API calls return RxJava2 types, and bodies are converted with the injected
                 // Moshi. Each get() builds a new client and service.
                 SyncApi syncApi = builder.client(new OkHttpClient(clientBuilder))

@@ -28,7 +28,7 @@ public final class ServiceBinder implements dagger.android.AndroidInjector.Facto
     }
 
     @Override
-    public final dagger.android.AndroidInjector a(Object obj) {
+    public final dagger.android.AndroidInjector create(Object obj) {
         int i = this.kind;
         ViewModelHolder viewModelHolder = this.component;
         BrowserComponentDependencies browserComponentDependencies = this.module;

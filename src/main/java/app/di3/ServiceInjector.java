@@ -27,7 +27,7 @@ public final class ServiceInjector implements dagger.android.AndroidInjector {
     }
 
     @Override
-    public final void h(Object obj) {
+    public final void inject(Object obj) {
         int i = this.kind;
         BrowserComponentDependencies browserComponentDependencies = this.module;
         switch (i) {
