@@ -67,7 +67,7 @@ public final class ThemeDrawableProvider implements ThemeDrawableSource {
         for (Pair<Integer, Integer> pair : layers) {
             Resources resources = this.resources;
             int intValue = pair.getFirst().intValue();
-            ThreadLocal threadLocal = c1.n_2.a;
+            ThreadLocal threadLocal = androidx.core.content.res.ResourcesCompat.sTempTypedValue;
             Drawable drawable2 = androidx.core.content.res.ResourcesCompat.getDrawable(resources, intValue, null);
             // Resources that fail to load are skipped, so the result can have fewer layers than
             // the pairs given. mutate() keeps the tint from reaching other users of the same

@@ -10,7 +10,6 @@ import java.util.WeakHashMap;
 import androidx.customview.widget.ViewDragHelper;
 
 import androidx.core.view.ViewCompat;
-import n1.Y_2;
 
 /**
  * Drag callback for a swipe-to-dismiss view: it keeps the drag horizontal, fades the view with
@@ -27,12 +26,12 @@ public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
         this.activePointerId = -1;
     }
 
-    @Override // jb.n_2
+    @Override // ViewDragHelper.Callback
     public final int clampViewPositionHorizontal(View view, int proposedLeft, int dx) {
         int left;
         int width;
         int left2;
-        WeakHashMap weakHashMap = Y_2.a;
+        WeakHashMap weakHashMap = ViewCompat.sViewPropertyAnimatorMap;
         boolean isRtl = ViewCompat.getLayoutDirection(view) == 1;
         SwipeDismissBehavior swipeDismissBehavior = this.behavior;
         int swipeDirection = swipeDismissBehavior.swipeDirection;
@@ -59,19 +58,19 @@ public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
         return Math.min(Math.max(left, proposedLeft), left2);
     }
 
-    @Override // jb.n_2
+    @Override // ViewDragHelper.Callback
     public final int clampViewPositionVertical(View view, int top, int dy) {
         // Returning the current top keeps the view from moving vertically.
         return view.getTop();
     }
 
-    @Override // jb.n_2
+    @Override // ViewDragHelper.Callback
     public final int getViewHorizontalDragRange(View view) {
         // The horizontal drag range is one view width.
         return view.getWidth();
     }
 
-    @Override // jb.n_2
+    @Override // ViewDragHelper.Callback
     public final void onViewCaptured(View view, int pointerId) {
         this.activePointerId = pointerId;
         this.initialLeft = view.getLeft();
@@ -85,11 +84,11 @@ public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
         }
     }
 
-    @Override // jb.n_2
+    @Override // ViewDragHelper.Callback
     public final void onViewDragStateChanged(int state) {
     }
 
-    @Override // jb.n_2
+    @Override // ViewDragHelper.Callback
     public final void onViewPositionChanged(View view, int left, int top, int dx, int dy) {
         float width = view.getWidth();
         SwipeDismissBehavior swipeDismissBehavior = this.behavior;
@@ -108,7 +107,7 @@ public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
         }
     }
 
-    @Override // jb.n_2
+    @Override // ViewDragHelper.Callback
     public final void onViewReleased(View view, float xVelocity, float yVelocity) {
         // Releasing frees the capture, so the next drag may use any pointer.
         this.activePointerId = -1;
@@ -118,7 +117,7 @@ public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
         int targetLeft;
         settle: {
             if (xVelocity != 0.0f) {
-                WeakHashMap weakHashMap = Y_2.a;
+                WeakHashMap weakHashMap = ViewCompat.sViewPropertyAnimatorMap;
                 boolean isRtl = ViewCompat.getLayoutDirection(view) == 1;
                 int swipeDirection = swipeDismissBehavior.swipeDirection;
                 // Direction 2 dismisses on any fling; 0 and 1 only when flung towards their own side.
@@ -155,12 +154,12 @@ public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
         // dismiss.
         if (swipeDismissBehavior.viewDragHelper.settleCapturedViewAt(targetLeft, view.getTop())) {
             SwipeDismissBehavior.SettleRunnable settleRunnable = new SwipeDismissBehavior.SettleRunnable(swipeDismissBehavior, view, dismiss);
-            WeakHashMap weakHashMap2 = Y_2.a;
+            WeakHashMap weakHashMap2 = ViewCompat.sViewPropertyAnimatorMap;
             ViewCompat.postOnAnimation(view, settleRunnable);
         }
     }
 
-    @Override // jb.n_2
+    @Override // ViewDragHelper.Callback
     public final boolean tryCaptureView(View view, int pointerId) {
         // A second pointer cannot take over a drag that is in progress.
         int capturedPointerId = this.activePointerId;
