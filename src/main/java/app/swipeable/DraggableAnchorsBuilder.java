@@ -2,11 +2,11 @@ package app.swipeable;
 
 import B.W_2;
 
-import Ya.Unit;
+import kotlin.Unit;
 
-import lb.Function1;
-import mb.Intrinsics;
-import mb.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class DraggableAnchorsBuilder extends Lambda implements Function1 {
     public final int $containerHeight;
@@ -37,7 +37,7 @@ public final class DraggableAnchorsBuilder extends Lambda implements Function1 {
                     if (ordinal == 1) {
                         f = 0.5f;
                     } else if (ordinal != 2) {
-                        throw new F5.e_2(0);
+                        throw new kotlin.NoWhenBranchMatchedException();
                     } else {
                         f = 1.0f;
                     }

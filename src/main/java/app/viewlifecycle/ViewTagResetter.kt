@@ -2,6 +2,7 @@ package app.viewlifecycle
 
 import android.view.View
 import androidx.compose.runtime.Recomposer
+import androidx.compose.ui.platform.compositionContext
 
 /**
  * Waits until [recomposer] has shut down, then clears the view's composition context tag
@@ -12,6 +13,6 @@ internal suspend fun ViewTagResetter(recomposer: Recomposer, view: View) =
   finally {
     // Runs even on cancellation; clears only if no other recomposer has since taken this view.
     if (view.compositionContext === recomposer) {
-      view.setTag(R.id.view_scale_contributor, null)
+      view.setTag(androidx.compose.ui.R.id.androidx_compose_ui_view_composition_context, null)
     }
   }
