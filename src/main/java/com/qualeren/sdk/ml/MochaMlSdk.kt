@@ -17,6 +17,7 @@ import com.qualeren.sdk.ml.internal.di.module.ServiceProvider
 import com.qualeren.sdk.ml.internal.framework.ConstantSupplier
 import com.qualeren.sdk.ml.internal.framework.cache.ArchiveExtractor
 import com.qualeren.sdk.ml.internal.framework.network.ModelFileService
+import com.qualeren.sdk.ml.internal.framework.network.ModelFilesHost
 import com.qualeren.sdk.ml.internal.framework.preferences.VersionPreferences
 import com.qualeren.sdk.ml.internal.nextWordPrediction.NextWord
 import com.qualeren.sdk.ml.internal.nextWordPrediction.NextWordPredictionModel
@@ -122,7 +123,7 @@ public object MochaMlSdk {
             // interceptors is read now, so it must be assigned before initialize to reach this
             // client.
             val client = OkHttpClient.Builder().apply { interceptors.forEach { addInterceptor(it) } }.build()
-            holder.cache = lazy { ArchiveExtractor(Retrofit.Builder().baseUrl("https://assets.models.example/").client(client).build().create(ModelFileService::class.java)) }
+            holder.cache = lazy { ArchiveExtractor(Retrofit.Builder().baseUrl(ModelFilesHost.URL).client(client).build().create(ModelFileService::class.java)) }
             holder.moshi = lazy { ObjectProvider.dataStoreProvider.invoke() as com.squareup.moshi.Moshi }
             // DoubleCheck.provider caches the first instance, so every get() returns the same
             // object.

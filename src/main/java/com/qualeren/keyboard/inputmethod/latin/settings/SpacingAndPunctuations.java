@@ -32,7 +32,10 @@ public final class SpacingAndPunctuations {
   public final boolean mIsEnglish;
   public final boolean mIsGerman;
   public final PunctuationSuggestions mPunctuationSuggestions;
-  /** The word separators as sorted chars: where the text before the cursor splits into words. */
+  /**
+   * The symbols followed by a space (".,;:!?" and closing brackets) as sorted chars: where the text
+   * before the cursor splits into the phrases that next-word prediction reads (its last words).
+   */
   public final char[] spaceAwareSymbols;
 
   public SpacingAndPunctuations(Resources resources) {
@@ -43,7 +46,7 @@ public final class SpacingAndPunctuations {
     mSortedSymbolsClusteringTogether = StringUtils.toSortedCodePointArray(resources.getString(2131952054));
     mSortedWordConnectors = StringUtils.toSortedCodePointArray(resources.getString(2131952058));
     mSortedWordSeparators = StringUtils.toSortedCodePointArray(resources.getString(2131952059));
-    spaceAwareSymbols = toCharArray(mSortedWordSeparators);
+    spaceAwareSymbols = toCharArray(mSortedSymbolsFollowedBySpace);
     mSortedSentenceTerminators = StringUtils.toSortedCodePointArray(resources.getString(2131952057));
     mSentenceSeparator = resources.getInteger(2131427415);
     mAbbreviationMarker = resources.getInteger(2131427374);
@@ -111,7 +114,7 @@ public final class SpacingAndPunctuations {
     mSortedSymbolsClusteringTogether = punctuations.mSortedSymbolsClusteringTogether;
     mSortedWordConnectors = punctuations.mSortedWordConnectors;
     mSortedWordSeparators = overrideSortedWordSeparators;
-    spaceAwareSymbols = toCharArray(overrideSortedWordSeparators);
+    spaceAwareSymbols = punctuations.spaceAwareSymbols;
     mSortedSentenceTerminators = punctuations.mSortedSentenceTerminators;
     mPunctuationSuggestions = punctuations.mPunctuationSuggestions;
     mSentenceSeparator = punctuations.mSentenceSeparator;

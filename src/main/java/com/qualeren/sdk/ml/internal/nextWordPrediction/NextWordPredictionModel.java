@@ -2,6 +2,7 @@ package com.qualeren.sdk.ml.internal.nextWordPrediction;
 
 import com.qualeren.sdk.ml.internal.framework.ModelInterpreter;
 import com.qualeren.sdk.ml.internal.framework.BackgroundJobBuilder;
+import com.qualeren.sdk.ml.internal.framework.network.ModelFilesHost;
 import com.qualeren.sdk.ml.internal.framework.preferences.VersionPreferences;
 import com.qualeren.sdk.ml.internal.nextWordPrediction.framework.NextWordPredictionFilesUpdater;
 import com.qualeren.sdk.ml.internal.nextWordPrediction.framework.NextWordPredictionTokenizer;
@@ -20,7 +21,7 @@ public final class NextWordPredictionModel extends BackgroundJobBuilder {
     public ModelInterpreter predictor;
 
     public NextWordPredictionModel(NextWordPredictionFilesUpdater filesLibrary, VersionPreferences versionPreferences) {
-        super("nwp", "https://assets.models.example/models/en/nwp/",
+        super("nwp", ModelFilesHost.URL + "models/en/nwp/",
                 "versions-1.txt",
                 filesLibrary,
                 versionPreferences);

@@ -3,6 +3,7 @@ package com.qualeren.sdk.ml.internal.di.module;
 import com.qualeren.sdk.ml.internal.bandit.BanditModel;
 import com.qualeren.sdk.ml.internal.bandit.streams.ClickStreamProcessor;
 import com.qualeren.sdk.ml.internal.bandit.streams.KeyboardStreamProcessor;
+import com.qualeren.sdk.ml.internal.framework.network.ModelFilesHost;
 import com.qualeren.sdk.ml.internal.mapmodel.MapModelFiles;
 import com.qualeren.sdk.ml.internal.mapmodel.framework.MapModelScheduler;
 import com.qualeren.sdk.ml.internal.nextWordPrediction.NextWordPredictionModel;
@@ -53,7 +54,7 @@ public final class ModelProvider extends Lambda implements Function0 {
                     // Suggester, HI and trends models read "versions-98.txt"; buying sentiment
                     // reads "versions-95.txt".
                     return new TensorFlowModel("brands-suggester",
-                            "https://assets.models.example/models/en/brands_suggester/", "versions-98.txt",
+                            ModelFilesHost.URL + "models/en/brands_suggester/", "versions-98.txt",
                             tensorFlowFramework, module.preferences);
                 }
             case 1:
@@ -61,7 +62,7 @@ public final class ModelProvider extends Lambda implements Function0 {
                     // HI Buying Sentiment model
                     TensorFlowDataInstaller tensorFlowFramework = (TensorFlowDataInstaller) module.tensorFlowFramework.getValue();
                     return new TensorFlowModel("buying-sentiment",
-                            "https://assets.models.example/models/en/buying_sentiment/", "versions-95.txt",
+                            ModelFilesHost.URL + "models/en/buying_sentiment/", "versions-95.txt",
                             tensorFlowFramework, module.preferences);
                 }
             case 2:
@@ -90,7 +91,7 @@ public final class ModelProvider extends Lambda implements Function0 {
                     // The map-models take no versions file name, unlike the TensorFlow and Viterbi
                     // models.
                     return new MapModelFiles("higo-mapmodel",
-                            "https://assets.models.example/models/en/mapmodel_higo/", mapModelFramework,
+                            ModelFilesHost.URL + "models/en/mapmodel_higo/", mapModelFramework,
                             module.preferences);
                 }
             case 5:
@@ -98,7 +99,7 @@ public final class ModelProvider extends Lambda implements Function0 {
                     // HILO map-model
                     MapModelScheduler mapModelFramework = (MapModelScheduler) module.mapModelFramework.getValue();
                     return new MapModelFiles("hilo-mapmodel",
-                            "https://assets.models.example/models/en/mapmodel_hilo/", mapModelFramework,
+                            ModelFilesHost.URL + "models/en/mapmodel_hilo/", mapModelFramework,
                             module.preferences);
                 }
             case 6:
@@ -106,7 +107,7 @@ public final class ModelProvider extends Lambda implements Function0 {
                     // HI model
                     TensorFlowDataInstaller tensorFlowFramework = (TensorFlowDataInstaller) module.tensorFlowFramework.getValue();
                     return new TensorFlowModel("topics-hi",
-                            "https://assets.models.example/models/en/topics_hi/", "versions-98.txt",
+                            ModelFilesHost.URL + "models/en/topics_hi/", "versions-98.txt",
                             tensorFlowFramework, module.preferences);
                 }
             case 7:
@@ -130,7 +131,7 @@ public final class ModelProvider extends Lambda implements Function0 {
                     // sentiment, the HILO map-model and the bandit context.
                     module.viterbiTriggerMechanism.getValue();
                     return new ViterbiModel("trends",
-                            "https://assets.models.example/models/en/trends/", "versions-98.txt",
+                            ModelFilesHost.URL + "models/en/trends/", "versions-98.txt",
                             viterbiFilesLibrary, module.preferences);
                 }
             case 10:
