@@ -91,14 +91,14 @@ class ModelFilesHostTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The strip's words once the suggestions of the last keystroke have come through. */
-    private fun stripWords(): List<String> {
+    /** The strip's first words once they are [expected] (the strip is set off the main thread), or after 5 s. */
+    private fun stripWords(expected: List<String>): List<String> {
         val deadline = System.currentTimeMillis() + 5000
         var words: List<String>
         do {
             shadowOf(Looper.getMainLooper()).idle()
-            words = ime.suggestionStrip.suggestedWords.words.map { it.word }
-        } while (words.isEmpty() && System.currentTimeMillis() < deadline)
+            words = ime.suggestionStrip.suggestedWords.words.map { it.word }.take(expected.size)
+        } while (words != expected && System.currentTimeMillis() < deadline)
         return words
     }
 
@@ -132,6 +132,6 @@ class ModelFilesHostTest {
 
         // the model built from the host's sentences: after "to" come "the" (3 of 6), "go" (2), "work" (1)
         type("we are going to ")
-        assertEquals(listOf("the", "go", "work"), stripWords().take(3))
+        assertEquals(listOf("the", "go", "work"), stripWords(listOf("the", "go", "work")))
     }
 }
