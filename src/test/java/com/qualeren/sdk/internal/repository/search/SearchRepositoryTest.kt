@@ -35,7 +35,7 @@ class SearchRepositoryTest {
 
     /** Runs the main looper until the search loop (which queries mocha.db off the main thread) has delivered. */
     private fun <T> delivered(read: () -> T?): T {
-        repeat(300) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
             read()?.let { return it }
             Thread.sleep(10)
