@@ -1,17 +1,17 @@
 package images;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+
+import app.drawables.PlaceholderDrawables;
 
 /** The drawable that image rows show while their picture loads. */
 public final class Placeholders {
     private Placeholders() {
     }
 
-    /** A light grey fill, one per caller, so each list can size it as it needs. */
+    /** The grey cell of the sticker grids, one per caller, so each list can size it as it needs. */
     public static Drawable create(Context context) {
-        return new ColorDrawable(Color.rgb(224, 224, 224));
+        return PlaceholderDrawables.create(context);
     }
 }

@@ -15,6 +15,8 @@ import contract.StickerPacksContract
 import kotlinx.coroutines.launch
 import app.stickers.MainAppToolbar
 import app.sticker.packdetail.StickerPlaceholderAdapter as PlaceholderAdapter
+import app.ui3.ExpandedButtonsAdapter
+import app.wallpapers.GridSpacingDecoration as RecyclerViewListener
 import app.tracking.Analytics
 import app.di.mainapp.ViewModelFactory
 
@@ -42,7 +44,7 @@ class StickerPackFragment : Fragment(), StickerPacksContract {
                     // the update is skipped.
                     binding?.apply {
                         tvTitle.text = state.title
-                        rvList.adapter = StickerImagesAdapter(state.urls, requireContext())
+                        rvList.adapter = ExpandedButtonsAdapter(state.urls, requireContext())
                     }
                 }
             }
@@ -59,7 +61,7 @@ class StickerPackFragment : Fragment(), StickerPacksContract {
             val gutterSize = binding.rvList.resources.getDimensionPixelSize(R.dimen.std_margin)
             binding.rvList.apply {
                 setHasFixedSize(true)
-                addItemDecoration(GutterDecoration(gutterSize))
+                addItemDecoration(RecyclerViewListener(gutterSize, 2))
                 layoutManager = GridLayoutManager(requireContext(), 4)
 
                 // Shown until the loaded pack replaces this adapter.

@@ -7,7 +7,7 @@ import app.analytics.ScreenEvent
 data class StickerPackState(
     val id: String,
     val title: String?,
-    val urls: List<String>,
+    val urls: ArrayList<String>,
 ) {
     /** The screen that analytics names when the pack shows. */
     val screen: ScreenEvent get() = ScreenEvent.STICKER_SCREEN

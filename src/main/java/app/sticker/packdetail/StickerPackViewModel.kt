@@ -18,7 +18,7 @@ class StickerPackViewModel : ViewModel() {
         return StickerPackState(
             id = category.id,
             title = category.name,
-            urls = vibes.mapNotNull { it.firstCreativeUrl }
+            urls = ArrayList(vibes.mapNotNull { it.firstCreativeUrl })
         )
     }
 

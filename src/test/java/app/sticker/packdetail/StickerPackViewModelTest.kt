@@ -22,7 +22,7 @@ class StickerPackViewModelTest {
         }
         val viewModel = StickerPackViewModel()
 
-        assertEquals(StickerPackState("y#Birds", "Birds", listOf("https://cdn.example/two.webp")), viewModel.loadPack("y#Birds"))
+        assertEquals(StickerPackState("y#Birds", "Birds", arrayListOf("https://cdn.example/two.webp")), viewModel.loadPack("y#Birds"))
         assertNull(viewModel.loadPack("y#Dogs"))
         assertNull(viewModel.loadPack(null))
     }

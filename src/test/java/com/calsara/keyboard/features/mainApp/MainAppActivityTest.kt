@@ -208,5 +208,9 @@ class MainAppActivityTest {
         val shown = activity.supportFragmentManager.findFragmentById(R.id.mocha_sdk_cmp_fragment_container)
         assertTrue("shown: $shown", shown is StickerPackFragment)
         assertEquals("y#Foxes", shown!!.requireArguments().getString("sticker_pack_key"))
+        // The pack's sticker images fill the grid (the image-URL mode of ExpandedButtonsAdapter).
+        waitFor("the pack's stickers") {
+            (shown.requireView().findViewById<RecyclerView>(R.id.rvList)!!.adapter as? app.ui3.ExpandedButtonsAdapter)?.itemCount == 1
+        }
     }
 }
