@@ -77,6 +77,11 @@ public class PageIndicatorView extends View {
         invalidate();
     }
 
+    /** Selects the dot at position at once (no animation in this stand-in either way). */
+    public void setSelected(int position) {
+        setSelection(position);
+    }
+
     public int getSelection() {
         return selection;
     }

@@ -1,7 +1,7 @@
 package activation.onboarding
 
 import contract.StickerPacksContract
-import app.messages.storage.MessageDatabaseHolder
+import com.qualeren.keyboard.databinding.MochaActivationBenefitsFragmentBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStarted
@@ -9,19 +9,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.qualeren.sdk.internal.framework.database.DatabaseAccessor
-import com.qualeren.sdk.internal.framework.database.FilterWordDao
+import androidx.lifecycle.ViewModelProvider
+import com.qualeren.keyboard.R
 import kotlinx.coroutines.launch
 
 class ActivationFragment: Fragment(), StickerPacksContract, SlideNavigator {
   /**
    * Must be assigned before onCreateView runs; reading it unset throws.
    */
-  lateinit var viewModelFactory: DatabaseAccessor
+  lateinit var viewModelFactory: SlideCarouselViewModelFactory
   lateinit var viewModel: SlideCarouselViewModel
-  lateinit var binding: MessageDatabaseHolder
+  lateinit var binding: MochaActivationBenefitsFragmentBinding
 
-  var pagerAdapter: SlidesAdapter? = null
+  @JvmField var pagerAdapter: SlidesAdapter? = null
 
   /**
    * Attaching waits until the fragment is STARTED, after onCreateView has set viewModel; reading
@@ -36,9 +36,9 @@ class ActivationFragment: Fragment(), StickerPacksContract, SlideNavigator {
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-    val bindings = MessageDatabaseHolder.inflate(inflater, container, false)
+    val bindings = MochaActivationBenefitsFragmentBinding.inflate(inflater, container, false)
     binding = bindings
-    viewModel = FilterWordDao(
+    viewModel = ViewModelProvider(
       this,
       viewModelFactory
     ).get(SlideCarouselViewModel::class.java)

@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import com.qualeren.keyboard.framework.kbconfig.internal.KeyboardActivationConfig
 import com.qualeren.sdk.MochaSdkException
-import com.qualeren.sdk.internal.framework.database.EntityHelper
-import utils.getThemedLayoutInflater
+import com.qualeren.keyboard.databinding.MochaActivationBenefitItemBinding
+import app.util.getThemedLayoutInflater
 
 class BenefitsAdapter(
   private val items: List<KeyboardActivationConfig.Benefit>,
@@ -33,12 +33,12 @@ class BenefitsAdapter(
     when (holder) {
       is SlideViewHolder -> {
         holder.binding.run {
-          callback.text = benefit.title?.let { com.bumptech.glide.d_2.G(root.resources, root.context, it) }
-          pid.text = benefit.description?.let { com.bumptech.glide.d_2.G(root.resources, root.context, it) }
+          benefitTitle.text = benefit.title?.let { resourceText(root.resources, root.context, it) }
+          benefitDescription.text = benefit.description?.let { resourceText(root.resources, root.context, it) }
           benefit.asset?.run {
             // The asset is looked up as a drawable by name; getIdentifier returns 0 when none
             // matches.
-            importance.setImageResource(root.resources.getIdentifier(this, "drawable", root.context.packageName))
+            benefitIcon.setImageResource(root.resources.getIdentifier(this, "drawable", root.context.packageName))
           }
         }
       }
@@ -50,7 +50,7 @@ class BenefitsAdapter(
     val inflater = parent.context.getThemedLayoutInflater()
     return when (viewType) {
       VIEW_TYPE_SLIDE -> {
-        SlideViewHolder(EntityHelper.inflate(
+        SlideViewHolder(MochaActivationBenefitItemBinding.inflate(
           inflater,
           parent,
           false)).apply {

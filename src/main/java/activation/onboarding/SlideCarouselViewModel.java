@@ -1,10 +1,10 @@
 package activation.onboarding;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModel;
 
-import app.adapter.TaggedHolder;
+import androidx.lifecycle.ViewModelKt;
 
 import app.di3.AndroidSchedulerProvider;
 
@@ -12,8 +12,9 @@ import app.onboarding.OnboardingNavigator;
 
 import com.qualeren.keyboard.framework.kbconfig.internal.KeyboardActivationConfig;
 
-import com.qualeren.sdk.internal.framework.database.sql.SwitchLambda;
-import com.qualeren.sdk.internal.framework.route.ActionConsumer;
+import app.core.LaunchKt;
+import reporting.ButtonEvents;
+import app.analytics.ScreenEvent;
 
 import config.ActivationConfig;
 
@@ -30,7 +31,7 @@ import routing.Router;
  * Holds carousel state: whether loading has started, the current slide, and at most one pending
  * auto-advance timer.
  */
-public final class SlideCarouselViewModel extends k0_2 {
+public final class SlideCarouselViewModel extends ViewModel {
     public final ActivationConfig timerConfig;
     public final AndroidSchedulerProvider schedulers;
     public final Analytics analytics;
@@ -53,7 +54,7 @@ public final class SlideCarouselViewModel extends k0_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onCleared() {
         listener = null;
         started = false;
         Disposable disposable = timerSubscription;
@@ -74,18 +75,41 @@ public final class SlideCarouselViewModel extends k0_2 {
             if (disposable != null) {
                 disposable.dispose();
             }
-            TaggedHolder timerDelay = ActivationConfig.timerDelay;
+            Long timerDelay = ActivationConfig.timerDelay;
             // With no delay configured, auto-advance stops; the previous timer has already been
             // disposed by this point.
             if (timerDelay != null) {
                 // The stored delay is in milliseconds, so a value of 5000 fires after five
                 // seconds.
-                Observable<Long> observableTimer = Observable.timer(((Long) timerDelay.value).longValue(), TimeUnit.MILLISECONDS);
+                Observable<Long> observableTimer = Observable.timer(timerDelay.longValue(), TimeUnit.MILLISECONDS);
                 AndroidSchedulerProvider schedulerProvider = schedulers;
                 // The timer is subscribed on the io scheduler and delivers on the main thread, so
                 // the callback can update UI state.
-                timerSubscription = observableTimer.observeOn(schedulerProvider.mainThread2()).subscribeOn(schedulerProvider.ioThread()).subscribe(new ActionConsumer(new SwitchLambda(this, 23), 24));
+                timerSubscription = observableTimer.observeOn(schedulerProvider.mainThread2()).subscribeOn(schedulerProvider.ioThread()).subscribe(new AutoAdvanceTick(this));
             }
         }
+    }
+
+    /**
+     * The fragment is started: the slides are loaded once per view model, the auto-advance timer
+     * is armed and the fragment becomes the listener (StartAutoAdvanceCoroutine).
+     */
+    public final void attach(ActivationFragment fragment) {
+        LaunchKt.launch(1, ViewModelKt.getViewModelScope(this), null, new StartAutoAdvanceCoroutine(fragment, null));
+    }
+
+    /** A touch on the slides stops the auto-advance for good: the user reads at their own pace. */
+    public final void onBenefitTouched() {
+        paused = true;
+        Disposable disposable = timerSubscription;
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+
+    /** The get-started button: tracked, then the flow goes on to its next step. */
+    public final void onButtonClicked() {
+        analytics.track(ButtonEvents.buttonTappedEvent("get_started", ScreenEvent.GET_STARTED), false);
+        navigator.activity.getPresenter().showNextStep();
     }
 }

@@ -3,16 +3,16 @@ package activation.onboarding;
 import com.qualeren.keyboard.framework.activation.internal.benefits.SliderIndicatorView;
 import com.qualeren.keyboard.framework.kbconfig.internal.KeyboardActivationConfig;
 
-import app.messages.storage.MessageDatabaseHolder;
+import com.qualeren.keyboard.databinding.MochaActivationBenefitsFragmentBinding;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import io.reactivex.disposables.Disposable;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Page-selected callback that moves the indicator and restarts the auto-advance countdown when a
@@ -34,12 +34,12 @@ public final class SlideSelectedHandler extends Lambda implements Function1 {
     }
 
     public final void invoke(int position) {
-        MessageDatabaseHolder binding = this.owner.binding;
+        MochaActivationBenefitsFragmentBinding binding = this.owner.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((SliderIndicatorView) binding.indicatorView).setSelectedIndex(position);
+        ((SliderIndicatorView) binding.indicator).setSelection(position);
         SlideCarouselViewModel slideCarouselViewModel = this.owner.viewModel;
         if (slideCarouselViewModel != null) {
             SlidesAdapter slidesAdapter = this.owner.pagerAdapter;

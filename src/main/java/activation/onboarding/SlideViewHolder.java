@@ -2,17 +2,17 @@ package activation.onboarding;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.qualeren.sdk.internal.framework.database.EntityHelper;
+import com.qualeren.keyboard.databinding.MochaActivationBenefitItemBinding;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 public final class SlideViewHolder extends ViewHolder {
-    public final EntityHelper binding;
+    public final MochaActivationBenefitItemBinding binding;
 
-    public SlideViewHolder(EntityHelper binding) {
+    public SlideViewHolder(MochaActivationBenefitItemBinding binding) {
         // The item view is the binding's processName field, which must be a ConstraintLayout or
         // this cast throws.
-        super((ConstraintLayout) binding.processName);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

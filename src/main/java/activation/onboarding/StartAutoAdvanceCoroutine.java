@@ -1,30 +1,30 @@
 package activation.onboarding;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.core.LaunchKt;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import util.DbUtil;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that starts slide loading once, arms the auto-advance timer, then registers the
  * fragment as the view model's listener.
  */
-public final class StartAutoAdvanceCoroutine extends SuspendLambda implements Function2 {
+public final class StartAutoAdvanceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ActivationFragment owner;
 
     public StartAutoAdvanceCoroutine(ActivationFragment activationFragment, Continuation continuation) {
@@ -41,13 +41,13 @@ public final class StartAutoAdvanceCoroutine extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure delivered as the resume value before any work runs.
-        DbUtil.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         SlideCarouselViewModel slideCarouselViewModel = this.owner.viewModel;
         if (slideCarouselViewModel != null) {
             // The started flag keeps the loader from being launched again when this coroutine runs
             // a second time for the same view model.
             if (!slideCarouselViewModel.started) {
-                LaunchKt.launch(3, e0_2.h(slideCarouselViewModel), null, new SlidesLoader(slideCarouselViewModel, null));
+                LaunchKt.launch(3, ViewModelKt.getViewModelScope(slideCarouselViewModel), null, (scope, continuation) -> new SlidesLoader(slideCarouselViewModel).load((Continuation) continuation));
                 slideCarouselViewModel.started = true;
             }
             slideCarouselViewModel.scheduleNextSlide();

@@ -1,5 +1,6 @@
 package app.di3;
 
+import activation.onboarding.SlideCarouselViewModelFactory;
 import activation.success.ActivationSuccessFragment;
 import activation.success.ActivationSuccessPresenter;
 import activation.success.AdControllerFactory;
@@ -19,6 +20,7 @@ import dagger.android.AndroidInjector;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 import kotlin.Unit;
+import routing.Router;
 import startup.ActivationConfig;
 import switchkeyboard.SwitchKeyboardFragment;
 
@@ -50,10 +52,7 @@ public final class ActivationComponent {
     return new OnboardingPreferences(activity);
   }
 
-  /**
-   * Ids 0 to 5 are the fragment injector factories (1, the benefits carousel, is not in the
-   * build).
-   */
+  /** Ids 0 to 5 are the fragment injector factories. */
   public static final class SwitchingProvider implements Provider<AndroidInjector.Factory<?>> {
     public final ActivationComponent component;
     public final int id;
@@ -67,6 +66,7 @@ public final class ActivationComponent {
     public AndroidInjector.Factory<?> get() {
       switch (id) {
         case 0:
+        case 1:
         case 2:
         case 3:
         case 4:
@@ -101,6 +101,14 @@ public final class ActivationComponent {
             activity.getPresenter().showNextStep();
             return Unit.INSTANCE;
           });
+          break;
+        case 1:
+          ((activation.onboarding.ActivationFragment) instance).viewModelFactory =
+              new SlideCarouselViewModelFactory(
+                  new AndroidSchedulerProvider(),
+                  component.parent.getAnalytics(),
+                  (OnboardingNavigator) component.navigatorProvider.get(),
+                  new Router(activity.getApplicationContext()));
           break;
         case 2: {
           AddKeyboardFragment fragment = (AddKeyboardFragment) instance;

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentManager;
 
 import startup.ActivationConfig;
 import addkeyboard.AddKeyboardFragment;
+import activation.onboarding.ActivationFragment;
 import app.privacy.PrivacySettingsFragment;
 import app.ui.fix.ComposeFragment;
 import activation.success.ActivationSuccessFragment;
@@ -46,6 +47,9 @@ public final class OnboardingNavigator {
         if (lastFragment instanceof ComposeFragment) {
             return OnboardingStep.SPLASH;
         }
+        if (lastFragment instanceof ActivationFragment) {
+            return OnboardingStep.BENEFITS;
+        }
         if (lastFragment instanceof PrivacySettingsFragment) {
             return OnboardingStep.COLLECT_DATA;
         }
@@ -67,6 +71,13 @@ public final class OnboardingNavigator {
         // check is used in each show method below.
         if (currentStep() != OnboardingStep.ADD_KEYBOARD) {
             replaceFragment(new AddKeyboardFragment());
+        }
+    }
+
+    /** The benefits carousel (activation.onboarding), shown after the splash. */
+    public final void showBenefits() {
+        if (currentStep() != OnboardingStep.BENEFITS) {
+            replaceFragment(new ActivationFragment());
         }
     }
 

@@ -16,7 +16,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
+import activation.onboarding.ActivationFragment
+import android.os.SystemClock
+import android.view.MotionEvent
 import app.onboarding.OnboardingPreferences
+import config.ActivationConfig
+import org.junit.Before
 import app.onboarding.OnboardingStep
 import com.calsara.keyboard.EntryActivity
 import com.qualeren.keyboard.framework.activation.internal.ActivationActivity
@@ -39,10 +44,24 @@ class ActivationFlowTest {
     private var flow: ActivityController<ActivationActivity>? = null
 
     /** Ends the screen and runs what it left queued, so no Compose work stays pending for later tests. */
+    @Before
+    fun quickSlides() {
+        ActivationConfig.timerDelay = 300L
+    }
+
     @After
     fun endFlow() {
         flow?.pause()?.stop()?.destroy()
         ShadowLooper.idleMainLooper()
+        ActivationConfig.timerDelay = 4000L
+    }
+
+    /** The benefits carousel that follows the splash, once its slides are in. */
+    private fun benefits(activity: ActivationActivity): ActivationFragment {
+        waitFor("the benefits carousel") { activity.navigator.currentStep() == OnboardingStep.BENEFITS }
+        val carousel = activity.supportFragmentManager.fragments.last() as ActivationFragment
+        waitFor("the slides") { carousel.view != null && carousel.binding.pager.adapter?.count == 2 }
+        return carousel
     }
 
     /** A release start with the keyboard not activated, as the launcher does it. */
@@ -96,7 +115,13 @@ class ActivationFlowTest {
         assertEquals(OnboardingStep.SPLASH, activity.navigator.currentStep())
         waitFor("the splash") { composeNode(activity, "Calsara Keyboard") != null }
 
-        // The splash fades out by itself; the consent step is asked first.
+        // The splash fades out by itself; the benefits carousel (six benefits, three to a slide)
+        // moves on by itself, and its button goes on with the flow: the consent step is asked first.
+        val carousel = benefits(activity)
+        assertEquals("Why use Calsara Keyboard?", carousel.binding.title.text.toString())
+        waitFor("the next slide") { carousel.binding.pager.currentItem == 1 }
+        waitFor("the first slide again") { carousel.binding.pager.currentItem == 0 }
+        carousel.binding.button.performClick()
         waitFor("the consent step") { activity.navigator.currentStep() == OnboardingStep.COLLECT_DATA }
         waitFor("the consent buttons") { composeNode(activity, "No, thanks") != null }
         composeNode(activity, "No, thanks")!!.parent!!.config[SemanticsActions.OnClick].action!!.invoke()
@@ -136,11 +161,28 @@ class ActivationFlowTest {
     }
 
     @Test
+    fun draggingTheSlidesStopsTheirAutoAdvance() {
+        val pager = benefits(startFlow().get()).binding.pager
+        val time = SystemClock.uptimeMillis()
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 400f, MotionEvent.ACTION_MOVE to 300f, MotionEvent.ACTION_MOVE to 250f, MotionEvent.ACTION_CANCEL to 250f)) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, 100f, 0))
+        }
+        // Without the drag the carousel would have moved on after 300 ms.
+        val end = System.currentTimeMillis() + 1_500
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            assertEquals(0, pager.currentItem)
+        }
+    }
+
+    @Test
     fun answeredConsentAndAddedKeyboardGoStraightToChoosing() {
         app.getSharedPreferences("onBoardingFinished", Context.MODE_PRIVATE).edit()
             .putBoolean("asked_about_data_collection", true).commit()
         enableKeyboard()
         val activity = startFlow().get()
+        benefits(activity).binding.button.performClick()
         waitFor("the switch-keyboard step") { activity.navigator.currentStep() == OnboardingStep.SWITCH_KEYBOARD }
         // Starting the flow set the activation reminders.
         for (name in listOf("trigger 5min", "trigger 24h")) {

@@ -35,6 +35,7 @@ import app.onboarding.OnboardingStep
 
 import app.ui.fix.ComposeFragment
 
+import activation.onboarding.ActivationFragment
 import activation.success.ActivationSuccessFragment
 
 import switchkeyboard.SwitchKeyboardFragment
@@ -89,6 +90,7 @@ class ActivationActivity : AppCompatActivity(), HasAndroidInjector, PrivacyListe
         // 6 is the number of fragment classes put into the map below.
         val injectorsBuilder = MapBuilder.newMapBuilder<Class<*>, Provider<AndroidInjector.Factory<*>>>(6)
         injectorsBuilder.put(ComposeFragment::class.java, activationComponent.composeFragmentProvider as SwitchingProvider)
+        injectorsBuilder.put(ActivationFragment::class.java, activationComponent.activationFragmentProvider as SwitchingProvider)
         injectorsBuilder.put(AddKeyboardFragment::class.java, activationComponent.addKeyboardFragmentProvider as SwitchingProvider)
         injectorsBuilder.put(ActivationSuccessFragment::class.java, activationComponent.activationSuccessFragmentProvider as SwitchingProvider)
         injectorsBuilder.put(SwitchKeyboardFragment::class.java, activationComponent.setupFragmentProvider as SwitchingProvider)
