@@ -4,6 +4,7 @@ import android.content.Context
 import app.di3.BrowserComponentDependencies
 import app.di3.ComponentHolder
 import app.keyboard.core.SuggestionAnalyticsHandler
+import app.startup.StartupInitializer
 import app.ui.SwitchDrawables
 import com.calsara.keyboard.CalsaraApplication
 import com.calsara.keyboard.R
@@ -37,8 +38,9 @@ object AppHelpers {
         // and recent-search panels) go to the app's analytics.
         val sdkEvents = SuggestionAnalyticsHandler(component.analytics)
         MochaSdk.Analytics().analyticEventLiveData().observeForever { sdkEvents.invoke(it) }
-        // Once synced content is in and the keyboard is active, the new-content check is queued.
-        com.calsara.keyboard.features.mainApp.notifications.ContentUpdatesScheduler.follow(app)
+        // The start-up job: once synced content is in and the keyboard is active, the new-content
+        // check is queued (StartupJob through ContentUpdatesScheduler).
+        (app as? CalsaraApplication)?.let { StartupInitializer(it).onCreate() }
         fillHolders(app, component)
     }
 

@@ -5,7 +5,7 @@ import app.core.LifecycleCallback;
 
 import com.calsara.keyboard.CalsaraApplication;
 
-import coroutines.CoroutineScopes;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class StartupInitializer implements LifecycleCallback {
     public final CalsaraApplication application;
@@ -18,6 +18,6 @@ public final class StartupInitializer implements LifecycleCallback {
     public final void onCreate() {
         // Startup work is handed to StartupJob on a newly created scope instead of running inside
         // onCreate.
-        LaunchKt.launch(3, CoroutineScopes.createScope(), null, new StartupJob(this, null));
+        LaunchKt.launch(3, CoroutineScopeKt.MainScope(), null, new StartupJob(this, null));
     }
 }
