@@ -5,7 +5,7 @@ import app.messages.storage.MessageDatabaseHolder;
 import app.theme2.ThemeRepository;
 import chat.ClickHandler;
 import config.BuildFlags;
-import lb.a_2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -71,7 +71,7 @@ public final class ConsentView extends ConstraintLayout {
         // Links are placed by searching the text for the literal phrase. A negative result means
         // it is absent, and that link is not added. For example, found at 20, the 14-character
         // phrase spans 20 to 34.
-        int index = Cc.i_2.n0(string, str, 0, false, 6);
+        int index = string.indexOf(str);
         String str2 = "https://www.keyboard-vendor.example/privacy-policy-keyboards";
         if (index >= 0) {
             // 33 is SPAN_EXCLUSIVE_EXCLUSIVE: text inserted at either edge does not extend the
@@ -82,7 +82,7 @@ public final class ConsentView extends ConstraintLayout {
         Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
         ContextRef.Companion.initInstance(context2);
         str = "Terms of Use";
-        index = Cc.i_2.n0(string, str, 0, false, 6);
+        index = string.indexOf(str);
         str2 = "https://www.keyboard-vendor.example/terms-of-service";
         if (index >= 0) {
             spannableString.setSpan(new LinkSpan(this, str2), index, str.length() + index, 33);
@@ -96,7 +96,7 @@ public final class ConsentView extends ConstraintLayout {
         return ((ThemeRepository) BuildFlags.get()).getSelectedTheme().resources;
     }
 
-    public final void setOnAcceptClickListener(a_2 function0) {
+    public final void setOnAcceptClickListener(Function0 function0) {
         Intrinsics.checkNotNullParameter(function0, "listener");
         ((Button) this.views.acceptButton).setOnClickListener(new ClickHandler(function0, 1));
     }

@@ -4,7 +4,7 @@ import app.keyboard.theme.KeyboardThemeResources;
 import app.theme2.ThemeRepository;
 import chat.ClickHandler;
 import config.BuildFlags;
-import lb.a_2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -37,7 +37,7 @@ public final class PolicyUpdateView extends FrameLayout {
         return ((ThemeRepository) BuildFlags.get()).getSelectedTheme().resources;
     }
 
-    public final void setOnContinueClickListener(a_2 function0) {
+    public final void setOnContinueClickListener(Function0 function0) {
         Intrinsics.checkNotNullParameter(function0, "listener");
         ((Button) this.views.secondary).setOnClickListener(new ClickHandler(function0, 2));
     }
@@ -52,7 +52,7 @@ public final class PolicyUpdateView extends FrameLayout {
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
-                    throw new F5.e_2(0);
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 b = R.string.consent_view_user_terms_updated;
             } else {

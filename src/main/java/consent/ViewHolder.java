@@ -1,6 +1,6 @@
 package consent;
 
-import P.g_2;
+import androidx.compose.runtime.collection.MutableVector;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ public final class ViewHolder {
     public final Object secondary;
 
     public ViewHolder() {
-        this.primary = new g_2(new Reference[16]);
+        this.primary = new MutableVector(new Reference[16], 0);
         this.secondary = new ReferenceQueue<>();
     }
 

@@ -64,7 +64,7 @@ public final class ConsentContentRecomposer extends Lambda implements Function2<
     this.modifier = modifier;
     this.checked = checked;
     // Throws ClassCastException unless onCheckedChange is an mb.h_2.
-    this.content = (mb.h_2) onCheckedChange;
+    this.content = (kotlin.jvm.internal.FunctionReferenceImpl) onCheckedChange;
   }
 
   @Override public Unit invoke(Composer composer, Integer num) {
@@ -94,7 +94,7 @@ public final class ConsentContentRecomposer extends Lambda implements Function2<
                   11);
           Device.Checkbox(
                   this.checked,
-                  (Function0) ((mb.h_2) object),
+                  (Function0) ((kotlin.jvm.internal.FunctionReferenceImpl) object),
                   padding,
                   false,
                   null,

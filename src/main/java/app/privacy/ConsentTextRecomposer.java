@@ -23,7 +23,7 @@ public final class ConsentTextRecomposer extends Lambda implements Function2<Com
   public final WindowSizeClass scope;
   public final TextStyle preservedGroup;
   public final int changed1;
-  public final mb.h_2 onClick;
+  public final kotlin.jvm.internal.FunctionReferenceImpl onClick;
   public final Modifier modifier;
   public final boolean checked;
 
@@ -41,7 +41,7 @@ public final class ConsentTextRecomposer extends Lambda implements Function2<Com
     this.text = text;
     this.checked = checked;
     // Throws ClassCastException unless onClick is an mb.h_2; invoke casts it back to Function0.
-    this.onClick = (mb.h_2) onClick;
+    this.onClick = (kotlin.jvm.internal.FunctionReferenceImpl) onClick;
     this.preservedGroup = preservedGroup;
     this.scope = scope;
     this.$$extracted$$changed = $$extracted$$changed;

@@ -1,7 +1,7 @@
 package app.startup
 
-import B8.ScreenHook
-import S7.ActivationChecker
+import app.ui.ScreenHook
+import app.activation.ActivationChecker
 import android.content.Context
 import com.calsara.keyboard.features.mainApp.MainAppActivity
 import com.calsara.keyboard.features.mainApp.notifications.ContentUpdatesWorker
@@ -48,7 +48,7 @@ internal class SyncEventHandler(
             }
             3 -> {
                 // Stores the value and aborts the collection.
-                (target as mb.x_2<Any?>).b = value
+                (target as kotlin.jvm.internal.Ref.ObjectRef<Any?>).element = value
                 // The thrown exception carries this collector and ends collection after the value
                 // is stored.
                 throw Oc.a_2(this)

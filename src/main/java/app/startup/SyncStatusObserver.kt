@@ -1,6 +1,6 @@
 package app.startup
 
-import B8.ScreenHook
+import app.ui.ScreenHook
 
 /**
  * Hands the screen-opened callback of [tracker] to every registered hook while it runs.
