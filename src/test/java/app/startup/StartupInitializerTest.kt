@@ -30,21 +30,37 @@ class StartupInitializerTest {
     private fun queued() = WorkManager.getInstance(context)
         .getWorkInfosForUniqueWork(ContentUpdatesScheduler.WORK_NAME).get(5, TimeUnit.SECONDS)
 
+    /** WorkManager's queue outlives a test in this host: the check is taken off before and after. */
+    private fun clearQueue() {
+        val workManager = WorkManager.getInstance(context)
+        workManager.cancelUniqueWork(ContentUpdatesScheduler.WORK_NAME).result.get(5, TimeUnit.SECONDS)
+        workManager.pruneWork().result.get(5, TimeUnit.SECONDS)
+    }
+
+    private fun status(synced: Boolean) = SyncData(1, 1, synced).let { d -> SyncStatus(d, d, d, d, d, d, d, d, d, d, d, d, d) }
+
     @Test
     fun aFullSyncOfAnActivatedKeyboardQueuesTheNewContentCheck() {
         // The application (started by the host) has launched its start-up job.
         ShadowLooper.idleMainLooper()
+        clearQueue()
         val info = InputMethodInfo(context.packageName, "com.calsara.keyboard.CalsaraIME", "Calsara", null)
         shadowOf(context.getSystemService(InputMethodManager::class.java)).setEnabledInputMethodInfoList(listOf(info))
         Settings.Secure.putString(
             context.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD,
             ComponentName(context.packageName, "com.calsara.keyboard.CalsaraIME").flattenToShortString(),
         )
-        val synced = SyncData(1, 1, true).let { d -> SyncStatus(d, d, d, d, d, d, d, d, d, d, d, d, d) }
         assertTrue(queued().isEmpty())
-        // What the SDK's sync posts when it is done.
-        (MochaSdk.syncStatusLiveData() as MutableLiveData<SyncStatus>).value = synced
-        ShadowLooper.idleMainLooper()
-        assertEquals(WorkInfo.State.ENQUEUED, queued().single().state)
+        // What the SDK's sync posts when it is done (a status the SDK keeps for later observers,
+        // so an unsynced one is put back after).
+        val statuses = MochaSdk.syncStatusLiveData() as MutableLiveData<SyncStatus>
+        try {
+            statuses.value = status(true)
+            ShadowLooper.idleMainLooper()
+            assertEquals(WorkInfo.State.ENQUEUED, queued().single().state)
+        } finally {
+            statuses.value = status(false)
+            clearQueue()
+        }
     }
 }
