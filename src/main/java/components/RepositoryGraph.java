@@ -36,6 +36,8 @@ public final class RepositoryGraph {
     public Provider brandRepository;
     public Provider appRepository;
     public Provider categoryRepository;
+    /** The QA dump's registrar (QaRepository's receiver of the DUMP_* broadcasts). */
+    public Provider qaRepository;
 
     /** The banners repository, under the name MochaSdkBanners reads. */
     @SuppressWarnings("unchecked")

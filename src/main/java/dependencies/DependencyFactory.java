@@ -7,6 +7,7 @@ import com.qualeren.sdk.events.internal.data.EventsDatabaseBuilder;
 import com.qualeren.sdk.events.internal.data.UserIdProvider;
 import com.qualeren.sdk.internal.di.RemoveAdsBindings;
 import com.qualeren.sdk.internal.framework.data.FrameworkPreferences;
+import com.qualeren.sdk.internal.repository.qa.QaDumpRegistrar;
 
 import javax.inject.Provider;
 
@@ -43,6 +44,9 @@ public final class DependencyFactory implements Provider {
             case 2:
                 // The remove-ads manager (the remove-ads component's entry point).
                 return RemoveAdsBindings.removeAdsManager((Context) dependency.get());
+            case 6:
+                // The QA dump's registrar: its receiver of the DUMP_* broadcasts is registered here.
+                return new QaDumpRegistrar((Context) dependency.get());
             case 8:
                 // The holder of the context that the ads SDK is initialised with.
                 return new ContextHolder((Context) dependency.get());

@@ -13,6 +13,8 @@ import com.qualeren.sdk.internal.framework.route.RouteHolder
 import com.qualeren.sdk.internal.framework.route.RouteStates
 import com.qualeren.sdk.internal.framework.route.SearchDebouncer
 import com.qualeren.sdk.internal.repository.ime.KeyboardContextResolver
+import com.qualeren.sdk.internal.repository.qa.QaDumpRegistrar
+import com.qualeren.sdk.internal.repository.qa.QaRepository
 import components.RepositoryGraph
 
 /** [kind] is the graph entry the generated code passes (like RepositoryGraph's). */
@@ -35,6 +37,8 @@ class RouterHolder(val kind: Int) {
         val quickLinksRepository get() = graph.quickLinksRepositoryProvider.get()
         val searchRepository get() = graph.searchRepositoryProvider.get()
         val imeRepository: KeyboardContextResolver get() = graph.imeRepositoryProvider.get()
+        /** The QA dump over the registrar that the graph builds on its first get(). */
+        val qaRepository: QaRepository get() = QaRepository(graph.qaRepository.get() as QaDumpRegistrar)
     }
 
     /** The same routers (by type) that MochaAnalyticsSdk observes. */

@@ -734,6 +734,7 @@ object MochaSdk {
         val repositoryContextFactory = InstanceFactory.create(applicationContext)
         repositoryGraph.appRepository = DoubleCheck.provider(BindingFactory(repositoryModule, repositoryContextFactory, 6))
         repositoryGraph.categoryRepository = DoubleCheck.provider(ModuleMethodFactory(repositoryModule, 22))
+        repositoryGraph.qaRepository = DoubleCheck.provider(DependencyFactory(repositoryContextFactory, 6))
         ComponentHolder.repository = repositoryGraph
 
         // Create search.

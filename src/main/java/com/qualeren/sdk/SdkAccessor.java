@@ -13,7 +13,7 @@ import components.AppComponents;
 
 import holders.ViewHolderWrapper;
 
-import Wa.Provider;
+import javax.inject.Provider;
 
 import com.qualeren.sdk.adverts.MochaAdvertsSdk;
 import com.qualeren.sdk.analytics.MochaAnalyticsSdk;

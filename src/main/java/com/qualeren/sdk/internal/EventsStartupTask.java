@@ -1,19 +1,19 @@
 package com.qualeren.sdk.internal;
 
-import Ya.x_2;
+import kotlin.Unit;
 
 import com.qualeren.sdk.events.MochaEventsSdk;
 
-import cb.d_2;
+import kotlin.coroutines.Continuation;
 
-import eb.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lb.k_2;
+import kotlin.jvm.functions.Function1;
 
-public final class EventsStartupTask extends i_2 implements k_2 {
+public final class EventsStartupTask extends SuspendLambda implements Function1<Object, Object> {
     public final MochaEventsSdk sdk;
 
-    public EventsStartupTask(MochaEventsSdk sdk, d_2 completion) {
+    public EventsStartupTask(MochaEventsSdk sdk, Continuation completion) {
         super(1, completion);
         this.sdk = sdk;
     }
@@ -21,22 +21,22 @@ public final class EventsStartupTask extends i_2 implements k_2 {
     @Override
     public final Object invoke(Object completion) {
         // Each invoke builds a fresh task bound to the given completion, then runs it.
-        return ((EventsStartupTask) create((d_2) completion)).invokeSuspend(x_2.a);
+        return ((EventsStartupTask) create((Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        t6.b_2.Q($result);
+        kotlin.ResultKt.throwOnFailure($result);
         // Fixed order: legacy work is cancelled first, then initial events are tracked, then
         // ongoing tracking starts.
         this.sdk.cancelLegacyWork$keyboard_sdk_release();
         this.sdk.trackInitialEvents$keyboard_sdk_release();
         this.sdk.startEventTracking$keyboard_sdk_release();
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final d_2 create(d_2 completion) {
+    public final Continuation create(Continuation completion) {
         return new EventsStartupTask(this.sdk, completion);
     }
 }

@@ -1,19 +1,19 @@
 package com.qualeren.sdk.internal;
 
-import Ya.x_2;
+import kotlin.Unit;
 
-import cb.d_2;
+import kotlin.coroutines.Continuation;
 
-import eb.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lb.k_2;
-import lb.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class InvokeOnceContinuation extends i_2 implements n_2 {
-    public final k_2 block;
+public final class InvokeOnceContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Function1 block;
     public final Object value;
 
-    public InvokeOnceContinuation(k_2 block, Object value, d_2 completion) {
+    public InvokeOnceContinuation(Function1 block, Object value, Continuation completion) {
         super(2, completion);
         this.block = block;
         this.value = value;
@@ -21,22 +21,22 @@ public final class InvokeOnceContinuation extends i_2 implements n_2 {
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        t6.b_2.Q($result);
+        kotlin.ResultKt.throwOnFailure($result);
         // The block always receives the value captured at construction, never the value passed to
         // create.
         this.block.invoke(this.value);
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final d_2 create(Object value, d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // The value parameter is ignored; the new frame reuses this frame's block and value.
         return new InvokeOnceContinuation(this.block, this.value, completion);
     }
 
     @Override
-    public final Object j(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         // Each call builds a fresh frame, so this can be invoked more than once.
-        return ((InvokeOnceContinuation) create(p1, (d_2) p2)).invokeSuspend(x_2.a);
+        return ((InvokeOnceContinuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 }

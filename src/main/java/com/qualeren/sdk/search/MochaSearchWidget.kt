@@ -25,6 +25,7 @@ import com.qualeren.sdk.Product
 import com.qualeren.sdk.QuickLink
 import com.qualeren.sdk.Suggestion
 import com.qualeren.sdk.internal.ImageUrlUtils.withAlpha
+import com.qualeren.sdk.search.internal.CustomRecyclerView
 import com.qualeren.sdk.search.internal.DividerRow
 import com.qualeren.sdk.search.internal.HeightCalculator
 import com.qualeren.sdk.search.internal.QuickLinkAdapter
@@ -151,6 +152,8 @@ class MochaSearchWidget @JvmOverloads constructor(
         applyTheme()
 
         binding.resultsList.adapter = itemsAdapter
+        // The QA dump reports the positions of the results list's rows.
+        viewModel.qaResultsList = binding.resultsList as? CustomRecyclerView
         binding.quickLinks.adapter = quickLinksAdapter
         // SRC_ATOP tints only the icon's opaque pixels, using the text colour at 50% alpha.
         binding.mochaSettingsCogwheel.setColorFilter(

@@ -24,7 +24,9 @@ import com.qualeren.sdk.MochaSdk
 import com.qualeren.sdk.analytics.AnalyticEvent
 import com.qualeren.sdk.R
 import com.qualeren.sdk.internal.di.ComponentHolder
+import com.qualeren.sdk.internal.repository.qa.QaDumpRegistrar
 import com.qualeren.sdk.search.internal.HeightCalculator
+import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
 import java.util.concurrent.Executors
 
 /** The search widget above the toolbar of the running keyboard (the program's start, its keyboard service). */
@@ -98,7 +101,7 @@ class MochaSearchWidgetTest {
         Executors.newSingleThreadExecutor().submit {
             val db = framework.databaseProxy.database.openHelper.writableDatabase
             listOf("pizza place", "pizza night").forEachIndexed { i, uid ->
-                db.execSQL("INSERT INTO suggestions (rowid, uid, value) VALUES (?, ?, 0)", arrayOf(i + 1, uid))
+                db.execSQL("INSERT OR REPLACE INTO suggestions (rowid, uid, value) VALUES (?, ?, 0)", arrayOf(i + 1, uid))
             }
         }.get()
 
@@ -118,6 +121,27 @@ class MochaSearchWidgetTest {
         }
         assertTrue(shown.toString(), shown.containsAll(listOf("pizza night", "pizza place")))
         assertEquals(View.VISIBLE, results.visibility)
+    }
+
+    @Test
+    fun aQaDumpBroadcastWritesThePositionsOfTheShownRows() {
+        // The SDK started in an earlier test of this sandbox, whose receivers the host dropped: the
+        // repositories graph gets a registrar of this test's application (as the start builds it).
+        val registrar = QaDumpRegistrar(context)
+        ComponentHolder.repository.qaRepository = javax.inject.Provider { registrar }
+        typingInABrowserFieldShowsTheWidgetWithResults()
+        val dir = context.getExternalFilesDir(null)
+        context.sendBroadcast(Intent("com.qualeren.sdk.intent.action.DUMP_SUGGESTIONS").setPackage(context.packageName))
+        context.sendBroadcast(Intent("com.qualeren.sdk.intent.action.DUMP_BRANDS").setPackage(context.packageName))
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = JSONArray(File(dir, "suggestions.json").readText())
+        val labels = (0 until rows.length()).map { rows.getJSONObject(it).getString("label") }
+        // The typed text is a row of its own, above the suggestions.
+        assertTrue(labels.toString(), labels.containsAll(listOf("pizza", "pizza night", "pizza place")))
+        val row = rows.getJSONObject(0)
+        assertTrue(row.toString(), row.getInt("x2") > row.getInt("x1") && row.getInt("y2") > row.getInt("y1"))
+        // No brand row is shown: the brands dump is an empty list.
+        assertEquals("[]", File(dir, "brands.json").readText())
     }
 
     @Test

@@ -12,7 +12,7 @@ import com.qualeren.sdk.search.internal.vm.SearchViewModel
 import com.qualeren.sdk.search.internal.viewholder.SearchResultViewHolder
 import com.qualeren.sdk.search.internal.viewholder.SuggestionViewHolder
 import java.net.URLEncoder
-import ui.searchWidget
+import injection.searchWidget
 
 class CustomRecyclerView @JvmOverloads constructor(
     context: Context,
@@ -24,7 +24,7 @@ class CustomRecyclerView @JvmOverloads constructor(
     init {
         // In edit mode viewModel is never set, so every later use must check isInEditMode first.
         if (!isInEditMode) {
-            val mochaSearchWidget = searchWidget.adsProvider
+            val mochaSearchWidget = searchWidget.component.switchingFactoryProvider
             viewModel = mochaSearchWidget.get() as SearchViewModel
         }
     }
@@ -57,11 +57,11 @@ class CustomRecyclerView @JvmOverloads constructor(
         val viewList = QaViewList(type.key)
         val coords = IntArray(2)
         val manager = view.layoutManager as LinearLayoutManager
-        val firstVisible = manager.N0()
-        val lastVisible = manager.O0()
+        val firstVisible = manager.findFirstVisibleItemPosition()
+        val lastVisible = manager.findLastVisibleItemPosition()
         for (i in firstVisible..lastVisible) {
             // Positions without a bound holder are skipped.
-            val holder = view.L(i) ?: continue
+            val holder = view.findViewHolderForAdapterPosition(i) ?: continue
             val itemView: View = holder.itemView
             val isResultView =
                 (type == QaViewType.BRANDS && holder is SearchResultViewHolder) ||
@@ -85,7 +85,7 @@ class CustomRecyclerView @JvmOverloads constructor(
                         // e.g. "red shoes" becomes "red+shoes"; url is null when no template is
                         // configured.
                         url = holder.suggestion?.let { suggestion ->
-                            view.viewModel.suggestionRouter.clientConfigWithOverrides.suggestionUrlTemplate
+                            view.viewModel.configResolver.requireClientConfig().suggestionUrl
                                 ?.replace("%suggestion%", URLEncoder.encode(suggestion.text, "UTF-8"))
                         }
                     }

@@ -6,7 +6,7 @@ import com.qualeren.sdk.internal.framework.api.response.ApiClientConfig;
  * Reads offset from a SearchConfig so it can be passed to resolveForChannel; a null result counts
  * as unset.
  */
-public final class SearchOffsetGetter extends mb.l_2 implements lb.k_2 {
+public final class SearchOffsetGetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final SearchOffsetGetter INSTANCE = new SearchOffsetGetter(1);
 
     public SearchOffsetGetter(int arity) {

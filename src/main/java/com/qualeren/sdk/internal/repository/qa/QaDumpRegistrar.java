@@ -1,6 +1,5 @@
 package com.qualeren.sdk.internal.repository.qa;
 
-import app.compat.ActivityLauncher;
 import app.core.LogFacade;
 import app.receivers.StickerPackDownloadReceiver;
 
@@ -26,7 +25,7 @@ public final class QaDumpRegistrar {
         intentFilter.addAction("com.qualeren.sdk.intent.action.DUMP_QUICKLINKS");
         intentFilter.addAction("com.qualeren.sdk.intent.action.DUMP_BRANDS");
         intentFilter.addAction("com.qualeren.sdk.intent.action.DUMP_SUGGESTIONS");
-        ActivityLauncher.registerReceiver(context, broadcastReceiver, intentFilter, 4);
+        context.registerReceiver(broadcastReceiver, intentFilter, 4);
 
         LogFacade.logger.verbose("Receiver registered");
         this.cache = new LinkedHashMap<>();

@@ -1,5 +1,6 @@
 package com.qualeren.sdk.internal.repository.qa
 
+import com.qualeren.sdk.internal.repository.qa.QaRepository.QaViewPosition
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -1,13 +1,12 @@
 package com.qualeren.sdk.internal.repository.qa;
 
-import app.bindings.ViewBindings;
 import app.core.DebugLogTree;
 import app.core.LogFacade;
 import app.flow.TextFormat;
-import app.text.StringConcat;
 
 import android.content.Context;
 
+import com.qualeren.sdk.internal.di.ComponentHolder;
 import com.qualeren.sdk.internal.framework.di.FrameworkComponent;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
@@ -46,7 +45,7 @@ public final class QaViewList {
         Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         positions = new ArrayList<>();
-        final FrameworkComponent framework = ViewBindings.framework;
+        final FrameworkComponent framework = ComponentHolder.framework;
         if (framework == null) {
             Intrinsics.throwUninitializedPropertyAccessException("framework");
             throw null;
@@ -56,7 +55,7 @@ public final class QaViewList {
 
     public final void save(Context context) {
         try {
-            ParameterizedType type = Types.newParameterizedType(List.class, QaRepository$QaViewPosition.class);
+            ParameterizedType type = Types.newParameterizedType(List.class, QaRepository.QaViewPosition.class);
             final Moshi moshi = this.moshi;
             if (moshi == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("moshi");
@@ -70,7 +69,7 @@ public final class QaViewList {
             // with the same name is overwritten.
             final var dump = new File(
                     context.getExternalFilesDir(null),
-                    TextFormat.withSuffix(name, ".json")
+                    TextFormat.join(name, ".json")
             );
 
             try (final var out = new FileOutputStream(dump)) {
@@ -95,7 +94,7 @@ public final class QaViewList {
 
     @Override
     public final String toString() {
-        return StringConcat.concat("QaViewList(name=", name, ")");
+        return TextFormat.join("QaViewList(name=", name, ")");
     }
 
     /**

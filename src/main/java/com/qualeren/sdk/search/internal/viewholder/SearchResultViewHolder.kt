@@ -17,7 +17,8 @@ class SearchResultViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
     private val viewModel = searchWidget.viewModel()
     private val thumbnailSize = binding.root.resources.getDimensionPixelSize(2131165851)
-    private var brand: Brand? = null
+    var brand: Brand? = null
+        private set
 
     init {
         binding.title.setTextColor(styles.textColor())

@@ -17,7 +17,8 @@ class SuggestionViewHolder(
     styles: SearchStyles,
 ) : RecyclerView.ViewHolder(binding.root) {
     private val viewModel = searchWidget.viewModel()
-    private var suggestion: Suggestion? = null
+    var suggestion: Suggestion? = null
+        private set
 
     init {
         binding.text.setTextColor(styles.textColor())

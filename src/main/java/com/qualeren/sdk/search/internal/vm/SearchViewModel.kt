@@ -4,6 +4,8 @@ import androidx.lifecycle.asFlow
 import com.qualeren.sdk.analytics.AnalyticEvent
 import com.qualeren.sdk.internal.framework.data.ClientConfigHolder
 import com.qualeren.sdk.internal.framework.data.FrameworkPreferences
+import com.qualeren.sdk.internal.repository.qa.QaViewType
+import com.qualeren.sdk.search.internal.CustomRecyclerView
 import com.qualeren.sdk.search.internal.recents.RecentSearchesRepository
 import injection.RouterHolder
 import kotlinx.coroutines.CoroutineDispatcher
@@ -83,5 +85,27 @@ class SearchViewModel(
   /** The private search bar's info button. */
   fun onShowInfoPressed() {
     routerHolder.routers.personalisedSearchRouter.track(AnalyticEvent.PersonalisedSearchShowInfoPressedEvent)
+  }
+
+  /**
+   * The results list on screen, which MochaSearchWidget hands over: the QA dump reports the positions
+   * of its rows.
+   */
+  var qaResultsList: CustomRecyclerView? = null
+
+  /** On the DUMP_BRANDS broadcast, [dump] writes the positions of the results list's brand rows. */
+  fun registerForShowRegularSearchResultsQa(dump: (CustomRecyclerView) -> Unit) = registerQa(QaViewType.BRANDS, dump)
+
+  /** On the DUMP_SUGGESTIONS broadcast, [dump] writes the positions of the results list's suggestion rows. */
+  fun registerForShowSuggestionsQa(dump: (CustomRecyclerView) -> Unit) = registerQa(QaViewType.SUGGESTIONS, dump)
+
+  fun unregisterForShowRegularSearchResultsQa() = routerHolder.repositories.qaRepository.unregister(QaViewType.BRANDS)
+
+  fun unregisterForShowSuggestionsQa() = routerHolder.repositories.qaRepository.unregister(QaViewType.SUGGESTIONS)
+
+  private fun registerQa(type: QaViewType, dump: (CustomRecyclerView) -> Unit) {
+    // Without a handed-over list there is nothing on screen to report.
+    val list = qaResultsList ?: return
+    routerHolder.repositories.qaRepository.register(type) { dump(list) }
   }
 }
