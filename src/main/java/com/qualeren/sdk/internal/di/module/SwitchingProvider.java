@@ -91,7 +91,7 @@ public final class SwitchingProvider implements Provider {
                 MessageDatabaseHolder holder = ViewBindings.messageDatabaseHolder;
                 if (holder != null) {
                     AboveKeyboardAdvert nimbusAdAboveKbConfig = ((MochaAdvertsSdk) ((Provider) holder.advertsProvider).get()).getNimbusAdAboveKbConfig();
-                    com.bumptech.glide.c_2.l(nimbusAdAboveKbConfig);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(nimbusAdAboveKbConfig);
                     return nimbusAdAboveKbConfig;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("adverts");
@@ -101,13 +101,13 @@ public final class SwitchingProvider implements Provider {
             case 15:
                 Scope scope = AppScope.DEFAULT;
                 final HandlerChoreographer choreographer = ChoreographerHolder.CHOREOGRAPHER;
-                com.bumptech.glide.c_2.l(choreographer);
+                dagger.internal.Preconditions.checkNotNullFromProvides(choreographer);
                 return choreographer;
             case 16:
                 return new SyncFactory();
             case 17:
                 Scope scope2 = AppScope.DEFAULT;
-                com.bumptech.glide.c_2.l(scope2);
+                dagger.internal.Preconditions.checkNotNullFromProvides(scope2);
                 return scope2;
             case 18:
                 return new SyncConfiguration();

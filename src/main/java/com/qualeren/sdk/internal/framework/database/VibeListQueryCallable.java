@@ -16,10 +16,10 @@ public final class VibeListQueryCallable implements Callable {
      * single Integer count.
      */
     public final int kind;
-    public final ViewsHandler holder;
-    public final U1.z_2 query;
+    public final VibeDao holder;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public VibeListQueryCallable(ViewsHandler handler, U1.z_2 sqlQuery, int type) {
+    public VibeListQueryCallable(VibeDao handler, androidx.room.RoomSQLiteQuery sqlQuery, int type) {
         this.kind = type;
         this.holder = handler;
         this.query = sqlQuery;
@@ -31,21 +31,21 @@ public final class VibeListQueryCallable implements Callable {
         // both happen even when reading a row throws.
         switch (kind) {
             case 0:
-                final U1.x_2 database = (U1.x_2) holder.database;
-                final U1.z_2 _statement = this.query;
+                final androidx.room.RoomDatabase database = (androidx.room.RoomDatabase) holder.database;
+                final androidx.room.RoomSQLiteQuery _statement = this.query;
 
-                final Cursor _cursor = t6.b_2.K(database, _statement, false);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false);
                 try {
-                    final int _cursorIndexOfUid = sb.G_2.M(_cursor, "uid");
-                    final int _cursorIndexOfRowid = sb.G_2.M(_cursor, "rowid");
-                    final int _cursorIndexOfType = sb.G_2.M(_cursor, "type");
-                    final int _cursorIndexOfCreatedAt = sb.G_2.M(_cursor, "created_at");
-                    final int _cursorIndexOfName = sb.G_2.M(_cursor, "name");
-                    final int _cursorIndexOfThumbnail = sb.G_2.M(_cursor, "thumbnail");
-                    final int _cursorIndexOfMochaRank = sb.G_2.M(_cursor, "mocha_rank");
-                    final int _cursorIndexOfFeatured = sb.G_2.M(_cursor, "featured");
-                    final int _cursorIndexOfCreatives = sb.G_2.M(_cursor, "creatives");
-                    final int _cursorIndexOfKeywords = sb.G_2.M(_cursor, "keywords");
+                    final int _cursorIndexOfUid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+                    final int _cursorIndexOfRowid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+                    final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+                    final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfThumbnail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+                    final int _cursorIndexOfMochaRank = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mocha_rank");
+                    final int _cursorIndexOfFeatured = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "featured");
+                    final int _cursorIndexOfCreatives = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "creatives");
+                    final int _cursorIndexOfKeywords = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "keywords");
                     // The list is sized from the row count. An empty result gives an empty list,
                     // never null.
                     final ArrayList<VibeEntity> _result = new ArrayList<VibeEntity>(_cursor.getCount());
@@ -108,9 +108,9 @@ public final class VibeListQueryCallable implements Callable {
                     _statement.release();
                 }
             default:
-                final U1.x_2 db = (U1.x_2) holder.database;
-                final U1.z_2 statement = this.query;
-                final Cursor _cursor_1 = t6.b_2.K(db, statement, false);
+                final androidx.room.RoomDatabase db = (androidx.room.RoomDatabase) holder.database;
+                final androidx.room.RoomSQLiteQuery statement = this.query;
+                final Cursor _cursor_1 = androidx.room.util.DBUtil.query(db, statement, false);
                 try {
                     final Integer _result_1;
                     // Only the first column of the first row is read and any further rows are
