@@ -45,12 +45,6 @@ class KeyboardDependencies(
         toolbarStyles = null
     }
 
-    /** The user picked another theme: what was drawn goes, and the keyboard draws itself again. */
-    fun onThemeChanged() {
-        invalidate()
-        themeChanges.tryEmit(null)
-    }
-
     override fun themeUpdates(): Flow<Any?> = themeChanges
 
     override fun toolbarTheme(): ToolbarStyles =
@@ -65,11 +59,6 @@ class KeyboardDependencies(
             ),
             icon = AppCompatResources.getDrawable(context, R.drawable.btn_back),
         ).also { toolbarStyles = it }
-
-    /** Features register here to follow the keyboard's lifecycle from its next start. */
-    fun addPlugin(plugin: ImeLifecycleListener) {
-        plugins.add(plugin)
-    }
 
     /**
      * The registered features, and for the keyboard that asks the search widget above its toolbar,

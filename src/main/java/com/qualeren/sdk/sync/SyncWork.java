@@ -1,10 +1,6 @@
 package com.qualeren.sdk.sync;
 
 import com.qualeren.sdk.internal.di.ComponentHolder;
-import com.qualeren.sdk.internal.framework.data.CampaignType;
-import com.qualeren.sdk.sync.api.ApiDataService;
-import com.qualeren.sdk.sync.api.SyncDataApi;
-import com.qualeren.sdk.sync.di.CampaignSyncFactory;
 import com.qualeren.sdk.sync.di.SyncComponent;
 
 /**
@@ -22,16 +18,5 @@ public final class SyncWork {
             component.syncController.get();
         }
         SyncScheduler.scheduleSyncWithDefaults(workScheduler, mask);
-    }
-
-    /** The client config's full sync over the sync component's data APIs. */
-    public static ClientConfigSyncer configSync(SyncComponent component) {
-        ClientConfigSyncer sync = new ClientConfigSyncer(CampaignType.CONFIG, () -> false);
-        sync.syncHelperFactory = (CampaignSyncFactory) component.campaignSyncFactory.get();
-        sync.syncDiffApi = (ApiDataService) component.syncDiffApi.get();
-        sync.syncDataApi = (SyncDataApi) component.syncDataApi.get();
-        sync.clientConfigLoader = component.clientConfigLoader;
-        sync.testVariant = component.testVariant;
-        return sync;
     }
 }

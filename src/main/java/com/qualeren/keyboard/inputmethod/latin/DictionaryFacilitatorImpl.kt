@@ -29,12 +29,6 @@ class DictionaryFacilitatorImpl : DictionaryFacilitator {
         extraDictionaries.add(UserShortcutsDictionary.getDictionary(context, locale, null, null, null))
     }
 
-    /** Adds a dictionary (e.g. the user's shortcuts) that is asked along with the others. */
-    @Synchronized
-    fun addDictionary(dictionary: Dictionary) {
-        extraDictionaries.add(dictionary)
-    }
-
     @Synchronized
     override fun getSuggestions(
         composedData: ComposedData,

@@ -17,7 +17,7 @@ import com.qualeren.sdk.internal.framework.data.LocaleTracker
 import com.qualeren.sdk.internal.framework.database.DatabaseProvider
 import com.qualeren.sdk.internal.framework.workers.WorkManagerProvider
 import com.qualeren.sdk.sync.SyncSuccess
-import com.qualeren.sdk.sync.SyncWork
+import com.qualeren.sdk.sync.SyncFactory
 import com.squareup.moshi.Moshi
 import eventsgraph.EventsGraph
 import javax.inject.Provider
@@ -65,9 +65,13 @@ class SyncComponentTest {
         assertNull(manager.storage.getSyncPreference(CampaignType.CONFIG.key))
 
         var state: Any? = null
-        val thread = Thread { state = SyncWork.configSync(component).buildResult() }
+        // As a sync worker makes it: the factory takes the dependencies from the held component.
+        val held = ComponentHolder.sync
+        ComponentHolder.sync = component
+        val thread = Thread { state = SyncFactory().createSync(CampaignType.CONFIG, false) { false }.buildResult() }
         thread.start()
         thread.join()
+        ComponentHolder.sync = held
 
         assertTrue(state.toString(), state is SyncSuccess)
         assertEquals("component-client", preferences.getApiClientConfig()!!.clientName)
