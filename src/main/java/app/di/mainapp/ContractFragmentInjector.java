@@ -12,9 +12,9 @@ import dagger.android.support.AndroidSupportInjection;
 import di.Injectable;
 
 /**
- * Injects the main app's screens: each fragment marked StickerPacksContract (or Injectable, the themes
- * grid) gets its members from the
- * activity's injector (MainAppComponent.buildInjectorMap) before it attaches.
+ * Injects the main app's and the activation flow's screens: each fragment marked StickerPacksContract
+ * (or Injectable, the themes grid) gets its members from the activity's injector
+ * (MainAppComponent.buildInjectorMap, ActivationComponent) before it attaches.
  */
 public final class ContractFragmentInjector extends FragmentManager.FragmentLifecycleCallbacks {
     @Override

@@ -16,7 +16,7 @@ import presentation.ActivationPresenter
 
 import app.analytics.Analytics
 
-import app.onboarding.InjectOnAttachCallbacks
+import app.di.mainapp.ContractFragmentInjector
 
 import android.os.Bundle
 import android.widget.FrameLayout
@@ -108,7 +108,7 @@ class ActivationActivity : AppCompatActivity(), HasAndroidInjector, PrivacyListe
         appState = activationComponent.onboardingPreferences()
         // The back stack listener is registered before super.onCreate, so it is in place before
         // fragments are restored.
-        val backStackListener = InjectOnAttachCallbacks()
+        val backStackListener = ContractFragmentInjector()
         supportFragmentManager.registerFragmentLifecycleCallbacks(backStackListener, true)
         super.onCreate(savedInstanceState)
         // With a null root, the inflated layout's own root is returned. It must be a FrameLayout
