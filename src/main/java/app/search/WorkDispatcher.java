@@ -91,7 +91,15 @@ import kotlin.jvm.internal.Lambda;
 
 import p.q1_2;
 
-import pc.o_2;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.JvmPackageScope;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererImpl;
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptionsImpl;
+import kotlin.reflect.jvm.internal.impl.util.collectionUtils.ScopeUtilsKt;
 
 import androidx.collection.MutableScatterSet;
 
@@ -238,18 +246,18 @@ public final class WorkDispatcher extends Lambda implements Function0 {
                     }
                 case 3:
                     {
-                        Ob.d_2 descriptorOwner = (Ob.d_2) this.source;
-                        Ob.r_2 container = descriptorOwner.c;
+                        JvmPackageScope descriptorOwner = (JvmPackageScope) this.source;
+                        LazyJavaPackageFragment container = descriptorOwner.packageFragment;
                         // Values whose resolution returns null are left out of the array.
-                        Iterable values = (Iterable) ((Map) kd.b_2.g(container.v, Ob.r_2.z[0])).values();
+                        Iterable values = (Iterable) container.getBinaryClasses$descriptors_jvm().values();
                         ArrayList arrayList2 = new ArrayList<>();
-                        for (Gb.b_2 item : (Iterable<Gb.b_2>) values) {
-                            o_2 resolved = ((Nb.a_2) descriptorOwner.b.b).d.a(container, item);
+                        for (ReflectKotlinClass item : (Iterable<ReflectKotlinClass>) values) {
+                            MemberScope resolved = descriptorOwner.c.getComponents().getDeserializedDescriptorResolver().createKotlinPackagePartScope(container, item);
                             if (resolved != null) {
                                 arrayList2.add(resolved);
                             }
                         }
-                        return (kc.o_2[]) jb.a_2.i(arrayList2).toArray(new kc.o_2[0]);
+                        return (MemberScope[]) ScopeUtilsKt.listOfNonEmptyScopes(arrayList2).toArray(new MemberScope[0]);
                     }
                 case 4:
                     {
@@ -435,9 +443,9 @@ public final class WorkDispatcher extends Lambda implements Function0 {
                     }
                 case 22:
                     {
-                        cc.l_2 options = ((cc.h_2) this.source).a;
-                        cc.l_2 copy = new cc.l_2();
-                        Field[] declaredFields = cc.l_2.class.getDeclaredFields();
+                        DescriptorRendererOptionsImpl options = ((DescriptorRendererImpl) this.source).options;
+                        DescriptorRendererOptionsImpl copy = new DescriptorRendererOptionsImpl();
+                        Field[] declaredFields = DescriptorRendererOptionsImpl.class.getDeclaredFields();
                         Intrinsics.checkNotNullExpressionValue(declaredFields, "this::class.java.declaredFields");
                         for (Field field : declaredFields) {
                             // Only instance fields are copied.
@@ -456,7 +464,7 @@ public final class WorkDispatcher extends Lambda implements Function0 {
                                     String name = field.getName();
                                     Intrinsics.checkNotNullExpressionValue(name, "field.name");
                                     StringsKt.startsWith(name, "is", false);
-                                    KClass kClass = Reflection.getOrCreateKotlinClass(cc.l_2.class);
+                                    KClass kClass = Reflection.getOrCreateKotlinClass(DescriptorRendererOptionsImpl.class);
                                     field.getName();
                                     String name2 = field.getName();
                                     Intrinsics.checkNotNullExpressionValue(name2, "field.name");
@@ -475,10 +483,10 @@ public final class WorkDispatcher extends Lambda implements Function0 {
                                 }
                             }
                         }
-                        copy.e(SetsKt.plus(copy.j(), (Iterable) CollectionsKt.listOf(new ac.c_2[]{yb.l_2.p, yb.l_2.q})));
+                        copy.setExcludedTypeAnnotationClasses(SetsKt.plus(copy.getExcludedTypeAnnotationClasses(), (Iterable) CollectionsKt.listOf(new FqName[]{StandardNames.FqNames.extensionFunctionType, StandardNames.FqNames.contextFunctionTypeParams})));
                         // a is set last, after every other change to copy.
-                        copy.a = true;
-                        return new cc.h_2(copy);
+                        copy.lock();
+                        return new DescriptorRendererImpl(copy);
                     }
                 case 23:
                     ((ThemesPresenter) ((ThemesFragment) this.source).getPresenter()).isLoading = false;

@@ -241,7 +241,7 @@ fun IconTextRow(
                 androidx.compose.foundation.layout.PaddingKt.padding(Modifier, iconPadding, 0.0f, iconPadding, 0.0f, 10),
                 28f,
             )
-        a.a_2.b(painterResource(2131231099, composer, 0), iconModifier, composer, 440, 120)
+        androidx.compose.foundation.ImageKt.Image(painterResource(2131231099, composer, 0), null, iconModifier, null, null, 0.0f, null, composer, 440, 120)
         Text(
             text,
             null,
@@ -260,7 +260,7 @@ fun IconTextRow(
             dirty shr 3 and 0xe or 0x30c00,
             131030,
         )
-        O1.a_2.q(composer, false, true, false, false)
+        composer.endReplaceableGroup(); composer.endNode(); composer.endReplaceableGroup(); composer.endReplaceableGroup()
     }
     composer.endRestartGroup()?.updateScope { restartComposer: Composer, _: Int ->
         IconTextRow(modifier, text, restartComposer, changed or 1)
@@ -325,7 +325,7 @@ fun FeatureItemsList(
         }
         firstRowContent(SkippableUpdater(composer), composer, 0)
         composer.startReplaceableGroup(2058660585)
-        a.a_2.b(painterResource(2131231097, composer, 0), null, composer, 56, 124)
+        androidx.compose.foundation.ImageKt.Image(painterResource(2131231097, composer, 0), null, null, null, null, 0.0f, null, composer, 56, 124)
         val textPadding = 14f
         BodyText(
             androidx.compose.foundation.layout.PaddingKt.padding(companion, textPadding, 0.0f, 0.0f, 0.0f, 14),
@@ -333,7 +333,7 @@ fun FeatureItemsList(
             composer,
             6,
         )
-        O1.a_2.q(composer, false, true, false, false)
+        composer.endReplaceableGroup(); composer.endNode(); composer.endReplaceableGroup(); composer.endReplaceableGroup()
         val rowSpacing = 22f
         val secondRowModifier = androidx.compose.foundation.layout.PaddingKt.padding(companion, 0.0f, rowSpacing, 0.0f, 0.0f, 13)
         composer.startReplaceableGroup(693286680)
@@ -355,14 +355,14 @@ fun FeatureItemsList(
         }
         secondRowContent(SkippableUpdater(composer), composer, 0)
         composer.startReplaceableGroup(2058660585)
-        a.a_2.b(painterResource(2131231098, composer, 0), null, composer, 56, 124)
+        androidx.compose.foundation.ImageKt.Image(painterResource(2131231098, composer, 0), null, null, null, null, 0.0f, null, composer, 56, 124)
         BodyText(
             androidx.compose.foundation.layout.PaddingKt.padding(companion, textPadding, 0.0f, 0.0f, 0.0f, 14),
             resourceString(2131951735, composer),
             composer,
             6,
         )
-        O1.a_2.q(composer, false, true, false, false)
+        composer.endReplaceableGroup(); composer.endNode(); composer.endReplaceableGroup(); composer.endReplaceableGroup()
         val thirdRowModifier = androidx.compose.foundation.layout.PaddingKt.padding(companion, 0.0f, rowSpacing, 0.0f, 0.0f, 13)
         composer.startReplaceableGroup(693286680)
         val thirdRowPolicy = rowMeasurePolicy(startArrangement, centerVertically, composer)
@@ -383,14 +383,14 @@ fun FeatureItemsList(
         }
         thirdRowContent(SkippableUpdater(composer), composer, 0)
         composer.startReplaceableGroup(2058660585)
-        a.a_2.b(painterResource(2131231096, composer, 0), null, composer, 56, 124)
+        androidx.compose.foundation.ImageKt.Image(painterResource(2131231096, composer, 0), null, null, null, null, 0.0f, null, composer, 56, 124)
         BodyText(
             androidx.compose.foundation.layout.PaddingKt.padding(companion, textPadding, 0.0f, 0.0f, 0.0f, 14),
             resourceString(2131951734, composer),
             composer,
             6,
         )
-        O1.a_2.q(composer, false, true, false, false)
+        composer.endReplaceableGroup(); composer.endNode(); composer.endReplaceableGroup(); composer.endReplaceableGroup()
         val fillWidth = androidx.compose.foundation.layout.SizeKt.FillWholeMaxWidth
         val centerArrangement = Arrangement.Center
         composer.startReplaceableGroup(693286680)
@@ -423,9 +423,9 @@ fun FeatureItemsList(
             } else {
                 imageModifier
             }
-        a.a_2.b(painterResource(2131231100, composer, 0), shadowModifier, composer, 56, 120)
-        O1.a_2.q(composer, false, true, false, false)
-        O1.a_2.q(composer, false, true, false, false)
+        androidx.compose.foundation.ImageKt.Image(painterResource(2131231100, composer, 0), null, shadowModifier, null, null, 0.0f, null, composer, 56, 120)
+        composer.endReplaceableGroup(); composer.endNode(); composer.endReplaceableGroup(); composer.endReplaceableGroup()
+        composer.endReplaceableGroup(); composer.endNode(); composer.endReplaceableGroup(); composer.endReplaceableGroup()
     }
     composer.endRestartGroup()?.updateScope { restartComposer: Composer, _: Int ->
         FeatureItemsList(modifier, restartComposer, changed or 1)
@@ -629,7 +629,7 @@ fun SelectableList(
         composer.endReplaceableGroup()
         SelectableItem(itemModifier, label, selected, onClick, composer, 0)
     }
-    O1.a_2.q(composer, false, false, true, false)
+    composer.endReplaceableGroup(); composer.endReplaceableGroup(); composer.endNode(); composer.endReplaceableGroup()
     composer.endReplaceableGroup()
     composer.endRestartGroup()?.updateScope { restartComposer: Composer, _: Int ->
         SelectableList(state, unselectedColor, selectedColor, onSelect, restartComposer, changed or 1)
@@ -767,7 +767,7 @@ fun StatusPanel(
             action = idleAction
         }
         ClickableLabel(actionModifier, actionText, action, composer, 6)
-        O1.a_2.q(composer, false, true, false, false)
+        composer.endReplaceableGroup(); composer.endNode(); composer.endReplaceableGroup(); composer.endReplaceableGroup()
         restartModifier = companion
     }
     composer.endRestartGroup()?.updateScope { restartComposer: Composer, _: Int ->
