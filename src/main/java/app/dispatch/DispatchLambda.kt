@@ -3,6 +3,7 @@ package app.dispatch
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.datastore.core.SingleProcessDataStore
 import androidx.compose.ui.node.a_2
 import app.analytics.Analytics
 import app.fixit.PreferencesStore
@@ -29,11 +30,17 @@ import java.util.Collections
 import java.util.Locale
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.flow.MutableStateFlow
+import okio.internal.ResourceFileSystem
+import okio.internal.openZip
 import player.PlayerSession
 import result.ResultScreen
 import ui.ViewUtils
-import vb.m0_2
-import vb.n0_2
+import kotlin.reflect.jvm.internal.KTypeImpl
+import kotlin.reflect.jvm.internal.KTypeParameterImpl
+import kotlin.reflect.jvm.internal.impl.types.TypeParameterUpperBoundEraser
+import kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedTypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils
 import vb.p0_2
 import web.WebViewFactory
 import web.YouTubePlayerFactory
@@ -57,7 +64,7 @@ class DispatchLambda(
 
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> tc.i_2.c(tc.h_2.CANNOT_COMPUTE_ERASED_BOUND, (target as z2.b_2).toString())
+            0 -> ErrorUtils.createErrorType(ErrorTypeKind.CANNOT_COMPUTE_ERASED_BOUND, (target as TypeParameterUpperBoundEraser).toString())
             1 -> {
                 val owner = (target as s0.N_2).a()
                 val node = owner.b
@@ -117,7 +124,7 @@ class DispatchLambda(
                 (target as kotlin.jvm.internal.FunctionReferenceImpl as Function0<*>).invoke()
                 Unit
             }
-            4 -> (target as sc.i_2).b?.invoke() as List<*>?
+            4 -> (target as NewCapturedTypeConstructor).supertypesComputation?.invoke() as List<*>?
             5 -> ContextComponent((target as ContextHolder).context)
             6 -> {
                 val layoutDelegate = (target as a_2).J
@@ -234,14 +241,14 @@ class DispatchLambda(
             16 -> vb.G_2(target as vb.H_2)
             17 -> vb.I_2(target as vb.J_2)
             18 -> vb.K_2(target as vb.L_2)
-            19 -> (target as n0_2).b.upperBounds.map { m0_2(it, null) }
+            19 -> (target as KTypeParameterImpl).descriptor.upperBounds.map { KTypeImpl(it, null) }
             20 -> {
-                val file = (target as w1.C_2).a.invoke() as File
+                val file = (target as SingleProcessDataStore<*>).produceFile.invoke() as File
                 val absolutePath = file.absolutePath
                 // The check and the add share one lock, so two threads cannot both find the path
                 // free. A path already present throws and is never added twice.
-                synchronized(w1.C_2.j_2) {
-                    val activePaths = w1.C_2.i
+                synchronized(SingleProcessDataStore.activeFilesLock) {
+                    val activePaths = SingleProcessDataStore.activeFiles
                     if (activePaths.contains(absolutePath)) {
                         throw IllegalStateException(
                             "There are multiple DataStores active for the same file: $file. You should either maintain your DataStore as a singleton or confirm that there is no two DataStore's active on the same file (by confirming that the scope is cancelled).",
@@ -277,9 +284,9 @@ class DispatchLambda(
             }
             22 -> {
                 // Roots of the class loader's resources: plain directories and jar files
-                val fileSystem = target as wd.g_2
-                val classLoader = fileSystem.b
-                val system = fileSystem.c
+                val fileSystem = target as ResourceFileSystem
+                val classLoader = fileSystem.classLoader
+                val system = fileSystem.systemFileSystem
                 val fileRoots = Collections.list(classLoader.getResources("")).mapNotNull { url ->
                     if (url.protocol == "file") {
                         Pair(system, FilePaths.toPath(File(url.toURI())))
@@ -295,7 +302,7 @@ class DispatchLambda(
                         // substring(4, …) strips the leading "jar:" and stops before the "!"
                         // suffix. "jar:file:/a/b.jar!/…" becomes "file:/a/b.jar".
                         val zipPath = FilePaths.toPath(File(URI.create(urlString.substring(4, suffixStart))))
-                        Pair(wd.b_2.d(zipPath, system, wd.f_2.e), wd.g_2.e)
+                        Pair(openZip(zipPath, system, wd.f_2.e), ResourceFileSystem.ROOT)
                     } else {
                         null
                     }
