@@ -3,6 +3,13 @@ package app.dispatch
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import com.datadog.android.api.InternalLogger
+import com.datadog.android.core.internal.persistence.file.advanced.MoveDataMigrationOperation
+import com.datadog.android.core.internal.persistence.file.existsSafe
+import com.datadog.android.core.internal.persistence.file.isDirectorySafe
+import com.datadog.android.core.internal.persistence.file.listFilesSafe
+import com.datadog.android.core.internal.persistence.file.mkdirsSafe
+import com.datadog.android.core.internal.persistence.file.renameToSafe
 import androidx.datastore.core.SingleProcessDataStore
 import androidx.compose.ui.node.a_2
 import app.analytics.Analytics
@@ -312,63 +319,59 @@ class DispatchLambda(
             }
             23 -> (target as PermissionsActivity).getSharedPreferences("permissions_request", 0)
             24 -> {
-                val mover = target as y3.d_2
-                val logger = mover.f.a
-                val srcDir = mover.b
-                val destDir = mover.e
-                val telemetry = j4.e_2.TELEMETRY
-                val maintainer = j4.e_2.MAINTAINER
+                val mover = target as MoveDataMigrationOperation
+                val logger = mover.fileMover.internalLogger
+                val srcDir = mover.fromDir
+                val destDir = mover.toDir
+                val telemetry = InternalLogger.Target.TELEMETRY
+                val maintainer = InternalLogger.Target.MAINTAINER
                 var moved = true
                 // A missing source directory is only logged, so the result stays true.
-                if (!k.e_2.m(srcDir)) {
-                    r2.s_2.N(
-                        logger,
-                        3,
+                if (!srcDir.existsSafe(logger)) {
+                    logger.log(
+                        InternalLogger.Level.INFO,
                         maintainer,
-                        String.format(Locale.US, "Unable to move files; source directory does not exist: %s", srcDir.path),
+                        { String.format(Locale.US, "Unable to move files; source directory does not exist: %s", srcDir.path) },
                     )
                 } else {
                     // Every return@moving ends at moved = false. Only the return true after the
                     // loop reports success.
                     run moving@{
-                        if (k.e_2.v(srcDir, false, x3.b_2.n) as Boolean) {
-                            if (!k.e_2.m(destDir)) {
-                                if (!k.e_2.q(destDir)) {
-                                    r2.s_2.O(
-                                        logger,
-                                        5,
+                        if (srcDir.isDirectorySafe(logger)) {
+                            if (!destDir.existsSafe(logger)) {
+                                if (!destDir.mkdirsSafe(logger)) {
+                                    logger.log(
+                                        InternalLogger.Level.ERROR,
                                         listOf(maintainer, telemetry),
-                                        String.format(Locale.US, "Unable to move files; could not create directory: %s", destDir.path),
+                                        { String.format(Locale.US, "Unable to move files; could not create directory: %s", destDir.path) },
                                     )
                                     return@moving
                                 }
-                            } else if (!(k.e_2.v(destDir, false, x3.b_2.n) as Boolean)) {
-                                r2.s_2.O(
-                                    logger,
-                                    5,
+                            } else if (!destDir.isDirectorySafe(logger)) {
+                                logger.log(
+                                    InternalLogger.Level.ERROR,
                                     listOf(maintainer, telemetry),
-                                    String.format(Locale.US, "Unable to move files; file is not a directory: %s", destDir.path),
+                                    { String.format(Locale.US, "Unable to move files; file is not a directory: %s", destDir.path) },
                                 )
                                 return@moving
                             }
                             // A null listing becomes an empty array, so nothing is moved and the
                             // result is true.
-                            val files = k.e_2.v(srcDir, null, x3.b_2.v) as Array<File>? ?: arrayOf()
+                            val files = srcDir.listFilesSafe(logger) ?: arrayOf()
                             for (file in files) {
                                 val destination = File(destDir, file.name)
                                 // The first file that fails stops the loop. Files already moved
                                 // stay in destDir.
-                                if (!(k.e_2.v(file, false, CallbackLambda(destination, 8)) as Boolean)) {
+                                if (!file.renameToSafe(destination, logger)) {
                                     return@moving
                                 }
                             }
                             return true
                         } else {
-                            r2.s_2.O(
-                                logger,
-                                5,
+                            logger.log(
+                                InternalLogger.Level.ERROR,
                                 listOf(maintainer, telemetry),
-                                String.format(Locale.US, "Unable to move files; file is not a directory: %s", srcDir.path),
+                                { String.format(Locale.US, "Unable to move files; file is not a directory: %s", srcDir.path) },
                             )
                         }
                     }
