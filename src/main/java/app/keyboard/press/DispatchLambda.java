@@ -18,6 +18,16 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.compose.foundation.gestures.DragEvent;
+import androidx.compose.runtime.BroadcastFrameClock;
+import androidx.compose.runtime.ControlledComposition;
+import androidx.compose.runtime.Recomposer;
+import androidx.compose.runtime.collection.IdentityArraySet;
+import androidx.compose.ui.input.pointer.PointerEventKt;
+import androidx.compose.ui.input.pointer.PointerInputChange;
+import androidx.compose.ui.input.pointer.util.VelocityTracker;
+import androidx.compose.ui.input.pointer.util.VelocityTrackerKt;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import app.adapter.ThemePickerBinding;
 import app.keyboard.theme.BrowserTabsStore;
@@ -43,6 +53,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.ExceptionsKt;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.Incomplete;
+import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.JobSupportKt;
+import kotlinx.coroutines.channels.SendChannel;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One function object whose behaviour is picked by label: each case casts first, second and p1 to
@@ -106,16 +124,16 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 3: {
-                    final p0.m_2 change = (p0.m_2) p1;
-                    final q0.b_2 tracker = (q0.b_2) first;
+                    final PointerInputChange change = (PointerInputChange) p1;
+                    final VelocityTracker tracker = (VelocityTracker) first;
 
-                    q0.c_2.a(tracker, change);
+                    VelocityTrackerKt.addPointerInputChange(tracker, change);
 
-                    if (!kc.r_2.c(change)) {
-                        long delta = kc.r_2.l(change, false);
-                        change.a();
-                        Mc.u_2 channel = (Mc.u_2) second;
-                        channel.n(new B.P_2(delta));
+                    if (!PointerEventKt.changedToUpIgnoreConsumed(change)) {
+                        long delta = PointerEventKt.positionChange(change);
+                        change.consume();
+                        SendChannel channel = (SendChannel) second;
+                        channel.trySend(new DragEvent.DragDelta(delta));
                     }
                     return Unit.INSTANCE;
                 }
@@ -348,17 +366,17 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 16: {
-                    N.g_2 clock = (N.g_2) first;
-                    Object lock = clock.e;
-                    final mb.x_2 awaiterRef = (mb.x_2) second;
+                    BroadcastFrameClock clock = (BroadcastFrameClock) first;
+                    Object lock = clock.lock;
+                    final Ref.ObjectRef awaiterRef = (Ref.ObjectRef) second;
                     synchronized (lock) {
-                        ArrayList awaiters = clock.j_2;
-                        Object awaiter = awaiterRef.b;
+                        ArrayList awaiters = clock.awaiters;
+                        Object awaiter = awaiterRef.element;
                         if (awaiter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("awaiter");
                             throw null;
                         }
-                        awaiters.remove((N.f_2) awaiter);
+                        awaiters.remove((BroadcastFrameClock.FrameAwaiter) awaiter);
                     }
                     return Unit.INSTANCE;
                 }
@@ -373,8 +391,8 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 }
                 case 18: {
                     Throwable cause = (Throwable) p1;
-                    N.t0_2 shutdownHolder = (N.t0_2) first;
-                    Object lock = shutdownHolder.b;
+                    Recomposer shutdownHolder = (Recomposer) first;
+                    Object lock = shutdownHolder.stateLock;
                     Throwable failure = (Throwable) second;
 
                     synchronized (lock) {
@@ -387,7 +405,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                                     cause = null;
                                 }
                                 if (cause != null) {
-                                    r2.s_2.m(failure, cause);
+                                    ExceptionsKt.addSuppressed(failure, cause);
                                 }
                             }
                         } else {
@@ -397,19 +415,19 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         // Storing the failure and switching the flow to ShutDown happen under one
                         // lock, so a reader holding it never sees ShutDown without the matching
                         // failure.
-                        shutdownHolder.d = failure;
+                        shutdownHolder.closeCause = failure;
 
-                        Nc.Z_2 stateFlow = shutdownHolder.r;
-                        N.n0_2 shutDown = N.n0_2.ShutDown;
+                        MutableStateFlow stateFlow = shutdownHolder._state;
+                        Recomposer.State shutDown = Recomposer.State.ShutDown;
                         stateFlow.getClass();
-                        stateFlow.m(null, shutDown);
+                        stateFlow.setValue(shutDown);
                     }
                     return Unit.INSTANCE;
                 }
                 case 19: {
-                    ((N.u_2) first).y(p1);
+                    ((ControlledComposition) first).recordWriteOf(p1);
 
-                    final P.c_2 accumulator = (P.c_2) second;
+                    final IdentityArraySet accumulator = (IdentityArraySet) second;
                     if (accumulator != null) {
                         accumulator.add(p1);
                     }
@@ -426,27 +444,27 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 }
                 case 21: {
                     final Throwable cause = (Throwable) p1;
-                    Q0.h_2 completer = (Q0.h_2) first;
+                    CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) first;
 
                     // Every branch sets d to true. a, b and c are cleared only when the future
                     // accepted the outcome, so a future already completed elsewhere keeps them.
                     // Cancellation maps to cancel(true), any other error to k(cause).
                     if (cause != null) {
                         if (cause instanceof CancellationException) {
-                            completer.d = true;
-                            Q0.j future = completer.b;
-                            if (future != null && future.e.cancel(true)) {
-                                completer.a = null;
-                                completer.b = null;
-                                completer.c = null;
+                            completer.attemptedSetting = true;
+                            CallbackToFutureAdapter.SafeFuture future = completer.future;
+                            if (future != null && future.delegate.cancel(true)) {
+                                completer.tag = null;
+                                completer.future = null;
+                                completer.cancellationFuture = null;
                             }
                         } else {
-                            completer.d = true;
-                            Q0.j future = completer.b;
-                            if (future != null && future.e.k(cause)) {
-                                completer.a = null;
-                                completer.b = null;
-                                completer.c = null;
+                            completer.attemptedSetting = true;
+                            CallbackToFutureAdapter.SafeFuture future = completer.future;
+                            if (future != null && future.delegate.setException(cause)) {
+                                completer.tag = null;
+                                completer.future = null;
+                                completer.cancellationFuture = null;
                             }
                         }
 
@@ -456,23 +474,23 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     // With no cause the job must be finished: a Kc.U_2 state throws, a Kc.p_2
                     // state rethrows its stored Throwable, and anything else is turned into the
                     // value passed to j.
-                    final Object state = ((Kc.D_2) second).N();
+                    final Object state = ((JobSupport) second).getState$kotlinx_coroutines_core();
 
-                    if (state instanceof Kc.U_2) {
+                    if (state instanceof Incomplete) {
                         throw new IllegalStateException("This job has not completed yet");
                     }
-                    if (state instanceof Kc.p_2) {
-                        throw ((Kc.p_2) state).a;
+                    if (state instanceof CompletedExceptionally) {
+                        throw ((CompletedExceptionally) state).cause;
                     }
 
-                    Object result = Kc.A_2.C(state);
-                    completer.d = true;
+                    Object result = JobSupportKt.unboxState(state);
+                    completer.attemptedSetting = true;
 
-                    Q0.j future = completer.b;
-                    if (future != null && future.e.j(result)) {
-                        completer.a = null;
-                        completer.b = null;
-                        completer.c = null;
+                    CallbackToFutureAdapter.SafeFuture future = completer.future;
+                    if (future != null && future.delegate.set(result)) {
+                        completer.tag = null;
+                        completer.future = null;
+                        completer.cancellationFuture = null;
                     }
 
                     return Unit.INSTANCE;
@@ -797,8 +815,8 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     // The signal is cancelled before handle.c(null) is called.
                     signal.cancel();
 
-                    final Kc.D_2 handle = (Kc.D_2) second;
-                    handle.c(null);
+                    final JobSupport handle = (JobSupport) second;
+                    handle.cancel((CancellationException) null);
                     return Unit.INSTANCE;
                 }
                 default: {
