@@ -19,6 +19,8 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.compose.foundation.gestures.DragEvent;
+import androidx.compose.foundation.layout.InsetsListener;
+import androidx.compose.foundation.layout.WindowInsetsHolder;
 import androidx.compose.runtime.BroadcastFrameClock;
 import androidx.compose.runtime.ControlledComposition;
 import androidx.compose.runtime.Recomposer;
@@ -27,7 +29,19 @@ import androidx.compose.ui.input.pointer.PointerEventKt;
 import androidx.compose.ui.input.pointer.PointerInputChange;
 import androidx.compose.ui.input.pointer.util.VelocityTracker;
 import androidx.compose.ui.input.pointer.util.VelocityTrackerKt;
+import androidx.compose.ui.text.font.DefaultFontFamily;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontFamilyResolverImpl;
+import androidx.compose.ui.text.font.FontListFontFamilyTypefaceAdapter;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.font.GenericFontFamily;
+import androidx.compose.ui.text.font.PlatformTypefaces;
+import androidx.compose.ui.text.font.TypefaceRequest;
+import androidx.compose.ui.text.font.TypefaceRequestCache;
+import androidx.compose.ui.text.font.TypefaceResult;
+import androidx.compose.ui.text.platform.SynchronizedObject;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.view.ViewCompat;
 
 import app.adapter.ThemePickerBinding;
 import app.keyboard.theme.BrowserTabsStore;
@@ -173,16 +187,16 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 6: {
-                    final D.U_2 state = (D.U_2) first;
+                    final WindowInsetsHolder state = (WindowInsetsHolder) first;
                     final View view = (View) second;
 
-                    final D.C_2 listener = state.t;
+                    final InsetsListener listener = state.insetsListener;
 
                     // Only the first user (s == 0) installs the listener. Later calls just raise
                     // the count, so the listener is never added twice to the same view.
-                    if (state.s == 0) {
+                    if (state.accessCount == 0) {
                         WeakHashMap insetsMap = n1.Y_2.a;
-                        n1.L_2.u(view, listener);
+                        ViewCompat.setOnApplyWindowInsetsListener(view, listener);
                         // Insets are requested at once only if the view is already attached; an
                         // unattached view is handled through the attach listener added below.
                         if (view.isAttachedToWindow()) {
@@ -191,10 +205,10 @@ public final class DispatchLambda extends Lambda implements Function1 {
 
                         view.addOnAttachStateChangeListener(listener);
 
-                        n1.Y_2.r(view, listener);
+                        ViewCompat.setWindowInsetsAnimationCallback(view, listener);
                     }
 
-                    state.s++;
+                    state.accessCount++;
 
                     return new D.T_2(0, state, view);
                 }
@@ -210,30 +224,30 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 8: {
-                    final G0.e_2 loader = (G0.e_2) first;
-                    final G0.o_2 request = (G0.o_2) second;
+                    final FontFamilyResolverImpl loader = (FontFamilyResolverImpl) first;
+                    final TypefaceRequest request = (TypefaceRequest) second;
 
-                    G0.h_2 cache = loader.d;
+                    FontListFontFamilyTypefaceAdapter cache = loader.fontListFontFamilyTypefaceAdapter;
                     cache.getClass();
-                    final G0.n_2 family = request.a;
-                    final G0.m_2 adapter = (G0.m_2) loader.e.e;
-                    int style = request.c;
-                    G0.k_2 weight = request.b;
+                    final FontFamily family = request.getFontFamily();
+                    final PlatformTypefaces adapter = loader.platformFamilyTypefaceAdapter.platformTypefaceResolver;
+                    int style = request.getFontStyle();
+                    FontWeight weight = request.getFontWeight();
 
                     Object res = null;
                     load: {
                         Typeface typeface;
                         // A null family or a G0.b_2 uses adapter.n and a G0.l_2 uses adapter.m.
                         // Any other family type leaves res null and ends in "Could not load font".
-                        if (family == null || family instanceof G0.b_2) {
-                            typeface = adapter.n(weight, style);
+                        if (family == null || family instanceof DefaultFontFamily) {
+                            typeface = adapter.createDefault(weight, style);
                         } else {
-                            if (!(family instanceof G0.l_2)) {
+                            if (!(family instanceof GenericFontFamily)) {
                                 break load;
                             }
-                            typeface = adapter.m((G0.l_2) family, weight, style);
+                            typeface = adapter.createNamed((GenericFontFamily) family, weight, style);
                         }
-                        res = new G0.p_2(typeface);
+                        res = new TypefaceResult.Immutable(typeface, true);
                     }
                     if (res == null) {
                         throw new IllegalStateException("Could not load font");
@@ -241,18 +255,18 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     return res;
                 }
                 case 9: {
-                    final G0.p_2 result = (G0.p_2) p1;
-                    com.qualeren.sdk.internal.framework.database.V_2 holder = (com.qualeren.sdk.internal.framework.database.V_2) first;
-                    V6.e_2 lock = (V6.e_2) holder.e;
-                    final G0.o_2 request = (G0.o_2) second;
+                    final TypefaceResult result = (TypefaceResult) p1;
+                    TypefaceRequestCache holder = (TypefaceRequestCache) first;
+                    SynchronizedObject lock = holder.lock;
+                    final TypefaceRequest request = (TypefaceRequest) second;
 
                     // Both outcomes update holder.f under holder's lock: result.e selects
                     // c(request, result), otherwise d(request).
                     synchronized (lock) {
-                        if (result.e) {
-                            ((A1.v_2) holder.f).c(request, result);
+                        if (result.getCacheable()) {
+                            holder.resultCache.put(request, result);
                         } else {
-                            ((A1.v_2) holder.f).d(request);
+                            holder.resultCache.remove(request);
                         }
                     }
                     return Unit.INSTANCE;
