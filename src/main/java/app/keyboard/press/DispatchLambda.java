@@ -4,8 +4,8 @@ import A.v0_2;
 import A.v_2;
 import A.x0_2;
 
-import B.A0_2;
-import B.U0_2;
+import androidx.compose.foundation.gestures.ScrollScope;
+import androidx.compose.foundation.gestures.ScrollingLogic;
 import B.v1_2;
 
 import N.S0_2;
@@ -22,13 +22,22 @@ import androidx.compose.foundation.gestures.DragEvent;
 import androidx.compose.foundation.layout.InsetsListener;
 import androidx.compose.foundation.layout.WindowInsetsHolder;
 import androidx.compose.runtime.BroadcastFrameClock;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ControlledComposition;
 import androidx.compose.runtime.Recomposer;
 import androidx.compose.runtime.collection.IdentityArraySet;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.geometry.OffsetKt;
 import androidx.compose.ui.input.pointer.PointerEventKt;
 import androidx.compose.ui.input.pointer.PointerInputChange;
 import androidx.compose.ui.input.pointer.util.VelocityTracker;
 import androidx.compose.ui.input.pointer.util.VelocityTrackerKt;
+import androidx.compose.ui.text.AndroidParagraph;
+import androidx.compose.ui.text.MultiParagraph;
+import androidx.compose.ui.text.MultiParagraphKt;
+import androidx.compose.ui.text.ParagraphInfo;
+import androidx.compose.ui.text.TextLayoutResult;
+import androidx.compose.ui.text.android.TextLayout;
 import androidx.compose.ui.text.font.DefaultFontFamily;
 import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontFamilyResolverImpl;
@@ -68,6 +77,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.ExceptionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CompletedExceptionally;
 import kotlinx.coroutines.Incomplete;
@@ -152,27 +162,27 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 4: {
-                    final long offset = ((e0.c_2) p1).a;
+                    final long offset = ((Offset) p1).packedValue;
 
-                    final U0_2 logic = (U0_2) first;
-                    final A0_2 scrollScope = (A0_2) second;
+                    final ScrollingLogic logic = (ScrollingLogic) first;
+                    final ScrollScope scrollScope = (ScrollScope) second;
 
                     // When logic.d is set, the offset goes through e0.c_2.i with -1.0 before
                     // logic.a and the result gets the same transform after, so the caller gets the
                     // value back in its own direction.
                     long flipped = offset;
-                    if (logic.d) {
-                        flipped = e0.c_2.i(offset, -1.0f);
+                    if (logic.reverseDirection) {
+                        flipped = Offset.times(offset, -1.0f);
                     }
 
-                    long scrolled = logic.a(scrollScope, flipped, 2);
+                    long scrolled = logic.dispatchScroll(scrollScope, flipped, 2);
                     long localT = scrolled;
 
-                    if (logic.d) {
-                        localT = e0.c_2.i(scrolled, -1.0f);
+                    if (logic.reverseDirection) {
+                        localT = Offset.times(scrolled, -1.0f);
                     }
 
-                    return new e0.c_2(localT);
+                    return new Offset(localT);
                 }
                 case 5: {
                     ((Number) p1).longValue();
@@ -272,8 +282,8 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 10: {
-                    final long offset = ((e0.c_2) p1).a;
-                    final B0.t_2 layoutResult = (B0.t_2) ((N.W_2) first).getValue();
+                    final long offset = ((Offset) p1).packedValue;
+                    final TextLayoutResult layoutResult = (TextLayoutResult) ((MutableState) first).getValue();
 
                     // With no layout result yet the callback is not invoked at all.
                     if (layoutResult == null) {
@@ -282,41 +292,41 @@ public final class DispatchLambda extends Lambda implements Function1 {
 
                     final Function1 callback = (Function1) second;
 
-                    B0.g_2 multiParagraph = layoutResult.b;
+                    MultiParagraph multiParagraph = layoutResult.getMultiParagraph();
 
-                    final ArrayList lines = multiParagraph.h;
+                    final ArrayList lines = (ArrayList) multiParagraph.paragraphInfoList;
 
                     int n = 0;
 
-                    if (!(e0.c_2.e(offset) <= 0.0f)) {
-                        if (e0.c_2.e(offset) >= multiParagraph.e) {
-                            n = Za.p_2.Y(lines);
+                    if (!(Offset.getY(offset) <= 0.0f)) {
+                        if (Offset.getY(offset) >= multiParagraph.getHeight()) {
+                            n = CollectionsKt.getLastIndex(lines);
                         } else {
-                            n = t6.b_2.r(lines, e0.c_2.e(offset));
+                            n = MultiParagraphKt.findParagraphByY(lines, Offset.getY(offset));
                         }
                     }
 
-                    final B0.i_2 line = (B0.i_2) lines.get(n);
+                    final ParagraphInfo line = (ParagraphInfo) lines.get(n);
 
-                    int index = line.b;
+                    int index = line.getStartIndex();
 
                     // An empty line (c == b) reports its start index b; otherwise the point is
                     // made relative to the line's top (line.f) and the in-line offset is added to
                     // b.
-                    if (line.c - line.b != 0) {
-                        final B0.a_2 paragraph = line.a;
-                        long local = pd.d_2.c(e0.c_2.d(offset), e0.c_2.e(offset) - line.f);
+                    if (line.getEndIndex() - line.getStartIndex() != 0) {
+                        final AndroidParagraph paragraph = (AndroidParagraph) line.getParagraph();
+                        long local = OffsetKt.Offset(Offset.getX(offset), Offset.getY(offset) - line.getTop());
 
-                        C0.u_2 ref = paragraph.d;
-                        int y = (int) e0.c_2.e(local);
+                        TextLayout ref = paragraph.layout;
+                        int y = (int) Offset.getY(local);
 
-                        int layout = ref.c.getLineForVertical(y - ref.e);
+                        int layout = ref.getLayout().getLineForVertical(y - ref.topPadding);
 
-                        float x = e0.c_2.d(local);
+                        float x = Offset.getX(local);
 
                         // x is shifted by -ref.b(layout) before the horizontal lookup, i.e. x
                         // minus ref.b(layout).
-                        int xPos = ref.c.getOffsetForHorizontal(layout, ref.b(layout) * -1 + x);
+                        int xPos = ref.getLayout().getOffsetForHorizontal(layout, ref.getHorizontalPadding(layout) * -1 + x);
                         index += xPos;
                     }
 
