@@ -83,6 +83,7 @@ import kotlinx.coroutines.CompletedExceptionally;
 import kotlinx.coroutines.Incomplete;
 import kotlinx.coroutines.JobSupport;
 import kotlinx.coroutines.JobSupportKt;
+import kotlinx.coroutines.android.HandlerContext;
 import kotlinx.coroutines.channels.SendChannel;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -375,9 +376,9 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 14: {
-                    Lc.c_2 dispatcher = (Lc.c_2) first;
-                    s6.b_2 task = (s6.b_2) second;
-                    dispatcher.f.removeCallbacks(task);
+                    HandlerContext dispatcher = (HandlerContext) first;
+                    Runnable task = (Runnable) second;
+                    dispatcher.handler.removeCallbacks(task);
                     return Unit.INSTANCE;
                 }
                 case 15: {
