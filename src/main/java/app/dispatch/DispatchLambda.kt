@@ -11,7 +11,10 @@ import com.datadog.android.core.internal.persistence.file.listFilesSafe
 import com.datadog.android.core.internal.persistence.file.mkdirsSafe
 import com.datadog.android.core.internal.persistence.file.renameToSafe
 import androidx.datastore.core.SingleProcessDataStore
-import androidx.compose.ui.node.a_2
+import androidx.compose.ui.layout.SubcomposeLayoutState
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.LayoutNodeLayoutDelegate
+import androidx.compose.ui.node.NodeCoordinator
 import app.analytics.Analytics
 import app.fixit.PreferencesStore
 import app.keyboard2.ScreenEvent
@@ -73,17 +76,17 @@ class DispatchLambda(
         return when (kind) {
             0 -> ErrorUtils.createErrorType(ErrorTypeKind.CANNOT_COMPUTE_ERASED_BOUND, (target as TypeParameterUpperBoundEraser).toString())
             1 -> {
-                val owner = (target as s0.N_2).a()
-                val node = owner.b
-                val current = (node.m() as P.d_2).b.f
+                val owner = (target as SubcomposeLayoutState).state
+                val node = owner.root
+                val current = node.foldedChildren.size
                 // Entries are flagged and M is called only when owner.z differs from the current
                 // value. M is skipped while node.J.d is set.
-                if (owner.z != current) {
-                    for (entry in owner.m.entries) {
-                        entry.value.d = true
+                if (owner.reusableCount != current) {
+                    for (entry in owner.nodeToNodeState.entries) {
+                        entry.value.forceRecompose = true
                     }
-                    if (!node.J.d) {
-                        a_2.M(node, false, 3)
+                    if (!node.measurePending) {
+                        node.requestRemeasure()
                     }
                 }
                 Unit
@@ -134,89 +137,89 @@ class DispatchLambda(
             4 -> (target as NewCapturedTypeConstructor).supertypesComputation?.invoke() as List<*>?
             5 -> ContextComponent((target as ContextHolder).context)
             6 -> {
-                val layoutDelegate = (target as a_2).J
-                layoutDelegate.o.G = true
-                val lookaheadDelegate = layoutDelegate.p
+                val layoutDelegate = (target as LayoutNode).layoutDelegate
+                layoutDelegate.measurePassDelegate.childDelegatesDirty = true
+                val lookaheadDelegate = layoutDelegate.lookaheadPassDelegate
                 // The lookahead delegate may be absent. Only the main delegate is flagged then.
                 if (lookaheadDelegate != null) {
-                    lookaheadDelegate.D = true
+                    lookaheadDelegate.childDelegatesDirty = true
                 }
                 Unit
             }
             7 -> {
-                val passDelegate = target as u0.I_2
+                val passDelegate = target as LayoutNodeLayoutDelegate.MeasurePassDelegate
                 val layoutDelegate = passDelegate.O
-                val layoutNode = layoutDelegate.a
+                val layoutNode = layoutDelegate.layoutNode
                 // Each child's u is copied into t and reset to Int.MAX_VALUE before c() runs at
                 // the next call. The comparison after it depends on this order.
-                layoutDelegate.k = 0
-                val children = layoutDelegate.a.s()
-                val childCount = children.f
+                layoutDelegate.nextChildPlaceOrder = 0
+                val children = layoutDelegate.layoutNode._children
+                val childCount = children.size
                 if (childCount > 0) {
-                    val content = children.b
+                    val content = children.content
                     var index = 0
                     do {
-                        val child = (content[index] as a_2).J.o
-                        child.t = child.u
-                        child.u = Int.MAX_VALUE
-                        child.D = false
+                        val child = (content[index] as LayoutNode).layoutDelegate.measurePassDelegate
+                        child.previousPlaceOrder = child.placeOrder
+                        child.placeOrder = Int.MAX_VALUE
+                        child.isPlacedByParent = false
                         // Only an x of 2 is changed, to 3. Other values are kept.
-                        if (child.x == 2) {
-                            child.x = 3
+                        if (child.measuredByParent == LayoutNode.UsageByParent.InLayoutBlock) {
+                            child.measuredByParent = LayoutNode.UsageByParent.NotUsed
                         }
                     } while (++index < childCount)
                 }
-                val children2 = layoutNode.s()
-                val childCount2 = children2.f
+                val children2 = layoutNode._children
+                val childCount2 = children2.size
                 if (childCount2 > 0) {
-                    val content = children2.b
+                    val content = children2.content
                     var index = 0
                     do {
-                        (content[index] as a_2).J.o.E
+                        (content[index] as LayoutNode).layoutDelegate.measurePassDelegate.alignmentLines
                     } while (++index < childCount2)
                 }
-                passDelegate.g().a0().c()
-                val children3 = layoutNode.s()
-                val childCount3 = children3.f
+                passDelegate.innerCoordinator.measureResult.placeChildren()
+                val children3 = layoutNode._children
+                val childCount3 = children3.size
                 if (childCount3 > 0) {
-                    val content = children3.b
+                    val content = children3.content
                     var index = 0
                     do {
-                        val child = content[index] as a_2
+                        val child = content[index] as LayoutNode
                         // A child whose t no longer equals q() calls F and v on the parent. A
                         // child still at Int.MAX_VALUE also gets Y().
-                        if (child.J.o.t != child.q()) {
-                            layoutNode.F()
-                            layoutNode.v()
-                            if (child.q() == Int.MAX_VALUE) {
-                                child.J.o.Y()
+                        if (child.measurePassDelegate.previousPlaceOrder != child.placeOrder) {
+                            layoutNode.onZSortedChildrenInvalidated()
+                            layoutNode.invalidateLayer()
+                            if (child.placeOrder == Int.MAX_VALUE) {
+                                child.measurePassDelegate.markSubtreeAsNotPlaced()
                             }
                         }
                     } while (++index < childCount3)
                 }
-                val children4 = layoutNode.s()
-                val childCount4 = children4.f
+                val children4 = layoutNode._children
+                val childCount4 = children4.size
                 if (childCount4 > 0) {
-                    val content = children4.b
+                    val content = children4.content
                     var index = 0
                     do {
-                        val alignmentLines = (content[index] as a_2).J.o.E
+                        val alignmentLines = (content[index] as LayoutNode).layoutDelegate.measurePassDelegate.alignmentLines
                         alignmentLines.c = false
                     } while (++index < childCount4)
                 }
                 Unit
             }
             8 -> {
-                val layoutDelegate = target as u0.K_2
-                layoutDelegate.a().t(layoutDelegate.q)
+                val layoutDelegate = target as LayoutNodeLayoutDelegate
+                layoutDelegate.outerCoordinator.measure(layoutDelegate.performMeasureConstraints)
                 Unit
             }
             9 -> {
-                (target as u0.Y_2).x?.v0()
+                (target as NodeCoordinator).wrappedBy?.invalidateLayer()
                 Unit
             }
             10 -> {
-                (target as Function1<Any?, Any?>).invoke(u0.Y_2.O)
+                (target as Function1<Any?, Any?>).invoke(NodeCoordinator.graphicsLayerScope)
                 Unit
             }
             11 -> {
