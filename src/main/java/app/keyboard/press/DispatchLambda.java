@@ -79,6 +79,9 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.ExceptionsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Ref;
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassMemberScope;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 import kotlinx.coroutines.CompletedExceptionally;
 import kotlinx.coroutines.Incomplete;
 import kotlinx.coroutines.JobSupport;
@@ -521,19 +524,19 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 22: {
-                    final ac.f_2 accessorName = (ac.f_2) p1;
-                    final Ob.p_2 scope = (Ob.p_2) second;
+                    final Name accessorName = (Name) p1;
+                    final LazyJavaClassMemberScope scope = (LazyJavaClassMemberScope) second;
                     Intrinsics.checkNotNullParameter(accessorName, "accessorName");
-                    Eb.p_2 property = (Eb.P_2) first;
+                    SimpleFunctionDescriptor property = (SimpleFunctionDescriptor) first;
 
                     Collection filtered;
                     // A name equal to the property's own name yields just that property. Any other
                     // name merges the two scope lookups for it.
                     if (Intrinsics.areEqual(property.getName(), accessorName)) {
-                        filtered = (Collection) pd.l_2.v(property);
+                        filtered = (Collection) CollectionsKt.listOf(property);
                     } else {
-                        ArrayList list = Ob.p_2.v(scope, accessorName);
-                        filtered = Za.o_2.M0(Ob.p_2.w(scope, accessorName), list);
+                        Collection list = scope.searchMethodsByNameWithoutBuiltinMagic(accessorName);
+                        filtered = CollectionsKt.plus(list, (Iterable) scope.searchMethodsInSupertypesWithoutBuiltinMagic(accessorName));
                     }
                     return filtered;
                 }
