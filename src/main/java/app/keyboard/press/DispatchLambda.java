@@ -81,6 +81,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Ref;
 import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor;
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassMemberScope;
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers;
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.TypeEnhancementInfo;
 import kotlin.reflect.jvm.internal.impl.name.Name;
 import kotlinx.coroutines.CompletedExceptionally;
 import kotlinx.coroutines.Incomplete;
@@ -754,26 +756,26 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 }
                 case 26: {
                     final int id = ((Number) p1).intValue();
-                    Sb.r_2 holder = (Sb.r_2) first;
+                    TypeEnhancementInfo holder = (TypeEnhancementInfo) first;
 
-                    Sb.e_2 ret;
+                    JavaTypeQualifiers ret;
 
                     // An entry in holder's map takes precedence over the array.
                     if (holder != null) {
-                        ret = (Sb.e_2) holder.a.get(id);
+                        ret = (JavaTypeQualifiers) holder.getMap().get(id);
 
                         if (ret != null) {
                             return ret;
                         }
                     }
 
-                    final Sb.e_2[] items = (Sb.e_2[]) second;
+                    final JavaTypeQualifiers[] items = (JavaTypeQualifiers[]) second;
                     // Ids outside 0..length-1, negative included, fall back to Sb.e_2.e; with 3
                     // items, ids 3 and -1 both do.
                     if (id >= 0 && id <= items.length - 1) {
                         ret = items[id];
                     } else {
-                        ret = Sb.e_2.e;
+                        ret = JavaTypeQualifiers.Companion.getNONE();
                     }
 
                     return ret;
