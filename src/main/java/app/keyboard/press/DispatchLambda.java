@@ -79,6 +79,24 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.ExceptionsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Ref;
+import kotlin.collections.builders.ListBuilder;
+import kotlin.text.StringsKt;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.EnumEntrySyntheticClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectJavaClassFinder;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectJavaClassFinderKt;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotationsKt;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt;
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager;
+import kotlin.reflect.jvm.internal.impl.storage.NotNullLazyValue;
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
 import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor;
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassMemberScope;
 import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers;
@@ -543,55 +561,55 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     return filtered;
                 }
                 case 23: {
-                    final ac.f_2 name = (ac.f_2) p1;
-                    final Ha.f_2 environment = (Ha.f_2) second;
+                    final Name name = (Name) p1;
+                    final LazyJavaResolverContext environment = (LazyJavaResolverContext) second;
 
                     Intrinsics.checkNotNullParameter(name, "name");
 
-                    Ob.p_2 scope = (Ob.p_2) first;
-                    qc.i_2 nestedNames = scope.r;
-                    Bb.e_2 owner = scope.n;
+                    LazyJavaClassMemberScope scope = (LazyJavaClassMemberScope) first;
+                    NotNullLazyValue nestedNames = scope.nestedClassIndex;
+                    ClassDescriptor owner = scope.ownerDescriptor;
 
                     Object resolved = null;
 
                     // Sources are tried in order: nested names, then generated names, then the
                     // field map. The result is null when none matches.
-                    if (((Set) nestedNames.d()).contains(name)) {
-                        f7.c_2 classFinder = ((Nb.a_2) environment.b).b;
-                        ac.b_2 ownerId = hc.d_2.f(owner);
+                    if (((Set) nestedNames.invoke()).contains(name)) {
+                        ReflectJavaClassFinder classFinder = (ReflectJavaClassFinder) environment.getComponents().getFinder();
+                        ClassId ownerId = DescriptorUtilsKt.getClassId(owner);
 
                         Intrinsics.checkNotNull(ownerId);
 
-                        ac.b_2 derived = ownerId.d(name);
+                        ClassId derived = ownerId.createNestedClassId(name);
 
                         classFinder.getClass();
 
-                        ac.c_2 fqName = derived.g();
+                        FqName fqName = derived.getPackageFqName();
                         Intrinsics.checkNotNullExpressionValue(fqName, "classId.packageFqName");
 
                         // Nested parts take '$' and the package prefix is added unless the package
                         // is root (fqName.d()); package "a.b" with "Outer.Inner" gives
                         // "a.b.Outer$Inner".
-                        String adjusted = Cc.q_2.Z(derived.h().b(), '.', '$');
-                        Class loaded = a.a_2.L(!fqName.d() ? fqName.b() + "." + adjusted : adjusted, (ClassLoader) classFinder.e);
+                        String adjusted = StringsKt.replace(derived.getRelativeClassName().asString(), '.', '$', false);
+                        Class loaded = ReflectJavaClassFinderKt.tryLoadClass(classFinder.classLoader, !fqName.isRoot() ? fqName.asString() + "." + adjusted : adjusted);
 
-                        Hb.n_2 ref;
+                        ReflectJavaClass ref;
                         if (loaded != null) {
-                            ref = new Hb.n_2(loaded);
+                            ref = new ReflectJavaClass(loaded);
                         } else {
                             ref = null;
                         }
 
                         if (ref != null) {
-                            Ob.j resolution = new Ob.j(environment, owner, ref, null);
-                            ((Nb.a_2) environment.b).s.getClass();
+                            LazyJavaClassDescriptor resolution = new LazyJavaClassDescriptor(environment, owner, ref, null);
+                            environment.getComponents().getJavaClassesTracker().getClass();
                             resolved = resolution;
                         }
-                    } else if (((Set) scope.s.d()).contains(name)) {
-                        ab.a_2 generated = new ab.a_2();
-                        ((ic.a_2) ((Nb.a_2) environment.b).x).c(environment, owner, name, generated);
-                        Za.g_2 built = pd.l_2.b(generated);
-                        int count = built.a();
+                    } else if (((Set) scope.generatedNestedClassNames.invoke()).contains(name)) {
+                        ListBuilder generated = new ListBuilder();
+                        environment.getComponents().getSyntheticPartsProvider().generateNestedClass(environment, owner, name, generated);
+                        List built = CollectionsKt.build(generated);
+                        int count = built.size();
                         // No generated class yields null, exactly one is returned, and more than
                         // one is an error rather than an arbitrary pick.
                         if (count != 0) {
@@ -599,19 +617,19 @@ public final class DispatchLambda extends Lambda implements Function1 {
                                 String message = ("Multiple classes with same name are generated: " + built).toString();
                                 throw new IllegalStateException(message);
                             }
-                            resolved = (Bb.e_2) Za.o_2.P0(built);
+                            resolved = (ClassDescriptor) CollectionsKt.single(built);
                         }
                     } else {
-                        Hb.t_2 field = (Hb.t_2) ((Map) scope.t.d()).get(name);
+                        JavaField field = (JavaField) ((Map) scope.enumEntryIndex.invoke()).get(name);
                         if (field != null) {
-                            Nb.a_2 components = (Nb.a_2) environment.b;
-                            qc.o_2 storage = components.a;
+                            JavaResolverComponents components = environment.getComponents();
+                            StorageManager storage = components.getStorageManager();
                             Ob.o_2 compute = new Ob.o_2(scope, 2);
-                            qc.l_2 lockBasedStorage = (qc.l_2) storage;
+                            LockBasedStorageManager lockBasedStorage = (LockBasedStorageManager) storage;
                             lockBasedStorage.getClass();
-                            qc.i_2 lazyValue = new qc.i_2(lockBasedStorage, compute);
-                            resolved = Eb.u_2.w(components.a, scope.n, name, lazyValue, pd.l_2.M(environment, field),
-                                    components.j_2.b(field));
+                            LockBasedStorageManager.LockBasedNotNullLazyValue lazyValue = new LockBasedStorageManager.LockBasedNotNullLazyValue(lockBasedStorage, compute);
+                            resolved = EnumEntrySyntheticClassDescriptor.create(components.getStorageManager(), scope.ownerDescriptor, name, lazyValue, LazyJavaAnnotationsKt.resolveAnnotations(environment, field),
+                                    components.getSourceElementFactory().source(field));
                         }
                     }
                     return resolved;
