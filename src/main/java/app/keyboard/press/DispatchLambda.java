@@ -8,7 +8,7 @@ import androidx.compose.foundation.gestures.ScrollScope;
 import androidx.compose.foundation.gestures.ScrollingLogic;
 import B.v1_2;
 
-import N.S0_2;
+import androidx.compose.runtime.State;
 
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -27,6 +27,7 @@ import androidx.compose.runtime.ControlledComposition;
 import androidx.compose.runtime.Recomposer;
 import androidx.compose.runtime.collection.IdentityArraySet;
 import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.geometry.OffsetKt;
 import androidx.compose.ui.input.pointer.PointerEventKt;
 import androidx.compose.ui.input.pointer.PointerInputChange;
@@ -370,8 +371,8 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     final h0.d_2 density = (h0.d_2) p1;
 
                     final float strokeWidth = density.I(L.E_2.c);
-                    final S0_2 color = (S0_2) first;
-                    final long colorValue = ((f0.q_2) color.getValue()).a;
+                    final State color = (State) first;
+                    final long colorValue = ((Color) color.getValue()).value;
 
                     // The radius passed is half of M.f_2.a minus half the stroke width; for
                     // example a 10 px half size with a 2 px stroke passes 9.
@@ -380,11 +381,11 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     float halfWidth = strokeWidth / divisor;
                     e4.Q_2.b(density, colorValue, radius - halfWidth, 0L, new h0.g_2(strokeWidth, 0.0f, 0, 0, 30), 108);
 
-                    final S0_2 size = (S0_2) second;
+                    final State size = (State) second;
                     // The second draw happens only for a strictly positive size; 0, negative or
                     // NaN skip it.
                     if (Float.compare(((N0.e_2) size.getValue()).b, 0) > 0) {
-                        e4.Q_2.b(density, ((f0.q_2) color.getValue()).a, density.I(((N0.e_2) size.getValue()).b) - halfWidth, 0L,
+                        e4.Q_2.b(density, ((Color) color.getValue()).value, density.I(((N0.e_2) size.getValue()).b) - halfWidth, 0L,
                                 h0.f_2.b, 108);
                     }
 
