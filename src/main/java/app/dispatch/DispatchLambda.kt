@@ -3,7 +3,18 @@ package app.dispatch
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.compose.ui.node.a_2
+import com.datadog.android.api.InternalLogger
+import com.datadog.android.core.internal.persistence.file.advanced.MoveDataMigrationOperation
+import com.datadog.android.core.internal.persistence.file.existsSafe
+import com.datadog.android.core.internal.persistence.file.isDirectorySafe
+import com.datadog.android.core.internal.persistence.file.listFilesSafe
+import com.datadog.android.core.internal.persistence.file.mkdirsSafe
+import com.datadog.android.core.internal.persistence.file.renameToSafe
+import androidx.datastore.core.SingleProcessDataStore
+import androidx.compose.ui.layout.SubcomposeLayoutState
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.LayoutNodeLayoutDelegate
+import androidx.compose.ui.node.NodeCoordinator
 import app.analytics.Analytics
 import app.fixit.PreferencesStore
 import app.keyboard2.ScreenEvent
@@ -29,11 +40,17 @@ import java.util.Collections
 import java.util.Locale
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.flow.MutableStateFlow
+import okio.internal.ResourceFileSystem
+import okio.internal.openZip
 import player.PlayerSession
 import result.ResultScreen
 import ui.ViewUtils
-import vb.m0_2
-import vb.n0_2
+import kotlin.reflect.jvm.internal.KTypeImpl
+import kotlin.reflect.jvm.internal.KTypeParameterImpl
+import kotlin.reflect.jvm.internal.impl.types.TypeParameterUpperBoundEraser
+import kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedTypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils
 import vb.p0_2
 import web.WebViewFactory
 import web.YouTubePlayerFactory
@@ -57,19 +74,19 @@ class DispatchLambda(
 
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> tc.i_2.c(tc.h_2.CANNOT_COMPUTE_ERASED_BOUND, (target as z2.b_2).toString())
+            0 -> ErrorUtils.createErrorType(ErrorTypeKind.CANNOT_COMPUTE_ERASED_BOUND, (target as TypeParameterUpperBoundEraser).toString())
             1 -> {
-                val owner = (target as s0.N_2).a()
-                val node = owner.b
-                val current = (node.m() as P.d_2).b.f
+                val owner = (target as SubcomposeLayoutState).state
+                val node = owner.root
+                val current = node.foldedChildren.size
                 // Entries are flagged and M is called only when owner.z differs from the current
                 // value. M is skipped while node.J.d is set.
-                if (owner.z != current) {
-                    for (entry in owner.m.entries) {
-                        entry.value.d = true
+                if (owner.reusableCount != current) {
+                    for (entry in owner.nodeToNodeState.entries) {
+                        entry.value.forceRecompose = true
                     }
-                    if (!node.J.d) {
-                        a_2.M(node, false, 3)
+                    if (!node.measurePending) {
+                        node.requestRemeasure()
                     }
                 }
                 Unit
@@ -117,92 +134,92 @@ class DispatchLambda(
                 (target as kotlin.jvm.internal.FunctionReferenceImpl as Function0<*>).invoke()
                 Unit
             }
-            4 -> (target as sc.i_2).b?.invoke() as List<*>?
+            4 -> (target as NewCapturedTypeConstructor).supertypesComputation?.invoke() as List<*>?
             5 -> ContextComponent((target as ContextHolder).context)
             6 -> {
-                val layoutDelegate = (target as a_2).J
-                layoutDelegate.o.G = true
-                val lookaheadDelegate = layoutDelegate.p
+                val layoutDelegate = (target as LayoutNode).layoutDelegate
+                layoutDelegate.measurePassDelegate.childDelegatesDirty = true
+                val lookaheadDelegate = layoutDelegate.lookaheadPassDelegate
                 // The lookahead delegate may be absent. Only the main delegate is flagged then.
                 if (lookaheadDelegate != null) {
-                    lookaheadDelegate.D = true
+                    lookaheadDelegate.childDelegatesDirty = true
                 }
                 Unit
             }
             7 -> {
-                val passDelegate = target as u0.I_2
+                val passDelegate = target as LayoutNodeLayoutDelegate.MeasurePassDelegate
                 val layoutDelegate = passDelegate.O
-                val layoutNode = layoutDelegate.a
+                val layoutNode = layoutDelegate.layoutNode
                 // Each child's u is copied into t and reset to Int.MAX_VALUE before c() runs at
                 // the next call. The comparison after it depends on this order.
-                layoutDelegate.k = 0
-                val children = layoutDelegate.a.s()
-                val childCount = children.f
+                layoutDelegate.nextChildPlaceOrder = 0
+                val children = layoutDelegate.layoutNode._children
+                val childCount = children.size
                 if (childCount > 0) {
-                    val content = children.b
+                    val content = children.content
                     var index = 0
                     do {
-                        val child = (content[index] as a_2).J.o
-                        child.t = child.u
-                        child.u = Int.MAX_VALUE
-                        child.D = false
+                        val child = (content[index] as LayoutNode).layoutDelegate.measurePassDelegate
+                        child.previousPlaceOrder = child.placeOrder
+                        child.placeOrder = Int.MAX_VALUE
+                        child.isPlacedByParent = false
                         // Only an x of 2 is changed, to 3. Other values are kept.
-                        if (child.x == 2) {
-                            child.x = 3
+                        if (child.measuredByParent == LayoutNode.UsageByParent.InLayoutBlock) {
+                            child.measuredByParent = LayoutNode.UsageByParent.NotUsed
                         }
                     } while (++index < childCount)
                 }
-                val children2 = layoutNode.s()
-                val childCount2 = children2.f
+                val children2 = layoutNode._children
+                val childCount2 = children2.size
                 if (childCount2 > 0) {
-                    val content = children2.b
+                    val content = children2.content
                     var index = 0
                     do {
-                        (content[index] as a_2).J.o.E
+                        (content[index] as LayoutNode).layoutDelegate.measurePassDelegate.alignmentLines
                     } while (++index < childCount2)
                 }
-                passDelegate.g().a0().c()
-                val children3 = layoutNode.s()
-                val childCount3 = children3.f
+                passDelegate.innerCoordinator.measureResult.placeChildren()
+                val children3 = layoutNode._children
+                val childCount3 = children3.size
                 if (childCount3 > 0) {
-                    val content = children3.b
+                    val content = children3.content
                     var index = 0
                     do {
-                        val child = content[index] as a_2
+                        val child = content[index] as LayoutNode
                         // A child whose t no longer equals q() calls F and v on the parent. A
                         // child still at Int.MAX_VALUE also gets Y().
-                        if (child.J.o.t != child.q()) {
-                            layoutNode.F()
-                            layoutNode.v()
-                            if (child.q() == Int.MAX_VALUE) {
-                                child.J.o.Y()
+                        if (child.measurePassDelegate.previousPlaceOrder != child.placeOrder) {
+                            layoutNode.onZSortedChildrenInvalidated()
+                            layoutNode.invalidateLayer()
+                            if (child.placeOrder == Int.MAX_VALUE) {
+                                child.measurePassDelegate.markSubtreeAsNotPlaced()
                             }
                         }
                     } while (++index < childCount3)
                 }
-                val children4 = layoutNode.s()
-                val childCount4 = children4.f
+                val children4 = layoutNode._children
+                val childCount4 = children4.size
                 if (childCount4 > 0) {
-                    val content = children4.b
+                    val content = children4.content
                     var index = 0
                     do {
-                        val alignmentLines = (content[index] as a_2).J.o.E
+                        val alignmentLines = (content[index] as LayoutNode).layoutDelegate.measurePassDelegate.alignmentLines
                         alignmentLines.c = false
                     } while (++index < childCount4)
                 }
                 Unit
             }
             8 -> {
-                val layoutDelegate = target as u0.K_2
-                layoutDelegate.a().t(layoutDelegate.q)
+                val layoutDelegate = target as LayoutNodeLayoutDelegate
+                layoutDelegate.outerCoordinator.measure(layoutDelegate.performMeasureConstraints)
                 Unit
             }
             9 -> {
-                (target as u0.Y_2).x?.v0()
+                (target as NodeCoordinator).wrappedBy?.invalidateLayer()
                 Unit
             }
             10 -> {
-                (target as Function1<Any?, Any?>).invoke(u0.Y_2.O)
+                (target as Function1<Any?, Any?>).invoke(NodeCoordinator.graphicsLayerScope)
                 Unit
             }
             11 -> {
@@ -234,14 +251,14 @@ class DispatchLambda(
             16 -> vb.G_2(target as vb.H_2)
             17 -> vb.I_2(target as vb.J_2)
             18 -> vb.K_2(target as vb.L_2)
-            19 -> (target as n0_2).b.upperBounds.map { m0_2(it, null) }
+            19 -> (target as KTypeParameterImpl).descriptor.upperBounds.map { KTypeImpl(it, null) }
             20 -> {
-                val file = (target as w1.C_2).a.invoke() as File
+                val file = (target as SingleProcessDataStore<*>).produceFile.invoke() as File
                 val absolutePath = file.absolutePath
                 // The check and the add share one lock, so two threads cannot both find the path
                 // free. A path already present throws and is never added twice.
-                synchronized(w1.C_2.j_2) {
-                    val activePaths = w1.C_2.i
+                synchronized(SingleProcessDataStore.activeFilesLock) {
+                    val activePaths = SingleProcessDataStore.activeFiles
                     if (activePaths.contains(absolutePath)) {
                         throw IllegalStateException(
                             "There are multiple DataStores active for the same file: $file. You should either maintain your DataStore as a singleton or confirm that there is no two DataStore's active on the same file (by confirming that the scope is cancelled).",
@@ -277,9 +294,9 @@ class DispatchLambda(
             }
             22 -> {
                 // Roots of the class loader's resources: plain directories and jar files
-                val fileSystem = target as wd.g_2
-                val classLoader = fileSystem.b
-                val system = fileSystem.c
+                val fileSystem = target as ResourceFileSystem
+                val classLoader = fileSystem.classLoader
+                val system = fileSystem.systemFileSystem
                 val fileRoots = Collections.list(classLoader.getResources("")).mapNotNull { url ->
                     if (url.protocol == "file") {
                         Pair(system, FilePaths.toPath(File(url.toURI())))
@@ -295,7 +312,7 @@ class DispatchLambda(
                         // substring(4, …) strips the leading "jar:" and stops before the "!"
                         // suffix. "jar:file:/a/b.jar!/…" becomes "file:/a/b.jar".
                         val zipPath = FilePaths.toPath(File(URI.create(urlString.substring(4, suffixStart))))
-                        Pair(wd.b_2.d(zipPath, system, wd.f_2.e), wd.g_2.e)
+                        Pair(openZip(zipPath, system, wd.f_2.e), ResourceFileSystem.ROOT)
                     } else {
                         null
                     }
@@ -305,63 +322,59 @@ class DispatchLambda(
             }
             23 -> (target as PermissionsActivity).getSharedPreferences("permissions_request", 0)
             24 -> {
-                val mover = target as y3.d_2
-                val logger = mover.f.a
-                val srcDir = mover.b
-                val destDir = mover.e
-                val telemetry = j4.e_2.TELEMETRY
-                val maintainer = j4.e_2.MAINTAINER
+                val mover = target as MoveDataMigrationOperation
+                val logger = mover.fileMover.internalLogger
+                val srcDir = mover.fromDir
+                val destDir = mover.toDir
+                val telemetry = InternalLogger.Target.TELEMETRY
+                val maintainer = InternalLogger.Target.MAINTAINER
                 var moved = true
                 // A missing source directory is only logged, so the result stays true.
-                if (!k.e_2.m(srcDir)) {
-                    r2.s_2.N(
-                        logger,
-                        3,
+                if (!srcDir.existsSafe(logger)) {
+                    logger.log(
+                        InternalLogger.Level.INFO,
                         maintainer,
-                        String.format(Locale.US, "Unable to move files; source directory does not exist: %s", srcDir.path),
+                        { String.format(Locale.US, "Unable to move files; source directory does not exist: %s", srcDir.path) },
                     )
                 } else {
                     // Every return@moving ends at moved = false. Only the return true after the
                     // loop reports success.
                     run moving@{
-                        if (k.e_2.v(srcDir, false, x3.b_2.n) as Boolean) {
-                            if (!k.e_2.m(destDir)) {
-                                if (!k.e_2.q(destDir)) {
-                                    r2.s_2.O(
-                                        logger,
-                                        5,
+                        if (srcDir.isDirectorySafe(logger)) {
+                            if (!destDir.existsSafe(logger)) {
+                                if (!destDir.mkdirsSafe(logger)) {
+                                    logger.log(
+                                        InternalLogger.Level.ERROR,
                                         listOf(maintainer, telemetry),
-                                        String.format(Locale.US, "Unable to move files; could not create directory: %s", destDir.path),
+                                        { String.format(Locale.US, "Unable to move files; could not create directory: %s", destDir.path) },
                                     )
                                     return@moving
                                 }
-                            } else if (!(k.e_2.v(destDir, false, x3.b_2.n) as Boolean)) {
-                                r2.s_2.O(
-                                    logger,
-                                    5,
+                            } else if (!destDir.isDirectorySafe(logger)) {
+                                logger.log(
+                                    InternalLogger.Level.ERROR,
                                     listOf(maintainer, telemetry),
-                                    String.format(Locale.US, "Unable to move files; file is not a directory: %s", destDir.path),
+                                    { String.format(Locale.US, "Unable to move files; file is not a directory: %s", destDir.path) },
                                 )
                                 return@moving
                             }
                             // A null listing becomes an empty array, so nothing is moved and the
                             // result is true.
-                            val files = k.e_2.v(srcDir, null, x3.b_2.v) as Array<File>? ?: arrayOf()
+                            val files = srcDir.listFilesSafe(logger) ?: arrayOf()
                             for (file in files) {
                                 val destination = File(destDir, file.name)
                                 // The first file that fails stops the loop. Files already moved
                                 // stay in destDir.
-                                if (!(k.e_2.v(file, false, CallbackLambda(destination, 8)) as Boolean)) {
+                                if (!file.renameToSafe(destination, logger)) {
                                     return@moving
                                 }
                             }
                             return true
                         } else {
-                            r2.s_2.O(
-                                logger,
-                                5,
+                            logger.log(
+                                InternalLogger.Level.ERROR,
                                 listOf(maintainer, telemetry),
-                                String.format(Locale.US, "Unable to move files; file is not a directory: %s", srcDir.path),
+                                { String.format(Locale.US, "Unable to move files; file is not a directory: %s", srcDir.path) },
                             )
                         }
                     }

@@ -4,11 +4,11 @@ import A.v0_2;
 import A.v_2;
 import A.x0_2;
 
-import B.A0_2;
-import B.U0_2;
+import androidx.compose.foundation.gestures.ScrollScope;
+import androidx.compose.foundation.gestures.ScrollingLogic;
 import B.v1_2;
 
-import N.S0_2;
+import androidx.compose.runtime.State;
 
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -18,6 +18,40 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.compose.foundation.gestures.DragEvent;
+import androidx.compose.foundation.layout.InsetsListener;
+import androidx.compose.foundation.layout.WindowInsetsHolder;
+import androidx.compose.runtime.BroadcastFrameClock;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ControlledComposition;
+import androidx.compose.runtime.Recomposer;
+import androidx.compose.runtime.collection.IdentityArraySet;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.geometry.OffsetKt;
+import androidx.compose.ui.input.pointer.PointerEventKt;
+import androidx.compose.ui.input.pointer.PointerInputChange;
+import androidx.compose.ui.input.pointer.util.VelocityTracker;
+import androidx.compose.ui.input.pointer.util.VelocityTrackerKt;
+import androidx.compose.ui.text.AndroidParagraph;
+import androidx.compose.ui.text.MultiParagraph;
+import androidx.compose.ui.text.MultiParagraphKt;
+import androidx.compose.ui.text.ParagraphInfo;
+import androidx.compose.ui.text.TextLayoutResult;
+import androidx.compose.ui.text.android.TextLayout;
+import androidx.compose.ui.text.font.DefaultFontFamily;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontFamilyResolverImpl;
+import androidx.compose.ui.text.font.FontListFontFamilyTypefaceAdapter;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.font.GenericFontFamily;
+import androidx.compose.ui.text.font.PlatformTypefaces;
+import androidx.compose.ui.text.font.TypefaceRequest;
+import androidx.compose.ui.text.font.TypefaceRequestCache;
+import androidx.compose.ui.text.font.TypefaceResult;
+import androidx.compose.ui.text.platform.SynchronizedObject;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.view.ViewCompat;
 
 import app.adapter.ThemePickerBinding;
 import app.keyboard.theme.BrowserTabsStore;
@@ -43,6 +77,39 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.ExceptionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
+import kotlin.collections.builders.ListBuilder;
+import kotlin.text.StringsKt;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.EnumEntrySyntheticClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectJavaClassFinder;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectJavaClassFinderKt;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotationsKt;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt;
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager;
+import kotlin.reflect.jvm.internal.impl.storage.NotNullLazyValue;
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassMemberScope;
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers;
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.TypeEnhancementInfo;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.Incomplete;
+import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.JobSupportKt;
+import kotlinx.coroutines.android.HandlerContext;
+import kotlinx.coroutines.channels.SendChannel;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One function object whose behaviour is picked by label: each case casts first, second and p1 to
@@ -106,41 +173,41 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 3: {
-                    final p0.m_2 change = (p0.m_2) p1;
-                    final q0.b_2 tracker = (q0.b_2) first;
+                    final PointerInputChange change = (PointerInputChange) p1;
+                    final VelocityTracker tracker = (VelocityTracker) first;
 
-                    q0.c_2.a(tracker, change);
+                    VelocityTrackerKt.addPointerInputChange(tracker, change);
 
-                    if (!kc.r_2.c(change)) {
-                        long delta = kc.r_2.l(change, false);
-                        change.a();
-                        Mc.u_2 channel = (Mc.u_2) second;
-                        channel.n(new B.P_2(delta));
+                    if (!PointerEventKt.changedToUpIgnoreConsumed(change)) {
+                        long delta = PointerEventKt.positionChange(change);
+                        change.consume();
+                        SendChannel channel = (SendChannel) second;
+                        channel.trySend(new DragEvent.DragDelta(delta));
                     }
                     return Unit.INSTANCE;
                 }
                 case 4: {
-                    final long offset = ((e0.c_2) p1).a;
+                    final long offset = ((Offset) p1).packedValue;
 
-                    final U0_2 logic = (U0_2) first;
-                    final A0_2 scrollScope = (A0_2) second;
+                    final ScrollingLogic logic = (ScrollingLogic) first;
+                    final ScrollScope scrollScope = (ScrollScope) second;
 
                     // When logic.d is set, the offset goes through e0.c_2.i with -1.0 before
                     // logic.a and the result gets the same transform after, so the caller gets the
                     // value back in its own direction.
                     long flipped = offset;
-                    if (logic.d) {
-                        flipped = e0.c_2.i(offset, -1.0f);
+                    if (logic.reverseDirection) {
+                        flipped = Offset.times(offset, -1.0f);
                     }
 
-                    long scrolled = logic.a(scrollScope, flipped, 2);
+                    long scrolled = logic.dispatchScroll(scrollScope, flipped, 2);
                     long localT = scrolled;
 
-                    if (logic.d) {
-                        localT = e0.c_2.i(scrolled, -1.0f);
+                    if (logic.reverseDirection) {
+                        localT = Offset.times(scrolled, -1.0f);
                     }
 
-                    return new e0.c_2(localT);
+                    return new Offset(localT);
                 }
                 case 5: {
                     ((Number) p1).longValue();
@@ -155,16 +222,16 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 6: {
-                    final D.U_2 state = (D.U_2) first;
+                    final WindowInsetsHolder state = (WindowInsetsHolder) first;
                     final View view = (View) second;
 
-                    final D.C_2 listener = state.t;
+                    final InsetsListener listener = state.insetsListener;
 
                     // Only the first user (s == 0) installs the listener. Later calls just raise
                     // the count, so the listener is never added twice to the same view.
-                    if (state.s == 0) {
+                    if (state.accessCount == 0) {
                         WeakHashMap insetsMap = n1.Y_2.a;
-                        n1.L_2.u(view, listener);
+                        ViewCompat.setOnApplyWindowInsetsListener(view, listener);
                         // Insets are requested at once only if the view is already attached; an
                         // unattached view is handled through the attach listener added below.
                         if (view.isAttachedToWindow()) {
@@ -173,10 +240,10 @@ public final class DispatchLambda extends Lambda implements Function1 {
 
                         view.addOnAttachStateChangeListener(listener);
 
-                        n1.Y_2.r(view, listener);
+                        ViewCompat.setWindowInsetsAnimationCallback(view, listener);
                     }
 
-                    state.s++;
+                    state.accessCount++;
 
                     return new D.T_2(0, state, view);
                 }
@@ -192,30 +259,30 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 8: {
-                    final G0.e_2 loader = (G0.e_2) first;
-                    final G0.o_2 request = (G0.o_2) second;
+                    final FontFamilyResolverImpl loader = (FontFamilyResolverImpl) first;
+                    final TypefaceRequest request = (TypefaceRequest) second;
 
-                    G0.h_2 cache = loader.d;
+                    FontListFontFamilyTypefaceAdapter cache = loader.fontListFontFamilyTypefaceAdapter;
                     cache.getClass();
-                    final G0.n_2 family = request.a;
-                    final G0.m_2 adapter = (G0.m_2) loader.e.e;
-                    int style = request.c;
-                    G0.k_2 weight = request.b;
+                    final FontFamily family = request.getFontFamily();
+                    final PlatformTypefaces adapter = loader.platformFamilyTypefaceAdapter.platformTypefaceResolver;
+                    int style = request.getFontStyle();
+                    FontWeight weight = request.getFontWeight();
 
                     Object res = null;
                     load: {
                         Typeface typeface;
                         // A null family or a G0.b_2 uses adapter.n and a G0.l_2 uses adapter.m.
                         // Any other family type leaves res null and ends in "Could not load font".
-                        if (family == null || family instanceof G0.b_2) {
-                            typeface = adapter.n(weight, style);
+                        if (family == null || family instanceof DefaultFontFamily) {
+                            typeface = adapter.createDefault(weight, style);
                         } else {
-                            if (!(family instanceof G0.l_2)) {
+                            if (!(family instanceof GenericFontFamily)) {
                                 break load;
                             }
-                            typeface = adapter.m((G0.l_2) family, weight, style);
+                            typeface = adapter.createNamed((GenericFontFamily) family, weight, style);
                         }
-                        res = new G0.p_2(typeface);
+                        res = new TypefaceResult.Immutable(typeface, true);
                     }
                     if (res == null) {
                         throw new IllegalStateException("Could not load font");
@@ -223,25 +290,25 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     return res;
                 }
                 case 9: {
-                    final G0.p_2 result = (G0.p_2) p1;
-                    com.qualeren.sdk.internal.framework.database.V_2 holder = (com.qualeren.sdk.internal.framework.database.V_2) first;
-                    V6.e_2 lock = (V6.e_2) holder.e;
-                    final G0.o_2 request = (G0.o_2) second;
+                    final TypefaceResult result = (TypefaceResult) p1;
+                    TypefaceRequestCache holder = (TypefaceRequestCache) first;
+                    SynchronizedObject lock = holder.lock;
+                    final TypefaceRequest request = (TypefaceRequest) second;
 
                     // Both outcomes update holder.f under holder's lock: result.e selects
                     // c(request, result), otherwise d(request).
                     synchronized (lock) {
-                        if (result.e) {
-                            ((A1.v_2) holder.f).c(request, result);
+                        if (result.getCacheable()) {
+                            holder.resultCache.put(request, result);
                         } else {
-                            ((A1.v_2) holder.f).d(request);
+                            holder.resultCache.remove(request);
                         }
                     }
                     return Unit.INSTANCE;
                 }
                 case 10: {
-                    final long offset = ((e0.c_2) p1).a;
-                    final B0.t_2 layoutResult = (B0.t_2) ((N.W_2) first).getValue();
+                    final long offset = ((Offset) p1).packedValue;
+                    final TextLayoutResult layoutResult = (TextLayoutResult) ((MutableState) first).getValue();
 
                     // With no layout result yet the callback is not invoked at all.
                     if (layoutResult == null) {
@@ -250,41 +317,41 @@ public final class DispatchLambda extends Lambda implements Function1 {
 
                     final Function1 callback = (Function1) second;
 
-                    B0.g_2 multiParagraph = layoutResult.b;
+                    MultiParagraph multiParagraph = layoutResult.getMultiParagraph();
 
-                    final ArrayList lines = multiParagraph.h;
+                    final ArrayList lines = (ArrayList) multiParagraph.paragraphInfoList;
 
                     int n = 0;
 
-                    if (!(e0.c_2.e(offset) <= 0.0f)) {
-                        if (e0.c_2.e(offset) >= multiParagraph.e) {
-                            n = Za.p_2.Y(lines);
+                    if (!(Offset.getY(offset) <= 0.0f)) {
+                        if (Offset.getY(offset) >= multiParagraph.getHeight()) {
+                            n = CollectionsKt.getLastIndex(lines);
                         } else {
-                            n = t6.b_2.r(lines, e0.c_2.e(offset));
+                            n = MultiParagraphKt.findParagraphByY(lines, Offset.getY(offset));
                         }
                     }
 
-                    final B0.i_2 line = (B0.i_2) lines.get(n);
+                    final ParagraphInfo line = (ParagraphInfo) lines.get(n);
 
-                    int index = line.b;
+                    int index = line.getStartIndex();
 
                     // An empty line (c == b) reports its start index b; otherwise the point is
                     // made relative to the line's top (line.f) and the in-line offset is added to
                     // b.
-                    if (line.c - line.b != 0) {
-                        final B0.a_2 paragraph = line.a;
-                        long local = pd.d_2.c(e0.c_2.d(offset), e0.c_2.e(offset) - line.f);
+                    if (line.getEndIndex() - line.getStartIndex() != 0) {
+                        final AndroidParagraph paragraph = (AndroidParagraph) line.getParagraph();
+                        long local = OffsetKt.Offset(Offset.getX(offset), Offset.getY(offset) - line.getTop());
 
-                        C0.u_2 ref = paragraph.d;
-                        int y = (int) e0.c_2.e(local);
+                        TextLayout ref = paragraph.layout;
+                        int y = (int) Offset.getY(local);
 
-                        int layout = ref.c.getLineForVertical(y - ref.e);
+                        int layout = ref.getLayout().getLineForVertical(y - ref.topPadding);
 
-                        float x = e0.c_2.d(local);
+                        float x = Offset.getX(local);
 
                         // x is shifted by -ref.b(layout) before the horizontal lookup, i.e. x
                         // minus ref.b(layout).
-                        int xPos = ref.c.getOffsetForHorizontal(layout, ref.b(layout) * -1 + x);
+                        int xPos = ref.getLayout().getOffsetForHorizontal(layout, ref.getHorizontalPadding(layout) * -1 + x);
                         index += xPos;
                     }
 
@@ -304,8 +371,8 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     final h0.d_2 density = (h0.d_2) p1;
 
                     final float strokeWidth = density.I(L.E_2.c);
-                    final S0_2 color = (S0_2) first;
-                    final long colorValue = ((f0.q_2) color.getValue()).a;
+                    final State color = (State) first;
+                    final long colorValue = ((Color) color.getValue()).value;
 
                     // The radius passed is half of M.f_2.a minus half the stroke width; for
                     // example a 10 px half size with a 2 px stroke passes 9.
@@ -314,11 +381,11 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     float halfWidth = strokeWidth / divisor;
                     e4.Q_2.b(density, colorValue, radius - halfWidth, 0L, new h0.g_2(strokeWidth, 0.0f, 0, 0, 30), 108);
 
-                    final S0_2 size = (S0_2) second;
+                    final State size = (State) second;
                     // The second draw happens only for a strictly positive size; 0, negative or
                     // NaN skip it.
                     if (Float.compare(((N0.e_2) size.getValue()).b, 0) > 0) {
-                        e4.Q_2.b(density, ((f0.q_2) color.getValue()).a, density.I(((N0.e_2) size.getValue()).b) - halfWidth, 0L,
+                        e4.Q_2.b(density, ((Color) color.getValue()).value, density.I(((N0.e_2) size.getValue()).b) - halfWidth, 0L,
                                 h0.f_2.b, 108);
                     }
 
@@ -333,9 +400,9 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 14: {
-                    Lc.c_2 dispatcher = (Lc.c_2) first;
-                    s6.b_2 task = (s6.b_2) second;
-                    dispatcher.f.removeCallbacks(task);
+                    HandlerContext dispatcher = (HandlerContext) first;
+                    Runnable task = (Runnable) second;
+                    dispatcher.handler.removeCallbacks(task);
                     return Unit.INSTANCE;
                 }
                 case 15: {
@@ -348,17 +415,17 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 16: {
-                    N.g_2 clock = (N.g_2) first;
-                    Object lock = clock.e;
-                    final mb.x_2 awaiterRef = (mb.x_2) second;
+                    BroadcastFrameClock clock = (BroadcastFrameClock) first;
+                    Object lock = clock.lock;
+                    final Ref.ObjectRef awaiterRef = (Ref.ObjectRef) second;
                     synchronized (lock) {
-                        ArrayList awaiters = clock.j_2;
-                        Object awaiter = awaiterRef.b;
+                        ArrayList awaiters = clock.awaiters;
+                        Object awaiter = awaiterRef.element;
                         if (awaiter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("awaiter");
                             throw null;
                         }
-                        awaiters.remove((N.f_2) awaiter);
+                        awaiters.remove((BroadcastFrameClock.FrameAwaiter) awaiter);
                     }
                     return Unit.INSTANCE;
                 }
@@ -373,8 +440,8 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 }
                 case 18: {
                     Throwable cause = (Throwable) p1;
-                    N.t0_2 shutdownHolder = (N.t0_2) first;
-                    Object lock = shutdownHolder.b;
+                    Recomposer shutdownHolder = (Recomposer) first;
+                    Object lock = shutdownHolder.stateLock;
                     Throwable failure = (Throwable) second;
 
                     synchronized (lock) {
@@ -387,7 +454,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                                     cause = null;
                                 }
                                 if (cause != null) {
-                                    r2.s_2.m(failure, cause);
+                                    ExceptionsKt.addSuppressed(failure, cause);
                                 }
                             }
                         } else {
@@ -397,19 +464,19 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         // Storing the failure and switching the flow to ShutDown happen under one
                         // lock, so a reader holding it never sees ShutDown without the matching
                         // failure.
-                        shutdownHolder.d = failure;
+                        shutdownHolder.closeCause = failure;
 
-                        Nc.Z_2 stateFlow = shutdownHolder.r;
-                        N.n0_2 shutDown = N.n0_2.ShutDown;
+                        MutableStateFlow stateFlow = shutdownHolder._state;
+                        Recomposer.State shutDown = Recomposer.State.ShutDown;
                         stateFlow.getClass();
-                        stateFlow.m(null, shutDown);
+                        stateFlow.setValue(shutDown);
                     }
                     return Unit.INSTANCE;
                 }
                 case 19: {
-                    ((N.u_2) first).y(p1);
+                    ((ControlledComposition) first).recordWriteOf(p1);
 
-                    final P.c_2 accumulator = (P.c_2) second;
+                    final IdentityArraySet accumulator = (IdentityArraySet) second;
                     if (accumulator != null) {
                         accumulator.add(p1);
                     }
@@ -426,27 +493,27 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 }
                 case 21: {
                     final Throwable cause = (Throwable) p1;
-                    Q0.h_2 completer = (Q0.h_2) first;
+                    CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) first;
 
                     // Every branch sets d to true. a, b and c are cleared only when the future
                     // accepted the outcome, so a future already completed elsewhere keeps them.
                     // Cancellation maps to cancel(true), any other error to k(cause).
                     if (cause != null) {
                         if (cause instanceof CancellationException) {
-                            completer.d = true;
-                            Q0.j future = completer.b;
-                            if (future != null && future.e.cancel(true)) {
-                                completer.a = null;
-                                completer.b = null;
-                                completer.c = null;
+                            completer.attemptedSetting = true;
+                            CallbackToFutureAdapter.SafeFuture future = completer.future;
+                            if (future != null && future.delegate.cancel(true)) {
+                                completer.tag = null;
+                                completer.future = null;
+                                completer.cancellationFuture = null;
                             }
                         } else {
-                            completer.d = true;
-                            Q0.j future = completer.b;
-                            if (future != null && future.e.k(cause)) {
-                                completer.a = null;
-                                completer.b = null;
-                                completer.c = null;
+                            completer.attemptedSetting = true;
+                            CallbackToFutureAdapter.SafeFuture future = completer.future;
+                            if (future != null && future.delegate.setException(cause)) {
+                                completer.tag = null;
+                                completer.future = null;
+                                completer.cancellationFuture = null;
                             }
                         }
 
@@ -456,94 +523,94 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     // With no cause the job must be finished: a Kc.U_2 state throws, a Kc.p_2
                     // state rethrows its stored Throwable, and anything else is turned into the
                     // value passed to j.
-                    final Object state = ((Kc.D_2) second).N();
+                    final Object state = ((JobSupport) second).getState$kotlinx_coroutines_core();
 
-                    if (state instanceof Kc.U_2) {
+                    if (state instanceof Incomplete) {
                         throw new IllegalStateException("This job has not completed yet");
                     }
-                    if (state instanceof Kc.p_2) {
-                        throw ((Kc.p_2) state).a;
+                    if (state instanceof CompletedExceptionally) {
+                        throw ((CompletedExceptionally) state).cause;
                     }
 
-                    Object result = Kc.A_2.C(state);
-                    completer.d = true;
+                    Object result = JobSupportKt.unboxState(state);
+                    completer.attemptedSetting = true;
 
-                    Q0.j future = completer.b;
-                    if (future != null && future.e.j(result)) {
-                        completer.a = null;
-                        completer.b = null;
-                        completer.c = null;
+                    CallbackToFutureAdapter.SafeFuture future = completer.future;
+                    if (future != null && future.delegate.set(result)) {
+                        completer.tag = null;
+                        completer.future = null;
+                        completer.cancellationFuture = null;
                     }
 
                     return Unit.INSTANCE;
                 }
                 case 22: {
-                    final ac.f_2 accessorName = (ac.f_2) p1;
-                    final Ob.p_2 scope = (Ob.p_2) second;
+                    final Name accessorName = (Name) p1;
+                    final LazyJavaClassMemberScope scope = (LazyJavaClassMemberScope) second;
                     Intrinsics.checkNotNullParameter(accessorName, "accessorName");
-                    Eb.p_2 property = (Eb.P_2) first;
+                    SimpleFunctionDescriptor property = (SimpleFunctionDescriptor) first;
 
                     Collection filtered;
                     // A name equal to the property's own name yields just that property. Any other
                     // name merges the two scope lookups for it.
                     if (Intrinsics.areEqual(property.getName(), accessorName)) {
-                        filtered = (Collection) pd.l_2.v(property);
+                        filtered = (Collection) CollectionsKt.listOf(property);
                     } else {
-                        ArrayList list = Ob.p_2.v(scope, accessorName);
-                        filtered = Za.o_2.M0(Ob.p_2.w(scope, accessorName), list);
+                        Collection list = scope.searchMethodsByNameWithoutBuiltinMagic(accessorName);
+                        filtered = CollectionsKt.plus(list, (Iterable) scope.searchMethodsInSupertypesWithoutBuiltinMagic(accessorName));
                     }
                     return filtered;
                 }
                 case 23: {
-                    final ac.f_2 name = (ac.f_2) p1;
-                    final Ha.f_2 environment = (Ha.f_2) second;
+                    final Name name = (Name) p1;
+                    final LazyJavaResolverContext environment = (LazyJavaResolverContext) second;
 
                     Intrinsics.checkNotNullParameter(name, "name");
 
-                    Ob.p_2 scope = (Ob.p_2) first;
-                    qc.i_2 nestedNames = scope.r;
-                    Bb.e_2 owner = scope.n;
+                    LazyJavaClassMemberScope scope = (LazyJavaClassMemberScope) first;
+                    NotNullLazyValue nestedNames = scope.nestedClassIndex;
+                    ClassDescriptor owner = scope.ownerDescriptor;
 
                     Object resolved = null;
 
                     // Sources are tried in order: nested names, then generated names, then the
                     // field map. The result is null when none matches.
-                    if (((Set) nestedNames.d()).contains(name)) {
-                        f7.c_2 classFinder = ((Nb.a_2) environment.b).b;
-                        ac.b_2 ownerId = hc.d_2.f(owner);
+                    if (((Set) nestedNames.invoke()).contains(name)) {
+                        ReflectJavaClassFinder classFinder = (ReflectJavaClassFinder) environment.getComponents().getFinder();
+                        ClassId ownerId = DescriptorUtilsKt.getClassId(owner);
 
                         Intrinsics.checkNotNull(ownerId);
 
-                        ac.b_2 derived = ownerId.d(name);
+                        ClassId derived = ownerId.createNestedClassId(name);
 
                         classFinder.getClass();
 
-                        ac.c_2 fqName = derived.g();
+                        FqName fqName = derived.getPackageFqName();
                         Intrinsics.checkNotNullExpressionValue(fqName, "classId.packageFqName");
 
                         // Nested parts take '$' and the package prefix is added unless the package
                         // is root (fqName.d()); package "a.b" with "Outer.Inner" gives
                         // "a.b.Outer$Inner".
-                        String adjusted = Cc.q_2.Z(derived.h().b(), '.', '$');
-                        Class loaded = a.a_2.L(!fqName.d() ? fqName.b() + "." + adjusted : adjusted, (ClassLoader) classFinder.e);
+                        String adjusted = StringsKt.replace(derived.getRelativeClassName().asString(), '.', '$', false);
+                        Class loaded = ReflectJavaClassFinderKt.tryLoadClass(classFinder.classLoader, !fqName.isRoot() ? fqName.asString() + "." + adjusted : adjusted);
 
-                        Hb.n_2 ref;
+                        ReflectJavaClass ref;
                         if (loaded != null) {
-                            ref = new Hb.n_2(loaded);
+                            ref = new ReflectJavaClass(loaded);
                         } else {
                             ref = null;
                         }
 
                         if (ref != null) {
-                            Ob.j resolution = new Ob.j(environment, owner, ref, null);
-                            ((Nb.a_2) environment.b).s.getClass();
+                            LazyJavaClassDescriptor resolution = new LazyJavaClassDescriptor(environment, owner, ref, null);
+                            environment.getComponents().getJavaClassesTracker().getClass();
                             resolved = resolution;
                         }
-                    } else if (((Set) scope.s.d()).contains(name)) {
-                        ab.a_2 generated = new ab.a_2();
-                        ((ic.a_2) ((Nb.a_2) environment.b).x).c(environment, owner, name, generated);
-                        Za.g_2 built = pd.l_2.b(generated);
-                        int count = built.a();
+                    } else if (((Set) scope.generatedNestedClassNames.invoke()).contains(name)) {
+                        ListBuilder generated = new ListBuilder();
+                        environment.getComponents().getSyntheticPartsProvider().generateNestedClass(environment, owner, name, generated);
+                        List built = CollectionsKt.build(generated);
+                        int count = built.size();
                         // No generated class yields null, exactly one is returned, and more than
                         // one is an error rather than an arbitrary pick.
                         if (count != 0) {
@@ -551,19 +618,19 @@ public final class DispatchLambda extends Lambda implements Function1 {
                                 String message = ("Multiple classes with same name are generated: " + built).toString();
                                 throw new IllegalStateException(message);
                             }
-                            resolved = (Bb.e_2) Za.o_2.P0(built);
+                            resolved = (ClassDescriptor) CollectionsKt.single(built);
                         }
                     } else {
-                        Hb.t_2 field = (Hb.t_2) ((Map) scope.t.d()).get(name);
+                        JavaField field = (JavaField) ((Map) scope.enumEntryIndex.invoke()).get(name);
                         if (field != null) {
-                            Nb.a_2 components = (Nb.a_2) environment.b;
-                            qc.o_2 storage = components.a;
+                            JavaResolverComponents components = environment.getComponents();
+                            StorageManager storage = components.getStorageManager();
                             Ob.o_2 compute = new Ob.o_2(scope, 2);
-                            qc.l_2 lockBasedStorage = (qc.l_2) storage;
+                            LockBasedStorageManager lockBasedStorage = (LockBasedStorageManager) storage;
                             lockBasedStorage.getClass();
-                            qc.i_2 lazyValue = new qc.i_2(lockBasedStorage, compute);
-                            resolved = Eb.u_2.w(components.a, scope.n, name, lazyValue, pd.l_2.M(environment, field),
-                                    components.j_2.b(field));
+                            LockBasedStorageManager.LockBasedNotNullLazyValue lazyValue = new LockBasedStorageManager.LockBasedNotNullLazyValue(lockBasedStorage, compute);
+                            resolved = EnumEntrySyntheticClassDescriptor.create(components.getStorageManager(), scope.ownerDescriptor, name, lazyValue, LazyJavaAnnotationsKt.resolveAnnotations(environment, field),
+                                    components.getSourceElementFactory().source(field));
                         }
                     }
                     return resolved;
@@ -708,26 +775,26 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 }
                 case 26: {
                     final int id = ((Number) p1).intValue();
-                    Sb.r_2 holder = (Sb.r_2) first;
+                    TypeEnhancementInfo holder = (TypeEnhancementInfo) first;
 
-                    Sb.e_2 ret;
+                    JavaTypeQualifiers ret;
 
                     // An entry in holder's map takes precedence over the array.
                     if (holder != null) {
-                        ret = (Sb.e_2) holder.a.get(id);
+                        ret = (JavaTypeQualifiers) holder.getMap().get(id);
 
                         if (ret != null) {
                             return ret;
                         }
                     }
 
-                    final Sb.e_2[] items = (Sb.e_2[]) second;
+                    final JavaTypeQualifiers[] items = (JavaTypeQualifiers[]) second;
                     // Ids outside 0..length-1, negative included, fall back to Sb.e_2.e; with 3
                     // items, ids 3 and -1 both do.
                     if (id >= 0 && id <= items.length - 1) {
                         ret = items[id];
                     } else {
-                        ret = Sb.e_2.e;
+                        ret = JavaTypeQualifiers.Companion.getNONE();
                     }
 
                     return ret;
@@ -797,8 +864,8 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     // The signal is cancelled before handle.c(null) is called.
                     signal.cancel();
 
-                    final Kc.D_2 handle = (Kc.D_2) second;
-                    handle.c(null);
+                    final JobSupport handle = (JobSupport) second;
+                    handle.cancel((CancellationException) null);
                     return Unit.INSTANCE;
                 }
                 default: {
