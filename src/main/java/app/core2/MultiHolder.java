@@ -573,7 +573,7 @@ public final class MultiHolder implements EmojiCallback, SuccessContinuation, Me
             if (listener.gestureType != 0) {
                 View target = (View) listener.targetRef.get();
                 if (decorView != null && target != null) {
-                    listener.report(target, com.bumptech.glide.c_2.M((Context) listener.contextRef.get(), target.getId()), event);
+                    listener.report(target, com.datadog.android.rum.internal.instrumentation.gestures.GesturesUtilsKt.resourceIdName((Context) listener.contextRef.get(), target.getId()), event);
                     Logs.LOGGER.getClass();
                 }
             }
@@ -938,7 +938,7 @@ public final class MultiHolder implements EmojiCallback, SuccessContinuation, Me
 
     public MultiHolder(CashbackHolder holder) {
         this.kind = 2;
-        ScrollConfig config = androidx.compose.foundation.gestures.a_2.d;
+        ScrollConfig config = androidx.compose.foundation.gestures.AndroidConfig.INSTANCE;
         this.first = holder;
         this.second = config;
     }
