@@ -2,7 +2,20 @@ package app.emoji;
 
 import kotlinx.coroutines.CompletableDeferred;
 
-import N.f0_2;
+import androidx.compose.ui.graphics.BlockGraphicsLayerModifier;
+import androidx.compose.ui.graphics.SimpleGraphicsLayerModifier;
+import androidx.compose.ui.layout.Placeable;
+import androidx.datastore.core.SingleProcessDataStore;
+
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.EnumEntrySyntheticClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationContext;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedAnnotations;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.storage.NotNullLazyValue;
+
+import androidx.compose.ui.platform.AndroidUiFrameClock;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -53,7 +66,8 @@ import consent.PolicyUpdateView;
 import app.viewlifecycle.T0_2;
 import androidx.compose.ui.platform.WrappedComposition;
 
-import z.b0_2;
+import androidx.compose.animation.core.InfiniteTransition;
+import androidx.compose.animation.core.Transition;
 
 // One-argument lambda shared by several call sites; caseIndex selects the behaviour.
 public final class KeyboardActionLambda extends Lambda implements Function1 {
@@ -322,10 +336,10 @@ public final class KeyboardActionLambda extends Lambda implements Function1 {
                 mochaSearchWidget.livePopupMenu = popupMenu;
                 return Unit.INSTANCE;
             case 8:
-                s0.E_2.i((s0.E_2) obj, (s0.F_2) owner, 0, 0, ((f0.m_2) extra).A, 4);
+                ((Placeable.PlacementScope) obj).placeWithLayer((Placeable) owner, 0, 0, 0.0f, ((SimpleGraphicsLayerModifier) extra).layerBlock);
                 return Unit.INSTANCE;
             case 9:
-                s0.E_2.i((s0.E_2) obj, (s0.F_2) owner, 0, 0, ((f0.I_2) extra).K, 4);
+                ((Placeable.PlacementScope) obj).placeWithLayer((Placeable) owner, 0, 0, 0.0f, ((BlockGraphicsLayerModifier) extra).getLayerBlock());
                 return Unit.INSTANCE;
             case 10:
                 // Ordinal 0 shows a short notice and ordinal 1 shows the full policy popup. Any
@@ -485,13 +499,13 @@ public final class KeyboardActionLambda extends Lambda implements Function1 {
                 kotlin.reflect.jvm.internal.impl.name.Name name = (kotlin.reflect.jvm.internal.impl.name.Name) obj;
                 Intrinsics.checkNotNullParameter(name, "name");
                 com.qualeren.sdk.internal.framework.database.MessageDispatcher messageDispatcher = (com.qualeren.sdk.internal.framework.database.MessageDispatcher) owner;
-                Vb.t_2 registration = (Vb.t_2) ((LinkedHashMap) messageDispatcher.dispatcher).get(name);
-                Eb.u_2 descriptor;
+                ProtoBuf.EnumEntry registration = (ProtoBuf.EnumEntry) ((LinkedHashMap) messageDispatcher.dispatcher).get(name);
+                EnumEntrySyntheticClassDescriptor descriptor;
                 if (registration != null) {
-                    pc.h_2 session = (pc.h_2) extra;
-                    E3.f_2 deviceInfo = session.y;
-                    descriptor = Eb.u_2.w(((nc.i_2) deviceInfo.e).a, session, name, (qc.i_2) messageDispatcher.queue,
-                            new pc.a_2(((nc.i_2) deviceInfo.e).a, new connection.SwitchLambda(8, session, registration)), Bb.N_2.c);
+                    DeserializedClassDescriptor session = (DeserializedClassDescriptor) extra;
+                    DeserializationContext deviceInfo = session.getC();
+                    descriptor = EnumEntrySyntheticClassDescriptor.create(deviceInfo.getComponents().getStorageManager(), session, name, (NotNullLazyValue) messageDispatcher.queue,
+                            new DeserializedAnnotations(deviceInfo.getComponents().getStorageManager(), new connection.SwitchLambda(8, session, registration)), SourceElement.NO_SOURCE);
                 } else {
                     descriptor = null;
                 }
@@ -511,7 +525,7 @@ public final class KeyboardActionLambda extends Lambda implements Function1 {
                 // Case 15 ignores the throwable and removes the frame callback from the
                 // Choreographer in owner.e.
                 Throwable th3 = (Throwable) obj;
-                ((Choreographer) ((f0_2) owner).e).removeFrameCallback((N.z_2) extra);
+                ((AndroidUiFrameClock) owner).getChoreographer().removeFrameCallback((N.z_2) extra);
                 return Unit.INSTANCE;
             case 16:
                 // Case 16 does nothing once composition.f is set. The first call records the
@@ -547,13 +561,13 @@ public final class KeyboardActionLambda extends Lambda implements Function1 {
                 // cause, or with a CancellationException when the cause is null, and other
                 // messages are discarded.
                 do {
-                    Object raw = Mc.k_2.a(channel.g());
+                    Object raw = channel.tryReceive().getOrNull();
                     if (raw == null) {
                         received = null;
                     } else {
-                        w1.m_2 message = (w1.m_2) raw;
-                        if (message instanceof w1.l_2) {
-                            CompletableDeferred ack = ((w1.l_2) message).b;
+                        SingleProcessDataStore.Message message = (SingleProcessDataStore.Message) raw;
+                        if (message instanceof SingleProcessDataStore.Message.Update) {
+                            CompletableDeferred ack = ((SingleProcessDataStore.Message.Update) message).getAck();
                             Throwable cause = th4 == null
                                     ? new CancellationException("DataStore scope was cancelled before updateData could complete")
                                     : th4;
@@ -568,24 +582,24 @@ public final class KeyboardActionLambda extends Lambda implements Function1 {
                 // Case 18 adds the listener and sets b to TRUE. The returned object holds the same
                 // registry and listener.
                 androidx.compose.runtime.DisposableEffectScope effectScope2 = (androidx.compose.runtime.DisposableEffectScope) obj;
-                z.G_2 registry = (z.G_2) owner;
-                z.D_2 listener = (z.D_2) extra;
-                registry.a.b(listener);
-                registry.b.setValue(Boolean.TRUE);
+                InfiniteTransition registry = (InfiniteTransition) owner;
+                InfiniteTransition.TransitionAnimationState listener = (InfiniteTransition.TransitionAnimationState) extra;
+                registry.animations.add(listener);
+                registry.refreshChildNeeded$delegate.setValue(Boolean.TRUE);
                 return new D.T_2(2, registry, listener);
             case 19:
                 // Case 19 adds extra to group.i and returns an object built from both groups.
                 androidx.compose.runtime.DisposableEffectScope effectScope3 = (androidx.compose.runtime.DisposableEffectScope) obj;
-                b0_2 group = (b0_2) owner;
-                b0_2 group2 = (b0_2) extra;
-                group.i.add(group2);
+                Transition group = (Transition) owner;
+                Transition group2 = (Transition) extra;
+                group._transitions.add(group2);
                 return new D.T_2(3, group, group2);
             default:
                 // Every index without its own case lands here. Nothing is registered, and only the
                 // returned object is built.
                 androidx.compose.runtime.DisposableEffectScope effectScope4 = (androidx.compose.runtime.DisposableEffectScope) obj;
-                b0_2 group3 = (b0_2) owner;
-                z.W_2 entry = (z.W_2) extra;
+                Transition group3 = (Transition) owner;
+                Transition.DeferredAnimation entry = (Transition.DeferredAnimation) extra;
                 return new D.T_2(4, group3, entry);
         }
     }
