@@ -1,14 +1,33 @@
 package app.work.foreground;
 
-import F5.G_2;
+import com.google.android.exoplayer2.util.Util;
 
-import L4.P_2;
-import L4.U_2;
-import L4.Z_2;
-import L4.d0_2;
-import L4.f0_2;
-import L4.i0_2;
-import L4.k0_2;
+import com.google.android.exoplayer2.PlaybackInfo;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.PlaylistTimeline;
+import com.google.android.exoplayer2.ExoPlayerImpl;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.ExoPlayerImplInternal;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
+import com.google.android.exoplayer2.video.VideoSize;
+
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportImpl;
+import com.google.android.datatransport.runtime.TransportRuntime;
+import com.google.firebase.crashlytics.internal.send.ReportQueue;
+
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.WebViewYouTubePlayer;
+
+import kotlin.NoWhenBranchMatchedException;
 
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.work.impl.utils.SerialExecutor;
@@ -66,8 +85,8 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.CountDownLatch;
 
-import n5.L_2;
-import n5.O_2;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaPeriod;
 
 import state.ActivatedEvent;
 import state.ActiveFlag;
@@ -168,30 +187,30 @@ public final class PostRunnable implements Runnable {
                 return;
             }
             case 5: {
-                z2.b_2 holder = (z2.b_2) first;
-                G5.s_2 value = (G5.s_2) second;
-                d0_2 componentListener = (d0_2) holder.f;
-                int ignored = G_2.a;
-                f0_2 player = componentListener.a;
-                player.x.d(value);
-                for (U_2 listener : (CopyOnWriteArraySet<U_2>) player.n) {
-                    listener.d(value);
-                    int ignoredField = value.a;
+                VideoRendererEventListener.EventDispatcher holder = (VideoRendererEventListener.EventDispatcher) first;
+                VideoSize value = (VideoSize) second;
+                SimpleExoPlayer.ComponentListener componentListener = (SimpleExoPlayer.ComponentListener) holder.listener;
+                int ignored = Util.SDK_INT;
+                SimpleExoPlayer player = componentListener.this$0;
+                player.analyticsCollector.onVideoSizeChanged(value);
+                for (Player.Listener listener : (CopyOnWriteArraySet<Player.Listener>) player.listeners) {
+                    listener.onVideoSizeChanged(value);
+                    int ignoredField = value.width;
                 }
                 return;
             }
             case 6: {
-                d0_2 componentListener = (d0_2) ((z2.b_2) first).f;
-                int ignored = G_2.a;
-                M4.d_2 collector = componentListener.a.x;
-                collector.H(collector.G(), 1024, new M4.c_2(1));
+                SimpleExoPlayer.ComponentListener componentListener = (SimpleExoPlayer.ComponentListener) ((VideoRendererEventListener.EventDispatcher) first).listener;
+                int ignored = Util.SDK_INT;
+                AnalyticsCollector collector = componentListener.this$0.analyticsCollector;
+                collector.sendEvent(collector.generateReadingMediaPeriodEventTime(), 1024, new M4.c_2(1));
                 return;
             }
             case 7: {
-                d0_2 componentListener = (d0_2) ((z2.b_2) first).f;
-                int ignored = G_2.a;
-                M4.d_2 collector = componentListener.a.x;
-                collector.H(collector.G(), 1038, new A4.t_2(18));
+                SimpleExoPlayer.ComponentListener componentListener = (SimpleExoPlayer.ComponentListener) ((VideoRendererEventListener.EventDispatcher) first).listener;
+                int ignored = Util.SDK_INT;
+                AnalyticsCollector collector = componentListener.this$0.analyticsCollector;
+                collector.sendEvent(collector.generateReadingMediaPeriodEventTime(), 1038, new A4.t_2(18));
                 return;
             }
             case 8: {
@@ -211,111 +230,111 @@ public final class PostRunnable implements Runnable {
                 return;
             }
             case 9: {
-                K6.c_2 queue = (K6.c_2) first;
+                ReportQueue queue = (ReportQueue) first;
                 CountDownLatch latch = (CountDownLatch) second;
                 try {
-                    Ha.f_2 transport = queue.h;
-                    x4.d_2 priority = x4.d_2.HIGHEST;
-                    A4.i_2 context = ((A4.i_2) transport.b).b(priority);
-                    A4.u_2.a().d.a(context, 1);
+                    TransportImpl transport = (TransportImpl) queue.transport;
+                    Priority priority = Priority.HIGHEST;
+                    TransportContext context = transport.getTransportContext().withPriority(priority);
+                    TransportRuntime.getInstance().getUploader().logAndUpdateState(context, 1);
                 } catch (SQLException ignored) {
                 }
                 latch.countDown();
                 return;
             }
             case 10: {
-                L4.p_2 player = (L4.p_2) first;
-                L4.s_2 update = (L4.s_2) second;
+                ExoPlayerImpl player = (ExoPlayerImpl) first;
+                ExoPlayerImplInternal.PlaybackInfoUpdate update = (ExoPlayerImplInternal.PlaybackInfoUpdate) second;
                 // player.D counts outstanding operations. The update is applied only once it drops
                 // to exactly 0, so partial batches only adjust the flags.
-                int pending = player.D -= update.c;
+                int pending = player.pendingOperationAcks -= update.operationAcks;
                 // player.F stays set across batched updates until the final one consumes and
                 // clears it.
-                if (update.d) {
-                    player.E = update.e;
-                    player.F = true;
+                if (update.positionDiscontinuity) {
+                    player.pendingDiscontinuityReason = update.discontinuityReason;
+                    player.pendingDiscontinuity = true;
                 }
-                if (update.f) {
-                    player.G = update.g;
+                if (update.hasPlayWhenReadyChangeReason) {
+                    player.pendingPlayWhenReadyChangeReason = update.playWhenReadyChangeReason;
                 }
                 if (pending == 0) {
-                    k0_2 timeline = update.b.a;
+                    Timeline timeline = update.playbackInfo.timeline;
                     // Moving from a non-empty timeline to an empty one resets the stored index to
                     // -1 and the position to 0.
-                    if (!player.K.a.o() && timeline.o()) {
-                        player.L = -1;
-                        player.M = 0L;
+                    if (!player.playbackInfo.timeline.isEmpty() && timeline.isEmpty()) {
+                        player.maskingWindowIndex = -1;
+                        player.maskingWindowPositionMs = 0L;
                     }
-                    if (!timeline.o()) {
-                        List children = Arrays.asList(((Z_2) timeline).h);
+                    if (!timeline.isEmpty()) {
+                        List children = Arrays.asList(((PlaylistTimeline) timeline).timelines);
                         // Each child timeline is assigned to the entry at the same index, so both
                         // lists must have the same length.
-                        F5.b_2.g(children.size() == player.x.size());
+                        Assertions.checkState(children.size() == player.mediaSourceHolderSnapshots.size());
                         for (int i = 0; i < children.size(); i++) {
-                            ((L4.o_2) player.x.get(i)).b = (k0_2) children.get(i);
+                            ((ExoPlayerImpl.MediaSourceHolderSnapshot) player.mediaSourceHolderSnapshots.get(i)).timeline = (Timeline) children.get(i);
                         }
                     }
                     boolean positionChanged;
-                    if (player.F) {
+                    if (player.pendingDiscontinuity) {
                         // The position counts as changed if the period id or the position differs
                         // from the current state.
-                        if (update.b.b.equals(player.K.b) && update.b.d == player.K.s) {
+                        if (update.playbackInfo.periodId.equals(player.playbackInfo.periodId) && update.playbackInfo.discontinuityStartPositionUs == player.playbackInfo.positionUs) {
                             positionChanged = false;
                         } else {
                             positionChanged = true;
                         }
                         if (positionChanged) {
-                            if (!timeline.o() && !update.b.b.a()) {
-                                P_2 info = update.b;
-                                n5.v_2 periodId = info.b;
-                                long position = info.d;
-                                Object periodKey = periodId.a;
-                                i0_2 period = player.w;
-                                timeline.g(periodKey, period);
+                            if (!timeline.isEmpty() && !update.playbackInfo.periodId.isAd()) {
+                                PlaybackInfo info = update.playbackInfo;
+                                MediaSource.MediaPeriodId periodId = info.periodId;
+                                long position = info.discontinuityStartPositionUs;
+                                Object periodKey = periodId.periodUid;
+                                Timeline.Period period = player.period;
+                                timeline.getPeriodByUid(periodKey, period);
                                 // The position is made absolute by adding the period's offset,
                                 // e.g. position 5000 with period.e 1000 gives 6000.
-                                timeUs = position + period.e;
+                                timeUs = position + period.positionInWindowUs;
                             } else {
-                                timeUs = update.b.d;
+                                timeUs = update.playbackInfo.discontinuityStartPositionUs;
                             }
                         }
                     } else {
                         timeUs = -9223372036854775807L;
                         positionChanged = false;
                     }
-                    player.F = false;
-                    player.D1(update.b, 1, player.G, false, positionChanged, player.E, timeUs, -1);
+                    player.pendingDiscontinuity = false;
+                    player.updatePlaybackInfo(update.playbackInfo, 1, player.pendingPlayWhenReadyChangeReason, false, positionChanged, player.pendingDiscontinuityReason, timeUs, -1);
                 }
                 return;
             }
             case 11: {
-                d0_2 componentListener = (d0_2) ((z2.d_2) first).f;
-                int ignored = G_2.a;
-                M4.d_2 collector = componentListener.a.x;
-                collector.H(collector.G(), 1013, new A4.t_2(26));
+                SimpleExoPlayer.ComponentListener componentListener = (SimpleExoPlayer.ComponentListener) ((AudioRendererEventListener.EventDispatcher) first).listener;
+                int ignored = Util.SDK_INT;
+                AnalyticsCollector collector = componentListener.this$0.analyticsCollector;
+                collector.sendEvent(collector.generateReadingMediaPeriodEventTime(), 1013, new A4.t_2(26));
                 return;
             }
             case 12: {
-                N9.f_2 bridge = (N9.f_2) first;
-                N9.a_2 rate = (N9.a_2) second;
-                R9.h_2 playerView = bridge.a;
-                for (O9.b_2 listener : playerView.getListeners()) {
-                    listener.f(playerView.getInstance(), rate);
+                YouTubePlayerBridge bridge = (YouTubePlayerBridge) first;
+                PlayerConstants.PlaybackRate rate = (PlayerConstants.PlaybackRate) second;
+                YouTubePlayerBridge.YouTubePlayerBridgeCallbacks playerView = bridge.youTubePlayerOwner;
+                for (YouTubePlayerListener listener : playerView.getListeners()) {
+                    listener.onPlaybackRateChange(playerView.getInstance(), rate);
                 }
                 return;
             }
             case 13: {
-                N9.f_2 bridge = (N9.f_2) first;
+                YouTubePlayerBridge bridge = (YouTubePlayerBridge) first;
                 String value = (String) second;
-                R9.h_2 playerView = bridge.a;
-                for (O9.b_2 listener : playerView.getListeners()) {
-                    listener.g(playerView.getInstance(), value);
+                YouTubePlayerBridge.YouTubePlayerBridgeCallbacks playerView = bridge.youTubePlayerOwner;
+                for (YouTubePlayerListener listener : playerView.getListeners()) {
+                    listener.onVideoId(playerView.getInstance(), value);
                 }
                 return;
             }
             case 14: {
-                WebView playerView = (R9.h_2) first;
-                N9.a_2 rate = (N9.a_2) second;
+                WebView playerView = (WebViewYouTubePlayer) first;
+                PlayerConstants.PlaybackRate rate = (PlayerConstants.PlaybackRate) second;
                 Intrinsics.checkNotNullParameter(playerView, "this$0");
                 Intrinsics.checkNotNullParameter(rate, "$playbackRate");
                 StringBuilder builder = new StringBuilder("javascript:setPlaybackRate(");
@@ -342,7 +361,7 @@ public final class PostRunnable implements Runnable {
                         value = 2.0F;
                         break;
                     default:
-                        throw new F5.e_2(0);
+                        throw new NoWhenBranchMatchedException();
                 }
                 // Produces a call such as "javascript:setPlaybackRate(0.5)".
                 playerView.loadUrl(builder.append(value).append(')').toString());
@@ -478,12 +497,12 @@ public final class PostRunnable implements Runnable {
                 ((ResourcesCompat.FontCallback) first).onFontRetrieved((Typeface) second);
                 return;
             case 19: {
-                com.google.firebase.messaging.m_2 task = (com.google.firebase.messaging.m_2) first;
+                com.google.firebase.messaging.FirebaseMessaging task = (com.google.firebase.messaging.FirebaseMessaging) first;
                 TaskCompletionSource completion = (TaskCompletionSource) second;
                 try {
                     // Any failure, including one from task.a(), completes the task with an
                     // exception, so listeners never wait forever.
-                    completion.setResult(task.a());
+                    completion.setResult(task.blockingGetToken());
                 } catch (Exception e) {
                     completion.setException(e);
                 }
@@ -563,7 +582,7 @@ public final class PostRunnable implements Runnable {
                 currentAdapter.mDiffer.submitList(items, onCommitted);
                 // The list is refreshed right after submission, before the diff has necessarily
                 // finished.
-                list.r0();
+                list.stopScroll();
                 return;
             }
             case 26: {
@@ -587,28 +606,28 @@ public final class PostRunnable implements Runnable {
                 return;
             }
             case 28: {
-                L_2 period = (L_2) first;
-                S4.s_2 seekInfo = (S4.s_2) second;
+                ProgressiveMediaPeriod period = (ProgressiveMediaPeriod) first;
+                SeekMap seekInfo = (SeekMap) second;
                 // The seek info is kept as given only when period.D is null. Otherwise it is
                 // replaced by one with the sentinel duration.
-                period.K = period.D == null ? seekInfo : new S4.n_2(-9223372036854775807L);
-                period.L = seekInfo.i();
+                period.seekMap = period.icyHeaders == null ? seekInfo : new SeekMap.Unseekable(-9223372036854775807L);
+                period.durationUs = seekInfo.getDurationUs();
                 boolean unknownLength;
                 // The length counts as unknown only when period.R is -1 and the duration is the
                 // sentinel.
-                if (period.R == -1L && seekInfo.i() == -9223372036854775807L) {
+                if (period.length == -1L && seekInfo.getDurationUs() == -9223372036854775807L) {
                     unknownLength = true;
                 } else {
                     unknownLength = false;
                 }
-                period.M = unknownLength;
-                period.N = unknownLength ? 7 : 1;
-                O_2 listener = period.t;
-                long duration = period.L;
-                listener.q(seekInfo.d(), period.M, duration);
+                period.isLive = unknownLength;
+                period.dataType = unknownLength ? 7 : 1;
+                ProgressiveMediaPeriod.Listener listener = period.listener;
+                long duration = period.durationUs;
+                listener.onSourceInfoRefreshed(seekInfo.isSeekable(), period.isLive, duration);
                 // period.q() is skipped once period.H is set.
-                if (!period.H) {
-                    period.q();
+                if (!period.prepared) {
+                    period.maybeFinishPrepare();
                 }
                 return;
             }
