@@ -9,11 +9,15 @@ import com.qualeren.sdk.internal.framework.triggers.ConditionAnd;
 import com.qualeren.sdk.internal.framework.triggers.ConditionEvaluator;
 import com.qualeren.sdk.internal.framework.triggers.TriggerCondition;
 
+import platforms.SocialPlatform;
+
 import d4.e_2;
 
 import e3.f_2;
 
-import ha.v_2;
+import com.datadog.android.Datadog;
+import com.datadog.android.api.context.DatadogContext;
+import com.datadog.android.api.context.NetworkInfo;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -31,14 +35,14 @@ import app.data.c_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import n7.m_2;
+import com.google.gson.internal.ObjectConstructor;
 
-import vd.d_2;
+import okio.AsyncTimeout;
 
 /**
  * Shared implementation of several callback interfaces; the id selects the collection built by {@link #H()}.
  */
-public final class SdkDependencies implements e_2, f_2, f4.e_2, c_2, m_2, o4.a_2, p5.c_2, r3.a_2, w3.b_2 {
+public final class SdkDependencies implements e_2, f_2, f4.e_2, c_2, ObjectConstructor, o4.a_2, p5.c_2, r3.a_2, w3.b_2 {
     public final int id;
 
     public SdkDependencies(int id) {
@@ -46,13 +50,13 @@ public final class SdkDependencies implements e_2, f_2, f4.e_2, c_2, m_2, o4.a_2
     }
 
     /** Inserts the node into the watchdog queue, which is ordered by deadline. */
-    public static final void scheduleTimeout(d_2 node, long timeoutNanos, boolean hasDeadline) {
-        ReentrantLock lock = d_2.h;
+    public static final void scheduleTimeout(AsyncTimeout node, long timeoutNanos, boolean hasDeadline) {
+        ReentrantLock lock = AsyncTimeout.lock;
         // The head is a sentinel node. The watchdog thread starts along with it and runs as a
         // daemon, so it never keeps the process alive.
-        if (d_2.l == null) {
-            d_2.l = new d_2();
-            Thread thread = new U2.a_2("Okio Watchdog");
+        if (AsyncTimeout.head == null) {
+            AsyncTimeout.head = new AsyncTimeout();
+            Thread thread = new AsyncTimeout.Watchdog();
             thread.setDaemon(true);
             thread.start();
         }
@@ -60,37 +64,37 @@ public final class SdkDependencies implements e_2, f_2, f4.e_2, c_2, m_2, o4.a_2
         // With both a timeout and a deadline, the earlier one wins. For example, a 5s timeout with
         // a deadline 3s away gives now + 3s.
         if (timeoutNanos != 0L && hasDeadline) {
-            node.g = Math.min(timeoutNanos, node.c() - nanoTime) + nanoTime;
+            node.timeoutAt = Math.min(timeoutNanos, node.deadlineNanoTime() - nanoTime) + nanoTime;
         } else if (timeoutNanos != 0L) {
-            node.g = timeoutNanos + nanoTime;
+            node.timeoutAt = timeoutNanos + nanoTime;
         } else {
             // A node with neither a timeout nor a deadline must not be scheduled.
             if (!hasDeadline) {
                 throw new AssertionError();
             }
-            node.g = node.c();
+            node.timeoutAt = node.deadlineNanoTime();
         }
         // Ordering uses the time remaining from now, not absolute nanoTime, so it still holds if
         // nanoTime wraps.
-        long remaining = node.g - nanoTime;
-        d_2 previous = d_2.l;
+        long remaining = node.timeoutAt - nanoTime;
+        AsyncTimeout previous = AsyncTimeout.head;
         Intrinsics.checkNotNull(previous);
-        d_2 next;
+        AsyncTimeout next;
         // Walks past nodes due no later than this one, so nodes with equal deadlines keep their
         // insertion order.
         while (true) {
-            next = previous.f;
-            if (next == null || remaining < next.g - nanoTime) {
+            next = previous.next;
+            if (next == null || remaining < next.timeoutAt - nanoTime) {
                 break;
             }
             Intrinsics.checkNotNull(next);
             previous = next;
         }
-        node.f = next;
-        previous.f = node;
+        node.next = next;
+        previous.next = node;
         // Only a new first node changes when the watchdog must wake, so it is signalled only then.
-        if (previous == d_2.l) {
-            d_2.i.signal();
+        if (previous == AsyncTimeout.head) {
+            AsyncTimeout.condition.signal();
         }
     }
 
@@ -98,39 +102,39 @@ public final class SdkDependencies implements e_2, f_2, f4.e_2, c_2, m_2, o4.a_2
      * Waits for the first queued node to time out and removes it. Returns the queue head when the queue
      * stayed empty for the whole idle period, or null when nothing timed out yet.
      */
-    public static d_2 awaitTimeout() throws InterruptedException {
-        d_2 head = d_2.l;
+    public static AsyncTimeout awaitTimeout() throws InterruptedException {
+        AsyncTimeout head = AsyncTimeout.head;
         Intrinsics.checkNotNull(head);
-        d_2 node = head.f;
+        AsyncTimeout node = head.next;
         if (node == null) {
             long startNanos = System.nanoTime();
             // Empty queue: wait up to the idle period. A signal or a spurious wake-up ends the
             // wait early.
-            d_2.i.await(d_2.j_2, TimeUnit.MILLISECONDS);
-            d_2 currentHead = d_2.l;
+            AsyncTimeout.condition.await(AsyncTimeout.IDLE_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
+            AsyncTimeout currentHead = AsyncTimeout.head;
             Intrinsics.checkNotNull(currentHead);
             // Both checks are needed: a node may have been queued meanwhile, or the wait may have
             // ended before the full period.
-            if (currentHead.f == null && System.nanoTime() - startNanos >= d_2.k) {
-                return d_2.l;
+            if (currentHead.next == null && System.nanoTime() - startNanos >= AsyncTimeout.IDLE_TIMEOUT_NANOS) {
+                return AsyncTimeout.head;
             }
             return null;
         }
         long nanoTime = System.nanoTime();
-        long waitNanos = node.g - nanoTime;
+        long waitNanos = node.timeoutAt - nanoTime;
         // Not due yet: wait out the remaining time and return null, so the head is read again on
         // the next call.
         if (waitNanos > 0L) {
-            d_2.i.await(waitNanos, TimeUnit.NANOSECONDS);
+            AsyncTimeout.condition.await(waitNanos, TimeUnit.NANOSECONDS);
             return null;
         }
-        d_2 currentHead = d_2.l;
+        AsyncTimeout currentHead = AsyncTimeout.head;
         Intrinsics.checkNotNull(currentHead);
         // Unlinks the due node from the front and clears its link so it no longer points into the
         // queue.
-        currentHead.f = node.f;
-        node.f = null;
-        node.e = 2;
+        currentHead.next = node.next;
+        node.next = null;
+        node.state = 2;
         return node;
     }
 
@@ -138,27 +142,27 @@ public final class SdkDependencies implements e_2, f_2, f4.e_2, c_2, m_2, o4.a_2
      * Maps a lowercase platform name to its enum. Any other spelling, including different case,
      * gives UNDEFINED.
      */
-    public static t9.a_2 parsePlatform(String value) {
+    public static SocialPlatform parsePlatform(String value) {
         Intrinsics.checkNotNullParameter(value, "value");
         switch (value) {
             case "youtube":
-                return t9.a_2.YOUTUBE;
+                return SocialPlatform.YOUTUBE;
             case "twitter":
-                return t9.a_2.TWITTER;
+                return SocialPlatform.TWITTER;
             case "tiktok":
-                return t9.a_2.TIKTOK;
+                return SocialPlatform.TIKTOK;
             case "twitch":
-                return t9.a_2.TWITCH;
+                return SocialPlatform.TWITCH;
             case "rss":
-                return t9.a_2.RSS;
+                return SocialPlatform.RSS;
             case "instagram":
-                return t9.a_2.INSTAGRAM;
+                return SocialPlatform.INSTAGRAM;
             case "facebook":
-                return t9.a_2.FACEBOOK;
+                return SocialPlatform.FACEBOOK;
             default:
                 break;
         }
-        return t9.a_2.UNDEFINED;
+        return SocialPlatform.UNDEFINED;
     }
 
     /**
@@ -182,7 +186,7 @@ public final class SdkDependencies implements e_2, f_2, f4.e_2, c_2, m_2, o4.a_2
     public void G() {}
 
     @Override
-    public Object H() {
+    public Object construct() {
         // Id 13 gets a FIFO deque; every other id gets a sorted map.
         switch (this.id) {
             case 13:
@@ -201,7 +205,7 @@ public final class SdkDependencies implements e_2, f_2, f4.e_2, c_2, m_2, o4.a_2
     }
 
     @Override
-    public int c(k4.a_2 context, List batch, byte[] bytes) {
+    public int c(DatadogContext context, List batch, byte[] bytes) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(batch, "batch");
         return 1;
@@ -258,7 +262,7 @@ public final class SdkDependencies implements e_2, f_2, f4.e_2, c_2, m_2, o4.a_2
         Intrinsics.checkNotNullParameter(message, "message");
         // Messages below the configured minimum priority are dropped, along with their stack
         // trace.
-        if (priority >= n3.b_2.a.k()) {
+        if (priority >= Datadog.INSTANCE.getLibraryVerbosity()) {
             Log.println(priority, "Datadog", message);
             if (error != null) {
                 // The stack trace goes out as a second log entry at the same priority.
@@ -276,32 +280,32 @@ public final class SdkDependencies implements e_2, f_2, f4.e_2, c_2, m_2, o4.a_2
     public String u(Object o) {
         // Network info is turned into JSON, and null optional fields are left out rather than
         // written as null.
-        k4.e_2 networkInfo = (k4.e_2) o;
+        NetworkInfo networkInfo = (NetworkInfo) o;
         JsonObject json = new JsonObject();
-        int connectivity = networkInfo.a;
-        json.add("connectivity", new JsonPrimitive(v_2.d(connectivity)));
-        String carrierName = networkInfo.b;
+        NetworkInfo.Connectivity connectivity = networkInfo.getConnectivity();
+        json.add("connectivity", connectivity.toJson());
+        String carrierName = networkInfo.getCarrierName();
         if (carrierName != null) {
             json.addProperty("carrier_name", carrierName);
         }
-        Number carrierId = networkInfo.c;
+        Number carrierId = networkInfo.getCarrierId();
         if (carrierId != null) {
             // Numbers are written as longs, so any fractional part is truncated.
             json.addProperty("carrier_id", carrierId.longValue());
         }
-        Number upKbps = networkInfo.d;
+        Number upKbps = networkInfo.getUpKbps();
         if (upKbps != null) {
             json.addProperty("up_kbps", upKbps.longValue());
         }
-        Number downKbps = networkInfo.e;
+        Number downKbps = networkInfo.getDownKbps();
         if (downKbps != null) {
             json.addProperty("down_kbps", downKbps.longValue());
         }
-        Number strength = networkInfo.f;
+        Number strength = networkInfo.getStrength();
         if (strength != null) {
             json.addProperty("strength", strength.longValue());
         }
-        String cellularTechnology = networkInfo.g;
+        String cellularTechnology = networkInfo.getCellularTechnology();
         if (cellularTechnology != null) {
             json.addProperty("cellular_technology", cellularTechnology);
         }

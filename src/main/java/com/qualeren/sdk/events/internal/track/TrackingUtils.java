@@ -15,6 +15,18 @@ import com.qualeren.sdk.internal.framework.data.FrameworkHelper;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 
+import com.datadog.android.api.InternalLogger;
+import com.datadog.android.api.context.DatadogContext;
+import com.datadog.android.core.internal.persistence.BatchId;
+import com.datadog.android.core.internal.persistence.Storage;
+import com.datadog.android.rum.internal.instrumentation.UserActionTrackingStrategyApi29;
+import com.datadog.android.rum.internal.instrumentation.UserActionTrackingStrategyLegacy;
+import com.datadog.android.rum.internal.instrumentation.gestures.DatadogGesturesTracker;
+import com.datadog.android.rum.internal.tracking.JetpackViewAttributesProvider;
+import com.datadog.android.rum.internal.tracking.UserActionTrackingStrategy;
+import com.datadog.android.rum.tracking.ViewAttributesProvider;
+import com.google.gson.internal.ObjectConstructor;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -32,7 +44,7 @@ import events.AnalyticsEvents;
 import app.tracking.AnalyticsEvent;
 import app.analytics.ScreenEvent;
 
-public class TrackingUtils implements f4.d_2, l0.a_2, m3.a_2, n7.m_2, p4.h_2, w3.a_2 {
+public class TrackingUtils implements f4.d_2, l0.a_2, m3.a_2, ObjectConstructor, Storage, w3.a_2 {
     public final int type;
 
     public TrackingUtils(int i) {
@@ -41,17 +53,17 @@ public class TrackingUtils implements f4.d_2, l0.a_2, m3.a_2, n7.m_2, p4.h_2, w3
 
     /**
      * A default tracker is always appended after the given ones. API level 29 and above gets
-     * Y3.b_2; lower levels get Y3.c_2.
+     * UserActionTrackingStrategyApi29; lower levels get UserActionTrackingStrategyLegacy.
      */
-    public static final c4.b_2 createWriter(TrackingUtils trackingUtils, c4.a_2[] trackers, FrameworkHelper frameworkHelper) {
-        c4.a_2[] defaultTrackers = {new c4.a_2()};
+    public static final UserActionTrackingStrategy createWriter(TrackingUtils trackingUtils, ViewAttributesProvider[] trackers, FrameworkHelper frameworkHelper) {
+        ViewAttributesProvider[] defaultTrackers = {new JetpackViewAttributesProvider()};
         int length = trackers.length;
         Object[] combined = Arrays.copyOf(trackers, length + 1);
         System.arraycopy(defaultTrackers, 0, combined, length, 1);
         Intrinsics.checkNotNull(combined);
-        c4.a_2[] allTrackers = (c4.a_2[]) combined;
-        Z3.a_2 attacher = new Z3.a_2(allTrackers, frameworkHelper);
-        return Build.VERSION.SDK_INT >= 29 ? new Y3.b_2(attacher) : new Y3.c_2(attacher);
+        ViewAttributesProvider[] allTrackers = (ViewAttributesProvider[]) combined;
+        DatadogGesturesTracker attacher = new DatadogGesturesTracker(allTrackers, frameworkHelper);
+        return Build.VERSION.SDK_INT >= 29 ? new UserActionTrackingStrategyApi29(attacher) : new UserActionTrackingStrategyLegacy(attacher);
     }
 
     /**
@@ -135,7 +147,7 @@ public class TrackingUtils implements f4.d_2, l0.a_2, m3.a_2, n7.m_2, p4.h_2, w3
     }
 
     @Override
-    public Object H() {
+    public Object construct() {
         // type 13 gives an insertion-ordered set; every other type gives a ConcurrentHashMap.
         switch (this.type) {
             case 13:
@@ -150,7 +162,7 @@ public class TrackingUtils implements f4.d_2, l0.a_2, m3.a_2, n7.m_2, p4.h_2, w3
     }
 
     @Override
-    public void b(kotlin.jvm.functions.Function0 action, Function2 callback) {
+    public void readNextBatch(kotlin.jvm.functions.Function0 action, Function2 callback) {
     }
 
     @Override
@@ -158,7 +170,7 @@ public class TrackingUtils implements f4.d_2, l0.a_2, m3.a_2, n7.m_2, p4.h_2, w3
     }
 
     @Override
-    public void e(k4.a_2 datadogContext, b9.s_2 callback) {
+    public void writeCurrentBatch(DatadogContext datadogContext, b9.s_2 callback) {
         Intrinsics.checkNotNullParameter(datadogContext, "datadogContext");
     }
 
@@ -168,7 +180,7 @@ public class TrackingUtils implements f4.d_2, l0.a_2, m3.a_2, n7.m_2, p4.h_2, w3
     }
 
     @Override
-    public void i(p4.a_2 batchId, kotlin.jvm.functions.Function1 callback) {
+    public void confirmBatchRead(BatchId batchId, kotlin.jvm.functions.Function1 callback) {
         Intrinsics.checkNotNullParameter(batchId, "batchId");
     }
 
@@ -183,17 +195,17 @@ public class TrackingUtils implements f4.d_2, l0.a_2, m3.a_2, n7.m_2, p4.h_2, w3
     @Override
     public Object w(Object obj) {
         String model = (String) obj;
-        j4.e_2 telemetry = j4.e_2.TELEMETRY;
-        j4.e_2 maintainer = j4.e_2.MAINTAINER;
+        InternalLogger.Target telemetry = InternalLogger.Target.TELEMETRY;
+        InternalLogger.Target maintainer = InternalLogger.Target.MAINTAINER;
         Intrinsics.checkNotNullParameter(model, "model");
-        // Only l7.j and IllegalStateException are caught: they are logged at level 5 with the full
+        // Only JsonParseException and IllegalStateException are caught: they are logged at level 5 with the full
         // model text, and null is returned. Any other exception propagates.
         try {
             return com.google.gson.JsonParser.parseString(model).getAsJsonObject();
         } catch (com.google.gson.JsonParseException e) {
-            I3.b_2.a.z0(5, CollectionsKt.listOf(new j4.e_2[]{maintainer, telemetry}), String.format(Locale.US, "Error while trying to deserialize the serialized RumEvent: %s", Arrays.copyOf(new Object[]{model}, 1)), e);
+            InternalLogger.Companion.getUNBOUND().log(InternalLogger.Level.ERROR, CollectionsKt.listOf(new InternalLogger.Target[]{maintainer, telemetry}), String.format(Locale.US, "Error while trying to deserialize the serialized RumEvent: %s", Arrays.copyOf(new Object[]{model}, 1)), e);
         } catch (IllegalStateException e2) {
-            I3.b_2.a.z0(5, CollectionsKt.listOf(new j4.e_2[]{maintainer, telemetry}), String.format(Locale.US, "Error while trying to deserialize the serialized RumEvent: %s", Arrays.copyOf(new Object[]{model}, 1)), e2);
+            InternalLogger.Companion.getUNBOUND().log(InternalLogger.Level.ERROR, CollectionsKt.listOf(new InternalLogger.Target[]{maintainer, telemetry}), String.format(Locale.US, "Error while trying to deserialize the serialized RumEvent: %s", Arrays.copyOf(new Object[]{model}, 1)), e2);
         }
         return null;
     }
