@@ -2,17 +2,34 @@ package com.qualeren.sdk.cashback.di;
 
 import B7.b_2;
 
-import Bb.E_2;
-import Bb.H_2;
-import Bb.g_2;
-import Bb.t_2;
-import Bb.w_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderKt;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility;
+import kotlin.reflect.jvm.internal.impl.descriptors.Modality;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass;
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentProvider;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageScope;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializedPackageFragment;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorSimpleFunctionDescriptorImpl;
 
-import Cb.h_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
 
 import Eb.y_2;
 
-import Za.o_2;
+import kotlin.collections.CollectionsKt;
 
 import android.app.UiModeManager;
 import android.content.ClipData;
@@ -29,14 +46,14 @@ import android.webkit.WebView;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.V_2;
+import androidx.core.view.MenuProvider;
 
 import com.bumptech.glide.c_2;
 import com.qualeren.keyboard.framework.toolbar.internal.ButtonView;
 
-import ha.v_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.F_2;
+import androidx.appcompat.app.ToolbarActionBar;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -47,16 +64,20 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 
-import app.delegate.s_2;
+import androidx.webkit.internal.WebViewProviderFactory;
 
-import n1.f_2;
+import androidx.core.view.ContentInfoCompat;
 
-import n7.m_2;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.android.exoplayer2.text.Subtitle;
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.UnsafeAllocator;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 
-import nc.d_2;
-import nc.e_2;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder;
 
-import o.j;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
@@ -64,11 +85,11 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.j1_2;
+import androidx.appcompat.widget.ActionMenuPresenter;
 
-import pd.l_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor;
 
-import qc.n_2;
+import kotlin.reflect.jvm.internal.impl.storage.SimpleLock;
 
 import z.i_2;
 import z.r_2;
@@ -79,7 +100,7 @@ import z.z_2;
  * value to the type that role needs. Calling a method meant for another role throws
  * ClassCastException or acts on the wrong object.
  */
-public class TaggedValue implements s_2, f_2, m_2, e_2, j, n_2, Bb.s_2, s5.e_2, r_2 {
+public class TaggedValue implements WebViewProviderFactory, ContentInfoCompat.Compat, ObjectConstructor, ClassDataFinder, MenuBuilder.Callback, SimpleLock, FunctionDescriptor.CopyBuilder, Subtitle, r_2 {
     public final int kind;
     /**
      * Not final, so the stored object can be replaced after construction. Constructors that take
@@ -144,18 +165,18 @@ public class TaggedValue implements s_2, f_2, m_2, e_2, j, n_2, Bb.s_2, s5.e_2, 
     }
 
     /**
-     * Only package fragments of type oc.c_2 are searched, in the order returned. The first
+     * Only package fragments of type DeserializedPackageFragment are searched, in the order returned. The first
      * non-null class data wins, and null means no fragment knows the class.
      */
     @Override
-    public d_2 B(ac.b_2 classId) {
-        mb.j.f(classId, "classId");
-        H_2 provider = (H_2) this.value;
-        ac.c_2 packageFqName = classId.g();
-        mb.j.e(packageFqName, "classId.packageFqName");
-        for (E_2 fragment : (ArrayList<E_2>) w_2.i(provider, packageFqName)) {
-            if (fragment instanceof oc.c_2) {
-                d_2 classData = ((oc.c_2) fragment).v.B(classId);
+    public ClassData findClassData(ClassId classId) {
+        Intrinsics.checkNotNullParameter(classId, "classId");
+        PackageFragmentProvider provider = (PackageFragmentProvider) this.value;
+        FqName packageFqName = classId.getPackageFqName();
+        Intrinsics.checkNotNullExpressionValue(packageFqName, "classId.packageFqName");
+        for (PackageFragmentDescriptor fragment : (ArrayList<PackageFragmentDescriptor>) PackageFragmentProviderKt.packageFragments(provider, packageFqName)) {
+            if (fragment instanceof DeserializedPackageFragment) {
+                ClassData classData = ((DeserializedPackageFragment) fragment).getClassDataFinder().findClassData(classId);
                 if (classData != null) {
                     return classData;
                 }
@@ -176,43 +197,43 @@ public class TaggedValue implements s_2, f_2, m_2, e_2, j, n_2, Bb.s_2, s5.e_2, 
      * Nested classes resolve recursively, outermost first, one lookup per level. Returns null when
      * any level cannot be resolved or the classifier found is not a class descriptor.
      */
-    public Bb.e_2 resolveJavaClassDescriptor(Hb.n_2 javaClass) {
-        mb.j.f(javaClass, "javaClass");
-        ac.c_2 fqName = javaClass.c();
-        Class<?> cls = javaClass.a;
-        Hb.n_2 outerClass;
-        g_2 classifier;
+    public ClassDescriptor resolveJavaClassDescriptor(ReflectJavaClass javaClass) {
+        Intrinsics.checkNotNullParameter(javaClass, "javaClass");
+        FqName fqName = javaClass.getFqName();
+        Class<?> cls = javaClass.klass;
+        ReflectJavaClass outerClass;
+        ClassifierDescriptor classifier;
         Class<?> declaringClass = cls.getDeclaringClass();
         if (declaringClass != null) {
-            outerClass = new Hb.n_2(declaringClass);
+            outerClass = new ReflectJavaClass(declaringClass);
         } else {
             outerClass = null;
         }
         if (outerClass != null) {
             // Nested class: look it up in the inner-class scope of its resolved outer class.
-            Bb.e_2 outerDescriptor = resolveJavaClassDescriptor(outerClass);
-            kc.s_2 unsubstitutedInnerClassesScope;
+            ClassDescriptor outerDescriptor = resolveJavaClassDescriptor(outerClass);
+            MemberScope unsubstitutedInnerClassesScope;
             if (outerDescriptor != null) {
-                unsubstitutedInnerClassesScope = outerDescriptor.P0();
+                unsubstitutedInnerClassesScope = outerDescriptor.getUnsubstitutedInnerClassesScope();
             } else {
                 unsubstitutedInnerClassesScope = null;
             }
             if (unsubstitutedInnerClassesScope != null) {
-                classifier = unsubstitutedInnerClassesScope.d(ac.f_2.e(cls.getSimpleName()), Jb.b_2.FROM_JAVA_LOADER);
+                classifier = unsubstitutedInnerClassesScope.getContributedClassifier(Name.identifier(cls.getSimpleName()), NoLookupLocation.FROM_JAVA_LOADER);
             } else {
                 classifier = null;
             }
-            if (classifier instanceof Bb.e_2) {
-                return (Bb.e_2) classifier;
+            if (classifier instanceof ClassDescriptor) {
+                return (ClassDescriptor) classifier;
             }
         } else {
             // Top-level classes are looked up by simple name in a package fragment for the class's
             // package.
-            Ob.r_2 packageFragment = (Ob.r_2) o_2.z0(l_2.v(((Nb.e_2) this.value).c(fqName.e())));
+            LazyJavaPackageFragment packageFragment = (LazyJavaPackageFragment) CollectionsKt.firstOrNull(CollectionsKt.listOfNotNull(((LazyJavaPackageFragmentProvider) this.value).getPackageFragment(fqName.parent())));
             if (packageFragment != null) {
-                Ob.w_2 resolver = packageFragment.w.d;
+                LazyJavaPackageScope resolver = packageFragment.scope.javaScope;
                 resolver.getClass();
-                return resolver.v(ac.f_2.e(cls.getSimpleName()), javaClass);
+                return resolver.findClassifier(Name.identifier(cls.getSimpleName()), javaClass);
             }
         }
         return null;
@@ -223,12 +244,12 @@ public class TaggedValue implements s_2, f_2, m_2, e_2, j, n_2, Bb.s_2, s5.e_2, 
      * making the type constructible.
      */
     @Override
-    public Object H() {
+    public Object construct() {
         switch (this.kind) {
             case 12:
                 Class<?> cls = (Class) this.value;
                 try {
-                    return n7.r_2.a.a(cls);
+                    return UnsafeAllocator.INSTANCE.newInstance(cls);
                 } catch (Exception e) {
                     throw new RuntimeException("Unable to create instance of " + cls + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e);
                 }
@@ -236,15 +257,15 @@ public class TaggedValue implements s_2, f_2, m_2, e_2, j, n_2, Bb.s_2, s5.e_2, 
                 Type type = (Type) this.value;
                 // For EnumMap<Color, String> the key argument is Color.class, and an empty EnumMap
                 // keyed by it is returned. A raw type, or a key that is a wildcard or type
-                // variable, throws l7.g_2.
+                // variable, throws JsonIOException.
                 if (type instanceof ParameterizedType) {
                     Type keyType = ((ParameterizedType) type).getActualTypeArguments()[0];
                     if (keyType instanceof Class) {
                         return new EnumMap((Class) keyType);
                     }
-                    throw new l7.g_2("Invalid EnumMap type: " + type.toString());
+                    throw new JsonIOException("Invalid EnumMap type: " + type.toString());
                 }
-                throw new l7.g_2("Invalid EnumMap type: " + type.toString());
+                throw new JsonIOException("Invalid EnumMap type: " + type.toString());
         }
     }
 
@@ -253,29 +274,29 @@ public class TaggedValue implements s_2, f_2, m_2, e_2, j, n_2, Bb.s_2, s5.e_2, 
      * treats value as a Toolbar.
      */
     @Override
-    public void J(o.l_2 menu) {
+    public void onMenuModeChange(MenuBuilder menu) {
         Object obj = this.value;
         switch (this.kind) {
             case 15:
-                j callback = ((ActionMenuView) obj).I;
+                MenuBuilder.Callback callback = ((ActionMenuView) obj).mMenuBuilderCallback;
                 if (callback != null) {
-                    callback.J(menu);
+                    callback.onMenuModeChange(menu);
                     return;
                 }
                 return;
             default:
                 Toolbar toolbar = (Toolbar) obj;
-                p.j presenter = toolbar.b.G;
+                ActionMenuPresenter presenter = toolbar.mMenuView.mPresenter;
                 // Menu providers are told about the menu only when there is no presenter or i()
                 // returns false. The listener below is called either way.
-                if (presenter == null || !presenter.i()) {
-                    for (V_2 provider : (CopyOnWriteArrayList<V_2>) toolbar.T.e) {
-                        provider.a.s(menu);
+                if (presenter == null || !presenter.isOverflowMenuShowing()) {
+                    for (MenuProvider provider : (CopyOnWriteArrayList<MenuProvider>) toolbar.mMenuHostHelper.mMenuProviders) {
+                        provider.onPrepareMenu(menu);
                     }
                 }
-                cc.e_2 listener = toolbar.e0;
+                MenuBuilder.Callback listener = toolbar.mMenuBuilderCallback;
                 if (listener != null) {
-                    listener.J(menu);
+                    listener.onMenuModeChange(menu);
                     return;
                 }
                 return;
@@ -283,18 +304,18 @@ public class TaggedValue implements s_2, f_2, m_2, e_2, j, n_2, Bb.s_2, s5.e_2, 
     }
 
     @Override
-    public ClipData a() {
+    public ClipData getClip() {
         return ((ContentInfo) this.value).getClip();
     }
 
     @Override
-    public int b(long time) {
+    public int getNextEventTimeIndex(long time) {
         return -1;
     }
 
     @Override
-    public t_2 build() {
-        return (tc.b_2) this.value;
+    public SimpleFunctionDescriptor build() {
+        return (ErrorSimpleFunctionDescriptorImpl) this.value;
     }
 
     /**
@@ -302,33 +323,33 @@ public class TaggedValue implements s_2, f_2, m_2, e_2, j, n_2, Bb.s_2, s5.e_2, 
      * build() always yields the stored value unchanged.
      */
     @Override
-    public Bb.s_2 c(Bb.j owner) {
-        mb.j.f(owner, "owner");
+    public FunctionDescriptor.CopyBuilder setOwner(DeclarationDescriptor owner) {
+        Intrinsics.checkNotNullParameter(owner, "owner");
         return this;
     }
 
     @Override
     public WebViewProviderBoundaryInterface createWebView(WebView webView) {
-        return (WebViewProviderBoundaryInterface) xd.b_2.L(WebViewProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.value).createWebView(webView));
+        return (WebViewProviderBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebViewProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.value).createWebView(webView));
     }
 
     @Override
-    public Bb.s_2 d(List list) {
+    public FunctionDescriptor.CopyBuilder setValueParameters(List list) {
         return this;
     }
 
     @Override
-    public long e(int index) {
+    public long getEventTime(int index) {
         return 0L;
     }
 
     @Override
-    public Bb.s_2 f(y_2 typeParameters) {
+    public FunctionDescriptor.CopyBuilder f(y_2 typeParameters) {
         return this;
     }
 
     @Override
-    public int g() {
+    public int getSource() {
         return ((ContentInfo) this.value).getSource();
     }
 
@@ -339,34 +360,34 @@ public class TaggedValue implements s_2, f_2, m_2, e_2, j, n_2, Bb.s_2, s5.e_2, 
 
     @Override
     public WebkitToCompatConverterBoundaryInterface getWebkitToCompatConverter() {
-        return (WebkitToCompatConverterBoundaryInterface) xd.b_2.L(WebkitToCompatConverterBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.value).getWebkitToCompatConverter());
+        return (WebkitToCompatConverterBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebkitToCompatConverterBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.value).getWebkitToCompatConverter());
     }
 
     @Override
-    public Bb.s_2 h(int kind) {
-        v_2.q(kind, "kind");
+    public FunctionDescriptor.CopyBuilder setKind(CallableMemberDescriptor.Kind kind) {
+        Intrinsics.checkNotNullParameter(kind, "kind");
         return this;
     }
 
     @Override
-    public Bb.s_2 i(h_2 additionalAnnotations) {
-        mb.j.f(additionalAnnotations, "additionalAnnotations");
+    public FunctionDescriptor.CopyBuilder setAdditionalAnnotations(Annotations additionalAnnotations) {
+        Intrinsics.checkNotNullParameter(additionalAnnotations, "additionalAnnotations");
         return this;
     }
 
     @Override
-    public Bb.s_2 j() {
+    public FunctionDescriptor.CopyBuilder j() {
         return this;
     }
 
     @Override
-    public List k(long time) {
+    public List getCues(long time) {
         // time is ignored: the same stored list is returned for every time.
         return (List) this.value;
     }
 
     @Override
-    public Bb.s_2 l() {
+    public FunctionDescriptor.CopyBuilder l() {
         return this;
     }
 
@@ -384,28 +405,28 @@ public class TaggedValue implements s_2, f_2, m_2, e_2, j, n_2, Bb.s_2, s5.e_2, 
      * Every other kind returns false.
      */
     @Override
-    public boolean m(o.l_2 menu, MenuItem menuItem) {
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
         Object obj = this.value;
         switch (this.kind) {
             case 15:
-                p.m_2 itemClickListener = ((ActionMenuView) obj).N;
+                ActionMenuView.OnMenuItemClickListener itemClickListener = ((ActionMenuView) obj).mOnMenuItemClickListener;
                 boolean handled = false;
                 if (itemClickListener != null) {
                     Toolbar toolbar = (Toolbar) ((cc.e_2) itemClickListener).e;
-                    Iterator it = ((CopyOnWriteArrayList) toolbar.T.e).iterator();
+                    Iterator it = ((CopyOnWriteArrayList) toolbar.mMenuHostHelper.mMenuProviders).iterator();
                     boolean consumed;
                     // Menu providers get the item first, then the toolbar's own menu item listener.
                     while (true) {
                         if (!it.hasNext()) {
-                            j1_2 toolbarListener = toolbar.V;
+                            Toolbar.OnMenuItemClickListener toolbarListener = toolbar.mOnMenuItemClickListener;
                             // Without a toolbar listener, an item nobody consumed is reported
                             // unhandled.
-                            consumed = toolbarListener != null ? ((F_2) ((Z4.n_2) toolbarListener).b).d.onMenuItemSelected(0, menuItem) : false;
+                            consumed = toolbarListener != null ? ((ToolbarActionBar) ((Z4.n_2) toolbarListener).b).mWindowCallback.onMenuItemSelected(0, menuItem) : false;
                             break;
                         }
                         // The first provider that consumes the item stops the loop, so later
                         // providers and the toolbar listener never see it.
-                        if (((V_2) it.next()).a.o(menuItem)) {
+                        if (((MenuProvider) it.next()).onMenuItemSelected(menuItem)) {
                             consumed = true;
                             break;
                         }
@@ -422,39 +443,39 @@ public class TaggedValue implements s_2, f_2, m_2, e_2, j, n_2, Bb.s_2, s5.e_2, 
     }
 
     @Override
-    public Bb.s_2 n() {
+    public FunctionDescriptor.CopyBuilder n() {
         return this;
     }
 
     @Override
-    public Bb.s_2 o() {
+    public FunctionDescriptor.CopyBuilder o() {
         return this;
     }
 
     @Override
-    public int p() {
+    public int getEventTimeCount() {
         return 1;
     }
 
     @Override
-    public String[] q() {
+    public String[] getWebViewFeatures() {
         return ((WebViewProviderFactoryBoundaryInterface) this.value).getSupportedFeatures();
     }
 
     @Override
-    public Bb.s_2 r(rc.w_2 type) {
-        mb.j.f(type, "type");
+    public FunctionDescriptor.CopyBuilder setReturnType(KotlinType type) {
+        Intrinsics.checkNotNullParameter(type, "type");
         return this;
     }
 
     @Override
-    public Bb.s_2 s() {
+    public FunctionDescriptor.CopyBuilder s() {
         return this;
     }
 
     @Override
-    public Bb.s_2 t(Bb.n_2 visibility) {
-        mb.j.f(visibility, "visibility");
+    public FunctionDescriptor.CopyBuilder setVisibility(DescriptorVisibility visibility) {
+        Intrinsics.checkNotNullParameter(visibility, "visibility");
         return this;
     }
 
@@ -470,7 +491,7 @@ public class TaggedValue implements s_2, f_2, m_2, e_2, j, n_2, Bb.s_2, s5.e_2, 
     }
 
     @Override
-    public Bb.s_2 u() {
+    public FunctionDescriptor.CopyBuilder u() {
         return this;
     }
 
@@ -480,29 +501,29 @@ public class TaggedValue implements s_2, f_2, m_2, e_2, j, n_2, Bb.s_2, s5.e_2, 
     }
 
     @Override
-    public Bb.s_2 v(ac.f_2 name) {
-        mb.j.f(name, "name");
+    public FunctionDescriptor.CopyBuilder setName(Name name) {
+        Intrinsics.checkNotNullParameter(name, "name");
         return this;
     }
 
     @Override
-    public int w() {
+    public int getFlags() {
         return ((ContentInfo) this.value).getFlags();
     }
 
     @Override
-    public ContentInfo x() {
+    public ContentInfo getWrapped() {
         return (ContentInfo) this.value;
     }
 
     @Override
-    public Bb.s_2 y(int modality) {
-        v_2.q(modality, "modality");
+    public FunctionDescriptor.CopyBuilder setModality(Modality modality) {
+        Intrinsics.checkNotNullParameter(modality, "modality");
         return this;
     }
 
     @Override
-    public Bb.s_2 z() {
+    public FunctionDescriptor.CopyBuilder z() {
         return this;
     }
 
