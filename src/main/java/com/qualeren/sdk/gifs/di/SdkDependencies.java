@@ -9,8 +9,6 @@ import com.qualeren.sdk.internal.framework.triggers.ConditionAnd;
 import com.qualeren.sdk.internal.framework.triggers.ConditionEvaluator;
 import com.qualeren.sdk.internal.framework.triggers.TriggerCondition;
 
-import platforms.SocialPlatform;
-
 import d4.e_2;
 
 import e3.f_2;
@@ -142,27 +140,27 @@ public final class SdkDependencies implements e_2, f_2, f4.e_2, c_2, ObjectConst
      * Maps a lowercase platform name to its enum. Any other spelling, including different case,
      * gives UNDEFINED.
      */
-    public static SocialPlatform parsePlatform(String value) {
+    public static t9.a_2 parsePlatform(String value) {
         Intrinsics.checkNotNullParameter(value, "value");
         switch (value) {
             case "youtube":
-                return SocialPlatform.YOUTUBE;
+                return t9.a_2.YOUTUBE;
             case "twitter":
-                return SocialPlatform.TWITTER;
+                return t9.a_2.TWITTER;
             case "tiktok":
-                return SocialPlatform.TIKTOK;
+                return t9.a_2.TIKTOK;
             case "twitch":
-                return SocialPlatform.TWITCH;
+                return t9.a_2.TWITCH;
             case "rss":
-                return SocialPlatform.RSS;
+                return t9.a_2.RSS;
             case "instagram":
-                return SocialPlatform.INSTAGRAM;
+                return t9.a_2.INSTAGRAM;
             case "facebook":
-                return SocialPlatform.FACEBOOK;
+                return t9.a_2.FACEBOOK;
             default:
                 break;
         }
-        return SocialPlatform.UNDEFINED;
+        return t9.a_2.UNDEFINED;
     }
 
     /**
