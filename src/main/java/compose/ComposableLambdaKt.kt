@@ -2,11 +2,11 @@ package compose
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.RecomposeScopeImpl
-import V.f_2
+import androidx.compose.runtime.internal.ThreadMap
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import kotlin.jvm.internal.Lambda
 
-val EMPTY = f_2(0, LongArray(0), arrayOfNulls<Any>(0))
+val EMPTY = ThreadMap(0, LongArray(0), arrayOfNulls<Any>(0))
 
 /** Shifts [bits] into the 3-bit field of [slot]; ten slots fit in one Int above the lowest bit. */
 fun bitsForSlot(bits: Int, slot: Int): Int = bits shl (slot % 10 * 3 + 1)

@@ -118,7 +118,7 @@ public final class ChatModuleProvider implements Provider {
                 // For this branch dependencyF must be a CachedProvider, as the constructor that
                 // fixes factoryId 3 guarantees.
                 MediaLoader mediaLoader = (MediaLoader) ((CachedProvider) this.dependencyF).get();
-                Ya.m_2 lazyValue = LazyHolder.instance;
+                kotlin.Lazy lazyValue = LazyHolder.instance;
                 kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.MainScope();
                 return new PanelViewModel(keyboardController, keyboardSettings, panelRepository, lazyDependency, keyboardNavigator, mediaLoader, scope);
             }

@@ -64,7 +64,7 @@ public final class StickersPresenterProvider implements dagger.internal.Factory 
         VibesRepository vibesRepo = (VibesRepository) obj6;
         Object obj7 = this.schedulersProvider.get();
         SchedulerProvider schedulerProvider = (SchedulerProvider) obj7;
-        Ya.m_2 lazy = LazyHolder.instance;
+        kotlin.Lazy lazy = LazyHolder.instance;
         kotlinx.coroutines.CoroutineScope mainScope = kotlinx.coroutines.CoroutineScopeKt.MainScope();
         // The resolved dependencies are passed in the order the StickersPresenter constructor
         // declares them.

@@ -491,7 +491,7 @@ class ToolbarView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             if (ret && value !is TextState) return
             if (field != value && value is TextState) {
                 ComponentHolder.component.analytics()
-                    .track(androidx.work.a_2.H(EventType.TOOLBAR_TEXT_SHOWN, null), false)
+                    .track(reporting.ScreenEventEvent.fromScreenEvent(EventType.TOOLBAR_TEXT_SHOWN), false)
             }
             field = value
             // A value of 1 is View.LAYOUT_DIRECTION_RTL.

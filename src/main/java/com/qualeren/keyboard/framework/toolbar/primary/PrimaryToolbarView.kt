@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.core.view.get
-import androidx.fragment.app.b1_2
+import reporting.ScreenEventEvent
 
 import analytics.AnalyticsEventType
 
@@ -583,7 +583,7 @@ class PrimaryToolbarView(
             if (field != value && value is ClipboardState) {
                 ComponentHolder.component.analytics()
                     .logEvent(
-                        b1_2.E(AnalyticsEventType.CLIPBOARD_OPENED, null),
+                        ScreenEventEvent.fromScreenEvent(AnalyticsEventType.CLIPBOARD_OPENED),
                         false,
                     )
             }
