@@ -67,7 +67,7 @@ public final class UpgradeSheetContent extends Lambda implements Function3 {
             InteractionSource interactionSource = (InteractionSource) remembered;
             composer2.endReplaceGroup(false);
             ContextScope scope2 = this.scope;
-            Modifier onSheetAdClick = androidx.compose.foundation.a_2.d(modifier, interactionSource, null, false, null, new ClickAction(27, scope2, sheet), 28);
+            Modifier onSheetAdClick = androidx.compose.foundation.ClickableKt.clickable(modifier, interactionSource, null, true, null, null, new ClickAction(27, scope2, sheet));
             long black = Color.BLACK;
             Color colorStop = new Color(Color.withAlpha(black, 0.0f));
             Float valueOf = scrollOffset.getFloatValue();

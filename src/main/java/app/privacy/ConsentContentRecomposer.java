@@ -63,7 +63,7 @@ public final class ConsentContentRecomposer extends Lambda implements Function2<
     this.kind = 1;
     this.modifier = modifier;
     this.checked = checked;
-    // Throws ClassCastException unless onCheckedChange is an mb.h_2.
+    // Throws ClassCastException unless onCheckedChange is a FunctionReferenceImpl.
     this.content = (kotlin.jvm.internal.FunctionReferenceImpl) onCheckedChange;
   }
 
@@ -81,17 +81,15 @@ public final class ConsentContentRecomposer extends Lambda implements Function2<
         } else {
           // The checkbox padding comes from size 8 of the window size class.
           float dimension = ButtonBackgrounds.dimension(windowSizeClass, 8);
-          Modifier padding = androidx.compose.foundation.layout.b_2.g(
-                  androidx.compose.foundation.layout.b_2.e(
+          Modifier padding = androidx.compose.foundation.layout.PaddingKt.padding(
+                  androidx.compose.foundation.layout.PaddingKt.padding(
                           Modifier.Companion,
                           0.0f,
-                          dimension,
-                          1),
+                          dimension),
                   0.0f,
                   0.0f,
                   ButtonBackgrounds.dimension(windowSizeClass, 8),
-                  0.0f,
-                  11);
+                  0.0f);
           Device.Checkbox(
                   this.checked,
                   (Function0) ((kotlin.jvm.internal.FunctionReferenceImpl) object),
@@ -112,7 +110,7 @@ public final class ConsentContentRecomposer extends Lambda implements Function2<
           // The same fill-width element sizes both the column and the button.
           FillElement fillWidth = androidx.compose.foundation.layout.c_2.a;
           float dimension = ButtonBackgrounds.dimension(windowSizeClass, 23);
-          Modifier modifier2 = androidx.compose.foundation.layout.b_2.d(
+          Modifier modifier2 = androidx.compose.foundation.layout.PaddingKt.padding(
                   fillWidth,
                   ButtonBackgrounds.dimension(windowSizeClass, 18),
                   dimension);
@@ -167,7 +165,7 @@ public final class ConsentContentRecomposer extends Lambda implements Function2<
           // The button is enabled only when checked is true.
           Button.Button(onClick, fillWidth, this.checked, shape, null, null, paddingValues, null, composer, 805306416);
           float dimension3 = ButtonBackgrounds.dimension(windowSizeClass, 14);
-          Modifier paddingTop = androidx.compose.foundation.layout.b_2.g(Modifier.Companion, 0.0f, dimension3, 0.0f, 0.0f, 13);
+          Modifier paddingTop = androidx.compose.foundation.layout.PaddingKt.padding(Modifier.Companion, 0.0f, dimension3, 0.0f, 0.0f);
           Object[] linkLabels = {
                   SearchUiUtils.stringResource(2131952244, composer),
                   SearchUiUtils.stringResource(2131952248, composer)};

@@ -1,6 +1,6 @@
 package app.swipeable;
 
-import B.W_2;
+import androidx.compose.foundation.gestures.DraggableAnchorsConfig;
 
 import kotlin.Unit;
 
@@ -24,7 +24,7 @@ public final class DraggableAnchorsBuilder extends Lambda implements Function1 {
 
     @Override // lb.Function1
     public final Object invoke(Object obj) {
-        W_2 draggableAnchorsScope = (W_2) obj;
+        DraggableAnchorsConfig draggableAnchorsScope = (DraggableAnchorsConfig) obj;
         Intrinsics.checkNotNullParameter(draggableAnchorsScope, "$this$DraggableAnchors");
         // HalfExpanded gets no anchor when skipHalfExpanded is set. The others map ordinals 0, 1
         // and 2 to fractions 0, 0.5 and 1, and any further ordinal throws.
@@ -44,7 +44,7 @@ public final class DraggableAnchorsBuilder extends Lambda implements Function1 {
                 }
                 // The anchor is containerHeight minus the capped distance: height 1000, $velocity
                 // 800 and $maxDistance 600 give 1000, 600 and 400.
-                draggableAnchorsScope.a.put(swipeableValue, Float.valueOf(this.$containerHeight - Math.min(this.$velocity * f, this.$maxDistance)));
+                draggableAnchorsScope.at(swipeableValue, this.$containerHeight - Math.min(this.$velocity * f, this.$maxDistance));
             }
         }
         return Unit.INSTANCE;

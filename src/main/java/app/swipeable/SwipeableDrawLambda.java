@@ -17,13 +17,13 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class SwipeableDrawLambda extends Lambda implements Function2 {
     public final androidx.compose.runtime.internal.ComposableLambda $anchors;
-    public final Z.l_2 $animationSpec;
+    public final androidx.compose.ui.Modifier $animationSpec;
     public final androidx.compose.runtime.internal.ComposableLambda $offsetHolder;
     public final H_2 $positionalThreshold;
     public final SwipeableState $swipeState;
     public final long $velocity;
 
-    public SwipeableDrawLambda(SwipeableState swipeableState, androidx.compose.runtime.internal.ComposableLambda composableLambda, Z.l_2 animationSpec, H_2 thresholdFunction, long j, androidx.compose.runtime.internal.ComposableLambda composableLambda2, int i) {
+    public SwipeableDrawLambda(SwipeableState swipeableState, androidx.compose.runtime.internal.ComposableLambda composableLambda, androidx.compose.ui.Modifier animationSpec, H_2 thresholdFunction, long j, androidx.compose.runtime.internal.ComposableLambda composableLambda2, int i) {
         super(2);
         this.$swipeState = swipeableState;
         this.$anchors = composableLambda;
