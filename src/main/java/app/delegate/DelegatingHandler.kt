@@ -502,7 +502,7 @@ class DelegatingHandler : WebMessageListenerBoundaryInterface, EventReceiver, Br
 
         // Returns null when the class cannot be loaded or carries no header.
         val klass: Class<*> = ClassLoading.tryLoad(className, target as ClassLoader) ?: return null
-        val header = com.bumptech.glide.c_2.o(klass) ?: return null
+        val header = kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass.create(klass) ?: return null
 
         return LookupResult(header, 23)
     }

@@ -12,7 +12,7 @@ import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
 import com.google.android.tv.ads.controls.SideDrawerFragment;
 
-import e2.r_2;
+import androidx.transition.Transition;
 
 import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
 
@@ -68,7 +68,7 @@ public final class AnimatorActionListener extends AnimatorListenerAdapter {
                 }
                 break;
             case 2:
-                ((r_2)this.target ).m();
+                ((Transition)this.target ).end();
                 // Removing itself keeps this listener from running again if the animator is
                 // reused.
                 animator.removeListener(this);
