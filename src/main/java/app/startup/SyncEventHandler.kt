@@ -9,6 +9,18 @@ import com.qualeren.sdk.SyncStatus
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import app.core.LogFacade
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.internal.AbortFlowException
+import kotlinx.coroutines.flow.internal.NULL
 import w9.LanguageStateHolder
 import wa.LanguageState
 
@@ -31,16 +43,16 @@ internal class SyncEventHandler(
             }
             1 -> {
                 // Keeps the list of ongoing interactions up to date.
-                val interactions = target as X.t_2<C.k_2>
+                val interactions = target as SnapshotStateList<Interaction>
                 // Three types add themselves. The rest remove the interaction held in their a.
-                when (val interaction = value as C.k_2) {
-                    is C.h_2 -> interactions.add(interaction)
-                    is C.i_2 -> interactions.remove(interaction.a)
-                    is C.d_2 -> interactions.add(interaction)
-                    is C.e_2 -> interactions.remove(interaction.a)
-                    is C.n_2 -> interactions.add(interaction)
-                    is C.o_2 -> interactions.remove(interaction.a)
-                    is C.m_2 -> interactions.remove(interaction.a)
+                when (val interaction = value as Interaction) {
+                    is HoverInteraction.Enter -> interactions.add(interaction)
+                    is HoverInteraction.Exit -> interactions.remove(interaction.enter)
+                    is FocusInteraction.Focus -> interactions.add(interaction)
+                    is FocusInteraction.Unfocus -> interactions.remove(interaction.focus)
+                    is PressInteraction.Press -> interactions.add(interaction)
+                    is PressInteraction.Release -> interactions.remove(interaction.press)
+                    is PressInteraction.Cancel -> interactions.remove(interaction.press)
                 }
             }
             2 -> {
@@ -51,17 +63,17 @@ internal class SyncEventHandler(
                 (target as kotlin.jvm.internal.Ref.ObjectRef<Any?>).element = value
                 // The thrown exception carries this collector and ends collection after the value
                 // is stored.
-                throw Oc.a_2(this)
+                throw AbortFlowException(this)
             }
             4 -> {
                 // Forwards the value to the channel, with a marker in place of null.
-                (target as Mc.r_2<Any?>).h().b(value ?: Oc.c_2.b)
+                (target as ProducerScope<Any?>).channel.send(value ?: NULL)
             }
             5 -> {
                 val status = value as SyncStatus
-                val log = F9.n_2.a
-                log.a("is keyboard active? ${ActivationChecker.isKeyboardActive()}")
-                log.a(
+                val log = LogFacade.logger
+                log.debug("is keyboard active? ${ActivationChecker.isKeyboardActive()}")
+                log.debug(
                     "content finished syncing? " +
                         (status.vibes.isFullySynced && status.keyboardThemes.isFullySynced),
                 )
@@ -69,8 +81,8 @@ internal class SyncEventHandler(
                 // and themes are fully synced.
                 if (ActivationChecker.isKeyboardActive() && status.vibes.isFullySynced && status.keyboardThemes.isFullySynced) {
                     val context = target as Context
-                    log.f("queueing worker to show notification")
-                    r2.q_2.N(context).h("Content-Updates-Worker", 2, q2.s_2(ContentUpdatesWorker::class.java).c())
+                    log.info("queueing worker to show notification")
+                    WorkManager.getInstance(context).enqueueUniqueWork("Content-Updates-Worker", ExistingWorkPolicy.KEEP, OneTimeWorkRequest.Builder(ContentUpdatesWorker::class.java).build())
                 }
             }
             6 -> {
