@@ -2,6 +2,7 @@
 
 package connection
 
+import kotlinx.serialization.json.internal.namingStrategy
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -49,21 +50,21 @@ class SwitchLambda(
     override fun invoke(): Any? {
         when (type) {
             0 -> return run {
-                val descriptor = first as ad.e_2
-                val json = second as dd.c_2
+                val descriptor = first as kotlinx.serialization.descriptors.SerialDescriptor
+                val json = second as kotlinx.serialization.json.Json
                 val names = LinkedHashMap<String, Int>()
-                ed.m_2.m(descriptor, json)
-                for (i in 0 until descriptor.e()) {
-                    val annotations = descriptor.h(i) as Iterable<*>
-                    val instances = ArrayList<dd.r_2>()
+                descriptor.namingStrategy(json)
+                for (i in 0 until descriptor.elementsCount) {
+                    val annotations = descriptor.getElementAnnotations(i) as Iterable<*>
+                    val instances = ArrayList<kotlinx.serialization.json.JsonNames>()
                     for (element in annotations) {
-                        if (element is dd.r_2) instances.add(element)
+                        if (element is kotlinx.serialization.json.JsonNames) instances.add(element)
                     }
                     // An element with zero annotations of this type, or with several, contributes
                     // no names.
                     val namedNameAnnotation = instances.singleOrNull()
                     namedNameAnnotation?.names?.forEach { name ->
-                        val decoratedName = if (descriptor.kind == ad.h_2.b) {
+                        val decoratedName = if (descriptor.kind == kotlinx.serialization.descriptors.SerialKind.ENUM) {
                             "enum value"
                         } else {
                             "property"
@@ -71,7 +72,7 @@ class SwitchLambda(
                         // A name claimed by two elements is rejected, and both elements are named
                         // in the message.
                         if (names.containsKey(name)) {
-                            throw Yc.f_2("The suggested name '$name' for $decoratedName ${descriptor.g(i)} is already one of the names for $decoratedName ${descriptor.g(names.getValue(name))} in $descriptor")
+                            throw kotlinx.serialization.json.internal.JsonException("The suggested name '$name' for $decoratedName ${descriptor.getElementName(i)} is already one of the names for $decoratedName ${descriptor.getElementName(names.getValue(name))} in $descriptor")
                         }
                         names[name] = i
                     }
