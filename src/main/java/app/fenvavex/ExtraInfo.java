@@ -18,7 +18,7 @@ public final class ExtraInfo {
     static {
         // Slots follow field order: tags and extras get explicit serializers, and null slots have
         // none.
-        childSerializers = new kotlinx.serialization.KSerializer[]{null, null, null, null, new kotlinx.serialization.internal.LinkedHashSetSerializer(TagSerializer.instance), new cd.D_2(kotlinx.serialization.internal.StringSerializer.INSTANCE)};
+        childSerializers = new kotlinx.serialization.KSerializer[]{null, null, null, null, new kotlinx.serialization.internal.LinkedHashSetSerializer(TagSerializer.instance), new kotlinx.serialization.internal.LinkedHashMapSerializer(kotlinx.serialization.internal.StringSerializer.INSTANCE, kotlinx.serialization.internal.StringSerializer.INSTANCE)};
     }
 
     public ExtraInfo() {
