@@ -7,7 +7,10 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.widget.FrameLayout
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.semantics.SemanticsConfiguration
 import com.qualeren.keyboard.framework.MochaIME
 import com.qualeren.sdk.search.internal.TypeArgumentProvider
 import items.ItemViewHolder
@@ -20,6 +23,11 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
+import okhttp3.internal.http2.ErrorCode
+import okhttp3.internal.http2.Http2Connection
+import okhttp3.internal.http2.Http2Stream
+import okhttp3.internal.http2.Settings
+import okhttp3.internal.platform.Platform
 import settings.AppPreferences
 import settings.UpdatePrompt
 import web.OpenLinkFragment
@@ -113,24 +121,24 @@ class SwitchLambda(
                     .e.o(second as Vb.Q_2, outer.f as Xb.f_2)
             }
             5 -> return run {
-                val channel = first as od.m_2
+                val channel = first as Http2Connection
 
-                channel.b.b(channel, (second as Ref.ObjectRef<*>).element as od.z_2)
+                channel.listener.onSettings(channel, (second as Ref.ObjectRef<*>).element as Settings)
                 Unit
             }
             6 -> return run {
                 try {
-                    val listener = (first as od.m_2).b
-                    listener.c(second as od.v_2)
+                    val listener = (first as Http2Connection).listener
+                    listener.onStream(second as Http2Stream)
                 } catch (e: IOException) {
-                    pd.n_2.i(
+                    Platform.get().log(
+                        "Http2Connection.Listener failure for ${(first as Http2Connection).connectionName}",
                         4,
-                        "Http2Connection.Listener failure for ${(first as od.m_2).f}",
                         e
                     )
                     // The listener failure is logged first, then the stream is closed with code 2.
                     try {
-                        (second as od.v_2).c(2, e)
+                        (second as Http2Stream).close(ErrorCode.PROTOCOL_ERROR, e)
                     } catch (e1: IOException) {
                         // a failure while closing the stream is ignored
                     }
@@ -138,48 +146,48 @@ class SwitchLambda(
                 Unit
             }
             7 -> return run {
-                val this_ = first as Eb.i_2
+                val this_ = first as Http2Connection.ReaderRunnable
 
-                val incomingSettings = second as od.z_2
+                val incomingSettings = second as Settings
 
-                val x_ = Ref.ObjectRef<od.z_2>()
+                val x_ = Ref.ObjectRef<Settings>()
 
-                val writer = this_.f as od.m_2
-                var streams: Array<od.v_2>? = null
+                val writer = this_.f as Http2Connection
+                var streams: Array<Http2Stream>? = null
                 var delta = 0L
                 // Takes J and then writer, always in that order. Any other path that holds both
                 // must use the same order.
-                synchronized(writer.J) {
+                synchronized(writer.writer) {
                     synchronized(writer) {
-                        val previous = writer.D
+                        val previous = writer.peerSettings
 
                         // merge the incoming settings onto the current ones
-                        val z_ = od.z_2()
-                        z_.b(previous)
-                        z_.b(incomingSettings)
+                        val z_ = Settings()
+                        z_.merge(previous)
+                        z_.merge(incomingSettings)
 
                         x_.element = z_
 
                         // Change in a() from the previous settings to the merged ones. For
                         // example, 100 to 150 gives 50, which is added to each stream's f below.
-                        delta = z_.a().toLong() - previous.a()
+                        delta = z_.initialWindowSize.toLong() - previous.initialWindowSize
 
                         // Streams are only snapshotted when a() changed and streams exist;
                         // otherwise the loop below does nothing.
-                        if (delta != 0L && !writer.e.isEmpty()) {
-                            streams = writer.e.values.toTypedArray<od.v_2>()
+                        if (delta != 0L && !writer.streams.isEmpty()) {
+                            streams = writer.streams.values.toTypedArray<Http2Stream>()
                         }
-                        writer.D = x_.element
+                        writer.peerSettings = x_.element
                         // Hands the merged settings to case 5, queued on writer.w.
-                        kd.d_2.c(writer.w, "${writer.f} onSettings", SwitchLambda(5, writer, x_))
+                        writer.settingsListenerQueue.execute("${writer.connectionName} onSettings", block = SwitchLambda(5, writer, x_) as () -> Unit)
                     }
 
                     try {
                         // The merged settings are written while J is still held. An IOException
                         // goes to writer.a with codes 2 and 2.
-                        writer.J.a(x_.element)
+                        writer.writer.applyAndAckSettings(x_.element)
                     } catch (e2: IOException) {
-                        writer.a(2, 2, e2)
+                        writer.close(ErrorCode.PROTOCOL_ERROR, ErrorCode.PROTOCOL_ERROR, e2)
                     }
                 }
 
@@ -187,7 +195,7 @@ class SwitchLambda(
                 // lock. Waiters are woken only when delta is positive.
                 streams?.forEach { stream ->
                     synchronized(stream) {
-                        stream.f += delta
+                        stream.writeBytesMaximum += delta
                         if (delta > 0L) (stream as java.lang.Object).notifyAll()
                     }
                 }
@@ -222,64 +230,64 @@ class SwitchLambda(
                 (second as N.W_2).value as Boolean && state.a() && !(state.b.value as Boolean)
             }
             12 -> return run {
-                val nodes = (first as LayoutNode).I
-                val pointerInput = second as Ref.ObjectRef<z0.h_2>
+                val nodes = (first as LayoutNode).nodes
+                val pointerInput = second as Ref.ObjectRef<SemanticsConfiguration>
                 // If bit 8 is clear in this mask, the whole chain walk is skipped.
-                if (((nodes.b as Z.k_2).j_2 and 8) != 0) {
+                if (((nodes.head as Modifier.Node).aggregateChildKindSet and 8) != 0) {
                     // walk the node chain from its tail towards the head
-                    var mod: Z.k_2? = nodes.h as u0.l0_2
+                    var mod: Modifier.Node? = nodes.tail as androidx.compose.ui.node.TailModifierNode
                     while (mod != null) {
-                        if ((mod.f and 8) != 0) {
-                            var current: Z.k_2? = mod
-                            var delegatingNodeSet: P.g_2<Z.k_2>? = null
+                        if ((mod.kindSet and 8) != 0) {
+                            var current: Modifier.Node? = mod
+                            var delegatingNodeSet: MutableVector<Modifier.Node>? = null
                             while (current != null) {
                                 // When v() is true, a fresh z0.h_2 is started with f set. When Y()
                                 // is true, e is marked on the current one. The node then receives
                                 // it.
-                                if (current is u0.k0_2) {
-                                    if (current.v()) {
-                                        val y = z0.h_2()
+                                if (current is androidx.compose.ui.node.SemanticsModifierNode) {
+                                    if (current.shouldClearDescendantSemantics) {
+                                        val y = SemanticsConfiguration()
                                         pointerInput.element = y
-                                        y.f = true
+                                        y.isClearingSemantics = true
                                     }
-                                    if (current.Y()) {
-                                        pointerInput.element.e = true
+                                    if (current.shouldMergeDescendantSemantics) {
+                                        pointerInput.element.isMergingSemanticsOfDescendants = true
                                     }
-                                    current.f(pointerInput.element)
-                                } else if ((current.f and 8) != 0 && current is u0.k_2) {
+                                    current.applySemantics(pointerInput.element)
+                                } else if ((current.kindSet and 8) != 0 && current is androidx.compose.ui.node.DelegatingNode) {
                                     // For a node with children, the first matching child is
                                     // followed directly. Further matches move it and the rest into
                                     // a set that starts with 16 slots.
-                                    var child = current.B_3
+                                    var child = current.delegate
                                     var matchingNodesCount = 0
                                     while (child != null) {
-                                        if ((child.f and 8) != 0) {
+                                        if ((child.kindSet and 8) != 0) {
                                             matchingNodesCount++
                                             if (matchingNodesCount == 1) {
                                                 current = child
                                             } else {
                                                 if (delegatingNodeSet == null) {
-                                                    delegatingNodeSet = P.g_2(arrayOfNulls<Z.k_2>(16))
+                                                    delegatingNodeSet = MutableVector(arrayOfNulls<Modifier.Node>(16), 0)
                                                 }
                                                 if (current != null) {
-                                                    delegatingNodeSet.b(current)
+                                                    delegatingNodeSet.add(current)
                                                     current = null
                                                 }
-                                                delegatingNodeSet.b(child)
+                                                delegatingNodeSet.add(child)
                                             }
                                         }
 
-                                        child = child.n
+                                        child = child.child
                                     }
                                     // With exactly one match, current is already that child, so
                                     // the walk continues without taking from the set.
                                     if (matchingNodesCount == 1) continue
                                 }
                                 // Otherwise the next node is taken from the pending set.
-                                current = u0.F_2.e(delegatingNodeSet)
+                                current = androidx.compose.ui.node.pop(delegatingNodeSet)
                             }
                         }
-                        mod = mod.m
+                        mod = mod.parent
                     }
                 }
                 Unit

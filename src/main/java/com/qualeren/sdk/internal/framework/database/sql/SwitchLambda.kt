@@ -29,7 +29,7 @@ import app.core.LaunchKt
 import app.core.LogFacade
 import f0.E_2
 import f0.I_2
-import ha.H_2
+import com.squareup.moshi.Moshi
 import height.HeightChangeHandler
 import height.KeyboardHeightController
 import input.Empty
@@ -48,8 +48,8 @@ import app.dispatch.W_2
 import app.dispatch.Y_2
 import app.dispatch.v_2
 import refresh.RefreshController
-import s0.L_2
-import s0.u_2
+import androidx.compose.ui.layout.LayoutNodeSubcompositionsState
+import androidx.compose.ui.layout.SubcomposeLayoutState
 import suggestions.InputSuggestionController
 import wallpapers.LoadStatus
 import wallpapers.WallpapersViewModel
@@ -88,19 +88,19 @@ class SwitchLambda(
                 Unit
             }
             3 -> {
-                val reader = p1 as ha.w_2
+                val reader = p1 as com.squareup.moshi.JsonReader
                 val result = LinkedHashMap<Int, Category>()
-                val moshi = (captured as MultiHolder).moshi as H_2
-                val jsonAdapter = moshi.a(Category::class.java)
-                reader.a()
+                val moshi = (captured as MultiHolder).moshi as Moshi
+                val jsonAdapter = moshi.adapter(Category::class.java)
+                reader.beginArray()
                 var i = 0
-                while (reader.l()) {
+                while (reader.hasNext()) {
                     // Keys are the element positions starting at 0 and are assigned before each
                     // read, so they stay consecutive. A null element ends the loop and drops the
                     // rest. LinkedHashMap keeps the array order.
                     val key = i
                     i += 1
-                    val value = jsonAdapter.a(reader) as Category? ?: break
+                    val value = jsonAdapter.fromJson(reader) as Category? ?: break
                     result[key] = value
                 }
                 result
@@ -301,11 +301,11 @@ class SwitchLambda(
             }
             22 -> {
                 val nullable = p1 as Throwable?
-                val job = captured as q2.l_2
+                val job = captured as androidx.work.JobListenableFuture<*>
                 // A null cause means normal completion, and job.b must then already be done or an
                 // IllegalArgumentException is thrown.
                 if (nullable == null) {
-                    val isDone = job.b.isDone
+                    val isDone = job.underlying.isDone
                     if (!isDone) {
                         throw IllegalArgumentException("Failed requirement.")
                     }
@@ -314,12 +314,12 @@ class SwitchLambda(
                     // Cancellation cancels the future with interrupt. Any other failure passes on
                     // its cause, or the throwable itself when there is no cause.
                     if (thrown is CancellationException) {
-                        val future = job.b
+                        val future = job.underlying
                         future.cancel(true)
                     } else {
-                        val future = job.b
+                        val future = job.underlying
                         val cause = thrown.cause ?: thrown
-                        future.j(cause)
+                        future.setException(cause)
                     }
                 }
                 Unit
@@ -423,13 +423,13 @@ class SwitchLambda(
             27 -> {
                 val entry = p1 as Map.Entry<*, *>
                 val key = entry.key
-                val value = entry.value as L_2
-                val r = captured as u_2
+                val value = entry.value as SubcomposeLayoutState.PrecomposedSlotHandle
+                val r = captured as LayoutNodeSubcompositionsState
                 // A negative index means the key was not found. The branch returns true when the
                 // entry was disposed and false when it is kept.
-                val index = r.y.i(key)
+                val index = r.postLookaheadComposedSlotIds.indexOf(key)
                 // Disposes entries whose key is no longer within the item range
-                if (index < 0 || index >= r.j) {
+                if (index < 0 || index >= r.currentPostLookaheadIndex) {
                     value.dispose()
                     true
                 } else {
