@@ -382,17 +382,17 @@ class SwitchLambda(
                 Unit
             }
             17 -> return run {
-                val compositon = first as v0.a_2
+                val compositon = first as androidx.compose.ui.platform.AbstractComposeView
                 val listener = second as v0.z0_2
 
                 compositon.removeOnAttachStateChangeListener(listener)
                 Unit
             }
             18 -> return run {
-                val eventEnum = first as androidx.lifecycle.v_2
-                val lifecycleEventObserver = second as X1.c_2
+                val eventEnum = first as androidx.lifecycle.Lifecycle
+                val lifecycleEventObserver = second as androidx.lifecycle.LifecycleEventObserver
 
-                eventEnum.b(lifecycleEventObserver)
+                eventEnum.removeObserver(lifecycleEventObserver)
                 Unit
             }
             19 -> return run {
@@ -490,7 +490,7 @@ class SwitchLambda(
             25 -> return run {
                 // For example, a of "settings" gives datastore/settings.preferences_pb under the
                 // app's files directory.
-                val name = (second as y1.b_2).a + ".preferences_pb"
+                val name = (second as androidx.datastore.preferences.PreferenceDataStoreSingletonDelegate).name + ".preferences_pb"
 
                  File(
                      (first as Context).applicationContext.filesDir,
@@ -502,9 +502,9 @@ class SwitchLambda(
                 Unit
             }
             else -> return run {
-                val scope = first as Pc.e_2
+                val scope = first as kotlinx.coroutines.CoroutineScope
                 val job = second as Sa.j
-                F9.d_2.a(3, scope, null, za.h_2(job, null))
+                app.core.LaunchKt.launch(3, scope, null, za.h_2(job, null))
                 Unit
             }
         }

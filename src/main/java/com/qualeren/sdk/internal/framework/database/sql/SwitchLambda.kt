@@ -41,8 +41,8 @@ import app.keyboard.core.ScreenNavigator
 import kotlin.jvm.internal.Lambda
 import network.NetworkAwareView
 import app.browser.timeout.t_2
-import pc.h_2
-import q2.D_2
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.VersionRequirementTable
 import app.dispatch.G_2
 import app.dispatch.W_2
 import app.dispatch.Y_2
@@ -237,56 +237,56 @@ class SwitchLambda(
                 Unit
             }
             19 -> {
-                val fqName = p1 as ac.c_2
-                val provider = captured as Ab.q_2
-                val fragment = provider.c(fqName)
+                val fqName = p1 as kotlin.reflect.jvm.internal.impl.name.FqName
+                val provider = captured as kotlin.reflect.jvm.internal.impl.serialization.deserialization.AbstractDeserializedPackageFragmentProvider
+                val fragment = provider.findPackage(fqName)
                 if (fragment != null) {
                     // w1 is applied only to a non-null fragment. A null result is returned
                     // unchanged.
-                    fragment.w1(provider.c)
+                    fragment.initialize(provider.components)
                 }
                 fragment
             }
             20 -> {
-                val key = p1 as nc.f_2
-                val g = captured as nc.g_2
-                val classId = key.a
-                val components = g.a
+                val key = p1 as kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDeserializer.ClassKey
+                val g = captured as kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDeserializer
+                val classId = key.classId
+                val components = g.components
                 // The first factory with a non-null result wins. Later factories and
                 // deserialization are then skipped.
-                for (factory in components.k) {
-                    val provided = factory.c(classId)
+                for (factory in components.fictitiousClassDescriptorFactories) {
+                    val provided = factory.createClass(classId)
                     if (provided != null) {
                         return provided
                     }
                 }
                 // Class ids in g_2.c always yield null here.
-                if (nc.g_2.c.contains(classId)) {
+                if (kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDeserializer.BLACK_LIST.contains(classId)) {
                     return null
                 }
-                val classData = key.b ?: components.d.B(classId) ?: return null
-                val nameResolver = classData.a
-                val classProto = classData.b
-                val metadataVersion = classData.c
-                val sourceElement = classData.d
-                val outerClassId = classId.f()
+                val classData = key.classData ?: components.classDataFinder.findClassData(classId) ?: return null
+                val nameResolver = classData.nameResolver
+                val classProto = classData.classProto
+                val metadataVersion = classData.metadataVersion
+                val sourceElement = classData.sourceElement
+                val outerClassId = classId.outerClassId
                 // A class with no outer class id takes its context from a package fragment. A
                 // nested class uses the outer class's context, and gets null unless the outer
                 // class lists its name.
                 val outerContext = if (outerClassId == null) {
                     // First package fragment that is not deserialized or that declares the class
-                    val fragment = Bb.w_2.i(components.f, classId.g()).firstOrNull {
-                        it !is oc.c_2 || (it.g0() as pc.n_2).m().contains(classId.i())
+                    val fragment = kotlin.reflect.jvm.internal.impl.descriptors.packageFragments(components.packageFragmentProvider, classId.packageFqName).firstOrNull {
+                        it !is kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializedPackageFragment || (it.getMemberScope() as kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedMemberScope).classNames.contains(classId.shortClassName)
                     } ?: return null
-                    components.a(fragment, nameResolver, B5.b_2(classProto.R), D_2.e(classProto.T), metadataVersion, null)
+                    components.createContext(fragment, nameResolver, kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable(classProto.typeTable), VersionRequirementTable.create(classProto.versionRequirementTable), metadataVersion, null)
                 } else {
-                    val outerClass = g.a(outerClassId, null) as? h_2 ?: return null
-                    if (!outerClass.w().m().contains(classId.i())) {
+                    val outerClass = g.deserializeClass(outerClassId, null) as? DeserializedClassDescriptor ?: return null
+                    if (!outerClass.hasNestedClass(classId.shortClassName)) {
                         return null
                     }
-                    outerClass.y
+                    outerClass.c
                 }
-                h_2(outerContext, classProto, nameResolver, metadataVersion, sourceElement)
+                DeserializedClassDescriptor(outerContext, classProto, nameResolver, metadataVersion, sourceElement)
             }
             21 -> {
                 val exception = p1 as Throwable?
