@@ -202,11 +202,11 @@ class SwitchLambda(
                 Unit
             }
             8 -> return run {
-                val descriptor = first as pc.h_2
+                val descriptor = first as kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor
 
-                ((descriptor.y.e as nc.i_2)
-                    .e
-                    .j(descriptor.I, second as Vb.t_2) as Iterable<*>)
+                ((descriptor.c.components as kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationComponents)
+                    .annotationAndConstantLoader
+                    .loadEnumEntryAnnotations(descriptor.thisAsProtoContainer, second as kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.EnumEntry) as Iterable<*>)
                     .toList()
             }
             9 -> return run {

@@ -1,7 +1,7 @@
 package com.qualeren.sdk.internal.framework.database.sql
 
-import Bb.Q_2
-import Bb.z_2
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
 import app.core2.MultiHolder
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -188,12 +188,12 @@ class SwitchLambda(
                 Unit
             }
             12 -> {
-                val s = p1 as z_2
-                s.k().q(captured as yb.j)
+                val s = p1 as ModuleDescriptor
+                s.builtIns.getPrimitiveArrayKotlinType(captured as kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType)
             }
             13 -> {
-                val it = p1 as z_2
-                captured as rc.w_2
+                val it = p1 as ModuleDescriptor
+                captured as kotlin.reflect.jvm.internal.impl.types.KotlinType
             }
             14 -> {
                 val it = p1 as Unit?
@@ -335,16 +335,16 @@ class SwitchLambda(
                 Unit
             }
             24 -> {
-                val types = p1 as rc.f_2
-                val g = captured as rc.g_2
-                g.h()
-                var supertypes: Collection<rc.w_2> = types.a
+                val types = p1 as kotlin.reflect.jvm.internal.impl.types.AbstractTypeConstructor.Supertypes
+                val g = captured as kotlin.reflect.jvm.internal.impl.types.AbstractTypeConstructor
+                g.supertypeLoopChecker
+                var supertypes: Collection<kotlin.reflect.jvm.internal.impl.types.KotlinType> = types.allSupertypes
                 // With no supertypes in types.a, falls back to the single result of g.g(), or to
                 // an empty list when that is null.
                 if (supertypes.isEmpty()) {
-                    supertypes = g.g()?.let { listOf(it) } ?: emptyList()
+                    supertypes = g.defaultSupertypeIfEmpty()?.let { listOf(it) } ?: emptyList()
                 }
-                types.b = g.l(supertypes as? List<rc.w_2> ?: supertypes.toList())
+                types.supertypesWithoutCycles = g.processSupertypesWithoutCycles(supertypes as? List<kotlin.reflect.jvm.internal.impl.types.KotlinType> ?: supertypes.toList())
                 Unit
             }
             25 -> {
@@ -378,7 +378,7 @@ class SwitchLambda(
                     app.keyboard2.H(typeAttr)
                 } else {
                     val defaultType = typeParameter.o()
-                    val typeParameterUsages = LinkedHashSet<Q_2>()
+                    val typeParameterUsages = LinkedHashSet<TypeParameterDescriptor>()
                     jd.a_2.i(defaultType, defaultType, typeParameterUsages, visitedTypeParameters)
                     val map = typeParameterUsages.associate { typeParameterUsage ->
                         val projection =
@@ -414,7 +414,7 @@ class SwitchLambda(
                         if (normalizedBounds.b.v != 1) {
                             throw IllegalArgumentException("Should only be one computed upper bound if no need to intersect all bounds")
                         }
-                        normalizedBounds.first() as rc.w_2
+                        normalizedBounds.first() as kotlin.reflect.jvm.internal.impl.types.KotlinType
                     } else {
                         app.keyboard2.H(typeAttr)
                     }
