@@ -1,6 +1,7 @@
 package com.qualeren.sdk.internal.framework.database.sql
 
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.extractTypeParametersFromUpperBounds
 import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
 import app.core2.MultiHolder
 import android.content.ActivityNotFoundException
@@ -43,10 +44,10 @@ import network.NetworkAwareView
 import app.browser.timeout.t_2
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.VersionRequirementTable
-import app.dispatch.G_2
-import app.dispatch.W_2
-import app.dispatch.Y_2
-import app.dispatch.v_2
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils
+import kotlin.reflect.jvm.internal.impl.types.IntersectionTypeConstructor
 import refresh.RefreshController
 import androidx.compose.ui.layout.LayoutNodeSubcompositionsState
 import androidx.compose.ui.layout.SubcomposeLayoutState
@@ -348,75 +349,70 @@ class SwitchLambda(
                 Unit
             }
             25 -> {
-                val refiner = p1 as sc.f_2
-                val v = captured as v_2
+                val refiner = p1 as kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
+                val v = captured as IntersectionTypeConstructor
                 var hasDifference = false
                 // Refines every intersected type and the alternative type
-                val refinedTypes = v.b.map { type ->
+                val refinedTypes = v.intersectedTypes.map { type ->
                     hasDifference = true
-                    type.Q(refiner)
+                    type.refine(refiner)
                 }
                 val refined = if (hasDifference) {
-                    val refinedAlternative = v.a?.Q(refiner)
-                    val intersection = v_2(LinkedHashSet(refinedTypes))
-                    intersection.a = refinedAlternative
+                    val refinedAlternative = v.alternative?.refine(refiner)
+                    val intersection = IntersectionTypeConstructor(LinkedHashSet(refinedTypes))
+                    intersection.alternative = refinedAlternative
                     intersection
                 } else {
                     null
                 }
-                (refined ?: v).f()
+                (refined ?: v).createType()
             }
             26 -> {
-                val it = p1 as app.dispatch.N_2
-                val b = captured as z2.b_2
-                val typeParameter = it.a
-                val typeAttr = it.b
-                val visitedTypeParameters = typeAttr.e
+                val it = p1 as kotlin.reflect.jvm.internal.impl.types.TypeParameterUpperBoundEraser.DataToEraseUpperBound
+                val b = captured as kotlin.reflect.jvm.internal.impl.types.TypeParameterUpperBoundEraser
+                val typeParameter = it.typeParameter
+                val typeAttr = it.typeAttr
+                val visitedTypeParameters = typeAttr.visitedTypeParameters
                 // The visited set passed on below includes typeParameter, so reaching the same
-                // parameter again takes this branch and returns H(typeAttr).
-                if (visitedTypeParameters != null && visitedTypeParameters.contains(typeParameter.a())) {
-                    app.keyboard2.H(typeAttr)
+                // parameter again takes this branch and returns getDefaultType(typeAttr).
+                if (visitedTypeParameters != null && visitedTypeParameters.contains(typeParameter.original)) {
+                    b.getDefaultType(typeAttr)
                 } else {
-                    val defaultType = typeParameter.o()
+                    val defaultType = typeParameter.defaultType
                     val typeParameterUsages = LinkedHashSet<TypeParameterDescriptor>()
-                    jd.a_2.i(defaultType, defaultType, typeParameterUsages, visitedTypeParameters)
+                    defaultType.extractTypeParametersFromUpperBounds(defaultType, typeParameterUsages, visitedTypeParameters)
                     val map = typeParameterUsages.associate { typeParameterUsage ->
                         val projection =
                             if (visitedTypeParameters != null && visitedTypeParameters.contains(typeParameterUsage)) {
-                                Y_2.k(typeParameterUsage, typeAttr)
+                                TypeUtils.makeStarProjection(typeParameterUsage, typeAttr)
                             } else {
-                                val visited = typeAttr.e
-                                f6.e_2.w(
+                                val visited = typeAttr.visitedTypeParameters
+                                b.projectionComputer.computeProjection(
                                     typeParameterUsage,
                                     typeAttr,
                                     b,
-                                    app.keyboard2.J(
+                                    b.getErasedUpperBound(
                                         typeParameterUsage,
-                                        Pb.a_2.a(
-                                            typeAttr,
-                                            0,
-                                            false,
-                                            if (visited != null) visited + typeParameter else setOf(typeParameter),
-                                            null,
-                                            47,
+                                        (typeAttr as kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributes).copy(
+                                            visitedTypeParameters = if (visited != null) visited + typeParameter else setOf(typeParameter),
                                         ),
                                     ),
                                 )
                             }
-                        typeParameterUsage.y() to projection
+                        typeParameterUsage.typeConstructor to projection
                     }
-                    val substitutor = W_2(G_2(map, 1))
+                    val substitutor = TypeSubstitutor.create(TypeConstructorSubstitution.createByConstructorsMap(map))
                     val upperBounds = typeParameter.getUpperBounds()
-                    val normalizedBounds = app.keyboard2.U(substitutor, upperBounds, typeAttr)
-                    if (!normalizedBounds.b.isEmpty()) {
+                    val normalizedBounds = b.substituteErasedUpperBounds(substitutor, upperBounds, typeAttr)
+                    if (!normalizedBounds.isEmpty()) {
                         // The normalized bounds must hold exactly one type. An empty result falls
-                        // back to H(typeAttr) instead.
-                        if (normalizedBounds.b.v != 1) {
+                        // back to getDefaultType(typeAttr) instead.
+                        if (normalizedBounds.size != 1) {
                             throw IllegalArgumentException("Should only be one computed upper bound if no need to intersect all bounds")
                         }
                         normalizedBounds.first() as kotlin.reflect.jvm.internal.impl.types.KotlinType
                     } else {
-                        app.keyboard2.H(typeAttr)
+                        b.getDefaultType(typeAttr)
                     }
                 }
             }
