@@ -116,9 +116,9 @@ class SwitchLambda(
                 Unit
             }
             4 -> return run {
-                val outer = (first as p.q1_2).e as E3.f_2
-                (outer.e as nc.i_2)
-                    .e.o(second as Vb.Q_2, outer.f as Xb.f_2)
+                val outer = (first as kotlin.reflect.jvm.internal.impl.serialization.deserialization.TypeDeserializer).c
+                outer.components
+                    .annotationAndConstantLoader.loadTypeAnnotations(second as kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type, outer.nameResolver)
             }
             5 -> return run {
                 val channel = first as Http2Connection
@@ -210,19 +210,19 @@ class SwitchLambda(
                     .toList()
             }
             9 -> return run {
-                first as sc.f_2
+                first as kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
 
-                val workingContext = second as rc.y_2
+                val workingContext = second as kotlin.reflect.jvm.internal.impl.types.LazyWrappedType
 
-                val type = (workingContext.f as Function0<*>).invoke() as uc.c_2
-                type as rc.w_2
+                val type = workingContext.computation.invoke() as kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
+                type as kotlin.reflect.jvm.internal.impl.types.KotlinType
             }
             10 -> return run {
-                val value = ((first as sc.i_2).e as Lazy<*>).value as List<*>?
+                val value = (first as kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedTypeConstructor)._supertypes
                 val list = value ?: emptyList<Any?>()
-                val encoder = second as sc.f_2
-                (list as Iterable<rc.a0_2>).map { v1 ->
-                    v1.Y(encoder)
+                val encoder = second as kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
+                (list as Iterable<kotlin.reflect.jvm.internal.impl.types.UnwrappedType>).map { v1 ->
+                    v1.refine(encoder)
                 }
             }
             11 -> return run {
@@ -401,20 +401,20 @@ class SwitchLambda(
                 Unit
             }
             20 -> return run {
-                val function = first as vb.F_2
+                val function = first as kotlin.reflect.jvm.internal.KFunctionImpl
 
-                val thisDescription = function.e
+                val thisDescription = function.container
                 val name = second as String
-                val jvmDescriptor = function.f
+                val jvmDescriptor = function.signature
 
-                // "<init>" is looked up among g(); any other name goes through h by name.
+                // "<init>" is looked up among constructorDescriptors; any other name goes through getFunctions.
                 val result = if (name == "<init>")
-                    (thisDescription.g() as Iterable<*>).toList()
+                    (thisDescription.constructorDescriptors as Iterable<*>).toList()
                 else
-                    thisDescription.h(ac.f_2.e(name)) as Iterable<*>
+                    thisDescription.getFunctions(kotlin.reflect.jvm.internal.impl.name.Name.identifier(name)) as Iterable<*>
 
                 val memberId = result.filter { member ->
-                    vb.v0_2.c(member as Bb.t_2).g() == jvmDescriptor
+                    kotlin.reflect.jvm.internal.RuntimeTypeMapper.mapSignature(member as kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor).asString() == jvmDescriptor
                 }
 
                 // Exactly one member must match the JVM descriptor. Zero or several matches throw,
@@ -424,19 +424,18 @@ class SwitchLambda(
                     val allMembersString =
                         result.joinToString("\n", transform = vb.b_2.n as (Any?) -> CharSequence)
 
-                    throw Kc.z_2(
+                    throw kotlin.reflect.jvm.internal.KotlinReflectionInternalError(
                         "Function '" + name + "' (JVM signature: " + jvmDescriptor + ") not resolved in " + thisDescription + ':' +
                                 (if (allMembersString.isEmpty()) " no members found" else "\n" +
-                                        allMembersString),
-                        3
+                                        allMembersString)
                     )
                 }
 
-                memberId.single() as Bb.t_2
+                memberId.single() as kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
             }
             21 -> return run {
-                val kType = first as vb.m0_2
-                val arguments = kType.a.w()
+                val kType = first as kotlin.reflect.jvm.internal.KTypeImpl
+                val arguments = kType.type.arguments
 
                 if (arguments.isEmpty()) {
                     emptyList<KTypeProjection>()
@@ -445,21 +444,21 @@ class SwitchLambda(
                     // the first result is kept.
                     val parameterizedTypeArguments = lazy(LazyThreadSafetyMode.PUBLICATION, vb.l0_2(kType, 0))
                     val computeJavaType = second as Function0<*>?
-                    (arguments as Iterable<app.dispatch.P_2>).mapIndexed { index, projection ->
-                        if (projection.c()) {
+                    (arguments as Iterable<kotlin.reflect.jvm.internal.impl.types.TypeProjection>).mapIndexed { index, projection ->
+                        if (projection.isStarProjection) {
                             KTypeProjection.STAR
                         } else {
-                            val projectionType = projection.b()
+                            val projectionType = projection.type
                             // A Java type is attached only when computeJavaType was given.
                             val javaType = if (computeJavaType == null) null
                             else TypeArgumentProvider(kType, index, parameterizedTypeArguments)
-                            val argumentType = vb.m0_2(projectionType, javaType)
+                            val argumentType = kotlin.reflect.jvm.internal.KTypeImpl(projectionType, javaType)
 
-                            when (z.i_2.d(projection.a())) {
+                            when (projection.projectionKind.ordinal) {
                                 0 -> KTypeProjection(KVariance.INVARIANT, argumentType)
                                 1 -> KTypeProjection(KVariance.IN, argumentType)
                                 2 -> KTypeProjection(KVariance.OUT, argumentType)
-                                else -> throw F5.e_2(0)
+                                else -> throw NoWhenBranchMatchedException()
                             }
                         }
                     }
