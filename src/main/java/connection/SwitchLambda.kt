@@ -332,44 +332,44 @@ class SwitchLambda(
                 Unit
             }
             16 -> return run {
-                val nodeProvider = second as app.viewlifecycle.C_2
-                val record = first as v0.u0_2
-                val horizontal = record.m
-                val vertical = record.n
-                val prevSelectedSymbol = record.f
-                val prevSelected = record.j
+                val nodeProvider = second as androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat
+                val record = first as androidx.compose.ui.platform.ScrollObservationScope
+                val horizontal = record.horizontalScrollAxisRange
+                val vertical = record.verticalScrollAxisRange
+                val prevSelectedSymbol = record.oldXValue
+                val prevSelected = record.oldYValue
 
                 // The shift is the current value minus the last recorded one, and a missing side
                 // counts as 0. For example, 120 against a recorded 100 gives 20.
                 val detected = if (horizontal != null && prevSelectedSymbol != null) {
-                    (horizontal.a.invoke() as Number).toFloat() - prevSelectedSymbol
+                    (horizontal.value.invoke() as Number).toFloat() - prevSelectedSymbol
                 } else 0.0f
                 val symbolShift = if (vertical != null && prevSelected != null) {
-                    (vertical.a.invoke() as Number).toFloat() - prevSelected
+                    (vertical.value.invoke() as Number).toFloat() - prevSelected
                 } else 0.0f
                 // Bounds, invalidation and shift reporting happen only when something moved.
                 if (detected != 0f || symbolShift != 0f) {
-                    val index = nodeProvider.J(record.b)
+                    val index = nodeProvider.semanticsNodeIdToAccessibilityVirtualNodeId(record.semanticsNodeId)
                     run {
-                        val newSelectedNode = nodeProvider.w().get(nodeProvider.z) as v0.v0_2?
+                        val newSelectedNode = nodeProvider.currentSemanticsNodes.get(nodeProvider.focusedVirtualViewId) as androidx.compose.ui.platform.SemanticsNodeWithAdjustedBounds?
                         if (newSelectedNode != null) {
                             try {
                                 // An IllegalStateException while setting bounds is ignored.
-                                nodeProvider.A?.setBoundsInScreen(nodeProvider.o(newSelectedNode))
+                                nodeProvider.currentlyFocusedANI?.setBoundsInScreen(nodeProvider.boundsInScreen(newSelectedNode))
                             } catch (iae: IllegalStateException) {
                             }
                         }
                     }
-                    nodeProvider.j_2.invalidate()
+                    nodeProvider.view.invalidate()
 
                     run {
-                        val sourceNode = nodeProvider.w().get(index) as v0.v0_2?
+                        val sourceNode = nodeProvider.currentSemanticsNodes.get(index) as androidx.compose.ui.platform.SemanticsNodeWithAdjustedBounds?
                         if (sourceNode != null) {
-                            val nodeShiftedInfo = sourceNode.a?.c
+                            val nodeShiftedInfo = sourceNode.semanticsNode.layoutNode
                             if (nodeShiftedInfo != null) {
-                                if (horizontal != null) nodeProvider.C.put(index, horizontal)
-                                if (vertical != null) nodeProvider.D.put(index, vertical)
-                                nodeProvider.F(nodeShiftedInfo)
+                                if (horizontal != null) nodeProvider.pendingHorizontalScrollEvents.put(index, horizontal)
+                                if (vertical != null) nodeProvider.pendingVerticalScrollEvents.put(index, vertical)
+                                nodeProvider.notifySubtreeAccessibilityStateChangedIfNeeded(nodeShiftedInfo)
                             }
                         }
 
@@ -377,8 +377,8 @@ class SwitchLambda(
 
                 }
                 // The recorded values are always refreshed, so the next call measures from here.
-                if (horizontal != null) record.f = horizontal.a.invoke() as Float
-                if (vertical != null) record.j = vertical.a.invoke() as Float
+                if (horizontal != null) record.oldXValue = horizontal.value.invoke() as Float
+                if (vertical != null) record.oldYValue = vertical.value.invoke() as Float
                 Unit
             }
             17 -> return run {
