@@ -103,6 +103,20 @@ import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClass
 import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers;
 import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.TypeEnhancementInfo;
 import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClassFinder;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageScope;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageScope.FindClassRequest;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageScope.KotlinClassLookupResult;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.DeserializedDescriptorResolver;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader;
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMetadataVersion;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData;
 import kotlinx.coroutines.CompletedExceptionally;
 import kotlinx.coroutines.Incomplete;
 import kotlinx.coroutines.JobSupport;
@@ -636,123 +650,123 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     return resolved;
                 }
                 case 24: {
-                    final Ob.s_2 request = (Ob.s_2) p1;
-                    final Ha.f_2 holder = (Ha.f_2) second;
-                    Nb.a_2 context = (Nb.a_2) holder.b;
+                    final FindClassRequest request = (FindClassRequest) p1;
+                    final LazyJavaResolverContext holder = (LazyJavaResolverContext) second;
+                    JavaResolverComponents context = holder.getComponents();
 
                     Intrinsics.checkNotNullParameter(request, "request");
 
-                    Ob.w_2 owner = (Ob.w_2) first;
-                    Ha.f_2 ownerHolder = owner.b;
-                    Eb.G_2 packageFragment = owner.o;
+                    LazyJavaPackageScope owner = (LazyJavaPackageScope) first;
+                    LazyJavaResolverContext ownerHolder = owner.c;
+                    LazyJavaPackageFragment packageFragment = owner.ownerDescriptor;
 
-                    ac.b_2 classId = new ac.b_2(packageFragment.m, request.a);
+                    ClassId classId = new ClassId(packageFragment.getFqName(), request.getName());
 
-                    Hb.n_2 javaClass = request.b;
+                    JavaClass javaClass = request.getJavaClass();
 
-                    f7.c_2 pair;
+                    KotlinClassFinder.Result.KotlinClass pair;
 
                     // A known Java class is loaded by its own name. Otherwise the finder resolves
                     // classId directly.
                     if (javaClass != null) {
-                        m2.n_2 finder = context.c;
+                        ReflectKotlinClassFinder finder = (ReflectKotlinClassFinder) context.getKotlinClassFinder();
 
-                        Intrinsics.checkNotNullParameter(((Nb.a_2) ownerHolder.b).d.c().c, "<this>");
+                        Intrinsics.checkNotNullParameter(ownerHolder.getComponents().getDeserializedDescriptorResolver().getComponents().getConfiguration(), "<this>");
 
-                        Zb.f_2 metadataVersion = Zb.f_2.g;
+                        JvmMetadataVersion metadataVersion = JvmMetadataVersion.INSTANCE;
 
                         finder.getClass();
                         Intrinsics.checkNotNullParameter(metadataVersion, "jvmMetadataVersion");
 
-                        Class loaded = a.a_2.L(javaClass.c().b(), (ClassLoader) finder.e);
+                        Class loaded = ReflectJavaClassFinderKt.tryLoadClass(finder.classLoader, javaClass.getFqName().asString());
 
                         pair = null;
                         if (loaded != null) {
-                            Gb.b_2 info = com.bumptech.glide.c_2.o(loaded);
+                            ReflectKotlinClass info = ReflectKotlinClass.Factory.create(loaded);
 
                             if (info != null) {
-                                pair = new f7.c_2(info, 23);
+                                pair = new KotlinClassFinder.Result.KotlinClass(info, null);
                             }
                         }
                     } else {
-                        m2.n_2 finder = context.c;
+                        ReflectKotlinClassFinder finder = (ReflectKotlinClassFinder) context.getKotlinClassFinder();
 
-                        Intrinsics.checkNotNullParameter(((Nb.a_2) ownerHolder.b).d.c().c, "<this>");
+                        Intrinsics.checkNotNullParameter(ownerHolder.getComponents().getDeserializedDescriptorResolver().getComponents().getConfiguration(), "<this>");
 
-                        pair = finder.p(classId, Zb.f_2.g);
+                        pair = (KotlinClassFinder.Result.KotlinClass) finder.findKotlinClassOrContent(classId, JvmMetadataVersion.INSTANCE);
                     }
 
-                    Gb.b_2 kotlinClass = null;
-                    ac.b_2 resolvedId = null;
+                    ReflectKotlinClass kotlinClass = null;
+                    ClassId resolvedId = null;
 
                     if (pair != null) {
-                        kotlinClass = (Gb.b_2) pair.e;
+                        kotlinClass = (ReflectKotlinClass) pair.getKotlinJvmBinaryClass();
                     }
                     if (kotlinClass != null) {
-                        resolvedId = Hb.c_2.a(kotlinClass.a);
+                        resolvedId = ReflectClassUtilKt.getClassId(kotlinClass.getKlass());
                     }
 
                     Object result = null;
 
-                    // Only with no resolved id, or when resolvedId.b.e().d() holds and
-                    // resolvedId.c is false, is a result looked for here. Otherwise this returns
+                    // Only with no resolved id, or when resolvedId is neither nested nor local,
+                    // is a result looked for here. Otherwise this returns
                     // null.
-                    if (resolvedId == null || resolvedId.b.e().d() && !resolvedId.c) {
-                        F9.f_2 lookup = Ob.u_2.n;
+                    if (resolvedId == null || resolvedId.getRelativeClassName().parent().isRoot() && !resolvedId.isLocal()) {
+                        KotlinClassLookupResult lookup = KotlinClassLookupResult.NotFound.INSTANCE;
                         if (kotlinClass != null) {
-                            // A CLASS kind that decodes gives Ob.t_2 and its descriptor is
-                            // returned. Any other kind gives Ob.v_2 and returns null; an
-                            // undecodable CLASS keeps Ob.u_2 and falls back to the Java class.
-                            if ((Ub.a_2) kotlinClass.b.c == Ub.a_2.CLASS) {
-                                Tb.d_2 deserializer = ((Nb.a_2) ownerHolder.b).d;
+                            // A CLASS kind that decodes gives Found and its descriptor is
+                            // returned. Any other kind gives SyntheticClass and returns null; an
+                            // undecodable CLASS keeps NotFound and falls back to the Java class.
+                            if (kotlinClass.getClassHeader().getKind() == KotlinClassHeader.Kind.CLASS) {
+                                DeserializedDescriptorResolver deserializer = ownerHolder.getComponents().getDeserializedDescriptorResolver();
                                 deserializer.getClass();
-                                nc.d_2 classData = deserializer.f(kotlinClass);
-                                Bb.e_2 decoded;
+                                ClassData classData = deserializer.readClassData$descriptors_jvm(kotlinClass);
+                                ClassDescriptor decoded;
                                 if (classData == null) {
                                     decoded = null;
                                 } else {
-                                    decoded = deserializer.c().t.a(Hb.c_2.a(kotlinClass.a), classData);
+                                    decoded = deserializer.getComponents().getClassDeserializer().deserializeClass(ReflectClassUtilKt.getClassId(kotlinClass.getKlass()), classData);
                                 }
                                 if (decoded != null) {
-                                    lookup = new Ob.t_2(decoded);
+                                    lookup = new KotlinClassLookupResult.Found(decoded);
                                 }
                             } else {
-                                lookup = Ob.v_2.n;
+                                lookup = KotlinClassLookupResult.SyntheticClass.INSTANCE;
                             }
                         }
 
-                        if (lookup instanceof Ob.t_2) {
-                            result = ((Ob.t_2) lookup).n;
-                        } else if (!(lookup instanceof Ob.v_2)) {
-                            if (!(lookup instanceof Ob.u_2)) {
-                                // Ob.t_2, Ob.v_2 and Ob.u_2 are the only accepted lookup types;
+                        if (lookup instanceof KotlinClassLookupResult.Found) {
+                            result = ((KotlinClassLookupResult.Found) lookup).getDescriptor();
+                        } else if (!(lookup instanceof KotlinClassLookupResult.SyntheticClass)) {
+                            if (!(lookup instanceof KotlinClassLookupResult.NotFound)) {
+                                // Found, SyntheticClass and NotFound are the only accepted lookup types;
                                 // any other is an error.
-                                throw new F5.e_2(0);
+                                throw new NoWhenBranchMatchedException();
                             }
                             if (javaClass == null) {
-                                f7.c_2 classFinder = context.b;
+                                ReflectJavaClassFinder classFinder = (ReflectJavaClassFinder) context.getFinder();
 
                                 classFinder.getClass();
-                                ac.c_2 fqName = classId.g();
+                                FqName fqName = classId.getPackageFqName();
                                 Intrinsics.checkNotNullExpressionValue(fqName, "classId.packageFqName");
-                                String adjusted = Cc.q_2.Z(classId.h().b(), '.', '$');
+                                String adjusted = StringsKt.replace(classId.getRelativeClassName().asString(), '.', '$', false);
 
-                                Class clz = a.a_2.L(!fqName.d() ? fqName.b() + "." + adjusted : adjusted, (ClassLoader) classFinder.e);
+                                Class clz = ReflectJavaClassFinderKt.tryLoadClass(classFinder.classLoader, !fqName.isRoot() ? fqName.asString() + "." + adjusted : adjusted);
                                 if (clz == null) {
                                     javaClass = null;
                                 } else {
-                                    javaClass = new Hb.n_2(clz);
+                                    javaClass = new ReflectJavaClass(clz);
                                 }
                             }
-                            ac.c_2 javaFqName = null;
+                            FqName javaFqName = null;
                             if (javaClass != null) {
-                                javaFqName = javaClass.c();
+                                javaFqName = javaClass.getFqName();
                             }
                             // The Java fallback is accepted only for a non-root class name whose
                             // package equals this fragment's package.
-                            if (javaFqName != null && !javaFqName.d() && javaFqName.e().equals(packageFragment.m)) {
-                                Ob.j resolution = new Ob.j(holder, packageFragment, javaClass, null);
-                                context.s.getClass();
+                            if (javaFqName != null && !javaFqName.isRoot() && javaFqName.parent().equals(packageFragment.getFqName())) {
+                                LazyJavaClassDescriptor resolution = new LazyJavaClassDescriptor(holder, packageFragment, javaClass, null);
+                                context.getJavaClassesTracker().getClass();
                                 result = resolution;
                             }
                         }
