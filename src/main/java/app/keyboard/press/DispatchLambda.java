@@ -117,6 +117,19 @@ import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder;
 import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader;
 import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMetadataVersion;
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData;
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.KotlinTarget;
+import kotlin.reflect.jvm.internal.impl.load.java.AnnotationQualifierApplicabilityType;
+import kotlin.reflect.jvm.internal.impl.load.java.AnnotationTypeQualifierResolver;
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.PossiblyExternalAnnotationDescriptor;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaAnnotationDescriptor;
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.AbstractSignatureParts;
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.SignatureParts;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
 import kotlinx.coroutines.CompletedExceptionally;
 import kotlinx.coroutines.Incomplete;
 import kotlinx.coroutines.JobSupport;
@@ -815,20 +828,20 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 }
                 case 27: {
                     Intrinsics.checkNotNullParameter(p1, "$this$extractNullability");
-                    final Sb.q_2 referencer = (Sb.q_2) first;
-                    Ha.f_2 environment = (Ha.f_2) referencer.d;
-                    uc.c_2 type = ((Sb.a_2) second).a;
-                    Cb.b_2 annotated = (Cb.b_2) p1;
+                    final SignatureParts referencer = (SignatureParts) first;
+                    LazyJavaResolverContext environment = referencer.containerContext;
+                    KotlinTypeMarker type = ((AbstractSignatureParts.TypeAndDefaultQualifiers) second).getType();
+                    AnnotationDescriptor annotated = (AnnotationDescriptor) p1;
 
-                    if (annotated instanceof Mb.h_2) {
-                        Mb.h_2 javaAnnotated = (Mb.h_2) annotated;
+                    if (annotated instanceof PossiblyExternalAnnotationDescriptor) {
+                        PossiblyExternalAnnotationDescriptor javaAnnotated = (PossiblyExternalAnnotationDescriptor) annotated;
                     }
 
-                    if (annotated instanceof Ob.f_2) {
-                        ((Nb.a_2) environment.b).t.getClass();
-                        // An Ob.f_2 counts at once when its g flag is set or when resolving type
+                    if (annotated instanceof LazyJavaAnnotationDescriptor) {
+                        environment.getComponents().getSettings().getClass();
+                        // A Java annotation counts at once when it is a freshly supported type-use one or when resolving type
                         // parameter bounds.
-                        if (((Ob.f_2) annotated).g || (Kb.a_2) referencer.e == Kb.a_2.TYPE_PARAMETER_BOUNDS) {
+                        if (((LazyJavaAnnotationDescriptor) annotated).isFreshlySupportedTypeUseAnnotation() || referencer.getContainerApplicabilityType() == AnnotationQualifierApplicabilityType.TYPE_PARAMETER_BOUNDS) {
                             return true;
                         }
                     }
@@ -837,23 +850,23 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         return false;
                     }
 
-                    rc.w_2 typeImpl = (rc.w_2) type;
-                    ac.f_2 enhancedName = yb.h_2.e;
-                    Bb.g_2 classifier = typeImpl.J().a();
-                    if (classifier == null || yb.h_2.r(classifier) == null) {
+                    KotlinType typeImpl = (KotlinType) type;
+                    Name enhancedName = KotlinBuiltIns.BUILTINS_MODULE_NAME;
+                    ClassifierDescriptor classifier = typeImpl.getConstructor().getDeclarationDescriptor();
+                    if (classifier == null || KotlinBuiltIns.getPrimitiveArrayType(classifier) == null) {
                         return false;
                     }
 
-                    ((Nb.a_2) environment.b).q.getClass();
+                    AnnotationTypeQualifierResolver resolver = environment.getComponents().getAnnotationTypeQualifierResolver();
 
-                    Object targetFlag = Kb.c_2.c(annotated, yb.l_2.t);
+                    Object targetFlag = resolver.findAnnotation(annotated, StandardNames.FqNames.target);
                     if (targetFlag == null) {
                         return false;
                     }
 
                     // True only if one of the target names is exactly "TYPE"; an empty list or no
                     // match gives false.
-                    ArrayList collection = Kb.c_2.a(targetFlag, false);
+                    ArrayList collection = (ArrayList) resolver.enumArguments(targetFlag, false);
                     if (!collection.isEmpty()) {
                         Iterator iterator = collection.iterator();
                         String str;
@@ -862,10 +875,10 @@ public final class DispatchLambda extends Lambda implements Function1 {
                                 return false;
                             }
                             str = (String) iterator.next();
-                            HashMap targetNames = Cb.n_2.e;
+                            HashMap targetNames = KotlinTarget.map;
                         } while (!Intrinsics.areEqual(str, "TYPE"));
 
-                        ((Nb.a_2) environment.b).t.getClass();
+                        environment.getComponents().getSettings().getClass();
 
                         return true;
                     }
