@@ -28,6 +28,10 @@ import androidx.compose.runtime.Recomposer;
 import androidx.compose.runtime.collection.IdentityArraySet;
 import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.graphics.drawscope.Fill;
+import androidx.compose.ui.graphics.drawscope.Stroke;
+import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.geometry.OffsetKt;
 import androidx.compose.ui.input.pointer.PointerEventKt;
 import androidx.compose.ui.input.pointer.PointerInputChange;
@@ -395,25 +399,25 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     return Za.o_2.N0((Collection) list, new Ma.b_2(entry.c, repository.e, entry, false));
                 }
                 case 12: {
-                    final h0.d_2 density = (h0.d_2) p1;
+                    final DrawScope density = (DrawScope) p1;
 
-                    final float strokeWidth = density.I(L.E_2.c);
+                    final float strokeWidth = density.toPx(L.E_2.c);
                     final State color = (State) first;
                     final long colorValue = ((Color) color.getValue()).value;
 
                     // The radius passed is half of M.f_2.a minus half the stroke width; for
                     // example a 10 px half size with a 2 px stroke passes 9.
                     float divisor = 2;
-                    float radius = density.I(M.f_2.a / divisor);
+                    float radius = density.toPx(M.f_2.a / divisor);
                     float halfWidth = strokeWidth / divisor;
-                    e4.Q_2.b(density, colorValue, radius - halfWidth, 0L, new h0.g_2(strokeWidth, 0.0f, 0, 0, 30), 108);
+                    DrawScope.drawCircle$default(density, colorValue, radius - halfWidth, 0L, 0.0f, new Stroke(strokeWidth, 0.0f, 0, 0, null, 30, null), null, 0, 108, null);
 
                     final State size = (State) second;
                     // The second draw happens only for a strictly positive size; 0, negative or
                     // NaN skip it.
-                    if (Float.compare(((N0.e_2) size.getValue()).b, 0) > 0) {
-                        e4.Q_2.b(density, ((Color) color.getValue()).value, density.I(((N0.e_2) size.getValue()).b) - halfWidth, 0L,
-                                h0.f_2.b, 108);
+                    if (Float.compare(((Dp) size.getValue()).value, 0) > 0) {
+                        DrawScope.drawCircle$default(density, ((Color) color.getValue()).value, density.toPx(((Dp) size.getValue()).value) - halfWidth, 0L,
+                                0.0f, Fill.INSTANCE, null, 0, 108, null);
                     }
 
                     return Unit.INSTANCE;
