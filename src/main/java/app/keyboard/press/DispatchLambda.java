@@ -139,7 +139,10 @@ import kotlinx.coroutines.Incomplete;
 import kotlinx.coroutines.JobSupport;
 import kotlinx.coroutines.JobSupportKt;
 import kotlinx.coroutines.android.HandlerContext;
+import kotlinx.coroutines.channels.BufferedChannel;
+import kotlinx.coroutines.channels.BufferedChannelKt;
 import kotlinx.coroutines.channels.SendChannel;
+import kotlinx.coroutines.selects.SelectInstance;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
@@ -163,7 +166,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
      * Always builds the label 15 variant with channel stored as second; the scope argument is not
      * kept.
      */
-    public DispatchLambda(Object first, Mc.d_2 channel, Tc.a_2 scope) {
+    public DispatchLambda(Object first, BufferedChannel channel, SelectInstance scope) {
         super(1);
         this.label = 15;
         this.first = first;
@@ -437,9 +440,9 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 15: {
-                    // Any first other than Mc.f_2.l raises NullPointerException through throw
+                    // Any first other than CHANNEL_CLOSED raises NullPointerException through throw
                     // null.
-                    if (first != Mc.f_2.l) {
+                    if (first != BufferedChannelKt.getCHANNEL_CLOSED()) {
                         throw null;
                     }
 
