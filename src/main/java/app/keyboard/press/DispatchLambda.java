@@ -2,11 +2,11 @@ package app.keyboard.press;
 
 import A.v0_2;
 import A.v_2;
-import A.x0_2;
+import androidx.compose.foundation.ScrollState;
 
 import androidx.compose.foundation.gestures.ScrollScope;
 import androidx.compose.foundation.gestures.ScrollingLogic;
-import B.v1_2;
+import androidx.compose.foundation.gestures.UpdatableAnimationState;
 
 import androidx.compose.runtime.State;
 
@@ -190,7 +190,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     sb.w_2 groupProperty = properties[6];
                     groupKey.a(scope, Boolean.TRUE);
 
-                    x0_2 component = (x0_2) first;
+                    ScrollState component = (ScrollState) first;
                     z0.f_2 range = new z0.f_2(new v0_2(component, 0), new v0_2(component, 1));
                     z0.q_2 rangeKey = z0.n_2.p;
                     sb.w_2 rangeProperty = properties[9];
@@ -248,9 +248,9 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     // The stored velocity is read and reset to 0 before the callback runs, so each
                     // value is delivered once and a callback that stores a new velocity does not
                     // lose it.
-                    final v1_2 state = (v1_2) first;
-                    final float velocity = state.e;
-                    state.e = 0.0f;
+                    final UpdatableAnimationState state = (UpdatableAnimationState) first;
+                    final float velocity = state.getValue();
+                    state.setValue(0.0f);
                     Function1 callback = (Function1) second;
                     callback.invoke(Float.valueOf(velocity));
                     return Unit.INSTANCE;
