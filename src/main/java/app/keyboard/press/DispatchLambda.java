@@ -2,11 +2,11 @@ package app.keyboard.press;
 
 import A.v0_2;
 import A.v_2;
-import A.x0_2;
+import androidx.compose.foundation.ScrollState;
 
 import androidx.compose.foundation.gestures.ScrollScope;
 import androidx.compose.foundation.gestures.ScrollingLogic;
-import B.v1_2;
+import androidx.compose.foundation.gestures.UpdatableAnimationState;
 
 import androidx.compose.runtime.State;
 
@@ -28,6 +28,10 @@ import androidx.compose.runtime.Recomposer;
 import androidx.compose.runtime.collection.IdentityArraySet;
 import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.graphics.drawscope.Fill;
+import androidx.compose.ui.graphics.drawscope.Stroke;
+import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.geometry.OffsetKt;
 import androidx.compose.ui.input.pointer.PointerEventKt;
 import androidx.compose.ui.input.pointer.PointerInputChange;
@@ -103,12 +107,42 @@ import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClass
 import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers;
 import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.TypeEnhancementInfo;
 import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClassFinder;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageScope;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageScope.FindClassRequest;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageScope.KotlinClassLookupResult;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.DeserializedDescriptorResolver;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader;
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMetadataVersion;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData;
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.KotlinTarget;
+import kotlin.reflect.jvm.internal.impl.load.java.AnnotationQualifierApplicabilityType;
+import kotlin.reflect.jvm.internal.impl.load.java.AnnotationTypeQualifierResolver;
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.PossiblyExternalAnnotationDescriptor;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaAnnotationDescriptor;
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.AbstractSignatureParts;
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.SignatureParts;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
 import kotlinx.coroutines.CompletedExceptionally;
 import kotlinx.coroutines.Incomplete;
 import kotlinx.coroutines.JobSupport;
 import kotlinx.coroutines.JobSupportKt;
 import kotlinx.coroutines.android.HandlerContext;
+import kotlinx.coroutines.channels.BufferedChannel;
+import kotlinx.coroutines.channels.BufferedChannelKt;
 import kotlinx.coroutines.channels.SendChannel;
+import kotlinx.coroutines.selects.SelectInstance;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
@@ -132,7 +166,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
      * Always builds the label 15 variant with channel stored as second; the scope argument is not
      * kept.
      */
-    public DispatchLambda(Object first, Mc.d_2 channel, Tc.a_2 scope) {
+    public DispatchLambda(Object first, BufferedChannel channel, SelectInstance scope) {
         super(1);
         this.label = 15;
         this.first = first;
@@ -156,7 +190,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     sb.w_2 groupProperty = properties[6];
                     groupKey.a(scope, Boolean.TRUE);
 
-                    x0_2 component = (x0_2) first;
+                    ScrollState component = (ScrollState) first;
                     z0.f_2 range = new z0.f_2(new v0_2(component, 0), new v0_2(component, 1));
                     z0.q_2 rangeKey = z0.n_2.p;
                     sb.w_2 rangeProperty = properties[9];
@@ -214,9 +248,9 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     // The stored velocity is read and reset to 0 before the callback runs, so each
                     // value is delivered once and a callback that stores a new velocity does not
                     // lose it.
-                    final v1_2 state = (v1_2) first;
-                    final float velocity = state.e;
-                    state.e = 0.0f;
+                    final UpdatableAnimationState state = (UpdatableAnimationState) first;
+                    final float velocity = state.getValue();
+                    state.setValue(0.0f);
                     Function1 callback = (Function1) second;
                     callback.invoke(Float.valueOf(velocity));
                     return Unit.INSTANCE;
@@ -368,25 +402,25 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     return Za.o_2.N0((Collection) list, new Ma.b_2(entry.c, repository.e, entry, false));
                 }
                 case 12: {
-                    final h0.d_2 density = (h0.d_2) p1;
+                    final DrawScope density = (DrawScope) p1;
 
-                    final float strokeWidth = density.I(L.E_2.c);
+                    final float strokeWidth = density.toPx(L.E_2.c);
                     final State color = (State) first;
                     final long colorValue = ((Color) color.getValue()).value;
 
                     // The radius passed is half of M.f_2.a minus half the stroke width; for
                     // example a 10 px half size with a 2 px stroke passes 9.
                     float divisor = 2;
-                    float radius = density.I(M.f_2.a / divisor);
+                    float radius = density.toPx(M.f_2.a / divisor);
                     float halfWidth = strokeWidth / divisor;
-                    e4.Q_2.b(density, colorValue, radius - halfWidth, 0L, new h0.g_2(strokeWidth, 0.0f, 0, 0, 30), 108);
+                    DrawScope.drawCircle$default(density, colorValue, radius - halfWidth, 0L, 0.0f, new Stroke(strokeWidth, 0.0f, 0, 0, null, 30, null), null, 0, 108, null);
 
                     final State size = (State) second;
                     // The second draw happens only for a strictly positive size; 0, negative or
                     // NaN skip it.
-                    if (Float.compare(((N0.e_2) size.getValue()).b, 0) > 0) {
-                        e4.Q_2.b(density, ((Color) color.getValue()).value, density.I(((N0.e_2) size.getValue()).b) - halfWidth, 0L,
-                                h0.f_2.b, 108);
+                    if (Float.compare(((Dp) size.getValue()).value, 0) > 0) {
+                        DrawScope.drawCircle$default(density, ((Color) color.getValue()).value, density.toPx(((Dp) size.getValue()).value) - halfWidth, 0L,
+                                0.0f, Fill.INSTANCE, null, 0, 108, null);
                     }
 
                     return Unit.INSTANCE;
@@ -406,9 +440,9 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 15: {
-                    // Any first other than Mc.f_2.l raises NullPointerException through throw
+                    // Any first other than CHANNEL_CLOSED raises NullPointerException through throw
                     // null.
-                    if (first != Mc.f_2.l) {
+                    if (first != BufferedChannelKt.getCHANNEL_CLOSED()) {
                         throw null;
                     }
 
@@ -636,123 +670,123 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     return resolved;
                 }
                 case 24: {
-                    final Ob.s_2 request = (Ob.s_2) p1;
-                    final Ha.f_2 holder = (Ha.f_2) second;
-                    Nb.a_2 context = (Nb.a_2) holder.b;
+                    final FindClassRequest request = (FindClassRequest) p1;
+                    final LazyJavaResolverContext holder = (LazyJavaResolverContext) second;
+                    JavaResolverComponents context = holder.getComponents();
 
                     Intrinsics.checkNotNullParameter(request, "request");
 
-                    Ob.w_2 owner = (Ob.w_2) first;
-                    Ha.f_2 ownerHolder = owner.b;
-                    Eb.G_2 packageFragment = owner.o;
+                    LazyJavaPackageScope owner = (LazyJavaPackageScope) first;
+                    LazyJavaResolverContext ownerHolder = owner.c;
+                    LazyJavaPackageFragment packageFragment = owner.ownerDescriptor;
 
-                    ac.b_2 classId = new ac.b_2(packageFragment.m, request.a);
+                    ClassId classId = new ClassId(packageFragment.getFqName(), request.getName());
 
-                    Hb.n_2 javaClass = request.b;
+                    JavaClass javaClass = request.getJavaClass();
 
-                    f7.c_2 pair;
+                    KotlinClassFinder.Result.KotlinClass pair;
 
                     // A known Java class is loaded by its own name. Otherwise the finder resolves
                     // classId directly.
                     if (javaClass != null) {
-                        m2.n_2 finder = context.c;
+                        ReflectKotlinClassFinder finder = (ReflectKotlinClassFinder) context.getKotlinClassFinder();
 
-                        Intrinsics.checkNotNullParameter(((Nb.a_2) ownerHolder.b).d.c().c, "<this>");
+                        Intrinsics.checkNotNullParameter(ownerHolder.getComponents().getDeserializedDescriptorResolver().getComponents().getConfiguration(), "<this>");
 
-                        Zb.f_2 metadataVersion = Zb.f_2.g;
+                        JvmMetadataVersion metadataVersion = JvmMetadataVersion.INSTANCE;
 
                         finder.getClass();
                         Intrinsics.checkNotNullParameter(metadataVersion, "jvmMetadataVersion");
 
-                        Class loaded = a.a_2.L(javaClass.c().b(), (ClassLoader) finder.e);
+                        Class loaded = ReflectJavaClassFinderKt.tryLoadClass(finder.classLoader, javaClass.getFqName().asString());
 
                         pair = null;
                         if (loaded != null) {
-                            Gb.b_2 info = com.bumptech.glide.c_2.o(loaded);
+                            ReflectKotlinClass info = ReflectKotlinClass.Factory.create(loaded);
 
                             if (info != null) {
-                                pair = new f7.c_2(info, 23);
+                                pair = new KotlinClassFinder.Result.KotlinClass(info, null);
                             }
                         }
                     } else {
-                        m2.n_2 finder = context.c;
+                        ReflectKotlinClassFinder finder = (ReflectKotlinClassFinder) context.getKotlinClassFinder();
 
-                        Intrinsics.checkNotNullParameter(((Nb.a_2) ownerHolder.b).d.c().c, "<this>");
+                        Intrinsics.checkNotNullParameter(ownerHolder.getComponents().getDeserializedDescriptorResolver().getComponents().getConfiguration(), "<this>");
 
-                        pair = finder.p(classId, Zb.f_2.g);
+                        pair = (KotlinClassFinder.Result.KotlinClass) finder.findKotlinClassOrContent(classId, JvmMetadataVersion.INSTANCE);
                     }
 
-                    Gb.b_2 kotlinClass = null;
-                    ac.b_2 resolvedId = null;
+                    ReflectKotlinClass kotlinClass = null;
+                    ClassId resolvedId = null;
 
                     if (pair != null) {
-                        kotlinClass = (Gb.b_2) pair.e;
+                        kotlinClass = (ReflectKotlinClass) pair.getKotlinJvmBinaryClass();
                     }
                     if (kotlinClass != null) {
-                        resolvedId = Hb.c_2.a(kotlinClass.a);
+                        resolvedId = ReflectClassUtilKt.getClassId(kotlinClass.getKlass());
                     }
 
                     Object result = null;
 
-                    // Only with no resolved id, or when resolvedId.b.e().d() holds and
-                    // resolvedId.c is false, is a result looked for here. Otherwise this returns
+                    // Only with no resolved id, or when resolvedId is neither nested nor local,
+                    // is a result looked for here. Otherwise this returns
                     // null.
-                    if (resolvedId == null || resolvedId.b.e().d() && !resolvedId.c) {
-                        F9.f_2 lookup = Ob.u_2.n;
+                    if (resolvedId == null || resolvedId.getRelativeClassName().parent().isRoot() && !resolvedId.isLocal()) {
+                        KotlinClassLookupResult lookup = KotlinClassLookupResult.NotFound.INSTANCE;
                         if (kotlinClass != null) {
-                            // A CLASS kind that decodes gives Ob.t_2 and its descriptor is
-                            // returned. Any other kind gives Ob.v_2 and returns null; an
-                            // undecodable CLASS keeps Ob.u_2 and falls back to the Java class.
-                            if ((Ub.a_2) kotlinClass.b.c == Ub.a_2.CLASS) {
-                                Tb.d_2 deserializer = ((Nb.a_2) ownerHolder.b).d;
+                            // A CLASS kind that decodes gives Found and its descriptor is
+                            // returned. Any other kind gives SyntheticClass and returns null; an
+                            // undecodable CLASS keeps NotFound and falls back to the Java class.
+                            if (kotlinClass.getClassHeader().getKind() == KotlinClassHeader.Kind.CLASS) {
+                                DeserializedDescriptorResolver deserializer = ownerHolder.getComponents().getDeserializedDescriptorResolver();
                                 deserializer.getClass();
-                                nc.d_2 classData = deserializer.f(kotlinClass);
-                                Bb.e_2 decoded;
+                                ClassData classData = deserializer.readClassData$descriptors_jvm(kotlinClass);
+                                ClassDescriptor decoded;
                                 if (classData == null) {
                                     decoded = null;
                                 } else {
-                                    decoded = deserializer.c().t.a(Hb.c_2.a(kotlinClass.a), classData);
+                                    decoded = deserializer.getComponents().getClassDeserializer().deserializeClass(ReflectClassUtilKt.getClassId(kotlinClass.getKlass()), classData);
                                 }
                                 if (decoded != null) {
-                                    lookup = new Ob.t_2(decoded);
+                                    lookup = new KotlinClassLookupResult.Found(decoded);
                                 }
                             } else {
-                                lookup = Ob.v_2.n;
+                                lookup = KotlinClassLookupResult.SyntheticClass.INSTANCE;
                             }
                         }
 
-                        if (lookup instanceof Ob.t_2) {
-                            result = ((Ob.t_2) lookup).n;
-                        } else if (!(lookup instanceof Ob.v_2)) {
-                            if (!(lookup instanceof Ob.u_2)) {
-                                // Ob.t_2, Ob.v_2 and Ob.u_2 are the only accepted lookup types;
+                        if (lookup instanceof KotlinClassLookupResult.Found) {
+                            result = ((KotlinClassLookupResult.Found) lookup).getDescriptor();
+                        } else if (!(lookup instanceof KotlinClassLookupResult.SyntheticClass)) {
+                            if (!(lookup instanceof KotlinClassLookupResult.NotFound)) {
+                                // Found, SyntheticClass and NotFound are the only accepted lookup types;
                                 // any other is an error.
-                                throw new F5.e_2(0);
+                                throw new NoWhenBranchMatchedException();
                             }
                             if (javaClass == null) {
-                                f7.c_2 classFinder = context.b;
+                                ReflectJavaClassFinder classFinder = (ReflectJavaClassFinder) context.getFinder();
 
                                 classFinder.getClass();
-                                ac.c_2 fqName = classId.g();
+                                FqName fqName = classId.getPackageFqName();
                                 Intrinsics.checkNotNullExpressionValue(fqName, "classId.packageFqName");
-                                String adjusted = Cc.q_2.Z(classId.h().b(), '.', '$');
+                                String adjusted = StringsKt.replace(classId.getRelativeClassName().asString(), '.', '$', false);
 
-                                Class clz = a.a_2.L(!fqName.d() ? fqName.b() + "." + adjusted : adjusted, (ClassLoader) classFinder.e);
+                                Class clz = ReflectJavaClassFinderKt.tryLoadClass(classFinder.classLoader, !fqName.isRoot() ? fqName.asString() + "." + adjusted : adjusted);
                                 if (clz == null) {
                                     javaClass = null;
                                 } else {
-                                    javaClass = new Hb.n_2(clz);
+                                    javaClass = new ReflectJavaClass(clz);
                                 }
                             }
-                            ac.c_2 javaFqName = null;
+                            FqName javaFqName = null;
                             if (javaClass != null) {
-                                javaFqName = javaClass.c();
+                                javaFqName = javaClass.getFqName();
                             }
                             // The Java fallback is accepted only for a non-root class name whose
                             // package equals this fragment's package.
-                            if (javaFqName != null && !javaFqName.d() && javaFqName.e().equals(packageFragment.m)) {
-                                Ob.j resolution = new Ob.j(holder, packageFragment, javaClass, null);
-                                context.s.getClass();
+                            if (javaFqName != null && !javaFqName.isRoot() && javaFqName.parent().equals(packageFragment.getFqName())) {
+                                LazyJavaClassDescriptor resolution = new LazyJavaClassDescriptor(holder, packageFragment, javaClass, null);
+                                context.getJavaClassesTracker().getClass();
                                 result = resolution;
                             }
                         }
@@ -801,20 +835,20 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 }
                 case 27: {
                     Intrinsics.checkNotNullParameter(p1, "$this$extractNullability");
-                    final Sb.q_2 referencer = (Sb.q_2) first;
-                    Ha.f_2 environment = (Ha.f_2) referencer.d;
-                    uc.c_2 type = ((Sb.a_2) second).a;
-                    Cb.b_2 annotated = (Cb.b_2) p1;
+                    final SignatureParts referencer = (SignatureParts) first;
+                    LazyJavaResolverContext environment = referencer.containerContext;
+                    KotlinTypeMarker type = ((AbstractSignatureParts.TypeAndDefaultQualifiers) second).getType();
+                    AnnotationDescriptor annotated = (AnnotationDescriptor) p1;
 
-                    if (annotated instanceof Mb.h_2) {
-                        Mb.h_2 javaAnnotated = (Mb.h_2) annotated;
+                    if (annotated instanceof PossiblyExternalAnnotationDescriptor) {
+                        PossiblyExternalAnnotationDescriptor javaAnnotated = (PossiblyExternalAnnotationDescriptor) annotated;
                     }
 
-                    if (annotated instanceof Ob.f_2) {
-                        ((Nb.a_2) environment.b).t.getClass();
-                        // An Ob.f_2 counts at once when its g flag is set or when resolving type
+                    if (annotated instanceof LazyJavaAnnotationDescriptor) {
+                        environment.getComponents().getSettings().getClass();
+                        // A Java annotation counts at once when it is a freshly supported type-use one or when resolving type
                         // parameter bounds.
-                        if (((Ob.f_2) annotated).g || (Kb.a_2) referencer.e == Kb.a_2.TYPE_PARAMETER_BOUNDS) {
+                        if (((LazyJavaAnnotationDescriptor) annotated).isFreshlySupportedTypeUseAnnotation() || referencer.getContainerApplicabilityType() == AnnotationQualifierApplicabilityType.TYPE_PARAMETER_BOUNDS) {
                             return true;
                         }
                     }
@@ -823,23 +857,23 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         return false;
                     }
 
-                    rc.w_2 typeImpl = (rc.w_2) type;
-                    ac.f_2 enhancedName = yb.h_2.e;
-                    Bb.g_2 classifier = typeImpl.J().a();
-                    if (classifier == null || yb.h_2.r(classifier) == null) {
+                    KotlinType typeImpl = (KotlinType) type;
+                    Name enhancedName = KotlinBuiltIns.BUILTINS_MODULE_NAME;
+                    ClassifierDescriptor classifier = typeImpl.getConstructor().getDeclarationDescriptor();
+                    if (classifier == null || KotlinBuiltIns.getPrimitiveArrayType(classifier) == null) {
                         return false;
                     }
 
-                    ((Nb.a_2) environment.b).q.getClass();
+                    AnnotationTypeQualifierResolver resolver = environment.getComponents().getAnnotationTypeQualifierResolver();
 
-                    Object targetFlag = Kb.c_2.c(annotated, yb.l_2.t);
+                    Object targetFlag = resolver.findAnnotation(annotated, StandardNames.FqNames.target);
                     if (targetFlag == null) {
                         return false;
                     }
 
                     // True only if one of the target names is exactly "TYPE"; an empty list or no
                     // match gives false.
-                    ArrayList collection = Kb.c_2.a(targetFlag, false);
+                    ArrayList collection = (ArrayList) resolver.enumArguments(targetFlag, false);
                     if (!collection.isEmpty()) {
                         Iterator iterator = collection.iterator();
                         String str;
@@ -848,10 +882,10 @@ public final class DispatchLambda extends Lambda implements Function1 {
                                 return false;
                             }
                             str = (String) iterator.next();
-                            HashMap targetNames = Cb.n_2.e;
+                            HashMap targetNames = KotlinTarget.map;
                         } while (!Intrinsics.areEqual(str, "TYPE"));
 
-                        ((Nb.a_2) environment.b).t.getClass();
+                        environment.getComponents().getSettings().getClass();
 
                         return true;
                     }
