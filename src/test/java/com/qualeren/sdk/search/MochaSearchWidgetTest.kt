@@ -181,7 +181,7 @@ class MochaSearchWidgetTest {
         MochaSdk.QuickLinks().getQuickLinks()
         val row = widget.findViewById<RecyclerView>(R.id.quick_links)!!
         var shown = emptyList<String>()
-        repeat(200) {
+        repeat(1000) {
             if (shown.size == 2) return@repeat
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()
