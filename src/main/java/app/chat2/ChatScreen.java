@@ -74,7 +74,7 @@ public final class ChatScreen implements Screen {
     public final ClipboardManager clipboardManager;
     /**
      * Created once per instance and reused by every show. onShow collects state and events in it,
-     * and onHide passes scope.b to Kc.A_2.h.
+     * and onHide passes scope.getCoroutineContext() to JobKt.cancelChildren.
      */
     public final CoroutineScope scope;
     /**

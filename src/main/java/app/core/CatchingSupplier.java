@@ -36,7 +36,7 @@ public final class CatchingSupplier extends Lambda implements Function0 {
           }
           result = (List)((Function0)this.delegate).invoke();
         } catch (SSLPeerUnverifiedException e) {
-          // A peer verification failure yields Za.w_2.b instead; any other exception still
+          // A peer verification failure yields CollectionsKt.emptyList() instead; any other exception still
           // propagates.
           result = kotlin.collections.CollectionsKt.emptyList();
         }

@@ -87,7 +87,7 @@ public final class SpeechEventHandler extends SuspendLambda implements Function2
             if (!ArraysKt.asList(new KeyboardContext[]{KeyboardContext.BROWSER.INSTANCE, KeyboardContext.INCOGNITO.INSTANCE}).contains(speechToTextProcessor.keyboardContextProvider.invoke())) {
                 obj2 = TextFormat.appendIfMissing(obj2, " ");
             }
-            // Nothing is committed or counted when Cc.q_2.W holds for the remaining text.
+            // Nothing is committed or counted when StringsKt.isBlank holds for the remaining text.
             if (!StringsKt.isBlank(obj2)) {
                 ((InputConnectionEditor) speechToTextProcessor.editor).commitComposedText(obj2);
                 InputLengthTracker inputLengthTracker = speechToTextProcessor.analytics;

@@ -63,12 +63,12 @@ public final class FeatureFactory implements AndroidInjector.Factory {
                 Object obj3 = inputEditor.handlerProvider;
                 // A new ModuleFactory is built on each create(), while the PresenterFactory below
                 // is shared through the component.
-                ModuleFactory moduleFactory = new ModuleFactory((Wa.c_2) obj2, (Wa.d_2) obj3, 2);
-                Wa.d_2 firstProvider = (Wa.d_2) inputEditor.firstProvider;
+                ModuleFactory moduleFactory = new ModuleFactory((dagger.internal.InstanceFactory) obj2, (dagger.internal.Factory) obj3, 2);
+                dagger.internal.Factory firstProvider = (dagger.internal.Factory) inputEditor.firstProvider;
                 PresenterFactory presenterFactory = this.component.cachedRequest;
-                // firstProvider must be an Xa.a_2 and moduleFactory a Wa.d_2, or these casts
+                // firstProvider must be a javax.inject.Provider and moduleFactory a dagger.internal.Factory, or these casts
                 // throw.
-                delegatingHandler.target = new ModuleProvider((Xa.a_2) firstProvider, (Wa.d_2) moduleFactory, (Wa.d_2) presenterFactory, 8);
+                delegatingHandler.target = new ModuleProvider((javax.inject.Provider) firstProvider, (dagger.internal.Factory) moduleFactory, (dagger.internal.Factory) presenterFactory, 8);
                 return delegatingHandler;
             */
         }

@@ -1,8 +1,8 @@
 package app.social.filters;
 
 /**
- * Two shared constant suppliers: kind 0 (SCOPE) returns Kc.H_2.b, and any other kind (UNIT)
- * returns Ya.x_2.a.
+ * Two shared constant suppliers: kind 0 (SCOPE) returns Dispatchers.getIO(), and any other kind (UNIT)
+ * returns Unit.INSTANCE.
  */
 public final class ConstantProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final ConstantProvider SCOPE = new ConstantProvider(0, 0);

@@ -24,7 +24,7 @@ public final class FilterParams {
     }
 
     /**
-     * Maps each QueryFilter to a short code and passes the codes, with ",", to Za.o_2.D0. Ordinals
+     * Maps each QueryFilter to a short code and passes the codes, with ",", to CollectionsKt.joinToString. Ordinals
      * 0 and 8 add no code, and an ordinal above 8 throws.
      */
     public static String filterTypesToQuery(Set set) {
