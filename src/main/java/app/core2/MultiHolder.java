@@ -128,7 +128,7 @@ import spans.SpanFactory;
 import hit.NodeParent;
 import extractor.ExtractorOutput;
 import extractor.TrackOutput;
-import ts.TrackIdGenerator;
+import com.google.android.exoplayer2.extractor.ts.TsPayloadReader.TrackIdGenerator;
 import util.AtomicFileOutputStream;
 import util.Checks;
 import provider.CachedProvider;
@@ -331,7 +331,7 @@ public final class MultiHolder implements EmojiCallback, SuccessContinuation, Me
                 // guards each read.
                 idGenerator.generateNewId();
                 idGenerator.checkInitialized();
-                TrackOutput track = output.track(idGenerator.trackId, 3);
+                TrackOutput track = output.track(idGenerator.getTrackId(), 3);
                 Format format = (Format) ((List) this.first).get(i2);
                 String str = format.sampleMimeType;
                 boolean zEquals = "application/cea-608".equals(str);
@@ -343,7 +343,7 @@ public final class MultiHolder implements EmojiCallback, SuccessContinuation, Me
                 // Formats without an id take the generator's current formatId.
                 if (str2 == null) {
                     idGenerator.checkInitialized();
-                    str2 = idGenerator.formatId;
+                    str2 = idGenerator.getFormatId();
                 }
                 FormatBuilder builder = new FormatBuilder();
                 builder.id = str2;

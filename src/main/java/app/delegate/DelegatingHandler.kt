@@ -548,7 +548,7 @@ class DelegatingHandler : WebMessageListenerBoundaryInterface, EventReceiver, Br
     }
 
     override fun createContentFetcher(uri: Uri): DataFetcher<*> {
-        return com.bumptech.glide.load.data.a_2(target as ContentResolver, uri, 1)
+        return com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher(target as ContentResolver, uri)
     }
 
     override fun toString(): String {

@@ -6,7 +6,7 @@ import com.qualeren.keyboard.inputmethod.latin.inputlogic.InputLogic;
 
 import com.qualeren.sdk.internal.framework.data.FrameworkPreferences;
 
-public final class ThemeFieldAccessor extends mb.m_2 {
+public final class ThemeFieldAccessor extends kotlin.jvm.internal.PropertyReference0Impl {
     public final int fieldIndex;
 
     /**
@@ -20,54 +20,54 @@ public final class ThemeFieldAccessor extends mb.m_2 {
 
     // reads the property of the bound receiver selected by fieldIndex
     @Override
-    public final Object l() {
+    public final Object get() {
         // Indexes 0 to 18 expect a KeyboardThemeAttributes receiver, 19 a FrameworkPreferences,
         // and every other index an InputLogic. Nothing checks that the receiver matches, so a
         // mismatch throws ClassCastException on read.
         switch (fieldIndex) {
             case 0:
-                return ((KeyboardThemeAttributes) e).bubbleTextColor;
+                return ((KeyboardThemeAttributes) receiver).bubbleTextColor;
             case 1:
-                return ((KeyboardThemeAttributes) e).hintColor;
+                return ((KeyboardThemeAttributes) receiver).hintColor;
             case 2:
-                return ((KeyboardThemeAttributes) e).highlightColor;
+                return ((KeyboardThemeAttributes) receiver).highlightColor;
             case 3:
-                return ((KeyboardThemeAttributes) e).popupColor;
+                return ((KeyboardThemeAttributes) receiver).popupColor;
             case 4:
-                return ((KeyboardThemeAttributes) e).shadowColor;
+                return ((KeyboardThemeAttributes) receiver).shadowColor;
             case 5:
-                return ((KeyboardThemeAttributes) e).cursorColor;
+                return ((KeyboardThemeAttributes) receiver).cursorColor;
             case 6:
-                return ((KeyboardThemeAttributes) e).accentColor;
+                return ((KeyboardThemeAttributes) receiver).accentColor;
             case 7:
-                return ((KeyboardThemeAttributes) e).dividerColor;
+                return ((KeyboardThemeAttributes) receiver).dividerColor;
             case 8:
-                return ((KeyboardThemeAttributes) e).borderColor;
+                return ((KeyboardThemeAttributes) receiver).borderColor;
             case 9:
-                return ((KeyboardThemeAttributes) e).searchBarTextColor;
+                return ((KeyboardThemeAttributes) receiver).searchBarTextColor;
             case 10:
-                return ((KeyboardThemeAttributes) e).keyBackgroundColor;
+                return ((KeyboardThemeAttributes) receiver).keyBackgroundColor;
             case 11:
-                return ((KeyboardThemeAttributes) e).keyTextColor;
+                return ((KeyboardThemeAttributes) receiver).keyTextColor;
             case 12:
-                return ((KeyboardThemeAttributes) e).keyPressedColor;
+                return ((KeyboardThemeAttributes) receiver).keyPressedColor;
             case 13:
-                return ((KeyboardThemeAttributes) e).suggestionTextColor;
+                return ((KeyboardThemeAttributes) receiver).suggestionTextColor;
             case 14:
-                return ((KeyboardThemeAttributes) e).toolbarColor;
+                return ((KeyboardThemeAttributes) receiver).toolbarColor;
             case 15:
-                return ((KeyboardThemeAttributes) e).toolbarTextColor;
+                return ((KeyboardThemeAttributes) receiver).toolbarTextColor;
             case 16:
-                return ((KeyboardThemeAttributes) e).searchBarColor;
+                return ((KeyboardThemeAttributes) receiver).searchBarColor;
             case 17:
-                return ((KeyboardThemeAttributes) e).separatorColor;
+                return ((KeyboardThemeAttributes) receiver).separatorColor;
             case 18:
-                return ((KeyboardThemeAttributes) e).bubbleColor;
+                return ((KeyboardThemeAttributes) receiver).bubbleColor;
             case 19:
                 // Returns the current value of channelOverride, not the holder object itself.
-                return ((FrameworkPreferences) e).channelOverride.get();
+                return ((FrameworkPreferences) receiver).channelOverride.get();
             default:
-                return ((InputLogic) e).inputState;
+                return ((InputLogic) receiver).inputState;
         }
     }
 }

@@ -199,7 +199,7 @@ public final class DeviceInfoHolder implements DeviceInfo, com.datadog.android.c
     }
 
     @Override
-    public final void b(Function0 callback, Function2 process) {
+    public final void readNextBatch(Function0 callback, Function2 process) {
         File file;
         File batchFile;
         // The batch set in ninth is the lock. Picking a file and recording it happen atomically,
@@ -218,8 +218,8 @@ public final class DeviceInfoHolder implements DeviceInfo, com.datadog.android.c
             if (fileCache.isRootDirValid()) {
                 fileCache.deleteObsoleteFiles();
                 fileCache.lastCleanupTimestamp = System.currentTimeMillis();
-                // Takes the first file that is not already in use and not rejected by f against
-                // j_2.
+                // Takes the first file that is not already in use and not rejected by isFileRecent against
+                // recentReadDelayMs.
                 for (Object candidate : fileCache.listSortedBatchFiles()) {
                     File file2 = (File) candidate;
                     if (!activeAssets2.contains(file2) && !fileCache.isFileRecent(file2, fileCache.recentReadDelayMs)) {
@@ -237,7 +237,7 @@ public final class DeviceInfoHolder implements DeviceInfo, com.datadog.android.c
             ((LinkedHashSet) this.ninth).add(new ConsentAwareStorage.Batch(batchFile, file));
         }
         // process is invoked after the lock is released, so its work does not block other callers
-        // of b or i.
+        // of readNextBatch or confirmBatchRead.
         String absolutePath = batchFile.getAbsolutePath();
         Intrinsics.checkNotNullExpressionValue(absolutePath, "absolutePath");
         process.invoke(new BatchId(absolutePath), new p4.d_2(file, this, batchFile));
@@ -249,7 +249,7 @@ public final class DeviceInfoHolder implements DeviceInfo, com.datadog.android.c
     }
 
     @Override
-    public final void e(DatadogContext datadogContext, b9.s_2 listener) {
+    public final void writeCurrentBatch(DatadogContext datadogContext, Function1 listener) {
         Intrinsics.checkNotNullParameter(datadogContext, "datadogContext");
         BatchFileOrchestrator fileCache;
         // Ordinal 0 uses the cache in secondary and 2 the one in third. 1 passes a null cache, and
@@ -285,7 +285,7 @@ public final class DeviceInfoHolder implements DeviceInfo, com.datadog.android.c
     }
 
     @Override
-    public final void i(BatchId batchId, Function1 listener) {
+    public final void confirmBatchRead(BatchId batchId, Function1 listener) {
         Intrinsics.checkNotNullParameter(batchId, "batchId");
         ConsentAwareStorage.Batch found;
         // Looks up the in-use entry whose file path equals batchId.a. When none matches, it

@@ -13,6 +13,7 @@ import com.google.android.exoplayer2.analytics.AnalyticsCollector;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 import com.google.android.exoplayer2.extractor.SeekMap;
 import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.NetworkTypeObserver;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
 import com.google.android.exoplayer2.video.VideoSize;
 
@@ -76,6 +77,16 @@ import app.core.ToastPresenter;
 
 import io.reactivex.Notification;
 import io.reactivex.subjects.PublishSubject;
+
+import com.datadog.android.api.InternalLogger;
+import com.datadog.android.api.context.NetworkInfo;
+import com.datadog.android.api.context.UserInfo;
+import com.datadog.android.core.internal.DatadogCore;
+import com.datadog.android.core.internal.SdkFeature;
+import com.datadog.android.core.internal.persistence.Deserializer;
+import com.datadog.android.ndk.internal.DatadogNdkCrashHandler;
+import com.datadog.android.ndk.internal.NdkCrashLog;
+import com.google.gson.JsonObject;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -157,8 +168,8 @@ public final class PostRunnable implements Runnable {
                 return;
             }
             case 2: {
-                F5.v_2 source = (F5.v_2) first;
-                ((D5.r_2) second).a(source.c());
+                NetworkTypeObserver source = (NetworkTypeObserver) first;
+                ((NetworkTypeObserver.Listener) second).onNetworkTypeChanged(source.getNetworkType());
                 return;
             }
             case 3: {
@@ -203,14 +214,14 @@ public final class PostRunnable implements Runnable {
                 SimpleExoPlayer.ComponentListener componentListener = (SimpleExoPlayer.ComponentListener) ((VideoRendererEventListener.EventDispatcher) first).listener;
                 int ignored = Util.SDK_INT;
                 AnalyticsCollector collector = componentListener.this$0.analyticsCollector;
-                collector.sendEvent(collector.generateReadingMediaPeriodEventTime(), 1024, new M4.c_2(1));
+                collector.onVideoDecoderReleased((String) second);
                 return;
             }
             case 7: {
                 SimpleExoPlayer.ComponentListener componentListener = (SimpleExoPlayer.ComponentListener) ((VideoRendererEventListener.EventDispatcher) first).listener;
                 int ignored = Util.SDK_INT;
                 AnalyticsCollector collector = componentListener.this$0.analyticsCollector;
-                collector.sendEvent(collector.generateReadingMediaPeriodEventTime(), 1038, new A4.t_2(18));
+                collector.onVideoCodecError((Exception) second);
                 return;
             }
             case 8: {
@@ -311,7 +322,7 @@ public final class PostRunnable implements Runnable {
                 SimpleExoPlayer.ComponentListener componentListener = (SimpleExoPlayer.ComponentListener) ((AudioRendererEventListener.EventDispatcher) first).listener;
                 int ignored = Util.SDK_INT;
                 AnalyticsCollector collector = componentListener.this$0.analyticsCollector;
-                collector.sendEvent(collector.generateReadingMediaPeriodEventTime(), 1013, new A4.t_2(26));
+                collector.onAudioDecoderReleased((String) second);
                 return;
             }
             case 12: {
@@ -393,9 +404,9 @@ public final class PostRunnable implements Runnable {
                 return;
             }
             case 17: {
-                E8.l_2 handler = (E8.l_2) first;
-                z2.j logger = (z2.j) handler.n;
-                LinkedHashMap features = ((l4.a_2) second).f;
+                DatadogNdkCrashHandler handler = (DatadogNdkCrashHandler) first;
+                InternalLogger logger = (InternalLogger) handler.internalLogger;
+                LinkedHashMap features = (LinkedHashMap) ((DatadogCore) second).features;
                 String viewEventJson = (String) handler.w;
                 String userInfoJson = (String) handler.x;
                 String crashLogJson = (String) handler.y;
@@ -403,26 +414,26 @@ public final class PostRunnable implements Runnable {
                 // Nothing is reported without a stored crash log. The other three values are
                 // optional and parsed only when present.
                 if (crashLogJson != null) {
-                    b4.e_2 crashLog = (b4.e_2) ((z2.e_2) handler.e).w(crashLogJson);
-                    l7.i_2 viewEvent;
+                    NdkCrashLog crashLog = (NdkCrashLog) ((Deserializer) handler.ndkCrashLogDeserializer).deserialize(crashLogJson);
+                    JsonObject viewEvent;
                     if (viewEventJson == null) {
                         viewEvent = null;
                     } else {
-                        viewEvent = (l7.i_2) ((TrackingUtils) handler.f).w(viewEventJson);
+                        viewEvent = (JsonObject) ((Deserializer) handler.rumEventDeserializer).deserialize(viewEventJson);
                     }
-                    k4.i_2 userInfo;
+                    UserInfo userInfo;
                     if (userInfoJson == null) {
                         userInfo = null;
                     } else {
-                        userInfo = (k4.i_2) ((f7.c_2) handler.m).w(userInfoJson);
+                        userInfo = (UserInfo) ((Deserializer) handler.userInfoDeserializer).deserialize(userInfoJson);
                     }
-                    k4.e_2 networkInfo;
+                    NetworkInfo networkInfo;
                     if (networkInfoJson == null) {
                         networkInfo = null;
                     } else {
-                        networkInfo = (k4.e_2) ((v3.c_2) handler.j_2).w(networkInfoJson);
+                        networkInfo = (NetworkInfo) ((Deserializer) handler.networkInfoDeserializer).deserialize(networkInfoJson);
                     }
-                    j4.e_2 target = j4.e_2.USER;
+                    InternalLogger.Target target = InternalLogger.Target.USER;
                     if (crashLog != null) {
                         long timestamp = crashLog.b;
                         String signalName = crashLog.c;
@@ -440,7 +451,7 @@ public final class PostRunnable implements Runnable {
                                 String view = (String) reader.invoke("view");
                                 ids = new Triple(application, session, view);
                             } catch (Exception e) {
-                                logger.y0(4, j4.e_2.MAINTAINER,
+                                logger.log(4, InternalLogger.Target.MAINTAINER,
                                         "Cannot read application, session, view IDs data from view event.", e);
                                 ids = new Triple(null, null, null);
                             }
@@ -458,30 +469,30 @@ public final class PostRunnable implements Runnable {
                             }
                             // The RUM report needs the last view event, so it is only attempted
                             // inside this branch.
-                            p3.b_2 rumFeature = (p3.b_2) features.get("rum");
+                            SdkFeature rumFeature = (SdkFeature) features.get("rum");
                             if (rumFeature != null) {
-                                rumFeature.b(MapsKt.mapOf(new Pair("type", "ndk_crash"),
+                                rumFeature.sendEvent(MapsKt.mapOf(new Pair("type", "ndk_crash"),
                                         new Pair("timestamp", Long.valueOf(timestamp)),
                                         new Pair("signalName", signalName),
                                         new Pair("stacktrace", stacktrace), new Pair("message", message),
                                         new Pair("lastViewEvent", viewEvent)));
                             } else {
-                                r2.s_2.N(logger, 3, target,
-                                        "RUM feature is not registered, won't report NDK crash info as RUM error.");
+                                logger.log(3, target,
+                                        "RUM feature is not registered, won't report NDK crash info as RUM error.", null);
                             }
                         } else {
                             attributes = MapsKt.mapOf(new Pair("error.stack", stacktrace));
                         }
-                        p3.b_2 logsFeature = (p3.b_2) features.get("logs");
+                        SdkFeature logsFeature = (SdkFeature) features.get("logs");
                         if (logsFeature != null) {
-                            logsFeature.b(MapsKt.mapOf(new Pair("loggerName", "ndk_crash"),
+                            logsFeature.sendEvent(MapsKt.mapOf(new Pair("loggerName", "ndk_crash"),
                                     new Pair("type", "ndk_crash"), new Pair("message", message),
                                     new Pair("attributes", attributes),
                                     new Pair("timestamp", Long.valueOf(timestamp)),
                                     new Pair("networkInfo", networkInfo), new Pair("userInfo", userInfo)));
                         } else {
-                            r2.s_2.N(logger, 3, target,
-                                    "Logs feature is not registered, won't report NDK crash info as log.");
+                            logger.log(3, target,
+                                    "Logs feature is not registered, won't report NDK crash info as log.", null);
                         }
                     }
                 }
