@@ -435,9 +435,9 @@ public final class PostRunnable implements Runnable {
                     }
                     InternalLogger.Target target = InternalLogger.Target.USER;
                     if (crashLog != null) {
-                        long timestamp = crashLog.b;
-                        String signalName = crashLog.c;
-                        String stacktrace = crashLog.e;
+                        long timestamp = crashLog.getTimestamp();
+                        String signalName = crashLog.getSignalName();
+                        String stacktrace = crashLog.getStacktrace();
                         // Locale.US keeps the message text independent of the device locale.
                         String message = String.format(Locale.US, "NDK crash detected with signal: %s",
                                 Arrays.copyOf(new Object[]{signalName}, 1));
