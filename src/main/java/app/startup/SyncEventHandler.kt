@@ -21,8 +21,8 @@ import app.core.LogFacade
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlinx.coroutines.flow.internal.NULL
-import w9.LanguageStateHolder
-import wa.LanguageState
+import loader.PageLoader
+import textstate.TextState
 
 /**
  * Collects values for one of several flows; [kind] selects what is done with each value.
@@ -95,7 +95,7 @@ internal class SyncEventHandler(
                 (target as h7.C_2).c.set(value as h7.o_2)
             }
             8 -> {
-                val state = (target as LanguageStateHolder).state as MutableStateFlow<LanguageState>
+                val state = (target as PageLoader).state as MutableStateFlow<TextState>
                 // update retries the copy if the state changes meanwhile, so no concurrent write
                 // is lost.
                 state.update { it.copy(value as String) }

@@ -27,7 +27,7 @@ import kotlin.reflect.jvm.internal.impl.types.error.ErrorSimpleFunctionDescripto
 
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
 
-import Eb.y_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor;
 
 import kotlin.collections.CollectionsKt;
 
@@ -92,15 +92,15 @@ import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor;
 import kotlin.reflect.jvm.internal.impl.storage.SimpleLock;
 
 import z.i_2;
-import z.r_2;
-import z.z_2;
+import androidx.compose.animation.core.Animations;
+import androidx.compose.animation.core.FloatAnimationSpec;
 
 /**
  * One holder for many roles: kind records the role this instance plays, and each method casts
  * value to the type that role needs. Calling a method meant for another role throws
  * ClassCastException or acts on the wrong object.
  */
-public class TaggedValue implements WebViewProviderFactory, ContentInfoCompat.Compat, ObjectConstructor, ClassDataFinder, MenuBuilder.Callback, SimpleLock, FunctionDescriptor.CopyBuilder, Subtitle, r_2 {
+public class TaggedValue implements WebViewProviderFactory, ContentInfoCompat.Compat, ObjectConstructor, ClassDataFinder, MenuBuilder.Callback, SimpleLock, FunctionDescriptor.CopyBuilder, Subtitle, Animations {
     public final int kind;
     /**
      * Not final, so the stored object can be replaced after construction. Constructors that take
@@ -344,7 +344,7 @@ public class TaggedValue implements WebViewProviderFactory, ContentInfoCompat.Co
     }
 
     @Override
-    public FunctionDescriptor.CopyBuilder f(y_2 typeParameters) {
+    public FunctionDescriptor.CopyBuilder f(ReceiverParameterDescriptor typeParameters) {
         return this;
     }
 
@@ -354,8 +354,8 @@ public class TaggedValue implements WebViewProviderFactory, ContentInfoCompat.Co
     }
 
     @Override
-    public z_2 get(int index) {
-        return (z_2) this.value;
+    public FloatAnimationSpec get(int index) {
+        return (FloatAnimationSpec) this.value;
     }
 
     @Override

@@ -8,6 +8,8 @@ import androidx.fragment.app.J_2;
 import com.qualeren.sdk.internal.framework.triggers.ConditionAnd;
 import com.qualeren.sdk.internal.framework.triggers.ConditionEvaluator;
 import com.qualeren.sdk.internal.framework.triggers.TriggerCondition;
+import consent.ContextRef;
+import platforms.FeedPlatform;
 
 import d4.e_2;
 
@@ -16,6 +18,7 @@ import e3.f_2;
 import com.datadog.android.Datadog;
 import com.datadog.android.api.context.DatadogContext;
 import com.datadog.android.api.context.NetworkInfo;
+import com.datadog.android.core.persistence.Serializer;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -40,7 +43,7 @@ import okio.AsyncTimeout;
 /**
  * Shared implementation of several callback interfaces; the id selects the collection built by {@link #H()}.
  */
-public final class SdkDependencies implements e_2, f_2, f4.e_2, c_2, ObjectConstructor, o4.a_2, p5.c_2, r3.a_2, w3.b_2 {
+public final class SdkDependencies implements e_2, f_2, f4.e_2, c_2, ObjectConstructor, o4.a_2, p5.c_2, r3.a_2, Serializer {
     public final int id;
 
     public SdkDependencies(int id) {
@@ -140,27 +143,27 @@ public final class SdkDependencies implements e_2, f_2, f4.e_2, c_2, ObjectConst
      * Maps a lowercase platform name to its enum. Any other spelling, including different case,
      * gives UNDEFINED.
      */
-    public static t9.a_2 parsePlatform(String value) {
+    public static FeedPlatform parsePlatform(String value) {
         Intrinsics.checkNotNullParameter(value, "value");
         switch (value) {
             case "youtube":
-                return t9.a_2.YOUTUBE;
+                return FeedPlatform.YOUTUBE;
             case "twitter":
-                return t9.a_2.TWITTER;
+                return FeedPlatform.TWITTER;
             case "tiktok":
-                return t9.a_2.TIKTOK;
+                return FeedPlatform.TIKTOK;
             case "twitch":
-                return t9.a_2.TWITCH;
+                return FeedPlatform.TWITCH;
             case "rss":
-                return t9.a_2.RSS;
+                return FeedPlatform.RSS;
             case "instagram":
-                return t9.a_2.INSTAGRAM;
+                return FeedPlatform.INSTAGRAM;
             case "facebook":
-                return t9.a_2.FACEBOOK;
+                return FeedPlatform.FACEBOOK;
             default:
                 break;
         }
-        return t9.a_2.UNDEFINED;
+        return FeedPlatform.UNDEFINED;
     }
 
     /**
@@ -230,27 +233,27 @@ public final class SdkDependencies implements e_2, f_2, f4.e_2, c_2, ObjectConst
 
     /** Creates the shared instance unless a live one with a live context already exists. */
     public void initContextHolder(Context context) {
-        Reference reference = ya.c_2.c;
-        ya.c_2 current;
+        Reference reference = ContextRef.instance;
+        ContextRef current;
         // The holder counts as gone if the reference, its target, or the context it holds has been
         // collected.
-        if (reference == null || (current = (ya.c_2) reference.get()) == null || current.a.get() == null) {
+        if (reference == null || (current = (ContextRef) reference.get()) == null || current.contextRef.get() == null) {
             current = null;
         }
         if (current == null) {
             // Checked again under the lock so that two callers on this object create only one
             // instance.
             synchronized (this) {
-                Reference lockedReference = ya.c_2.c;
-                ya.c_2 lockedCurrent;
-                if (lockedReference == null || (lockedCurrent = (ya.c_2) lockedReference.get()) == null
-                        || lockedCurrent.a.get() == null) {
+                Reference lockedReference = ContextRef.instance;
+                ContextRef lockedCurrent;
+                if (lockedReference == null || (lockedCurrent = (ContextRef) lockedReference.get()) == null
+                        || lockedCurrent.contextRef.get() == null) {
                     // Only the application context is kept, so the holder does not pin an
                     // Activity.
                     Context applicationContext = context.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-                    ya.c_2 created = new ya.c_2(applicationContext);
-                    ya.c_2.c = new WeakReference<>(created);
+                    ContextRef created = new ContextRef(applicationContext);
+                    ContextRef.instance = new WeakReference<>(created);
                 }
             }
         }

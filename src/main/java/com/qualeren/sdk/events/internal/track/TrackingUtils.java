@@ -17,6 +17,7 @@ import com.squareup.moshi.Moshi;
 
 import com.datadog.android.api.InternalLogger;
 import com.datadog.android.api.context.DatadogContext;
+import com.datadog.android.core.internal.persistence.Deserializer;
 import com.datadog.android.core.internal.persistence.BatchId;
 import com.datadog.android.core.internal.persistence.Storage;
 import com.datadog.android.rum.internal.instrumentation.UserActionTrackingStrategyApi29;
@@ -44,7 +45,7 @@ import events.AnalyticsEvents;
 import app.tracking.AnalyticsEvent;
 import app.analytics.ScreenEvent;
 
-public class TrackingUtils implements f4.d_2, l0.a_2, m3.a_2, ObjectConstructor, Storage, w3.a_2 {
+public class TrackingUtils implements f4.d_2, l0.a_2, m3.a_2, ObjectConstructor, Storage, Deserializer {
     public final int type;
 
     public TrackingUtils(int i) {

@@ -41,7 +41,7 @@ import app.keyboard.core.KeyboardViewManager
 import app.keyboard.core.ScreenNavigator
 import kotlin.jvm.internal.Lambda
 import network.NetworkAwareView
-import app.browser.timeout.t_2
+import app.browser.timeout.TimeoutScope
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.VersionRequirementTable
 import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution
@@ -261,7 +261,7 @@ class SwitchLambda(
                         return provided
                     }
                 }
-                // Class ids in g_2.c always yield null here.
+                // Class ids in ClassDeserializer.BLACK_LIST always yield null here.
                 if (kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDeserializer.BLACK_LIST.contains(classId)) {
                     return null
                 }
@@ -291,13 +291,13 @@ class SwitchLambda(
             }
             21 -> {
                 val exception = p1 as Throwable?
-                val timeoutCoroutine = captured as t_2
-                val b1 = timeoutCoroutine.f
+                val timeoutCoroutine = captured as TimeoutScope
+                val b1 = timeoutCoroutine.continuation
                 if (b1 != null) {
-                    b1.k(exception)
+                    b1.cancel(exception)
                 }
-                // f is cleared after use, so a later call finds null and only clears it again.
-                timeoutCoroutine.f = null
+                // continuation is cleared after use, so a later call finds null and only clears it again.
+                timeoutCoroutine.continuation = null
                 Unit
             }
             22 -> {
