@@ -2,6 +2,8 @@ package app.startup
 
 import app.ui.ScreenHook
 import app.activation.ActivationChecker
+import app.swipeable.SheetValue
+import app.swipeable.SwipeableSheet
 import android.content.Context
 import com.calsara.keyboard.features.mainApp.MainAppActivity
 import com.calsara.keyboard.features.mainApp.notifications.ContentUpdatesWorker
@@ -17,6 +19,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import app.adfree.UpgradeEvent
 import app.core.LogFacade
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.internal.AbortFlowException
@@ -103,8 +106,8 @@ internal class SyncEventHandler(
             9 -> {
                 (target as v0.j0_2).b.h((value as Number).toFloat())
             }
-            else -> if (value == za.a_2.a) {
-                Sa.j.a(target as Sa.j, Sa.l_2.Hidden)
+            else -> if (value == UpgradeEvent.Signal) {
+                (target as SwipeableSheet).setState(SheetValue.Hidden)
             }
         }
     }
