@@ -8,6 +8,8 @@ import android.content.Context
 import com.calsara.keyboard.features.mainApp.MainAppActivity
 import com.calsara.keyboard.features.mainApp.notifications.ContentUpdatesWorker
 import com.qualeren.sdk.SyncStatus
+import com.google.firebase.sessions.FirebaseSessionsData
+import com.google.firebase.sessions.SessionDatastoreImpl
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -95,7 +97,7 @@ internal class SyncEventHandler(
                 state.emit(Ya.s_2(seconds))
             }
             7 -> {
-                (target as h7.C_2).c.set(value as h7.o_2)
+                (target as SessionDatastoreImpl).currentSessionFromDatastore.set(value as FirebaseSessionsData)
             }
             8 -> {
                 val state = (target as PageLoader).state as MutableStateFlow<TextState>
