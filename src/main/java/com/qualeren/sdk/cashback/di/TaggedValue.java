@@ -27,7 +27,7 @@ import kotlin.reflect.jvm.internal.impl.types.error.ErrorSimpleFunctionDescripto
 
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
 
-import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor;
+import Eb.y_2;
 
 import kotlin.collections.CollectionsKt;
 
@@ -344,7 +344,7 @@ public class TaggedValue implements WebViewProviderFactory, ContentInfoCompat.Co
     }
 
     @Override
-    public FunctionDescriptor.CopyBuilder f(ReceiverParameterDescriptor typeParameters) {
+    public FunctionDescriptor.CopyBuilder f(y_2 typeParameters) {
         return this;
     }
 
