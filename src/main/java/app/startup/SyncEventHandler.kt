@@ -18,6 +18,7 @@ import androidx.compose.foundation.interaction.HoverInteraction
 import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.platform.MotionDurationScaleImpl
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
@@ -106,7 +107,7 @@ internal class SyncEventHandler(
                 state.update { it.copy(value as String) }
             }
             9 -> {
-                (target as v0.j0_2).b.h((value as Number).toFloat())
+                (target as MotionDurationScaleImpl).scaleFactor = (value as Number).toFloat()
             }
             else -> if (value == UpgradeEvent.Signal) {
                 (target as SwipeableSheet).setState(SheetValue.Hidden)

@@ -36,7 +36,8 @@ import height.KeyboardHeightController
 import input.Empty
 import input.InputViewHolder
 import input.Restored
-import j0.B_2
+import androidx.compose.ui.graphics.vector.GroupComponent
+import androidx.compose.ui.graphics.vector.VNode
 import app.keyboard.core.KeyboardViewManager
 import app.keyboard.core.ScreenNavigator
 import kotlin.jvm.internal.Lambda
@@ -202,11 +203,11 @@ class SwitchLambda(
                 Unit
             }
             15 -> {
-                val repository = p1 as B_2
-                val me = captured as j0.c_2
-                me.g(repository)
-                // g always runs first. The optional callback i is skipped when null.
-                me.i?.invoke(repository)
+                val repository = p1 as VNode
+                val me = captured as GroupComponent
+                me.markTintForVNode(repository)
+                // markTintForVNode always runs first. A null invalidateListener is skipped.
+                me.invalidateListener?.invoke(repository)
                 Unit
             }
             16 -> {
