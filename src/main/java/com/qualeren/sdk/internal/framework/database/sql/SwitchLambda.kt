@@ -28,8 +28,8 @@ import connectivity.Connected
 import connectivity.ConnectivityState
 import app.core.LaunchKt
 import app.core.LogFacade
-import f0.E_2
-import f0.I_2
+import androidx.compose.ui.graphics.ReusableGraphicsLayerScope
+import androidx.compose.ui.graphics.SimpleGraphicsLayerModifier
 import com.squareup.moshi.Moshi
 import height.HeightChangeHandler
 import height.KeyboardHeightController
@@ -164,26 +164,26 @@ class SwitchLambda(
                 Unit
             }
             11 -> {
-                val info = p1 as E_2
-                val ei = captured as I_2
+                val info = p1 as ReusableGraphicsLayerScope
+                val ei = captured as SimpleGraphicsLayerModifier
                 info.f(ei.A)
                 info.g(ei.B)
                 info.b(ei.C)
                 info.h(ei.D)
-                val uint = ei.E
-                // Bit 2048 is set only when u actually changes, so writing the same value leaves
+                val uint = ei.cameraDistance
+                // Bit 2048 is set only when cameraDistance changes, so writing the same value leaves
                 // the flags untouched.
-                if (info.u != uint) {
-                    info.b = info.b or 2048
-                    info.u = uint
+                if (info.cameraDistance != uint) {
+                    info.mutatedFields = info.mutatedFields or 2048
+                    info.cameraDistance = uint
                 }
-                info.n(ei.F)
-                info.j(ei.G)
-                val v = ei.H
-                // Same rule as above, with bit 16384 and x.
-                if (info.x != v) {
-                    info.b = info.b or 16384
-                    info.x = v
+                info.transformOrigin = ei.transformOrigin
+                info.shape = ei.shape
+                val v = ei.clip
+                // Same rule as above, with bit 16384 and clip.
+                if (info.clip != v) {
+                    info.mutatedFields = info.mutatedFields or 16384
+                    info.clip = v
                 }
                 info.e(ei.I)
                 info.k(ei.J)
