@@ -421,7 +421,7 @@ public class TaggedValue implements WebViewProviderFactory, ContentInfoCompat.Co
                             Toolbar.OnMenuItemClickListener toolbarListener = toolbar.mOnMenuItemClickListener;
                             // Without a toolbar listener, an item nobody consumed is reported
                             // unhandled.
-                            consumed = toolbarListener != null ? ((ToolbarActionBar) ((Z4.n_2) toolbarListener).b).mWindowCallback.onMenuItemSelected(0, menuItem) : false;
+                            consumed = toolbarListener != null ? toolbarListener.onMenuItemClick(menuItem) : false;
                             break;
                         }
                         // The first provider that consumes the item stops the loop, so later
