@@ -2,10 +2,14 @@ package app.startup
 
 import app.ui.ScreenHook
 import app.activation.ActivationChecker
+import app.swipeable.SheetValue
+import app.swipeable.SwipeableSheet
 import android.content.Context
 import com.calsara.keyboard.features.mainApp.MainAppActivity
 import com.calsara.keyboard.features.mainApp.notifications.ContentUpdatesWorker
 import com.qualeren.sdk.SyncStatus
+import com.google.firebase.sessions.FirebaseSessionsData
+import com.google.firebase.sessions.SessionDatastoreImpl
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -14,15 +18,17 @@ import androidx.compose.foundation.interaction.HoverInteraction
 import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.platform.MotionDurationScaleImpl
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import app.adfree.UpgradeEvent
 import app.core.LogFacade
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlinx.coroutines.flow.internal.NULL
-import w9.LanguageStateHolder
-import wa.LanguageState
+import loader.PageLoader
+import textstate.TextState
 
 /**
  * Collects values for one of several flows; [kind] selects what is done with each value.
@@ -92,19 +98,19 @@ internal class SyncEventHandler(
                 state.emit(Ya.s_2(seconds))
             }
             7 -> {
-                (target as h7.C_2).c.set(value as h7.o_2)
+                (target as SessionDatastoreImpl).currentSessionFromDatastore.set(value as FirebaseSessionsData)
             }
             8 -> {
-                val state = (target as LanguageStateHolder).state as MutableStateFlow<LanguageState>
+                val state = (target as PageLoader).state as MutableStateFlow<TextState>
                 // update retries the copy if the state changes meanwhile, so no concurrent write
                 // is lost.
                 state.update { it.copy(value as String) }
             }
             9 -> {
-                (target as v0.j0_2).b.h((value as Number).toFloat())
+                (target as MotionDurationScaleImpl).scaleFactor = (value as Number).toFloat()
             }
-            else -> if (value == za.a_2.a) {
-                Sa.j.a(target as Sa.j, Sa.l_2.Hidden)
+            else -> if (value == UpgradeEvent.Signal) {
+                (target as SwipeableSheet).setState(SheetValue.Hidden)
             }
         }
     }

@@ -28,20 +28,21 @@ import connectivity.Connected
 import connectivity.ConnectivityState
 import app.core.LaunchKt
 import app.core.LogFacade
-import f0.E_2
-import f0.I_2
+import androidx.compose.ui.graphics.ReusableGraphicsLayerScope
+import androidx.compose.ui.graphics.SimpleGraphicsLayerModifier
 import com.squareup.moshi.Moshi
 import height.HeightChangeHandler
 import height.KeyboardHeightController
 import input.Empty
 import input.InputViewHolder
 import input.Restored
-import j0.B_2
+import androidx.compose.ui.graphics.vector.GroupComponent
+import androidx.compose.ui.graphics.vector.VNode
 import app.keyboard.core.KeyboardViewManager
 import app.keyboard.core.ScreenNavigator
 import kotlin.jvm.internal.Lambda
 import network.NetworkAwareView
-import app.browser.timeout.t_2
+import app.browser.timeout.TimeoutScope
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.VersionRequirementTable
 import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution
@@ -163,26 +164,26 @@ class SwitchLambda(
                 Unit
             }
             11 -> {
-                val info = p1 as E_2
-                val ei = captured as I_2
+                val info = p1 as ReusableGraphicsLayerScope
+                val ei = captured as SimpleGraphicsLayerModifier
                 info.f(ei.A)
                 info.g(ei.B)
                 info.b(ei.C)
                 info.h(ei.D)
-                val uint = ei.E
-                // Bit 2048 is set only when u actually changes, so writing the same value leaves
+                val uint = ei.cameraDistance
+                // Bit 2048 is set only when cameraDistance changes, so writing the same value leaves
                 // the flags untouched.
-                if (info.u != uint) {
-                    info.b = info.b or 2048
-                    info.u = uint
+                if (info.cameraDistance != uint) {
+                    info.mutatedFields = info.mutatedFields or 2048
+                    info.cameraDistance = uint
                 }
-                info.n(ei.F)
-                info.j(ei.G)
-                val v = ei.H
-                // Same rule as above, with bit 16384 and x.
-                if (info.x != v) {
-                    info.b = info.b or 16384
-                    info.x = v
+                info.transformOrigin = ei.transformOrigin
+                info.shape = ei.shape
+                val v = ei.clip
+                // Same rule as above, with bit 16384 and clip.
+                if (info.clip != v) {
+                    info.mutatedFields = info.mutatedFields or 16384
+                    info.clip = v
                 }
                 info.e(ei.I)
                 info.k(ei.J)
@@ -202,11 +203,11 @@ class SwitchLambda(
                 Unit
             }
             15 -> {
-                val repository = p1 as B_2
-                val me = captured as j0.c_2
-                me.g(repository)
-                // g always runs first. The optional callback i is skipped when null.
-                me.i?.invoke(repository)
+                val repository = p1 as VNode
+                val me = captured as GroupComponent
+                me.markTintForVNode(repository)
+                // markTintForVNode always runs first. A null invalidateListener is skipped.
+                me.invalidateListener?.invoke(repository)
                 Unit
             }
             16 -> {
@@ -261,7 +262,7 @@ class SwitchLambda(
                         return provided
                     }
                 }
-                // Class ids in g_2.c always yield null here.
+                // Class ids in ClassDeserializer.BLACK_LIST always yield null here.
                 if (kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDeserializer.BLACK_LIST.contains(classId)) {
                     return null
                 }
@@ -291,13 +292,13 @@ class SwitchLambda(
             }
             21 -> {
                 val exception = p1 as Throwable?
-                val timeoutCoroutine = captured as t_2
-                val b1 = timeoutCoroutine.f
+                val timeoutCoroutine = captured as TimeoutScope
+                val b1 = timeoutCoroutine.continuation
                 if (b1 != null) {
-                    b1.k(exception)
+                    b1.cancel(exception)
                 }
-                // f is cleared after use, so a later call finds null and only clears it again.
-                timeoutCoroutine.f = null
+                // continuation is cleared after use, so a later call finds null and only clears it again.
+                timeoutCoroutine.continuation = null
                 Unit
             }
             22 -> {
