@@ -10,7 +10,7 @@ import androidx.compose.runtime.Pending;
 import androidx.compose.runtime.Recomposer;
 import androidx.compose.runtime.collection.MutableVector;
 
-import U1.E_2;
+import androidx.room.SharedSQLiteStatement;
 
 import androidx.compose.runtime.snapshots.SnapshotStateObserver;
 import androidx.compose.runtime.saveable.SaveableHolder;
@@ -25,7 +25,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
@@ -89,7 +89,7 @@ import kotlin.reflect.KClass;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Lambda;
 
-import p.q1_2;
+import app.toolbar.TooltipOverlay;
 
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
 import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
@@ -197,7 +197,7 @@ public final class WorkDispatcher extends Lambda implements Function0 {
                     }
                 case 1:
                     {
-                        // Groups entries by key. The key is an N_2 of a and b when b is non-null,
+                        // Groups entries by key. The key is a JoinedKey of a and b when b is non-null,
                         // otherwise a alone. Each LinkedHashSet keeps insertion order and drops
                         // duplicate entries.
                         HashMap hashMap = new HashMap<>();
@@ -273,7 +273,7 @@ public final class WorkDispatcher extends Lambda implements Function0 {
                 case 5:
                     {
                         youtube.player.view.LifecycleYouTubePlayerView playerView = (youtube.player.view.LifecycleYouTubePlayerView) this.source;
-                        // When j_2 is false, only the stored callback m runs.
+                        // When playerReady is false, only the stored callback customUi runs.
                         if (!playerView.playerReady) {
                             ((Function0) playerView.customUi).invoke();
                         } else {
@@ -320,9 +320,9 @@ public final class WorkDispatcher extends Lambda implements Function0 {
                     return ((T3.a_2) this.source).e.get();
                 case 8:
                     {
-                        E_2 store = (E_2) this.source;
-                        String key = store.b();
-                        return ((U1.x_2) store.b).e(key);
+                        SharedSQLiteStatement store = (SharedSQLiteStatement) this.source;
+                        String key = store.createQuery();
+                        return ((androidx.room.RoomDatabase) store.database).compileStatement(key);
                     }
                 case 9:
                     {
@@ -352,7 +352,7 @@ public final class WorkDispatcher extends Lambda implements Function0 {
                         return new PackAdapter(openPack);
                     }
                 case 11:
-                    ((q1_2) this.source).c(true);
+                    ((TooltipOverlay) this.source).setVisible(true);
                     return Unit.INSTANCE;
                 case 12:
                     return dispatchPendingChanges();
@@ -381,7 +381,7 @@ public final class WorkDispatcher extends Lambda implements Function0 {
                         FrameworkSQLiteOpenHelper config = (FrameworkSQLiteOpenHelper) this.source;
                         String name = config.name;
                         SQLiteOpenHelper helper;
-                        // With a name and j_2 set, the file lives in noBackupFilesDir under that
+                        // With a name and useNoBackupDirectory set, the file lives in noBackupFilesDir under that
                         // name. Otherwise config.e is passed as is, even when null.
                         if (name != null && config.useNoBackupDirectory) {
                             Context context = config.context;
@@ -416,7 +416,7 @@ public final class WorkDispatcher extends Lambda implements Function0 {
                 case 19:
                     {
                         ViewModelStoreOwner owner = (ViewModelStoreOwner) this.source;
-                        l0_2 factory = new l0_2(5);
+                        ViewModelProvider.Factory factory = new ViewModelProvider.Factory() { @Override public <T extends ViewModel> T create(Class<T> modelClass) { return (T) new SavedStateHandlesVM(); } };
                         return (SavedStateHandlesVM) new ViewModelProvider(owner, factory)
                                 .get("androidx.lifecycle.internal.SavedStateHandlesVM", SavedStateHandlesVM.class);
                     }
@@ -454,9 +454,9 @@ public final class WorkDispatcher extends Lambda implements Function0 {
                                 // IllegalAccessException.
                                 field.setAccessible(true);
                                 Object fieldValue = field.get(options);
-                                cc.k_2 property;
-                                if (fieldValue instanceof cc.k_2) {
-                                    property = (cc.k_2) fieldValue;
+                                kotlin.properties.ObservableProperty property;
+                                if (fieldValue instanceof kotlin.properties.ObservableProperty) {
+                                    property = (kotlin.properties.ObservableProperty) fieldValue;
                                 } else {
                                     property = null;
                                 }
@@ -478,8 +478,8 @@ public final class WorkDispatcher extends Lambda implements Function0 {
                                     // The new property holds the original's initial value but
                                     // belongs to copy, so the source's own property objects are
                                     // not altered through the copy.
-                                    Object initialValue = property.a;
-                                    field.set(copy, new cc.k_2(initialValue, copy));
+                                    Object initialValue = property.value;
+                                    field.set(copy, copy.property(initialValue));
                                 }
                             }
                         }
