@@ -55,7 +55,7 @@ public final class UpgradeSheetContent extends Lambda implements Function3 {
         if ((i & 0x51) == 16 && composer2.getSkipping()) {
             composer2.skipToGroupEnd();
         } else {
-            FillElement modifier = androidx.compose.foundation.layout.c_2.b;
+            FillElement modifier = (FillElement) androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f);
             // The group key must stay fixed so the remembered InteractionSource is found again
             // across recompositions. A new source is created only on the first composition.
             composer2.startReplaceGroup(165152787);

@@ -108,7 +108,7 @@ public final class ConsentContentRecomposer extends Lambda implements Function2<
           composer.skipToGroupEnd();
         } else {
           // The same fill-width element sizes both the column and the button.
-          FillElement fillWidth = androidx.compose.foundation.layout.c_2.a;
+          FillElement fillWidth = (FillElement) androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
           float dimension = ButtonBackgrounds.dimension(windowSizeClass, 23);
           Modifier modifier2 = androidx.compose.foundation.layout.PaddingKt.padding(
                   fillWidth,

@@ -40,7 +40,7 @@ public final class ConsentTextRecomposer extends Lambda implements Function2<Com
     this.modifier = modifier;
     this.text = text;
     this.checked = checked;
-    // Throws ClassCastException unless onClick is an mb.h_2; invoke casts it back to Function0.
+    // Throws ClassCastException unless onClick is a FunctionReferenceImpl; invoke casts it back to Function0.
     this.onClick = (kotlin.jvm.internal.FunctionReferenceImpl) onClick;
     this.preservedGroup = preservedGroup;
     this.scope = scope;
