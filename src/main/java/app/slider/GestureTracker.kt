@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * Defines the internal state of the slider.
  */
 internal class GestureTracker(
-    var initialState: e0.c_2,
+    var initialState: androidx.compose.ui.geometry.Offset,
     val threshold: Float,
     val enabled: Boolean,
 ) {
@@ -34,7 +34,7 @@ internal class GestureTracker(
     /**
      * The current state of the slider.
      */
-    var currentState: e0.c_2? = null
+    var currentState: androidx.compose.ui.geometry.Offset? = null
 
     /**
      * The alpha of the non-dragging slider.

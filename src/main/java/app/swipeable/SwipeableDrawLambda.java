@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
-import f0.H_2;
+import androidx.compose.ui.graphics.Shape;
 
 import layout.Flows;
 
@@ -19,11 +19,11 @@ public final class SwipeableDrawLambda extends Lambda implements Function2 {
     public final androidx.compose.runtime.internal.ComposableLambda $anchors;
     public final androidx.compose.ui.Modifier $animationSpec;
     public final androidx.compose.runtime.internal.ComposableLambda $offsetHolder;
-    public final H_2 $positionalThreshold;
+    public final Shape $positionalThreshold;
     public final SwipeableState $swipeState;
     public final long $velocity;
 
-    public SwipeableDrawLambda(SwipeableState swipeableState, androidx.compose.runtime.internal.ComposableLambda composableLambda, androidx.compose.ui.Modifier animationSpec, H_2 thresholdFunction, long j, androidx.compose.runtime.internal.ComposableLambda composableLambda2, int i) {
+    public SwipeableDrawLambda(SwipeableState swipeableState, androidx.compose.runtime.internal.ComposableLambda composableLambda, androidx.compose.ui.Modifier animationSpec, Shape thresholdFunction, long j, androidx.compose.runtime.internal.ComposableLambda composableLambda2, int i) {
         super(2);
         this.$swipeState = swipeableState;
         this.$anchors = composableLambda;
