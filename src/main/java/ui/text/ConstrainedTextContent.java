@@ -21,9 +21,8 @@ import androidx.compose.ui.unit.LayoutDirection;
 import androidx.compose.ui.unit.TextUnit;
 import androidx.compose.ui.unit.TextUnitKt;
 
-import G6.ViewBindings;
+import ui.text.AutoSizeTextKt;
 
-import Nb.SwitchLambda;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -177,7 +176,7 @@ public final class ConstrainedTextContent extends Lambda implements Function3 {
                         specifiedSizes = null;
                     }
                     if (specifiedSizes != null) {
-                        rememberedSizes = CollectionsKt.sortedWith(specifiedSizes, new B0.d_2(11));
+                        rememberedSizes = CollectionsKt.sortedWith(specifiedSizes, (a, b) -> Float.compare(TextUnit.getValue-impl(((TextUnit) a).unbox-impl()), TextUnit.getValue-impl(((TextUnit) b).unbox-impl())));
                     } else {
                         rememberedSizes = null;
                     }
@@ -190,7 +189,7 @@ public final class ConstrainedTextContent extends Lambda implements Function3 {
             composer.endReplaceableGroup();
 
             // Try the preset sizes first, then search the range between the min and max size.
-            TextUnit presetSize = candidateSizes != null ? (TextUnit) ViewBindings.o(CollectionsKt.getIndices((Collection) candidateSizes), new H.k_2(candidateSizes, 1), textMeasureFunction) : null;
+            TextUnit presetSize = candidateSizes != null ? (TextUnit) AutoSizeTextKt.findElementByBinarySearch(CollectionsKt.getIndices((Collection) candidateSizes), (Function1<Integer, Object>) candidateSizes::get, textMeasureFunction) : null;
 
             // The range search below runs only when no preset size was picked.
             composer.startReplaceableGroup(-245462341);
@@ -278,12 +277,12 @@ public final class ConstrainedTextContent extends Lambda implements Function3 {
                 if (densityChanged || rememberedConverter == empty) {
                     // Converts pixel candidates back to font sizes, and is rebuilt when density
                     // changes.
-                    rememberedConverter = new SwitchLambda(density, 7);
+                    rememberedConverter = (Function1<Integer, TextUnit>) px -> TextUnit.box-impl(density.toSp-kPz2Gy4(px));
                     composer.updateRememberedValue(rememberedConverter);
                 }
                 Function1 toFontSize = (Function1) rememberedConverter;
                 composer.endReplaceableGroup();
-                fontSize = ((TextUnit) ViewBindings.o(sizeRange, toFontSize, textMeasureFunction)).unbox-impl();
+                fontSize = ((TextUnit) AutoSizeTextKt.findElementByBinarySearch(sizeRange, toFontSize, textMeasureFunction)).unbox-impl();
             } else {
                 fontSize = presetSize.unbox-impl();
             }

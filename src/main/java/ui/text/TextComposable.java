@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontFamily;
 
-import G6.ViewBindings;
+import ui.text.AutoSizeTextKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Captures every argument of one ViewBindings.a call, so the same content can be invoked again
+ * Captures every argument of one AutoSizeText call, so the same content can be invoked again
  * with identical inputs.
  */
 public final class TextComposable extends Lambda implements Function2 {
@@ -80,9 +80,9 @@ public final class TextComposable extends Lambda implements Function2 {
         // are passed unchanged.
         final int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         final int i = this.defaultFlags;
-        // The argument order must match ViewBindings.a exactly; many arguments share the long
+        // The argument order must match AutoSizeText exactly; many arguments share the long
         // type, so a swap still compiles.
-        ViewBindings.a(this.text, this.textStyle, this.color, this.fontSize, this.fontStyle, this.fontWeight, this.letterSpacing, this.textDecoration, this.fontFamily, this.lineHeight, this.textAlign, this.overflow, this.softWrap, this.maxLines, this.minLines, this.onTextLayout, this.mergedStyle, this.fontScale, composer, changed, i);
+        AutoSizeTextKt.AutoSizeText(this.text, this.textStyle, this.color, this.fontSize, this.fontStyle, this.fontWeight, this.letterSpacing, this.textDecoration, this.fontFamily, this.lineHeight, this.textAlign, this.overflow, this.softWrap, this.maxLines, this.minLines, this.onTextLayout, this.mergedStyle, this.fontScale, composer, changed, i);
         return Unit.INSTANCE;
     }
 }
