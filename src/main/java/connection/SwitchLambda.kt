@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.requireOwner
 import androidx.compose.ui.semantics.SemanticsConfiguration
 import com.qualeren.keyboard.framework.MochaIME
 import com.qualeren.sdk.search.internal.TypeArgumentProvider
@@ -23,6 +24,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.parameterizedTypeArguments
 import okhttp3.internal.http2.ErrorCode
 import okhttp3.internal.http2.Http2Connection
 import okhttp3.internal.http2.Http2Stream
@@ -227,7 +229,7 @@ class SwitchLambda(
             }
             11 -> return run {
                 val state = first as z.J_2
-                (second as N.W_2).value as Boolean && state.a() && !(state.b.value as Boolean)
+                (second as androidx.compose.runtime.State<*>).value as Boolean && state.a() && !(state.b.value as Boolean)
             }
             12 -> return run {
                 val nodes = (first as LayoutNode).nodes
@@ -241,7 +243,7 @@ class SwitchLambda(
                             var current: Modifier.Node? = mod
                             var delegatingNodeSet: MutableVector<Modifier.Node>? = null
                             while (current != null) {
-                                // When v() is true, a fresh z0.h_2 is started with f set. When Y()
+                                // When v() is true, a fresh SemanticsConfiguration is started with f set. When Y()
                                 // is true, e is marked on the current one. The node then receives
                                 // it.
                                 if (current is androidx.compose.ui.node.SemanticsModifierNode) {
@@ -293,20 +295,20 @@ class SwitchLambda(
                 Unit
             }
             13 -> return run {
-                val item = first as u0.K_2
-                val scope = item.a().x?.u ?: (u0.F_2.y(item.a) as v0.q_2).placementScope
-                val targetLayerCoordinates = second as u0.I_2
-                val layerBlock = targetLayerCoordinates.L
+                val item = first as androidx.compose.ui.node.LayoutNodeLayoutDelegate
+                val scope = item.outerCoordinator.wrappedBy?.placementScope ?: item.layoutNode.requireOwner().placementScope
+                val targetLayerCoordinates = second as androidx.compose.ui.node.LayoutNodeLayoutDelegate.MeasurePassDelegate
+                val layerBlock = targetLayerCoordinates.placeOuterCoordinatorLayerBlock
                 if (layerBlock == null) {
-                    s0.E_2.d(item.a(), targetLayerCoordinates.M)
+                    with(scope) { item.outerCoordinator.place(targetLayerCoordinates.placeOuterCoordinatorPosition) }
                 } else {
-                    val placeable: s0.F_2 = item.a()
-                    val placementDelta = targetLayerCoordinates.M
-                    val c = placeable.m
+                    val placeable: androidx.compose.ui.layout.Placeable = item.outerCoordinator
+                    val placementDelta = targetLayerCoordinates.placeOuterCoordinatorPosition.packedValue
+                    val c = placeable.apparentToRealOffset.packedValue
                     // Positions pack two 32-bit ints into one Long, with the high half first. Each
                     // half is added separately, so (3,4) plus (10,20) gives (13,24).
-                    placeable.O(
-                        a.a_2.c(
+                    placeable.placeAt(
+                        androidx.compose.ui.unit.IntOffset(
                             (placementDelta shr 32).toInt() + (c shr 32).toInt(),
                             (placementDelta and 0xffffffffL).toInt() + (c and 0xffffffffL).toInt()
                         ),
@@ -317,9 +319,9 @@ class SwitchLambda(
                 Unit
             }
             14 -> return run {
-                val impl = first as u0.Y_2
+                val impl = first as androidx.compose.ui.node.NodeCoordinator
 
-                impl.k0(second as f0.o_2)
+                impl.drawContainedDrawModifiers(second as androidx.compose.ui.graphics.Canvas)
                 Unit
             }
             15 -> return run {
@@ -383,7 +385,7 @@ class SwitchLambda(
             }
             17 -> return run {
                 val compositon = first as androidx.compose.ui.platform.AbstractComposeView
-                val listener = second as v0.z0_2
+                val listener = second as android.view.View.OnAttachStateChangeListener
 
                 compositon.removeOnAttachStateChangeListener(listener)
                 Unit
@@ -422,7 +424,7 @@ class SwitchLambda(
                 if (memberId.size != 1) {
 
                     val allMembersString =
-                        result.joinToString("\n", transform = vb.b_2.n as (Any?) -> CharSequence)
+                        result.joinToString("\n", transform = { descriptor -> kotlin.reflect.jvm.internal.impl.renderer.DescriptorRenderer.DEBUG_TEXT.render(descriptor as kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor) + " | " + kotlin.reflect.jvm.internal.RuntimeTypeMapper.mapSignature(descriptor).asString() })
 
                     throw kotlin.reflect.jvm.internal.KotlinReflectionInternalError(
                         "Function '" + name + "' (JVM signature: " + jvmDescriptor + ") not resolved in " + thisDescription + ':' +
@@ -442,7 +444,7 @@ class SwitchLambda(
                 } else {
                     // With PUBLICATION, concurrent callers may each compute the value, but only
                     // the first result is kept.
-                    val parameterizedTypeArguments = lazy(LazyThreadSafetyMode.PUBLICATION, vb.l0_2(kType, 0))
+                    val parameterizedTypeArguments = lazy(LazyThreadSafetyMode.PUBLICATION) { kType.javaType!!.parameterizedTypeArguments }
                     val computeJavaType = second as Function0<*>?
                     (arguments as Iterable<kotlin.reflect.jvm.internal.impl.types.TypeProjection>).mapIndexed { index, projection ->
                         if (projection.isStarProjection) {
