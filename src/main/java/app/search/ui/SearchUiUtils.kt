@@ -198,7 +198,7 @@ fun IconTextRow(
                 .padding(modifier, 0.0f, 50f, 0.0f, 0.0f, 13)
                 .then(androidx.compose.foundation.layout.SizeKt.FillWholeMaxWidth)
         val baseColor = f0.q_2.c
-        val borderColor = f0.q_2.b(baseColor, 0.5f)
+        val borderColor = baseColor.copy(alpha = 0.5f)
         val cornerRadius = 12f
         val borderShape = RoundedCornerShape(Dp(cornerRadius))
         val borderBrush = SolidColor(borderColor)
@@ -206,7 +206,7 @@ fun IconTextRow(
             androidx.compose.foundation.layout.PaddingKt.padding(
                 androidx.compose.foundation.BackgroundKt.background(
                     fillModifier.then(BorderModifierNodeElement(0.5f, borderBrush, borderShape)),
-                    f0.q_2.b(baseColor, 0.2f),
+                    baseColor.copy(alpha = 0.2f),
                     RoundedCornerShape(Dp(cornerRadius)),
                 ),
                 0.0f,
