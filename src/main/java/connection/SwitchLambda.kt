@@ -228,8 +228,8 @@ class SwitchLambda(
                 }
             }
             11 -> return run {
-                val state = first as z.J_2
-                (second as androidx.compose.runtime.State<*>).value as Boolean && state.a() && !(state.b.value as Boolean)
+                val state = first as androidx.compose.animation.core.MutableTransitionState<Boolean>
+                (second as androidx.compose.runtime.State<*>).value as Boolean && state.isIdle && !state.currentState
             }
             12 -> return run {
                 val nodes = (first as LayoutNode).nodes
@@ -483,7 +483,7 @@ class SwitchLambda(
                 values.entries.joinTo(
                     builder,
                     separator = ", ", prefix = "(", postfix = ")",
-                    transform = wb.c_2.b as (Map.Entry<*, *>) -> CharSequence
+                    transform = { (key, value) -> "$key=" + when (value) { is BooleanArray -> value.contentToString(); is CharArray -> value.contentToString(); is ByteArray -> value.contentToString(); is ShortArray -> value.contentToString(); is IntArray -> value.contentToString(); is FloatArray -> value.contentToString(); is LongArray -> value.contentToString(); is DoubleArray -> value.contentToString(); is Array<*> -> value.contentToString(); else -> value.toString() } }
                 )
 
                 builder.toString()

@@ -1,7 +1,7 @@
 package app.search.ui
 
 import androidx.compose.foundation.layout.rowMeasurePolicy
-import G6.l0_2
+import ui.text.AutoSizeText
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
@@ -138,7 +138,7 @@ fun ClickableLabel(
                         28f,
                         7,
                     ),
-                    f0.q_2.b,
+                    androidx.compose.ui.graphics.Color.Black,
                     RoundedCornerShape(Dp(12f)),
                 ),
                 0.0f,
@@ -160,7 +160,7 @@ fun ClickableLabel(
         Text(
             text,
             androidx.compose.foundation.ClickableKt.clickable(buttonModifier, clickAction),
-            f0.q_2.d,
+            androidx.compose.ui.graphics.Color.White,
             0L,
             G0.k_2.m,
             0L,
@@ -461,7 +461,7 @@ fun SelectableItem(
         }
         val interactionSource = cachedSource as MutableInteractionSource
         composer.endReplaceableGroup()
-        l0_2.a(
+        AutoSizeText(
             text,
             androidx.compose.foundation.layout.PaddingKt.padding(
                 androidx.compose.foundation.ClickableKt.clickable(
