@@ -72,7 +72,7 @@ import network.NetworkGeneration
 import network.OtherGeneration
 import network.SecondGeneration
 import network.ThirdGeneration
-import q6.e0_2
+import com.google.common.collect.ImmutableSet
 import registry.DependencyRegistry
 import androidx.compose.ui.layout.materializerOf
 import selection.ScrollToSelectionEffect
@@ -976,14 +976,13 @@ fun initSdk(
         analyticEvents.observeForever(AnalyticsObserver(forwarder, 3))
 
         val listener = (SdkGraph.component.listenerProvider as Provider<*>).get() as SdkLifecycleListener
-        q6.K_2.f
-        val internalListener = e0_2(listener).j_3()
+        val internalListener = ImmutableSet.of(listener).iterator()
 
         // Each SdkLifecycleListener gets onCreate in iteration order. Returning once the iterator
         // reports done is the only normal exit from this loop.
         while (true) {
-            val iterator = internalListener as q6.M_2
-            if (iterator.b) {
+            val iterator = internalListener as com.google.common.collect.UnmodifiableIterator<*>
+            if (!iterator.hasNext()) {
                 return
             }
             (iterator.next() as SdkLifecycleListener).onCreate()
