@@ -89,7 +89,7 @@ import kotlin.reflect.KClass;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Lambda;
 
-import app.toolbar.TooltipOverlay;
+import p.q1_2;
 
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
 import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
@@ -352,7 +352,7 @@ public final class WorkDispatcher extends Lambda implements Function0 {
                         return new PackAdapter(openPack);
                     }
                 case 11:
-                    ((TooltipOverlay) this.source).setVisible(true);
+                    ((q1_2) this.source).c(true);
                     return Unit.INSTANCE;
                 case 12:
                     return dispatchPendingChanges();
