@@ -45,13 +45,13 @@ class SwitchLambda(
 ) : Lambda<Any?>(0), Function0<Any?> {
 
     private fun removeListener(): Any {
-        val tracker = (first as w2.d_2).a
-        val listener = second as w2.b_2
-        synchronized(tracker.c) {
-            // The action on c runs only when this call removed the last listener. The check and
+        val tracker = (first as androidx.work.impl.constraints.controllers.ConstraintController<Any?>).tracker
+        val listener = second as androidx.work.impl.constraints.ConstraintListener<Any?>
+        synchronized(tracker.lock) {
+            // stopTracking runs only when this call removed the last listener. The check and
             // removal share one lock so they cannot interleave.
-            if (tracker.d.remove(listener) && tracker.d.isEmpty()) {
-                tracker.d()
+            if (tracker.listeners.remove(listener) && tracker.listeners.isEmpty()) {
+                tracker.stopTracking()
             }
         }
         return Unit
