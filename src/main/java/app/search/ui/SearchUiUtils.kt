@@ -1,7 +1,7 @@
 package app.search.ui
 
 import androidx.compose.foundation.layout.rowMeasurePolicy
-import G6.l0_2
+import ui.text.AutoSizeText
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
@@ -72,7 +72,7 @@ import network.NetworkGeneration
 import network.OtherGeneration
 import network.SecondGeneration
 import network.ThirdGeneration
-import q6.e0_2
+import com.google.common.collect.ImmutableSet
 import registry.DependencyRegistry
 import androidx.compose.ui.layout.materializerOf
 import selection.ScrollToSelectionEffect
@@ -138,7 +138,7 @@ fun ClickableLabel(
                         28f,
                         7,
                     ),
-                    f0.q_2.b,
+                    androidx.compose.ui.graphics.Color.Black,
                     RoundedCornerShape(Dp(12f)),
                 ),
                 0.0f,
@@ -160,7 +160,7 @@ fun ClickableLabel(
         Text(
             text,
             androidx.compose.foundation.ClickableKt.clickable(buttonModifier, clickAction),
-            f0.q_2.d,
+            androidx.compose.ui.graphics.Color.White,
             0L,
             G0.k_2.m,
             0L,
@@ -198,7 +198,7 @@ fun IconTextRow(
                 .padding(modifier, 0.0f, 50f, 0.0f, 0.0f, 13)
                 .then(androidx.compose.foundation.layout.SizeKt.FillWholeMaxWidth)
         val baseColor = f0.q_2.c
-        val borderColor = f0.q_2.b(baseColor, 0.5f)
+        val borderColor = baseColor.copy(alpha = 0.5f)
         val cornerRadius = 12f
         val borderShape = RoundedCornerShape(Dp(cornerRadius))
         val borderBrush = SolidColor(borderColor)
@@ -206,7 +206,7 @@ fun IconTextRow(
             androidx.compose.foundation.layout.PaddingKt.padding(
                 androidx.compose.foundation.BackgroundKt.background(
                     fillModifier.then(BorderModifierNodeElement(0.5f, borderBrush, borderShape)),
-                    f0.q_2.b(baseColor, 0.2f),
+                    baseColor.copy(alpha = 0.2f),
                     RoundedCornerShape(Dp(cornerRadius)),
                 ),
                 0.0f,
@@ -461,7 +461,7 @@ fun SelectableItem(
         }
         val interactionSource = cachedSource as MutableInteractionSource
         composer.endReplaceableGroup()
-        l0_2.a(
+        AutoSizeText(
             text,
             androidx.compose.foundation.layout.PaddingKt.padding(
                 androidx.compose.foundation.ClickableKt.clickable(
@@ -976,14 +976,13 @@ fun initSdk(
         analyticEvents.observeForever(AnalyticsObserver(forwarder, 3))
 
         val listener = (SdkGraph.component.listenerProvider as Provider<*>).get() as SdkLifecycleListener
-        q6.K_2.f
-        val internalListener = e0_2(listener).j_3()
+        val internalListener = ImmutableSet.of(listener).iterator()
 
         // Each SdkLifecycleListener gets onCreate in iteration order. Returning once the iterator
         // reports done is the only normal exit from this loop.
         while (true) {
-            val iterator = internalListener as q6.M_2
-            if (iterator.b) {
+            val iterator = internalListener as com.google.common.collect.UnmodifiableIterator<*>
+            if (!iterator.hasNext()) {
                 return
             }
             (iterator.next() as SdkLifecycleListener).onCreate()
