@@ -217,7 +217,7 @@ public final class ActionClickListener implements View.OnClickListener {
             break;
          }
          case 12:
-            ((com.google.android.material.datepicker.l_2)this.firstProvider).h();
+            ((com.google.android.material.datepicker.MaterialCalendar)this.firstProvider).toggleVisibleSelector();
             throw null;
          case 13:
             SuggestionStripView.onWordViewClick(view, (SuggestionStripView)this.firstProvider);

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import com.datadog.android.api.InternalLogger
 import com.datadog.android.core.internal.persistence.file.advanced.MoveDataMigrationOperation
+import com.datadog.android.core.internal.persistence.file.advanced.WipeDataMigrationOperation
 import com.datadog.android.core.internal.persistence.file.existsSafe
 import com.datadog.android.core.internal.persistence.file.isDirectorySafe
 import com.datadog.android.core.internal.persistence.file.listFilesSafe
@@ -246,7 +247,7 @@ class DispatchLambda(
                 ((target as kotlin.jvm.internal.Ref.ObjectRef<*>).element as Function0<*>).invoke()
                 Unit
             }
-            14 -> com.bumptech.glide.c_2.C((target as MiviLorPresenter).context, "mocha_social_hub_prefs")
+            14 -> (target as MiviLorPresenter).context.getSharedPreferences("mocha_social_hub_prefs", 0)
             15 -> p0_2.a((target as vb.D_2).d())
             16 -> vb.G_2(target as vb.H_2)
             17 -> vb.I_2(target as vb.J_2)
@@ -312,7 +313,7 @@ class DispatchLambda(
                         // substring(4, …) strips the leading "jar:" and stops before the "!"
                         // suffix. "jar:file:/a/b.jar!/…" becomes "file:/a/b.jar".
                         val zipPath = FilePaths.toPath(File(URI.create(urlString.substring(4, suffixStart))))
-                        Pair(openZip(zipPath, system, wd.f_2.e), ResourceFileSystem.ROOT)
+                        Pair(openZip(zipPath, system) { entry -> !entry.canonicalPath.name.endsWith(".class", ignoreCase = true) }, ResourceFileSystem.ROOT)
                     } else {
                         null
                     }
@@ -383,8 +384,8 @@ class DispatchLambda(
                 moved
             }
             25 -> {
-                val reader = target as y3.e_2
-                reader.e.a(reader.b)
+                val reader = target as WipeDataMigrationOperation
+                reader.fileMover.delete(reader.targetDir)
             }
             26 -> {
                 val factory = target as WebViewFactory

@@ -308,9 +308,9 @@ public final class KeyboardActionLambda extends Lambda implements Function1 {
                     th = new RuntimeException("failed to load EmojiCompat");
                 }
                 app.core.LogFacade.logger.log("cancelled", th);
-                A1.h_2 initState = (A1.y_2) owner;
+                androidx.emoji2.text.EmojiCompat.Config initState = (androidx.emoji2.text.EmojiCompat.Config) owner;
                 com.qualeren.sdk.emoji.EmojiCompatCallback emojiCompatCallback = (com.qualeren.sdk.emoji.EmojiCompatCallback) extra;
-                w.f_2 listenerSet = (w.f_2) initState.c;
+                java.util.Set listenerSet = initState.mInitCallbacks;
                 if (listenerSet != null) {
                     listenerSet.remove(emojiCompatCallback);
                 }
@@ -516,16 +516,16 @@ public final class KeyboardActionLambda extends Lambda implements Function1 {
                 androidx.compose.runtime.DisposableEffectScope effectScope = (androidx.compose.runtime.DisposableEffectScope) obj;
                 Context context5 = (Context) owner;
                 Context applicationContext4 = context5.getApplicationContext();
-                app.viewlifecycle.J_2 callbacks = (app.viewlifecycle.J_2) extra;
+                android.content.ComponentCallbacks2 callbacks = (android.content.ComponentCallbacks2) extra;
                 applicationContext4.registerComponentCallbacks(callbacks);
-                return new D.T_2(1, context5, callbacks);
+                return (androidx.compose.runtime.DisposableEffectResult) () -> context5.getApplicationContext().unregisterComponentCallbacks(callbacks);
             case 14:
                 return removeFromFrameQueue(obj);
             case 15:
                 // Case 15 ignores the throwable and removes the frame callback from the
                 // Choreographer in owner.e.
                 Throwable th3 = (Throwable) obj;
-                ((AndroidUiFrameClock) owner).getChoreographer().removeFrameCallback((N.z_2) extra);
+                ((AndroidUiFrameClock) owner).getChoreographer().removeFrameCallback((Choreographer.FrameCallback) extra);
                 return Unit.INSTANCE;
             case 16:
                 // Case 16 does nothing once composition.f is set. The first call records the
@@ -586,21 +586,21 @@ public final class KeyboardActionLambda extends Lambda implements Function1 {
                 InfiniteTransition.TransitionAnimationState listener = (InfiniteTransition.TransitionAnimationState) extra;
                 registry.animations.add(listener);
                 registry.refreshChildNeeded$delegate.setValue(Boolean.TRUE);
-                return new D.T_2(2, registry, listener);
+                return (androidx.compose.runtime.DisposableEffectResult) () -> registry.removeAnimation$animation_core_release(listener);
             case 19:
                 // Case 19 adds extra to group.i and returns an object built from both groups.
                 androidx.compose.runtime.DisposableEffectScope effectScope3 = (androidx.compose.runtime.DisposableEffectScope) obj;
                 Transition group = (Transition) owner;
                 Transition group2 = (Transition) extra;
                 group._transitions.add(group2);
-                return new D.T_2(3, group, group2);
+                return (androidx.compose.runtime.DisposableEffectResult) () -> group.removeTransition$animation_core_release(group2);
             default:
                 // Every index without its own case lands here. Nothing is registered, and only the
                 // returned object is built.
                 androidx.compose.runtime.DisposableEffectScope effectScope4 = (androidx.compose.runtime.DisposableEffectScope) obj;
                 Transition group3 = (Transition) owner;
                 Transition.DeferredAnimation entry = (Transition.DeferredAnimation) extra;
-                return new D.T_2(4, group3, entry);
+                return (androidx.compose.runtime.DisposableEffectResult) () -> group3.removeAnimation$animation_core_release(entry);
         }
     }
 

@@ -1,6 +1,33 @@
 package app.keyboard.press;
 
-import A.v0_2;
+import androidx.compose.ui.semantics.ScrollAxisRange;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Path;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.Latch;
+import androidx.compose.runtime.collection.MutableVector;
+import androidx.compose.foundation.gestures.BringIntoViewRequestPriorityQueue;
+import androidx.compose.foundation.gestures.ContentInViewModifier;
+import androidx.compose.foundation.layout.ExcludeInsets;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.material3.MutableWindowInsets;
+import androidx.compose.material3.RadioButtonKt;
+import androidx.compose.material3.tokens.RadioButtonTokens;
+import app.chat.ChatRepository;
+import app.chat2.MessageEntry;
+import app.messages.storage.MessageEntity;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.internal.AbortFlowException;
 import A.v_2;
 import androidx.compose.foundation.ScrollState;
 
@@ -178,32 +205,32 @@ public final class DispatchLambda extends Lambda implements Function1 {
         try {
             switch (label) {
                 case 0: {
-                    final u0.E_2 scope = (u0.E_2) p1;
-                    scope.b();
-                    e4.Q_2.d(scope, (f0.h_2) first, (f0.C_2) second, 0.0f, null, 60);
+                    final ContentDrawScope scope = (ContentDrawScope) p1;
+                    scope.drawContent();
+                    DrawScope.drawPath$default(scope, (Path) first, (Brush) second, 0.0f, null, null, 0, 60, null);
                     return Unit.INSTANCE;
                 }
                 case 1: {
-                    final z0.h_2 scope = (z0.h_2) p1;
-                    z0.q_2 groupKey = z0.n_2.l;
-                    sb.w_2[] properties = z0.p_2.a;
-                    sb.w_2 groupProperty = properties[6];
-                    groupKey.a(scope, Boolean.TRUE);
+                    final SemanticsPropertyReceiver scope = (SemanticsPropertyReceiver) p1;
+                    SemanticsPropertyKey groupKey = SemanticsProperties.INSTANCE.getIsTraversalGroup();
+                    KProperty[] properties = SemanticsPropertiesKt.$$delegatedProperties;
+                    KProperty groupProperty = properties[6];
+                    groupKey.setValue(scope, groupProperty, Boolean.TRUE);
 
                     ScrollState component = (ScrollState) first;
-                    z0.f_2 range = new z0.f_2(new v0_2(component, 0), new v0_2(component, 1));
-                    z0.q_2 rangeKey = z0.n_2.p;
-                    sb.w_2 rangeProperty = properties[9];
-                    rangeKey.a(scope, range);
+                    ScrollAxisRange range = new ScrollAxisRange(() -> (float) component.getValue(), () -> (float) component.getMaxValue(), false);
+                    SemanticsPropertyKey rangeKey = SemanticsProperties.INSTANCE.getVerticalScrollAxisRange();
+                    KProperty rangeProperty = properties[9];
+                    rangeKey.setValue(scope, rangeProperty, range);
 
                     Pc.e_2 scope2 = (Pc.e_2) second;
                     v_2 action = new v_2(1, scope2, component);
-                    scope.e(z0.g_2.d, new z0.a_2(null, action));
+                    scope.set(SemanticsActions.INSTANCE.getScrollBy(), new AccessibilityAction(null, action));
 
                     return Unit.INSTANCE;
                 }
                 case 2: {
-                    ((P.g_2) ((z2.e_2) first).e).l((B.F_2) second);
+                    ((MutableVector) ((BringIntoViewRequestPriorityQueue) first).requests).remove((ContentInViewModifier.Request) second);
                     return Unit.INSTANCE;
                 }
                 case 3: {
@@ -226,8 +253,8 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     final ScrollingLogic logic = (ScrollingLogic) first;
                     final ScrollScope scrollScope = (ScrollScope) second;
 
-                    // When logic.d is set, the offset goes through e0.c_2.i with -1.0 before
-                    // logic.a and the result gets the same transform after, so the caller gets the
+                    // When logic.reverseDirection is set, the offset goes through Offset.times with -1.0 before
+                    // logic.dispatchScroll and the result gets the same transform after, so the caller gets the
                     // value back in its own direction.
                     long flipped = offset;
                     if (logic.reverseDirection) {
@@ -279,7 +306,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
 
                     state.accessCount++;
 
-                    return new D.T_2(0, state, view);
+                    return (DisposableEffectResult) () -> state.decrementAccessors(view);
                 }
                 // Only the call that moves the counter from 0 to 1 registers the callback. Later
                 // increments just count users, since registering the same NetworkCallback twice
@@ -306,7 +333,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     Object res = null;
                     load: {
                         Typeface typeface;
-                        // A null family or a G0.b_2 uses adapter.n and a G0.l_2 uses adapter.m.
+                        // A null family or a DefaultFontFamily uses createDefault and a GenericFontFamily createNamed.
                         // Any other family type leaves res null and ends in "Could not load font".
                         if (family == null || family instanceof DefaultFontFamily) {
                             typeface = adapter.createDefault(weight, style);
@@ -396,22 +423,22 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 case 11: {
                     final List list = (List) p1;
                     Intrinsics.checkNotNullParameter(list, "old");
-                    Ka.m_2 repository = (Ka.m_2) first;
-                    final Ha.i_2 entry = (Ha.i_2) second;
+                    ChatRepository repository = (ChatRepository) first;
+                    final MessageEntity entry = (MessageEntity) second;
 
-                    return Za.o_2.N0((Collection) list, new Ma.b_2(entry.c, repository.e, entry, false));
+                    return CollectionsKt.plus((Collection) list, new MessageEntry(entry.index, repository.getViewType(), entry, false));
                 }
                 case 12: {
                     final DrawScope density = (DrawScope) p1;
 
-                    final float strokeWidth = density.toPx(L.E_2.c);
+                    final float strokeWidth = density.toPx(RadioButtonKt.RadioStrokeWidth);
                     final State color = (State) first;
                     final long colorValue = ((Color) color.getValue()).value;
 
-                    // The radius passed is half of M.f_2.a minus half the stroke width; for
+                    // The radius passed is half of RadioButtonTokens.IconSize minus half the stroke width; for
                     // example a 10 px half size with a 2 px stroke passes 9.
                     float divisor = 2;
-                    float radius = density.toPx(M.f_2.a / divisor);
+                    float radius = density.toPx(RadioButtonTokens.INSTANCE.getIconSize() / divisor);
                     float halfWidth = strokeWidth / divisor;
                     DrawScope.drawCircle$default(density, colorValue, radius - halfWidth, 0L, 0.0f, new Stroke(strokeWidth, 0.0f, 0, 0, null, 30, null), null, 0, 108, null);
 
@@ -426,11 +453,11 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 13: {
-                    final D.S_2 insets = (D.S_2) p1;
-                    L.v_2 holder = (L.v_2) first;
+                    final WindowInsets insets = (WindowInsets) p1;
+                    MutableWindowInsets holder = (MutableWindowInsets) first;
 
-                    D.y_2 combined = new D.y_2((D.S_2) second, insets);
-                    holder.a.setValue(combined);
+                    ExcludeInsets combined = new ExcludeInsets((WindowInsets) second, insets);
+                    holder.setInsets(combined);
                     return Unit.INSTANCE;
                 }
                 case 14: {
@@ -464,11 +491,11 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 17: {
-                    F6.p_2 listenerList = (F6.p_2) first;
-                    Object lock = listenerList.b;
-                    final Kc.h_2 continuation = (Kc.h_2) second;
+                    Latch listenerList = (Latch) first;
+                    Object lock = listenerList.lock;
+                    final CancellableContinuation continuation = (CancellableContinuation) second;
                     synchronized (lock) {
-                        ((ArrayList) listenerList.c).remove(continuation);
+                        ((ArrayList) listenerList.awaiters).remove(continuation);
                     }
                     return Unit.INSTANCE;
                 }
@@ -479,7 +506,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     Throwable failure = (Throwable) second;
 
                     synchronized (lock) {
-                        // A non-null cause is attached to failure with r2.s_2.m only when failure
+                        // A non-null cause is attached to failure with addSuppressed only when failure
                         // exists and the cause is not a CancellationException. With no failure the
                         // cause is dropped and d becomes null.
                         if (failure != null) {
@@ -554,7 +581,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         return Unit.INSTANCE;
                     }
 
-                    // With no cause the job must be finished: a Kc.U_2 state throws, a Kc.p_2
+                    // With no cause the job must be finished: an Incomplete state throws, a CompletedExceptionally
                     // state rethrows its stored Throwable, and anything else is turned into the
                     // value passed to j.
                     final Object state = ((JobSupport) second).getState$kotlinx_coroutines_core();
@@ -795,15 +822,15 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     return result;
                 }
                 case 25: {
-                    final Kc.i0_2 session = (Kc.b0_2) first;
+                    final CompletableJob session = (CompletableJob) first;
 
-                    // Nothing is registered when session.a() is false.
-                    if (!session.a()) {
+                    // Nothing is cancelled when the job is no longer active.
+                    if (!session.isActive()) {
                         return Unit.INSTANCE;
                     }
 
-                    final Nc.h_2 observer = (Nc.h_2) second;
-                    session.w(new Oc.a_2(observer));
+                    final FlowCollector observer = (FlowCollector) second;
+                    session.cancel(new AbortFlowException(observer));
 
                     return Unit.INSTANCE;
                 }
@@ -823,7 +850,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     }
 
                     final JavaTypeQualifiers[] items = (JavaTypeQualifiers[]) second;
-                    // Ids outside 0..length-1, negative included, fall back to Sb.e_2.e; with 3
+                    // Ids outside 0..length-1, negative included, fall back to JavaTypeQualifiers.NONE; with 3
                     // items, ids 3 and -1 both do.
                     if (id >= 0 && id <= items.length - 1) {
                         ret = items[id];
