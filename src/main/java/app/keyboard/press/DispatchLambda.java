@@ -28,7 +28,7 @@ import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.internal.AbortFlowException;
-import A.v_2;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.foundation.ScrollState;
 
 import androidx.compose.foundation.gestures.ScrollScope;
@@ -223,8 +223,8 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     KProperty rangeProperty = properties[9];
                     rangeKey.setValue(scope, rangeProperty, range);
 
-                    Pc.e_2 scope2 = (Pc.e_2) second;
-                    v_2 action = new v_2(1, scope2, component);
+                    kotlinx.coroutines.CoroutineScope scope2 = (kotlinx.coroutines.CoroutineScope) second;
+                    Function2 action = (x, y) -> { kotlinx.coroutines.BuildersKt.launch(scope2, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> androidx.compose.foundation.gestures.ScrollExtensionsKt.animateScrollBy(component, (Float) y, new androidx.compose.animation.core.SpringSpec(1.0f, 1500.0f, null), (kotlin.coroutines.Continuation) c)); return true; };
                     scope.set(SemanticsActions.INSTANCE.getScrollBy(), new AccessibilityAction(null, action));
 
                     return Unit.INSTANCE;
@@ -686,7 +686,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         if (field != null) {
                             JavaResolverComponents components = environment.getComponents();
                             StorageManager storage = components.getStorageManager();
-                            Ob.o_2 compute = new Ob.o_2(scope, 2);
+                            kotlin.jvm.functions.Function0 compute = () -> kotlin.collections.SetsKt.plus(scope.getFunctionNames(), (Iterable) scope.getVariableNames());
                             LockBasedStorageManager lockBasedStorage = (LockBasedStorageManager) storage;
                             lockBasedStorage.getClass();
                             LockBasedStorageManager.LockBasedNotNullLazyValue lazyValue = new LockBasedStorageManager.LockBasedNotNullLazyValue(lockBasedStorage, compute);
