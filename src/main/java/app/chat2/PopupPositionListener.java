@@ -47,9 +47,9 @@ public final class PopupPositionListener implements ViewTreeObserver.OnGlobalLay
             default:
                 BrowserPopupBinding binding = (BrowserPopupBinding) this.host;
                 kotlin.jvm.internal.Ref.ObjectRef ref = (kotlin.jvm.internal.Ref.ObjectRef) this.callback;
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "this$0");
                 View anchorView = this.anchorView;
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(anchorView, "$buttonView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(anchorView, "$buttonView");
                 int[] loc = new int[2];
                 anchorView.getLocationInWindow(loc);
                 Point newPoint = new Point(loc[0], loc[1]);

@@ -50,10 +50,10 @@ public final class ProviderFactory implements dagger.internal.Factory {
                 dagger.Lazy presenter = dagger.internal.DoubleCheck.lazy(this.secondaryProvider);
                 Navigator navigator = (Navigator) this.tertiaryProvider.get();
                 LifecycleOwner lifecycleOwner = (LifecycleOwner) this.quaternaryProvider.get();
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editor, "editor");
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(presenter, "presenter");
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(navigator, "navigator");
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lifecycleOwner, "lifecycleOwner");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editor, "editor");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "presenter");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(navigator, "navigator");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
                 EmojiSearchRepository repo = new EmojiSearchRepository(editor, presenter, navigator, lifecycleOwner);
                 // init() runs with searchable already true, but before viewType, icon and title
                 // are set.

@@ -43,8 +43,8 @@ public final class LoggerAnalyticsTracker implements AnalyticsTracker {
         int priority = event.priority;
         String message = event.message;
         LinkedHashMap customAttributes = event.attributes;
-        Intrinsics.checkNotNullExpressionValue(message, "message");
-        Intrinsics.checkNotNullExpressionValue(customAttributes, "attributes");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(customAttributes, "attributes");
         AnalyticsLogger.log(modelDependencyProvider, priority, message, null, customAttributes);
     }
 

@@ -84,7 +84,7 @@ public final class ModuleProvider implements dagger.internal.Factory {
                 Context context = (Context) obj2;
                 // A new main-thread handler is created for each NetworkObserver.
                 Handler createMainHandler = MainHandlerFactory.createMainHandler();
-                Intrinsics.checkNotNullExpressionValue(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return new NetworkObserver(context, createMainHandler);
             case 2:
                 Object obj3 = this.contextProvider.get();
@@ -97,12 +97,12 @@ public final class ModuleProvider implements dagger.internal.Factory {
                 return new ContextHolder((Context) obj5);
             case 5:
                 Object obj6 = this.contextProvider.get();
-                Intrinsics.checkNotNullExpressionValue((NewsApiClient) obj6, "newsApiClient");
+                Intrinsics.checkNotNullParameter((NewsApiClient) obj6, "newsApiClient");
                 return new NewsSource();
             case 6:
                 Object obj7 = this.contextProvider.get();
                 Context context2 = (Context) obj7;
-                Intrinsics.checkNotNullExpressionValue(context2, "context");
+                Intrinsics.checkNotNullParameter(context2, "context");
                 Class cls = ThemesDatabase.class;
                 File noBackupFilesDir = context2.getNoBackupFilesDir();
                 // The themes database file sits in the no-backup directory, at
@@ -120,7 +120,7 @@ public final class ModuleProvider implements dagger.internal.Factory {
             case 9:
                 Object obj10 = this.contextProvider.get();
                 Context context3 = (Context) obj10;
-                Intrinsics.checkNotNullExpressionValue(context3, "context");
+                Intrinsics.checkNotNullParameter(context3, "context");
                 return new EventsDatabaseBuilder(context3);
             case 10:
                 Object obj11 = this.contextProvider.get();
@@ -143,13 +143,13 @@ public final class ModuleProvider implements dagger.internal.Factory {
             case 16:
                 Object obj17 = this.contextProvider.get();
                 UmpConsentManager umpConsentManager = (UmpConsentManager) obj17;
-                Intrinsics.checkNotNullExpressionValue(umpConsentManager, "umpConsentManager");
+                Intrinsics.checkNotNullParameter(umpConsentManager, "umpConsentManager");
                 // Kinds 16 and 17 return the supplied consent manager itself, not a new object.
                 return umpConsentManager;
             case 17:
                 Object obj18 = this.contextProvider.get();
                 UmpConsentManager umpConsentManager2 = (UmpConsentManager) obj18;
-                Intrinsics.checkNotNullExpressionValue(umpConsentManager2, "umpConsentManager");
+                Intrinsics.checkNotNullParameter(umpConsentManager2, "umpConsentManager");
                 return umpConsentManager2;
             case 18:
                 Object obj19 = this.contextProvider.get();
@@ -160,7 +160,7 @@ public final class ModuleProvider implements dagger.internal.Factory {
             case 20:
                 Object obj21 = this.contextProvider.get();
                 Context context4 = (Context) obj21;
-                Intrinsics.checkNotNullExpressionValue(context4, "context");
+                Intrinsics.checkNotNullParameter(context4, "context");
                 // Only WebP and PNG sticker types pass the filter, listed in that order.
                 List mimeTypes = ListUtils.listOf(new String[]{"image/webp", "image/png"});
                 return new StickerMimeFilter(context4, mimeTypes);

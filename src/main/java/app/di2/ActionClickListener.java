@@ -99,7 +99,7 @@ public final class ActionClickListener implements View.OnClickListener {
       switch (this.component) {
          case 0: {
             VoiceInputView voiceInputView = (VoiceInputView)this.firstProvider;
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(voiceInputView, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(voiceInputView, "this$0");
             voiceInputView.getMicButtonClick().d();
             break;
          }
@@ -109,13 +109,13 @@ public final class ActionClickListener implements View.OnClickListener {
             break;
          case 2: {
             Dialog dialog = (InlineAdDialog)this.firstProvider;
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dialog, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
             dialog.dismiss();
             break;
          }
          case 3: {
             InlineAdExpand expand = (InlineAdExpand)this.firstProvider;
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(expand, "$this_expand");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(expand, "$this_expand");
             pd.d_2.i(expand);
             break;
          }
@@ -139,13 +139,13 @@ public final class ActionClickListener implements View.OnClickListener {
          }
          case 7: {
             SuggestionsBarView suggestionsBarView = (SuggestionsBarView)this.firstProvider;
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(suggestionsBarView, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(suggestionsBarView, "this$0");
             suggestionsBarView.clickAction.d();
             break;
          }
          case 8: {
             DialogFragment dialogFragment = (WallpaperSetDialogFragment)this.firstProvider;
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dialogFragment, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
             dialogFragment.dismiss();
             break;
          }
@@ -261,7 +261,7 @@ public final class ActionClickListener implements View.OnClickListener {
             break;
          case 18: {
             SuggestionViewHolder holder = (SuggestionViewHolder)this.firstProvider;
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(holder, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$0");
             Suggestion suggestion = holder.suggestion;
             if (suggestion != null) {
                SearchViewModel viewModel = holder.viewModel;
@@ -271,7 +271,7 @@ public final class ActionClickListener implements View.OnClickListener {
                }
                String text = suggestion.getText();
                int position = holder.c();
-               kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "suggestion");
+               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "suggestion");
                viewModel.launch(new SuggestionClickAction(viewModel, text, position, null));
             }
             break;
@@ -374,7 +374,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             ActivationHandlerHolder handlerHolder = (ActivationHandlerHolder)((dagger.internal.Factory)appComponent.activationHandlerHolderProvider).get();
             Activity activity = navigator.activity;
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(activity, "activity");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
             G6.l0_2.j();
             // The pending poll of any earlier handler is removed before the new one is stored, so
             // only one poll handler is scheduled at a time.

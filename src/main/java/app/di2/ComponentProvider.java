@@ -123,9 +123,9 @@ public final class ComponentProvider implements dagger.internal.Factory {
             UmpConsentManager initializer = (UmpConsentManager)this.secondProvider.get();
             UmpConsentManager refresher = (UmpConsentManager)this.thirdProvider.get();
             UmpConsentManager observer = (UmpConsentManager)this.firstProvider.get();
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(initializer, "initializer");
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(refresher, "refresher");
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observer, "observer");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(initializer, "initializer");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(refresher, "refresher");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(observer, "observer");
             result = new ConsentComponent(observer, refresher);
             break;
          }

@@ -39,8 +39,8 @@ public final class ServiceInjector implements dagger.android.AndroidInjector {
                 OnboardingNavigator navigator = (OnboardingNavigator) ((dagger.internal.Factory) viewModelHolder.navigatorProvider).get();
                 ActivationState activationState = browserComponentDependencies2.getActivationState();
                 OnboardingPreferences preferences = viewModelHolder.getPreferences();
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(analytics, "analytics");
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(navigator, "navigator");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(analytics, "analytics");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(navigator, "navigator");
                 // A new helper is built per injection and fully filled before the fragment sees
                 // it. The fragment never holds a half-set helper.
                 EntityHelper entityHelper = new EntityHelper();
@@ -56,8 +56,8 @@ public final class ServiceInjector implements dagger.android.AndroidInjector {
                 OnboardingPreferences preferences2 = viewModelHolder2.getPreferences();
                 Analytics analytics2 = (Analytics) ((dagger.internal.Factory) browserComponentDependencies.analyticsProvider).get();
                 OnboardingNavigator navigator2 = (OnboardingNavigator) ((dagger.internal.Factory) viewModelHolder2.navigatorProvider).get();
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(analytics2, "analytics");
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(navigator2, "navigator");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(analytics2, "analytics");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(navigator2, "navigator");
                 // Same pattern as the helper above: a new presenter with all three fields set
                 // before it is attached.
                 FilterWordDao filterWordDao = new FilterWordDao();

@@ -41,7 +41,7 @@ public final class MiviLorDatabase_Impl extends MiviLorDatabase {
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         RoomOpenHelper delegate = new RoomOpenHelper(config, new ItemsSchema(), "44785032957b3c313b1af383d391af1c", "8771c10783a322dd9a9f9692a8f56b38");
         Context context = config.context;
-        Intrinsics.checkNotNullExpressionValue(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Configuration openHelperConfiguration = Configuration.builder(context).name(config.name).callback(delegate).build();
         return config.sqliteOpenHelperFactory.create(openHelperConfiguration);
     }
