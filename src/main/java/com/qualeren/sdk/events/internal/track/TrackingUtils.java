@@ -171,7 +171,7 @@ public class TrackingUtils implements f4.d_2, l0.a_2, m3.a_2, ObjectConstructor,
     }
 
     @Override
-    public void writeCurrentBatch(DatadogContext datadogContext, b9.s_2 callback) {
+    public void writeCurrentBatch(DatadogContext datadogContext, kotlin.jvm.functions.Function1 callback) {
         Intrinsics.checkNotNullParameter(datadogContext, "datadogContext");
     }
 
