@@ -25,10 +25,10 @@ public final class DefaultCodecFactory implements CodecInfoProvider {
     // Throws NullPointerException here if the context is null, before any codec is created.
     context.getClass();
     String codecName = context.name;
-    com.google.android.exoplayer2.util.TraceUtil.beginSection("createCodec:" + codecName);
+    F5.b_2.b("createCodec:" + codecName);
     // Throws IOException if the platform cannot create a codec with this name.
     MediaCodec mediaCodec = MediaCodec.createByCodecName(codecName);
-    com.google.android.exoplayer2.util.TraceUtil.endSection();
+    F5.b_2.j();
     return mediaCodec;
   }
 

@@ -5,15 +5,13 @@ package connection
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.RestrictedSuspendLambda
 import kotlinx.serialization.json.JsonElement
-import kotlinx.serialization.json.internal.AbstractJsonLexer
-import kotlinx.serialization.json.internal.JsonTreeReader
 
 /**
  * Reads one JSON element by dispatching on the next token code. Only code 6 suspends, through the
  * deep-recursive scope.
  */
 class ReadJsonElement(
-    val decoder: JsonTreeReader,
+    val decoder: D5.I_2,
     completion: Continuation<Any?>?,
 ) : RestrictedSuspendLambda(3, completion), Function3<Any?, Any?, Any?, Any?> {
     var label = 0
@@ -32,24 +30,24 @@ class ReadJsonElement(
     }
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
-        val lexer = decoder.lexer as AbstractJsonLexer
+        val lexer = decoder.f as Ka.m_2
 
         when (label) {
             0 -> {
                 result.getOrThrow()
                 val token = value
-                when (lexer.peekNextToken().toInt()) {
-                    1 -> return decoder.readValue(true)
-                    0 -> return decoder.readValue(false)
+                when (lexer.E().toInt()) {
+                    1 -> return decoder.y(true)
+                    0 -> return decoder.y(false)
                     6 -> {
                         // The label is set before suspending, so the resume takes the label 1 path
                         // and returns the nested result.
                         label = 1
-                        return JsonTreeReader.`access$readObject`(decoder, token, this)
+                        return D5.I_2.o(decoder, token, this)
                     }
-                    8 -> return decoder.readArray()
+                    8 -> return decoder.w()
 
-                    else -> AbstractJsonLexer.`fail$default`(lexer, "Can't begin reading element, unexpected token", 0, null, 6, null)
+                    else -> Ka.m_2.u(lexer, "Can't begin reading element, unexpected token", 0, null, 6)
                 }
             }
             else -> if (label == 1) {

@@ -2,16 +2,11 @@
 
 package connection
 
-import kotlinx.serialization.json.internal.namingStrategy
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.widget.FrameLayout
-import androidx.compose.runtime.collection.MutableVector
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.LayoutNode
-import androidx.compose.ui.node.requireOwner
-import androidx.compose.ui.semantics.SemanticsConfiguration
 import com.qualeren.keyboard.framework.MochaIME
 import com.qualeren.sdk.search.internal.TypeArgumentProvider
 import items.ItemViewHolder
@@ -24,12 +19,6 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.parameterizedTypeArguments
-import okhttp3.internal.http2.ErrorCode
-import okhttp3.internal.http2.Http2Connection
-import okhttp3.internal.http2.Http2Stream
-import okhttp3.internal.http2.Settings
-import okhttp3.internal.platform.Platform
 import settings.AppPreferences
 import settings.UpdatePrompt
 import web.OpenLinkFragment
@@ -45,13 +34,13 @@ class SwitchLambda(
 ) : Lambda<Any?>(0), Function0<Any?> {
 
     private fun removeListener(): Any {
-        val tracker = (first as androidx.work.impl.constraints.controllers.ConstraintController<Any?>).tracker
-        val listener = second as androidx.work.impl.constraints.ConstraintListener<Any?>
-        synchronized(tracker.lock) {
-            // stopTracking runs only when this call removed the last listener. The check and
+        val tracker = (first as w2.d_2).a
+        val listener = second as w2.b_2
+        synchronized(tracker.c) {
+            // The action on c runs only when this call removed the last listener. The check and
             // removal share one lock so they cannot interleave.
-            if (tracker.listeners.remove(listener) && tracker.listeners.isEmpty()) {
-                tracker.stopTracking()
+            if (tracker.d.remove(listener) && tracker.d.isEmpty()) {
+                tracker.d()
             }
         }
         return Unit
@@ -60,21 +49,21 @@ class SwitchLambda(
     override fun invoke(): Any? {
         when (type) {
             0 -> return run {
-                val descriptor = first as kotlinx.serialization.descriptors.SerialDescriptor
-                val json = second as kotlinx.serialization.json.Json
+                val descriptor = first as ad.e_2
+                val json = second as dd.c_2
                 val names = LinkedHashMap<String, Int>()
-                descriptor.namingStrategy(json)
-                for (i in 0 until descriptor.elementsCount) {
-                    val annotations = descriptor.getElementAnnotations(i) as Iterable<*>
-                    val instances = ArrayList<kotlinx.serialization.json.JsonNames>()
+                ed.m_2.m(descriptor, json)
+                for (i in 0 until descriptor.e()) {
+                    val annotations = descriptor.h(i) as Iterable<*>
+                    val instances = ArrayList<dd.r_2>()
                     for (element in annotations) {
-                        if (element is kotlinx.serialization.json.JsonNames) instances.add(element)
+                        if (element is dd.r_2) instances.add(element)
                     }
                     // An element with zero annotations of this type, or with several, contributes
                     // no names.
                     val namedNameAnnotation = instances.singleOrNull()
                     namedNameAnnotation?.names?.forEach { name ->
-                        val decoratedName = if (descriptor.kind == kotlinx.serialization.descriptors.SerialKind.ENUM) {
+                        val decoratedName = if (descriptor.kind == ad.h_2.b) {
                             "enum value"
                         } else {
                             "property"
@@ -82,7 +71,7 @@ class SwitchLambda(
                         // A name claimed by two elements is rejected, and both elements are named
                         // in the message.
                         if (names.containsKey(name)) {
-                            throw kotlinx.serialization.json.internal.JsonException("The suggested name '$name' for $decoratedName ${descriptor.getElementName(i)} is already one of the names for $decoratedName ${descriptor.getElementName(names.getValue(name))} in $descriptor")
+                            throw Yc.f_2("The suggested name '$name' for $decoratedName ${descriptor.g(i)} is already one of the names for $decoratedName ${descriptor.g(names.getValue(name))} in $descriptor")
                         }
                         names[name] = i
                     }
@@ -118,29 +107,29 @@ class SwitchLambda(
                 Unit
             }
             4 -> return run {
-                val outer = (first as kotlin.reflect.jvm.internal.impl.serialization.deserialization.TypeDeserializer).c
-                outer.components
-                    .annotationAndConstantLoader.loadTypeAnnotations(second as kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type, outer.nameResolver)
+                val outer = (first as p.q1_2).e as E3.f_2
+                (outer.e as nc.i_2)
+                    .e.o(second as Vb.Q_2, outer.f as Xb.f_2)
             }
             5 -> return run {
-                val channel = first as Http2Connection
+                val channel = first as od.m_2
 
-                channel.listener.onSettings(channel, (second as Ref.ObjectRef<*>).element as Settings)
+                channel.b.b(channel, (second as Ref.ObjectRef<*>).element as od.z_2)
                 Unit
             }
             6 -> return run {
                 try {
-                    val listener = (first as Http2Connection).listener
-                    listener.onStream(second as Http2Stream)
+                    val listener = (first as od.m_2).b
+                    listener.c(second as od.v_2)
                 } catch (e: IOException) {
-                    Platform.get().log(
-                        "Http2Connection.Listener failure for ${(first as Http2Connection).connectionName}",
+                    pd.n_2.i(
                         4,
+                        "Http2Connection.Listener failure for ${(first as od.m_2).f}",
                         e
                     )
                     // The listener failure is logged first, then the stream is closed with code 2.
                     try {
-                        (second as Http2Stream).close(ErrorCode.PROTOCOL_ERROR, e)
+                        (second as od.v_2).c(2, e)
                     } catch (e1: IOException) {
                         // a failure while closing the stream is ignored
                     }
@@ -148,48 +137,48 @@ class SwitchLambda(
                 Unit
             }
             7 -> return run {
-                val this_ = first as Http2Connection.ReaderRunnable
+                val this_ = first as Eb.i_2
 
-                val incomingSettings = second as Settings
+                val incomingSettings = second as od.z_2
 
-                val x_ = Ref.ObjectRef<Settings>()
+                val x_ = Ref.ObjectRef<od.z_2>()
 
-                val writer = this_.f as Http2Connection
-                var streams: Array<Http2Stream>? = null
+                val writer = this_.f as od.m_2
+                var streams: Array<od.v_2>? = null
                 var delta = 0L
                 // Takes J and then writer, always in that order. Any other path that holds both
                 // must use the same order.
-                synchronized(writer.writer) {
+                synchronized(writer.J) {
                     synchronized(writer) {
-                        val previous = writer.peerSettings
+                        val previous = writer.D
 
                         // merge the incoming settings onto the current ones
-                        val z_ = Settings()
-                        z_.merge(previous)
-                        z_.merge(incomingSettings)
+                        val z_ = od.z_2()
+                        z_.b(previous)
+                        z_.b(incomingSettings)
 
                         x_.element = z_
 
                         // Change in a() from the previous settings to the merged ones. For
                         // example, 100 to 150 gives 50, which is added to each stream's f below.
-                        delta = z_.initialWindowSize.toLong() - previous.initialWindowSize
+                        delta = z_.a().toLong() - previous.a()
 
                         // Streams are only snapshotted when a() changed and streams exist;
                         // otherwise the loop below does nothing.
-                        if (delta != 0L && !writer.streams.isEmpty()) {
-                            streams = writer.streams.values.toTypedArray<Http2Stream>()
+                        if (delta != 0L && !writer.e.isEmpty()) {
+                            streams = writer.e.values.toTypedArray<od.v_2>()
                         }
-                        writer.peerSettings = x_.element
+                        writer.D = x_.element
                         // Hands the merged settings to case 5, queued on writer.w.
-                        writer.settingsListenerQueue.execute("${writer.connectionName} onSettings", block = SwitchLambda(5, writer, x_) as () -> Unit)
+                        kd.d_2.c(writer.w, "${writer.f} onSettings", SwitchLambda(5, writer, x_))
                     }
 
                     try {
                         // The merged settings are written while J is still held. An IOException
                         // goes to writer.a with codes 2 and 2.
-                        writer.writer.applyAndAckSettings(x_.element)
+                        writer.J.a(x_.element)
                     } catch (e2: IOException) {
-                        writer.close(ErrorCode.PROTOCOL_ERROR, ErrorCode.PROTOCOL_ERROR, e2)
+                        writer.a(2, 2, e2)
                     }
                 }
 
@@ -197,118 +186,118 @@ class SwitchLambda(
                 // lock. Waiters are woken only when delta is positive.
                 streams?.forEach { stream ->
                     synchronized(stream) {
-                        stream.writeBytesMaximum += delta
+                        stream.f += delta
                         if (delta > 0L) (stream as java.lang.Object).notifyAll()
                     }
                 }
                 Unit
             }
             8 -> return run {
-                val descriptor = first as kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor
+                val descriptor = first as pc.h_2
 
-                ((descriptor.c.components as kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationComponents)
-                    .annotationAndConstantLoader
-                    .loadEnumEntryAnnotations(descriptor.thisAsProtoContainer, second as kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.EnumEntry) as Iterable<*>)
+                ((descriptor.y.e as nc.i_2)
+                    .e
+                    .j(descriptor.I, second as Vb.t_2) as Iterable<*>)
                     .toList()
             }
             9 -> return run {
-                first as kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
+                first as sc.f_2
 
-                val workingContext = second as kotlin.reflect.jvm.internal.impl.types.LazyWrappedType
+                val workingContext = second as rc.y_2
 
-                val type = workingContext.computation.invoke() as kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
-                type as kotlin.reflect.jvm.internal.impl.types.KotlinType
+                val type = (workingContext.f as Function0<*>).invoke() as uc.c_2
+                type as rc.w_2
             }
             10 -> return run {
-                val value = (first as kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedTypeConstructor)._supertypes
+                val value = ((first as sc.i_2).e as Lazy<*>).value as List<*>?
                 val list = value ?: emptyList<Any?>()
-                val encoder = second as kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
-                (list as Iterable<kotlin.reflect.jvm.internal.impl.types.UnwrappedType>).map { v1 ->
-                    v1.refine(encoder)
+                val encoder = second as sc.f_2
+                (list as Iterable<rc.a0_2>).map { v1 ->
+                    v1.Y(encoder)
                 }
             }
             11 -> return run {
-                val state = first as androidx.compose.animation.core.MutableTransitionState<Boolean>
-                (second as androidx.compose.runtime.State<*>).value as Boolean && state.isIdle && !state.currentState
+                val state = first as z.J_2
+                (second as N.W_2).value as Boolean && state.a() && !(state.b.value as Boolean)
             }
             12 -> return run {
-                val nodes = (first as LayoutNode).nodes
-                val pointerInput = second as Ref.ObjectRef<SemanticsConfiguration>
+                val nodes = (first as LayoutNode).I
+                val pointerInput = second as Ref.ObjectRef<z0.h_2>
                 // If bit 8 is clear in this mask, the whole chain walk is skipped.
-                if (((nodes.head as Modifier.Node).aggregateChildKindSet and 8) != 0) {
+                if (((nodes.b as Z.k_2).j_2 and 8) != 0) {
                     // walk the node chain from its tail towards the head
-                    var mod: Modifier.Node? = nodes.tail as androidx.compose.ui.node.TailModifierNode
+                    var mod: Z.k_2? = nodes.h as u0.l0_2
                     while (mod != null) {
-                        if ((mod.kindSet and 8) != 0) {
-                            var current: Modifier.Node? = mod
-                            var delegatingNodeSet: MutableVector<Modifier.Node>? = null
+                        if ((mod.f and 8) != 0) {
+                            var current: Z.k_2? = mod
+                            var delegatingNodeSet: P.g_2<Z.k_2>? = null
                             while (current != null) {
-                                // When v() is true, a fresh SemanticsConfiguration is started with f set. When Y()
+                                // When v() is true, a fresh z0.h_2 is started with f set. When Y()
                                 // is true, e is marked on the current one. The node then receives
                                 // it.
-                                if (current is androidx.compose.ui.node.SemanticsModifierNode) {
-                                    if (current.shouldClearDescendantSemantics) {
-                                        val y = SemanticsConfiguration()
+                                if (current is u0.k0_2) {
+                                    if (current.v()) {
+                                        val y = z0.h_2()
                                         pointerInput.element = y
-                                        y.isClearingSemantics = true
+                                        y.f = true
                                     }
-                                    if (current.shouldMergeDescendantSemantics) {
-                                        pointerInput.element.isMergingSemanticsOfDescendants = true
+                                    if (current.Y()) {
+                                        pointerInput.element.e = true
                                     }
-                                    current.applySemantics(pointerInput.element)
-                                } else if ((current.kindSet and 8) != 0 && current is androidx.compose.ui.node.DelegatingNode) {
+                                    current.f(pointerInput.element)
+                                } else if ((current.f and 8) != 0 && current is u0.k_2) {
                                     // For a node with children, the first matching child is
                                     // followed directly. Further matches move it and the rest into
                                     // a set that starts with 16 slots.
-                                    var child = current.delegate
+                                    var child = current.B_3
                                     var matchingNodesCount = 0
                                     while (child != null) {
-                                        if ((child.kindSet and 8) != 0) {
+                                        if ((child.f and 8) != 0) {
                                             matchingNodesCount++
                                             if (matchingNodesCount == 1) {
                                                 current = child
                                             } else {
                                                 if (delegatingNodeSet == null) {
-                                                    delegatingNodeSet = MutableVector(arrayOfNulls<Modifier.Node>(16), 0)
+                                                    delegatingNodeSet = P.g_2(arrayOfNulls<Z.k_2>(16))
                                                 }
                                                 if (current != null) {
-                                                    delegatingNodeSet.add(current)
+                                                    delegatingNodeSet.b(current)
                                                     current = null
                                                 }
-                                                delegatingNodeSet.add(child)
+                                                delegatingNodeSet.b(child)
                                             }
                                         }
 
-                                        child = child.child
+                                        child = child.n
                                     }
                                     // With exactly one match, current is already that child, so
                                     // the walk continues without taking from the set.
                                     if (matchingNodesCount == 1) continue
                                 }
                                 // Otherwise the next node is taken from the pending set.
-                                current = androidx.compose.ui.node.pop(delegatingNodeSet)
+                                current = u0.F_2.e(delegatingNodeSet)
                             }
                         }
-                        mod = mod.parent
+                        mod = mod.m
                     }
                 }
                 Unit
             }
             13 -> return run {
-                val item = first as androidx.compose.ui.node.LayoutNodeLayoutDelegate
-                val scope = item.outerCoordinator.wrappedBy?.placementScope ?: item.layoutNode.requireOwner().placementScope
-                val targetLayerCoordinates = second as androidx.compose.ui.node.LayoutNodeLayoutDelegate.MeasurePassDelegate
-                val layerBlock = targetLayerCoordinates.placeOuterCoordinatorLayerBlock
+                val item = first as u0.K_2
+                val scope = item.a().x?.u ?: (u0.F_2.y(item.a) as v0.q_2).placementScope
+                val targetLayerCoordinates = second as u0.I_2
+                val layerBlock = targetLayerCoordinates.L
                 if (layerBlock == null) {
-                    with(scope) { item.outerCoordinator.place(targetLayerCoordinates.placeOuterCoordinatorPosition) }
+                    s0.E_2.d(item.a(), targetLayerCoordinates.M)
                 } else {
-                    val placeable: androidx.compose.ui.layout.Placeable = item.outerCoordinator
-                    val placementDelta = targetLayerCoordinates.placeOuterCoordinatorPosition.packedValue
-                    val c = placeable.apparentToRealOffset.packedValue
+                    val placeable: s0.F_2 = item.a()
+                    val placementDelta = targetLayerCoordinates.M
+                    val c = placeable.m
                     // Positions pack two 32-bit ints into one Long, with the high half first. Each
                     // half is added separately, so (3,4) plus (10,20) gives (13,24).
-                    placeable.placeAt(
-                        androidx.compose.ui.unit.IntOffset(
+                    placeable.O(
+                        a.a_2.c(
                             (placementDelta shr 32).toInt() + (c shr 32).toInt(),
                             (placementDelta and 0xffffffffL).toInt() + (c and 0xffffffffL).toInt()
                         ),
@@ -319,9 +308,9 @@ class SwitchLambda(
                 Unit
             }
             14 -> return run {
-                val impl = first as androidx.compose.ui.node.NodeCoordinator
+                val impl = first as u0.Y_2
 
-                impl.drawContainedDrawModifiers(second as androidx.compose.ui.graphics.Canvas)
+                impl.k0(second as f0.o_2)
                 Unit
             }
             15 -> return run {
@@ -334,44 +323,44 @@ class SwitchLambda(
                 Unit
             }
             16 -> return run {
-                val nodeProvider = second as androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat
-                val record = first as androidx.compose.ui.platform.ScrollObservationScope
-                val horizontal = record.horizontalScrollAxisRange
-                val vertical = record.verticalScrollAxisRange
-                val prevSelectedSymbol = record.oldXValue
-                val prevSelected = record.oldYValue
+                val nodeProvider = second as app.viewlifecycle.C_2
+                val record = first as v0.u0_2
+                val horizontal = record.m
+                val vertical = record.n
+                val prevSelectedSymbol = record.f
+                val prevSelected = record.j
 
                 // The shift is the current value minus the last recorded one, and a missing side
                 // counts as 0. For example, 120 against a recorded 100 gives 20.
                 val detected = if (horizontal != null && prevSelectedSymbol != null) {
-                    (horizontal.value.invoke() as Number).toFloat() - prevSelectedSymbol
+                    (horizontal.a.invoke() as Number).toFloat() - prevSelectedSymbol
                 } else 0.0f
                 val symbolShift = if (vertical != null && prevSelected != null) {
-                    (vertical.value.invoke() as Number).toFloat() - prevSelected
+                    (vertical.a.invoke() as Number).toFloat() - prevSelected
                 } else 0.0f
                 // Bounds, invalidation and shift reporting happen only when something moved.
                 if (detected != 0f || symbolShift != 0f) {
-                    val index = nodeProvider.semanticsNodeIdToAccessibilityVirtualNodeId(record.semanticsNodeId)
+                    val index = nodeProvider.J(record.b)
                     run {
-                        val newSelectedNode = nodeProvider.currentSemanticsNodes.get(nodeProvider.focusedVirtualViewId) as androidx.compose.ui.platform.SemanticsNodeWithAdjustedBounds?
+                        val newSelectedNode = nodeProvider.w().get(nodeProvider.z) as v0.v0_2?
                         if (newSelectedNode != null) {
                             try {
                                 // An IllegalStateException while setting bounds is ignored.
-                                nodeProvider.currentlyFocusedANI?.setBoundsInScreen(nodeProvider.boundsInScreen(newSelectedNode))
+                                nodeProvider.A?.setBoundsInScreen(nodeProvider.o(newSelectedNode))
                             } catch (iae: IllegalStateException) {
                             }
                         }
                     }
-                    nodeProvider.view.invalidate()
+                    nodeProvider.j_2.invalidate()
 
                     run {
-                        val sourceNode = nodeProvider.currentSemanticsNodes.get(index) as androidx.compose.ui.platform.SemanticsNodeWithAdjustedBounds?
+                        val sourceNode = nodeProvider.w().get(index) as v0.v0_2?
                         if (sourceNode != null) {
-                            val nodeShiftedInfo = sourceNode.semanticsNode.layoutNode
+                            val nodeShiftedInfo = sourceNode.a?.c
                             if (nodeShiftedInfo != null) {
-                                if (horizontal != null) nodeProvider.pendingHorizontalScrollEvents.put(index, horizontal)
-                                if (vertical != null) nodeProvider.pendingVerticalScrollEvents.put(index, vertical)
-                                nodeProvider.notifySubtreeAccessibilityStateChangedIfNeeded(nodeShiftedInfo)
+                                if (horizontal != null) nodeProvider.C.put(index, horizontal)
+                                if (vertical != null) nodeProvider.D.put(index, vertical)
+                                nodeProvider.F(nodeShiftedInfo)
                             }
                         }
 
@@ -379,22 +368,22 @@ class SwitchLambda(
 
                 }
                 // The recorded values are always refreshed, so the next call measures from here.
-                if (horizontal != null) record.oldXValue = horizontal.value.invoke() as Float
-                if (vertical != null) record.oldYValue = vertical.value.invoke() as Float
+                if (horizontal != null) record.f = horizontal.a.invoke() as Float
+                if (vertical != null) record.j = vertical.a.invoke() as Float
                 Unit
             }
             17 -> return run {
-                val compositon = first as androidx.compose.ui.platform.AbstractComposeView
-                val listener = second as android.view.View.OnAttachStateChangeListener
+                val compositon = first as v0.a_2
+                val listener = second as v0.z0_2
 
                 compositon.removeOnAttachStateChangeListener(listener)
                 Unit
             }
             18 -> return run {
-                val eventEnum = first as androidx.lifecycle.Lifecycle
-                val lifecycleEventObserver = second as androidx.lifecycle.LifecycleEventObserver
+                val eventEnum = first as androidx.lifecycle.v_2
+                val lifecycleEventObserver = second as X1.c_2
 
-                eventEnum.removeObserver(lifecycleEventObserver)
+                eventEnum.b(lifecycleEventObserver)
                 Unit
             }
             19 -> return run {
@@ -403,20 +392,20 @@ class SwitchLambda(
                 Unit
             }
             20 -> return run {
-                val function = first as kotlin.reflect.jvm.internal.KFunctionImpl
+                val function = first as vb.F_2
 
-                val thisDescription = function.container
+                val thisDescription = function.e
                 val name = second as String
-                val jvmDescriptor = function.signature
+                val jvmDescriptor = function.f
 
-                // "<init>" is looked up among constructorDescriptors; any other name goes through getFunctions.
+                // "<init>" is looked up among g(); any other name goes through h by name.
                 val result = if (name == "<init>")
-                    (thisDescription.constructorDescriptors as Iterable<*>).toList()
+                    (thisDescription.g() as Iterable<*>).toList()
                 else
-                    thisDescription.getFunctions(kotlin.reflect.jvm.internal.impl.name.Name.identifier(name)) as Iterable<*>
+                    thisDescription.h(ac.f_2.e(name)) as Iterable<*>
 
                 val memberId = result.filter { member ->
-                    kotlin.reflect.jvm.internal.RuntimeTypeMapper.mapSignature(member as kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor).asString() == jvmDescriptor
+                    vb.v0_2.c(member as Bb.t_2).g() == jvmDescriptor
                 }
 
                 // Exactly one member must match the JVM descriptor. Zero or several matches throw,
@@ -424,43 +413,44 @@ class SwitchLambda(
                 if (memberId.size != 1) {
 
                     val allMembersString =
-                        result.joinToString("\n", transform = { descriptor -> kotlin.reflect.jvm.internal.impl.renderer.DescriptorRenderer.DEBUG_TEXT.render(descriptor as kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor) + " | " + kotlin.reflect.jvm.internal.RuntimeTypeMapper.mapSignature(descriptor).asString() })
+                        result.joinToString("\n", transform = vb.b_2.n as (Any?) -> CharSequence)
 
-                    throw kotlin.reflect.jvm.internal.KotlinReflectionInternalError(
+                    throw Kc.z_2(
                         "Function '" + name + "' (JVM signature: " + jvmDescriptor + ") not resolved in " + thisDescription + ':' +
                                 (if (allMembersString.isEmpty()) " no members found" else "\n" +
-                                        allMembersString)
+                                        allMembersString),
+                        3
                     )
                 }
 
-                memberId.single() as kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+                memberId.single() as Bb.t_2
             }
             21 -> return run {
-                val kType = first as kotlin.reflect.jvm.internal.KTypeImpl
-                val arguments = kType.type.arguments
+                val kType = first as vb.m0_2
+                val arguments = kType.a.w()
 
                 if (arguments.isEmpty()) {
                     emptyList<KTypeProjection>()
                 } else {
                     // With PUBLICATION, concurrent callers may each compute the value, but only
                     // the first result is kept.
-                    val parameterizedTypeArguments = lazy(LazyThreadSafetyMode.PUBLICATION) { kType.javaType!!.parameterizedTypeArguments }
+                    val parameterizedTypeArguments = lazy(LazyThreadSafetyMode.PUBLICATION, vb.l0_2(kType, 0))
                     val computeJavaType = second as Function0<*>?
-                    (arguments as Iterable<kotlin.reflect.jvm.internal.impl.types.TypeProjection>).mapIndexed { index, projection ->
-                        if (projection.isStarProjection) {
+                    (arguments as Iterable<app.dispatch.P_2>).mapIndexed { index, projection ->
+                        if (projection.c()) {
                             KTypeProjection.STAR
                         } else {
-                            val projectionType = projection.type
+                            val projectionType = projection.b()
                             // A Java type is attached only when computeJavaType was given.
                             val javaType = if (computeJavaType == null) null
                             else TypeArgumentProvider(kType, index, parameterizedTypeArguments)
-                            val argumentType = kotlin.reflect.jvm.internal.KTypeImpl(projectionType, javaType)
+                            val argumentType = vb.m0_2(projectionType, javaType)
 
-                            when (projection.projectionKind.ordinal) {
+                            when (z.i_2.d(projection.a())) {
                                 0 -> KTypeProjection(KVariance.INVARIANT, argumentType)
                                 1 -> KTypeProjection(KVariance.IN, argumentType)
                                 2 -> KTypeProjection(KVariance.OUT, argumentType)
-                                else -> throw NoWhenBranchMatchedException()
+                                else -> throw F5.e_2(0)
                             }
                         }
                     }
@@ -483,7 +473,7 @@ class SwitchLambda(
                 values.entries.joinTo(
                     builder,
                     separator = ", ", prefix = "(", postfix = ")",
-                    transform = { (key, value) -> "$key=" + when (value) { is BooleanArray -> value.contentToString(); is CharArray -> value.contentToString(); is ByteArray -> value.contentToString(); is ShortArray -> value.contentToString(); is IntArray -> value.contentToString(); is FloatArray -> value.contentToString(); is LongArray -> value.contentToString(); is DoubleArray -> value.contentToString(); is Array<*> -> value.contentToString(); else -> value.toString() } }
+                    transform = wb.c_2.b as (Map.Entry<*, *>) -> CharSequence
                 )
 
                 builder.toString()
@@ -491,7 +481,7 @@ class SwitchLambda(
             25 -> return run {
                 // For example, a of "settings" gives datastore/settings.preferences_pb under the
                 // app's files directory.
-                val name = (second as androidx.datastore.preferences.PreferenceDataStoreSingletonDelegate).name + ".preferences_pb"
+                val name = (second as y1.b_2).a + ".preferences_pb"
 
                  File(
                      (first as Context).applicationContext.filesDir,
@@ -503,9 +493,9 @@ class SwitchLambda(
                 Unit
             }
             else -> return run {
-                val scope = first as kotlinx.coroutines.CoroutineScope
+                val scope = first as Pc.e_2
                 val job = second as Sa.j
-                app.core.LaunchKt.launch(3, scope, null, za.h_2(job, null))
+                F9.d_2.a(3, scope, null, za.h_2(job, null))
                 Unit
             }
         }

@@ -1,26 +1,25 @@
 package executors;
 
-import com.google.firebase.components.ComponentContainer;
+import Ha.f_2;
 
-import kotlinx.coroutines.ExecutorsKt;
+import Kc.Q_2;
 
-import kotlin.jvm.internal.Intrinsics;
+import mb.Intrinsics;
 
-import com.google.firebase.annotations.concurrent.Background;
-import com.google.firebase.annotations.concurrent.Blocking;
-import com.google.firebase.annotations.concurrent.Lightweight;
-import com.google.firebase.annotations.concurrent.UiThread;
+import x6.a_2;
+import x6.b_2;
+import x6.c_2;
 
-import com.google.firebase.components.ComponentFactory;
-import com.google.firebase.components.Qualified;
+import y6.d_2;
+import y6.q_2;
 
 import java.util.concurrent.Executor;
 
 /**
  * The kind picks the qualifier under which an Executor is looked up, and the result is wrapped in
- * a coroutine dispatcher. Kinds 0 to 3 match the four static instances.
+ * Q_2. Kinds 0 to 3 match the four static instances.
  */
-public final class ExecutorComponentFactory implements ComponentFactory {
+public final class ExecutorComponentFactory implements d_2 {
 
     public final int kind;
 
@@ -38,38 +37,38 @@ public final class ExecutorComponentFactory implements ComponentFactory {
         new ExecutorComponentFactory(3);
 
     @Override
-    public final Object create(ComponentContainer c) {
+    public final Object c(f_2 c) {
         switch (kind) {
             case 0: {
-                Object o = c.get(Qualified.qualified(Background.class, Executor.class));
+                Object o = c.g(new q_2(a_2.class, Executor.class));
                 // Fails with this message if the container returns null for the qualified
                 // Executor.
                 Intrinsics.checkNotNullExpressionValue(
                     o, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
                 Executor executor = (Executor) o;
-                return ExecutorsKt.from(executor);
+                return new Q_2(executor);
             }
             case 1: {
-                Object o = c.get(Qualified.qualified(Lightweight.class, Executor.class));
+                Object o = c.g(new q_2(c_2.class, Executor.class));
                 Intrinsics.checkNotNullExpressionValue(
                     o, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
                 Executor executor = (Executor) o;
-                return ExecutorsKt.from(executor);
+                return new Q_2(executor);
             }
             case 2: {
-                Object o = c.get(Qualified.qualified(Blocking.class, Executor.class));
+                Object o = c.g(new q_2(b_2.class, Executor.class));
                 Intrinsics.checkNotNullExpressionValue(
                     o, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
                 Executor executor = (Executor) o;
-                return ExecutorsKt.from(executor);
+                return new Q_2(executor);
             }
             // Covers kind 3 and any other value outside 0 to 2.
             default: {
-                Object o = c.get(Qualified.qualified(UiThread.class, Executor.class));
+                Object o = c.g(new q_2(x6.d_2.class, Executor.class));
                 Intrinsics.checkNotNullExpressionValue(
                     o, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
                 Executor executor = (Executor) o;
-                return ExecutorsKt.from(executor);
+                return new Q_2(executor);
             }
         }
     }

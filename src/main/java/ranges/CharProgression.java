@@ -16,7 +16,7 @@ public abstract class CharProgression implements Iterable<Character>, KMappedMar
     public CharProgression(char start, char end) {
         this.first = start;
         // last element reachable from start with step 1
-        this.last = (char) kotlin.internal.ProgressionUtilKt.getProgressionLastElement(start, end, 1);
+        this.last = (char) com.bumptech.glide.d_2.D(start, end, 1);
         this.step = 1;
     }
 

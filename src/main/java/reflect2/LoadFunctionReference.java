@@ -5,24 +5,21 @@ import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KDeclarationContainer;
 
-import kotlin.jvm.internal.Reflection;
-
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.MemberDeserializer;
+import nc.r_2;
 
 /**
- * Callable reference to MemberDeserializer's loadFunction. getName and getSignature must stay in step with that
+ * Callable reference to r_2's loadFunction. getName and getSignature must stay in step with that
  * member, or reflection resolves nothing.
  */
 public final class LoadFunctionReference extends FunctionReference implements Function2 {
     /**
-     * Arity 2 counts the MemberDeserializer receiver plus one function argument.
+     * Arity 2 counts the r_2 receiver plus one function argument.
      */
     public static final LoadFunctionReference LOAD_FUNCTION = new LoadFunctionReference(2);
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.getOrCreateKotlinClass(MemberDeserializer.class);
+        return mb.y_2.a.b(r_2.class);
     }
 
     @Override
@@ -37,12 +34,12 @@ public final class LoadFunctionReference extends FunctionReference implements Fu
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        MemberDeserializer owner = (MemberDeserializer) obj;
-        ProtoBuf.Function function = (ProtoBuf.Function) obj2;
-        // A null argument fails here, named p0 or p1, before loadFunction is reached.
+        r_2 owner = (r_2) obj;
+        Vb.y_2 function = (Vb.y_2) obj2;
+        // A null argument fails here, named p0 or p1, before e is reached.
         Intrinsics.checkNotNullParameter(owner, "p0");
         Intrinsics.checkNotNullParameter(function, "p1");
-        return owner.loadFunction(function);
+        return owner.e(function);
     }
 
     public LoadFunctionReference(int i) {

@@ -6,16 +6,16 @@ import core.ActivationHolder;
 
 import extensions.ActivationConfig;
 
-import kotlinx.coroutines.CoroutineScopeKt;
+import Kc.A_2;
 
-import kotlinx.coroutines.CoroutineScope;
+import Pc.e_2;
 
-import kotlin.jvm.internal.Intrinsics;
+import mb.Intrinsics;
 
 public final class ActivationChecker {
     public static ActivationHolder activationConfig;
     public static ThemeHolder settings;
-    public static final CoroutineScope sharedState = CoroutineScopeKt.MainScope();
+    public static final e_2 sharedState = A_2.c();
 
     /**
      * True only when a holder is set, its activationExtensions is non-null, and the shared

@@ -62,7 +62,7 @@ public final class ComponentHolder implements analytics.EventLogger, analytics.E
     public app.tracking.UsageTracker createUsageTracker() {
         app.di3.BrowserComponentDependencies deps = (app.di3.BrowserComponentDependencies) ((app.ui.BrowserComponent) this.holder);
         app.analytics.Analytics analytics = deps.getAnalytics();
-        dagger.internal.Preconditions.checkNotNullFromComponent(analytics);
+        com.bumptech.glide.c_2.k(analytics);
 
         final com.qualeren.sdk.internal.framework.data.FrameworkHelper frameworkHelper = new com.qualeren.sdk.internal.framework.data.FrameworkHelper(25);
         final Context context = (Context) deps.context;
@@ -360,11 +360,11 @@ public final class ComponentHolder implements analytics.EventLogger, analytics.E
     public browser.webview.KeyboardHandler createCashbackHandler() {
         app.keyboard.core.KeyboardHost mochaIME = (MochaIME) this.value;
         ViewsHandler viewsHandler1 = mochaIME.getViewsHandler();
-        dagger.internal.Preconditions.checkNotNullFromComponent(viewsHandler1);
+        com.bumptech.glide.c_2.k(viewsHandler1);
         ViewsHandler viewsHandler = viewsHandler1;
 
         final app.keyboard.core.Editor editor = mochaIME.getEditor();
-        dagger.internal.Preconditions.checkNotNullFromComponent(editor);
+        com.bumptech.glide.c_2.k(editor);
 
         final Context context = (Context) ((app.di3.BrowserComponentDependencies) ((app.ui.BrowserComponent) this.holder)).context;
         com.qualeren.sdk.cashback.di.TaggedValue cashbackDependency = new com.qualeren.sdk.cashback.di.TaggedValue(context);

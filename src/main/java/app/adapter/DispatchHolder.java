@@ -1,15 +1,15 @@
 package app.adapter;
 
-import androidx.recyclerview.widget.StaggeredGridLayoutManager.LazySpanLookup.FullSpanItem;
+import Bb.f0_2;
 
-import androidx.room.RoomDatabase;
+import T1.y0_2;
 
-import androidx.room.RoomSQLiteQuery;
+import U1.z_2;
 
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.QualifiedNameTable.QualifiedName;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.StringTable;
+import Vb.I_2;
+import Vb.L_2;
 
-import kotlin.collections.MapsKt;
+import Za.B_2;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -63,13 +63,13 @@ import com.qualeren.sdk.internal.framework.database.MessageDispatcher;
 import com.qualeren.sdk.internal.framework.database.TypeConverters;
 import com.qualeren.sdk.internal.framework.links.MochaLinkWrapper;
 
-import com.squareup.moshi.Moshi;
-import com.squareup.moshi.Types;
+import ha.H_2;
+import ha.M_2;
 
-import okhttp3.Response;
-import okhttp3.ResponseBody;
+import hd.K_2;
+import hd.N_2;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import i.y_2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -91,60 +91,20 @@ import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import androidx.appcompat.view.SupportActionModeWrapper;
-import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.appcompat.view.menu.MenuWrapperICS;
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
-import androidx.room.util.StringUtil;
-import androidx.work.impl.Processor;
-import androidx.work.impl.StartStopToken;
-import androidx.work.impl.utils.StopWorkRunnable;
+import n1.Y_2;
+import n1.i0_2;
 
-import com.squareup.moshi.internal.Util;
+import vd.G_2;
+import vd.J_2;
+import vd.t_2;
+import vd.x_2;
 
-import dagger.MembersInjector;
-import dagger.internal.Factory;
-import dagger.internal.InstanceFactory;
-
-import kotlin.Triple;
-import kotlin.collections.CollectionsKt;
-import kotlin.io.CloseableKt;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.QualifiedNameTable;
-import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver;
-import kotlin.reflect.jvm.internal.impl.name.Name;
-import kotlin.reflect.jvm.internal.impl.protobuf.CodedOutputStream;
-import kotlin.reflect.jvm.internal.impl.protobuf.FieldSet;
-import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite;
-import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite;
-import kotlin.reflect.jvm.internal.impl.protobuf.SmallSortedMap;
-import kotlin.reflect.jvm.internal.impl.protobuf.WireFormat;
-import kotlin.text.Charsets;
-import kotlin.text.StringsKt;
-
-import okhttp3.Call;
-import okhttp3.Callback;
-
-import okio.Buffer;
-import okio.internal.ZipEntry;
-import okio.internal.ZipFilesKt;
-
-import androidx.core.view.ViewCompat;
-import androidx.core.view.ViewPropertyAnimatorCompat;
-
-import okio.FileSystem;
-import okio.Path;
-import okio.Source;
-import okio.ZipFileSystem;
-
-import androidx.collection.SimpleArrayMap;
+import w.v_2;
 
 /**
  * Shared holder whose meaning of {@link #primary} and {@link #secondary} depends on {@link #kind}.
  */
-public class DispatchHolder implements MembersInjector, Callback, NameResolver {
+public class DispatchHolder implements Ua.b_2, hd.f_2, Xb.f_2 {
     public static boolean enabled;
     /**
      * Fixed at construction. It decides which types primary and secondary hold and which methods
@@ -201,18 +161,18 @@ public class DispatchHolder implements MembersInjector, Callback, NameResolver {
     }
 
     @Override
-    public String getQualifiedClassName(int index) {
-        Triple names = collectNames(index);
-        List<String> p = (List<String>) names.getFirst();
-        String c = CollectionsKt.joinToString((Iterable) names.getSecond(), ".", "", "", -1, "...", null);
+    public String a(int index) {
+        Ya.n_2 names = collectNames(index);
+        List<String> p = (List<String>) names.b;
+        String c = Za.o_2.D0((Iterable) names.e, ".", null, null, null, 62);
         if (p.isEmpty()) return c;
-        String packagePath = CollectionsKt.joinToString((Iterable) p, "/", "", "", -1, "...", null);
+        String packagePath = Za.o_2.D0((Iterable) p, "/", null, null, null, 62);
         return packagePath + "/" + c;
     }
 
     @Override
-    public boolean isLocalClassName(int index) {
-        return (Boolean) collectNames(index).getThird();
+    public boolean b(int index) {
+        return (Boolean) collectNames(index).f;
     }
 
     public void clearIndexes() {
@@ -259,44 +219,44 @@ public class DispatchHolder implements MembersInjector, Callback, NameResolver {
     }
 
     public void importThemeArchive(KeyboardTheme kbTheme, File archiveFile) throws MochaSdkException, IOException {
-        Intrinsics.checkNotNullParameter(kbTheme, "kbTheme");
-        FileSystem fileSystem = FileSystem.SYSTEM;
-        String separator = Path.DIRECTORY_SEPARATOR;
-        Path archivePath = FrameworkHelper.fileToSource(archiveFile);
-        ZipFileSystem zipFileSystem = ZipFilesKt.openZip$default(archivePath, fileSystem, null, 4, null);
-        Path directory = FrameworkHelper.stringToPath(".");
-        Path root = ZipFileSystem.ROOT;
-        Path resolved = root.resolve(directory, true);
-        ZipEntry directoryEntry = (ZipEntry) zipFileSystem.entries.get(resolved);
+        mb.j.f(kbTheme, "kbTheme");
+        t_2 fileSystem = vd.m_2.a;
+        String separator = x_2.e;
+        x_2 archivePath = FrameworkHelper.fileToSource(archiveFile);
+        J_2 zipFileSystem = wd.b_2.d(archivePath, fileSystem, wd.f_2.f);
+        x_2 directory = FrameworkHelper.stringToPath(".");
+        x_2 root = J_2.e;
+        x_2 resolved = wd.c_2.b(root, directory, true);
+        wd.h_2 directoryEntry = (wd.h_2) zipFileSystem.d.get(resolved);
         if (directoryEntry == null) {
             throw new IOException("not a directory: " + directory);
         }
-        Iterable<Path> fileList = (Iterable) CollectionsKt.toList(directoryEntry.getChildren());
-        ArrayList<Path> collection = new ArrayList<>();
-        for (Path item : fileList) {
-            if (zipFileSystem.metadata(item).isRegularFile()) {
+        Iterable<x_2> fileList = (Iterable) Za.o_2.Z0(directoryEntry.q);
+        ArrayList<x_2> collection = new ArrayList<>();
+        for (x_2 item : fileList) {
+            if (zipFileSystem.a(item).a) {
                 collection.add(item);
             }
         }
-        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(collection, 10));
+        int capacity = B_2.M(Za.q_2.f0(collection, 10));
         Map<String, byte[]> fileMap = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
-        for (Path path : collection) {
+        for (x_2 path : collection) {
             // The lookups below expect keys in the form "KBThemes.json" and "<name>.png".
-            String fileName = path.name();
-            Source sourceStream = zipFileSystem.source(path);
+            String fileName = path.b();
+            G_2 sourceStream = zipFileSystem.d(path);
             byte[] data;
             try {
-                Buffer buffer = new Buffer();
-                buffer.writeAll(sourceStream);
+                vd.g_2 buffer = new vd.g_2();
+                buffer.G(sourceStream);
                 // The whole entry is held in memory before its stream is closed.
-                data = buffer.readByteArray(buffer.size());
+                data = buffer.y(buffer.e);
             } catch (Throwable th) {
                 // On failure the stream is closed while the original throwable is kept as the one
                 // propagated. On success it is closed just below.
                 try {
                     throw th;
                 } finally {
-                    CloseableKt.closeFinally(sourceStream, th);
+                    jb.b_2.f(sourceStream, th);
                 }
             }
             sourceStream.close();
@@ -307,14 +267,14 @@ public class DispatchHolder implements MembersInjector, Callback, NameResolver {
         // method ends in the exception at the bottom, which lists the extracted names.
         byte[] configBytes = fileMap.get("KBThemes.json");
         if (configBytes != null) {
-            Moshi moshi = (Moshi) primary;
-            java.lang.reflect.ParameterizedType listOfThemes = Types.newParameterizedType(List.class, KeyboardConfigTheme.class);
-            Set annotations = Util.NO_ANNOTATIONS;
+            H_2 moshi = (H_2) primary;
+            ia.c_2 listOfThemes = M_2.f(List.class, KeyboardConfigTheme.class);
+            Set annotations = ia.e_2.a;
             KeyboardConfigTheme configTheme = null;
-            List themeConfigList = (List) moshi.adapter(listOfThemes, annotations, null).fromJson(new String(configBytes, Charsets.UTF_8));
+            List themeConfigList = (List) moshi.b(listOfThemes, annotations, null).b(new String(configBytes, Cc.a_2.a));
             if (themeConfigList != null) {
                 // Only the first theme in the list is used.
-                configTheme = (KeyboardConfigTheme) CollectionsKt.firstOrNull(themeConfigList);
+                configTheme = (KeyboardConfigTheme) Za.o_2.x0(themeConfigList);
             }
             if (configTheme != null) {
                 byte[] logoBytes = fileMap.get(configTheme.toolbarItemsLogo + ".png");
@@ -354,16 +314,16 @@ public class DispatchHolder implements MembersInjector, Callback, NameResolver {
                         portraitBytes,
                         landscapeBytes
                 );
-                RoomDatabase db = (RoomDatabase) daoHolder.primary;
-                db.assertNotSuspendingTransaction();
-                db.beginTransaction();
-                // setTransactionSuccessful() runs only after the insert returns, while endTransaction() runs on every path, so an
-                // insert that throws never reaches setTransactionSuccessful().
+                U1.x_2 db = (U1.x_2) daoHolder.primary;
+                db.b();
+                db.c();
+                // s() runs only after the insert returns, while l() runs on every path, so an
+                // insert that throws never reaches s().
                 try {
                     ((MessageDao) daoHolder.secondary).i(entity);
-                    db.setTransactionSuccessful();
+                    db.s();
                 } finally {
-                    db.endTransaction();
+                    db.l();
                 }
                 // This return after the insert is the only way to leave without the exception
                 // below.
@@ -375,13 +335,13 @@ public class DispatchHolder implements MembersInjector, Callback, NameResolver {
 
     @Override
     public String getString(int index) {
-        String value = (String) ((StringTable) primary).getString(index);
-        Intrinsics.checkNotNullExpressionValue(value, "strings.getString(index)");
+        String value = (String) ((L_2) primary).e.get(index);
+        mb.j.e(value, "strings.getString(index)");
         return value;
     }
 
     @Override
-    public void injectMembers(Object target) {
+    public void h(Object target) {
         switch (kind) {
             // Kind 5 fills an ActivationSuccessFragment. Every other kind treats target as a
             // WallpaperFragment and primary as a MainAppComponent, so a mismatched target fails
@@ -391,14 +351,14 @@ public class DispatchHolder implements MembersInjector, Callback, NameResolver {
                 BrowserComponentDependencies deps = (BrowserComponentDependencies) primary;
                 ViewModelHolder holder = (ViewModelHolder) secondary;
                 fragment.presenter = new ActivationSuccessPresenter(
-                        (Analytics) ((Factory) deps.analyticsProvider).get(),
-                        (OnboardingNavigator) ((Factory) holder.onboardingProvider).get(),
+                        (Analytics) ((Wa.d_2) deps.analyticsProvider).get(),
+                        (OnboardingNavigator) ((Wa.d_2) holder.onboardingProvider).get(),
                         deps.config(),
                         (Context) deps.context,
                         (ActivationActivity) holder.activity,
                         holder.navigator(),
                         BrowserComponentDependencies.linkHandler(deps),
-                        new ComponentHolder((Analytics) ((Factory) deps.analyticsProvider).get()));
+                        new ComponentHolder((Analytics) ((Wa.d_2) deps.analyticsProvider).get()));
                 fragment.adControllerFactory = FullscreenAdvertFactory.MOCHA_PROVIDER;
                 return;
             }
@@ -413,11 +373,11 @@ public class DispatchHolder implements MembersInjector, Callback, NameResolver {
     }
 
     public Long queryLongPreference(String key) {
-        RoomDatabase db = (RoomDatabase) primary;
-        RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1);
+        U1.x_2 db = (U1.x_2) primary;
+        z_2 sql = z_2.a(1, "SELECT long_value FROM Preference where `key`=?");
         sql.bindString(1, key);
-        db.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query(db, sql, false, null);
+        db.b();
+        Cursor cursor = t6.b_2.K(db, sql, false);
         try {
             // Returns null both when no row matches and when long_value is NULL. The cursor and
             // statement are released even if reading fails.
@@ -429,14 +389,14 @@ public class DispatchHolder implements MembersInjector, Callback, NameResolver {
     }
 
     public void insertOrReplace(PreferenceRecord preference) {
-        RoomDatabase db = (RoomDatabase) primary;
-        db.assertNotSuspendingTransaction();
-        db.beginTransaction();
+        U1.x_2 db = (U1.x_2) primary;
+        db.b();
+        db.c();
         try {
             ((MessageDao) secondary).i(preference);
-            db.setTransactionSuccessful();
+            db.s();
         } finally {
-            db.endTransaction();
+            db.l();
         }
     }
 
@@ -454,15 +414,15 @@ public class DispatchHolder implements MembersInjector, Callback, NameResolver {
         // fills slots 1 and 2, giving [5,-1,-1,6,7]; 8 and 9 are lost.
         System.arraycopy(primary, index, primary, itemCount, ((int[]) primary).length - index - positionStart);
         Arrays.fill((int[]) primary, index, itemCount, -1);
-        List<FullSpanItem> results = (ArrayList) secondary;
+        List<y0_2> results = (ArrayList) secondary;
         if (results != null) {
             // Every result at or after index moves up by positionStart, matching the shifted
             // slots.
             for (int i = results.size() - 1; i >= 0; --i) {
-                FullSpanItem result = (FullSpanItem) ((ArrayList) secondary).get(i);
-                int resultIndex = result.mPosition;
+                y0_2 result = (y0_2) ((ArrayList) secondary).get(i);
+                int resultIndex = result.b;
                 if (resultIndex >= index) {
-                    result.mPosition = resultIndex + positionStart;
+                    result.b = resultIndex + positionStart;
                 }
             }
         }
@@ -477,11 +437,11 @@ public class DispatchHolder implements MembersInjector, Callback, NameResolver {
         // the last two slots, giving [5,8,9,-1,-1].
         System.arraycopy(primary, itemCount, primary, index, ((int[]) primary).length - index - positionStart);
         Arrays.fill((int[]) primary, ((int[]) primary).length - positionStart, ((int[]) primary).length, -1);
-        List<FullSpanItem> results = (ArrayList) secondary;
+        List<y0_2> results = (ArrayList) secondary;
         if (results != null) {
             for (int i = results.size() - 1; i >= 0; --i) {
-                FullSpanItem result = (FullSpanItem) ((ArrayList) secondary).get(i);
-                int resultIndex = result.mPosition;
+                y0_2 result = (y0_2) ((ArrayList) secondary).get(i);
+                int resultIndex = result.b;
                 if (resultIndex >= index) {
                     // Results inside the removed range are dropped, and results after it move down
                     // by positionStart. Walking the list backwards keeps the unvisited positions
@@ -489,50 +449,50 @@ public class DispatchHolder implements MembersInjector, Callback, NameResolver {
                     if (resultIndex < itemCount) {
                         ((ArrayList) secondary).remove(i);
                     } else {
-                        result.mPosition = resultIndex - positionStart;
+                        result.b = resultIndex - positionStart;
                     }
                 }
             }
         }
     }
 
-    public void finishActionMode(androidx.appcompat.view.ActionMode mode) {
-        SupportActionModeWrapper.CallbackWrapper callbacks = (SupportActionModeWrapper.CallbackWrapper) primary;
-        ((ActionMode.Callback) callbacks.mWrappedCallback).onDestroyActionMode(callbacks.getActionModeWrapper(mode));
-        AppCompatDelegateImpl host = (AppCompatDelegateImpl) secondary;
-        if (host.mActionModePopup != null) {
-            host.mWindow.getDecorView().removeCallbacks(host.mShowActionModePopup);
+    public void finishActionMode(f0_2 mode) {
+        com.google.firebase.messaging.p_2 callbacks = (com.google.firebase.messaging.p_2) primary;
+        ((ActionMode.Callback) callbacks.a).onDestroyActionMode(callbacks.a(mode));
+        y_2 host = (y_2) secondary;
+        if (host.J != null) {
+            host.y.getDecorView().removeCallbacks(host.K);
         }
-        if (host.mActionModeView != null) {
-            ViewPropertyAnimatorCompat previousAnimator = host.mFadeAnim;
+        if (host.I != null) {
+            i0_2 previousAnimator = host.L;
             if (previousAnimator != null) {
-                previousAnimator.cancel();
+                previousAnimator.b();
             }
-            ViewPropertyAnimatorCompat animator = ViewCompat.animate(host.mActionModeView);
-            animator.alpha(0.0f);
-            host.mFadeAnim = animator;
-            animator.setListener(new i.p_2(this, 2));
+            i0_2 animator = Y_2.a(host.I);
+            animator.a(0.0f);
+            host.L = animator;
+            animator.d(new i.p_2(this, 2));
         }
-        host.mActionMode = null;
-        ViewGroup content = host.mSubDecor;
-        WeakHashMap weakHashMap = ViewCompat.sViewPropertyAnimatorMap;
-        ViewCompat.requestApplyInsets(content);
-        host.updateBackInvokedCallbackState();
+        host.H = null;
+        ViewGroup content = host.O;
+        WeakHashMap weakHashMap = Y_2.a;
+        n1.J_2.c(content);
+        host.H();
     }
 
-    public boolean prepareActionMenu(androidx.appcompat.view.ActionMode mode, Menu menu) {
-        ViewGroup content = ((AppCompatDelegateImpl) secondary).mSubDecor;
-        WeakHashMap weakHashMap = ViewCompat.sViewPropertyAnimatorMap;
-        ViewCompat.requestApplyInsets(content);
-        SupportActionModeWrapper.CallbackWrapper callbacks = (SupportActionModeWrapper.CallbackWrapper) primary;
-        ActionMode.Callback cb = (ActionMode.Callback) callbacks.mWrappedCallback;
-        ActionMode actionMode = callbacks.getActionModeWrapper(mode);
-        SimpleArrayMap menuWrappers = (SimpleArrayMap) callbacks.mMenus;
+    public boolean prepareActionMenu(f0_2 mode, Menu menu) {
+        ViewGroup content = ((y_2) secondary).O;
+        WeakHashMap weakHashMap = Y_2.a;
+        n1.J_2.c(content);
+        com.google.firebase.messaging.p_2 callbacks = (com.google.firebase.messaging.p_2) primary;
+        ActionMode.Callback cb = (ActionMode.Callback) callbacks.a;
+        n.e_2 actionMode = callbacks.a(mode);
+        v_2 menuWrappers = (v_2) callbacks.d;
         // One wrapper is cached per Menu, so repeated prepare calls hand the callback the same
         // wrapper object.
         Menu wrapper = (Menu) menuWrappers.get(menu);
         if (wrapper == null) {
-            wrapper = new MenuWrapperICS((Context) callbacks.mContext, (MenuBuilder) menu);
+            wrapper = new o.B_2((Context) callbacks.b, (o.l_2) menu);
             menuWrappers.put(menu, wrapper);
         }
         return cb.onPrepareActionMode(actionMode, wrapper);
@@ -547,35 +507,35 @@ public class DispatchHolder implements MembersInjector, Callback, NameResolver {
     }
 
     @Override
-    public void onFailure(Call call, IOException e) {
+    public void onFailure(hd.e_2 call, IOException e) {
         // Transport failures use code -1, which keeps them apart from HTTP status codes and from
         // the -2 used for parse failures.
         L2.f_2.a(-1, e, (E2.f_2) (L2.d_2) primary);
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
+    public void onResponse(hd.e_2 call, K_2 response) {
         L2.d_2 handler = (L2.d_2) primary;
         try {
-            ResponseBody response1 = response.body();
+            N_2 response1 = response.t;
             // Only a successful response that has a body is parsed. The config built from it gets
             // secondary's b before it is passed on.
-            if (response.isSuccessful() && response1 != null) {
+            if (response.B && response1 != null) {
                 H2.b_2 companion = H2.f_2.Companion;
                 String rawBody = response1.string();
-                Intrinsics.checkNotNullExpressionValue(rawBody, "body.string()");
-                kotlinx.serialization.json.Json jsonSerializer = G2.y_2.m;
-                H2.f_2 nimbusResponse = (H2.f_2) jsonSerializer.decodeFromString(companion.serializer(), rawBody);
+                mb.j.e(rawBody, "body.string()");
+                dd.c_2 jsonSerializer = G2.y_2.m;
+                H2.f_2 nimbusResponse = (H2.f_2) jsonSerializer.a(companion.serializer(), rawBody);
                 L2.e_2 config = new L2.e_2(nimbusResponse);
                 config.c = ((L2.c_2) secondary).b;
                 L2.f_2.c(config, handler);
             } else {
-                int code = response.code();
+                int code = response.j_2;
                 String msg;
-                // response.message() becomes the message only when there is no body or string() returns
+                // response.f becomes the message only when there is no body or string() returns
                 // null. An empty body gives an empty message.
                 if (response1 == null || (msg = response1.string()) == null) {
-                    msg = response.message();
+                    msg = response.f;
                 }
                 L2.f_2.a(code, new RuntimeException(msg), (E2.f_2) handler);
             }
@@ -590,29 +550,29 @@ public class DispatchHolder implements MembersInjector, Callback, NameResolver {
     }
 
     public ArrayList searchBrands(String keyword, Set set, int maxResults, Set set2) {
-        Intrinsics.checkNotNullParameter(keyword, "keyword");
-        Intrinsics.checkNotNullParameter(set2, "exclude");
+        mb.j.f(keyword, "keyword");
+        mb.j.f(set2, "exclude");
         // A null category set searches without a category filter, and a non-null set adds the
         // category join. Either way the method returns null, not an empty list, when no brand
         // matches.
         if (set == null) {
             DatabaseProvider databaseProvider = (DatabaseProvider) primary;
             if (databaseProvider == null) {
-                // primary and secondary must be set before searching. Otherwise throwUninitializedPropertyAccessException receives
+                // primary and secondary must be set before searching. Otherwise mb.j.m receives
                 // the property name and the call fails before any query runs.
-                Intrinsics.throwUninitializedPropertyAccessException("proxy");
+                mb.j.m("proxy");
                 throw null;
             }
             EventFileWriter brandsDao = databaseProvider.database().brandsDao();
-            String formattedKeyword = StringsKt.trim((CharSequence) keyword).toString();
-            RoomDatabase db = (Database_Impl) brandsDao.backend;
-            StringBuilder queryBuilder = new StringBuilder("SELECT DISTINCT b.* FROM brands AS b JOIN brands_keywords AS k ON b.uid = k.brand_uid WHERE k.keyword = ? AND b.uid NOT IN (");
+            String formattedKeyword = Cc.i_2.M0(keyword).toString();
+            U1.x_2 db = (Database_Impl) brandsDao.backend;
+            StringBuilder queryBuilder = N.c_2.t("SELECT DISTINCT b.* FROM brands AS b JOIN brands_keywords AS k ON b.uid = k.brand_uid WHERE k.keyword = ? AND b.uid NOT IN (");
             int placeholdersCount = set2.size();
-            StringUtil.appendPlaceholders(queryBuilder, placeholdersCount);
+            xd.b_2.J(queryBuilder, placeholdersCount);
             String finalQuery = queryBuilder.append(") ORDER BY b.mocha_rank LIMIT ").append("?").toString();
             // Bind order: the keyword at 1, then one argument per excluded uid, then the limit
             // last. Example: with 3 excludes there are 5 arguments and the limit binds at 5.
-            RoomSQLiteQuery sql = RoomSQLiteQuery.acquire(finalQuery, placeholdersCount + 2);
+            z_2 sql = z_2.a(placeholdersCount + 2, finalQuery);
             sql.bindString(1, formattedKeyword);
             int bindIndex = 2;
             for (String bindValue : (Set<String>) set2) {
@@ -620,28 +580,28 @@ public class DispatchHolder implements MembersInjector, Callback, NameResolver {
                 ++bindIndex;
             }
             sql.bindLong(bindIndex, maxResults);
-            db.assertNotSuspendingTransaction();
-            Cursor cursor = DBUtil.query(db, sql, false, null);
+            db.b();
+            Cursor cursor = t6.b_2.K(db, sql, false);
             ArrayList brandEntities;
             try {
-                int rowidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "rowid");
-                int uidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
-                int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
-                int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "title");
-                int shortNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "short_name");
-                int linkColumn = CursorUtil.getColumnIndexOrThrow(cursor, "link");
-                int offerLabelColumn = CursorUtil.getColumnIndexOrThrow(cursor, "offer_label");
-                int descriptionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "description");
-                int mochaRankColumn = CursorUtil.getColumnIndexOrThrow(cursor, "mocha_rank");
-                int rootDomainColumn = CursorUtil.getColumnIndexOrThrow(cursor, "root_domain");
-                int siteColumn = CursorUtil.getColumnIndexOrThrow(cursor, "site");
-                int thumbnailColumn = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail");
-                int iconsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "icons");
-                int searchTermsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "search_terms");
-                int hashtagsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "hashtags");
-                int keywordsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "keywords");
-                int searchUrlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "search_url");
-                int recommendableColumn = CursorUtil.getColumnIndexOrThrow(cursor, "recommendable");
+                int rowidColumn = sb.G_2.M(cursor, "rowid");
+                int uidColumn = sb.G_2.M(cursor, "uid");
+                int typeColumn = sb.G_2.M(cursor, "type");
+                int titleColumn = sb.G_2.M(cursor, "title");
+                int shortNameColumn = sb.G_2.M(cursor, "short_name");
+                int linkColumn = sb.G_2.M(cursor, "link");
+                int offerLabelColumn = sb.G_2.M(cursor, "offer_label");
+                int descriptionColumn = sb.G_2.M(cursor, "description");
+                int mochaRankColumn = sb.G_2.M(cursor, "mocha_rank");
+                int rootDomainColumn = sb.G_2.M(cursor, "root_domain");
+                int siteColumn = sb.G_2.M(cursor, "site");
+                int thumbnailColumn = sb.G_2.M(cursor, "thumbnail");
+                int iconsColumn = sb.G_2.M(cursor, "icons");
+                int searchTermsColumn = sb.G_2.M(cursor, "search_terms");
+                int hashtagsColumn = sb.G_2.M(cursor, "hashtags");
+                int keywordsColumn = sb.G_2.M(cursor, "keywords");
+                int searchUrlColumn = sb.G_2.M(cursor, "search_url");
+                int recommendableColumn = sb.G_2.M(cursor, "recommendable");
                 brandEntities = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
                     BrandEntity brandEntity = new BrandEntity(
@@ -672,11 +632,11 @@ public class DispatchHolder implements MembersInjector, Callback, NameResolver {
                 cursor.close();
                 sql.release();
             }
-            ArrayList parsedBrands = new ArrayList(CollectionsKt.collectionSizeOrDefault(brandEntities, 10));
+            ArrayList parsedBrands = new ArrayList(Za.q_2.f0(brandEntities, 10));
             for (BrandEntity entity : (ArrayList<BrandEntity>) brandEntities) {
                 MochaLinkWrapper linkWrapper = (MochaLinkWrapper) secondary;
                 if (linkWrapper == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("linkFactory");
+                    mb.j.m("linkFactory");
                     throw null;
                 }
                 parsedBrands.add(entity.toBrand(linkWrapper));
@@ -687,25 +647,25 @@ public class DispatchHolder implements MembersInjector, Callback, NameResolver {
         } else {
             DatabaseProvider databaseProvider = (DatabaseProvider) primary;
             if (databaseProvider == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("proxy");
+                mb.j.m("proxy");
                 throw null;
             }
             EventFileWriter brandsDao = databaseProvider.database().brandsDao();
-            String formattedKeyword = StringsKt.trim((CharSequence) keyword).toString();
-            RoomDatabase db = (Database_Impl) brandsDao.backend;
+            String formattedKeyword = Cc.i_2.M0(keyword).toString();
+            U1.x_2 db = (Database_Impl) brandsDao.backend;
             // DISTINCT collapses the repeated rows the joins yield when a brand matches through
             // several keyword or category rows.
-            StringBuilder queryBuilder = new StringBuilder("SELECT DISTINCT b.* FROM brands AS b JOIN brands_keywords AS k ON b.uid = k.brand_uid JOIN brands_categories AS c ON b.rowid = c.rowid WHERE k.keyword = ? AND c.category IN (");
+            StringBuilder queryBuilder = N.c_2.t("SELECT DISTINCT b.* FROM brands AS b JOIN brands_keywords AS k ON b.uid = k.brand_uid JOIN brands_categories AS c ON b.rowid = c.rowid WHERE k.keyword = ? AND c.category IN (");
             int placeholdersCount = set.size();
-            StringUtil.appendPlaceholders(queryBuilder, placeholdersCount);
+            xd.b_2.J(queryBuilder, placeholdersCount);
             queryBuilder.append(") AND b.uid NOT IN (");
             int excludeSize = set2.size();
-            StringUtil.appendPlaceholders(queryBuilder, excludeSize);
+            xd.b_2.J(queryBuilder, excludeSize);
             String finalQuery = queryBuilder.append(") ORDER BY b.mocha_rank LIMIT ").append("?").toString();
             // Example: 2 categories and 3 excludes make 7 arguments. The keyword is at 1,
             // categories at 2–3, excludes at 4–6 and the limit at 7. The binding order must follow
             // the placeholder order in the query.
-            RoomSQLiteQuery sql = RoomSQLiteQuery.acquire(finalQuery, excludeSize + 2 + placeholdersCount);
+            z_2 sql = z_2.a(excludeSize + 2 + placeholdersCount, finalQuery);
             sql.bindString(1, formattedKeyword);
             int bindIndex = 2;
             for (String bindValue : (Set<String>) set) {
@@ -717,28 +677,28 @@ public class DispatchHolder implements MembersInjector, Callback, NameResolver {
                 ++bindIndex;
             }
             sql.bindLong(bindIndex, maxResults);
-            db.assertNotSuspendingTransaction();
-            Cursor cursor = DBUtil.query(db, sql, false, null);
+            db.b();
+            Cursor cursor = t6.b_2.K(db, sql, false);
             ArrayList brandEntities;
             try {
-                int rowidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "rowid");
-                int uidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
-                int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
-                int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "title");
-                int shortNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "short_name");
-                int linkColumn = CursorUtil.getColumnIndexOrThrow(cursor, "link");
-                int offerLabelColumn = CursorUtil.getColumnIndexOrThrow(cursor, "offer_label");
-                int descriptionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "description");
-                int mochaRankColumn = CursorUtil.getColumnIndexOrThrow(cursor, "mocha_rank");
-                int rootDomainColumn = CursorUtil.getColumnIndexOrThrow(cursor, "root_domain");
-                int siteColumn = CursorUtil.getColumnIndexOrThrow(cursor, "site");
-                int thumbnailColumn = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail");
-                int iconsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "icons");
-                int searchTermsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "search_terms");
-                int hashtagsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "hashtags");
-                int keywordsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "keywords");
-                int searchUrlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "search_url");
-                int recommendableColumn = CursorUtil.getColumnIndexOrThrow(cursor, "recommendable");
+                int rowidColumn = sb.G_2.M(cursor, "rowid");
+                int uidColumn = sb.G_2.M(cursor, "uid");
+                int typeColumn = sb.G_2.M(cursor, "type");
+                int titleColumn = sb.G_2.M(cursor, "title");
+                int shortNameColumn = sb.G_2.M(cursor, "short_name");
+                int linkColumn = sb.G_2.M(cursor, "link");
+                int offerLabelColumn = sb.G_2.M(cursor, "offer_label");
+                int descriptionColumn = sb.G_2.M(cursor, "description");
+                int mochaRankColumn = sb.G_2.M(cursor, "mocha_rank");
+                int rootDomainColumn = sb.G_2.M(cursor, "root_domain");
+                int siteColumn = sb.G_2.M(cursor, "site");
+                int thumbnailColumn = sb.G_2.M(cursor, "thumbnail");
+                int iconsColumn = sb.G_2.M(cursor, "icons");
+                int searchTermsColumn = sb.G_2.M(cursor, "search_terms");
+                int hashtagsColumn = sb.G_2.M(cursor, "hashtags");
+                int keywordsColumn = sb.G_2.M(cursor, "keywords");
+                int searchUrlColumn = sb.G_2.M(cursor, "search_url");
+                int recommendableColumn = sb.G_2.M(cursor, "recommendable");
                 brandEntities = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
                     BrandEntity brandEntity = new BrandEntity(
@@ -769,11 +729,11 @@ public class DispatchHolder implements MembersInjector, Callback, NameResolver {
                 cursor.close();
                 sql.release();
             }
-            ArrayList parsedBrands = new ArrayList(CollectionsKt.collectionSizeOrDefault(brandEntities, 10));
+            ArrayList parsedBrands = new ArrayList(Za.q_2.f0(brandEntities, 10));
             for (BrandEntity entity : (ArrayList<BrandEntity>) brandEntities) {
                 MochaLinkWrapper linkWrapper = (MochaLinkWrapper) secondary;
                 if (linkWrapper == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("linkFactory");
+                    mb.j.m("linkFactory");
                     throw null;
                 }
                 parsedBrands.add(entity.toBrand(linkWrapper));
@@ -785,23 +745,23 @@ public class DispatchHolder implements MembersInjector, Callback, NameResolver {
         return null;
     }
 
-    public void stopWork(StartStopToken workSpecId, int reason) {
-        Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
-        ((MessageDispatcher) secondary).execute(new StopWorkRunnable((Processor) primary, workSpecId, false, reason));
+    public void stopWork(r2.l_2 workSpecId, int reason) {
+        mb.j.f(workSpecId, "workSpecId");
+        ((MessageDispatcher) secondary).execute(new A2.r_2((r2.g_2) primary, workSpecId, false, reason));
     }
 
-    public Triple collectNames(int index) {
+    public Ya.n_2 collectNames(int index) {
         LinkedList packageParts = new LinkedList<>();
         LinkedList classParts = new LinkedList<>();
         boolean isLocal = false;
         int current = index;
-        // This follows the parent links in getParentQualifiedName() until -1, prepending each name, so both lists run
+        // This follows the parent links in f until -1, prepending each name, so both lists run
         // from outermost to innermost. The chain must end at -1, or the loop does not stop.
         while (current != -1) {
-            QualifiedName record = (QualifiedName) ((QualifiedNameTable) secondary).getQualifiedName(current);
-            String partName = (String) ((StringTable) primary).getString(record.getShortName());
-            QualifiedName.Kind kind = record.getKind();
-            Intrinsics.checkNotNull(kind);
+            Vb.J_2 record = (Vb.J_2) ((Vb.K_2) secondary).e.get(current);
+            String partName = (String) ((L_2) primary).e.get(record.j);
+            I_2 kind = record.m;
+            mb.j.c(kind);
             int ordinal = kind.ordinal();
             // Ordinal 0 adds a class part and ordinal 1 a package part. Ordinal 2 adds a class
             // part and sets the local flag. Any other ordinal adds nothing.
@@ -817,17 +777,17 @@ public class DispatchHolder implements MembersInjector, Callback, NameResolver {
             } else {
                 classParts.addFirst(partName);
             }
-            current = record.getParentQualifiedName();
+            current = record.f;
         }
-        return new Triple(packageParts, classParts, isLocal);
+        return new Ya.n_2(packageParts, classParts, isLocal);
     }
 
-    public AnalyticsDao createCounterpart(Name name, String directory) {
-        Intrinsics.checkNotNullParameter(name, "name");
-        String base = name.asString();
-        Intrinsics.checkNotNullExpressionValue(base, "name.asString()");
+    public AnalyticsDao createCounterpart(ac.f_2 name, String directory) {
+        mb.j.f(name, "name");
+        String base = name.b();
+        mb.j.e(base, "name.asString()");
         // Example: name "get" with directory "(I)V" gives the signature "get(I)V".
-        MemberSignature signature = new MemberSignature(base.concat(directory));
+        Tb.o_2 signature = new Tb.o_2(base.concat(directory));
         return new AnalyticsDao(this, signature);
     }
 
@@ -835,14 +795,14 @@ public class DispatchHolder implements MembersInjector, Callback, NameResolver {
     public String toString() {
         switch (kind) {
             case 25:
-                return "Bounds{lower=" + ((androidx.core.graphics.Insets) primary) + " upper=" + ((androidx.core.graphics.Insets) secondary) + "}";
+                return "Bounds{lower=" + ((d1.c_2) primary) + " upper=" + ((d1.c_2) secondary) + "}";
             default:
                 return super.toString();
         }
     }
 
     /** Writes the pending entries whose field number is below the limit, advancing the stored entry. */
-    public void writeFields(int exclusiveLimit, CodedOutputStream output) {
+    public void writeFields(int exclusiveLimit, D5.v_2 output) {
         Iterator iterator = (Iterator) primary;
         while (true) {
             Map.Entry entry = (Map.Entry) secondary;
@@ -851,37 +811,37 @@ public class DispatchHolder implements MembersInjector, Callback, NameResolver {
             // pending fields 2, 3, 7 and limit 5, fields 2 and 3 are written and 7 stays stored.
             // Entries must come in ascending field order, or lower ones behind a higher one are
             // held back too.
-            if (entry == null || ((GeneratedMessageLite.ExtensionDescriptor) entry.getKey()).getNumber() >= exclusiveLimit) {
+            if (entry == null || ((bc.l_2) entry.getKey()).b >= exclusiveLimit) {
                 return;
             }
-            GeneratedMessageLite.ExtensionDescriptor tag = (GeneratedMessageLite.ExtensionDescriptor) ((Map.Entry) secondary).getKey();
+            bc.l_2 tag = (bc.l_2) ((Map.Entry) secondary).getKey();
             Object value = ((Map.Entry) secondary).getValue();
-            FieldSet wireFormat = FieldSet.DEFAULT_INSTANCE;
-            WireFormat.FieldType type = tag.getLiteType();
-            int fieldNumber = tag.getNumber();
+            bc.h_2 wireFormat = bc.h_2.c;
+            bc.L_2 type = tag.e;
+            int fieldNumber = tag.b;
             // A repeated field writes a separate tag for each element rather than one block.
-            if (tag.isRepeated()) {
+            if (tag.f) {
                 for (Object element : (List) value) {
-                    if (type == WireFormat.FieldType.GROUP) {
-                        MessageLite messageLite = (MessageLite) element;
+                    if (type == bc.L_2.GROUP) {
+                        bc.b_2 messageLite = (bc.b_2) element;
                         // A group is framed by a tag with wire type 3 before the message body and
                         // wire type 4 after it.
-                        output.writeTag(fieldNumber, 3);
-                        messageLite.writeTo(output);
-                        output.writeTag(fieldNumber, 4);
+                        output.C(fieldNumber, 3);
+                        messageLite.d(output);
+                        output.C(fieldNumber, 4);
                     } else {
-                        output.writeTag(fieldNumber, type.getWireType());
-                        FieldSet.writeElementNoTag(output, type, element);
+                        output.C(fieldNumber, type.e);
+                        bc.h_2.k(output, type, element);
                     }
                 }
-            } else if (type == WireFormat.FieldType.GROUP) {
-                MessageLite messageLite = (MessageLite) value;
-                output.writeTag(fieldNumber, 3);
-                messageLite.writeTo(output);
-                output.writeTag(fieldNumber, 4);
+            } else if (type == bc.L_2.GROUP) {
+                bc.b_2 messageLite = (bc.b_2) value;
+                output.C(fieldNumber, 3);
+                messageLite.d(output);
+                output.C(fieldNumber, 4);
             } else {
-                output.writeTag(fieldNumber, type.getWireType());
-                FieldSet.writeElementNoTag(output, type, value);
+                output.C(fieldNumber, type.e);
+                bc.h_2.k(output, type, value);
             }
             if (iterator.hasNext()) {
                 secondary = (Map.Entry) iterator.next();
@@ -905,25 +865,25 @@ public class DispatchHolder implements MembersInjector, Callback, NameResolver {
         this.secondary = secondary;
     }
 
-    public DispatchHolder(StringTable strings, QualifiedNameTable qualifiedNameTable) {
+    public DispatchHolder(L_2 strings, Vb.K_2 qualifiedNameTable) {
         this(15, false);
-        Intrinsics.checkNotNullParameter(strings, "strings");
-        Intrinsics.checkNotNullParameter(qualifiedNameTable, "qualifiedNames");
+        mb.j.f(strings, "strings");
+        mb.j.f(qualifiedNameTable, "qualifiedNames");
         this.primary = strings;
         this.secondary = qualifiedNameTable;
     }
 
     public DispatchHolder(BrowserTabsStore repo, StyleSheet stylesheet, Context ignored) {
         this.kind = 3;
-        Intrinsics.checkNotNullParameter(repo, "repo");
+        mb.j.f(repo, "repo");
         this.primary = repo;
         this.secondary = stylesheet;
     }
 
-    public DispatchHolder(Moshi moshi, ThemesDatabase themesDatabase) {
+    public DispatchHolder(H_2 moshi, ThemesDatabase themesDatabase) {
         this.kind = 12;
-        Intrinsics.checkNotNullParameter(moshi, "moshi");
-        Intrinsics.checkNotNullParameter(themesDatabase, "database");
+        mb.j.f(moshi, "moshi");
+        mb.j.f(themesDatabase, "database");
         this.primary = moshi;
         this.secondary = themesDatabase;
     }
@@ -950,7 +910,7 @@ public class DispatchHolder implements MembersInjector, Callback, NameResolver {
 
     public DispatchHolder(String themeUrl) {
         this.kind = 11;
-        Intrinsics.checkNotNullParameter(themeUrl, "themeUrl");
+        mb.j.f(themeUrl, "themeUrl");
         this.primary = themeUrl;
     }
 
@@ -984,10 +944,10 @@ public class DispatchHolder implements MembersInjector, Callback, NameResolver {
         }
     }
 
-    public DispatchHolder(Processor processor, MessageDispatcher workTaskExecutor) {
+    public DispatchHolder(r2.g_2 processor, MessageDispatcher workTaskExecutor) {
         this.kind = 28;
-        Intrinsics.checkNotNullParameter(processor, "processor");
-        Intrinsics.checkNotNullParameter(workTaskExecutor, "workTaskExecutor");
+        mb.j.f(processor, "processor");
+        mb.j.f(workTaskExecutor, "workTaskExecutor");
         this.primary = processor;
         this.secondary = workTaskExecutor;
     }
@@ -1001,13 +961,13 @@ public class DispatchHolder implements MembersInjector, Callback, NameResolver {
     public DispatchHolder(WindowInsetsAnimation.Bounds androidBounds) {
         this.kind = 25;
         // The bounds are converted once here, and toString prints them for kind 25.
-        this.primary = androidx.core.graphics.Insets.toCompatInsets(androidBounds.getLowerBound());
-        this.secondary = androidx.core.graphics.Insets.toCompatInsets(androidBounds.getUpperBound());
+        this.primary = d1.c_2.c(androidBounds.getLowerBound());
+        this.secondary = d1.c_2.c(androidBounds.getUpperBound());
     }
 
-    public DispatchHolder(GeneratedMessageLite.ExtendableMessage promotedStorage) {
+    public DispatchHolder(bc.k_2 promotedStorage) {
         this.kind = 18;
-        Iterator iterator = ((SmallSortedMap) promotedStorage.extensions.fields).entrySet().iterator();
+        Iterator iterator = ((androidx.datastore.preferences.protobuf.i0_2) promotedStorage.b.a.entrySet()).iterator();
         this.primary = iterator;
         // The first entry is taken in advance so that writeFields can check its field number
         // before writing. secondary stays null for an empty map.
@@ -1020,14 +980,14 @@ public class DispatchHolder implements MembersInjector, Callback, NameResolver {
         this.kind = 7;
         this.primary = fragmentModule;
         this.secondary = new FactoryProvider(
-                (InstanceFactory) builder.contextFactory,
-                (Factory) builder.configProvider,
+                (Wa.c_2) builder.contextFactory,
+                (Wa.d_2) builder.configProvider,
                 fragmentModule.cachedRequest,
-                (Factory) builder.storeProvider,
+                (Wa.d_2) builder.storeProvider,
                 2);
     }
 
-    public DispatchHolder(AppCompatDelegateImpl delegate, SupportActionModeWrapper.CallbackWrapper wrapper) {
+    public DispatchHolder(y_2 delegate, com.google.firebase.messaging.p_2 wrapper) {
         this.kind = 22;
         this.secondary = delegate;
         // Unlike the parameter order, primary is the wrapper and secondary is the delegate, which

@@ -13,7 +13,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.WindowManager
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.lifecycle.asFlow
+import androidx.lifecycle.e0_2
 import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.work.impl.WorkDatabase
 import audio.AudioRenderer
@@ -138,7 +138,7 @@ class MultiplexAdapter : DisplaySource, VersionHolder, Configurer, ModelDeserial
             6 -> delegate = if (Build.VERSION.SDK_INT >= 28) SharedHandle(7) else LegacyHandle(8)
             11 -> {
                 val component = ServiceLocator.repository
-                delegate = ((component.quickLinksProvider as ValueProvider).get() as QuickLinksRepository).quickLinks.asFlow()
+                delegate = e0_2.a(((component.quickLinksProvider as ValueProvider).get() as QuickLinksRepository).quickLinks)
             }
             14 -> delegate = HashScatterMap()
             21 -> delegate = LoaderConfig(7)
@@ -657,8 +657,8 @@ class MultiplexAdapter : DisplaySource, VersionHolder, Configurer, ModelDeserial
         (delegate as AtomicReference<String>).set(version)
     }
 
-    override fun createFetcher(uri: Uri): com.bumptech.glide.load.data.DataFetcher<*> {
-        return com.bumptech.glide.load.data.StreamLocalUriFetcher(delegate as ContentResolver, uri)
+    override fun createFetcher(uri: Uri): com.bumptech.glide.load.data.e_2 {
+        return com.bumptech.glide.load.data.m_2(1, uri, delegate as ContentResolver)
     }
 
     override fun map(event: Any?): Any? {

@@ -948,15 +948,15 @@ public final class TaggedHolder implements SearchSource, SuccessContinuation, Cl
     */
    public void saveTimeSnapshot(TimeSnapshot time) {
       synchronized (this) {
-         android.content.SharedPreferences currentTimePrefs = (android.content.SharedPreferences) this.value;
+         com.google.firebase.messaging.r_2 currentTimePrefs = (com.google.firebase.messaging.r_2) this.value;
          long currentTime = time.currentTime;
-         currentTimePrefs.edit().putLong("com.lyft.kronos.cached_current_time", currentTime).apply();
-         android.content.SharedPreferences elapsedTimePrefs = (android.content.SharedPreferences) this.value;
+         currentTimePrefs.a.edit().putLong("com.lyft.kronos.cached_current_time", currentTime).apply();
+         com.google.firebase.messaging.r_2 elapsedTimePrefs = (com.google.firebase.messaging.r_2) this.value;
          long elapsedTime = time.elapsedTime;
-         elapsedTimePrefs.edit().putLong("com.lyft.kronos.cached_elapsed_time", elapsedTime).apply();
-         android.content.SharedPreferences offsetPrefs = (android.content.SharedPreferences) this.value;
+         elapsedTimePrefs.a.edit().putLong("com.lyft.kronos.cached_elapsed_time", elapsedTime).apply();
+         com.google.firebase.messaging.r_2 offsetPrefs = (com.google.firebase.messaging.r_2) this.value;
          long offset = time.offset;
-         offsetPrefs.edit().putLong("com.lyft.kronos.cached_offset", offset).apply();
+         offsetPrefs.a.edit().putLong("com.lyft.kronos.cached_offset", offset).apply();
       }
    }
 

@@ -48,7 +48,7 @@ public final class CarouselDebugDecoration extends RecyclerView.ItemDecoration {
 			int lineColor = -65281,
 					focusedColor = -16776961;
 			
-			ThreadLocal threadLocal = androidx.core.graphics.ColorUtils.TEMP_ARRAY;
+			ThreadLocal threadLocal = d1.a_2.a;
 			// blend of the two debug colours, channel by channel
 			float f2 = 1.0f - linePercent;
 			// Each channel is a linear mix, e.g. linePercent 0.25 takes 75% of lineColor and 25%

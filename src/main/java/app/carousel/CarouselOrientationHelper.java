@@ -8,7 +8,7 @@ import com.google.android.material.carousel.CarouselLayoutManager;
  * Gives carousel bounds for one orientation. The superclass gets 0 when orientation is 1 and 1
  * otherwise.
  */
-public final class CarouselOrientationHelper extends com.google.android.material.carousel.CarouselOrientationHelper {
+public final class CarouselOrientationHelper extends P4.a_2 {
     // the orientation passed in; selects which bounds each getter returns
     public final int mode;
 

@@ -50,8 +50,8 @@ public final class ApiModuleProvider implements Provider {
             case 0: {
                 JalbedorTextDatabase database = (JalbedorTextDatabase) this.dependencyB.get();
                 Context context = (Context) this.dependencyC.get();
-                kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getIO();
-                dagger.internal.Preconditions.checkNotNullFromProvides(dispatcher);
+                Sc.c_2 dispatcher = Kc.H_2.b;
+                com.bumptech.glide.c_2.l(dispatcher);
                 LocalStorage localStorage = (LocalStorage) this.dependencyD.get();
                 return new RemoteSource(database, context, dispatcher, localStorage);
             }
@@ -74,18 +74,18 @@ public final class ApiModuleProvider implements Provider {
                 Retrofit.Builder builder = new Retrofit.Builder().baseUrl("https://api.sync-service.example/");
                 OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 TimeUnit unit = TimeUnit.SECONDS;
-                clientBuilder.connectTimeout(30, unit);
-                clientBuilder.readTimeout(30, unit);
+                clientBuilder.b();
+                clientBuilder.c();
                 // Every request from this client passes through the interceptor built from
                 // userAgent.
-                clientBuilder.addInterceptor(new UserAgentInterceptor(userAgent));
+                clientBuilder.a(new UserAgentInterceptor(userAgent));
                 // API calls return RxJava2 types, and bodies are converted with the injected
                 // Moshi. Each get() builds a new client and service.
                 SyncApi syncApi = builder.client(new OkHttpClient(clientBuilder))
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                         .addConverterFactory(MoshiConverterFactory.create(moshi)).build()
                         .create(SyncApi.class);
-                dagger.internal.Preconditions.checkNotNullFromProvides(syncApi);
+                com.bumptech.glide.c_2.l(syncApi);
                 return syncApi;
             }
         }

@@ -76,8 +76,8 @@ public final class ChatModuleProvider implements Provider {
             case 0: {
                 CompletionClient completionClient = (CompletionClient) this.dependencyB.get();
                 LocalStorage localStorage = (LocalStorage) this.dependencyC.get();
-                kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getIO();
-                dagger.internal.Preconditions.checkNotNullFromProvides(dispatcher);
+                Sc.c_2 dispatcher = Kc.H_2.b;
+                com.bumptech.glide.c_2.l(dispatcher);
                 JalbedorTextDatabase database = (JalbedorTextDatabase) this.dependencyD.get();
                 ChatItemFactory chatItemFactory = (ChatItemFactory) this.dependencyE.get();
                 // dependencyG supplies the TopicModel and dependencyF the Analytics. This matches
@@ -113,13 +113,13 @@ public final class ChatModuleProvider implements Provider {
                 KeyboardController keyboardController = (KeyboardController) this.dependencyB.get();
                 KeyboardSettings keyboardSettings = (KeyboardSettings) this.dependencyC.get();
                 PanelRepository panelRepository = (PanelRepository) this.dependencyD.get();
-                dagger.Lazy lazyDependency = dagger.internal.DoubleCheck.lazy(this.dependencyG);
+                Ta.a_2 lazyDependency = Wa.b_2.a(new Wa.e_2(this.dependencyG));
                 KeyboardNavigator keyboardNavigator = (KeyboardNavigator) this.dependencyE.get();
                 // For this branch dependencyF must be a CachedProvider, as the constructor that
                 // fixes factoryId 3 guarantees.
                 MediaLoader mediaLoader = (MediaLoader) ((CachedProvider) this.dependencyF).get();
-                kotlin.Lazy lazyValue = LazyHolder.instance;
-                kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.MainScope();
+                Ya.m_2 lazyValue = LazyHolder.instance;
+                Pc.e_2 scope = Kc.A_2.c();
                 return new PanelViewModel(keyboardController, keyboardSettings, panelRepository, lazyDependency, keyboardNavigator, mediaLoader, scope);
             }
         }

@@ -6,7 +6,7 @@ import java.util.List;
  * Carries entries, result and label across a suspension of ChatPresenter.updateEntries so that
  * call can resume with this continuation.
  */
-public final class ChatScreenContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ChatScreenContinuation extends eb.c_2 {
 
     public List entries;
 
@@ -16,7 +16,7 @@ public final class ChatScreenContinuation extends kotlin.coroutines.jvm.internal
 
     public final ChatPresenter presenter;
 
-    public ChatScreenContinuation(ChatPresenter presenter, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public ChatScreenContinuation(ChatPresenter presenter, eb.c_2 continuation) {
         super(continuation);
         this.presenter = presenter;
     }

@@ -36,7 +36,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                     // cleared here.
                     String itemId = view.getText().toString();
                     chatPresenter.getClass();
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemId, "text");
+                    mb.j.f(itemId, "text");
                     LaunchKt.launch(2, chatPresenter.scope, chatPresenter.dispatcher,
                             new SendTextCoroutine(chatPresenter, itemId, null));
                 }

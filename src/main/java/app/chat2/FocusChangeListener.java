@@ -127,17 +127,17 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 }
                 break;
             case 2:
-                com.google.android.material.textfield.ClearTextEndIconDelegate binding5 = (com.google.android.material.textfield.ClearTextEndIconDelegate) this.target;
-                binding5.animateIcon(binding5.shouldBeVisible());
+                j6.c_2 binding5 = (j6.c_2) this.target;
+                binding5.t(binding5.u());
                 break;
             default:
-                com.google.android.material.textfield.DropdownMenuEndIconDelegate fadeHost = (com.google.android.material.textfield.DropdownMenuEndIconDelegate) this.target;
-                // editTextHasFocus is updated before refreshIconState() runs, so it sees the new focus state.
-                fadeHost.editTextHasFocus = hasFocus;
-                fadeHost.refreshIconState();
+                j6.i_2 fadeHost = (j6.i_2) this.target;
+                // l is updated before q() runs, so q() sees the new focus state.
+                fadeHost.l = hasFocus;
+                fadeHost.q();
                 if (!hasFocus) {
-                    fadeHost.setEndIconChecked(false);
-                    fadeHost.dropdownPopupDirty = false;
+                    fadeHost.t(false);
+                    fadeHost.m = false;
                 }
                 break;
         }

@@ -32,31 +32,31 @@ public final class PopupPositionListener implements ViewTreeObserver.OnGlobalLay
     public final void onGlobalLayout() {
         switch (this.mode) {
             case 0:
-                kotlin.jvm.internal.Ref.IntRef selectionCtx = (kotlin.jvm.internal.Ref.IntRef) this.host;
+                mb.v_2 selectionCtx = (mb.v_2) this.host;
                 EditText editText = (EditText) this.anchorView;
                 ScrollPositionAction action = (ScrollPositionAction) this.callback;
                 // A stored height of 0 means nothing is recorded yet. The action fires only on a
                 // later change, not on the first measurement.
-                if (selectionCtx.element == 0) {
-                    selectionCtx.element = editText.getMeasuredHeight();
-                } else if (editText.getMeasuredHeight() != selectionCtx.element) {
-                    selectionCtx.element = editText.getMeasuredHeight();
-                    action.invoke();
+                if (selectionCtx.e == 0) {
+                    selectionCtx.e = editText.getMeasuredHeight();
+                } else if (editText.getMeasuredHeight() != selectionCtx.e) {
+                    selectionCtx.e = editText.getMeasuredHeight();
+                    action.d();
                 }
                 return;
             default:
                 BrowserPopupBinding binding = (BrowserPopupBinding) this.host;
-                kotlin.jvm.internal.Ref.ObjectRef ref = (kotlin.jvm.internal.Ref.ObjectRef) this.callback;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "this$0");
+                mb.x_2 ref = (mb.x_2) this.callback;
+                mb.j.f(binding, "this$0");
                 View anchorView = this.anchorView;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(anchorView, "$buttonView");
+                mb.j.f(anchorView, "$buttonView");
                 int[] loc = new int[2];
                 anchorView.getLocationInWindow(loc);
                 Point newPoint = new Point(loc[0], loc[1]);
-                // Repositions only when the button has moved within the window. ref.element keeps the
+                // Repositions only when the button has moved within the window. ref.b keeps the
                 // last point seen.
-                if (!kotlin.jvm.internal.Intrinsics.areEqual(ref.element, newPoint)) {
-                    ref.element = newPoint;
+                if (!mb.j.a(ref.b, newPoint)) {
+                    ref.b = newPoint;
                     ToolbarView2 toolbarView = (ToolbarView2) binding.toolbarView;
                     Rect visibleRect = new Rect();
                     // Popups are placed only while the button is fully visible; a clipped or
@@ -80,8 +80,8 @@ public final class PopupPositionListener implements ViewTreeObserver.OnGlobalLay
                         int anchorX = anchorPoint.x;
                         float anchorCenterY = anchorPoint.y + (float) anchorHeight / 2.0F;
                         // Each popup is centred vertically on the button's middle.
-                        int firstY = kotlin.math.MathKt.roundToInt(anchorCenterY - (float) firstHeight / 2.0F);
-                        int secondY = kotlin.math.MathKt.roundToInt(anchorCenterY - (float) secondHeight / 2.0F);
+                        int firstY = ob.a_2.F(anchorCenterY - (float) firstHeight / 2.0F);
+                        int secondY = ob.a_2.F(anchorCenterY - (float) secondHeight / 2.0F);
                         // Both popups go left of the button when they fit, otherwise to its right with the second one flipped.
                         int spaceLeft = anchorX - (firstWidth + secondWidth - dp2);
                         int finalFirstX;

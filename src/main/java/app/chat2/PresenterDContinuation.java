@@ -1,23 +1,23 @@
 package app.chat2;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import Nc.Z_2;
+import eb.c_2;
 
 /**
  * This frame holds restoreState's locals across suspension so the call can resume where it
  * stopped.
  */
-public final class PresenterDContinuation extends ContinuationImpl {
+public final class PresenterDContinuation extends c_2 {
     public Object result;
     public int label;
 
     public final ChatPresenter owner;
     public ChatPresenter savedPresenter;
-    public MutableStateFlow scope;
+    public Z_2 scope;
     public Object savedState;
     public ChatScreenState chatState;
 
-    public PresenterDContinuation(ChatPresenter presenter, ContinuationImpl completion) {
+    public PresenterDContinuation(ChatPresenter presenter, c_2 completion) {
         super(completion);
         this.owner = presenter;
     }

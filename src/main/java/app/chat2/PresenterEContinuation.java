@@ -1,12 +1,12 @@
 package app.chat2;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import eb.c_2;
 import java.util.List;
 
 /**
  * This frame keeps loadEntries' list and working values across suspension points.
  */
-public final class PresenterEContinuation extends ContinuationImpl {
+public final class PresenterEContinuation extends c_2 {
     public List items;
     public Object result;
     public int label;
@@ -16,7 +16,7 @@ public final class PresenterEContinuation extends ContinuationImpl {
     public Object first;
     public Object second;
 
-    public PresenterEContinuation(ChatPresenter chatPresenter, ContinuationImpl continuation) {
+    public PresenterEContinuation(ChatPresenter chatPresenter, c_2 continuation) {
         super(continuation);
         this.owner = chatPresenter;
     }

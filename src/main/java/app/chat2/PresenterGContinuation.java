@@ -1,11 +1,11 @@
 package app.chat2;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import eb.c_2;
 
 /**
  * This frame holds setBusy's locals across suspension so the call can resume later.
  */
-public final class PresenterGContinuation extends ContinuationImpl {
+public final class PresenterGContinuation extends c_2 {
     public boolean enabled;
     public ChatPresenter presenter;
     public Object result;
@@ -13,7 +13,7 @@ public final class PresenterGContinuation extends ContinuationImpl {
 
     public final ChatPresenter owner;
 
-    public PresenterGContinuation(ChatPresenter chatPresenter, ContinuationImpl continuation) {
+    public PresenterGContinuation(ChatPresenter chatPresenter, c_2 continuation) {
         super(continuation);
         this.owner = chatPresenter;
     }

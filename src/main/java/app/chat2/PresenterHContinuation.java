@@ -1,11 +1,11 @@
 package app.chat2;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import eb.c_2;
 
 /**
  * This frame keeps syncFlag's cached value and presenter across suspension points.
  */
-public final class PresenterHContinuation extends ContinuationImpl {
+public final class PresenterHContinuation extends c_2 {
     public Boolean cached;
     public ChatPresenter presenter;
     public Object result;
@@ -13,7 +13,7 @@ public final class PresenterHContinuation extends ContinuationImpl {
 
     public final ChatPresenter owner;
 
-    public PresenterHContinuation(ChatPresenter chatPresenter, ContinuationImpl continuation) {
+    public PresenterHContinuation(ChatPresenter chatPresenter, c_2 continuation) {
         super(continuation);
         this.owner = chatPresenter;
     }

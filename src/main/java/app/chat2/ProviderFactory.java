@@ -13,15 +13,15 @@ import app.keyboard.core.Navigator;
  * One factory class for two graphs. Kind 0 builds a ChatPresenter, and any other kind builds an
  * EmojiSearchRepository. Each provider slot means something different per kind.
  */
-public final class ProviderFactory implements dagger.internal.Factory {
-    public final javax.inject.Provider primaryProvider;
-    public final dagger.internal.Factory secondaryProvider;
-    public final javax.inject.Provider tertiaryProvider;
-    public final javax.inject.Provider quaternaryProvider;
+public final class ProviderFactory implements Wa.d_2 {
+    public final Xa.a_2 primaryProvider;
+    public final Wa.d_2 secondaryProvider;
+    public final Xa.a_2 tertiaryProvider;
+    public final Xa.a_2 quaternaryProvider;
     public final int kind;
 
-    public ProviderFactory(dagger.internal.Factory primary, dagger.internal.Factory secondary,
-                           dagger.internal.Factory tertiary, dagger.internal.Factory quaternary, int kind) {
+    public ProviderFactory(Wa.d_2 primary, Wa.d_2 secondary,
+                           Wa.d_2 tertiary, Wa.d_2 quaternary, int kind) {
         this.kind = kind;
         this.primaryProvider = primary;
         this.secondaryProvider = secondary;
@@ -32,10 +32,10 @@ public final class ProviderFactory implements dagger.internal.Factory {
     private Object create() {
         switch (this.kind) {
             case 0:
-                kotlinx.coroutines.MainCoroutineDispatcher mainContext = kotlinx.coroutines.Dispatchers.getMain();
-                dagger.internal.Preconditions.checkNotNullFromProvides(mainContext);
-                kotlinx.coroutines.CoroutineDispatcher backgroundContext = kotlinx.coroutines.Dispatchers.getDefault();
-                dagger.internal.Preconditions.checkNotNullFromProvides(backgroundContext);
+                Lc.c_2 mainContext = Pc.o_2.a;
+                com.bumptech.glide.c_2.l(mainContext);
+                Sc.d_2 backgroundContext = Kc.H_2.a;
+                com.bumptech.glide.c_2.l(backgroundContext);
                 // Argument order matters: the main context comes first, then the background
                 // context, then the four provided dependencies.
                 return new ChatPresenter(
@@ -47,13 +47,13 @@ public final class ProviderFactory implements dagger.internal.Factory {
                         (TopicModel) this.quaternaryProvider.get());
             default:
                 Editor editor = (Editor) this.primaryProvider.get();
-                dagger.Lazy presenter = dagger.internal.DoubleCheck.lazy(this.secondaryProvider);
+                Ta.a_2 presenter = Wa.b_2.a(new Wa.e_2(this.secondaryProvider));
                 Navigator navigator = (Navigator) this.tertiaryProvider.get();
                 LifecycleOwner lifecycleOwner = (LifecycleOwner) this.quaternaryProvider.get();
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editor, "editor");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "presenter");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(navigator, "navigator");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+                mb.j.f(editor, "editor");
+                mb.j.f(presenter, "presenter");
+                mb.j.f(navigator, "navigator");
+                mb.j.f(lifecycleOwner, "lifecycleOwner");
                 EmojiSearchRepository repo = new EmojiSearchRepository(editor, presenter, navigator, lifecycleOwner);
                 // init() runs with searchable already true, but before viewType, icon and title
                 // are set.

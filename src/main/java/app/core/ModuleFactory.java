@@ -28,12 +28,12 @@ import kotlin.jvm.internal.Intrinsics;
  * The same switch-on-id factory pattern. Every call builds a new object, and the casts depend on
  * how each id was wired to its two providers.
  */
-public final class ModuleFactory implements dagger.internal.Factory {
+public final class ModuleFactory implements Wa.d_2 {
   public final int switchId;
-  public final javax.inject.Provider provider;
-  public final javax.inject.Provider otherProvider;
+  public final Xa.a_2 provider;
+  public final Xa.a_2 otherProvider;
 
-  public ModuleFactory(javax.inject.Provider provider, javax.inject.Provider otherProvider, int switchId) {
+  public ModuleFactory(Xa.a_2 provider, Xa.a_2 otherProvider, int switchId) {
     this.switchId = switchId;
     this.provider = provider;
     this.otherProvider = otherProvider;
@@ -70,8 +70,8 @@ public final class ModuleFactory implements dagger.internal.Factory {
         final Context context = (Context)this.provider.get();
         final Moshi moshi = (Moshi)this.otherProvider.get();
         // The dispatcher is a fixed static value, not supplied by either provider.
-        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getIO();
-        dagger.internal.Preconditions.checkNotNullFromProvides(dispatcher);
+        Sc.c_2 dispatcher = Kc.H_2.b;
+        com.bumptech.glide.c_2.l(dispatcher);
         return new JsonRepository(context, moshi, dispatcher);
       }
       case 5: {

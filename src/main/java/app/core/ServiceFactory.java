@@ -20,12 +20,12 @@ import retrofit2.converter.moshi.MoshiConverterFactory;
  * One factory for several bindings. switchId picks what get() builds, and any id other than 0 to 3
  * builds a MiviLorRepositoryFactory. Every call creates a new object.
  */
-public final class ServiceFactory implements dagger.internal.Factory {
+public final class ServiceFactory implements Wa.d_2 {
   public final int switchId;
-  public final dagger.internal.Factory otherProvider;
-  public final javax.inject.Provider provider;
+  public final Wa.d_2 otherProvider;
+  public final Xa.a_2 provider;
 
-  public ServiceFactory(javax.inject.Provider provider, dagger.internal.Factory otherProvider, int switchId) {
+  public ServiceFactory(Xa.a_2 provider, Wa.d_2 otherProvider, int switchId) {
     this.switchId = switchId;
     this.provider = provider;
     this.otherProvider = otherProvider;
@@ -34,7 +34,7 @@ public final class ServiceFactory implements dagger.internal.Factory {
   /**
    * This two-argument form always selects case 2.
    */
-  public ServiceFactory(dagger.internal.Factory otherProvider, javax.inject.Provider provider) {
+  public ServiceFactory(Wa.d_2 otherProvider, Xa.a_2 provider) {
     this.switchId = 2;
     this.otherProvider = otherProvider;
     this.provider = provider;

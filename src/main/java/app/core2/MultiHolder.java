@@ -128,7 +128,7 @@ import spans.SpanFactory;
 import hit.NodeParent;
 import extractor.ExtractorOutput;
 import extractor.TrackOutput;
-import com.google.android.exoplayer2.extractor.ts.TsPayloadReader.TrackIdGenerator;
+import ts.TrackIdGenerator;
 import util.AtomicFileOutputStream;
 import util.Checks;
 import provider.CachedProvider;
@@ -331,7 +331,7 @@ public final class MultiHolder implements EmojiCallback, SuccessContinuation, Me
                 // guards each read.
                 idGenerator.generateNewId();
                 idGenerator.checkInitialized();
-                TrackOutput track = output.track(idGenerator.getTrackId(), 3);
+                TrackOutput track = output.track(idGenerator.trackId, 3);
                 Format format = (Format) ((List) this.first).get(i2);
                 String str = format.sampleMimeType;
                 boolean zEquals = "application/cea-608".equals(str);
@@ -343,7 +343,7 @@ public final class MultiHolder implements EmojiCallback, SuccessContinuation, Me
                 // Formats without an id take the generator's current formatId.
                 if (str2 == null) {
                     idGenerator.checkInitialized();
-                    str2 = idGenerator.getFormatId();
+                    str2 = idGenerator.formatId;
                 }
                 FormatBuilder builder = new FormatBuilder();
                 builder.id = str2;
@@ -573,7 +573,7 @@ public final class MultiHolder implements EmojiCallback, SuccessContinuation, Me
             if (listener.gestureType != 0) {
                 View target = (View) listener.targetRef.get();
                 if (decorView != null && target != null) {
-                    listener.report(target, com.datadog.android.rum.internal.instrumentation.gestures.GesturesUtilsKt.resourceIdName((Context) listener.contextRef.get(), target.getId()), event);
+                    listener.report(target, com.bumptech.glide.c_2.M((Context) listener.contextRef.get(), target.getId()), event);
                     Logs.LOGGER.getClass();
                 }
             }
@@ -938,7 +938,7 @@ public final class MultiHolder implements EmojiCallback, SuccessContinuation, Me
 
     public MultiHolder(CashbackHolder holder) {
         this.kind = 2;
-        ScrollConfig config = androidx.compose.foundation.gestures.AndroidConfig.INSTANCE;
+        ScrollConfig config = androidx.compose.foundation.gestures.a_2.d;
         this.first = holder;
         this.second = config;
     }

@@ -338,7 +338,7 @@ class DelegatingHandler : WebMessageListenerBoundaryInterface, EventReceiver, Br
                 val headers = HeaderSet(headerMap)
                 val component = SdkHolder.privateInstance
                 val identity = component.identity()
-                dagger.internal.Preconditions.checkNotNullFromProvides(identity)
+                com.bumptech.glide.c_2.l(identity)
                 config.interceptor = HeaderInterceptor(11, headers, identity)
                 config.validator = ResponseValidator()
                 config.logLevel = options.logLevel
@@ -502,7 +502,7 @@ class DelegatingHandler : WebMessageListenerBoundaryInterface, EventReceiver, Br
 
         // Returns null when the class cannot be loaded or carries no header.
         val klass: Class<*> = ClassLoading.tryLoad(className, target as ClassLoader) ?: return null
-        val header = kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass.create(klass) ?: return null
+        val header = com.bumptech.glide.c_2.o(klass) ?: return null
 
         return LookupResult(header, 23)
     }
@@ -548,7 +548,7 @@ class DelegatingHandler : WebMessageListenerBoundaryInterface, EventReceiver, Br
     }
 
     override fun createContentFetcher(uri: Uri): DataFetcher<*> {
-        return com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher(target as ContentResolver, uri)
+        return com.bumptech.glide.load.data.a_2(target as ContentResolver, uri, 1)
     }
 
     override fun toString(): String {

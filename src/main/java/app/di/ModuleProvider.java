@@ -34,7 +34,7 @@ import datadog.DatadogFactory;
 import java.io.File;
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
+import mb.j;
 
 import modules.ModuleHolder;
 
@@ -54,16 +54,16 @@ import vibes.ui.VibesContextHolder;
  * input is not always a Context: kinds 5, 10–13 and 15–17 cast it to other types. The supplied
  * value must match the kind, or the cast throws ClassCastException.
  */
-public final class ModuleProvider implements dagger.internal.Factory {
+public final class ModuleProvider implements Wa.d_2 {
     public final int kind;
-    public final javax.inject.Provider contextProvider;
-    public ModuleProvider(javax.inject.Provider contextProvider, int kind) {
+    public final Xa.a_2 contextProvider;
+    public ModuleProvider(Xa.a_2 contextProvider, int kind) {
         this.kind = kind;
         this.contextProvider = contextProvider;
     }
 
     // Always provides the events database builder (kind 9).
-    public ModuleProvider(ModuleHolder moduleHolder, dagger.internal.InstanceFactory delegateFactory) {
+    public ModuleProvider(ModuleHolder moduleHolder, Wa.c_2 delegateFactory) {
         // The moduleHolder argument is ignored, and delegateFactory becomes the input source.
         kind = 9;
         this.contextProvider = delegateFactory;
@@ -76,7 +76,7 @@ public final class ModuleProvider implements dagger.internal.Factory {
                 ServiceProvider serviceProvider = Providers.provider;
                 // The Datadog factory is built around the shared Providers.provider instance, not
                 // around a new ServiceProvider.
-                DatadogFactory datadogFactory = dagger.internal.DoubleCheck.lazy(serviceProvider);
+                DatadogFactory datadogFactory = Wa.b_2.a(new Wa.e_2(serviceProvider));
                 Object obj = this.contextProvider.get();
                 return new AnalyticsConfig(datadogFactory, (Context) obj);
             case 1:
@@ -84,7 +84,7 @@ public final class ModuleProvider implements dagger.internal.Factory {
                 Context context = (Context) obj2;
                 // A new main-thread handler is created for each NetworkObserver.
                 Handler createMainHandler = MainHandlerFactory.createMainHandler();
-                Intrinsics.checkNotNullParameter(context, "context");
+                j.f(context, "context");
                 return new NetworkObserver(context, createMainHandler);
             case 2:
                 Object obj3 = this.contextProvider.get();
@@ -97,12 +97,12 @@ public final class ModuleProvider implements dagger.internal.Factory {
                 return new ContextHolder((Context) obj5);
             case 5:
                 Object obj6 = this.contextProvider.get();
-                Intrinsics.checkNotNullParameter((NewsApiClient) obj6, "newsApiClient");
+                j.f((NewsApiClient) obj6, "newsApiClient");
                 return new NewsSource();
             case 6:
                 Object obj7 = this.contextProvider.get();
                 Context context2 = (Context) obj7;
-                Intrinsics.checkNotNullParameter(context2, "context");
+                j.f(context2, "context");
                 Class cls = ThemesDatabase.class;
                 File noBackupFilesDir = context2.getNoBackupFilesDir();
                 // The themes database file sits in the no-backup directory, at
@@ -120,7 +120,7 @@ public final class ModuleProvider implements dagger.internal.Factory {
             case 9:
                 Object obj10 = this.contextProvider.get();
                 Context context3 = (Context) obj10;
-                Intrinsics.checkNotNullParameter(context3, "context");
+                j.f(context3, "context");
                 return new EventsDatabaseBuilder(context3);
             case 10:
                 Object obj11 = this.contextProvider.get();
@@ -143,13 +143,13 @@ public final class ModuleProvider implements dagger.internal.Factory {
             case 16:
                 Object obj17 = this.contextProvider.get();
                 UmpConsentManager umpConsentManager = (UmpConsentManager) obj17;
-                Intrinsics.checkNotNullParameter(umpConsentManager, "umpConsentManager");
+                j.f(umpConsentManager, "umpConsentManager");
                 // Kinds 16 and 17 return the supplied consent manager itself, not a new object.
                 return umpConsentManager;
             case 17:
                 Object obj18 = this.contextProvider.get();
                 UmpConsentManager umpConsentManager2 = (UmpConsentManager) obj18;
-                Intrinsics.checkNotNullParameter(umpConsentManager2, "umpConsentManager");
+                j.f(umpConsentManager2, "umpConsentManager");
                 return umpConsentManager2;
             case 18:
                 Object obj19 = this.contextProvider.get();
@@ -160,7 +160,7 @@ public final class ModuleProvider implements dagger.internal.Factory {
             case 20:
                 Object obj21 = this.contextProvider.get();
                 Context context4 = (Context) obj21;
-                Intrinsics.checkNotNullParameter(context4, "context");
+                j.f(context4, "context");
                 // Only WebP and PNG sticker types pass the filter, listed in that order.
                 List mimeTypes = ListUtils.listOf(new String[]{"image/webp", "image/png"});
                 return new StickerMimeFilter(context4, mimeTypes);

@@ -40,7 +40,7 @@ import datastore.DataStore;
 
 import ids.IdHelper;
 
-import kotlin.jvm.internal.Intrinsics;
+import mb.j;
 
 import network.NetworkObserver;
 
@@ -67,7 +67,7 @@ import tracking.Analytics;
  * to 28 have their own branches; any other value falls through to the MonetisationRepository
  * branch.
  */
-public final class ServiceProvider implements dagger.internal.Factory {
+public final class ServiceProvider implements Wa.d_2 {
     public final int kind;
     public ServiceProvider(int kind) {
         this.kind = kind;
@@ -96,7 +96,7 @@ public final class ServiceProvider implements dagger.internal.Factory {
                 if (SwitchDrawables.styleHolder != null) {
                     return new DateTime();
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("privateInstance");
+                j.m("privateInstance");
                 throw null;
             case 6:
                 // The handler is bound to the main looper, so work posted to it runs on the UI
@@ -105,11 +105,11 @@ public final class ServiceProvider implements dagger.internal.Factory {
             case 7:
                 BrowserComponentDependencies dependencies = SwitchDrawables.styleHolder;
                 if (dependencies == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("privateInstance");
+                    j.m("privateInstance");
                     throw null;
                 }
                 NetworkObserver networkObserver = dependencies.networkObserver();
-                dagger.internal.Preconditions.checkNotNullFromProvides(networkObserver);
+                com.bumptech.glide.c_2.l(networkObserver);
                 return networkObserver;
             case 8:
                 return new SessionManager();
@@ -117,7 +117,7 @@ public final class ServiceProvider implements dagger.internal.Factory {
                 // Kinds 9, 13 and 19 each read network from a different holder (SdkHolder,
                 // SdkDependenciesHolder, DependencyModules). They are not interchangeable.
                 ContainerView value = (ContainerView) ((SdkDependencies) SdkHolder.dependencies.getValue()).network.getValue();
-                dagger.internal.Preconditions.checkNotNullFromProvides(value);
+                com.bumptech.glide.c_2.l(value);
                 return value;
             case 10:
                 DataStoreFactory storeFactory = new DataStoreFactory(1);
@@ -125,22 +125,22 @@ public final class ServiceProvider implements dagger.internal.Factory {
             case 11:
                 BrowserComponentDependencies newsDependencies = SwitchDrawables.styleHolder;
                 if (newsDependencies == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("privateInstance");
+                    j.m("privateInstance");
                     throw null;
                 }
                 // The network observer is fetched through the dependency provider on every call,
                 // not read from a cached field.
-                OfflineInterceptor offlineInterceptor = new OfflineInterceptor((NetworkObserver) ((dagger.internal.Factory) newsDependencies.networkObserverProvider).get());
+                OfflineInterceptor offlineInterceptor = new OfflineInterceptor((NetworkObserver) ((Wa.d_2) newsDependencies.networkObserverProvider).get());
                 // styleHolder is read again before each use. All three reads must find it set, or
                 // the call ends in a NullPointerException.
                 if (SwitchDrawables.styleHolder == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("privateInstance");
+                    j.m("privateInstance");
                     throw null;
                 }
                 IdHelper idHelper = new IdHelper();
                 BrowserComponentDependencies configDependencies = SwitchDrawables.styleHolder;
                 if (configDependencies == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("privateInstance");
+                    j.m("privateInstance");
                     throw null;
                 }
                 MochaSdkConfig config = (MochaSdkConfig) configDependencies.config;
@@ -149,11 +149,11 @@ public final class ServiceProvider implements dagger.internal.Factory {
                 return new ItemHolder();
             case 13:
                 ContainerView value2 = (ContainerView) ((SdkDependencies) SdkDependenciesHolder.dependencies.getValue()).network.getValue();
-                dagger.internal.Preconditions.checkNotNullFromProvides(value2);
+                com.bumptech.glide.c_2.l(value2);
                 return value2;
             case 14:
                 ContainerView value3 = (ContainerView) ((SdkDependencies) SdkDependenciesHolder.dependencies.getValue()).database.getValue();
-                dagger.internal.Preconditions.checkNotNullFromProvides(value3);
+                com.bumptech.glide.c_2.l(value3);
                 return value3;
             case 15:
                 FrameworkHelper frameworkHelper = new FrameworkHelper(6);
@@ -166,16 +166,16 @@ public final class ServiceProvider implements dagger.internal.Factory {
                 return new ClipboardManagerImpl();
             case 19:
                 ContainerView value4 = (ContainerView) ((SdkDependencies) DependencyModules.modules.getValue()).network.getValue();
-                dagger.internal.Preconditions.checkNotNullFromProvides(value4);
+                com.bumptech.glide.c_2.l(value4);
                 return value4;
             case 20:
                 BrowserComponentDependencies analyticsDependencies = SwitchDrawables.styleHolder;
                 if (analyticsDependencies == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("privateInstance");
+                    j.m("privateInstance");
                     throw null;
                 }
                 Analytics analytics = analyticsDependencies.analytics();
-                dagger.internal.Preconditions.checkNotNullFromProvides(analytics);
+                com.bumptech.glide.c_2.l(analytics);
                 return analytics;
             case 21:
                 return new LocaleHolder();
@@ -192,7 +192,7 @@ public final class ServiceProvider implements dagger.internal.Factory {
                     advertHolder.dataSource = frameworkComponent.moshi;
                     return advertHolder;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("framework");
+                j.m("framework");
                 throw null;
             case 24:
                 ClientConfigRepository clientConfigRepository = new ClientConfigRepository();
@@ -204,11 +204,11 @@ public final class ServiceProvider implements dagger.internal.Factory {
                     clientConfigRepository.clientConfigLoader = (ClientConfigHolder) frameworkComponent2.dataSourceProvider.get();
                     return clientConfigRepository;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("framework");
+                j.m("framework");
                 throw null;
             case 25:
                 ScopeHolder scopeHolder = AppScope.scopeHolder;
-                dagger.internal.Preconditions.checkNotNullFromProvides(scopeHolder);
+                com.bumptech.glide.c_2.l(scopeHolder);
                 return scopeHolder;
             case 26:
                 KeyboardContextResolver keyboardContextResolver = new KeyboardContextResolver();
@@ -217,7 +217,7 @@ public final class ServiceProvider implements dagger.internal.Factory {
                     keyboardContextResolver.imeContext = (ImeSessionState) frameworkComponent3.imeSessionStateProvider.get();
                     return keyboardContextResolver;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("framework");
+                j.m("framework");
                 throw null;
             case 27:
                 return new KeyboardThemesRepository();
@@ -233,7 +233,7 @@ public final class ServiceProvider implements dagger.internal.Factory {
                     frameworkComponent4.createLinksManager();
                     return monetisationRepository;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("framework");
+                j.m("framework");
                 throw null;
         }
     }

@@ -89,9 +89,9 @@ public final class ActionClickListener implements View.OnClickListener {
    /**
     * This overload fixes component 9, which runs the given action on click.
     */
-   public ActionClickListener(kotlin.jvm.functions.Function0 action) {
+   public ActionClickListener(lb.a_2 action) {
       this.component = 9;
-      this.firstProvider = (kotlin.jvm.internal.FunctionReferenceImpl)action;
+      this.firstProvider = (mb.h_2)action;
    }
 
    @Override
@@ -99,7 +99,7 @@ public final class ActionClickListener implements View.OnClickListener {
       switch (this.component) {
          case 0: {
             VoiceInputView voiceInputView = (VoiceInputView)this.firstProvider;
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(voiceInputView, "this$0");
+            mb.j.f(voiceInputView, "this$0");
             voiceInputView.getMicButtonClick().d();
             break;
          }
@@ -109,13 +109,13 @@ public final class ActionClickListener implements View.OnClickListener {
             break;
          case 2: {
             Dialog dialog = (InlineAdDialog)this.firstProvider;
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
+            mb.j.f(dialog, "this$0");
             dialog.dismiss();
             break;
          }
          case 3: {
             InlineAdExpand expand = (InlineAdExpand)this.firstProvider;
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(expand, "$this_expand");
+            mb.j.f(expand, "$this_expand");
             pd.d_2.i(expand);
             break;
          }
@@ -139,18 +139,18 @@ public final class ActionClickListener implements View.OnClickListener {
          }
          case 7: {
             SuggestionsBarView suggestionsBarView = (SuggestionsBarView)this.firstProvider;
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(suggestionsBarView, "this$0");
+            mb.j.f(suggestionsBarView, "this$0");
             suggestionsBarView.clickAction.d();
             break;
          }
          case 8: {
             DialogFragment dialogFragment = (WallpaperSetDialogFragment)this.firstProvider;
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
+            mb.j.f(dialogFragment, "this$0");
             dialogFragment.dismiss();
             break;
          }
          case 9:
-            ((kotlin.jvm.functions.Function0)(kotlin.jvm.internal.FunctionReferenceImpl)this.firstProvider).invoke();
+            ((lb.a_2)(mb.h_2)this.firstProvider).d();
             break;
          case 10: {
             // Cases 10 and 20 run the same steps for different binders and must stay in step. The
@@ -185,7 +185,7 @@ public final class ActionClickListener implements View.OnClickListener {
             if (categories != null) {
                // A null first category skips the selection, so an empty category list leaves the
                // selection as it is.
-               CategoryChip firstCategory = (CategoryChip)kotlin.collections.CollectionsKt.firstOrNull(categories);
+               CategoryChip firstCategory = (CategoryChip)Za.o_2.x0(categories);
                if (firstCategory != null) {
                   presenter.selectCategory(firstCategory, 0, false);
                }
@@ -201,7 +201,7 @@ public final class ActionClickListener implements View.OnClickListener {
                // A null wallpaperUrl ends the click with an exception instead of showing the
                // dialog.
                if (wallpaperUrl == null) {
-                  kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("wallpaperUrl");
+                  mb.j.m("wallpaperUrl");
                   throw null;
                }
                WallpaperSetDialogFragment dialog = new WallpaperSetDialogFragment();
@@ -217,7 +217,7 @@ public final class ActionClickListener implements View.OnClickListener {
             break;
          }
          case 12:
-            ((com.google.android.material.datepicker.MaterialCalendar)this.firstProvider).toggleVisibleSelector();
+            ((com.google.android.material.datepicker.l_2)this.firstProvider).h();
             throw null;
          case 13:
             SuggestionStripView.onWordViewClick(view, (SuggestionStripView)this.firstProvider);
@@ -232,7 +232,7 @@ public final class ActionClickListener implements View.OnClickListener {
             if (brand != null) {
                SearchViewModel viewModel = holder.viewModel;
                if (viewModel == null) {
-                  kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                  mb.j.m("viewModel");
                   throw null;
                }
                int position = holder.c();
@@ -248,7 +248,7 @@ public final class ActionClickListener implements View.OnClickListener {
             if (product != null) {
                SearchViewModel viewModel = holder.viewModel;
                if (viewModel == null) {
-                  kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                  mb.j.m("viewModel");
                   throw null;
                }
                int position = holder.c();
@@ -261,17 +261,17 @@ public final class ActionClickListener implements View.OnClickListener {
             break;
          case 18: {
             SuggestionViewHolder holder = (SuggestionViewHolder)this.firstProvider;
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$0");
+            mb.j.f(holder, "this$0");
             Suggestion suggestion = holder.suggestion;
             if (suggestion != null) {
                SearchViewModel viewModel = holder.viewModel;
                if (viewModel == null) {
-                  kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                  mb.j.m("viewModel");
                   throw null;
                }
                String text = suggestion.getText();
                int position = holder.c();
-               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "suggestion");
+               mb.j.f(text, "suggestion");
                viewModel.launch(new SuggestionClickAction(viewModel, text, position, null));
             }
             break;
@@ -304,7 +304,7 @@ public final class ActionClickListener implements View.OnClickListener {
             presenter.refresh();
             List categories = presenter.categories;
             if (categories != null) {
-               CategoryChip firstCategory = (CategoryChip)kotlin.collections.CollectionsKt.firstOrNull(categories);
+               CategoryChip firstCategory = (CategoryChip)Za.o_2.x0(categories);
                if (firstCategory != null) {
                   presenter.selectCategory(firstCategory, 0, false);
                }
@@ -315,42 +315,42 @@ public final class ActionClickListener implements View.OnClickListener {
             ((VibesView)this.firstProvider).resetVibes();
             break;
          case 22: {
-            com.google.android.material.textfield.ClearTextEndIconDelegate clearTextIcon = (com.google.android.material.textfield.ClearTextEndIconDelegate)this.firstProvider;
+            j6.c_2 clearTextIcon = (j6.c_2)this.firstProvider;
             // Nothing happens unless an EditText is attached.
-            EditText editText = clearTextIcon.editText;
+            EditText editText = clearTextIcon.i;
             if (editText != null) {
                Editable text = editText.getText();
                if (text != null) {
                   // Clearing the Editable in place keeps the same text object on the field.
                   text.clear();
                }
-               clearTextIcon.refreshIconState();
+               clearTextIcon.q();
             }
             break;
          }
          case 23:
-            ((com.google.android.material.textfield.DropdownMenuEndIconDelegate)this.firstProvider).showHideDropdown();
+            ((j6.i_2)this.firstProvider).u();
             break;
          case 24: {
-            com.google.android.material.textfield.PasswordToggleEndIconDelegate passwordToggle = (com.google.android.material.textfield.PasswordToggleEndIconDelegate)this.firstProvider;
-            TextView field = passwordToggle.editText;
+            j6.u_2 passwordToggle = (j6.u_2)this.firstProvider;
+            TextView field = passwordToggle.f;
             if (field != null) {
                // The cursor end is read before the mask is swapped and restored afterwards, so the
                // toggle does not move the cursor.
                int selectionEnd = field.getSelectionEnd();
-               TextView current = passwordToggle.editText;
+               TextView current = passwordToggle.f;
                // A field masked by PasswordTransformationMethod becomes plain text; any other
                // field becomes masked.
                if (current != null && current.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                  passwordToggle.editText.setTransformationMethod(null);
+                  passwordToggle.f.setTransformationMethod(null);
                } else {
-                  passwordToggle.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                  passwordToggle.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
                }
                // getSelectionEnd returns -1 when there is no selection; then nothing is restored.
                if (selectionEnd >= 0) {
-                  passwordToggle.editText.setSelection(selectionEnd);
+                  passwordToggle.f.setSelection(selectionEnd);
                }
-               passwordToggle.refreshIconState();
+               passwordToggle.q();
             }
             break;
          }
@@ -360,7 +360,7 @@ public final class ActionClickListener implements View.OnClickListener {
          case 26: {
             ValuePair presenter = ((AddKeyboardFragment)this.firstProvider).presenter;
             if (presenter == null) {
-               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
+               mb.j.m("presenter");
                throw null;
             }
             EventTracker tracker = (EventTracker)presenter.first;
@@ -369,12 +369,12 @@ public final class ActionClickListener implements View.OnClickListener {
             OnboardingNavigator navigator = (OnboardingNavigator)presenter.second;
             AppComponent appComponent = ComponentHolder.component;
             if (appComponent == null) {
-               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("component");
+               mb.j.m("component");
                throw null;
             }
-            ActivationHandlerHolder handlerHolder = (ActivationHandlerHolder)((dagger.internal.Factory)appComponent.activationHandlerHolderProvider).get();
+            ActivationHandlerHolder handlerHolder = (ActivationHandlerHolder)((Wa.d_2)appComponent.activationHandlerHolderProvider).get();
             Activity activity = navigator.activity;
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
+            mb.j.f(activity, "activity");
             G6.l0_2.j();
             // The pending poll of any earlier handler is removed before the new one is stored, so
             // only one poll handler is scheduled at a time.
@@ -397,7 +397,7 @@ public final class ActionClickListener implements View.OnClickListener {
          case 27: {
             SlideCarouselViewModel viewModel = ((ActivationFragment)this.firstProvider).viewModel;
             if (viewModel == null) {
-               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+               mb.j.m("viewModel");
                throw null;
             }
             OnboardingNavigator navigator = viewModel.navigator;
@@ -418,7 +418,7 @@ public final class ActionClickListener implements View.OnClickListener {
          }
          default: {
             ActivationSuccessFragment fragment = (ActivationSuccessFragment)this.firstProvider;
-            kotlin.reflect.KProperty[] delegatedProperties = ActivationSuccessFragment.$$delegatedProperties;
+            sb.w_2[] delegatedProperties = ActivationSuccessFragment.$$delegatedProperties;
             // pendingAdShow is set before either permission branch, so it is already true when
             // that branch runs.
             fragment.pendingAdShow = true;
@@ -427,7 +427,7 @@ public final class ActionClickListener implements View.OnClickListener {
             if (Build.VERSION.SDK_INT >= 33) {
                fragment.checkNotificationPermission();
             } else {
-               ((kotlin.jvm.functions.Function0)fragment.permissionCallback).invoke();
+               ((lb.a_2)fragment.permissionCallback).d();
             }
          }
       }

@@ -34,26 +34,26 @@ import com.qualeren.sdk.ump.internal.UmpConsentManager;
  * slot order, and every get() builds a new object. A provider of the wrong type shows up as a
  * ClassCastException here.
  */
-public final class ComponentProvider implements dagger.internal.Factory {
+public final class ComponentProvider implements Wa.d_2 {
    public final int providerId;
-   public final dagger.internal.Factory firstProvider;
+   public final Wa.d_2 firstProvider;
 
-   public final javax.inject.Provider secondProvider;
+   public final Xa.a_2 secondProvider;
 
-   public final javax.inject.Provider thirdProvider;
+   public final Xa.a_2 thirdProvider;
 
    /**
-    * The two four-argument overloads differ in where the dagger.internal.Factory argument goes. Fields are assigned
+    * The two four-argument overloads differ in where the Wa.d_2 argument goes. Fields are assigned
     * by name, so the argument position decides the slot.
     */
-   public ComponentProvider(javax.inject.Provider second, dagger.internal.Factory first, javax.inject.Provider third, int providerId) {
+   public ComponentProvider(Xa.a_2 second, Wa.d_2 first, Xa.a_2 third, int providerId) {
       this.providerId = providerId;
       this.secondProvider = second;
       this.firstProvider = first;
       this.thirdProvider = third;
    }
 
-   public ComponentProvider(javax.inject.Provider second, javax.inject.Provider third, dagger.internal.Factory first, int providerId) {
+   public ComponentProvider(Xa.a_2 second, Xa.a_2 third, Wa.d_2 first, int providerId) {
       this.providerId = providerId;
       this.secondProvider = second;
       this.thirdProvider = third;
@@ -62,9 +62,9 @@ public final class ComponentProvider implements dagger.internal.Factory {
 
    /**
     * providerId is fixed at 1, so instances from this constructor always build an EmojiSuggester.
-    * It reads the context from the BrowserModuleProvider and the emoji repository from the dagger.internal.InstanceFactory.
+    * It reads the context from the BrowserModuleProvider and the emoji repository from the Wa.c_2.
     */
-   public ComponentProvider(dagger.internal.Factory first, BrowserModuleProvider second, dagger.internal.InstanceFactory third) {
+   public ComponentProvider(Wa.d_2 first, BrowserModuleProvider second, Wa.c_2 third) {
       this.providerId = 1;
       this.firstProvider = first;
       this.secondProvider = second;
@@ -76,14 +76,14 @@ public final class ComponentProvider implements dagger.internal.Factory {
       Object result;
       switch (this.providerId) {
          case 0: {
-            kotlin.jvm.functions.Function0 keyboardContextProvider = (kotlin.jvm.functions.Function0)this.secondProvider.get();
+            lb.a_2 keyboardContextProvider = (lb.a_2)this.secondProvider.get();
             SpeechRecognizer recognizer = (SpeechRecognizer)this.thirdProvider.get();
             Keywords listener = (Keywords)this.firstProvider.get();
             result = new SpeechToTextStarter(keyboardContextProvider, recognizer, listener);
             break;
          }
          case 1: {
-            kotlinx.coroutines.CoroutineDispatcher dispatcher = (kotlinx.coroutines.CoroutineDispatcher)this.firstProvider.get();
+            Kc.u_2 dispatcher = (Kc.u_2)this.firstProvider.get();
             Context context = (Context)this.secondProvider.get();
             EmojiRepository emojiRepository = (EmojiRepository)this.thirdProvider.get();
             result = new EmojiSuggester(dispatcher, context, emojiRepository);
@@ -113,7 +113,7 @@ public final class ComponentProvider implements dagger.internal.Factory {
          case 5: {
             WorkManagerProvider workManagerProvider = (WorkManagerProvider)this.secondProvider.get();
             SyncConfig syncConfig = (SyncConfig)this.thirdProvider.get();
-            kotlinx.coroutines.CoroutineDispatcher dispatcher = (kotlinx.coroutines.CoroutineDispatcher)this.firstProvider.get();
+            Kc.u_2 dispatcher = (Kc.u_2)this.firstProvider.get();
             result = new SyncScheduler(workManagerProvider, syncConfig, dispatcher);
             break;
          }
@@ -123,9 +123,9 @@ public final class ComponentProvider implements dagger.internal.Factory {
             UmpConsentManager initializer = (UmpConsentManager)this.secondProvider.get();
             UmpConsentManager refresher = (UmpConsentManager)this.thirdProvider.get();
             UmpConsentManager observer = (UmpConsentManager)this.firstProvider.get();
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(initializer, "initializer");
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(refresher, "refresher");
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(observer, "observer");
+            mb.j.f(initializer, "initializer");
+            mb.j.f(refresher, "refresher");
+            mb.j.f(observer, "observer");
             result = new ConsentComponent(observer, refresher);
             break;
          }

@@ -54,7 +54,7 @@ class DependencyFactory(val module: DelegateFactory, val kind: Int) : Provider {
         fun MochaIME.requireEditor(): Editor {
             // The editor is passed to l before it is returned.
             val binding = getEditor()
-            dagger.internal.Preconditions.checkNotNullFromProvides(binding)
+            com.bumptech.glide.c_2.l(binding)
             return binding
         }
     }

@@ -90,14 +90,14 @@ class LayoutChangeHandler(
 
             else -> {
                 val view = target as SearchView
-                val autoComplete = view.mSearchSrcTextView
-                val dropDownAnchor = view.mDropDownAnchor
+                val autoComplete = view.C
+                val dropDownAnchor = view.K
                 // A width of 1 or less means the anchor is not measured yet, so the dropdown is
                 // left as it is.
                 if (dropDownAnchor.width > 1) {
                     val resources = view.context.resources
-                    val anchorPadding = view.mSearchPlate.paddingLeft
-                    val searchIconDimen = if (view.mIconifiedByDefault) {
+                    val anchorPadding = view.E.paddingLeft
+                    val searchIconDimen = if (view.c0) {
                         resources.getDimensionPixelSize(R.dimen.abc_dropdownitem_icon_width) +
                             resources.getDimensionPixelSize(R.dimen.abc_dropdownitem_text_padding_left)
                     } else {

@@ -38,19 +38,19 @@ import app.wallpapers.WallpaperViewModel;
  * Builds one of thirteen types, chosen by providerId. Each case reads the three held providers in
  * its own slot order, and every get() call builds a new object.
  */
-public final class ModuleProvider implements dagger.internal.Factory {
+public final class ModuleProvider implements Wa.d_2 {
    public final int providerId;
-   public final javax.inject.Provider firstProvider;
+   public final Xa.a_2 firstProvider;
 
-   public final dagger.internal.Factory secondProvider;
+   public final Wa.d_2 secondProvider;
 
-   public final javax.inject.Provider thirdProvider;
+   public final Xa.a_2 thirdProvider;
 
    /**
     * Fields are assigned by name, so the overloads differ only in which argument lands in which
     * slot. Callers must pass providers in the order of the overload they call.
     */
-   public ModuleProvider(dagger.internal.Factory first, dagger.internal.Factory second, dagger.internal.Factory third, int providerId) {
+   public ModuleProvider(Wa.d_2 first, Wa.d_2 second, Wa.d_2 third, int providerId) {
       this.providerId = providerId;
       this.firstProvider = first;
       this.secondProvider = second;
@@ -61,14 +61,14 @@ public final class ModuleProvider implements dagger.internal.Factory {
     * The boolean is not stored. It only keeps this signature apart from the first constructor,
     * whose first three parameters have the same types.
     */
-   public ModuleProvider(dagger.internal.Factory first, dagger.internal.Factory third, dagger.internal.Factory second, int providerId, boolean variant) {
+   public ModuleProvider(Wa.d_2 first, Wa.d_2 third, Wa.d_2 second, int providerId, boolean variant) {
       this.providerId = providerId;
       this.firstProvider = first;
       this.thirdProvider = third;
       this.secondProvider = second;
    }
 
-   public ModuleProvider(javax.inject.Provider third, dagger.internal.Factory first, dagger.internal.Factory second, int providerId) {
+   public ModuleProvider(Xa.a_2 third, Wa.d_2 first, Wa.d_2 second, int providerId) {
       this.providerId = providerId;
       this.thirdProvider = third;
       this.firstProvider = first;
@@ -84,7 +84,7 @@ public final class ModuleProvider implements dagger.internal.Factory {
       Object result;
       switch (this.providerId) {
          case 0: {
-            kotlin.jvm.functions.Function0 keyboardContextProvider = (kotlin.jvm.functions.Function0)this.thirdProvider.get();
+            lb.a_2 keyboardContextProvider = (lb.a_2)this.thirdProvider.get();
             Editor editor = (Editor)this.firstProvider.get();
             InputLengthTracker analytics = (InputLengthTracker)this.secondProvider.get();
             result = new KeyboardSession(keyboardContextProvider, editor, analytics);
@@ -100,7 +100,7 @@ public final class ModuleProvider implements dagger.internal.Factory {
          case 2: {
             Analytics analytics = (Analytics)this.firstProvider.get();
             TrackingClient trackingClient = (TrackingClient)this.secondProvider.get();
-            com.squareup.moshi.Moshi scope = (com.squareup.moshi.Moshi)this.thirdProvider.get();
+            ha.H_2 scope = (ha.H_2)this.thirdProvider.get();
             result = new AnalyticsRepository(analytics, trackingClient, scope);
             break;
          }
@@ -121,25 +121,25 @@ public final class ModuleProvider implements dagger.internal.Factory {
             break;
          }
          case 5: {
-            // Cases 5 to 7 read the instance held by a dagger.internal.InstanceFactory, so that
-            // slot must hold a dagger.internal.InstanceFactory or the cast throws.
-            com.squareup.moshi.Moshi scope = (com.squareup.moshi.Moshi)((dagger.internal.InstanceFactory) this.firstProvider).get();
+            // Cases 5 to 7 read field a directly from a Wa.c_2 instead of calling get(), so that
+            // slot must hold a Wa.c_2 or the cast throws.
+            ha.H_2 scope = (ha.H_2)((Wa.c_2)this.firstProvider).a;
             ClientConfigHolder configHolder = (ClientConfigHolder)this.thirdProvider.get();
             UserIdProvider userIdProvider = (UserIdProvider)this.secondProvider.get();
             result = new EventStore(scope, configHolder, userIdProvider);
             break;
          }
          case 6: {
-            String configValue = (String)((dagger.internal.InstanceFactory) this.firstProvider).get();
+            String configValue = (String)((Wa.c_2)this.firstProvider).a;
             GifsRepository gifsRepository = (GifsRepository)this.thirdProvider.get();
             LocaleHolder localeHolder = (LocaleHolder)this.secondProvider.get();
             result = new MochaGifsSdk(configValue, gifsRepository, localeHolder);
             break;
          }
          case 7: {
-            DatabaseProvider databaseProvider = (DatabaseProvider)((dagger.internal.InstanceFactory) this.thirdProvider).get();
-            com.squareup.moshi.Moshi scope = (com.squareup.moshi.Moshi)((dagger.internal.InstanceFactory) this.firstProvider).get();
-            kotlinx.coroutines.CoroutineDispatcher dispatcher = (kotlinx.coroutines.CoroutineDispatcher)this.secondProvider.get();
+            DatabaseProvider databaseProvider = (DatabaseProvider)((Wa.c_2)this.thirdProvider).a;
+            ha.H_2 scope = (ha.H_2)((Wa.c_2)this.firstProvider).a;
+            Kc.u_2 dispatcher = (Kc.u_2)this.secondProvider.get();
             result = new VibeRepository(databaseProvider, scope, dispatcher);
             break;
          }
@@ -170,7 +170,7 @@ public final class ModuleProvider implements dagger.internal.Factory {
          }
          case 11: {
             OfflineInterceptor offlineInterceptor = (OfflineInterceptor)this.thirdProvider.get();
-            okhttp3.Interceptor interceptor = (okhttp3.Interceptor)this.firstProvider.get();
+            ud.b_2 interceptor = (ud.b_2)this.firstProvider.get();
             MochaSdkConfig config = (MochaSdkConfig)this.secondProvider.get();
             result = new FilterParams(offlineInterceptor, interceptor, config);
             break;

@@ -22,30 +22,30 @@ public final class KeyboardComponent implements ServiceModule {
 
     public final MochaIME ime;
 
-    public final dagger.internal.Factory keyboardAnalyticsProvider;
+    public final Wa.d_2 keyboardAnalyticsProvider;
 
-    public final dagger.internal.Factory handlerProvider;
+    public final Wa.d_2 handlerProvider;
 
-    public final dagger.internal.Factory keysProvider;
+    public final Wa.d_2 keysProvider;
 
     public KeyboardComponent(BrowserComponentDependencies browserComponentDependencies, MochaIME mochaIME) {
         this.module = browserComponentDependencies;
         this.ime = mochaIME;
         // The IME is wrapped once, and that wrapper feeds the DependencyFactory used by the
         // analytics provider.
-        dagger.internal.InstanceFactory create = dagger.internal.InstanceFactory.create(mochaIME);
+        Wa.c_2 create = Wa.c_2.a(mochaIME);
         DependencyFactory dependencyFactory = new DependencyFactory(create, 3);
         // These casts run at construction. If the module fields hold other types, building this
         // component throws ClassCastException.
-        dagger.internal.InstanceFactory selector = (dagger.internal.InstanceFactory) browserComponentDependencies.selector;
+        Wa.c_2 selector = (Wa.c_2) browserComponentDependencies.selector;
         ModuleProvider moduleProvider = new ModuleProvider(selector, 21);
-        dagger.internal.Factory analyticsProvider = (dagger.internal.Factory) browserComponentDependencies.analyticsProvider;
-        dagger.internal.Factory databaseProvider = (dagger.internal.Factory) browserComponentDependencies.databaseProvider;
+        Wa.d_2 analyticsProvider = (Wa.d_2) browserComponentDependencies.analyticsProvider;
+        Wa.d_2 databaseProvider = (Wa.d_2) browserComponentDependencies.databaseProvider;
         // This is keyboard.themes.ServiceFactory, not app.di3.ServiceFactory. All three providers
         // are created once here and stored in final fields.
-        this.keyboardAnalyticsProvider = dagger.internal.DoubleCheck.provider(new ServiceFactory(selector, analyticsProvider, dependencyFactory, databaseProvider, moduleProvider, 6));
-        this.handlerProvider = dagger.internal.DoubleCheck.provider(ButtonStyles.smallStyle);
-        this.keysProvider = dagger.internal.DoubleCheck.provider(ButtonStyles.largeStyle);
+        this.keyboardAnalyticsProvider = Wa.b_2.b(new ServiceFactory(selector, analyticsProvider, dependencyFactory, databaseProvider, moduleProvider, 6));
+        this.handlerProvider = Wa.b_2.b(ButtonStyles.smallStyle);
+        this.keysProvider = Wa.b_2.b(ButtonStyles.largeStyle);
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class KeyboardComponent implements ServiceModule {
     @Override
     public final ImeLanguagesProvider getImeLanguagesProvider() {
         ImeLanguagesProvider imeLanguagesProvider = this.ime.getImeLanguagesProvider();
-        dagger.internal.Preconditions.checkNotNullFromProvides(imeLanguagesProvider);
+        com.bumptech.glide.c_2.l(imeLanguagesProvider);
         return imeLanguagesProvider;
     }
 
@@ -71,35 +71,35 @@ public final class KeyboardComponent implements ServiceModule {
     @Override
     public final KeysHandler getKeysHandler() {
         KeysHandler keysHandler = this.ime.getKeysHandler();
-        dagger.internal.Preconditions.checkNotNullFromProvides(keysHandler);
+        com.bumptech.glide.c_2.l(keysHandler);
         return keysHandler;
     }
 
     @Override
     public final LifecycleOwner getLifecycleOwner() {
         LifecycleOwner lifecycleOwner = this.ime.getLifecycleOwner();
-        dagger.internal.Preconditions.checkNotNullFromProvides(lifecycleOwner);
+        com.bumptech.glide.c_2.l(lifecycleOwner);
         return lifecycleOwner;
     }
 
     @Override
     public final Navigator getNavigator() {
         Navigator navigator = this.ime.getNavigator();
-        dagger.internal.Preconditions.checkNotNullFromProvides(navigator);
+        com.bumptech.glide.c_2.l(navigator);
         return navigator;
     }
 
     @Override
     public final RichInputMethodManager getRichInputMethodManager() {
         RichInputMethodManager richInputMethodManager = this.ime.getRichInputMethodManager();
-        dagger.internal.Preconditions.checkNotNullFromProvides(richInputMethodManager);
+        com.bumptech.glide.c_2.l(richInputMethodManager);
         return richInputMethodManager;
     }
 
     @Override
     public final ViewsHandler getViewsHandler() {
         ViewsHandler viewsHandler = this.ime.getViewsHandler();
-        dagger.internal.Preconditions.checkNotNullFromProvides(viewsHandler);
+        com.bumptech.glide.c_2.l(viewsHandler);
         return viewsHandler;
     }
 }

@@ -14,7 +14,7 @@ import com.qualeren.sdk.internal.framework.database.InterpreterHolder;
  * kind fixes both the fragment type that a() accepts and the holder it returns. Kinds 1 and 5 take
  * different ActivationFragment classes, one from activation.onboarding and one from activation.
  */
-public final class ServiceBinder implements dagger.android.AndroidInjector.Factory {
+public final class ServiceBinder implements Ua.a_2 {
     public final int kind;
 
     public final BrowserComponentDependencies module;
@@ -28,7 +28,7 @@ public final class ServiceBinder implements dagger.android.AndroidInjector.Facto
     }
 
     @Override
-    public final dagger.android.AndroidInjector create(Object obj) {
+    public final Ua.b_2 a(Object obj) {
         int i = this.kind;
         ViewModelHolder viewModelHolder = this.component;
         BrowserComponentDependencies browserComponentDependencies = this.module;

@@ -4,7 +4,7 @@ package app.di3;
  * The factory kind maps to a ServiceBinder kind: 0→3, 1→1, 2→0, 3→5, 4→4, anything else→2.
  * Changing either numbering breaks which fragment is injected.
  */
-public final class ServiceFactory implements dagger.internal.Factory {
+public final class ServiceFactory implements Wa.d_2 {
     public final int kind;
 
     public final ViewModelHolder component;

@@ -100,7 +100,7 @@ public final class ServiceFactory2 implements Provider {
      */
     public static CoroutineScope requireAppScope(RumEventDeserializer rumEventDeserializer) {
         CoroutineScope coroutineScope = AppScope.scope;
-        dagger.internal.Preconditions.checkNotNullFromProvides(coroutineScope);
+        com.bumptech.glide.c_2.l(coroutineScope);
         return coroutineScope;
     }
 
@@ -166,7 +166,7 @@ public final class ServiceFactory2 implements Provider {
                 return new EmojiGlyphChecker(emojiCompatProvider);
             case 8:
                 CoroutineScope coroutineScope = AppScope.scope;
-                dagger.internal.Preconditions.checkNotNullFromProvides(coroutineScope);
+                com.bumptech.glide.c_2.l(coroutineScope);
                 return coroutineScope;
             case 9:
                 return (Context) ((BrowserComponentDependencies) this.source).context;
@@ -198,7 +198,7 @@ public final class ServiceFactory2 implements Provider {
                 return new SdkHolder(context4);
             default:
                 CoroutineScope coroutineScope2 = AppScope.scope;
-                dagger.internal.Preconditions.checkNotNullFromProvides(coroutineScope2);
+                com.bumptech.glide.c_2.l(coroutineScope2);
                 SharedPreferences sharedPreferences = (SharedPreferences) ((DependencyFactory) this.source).get();
                 return new PreferencesStore(coroutineScope2, sharedPreferences);
         }

@@ -13,7 +13,7 @@ import state.ActivationState;
  * kind 0 injects an AddKeyboardFragment. Any other kind injects an activation.ActivationFragment,
  * which is the class ServiceBinder's default branch checks.
  */
-public final class ServiceInjector implements dagger.android.AndroidInjector {
+public final class ServiceInjector implements Ua.b_2 {
     public final int kind;
 
     public final BrowserComponentDependencies module;
@@ -27,20 +27,20 @@ public final class ServiceInjector implements dagger.android.AndroidInjector {
     }
 
     @Override
-    public final void inject(Object obj) {
+    public final void h(Object obj) {
         int i = this.kind;
         BrowserComponentDependencies browserComponentDependencies = this.module;
         switch (i) {
             case 0:
                 AddKeyboardFragment addKeyboardFragment = (AddKeyboardFragment) obj;
                 BrowserComponentDependencies browserComponentDependencies2 = this.module;
-                Analytics analytics = (Analytics) ((dagger.internal.Factory) browserComponentDependencies2.analyticsProvider).get();
+                Analytics analytics = (Analytics) ((Wa.d_2) browserComponentDependencies2.analyticsProvider).get();
                 ViewModelHolder viewModelHolder = this.component;
-                OnboardingNavigator navigator = (OnboardingNavigator) ((dagger.internal.Factory) viewModelHolder.navigatorProvider).get();
+                OnboardingNavigator navigator = (OnboardingNavigator) ((Wa.d_2) viewModelHolder.navigatorProvider).get();
                 ActivationState activationState = browserComponentDependencies2.getActivationState();
                 OnboardingPreferences preferences = viewModelHolder.getPreferences();
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(analytics, "analytics");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(navigator, "navigator");
+                mb.j.f(analytics, "analytics");
+                mb.j.f(navigator, "navigator");
                 // A new helper is built per injection and fully filled before the fragment sees
                 // it. The fragment never holds a half-set helper.
                 EntityHelper entityHelper = new EntityHelper();
@@ -54,10 +54,10 @@ public final class ServiceInjector implements dagger.android.AndroidInjector {
                 ActivationFragment activationFragment = (ActivationFragment) obj;
                 ViewModelHolder viewModelHolder2 = this.component;
                 OnboardingPreferences preferences2 = viewModelHolder2.getPreferences();
-                Analytics analytics2 = (Analytics) ((dagger.internal.Factory) browserComponentDependencies.analyticsProvider).get();
-                OnboardingNavigator navigator2 = (OnboardingNavigator) ((dagger.internal.Factory) viewModelHolder2.navigatorProvider).get();
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(analytics2, "analytics");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(navigator2, "navigator");
+                Analytics analytics2 = (Analytics) ((Wa.d_2) browserComponentDependencies.analyticsProvider).get();
+                OnboardingNavigator navigator2 = (OnboardingNavigator) ((Wa.d_2) viewModelHolder2.navigatorProvider).get();
+                mb.j.f(analytics2, "analytics");
+                mb.j.f(navigator2, "navigator");
                 // Same pattern as the helper above: a new presenter with all three fields set
                 // before it is attached.
                 FilterWordDao filterWordDao = new FilterWordDao();

@@ -3,19 +3,7 @@ package app.dispatch
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import com.datadog.android.api.InternalLogger
-import com.datadog.android.core.internal.persistence.file.advanced.MoveDataMigrationOperation
-import com.datadog.android.core.internal.persistence.file.advanced.WipeDataMigrationOperation
-import com.datadog.android.core.internal.persistence.file.existsSafe
-import com.datadog.android.core.internal.persistence.file.isDirectorySafe
-import com.datadog.android.core.internal.persistence.file.listFilesSafe
-import com.datadog.android.core.internal.persistence.file.mkdirsSafe
-import com.datadog.android.core.internal.persistence.file.renameToSafe
-import androidx.datastore.core.SingleProcessDataStore
-import androidx.compose.ui.layout.SubcomposeLayoutState
-import androidx.compose.ui.node.LayoutNode
-import androidx.compose.ui.node.LayoutNodeLayoutDelegate
-import androidx.compose.ui.node.NodeCoordinator
+import androidx.compose.ui.node.a_2
 import app.analytics.Analytics
 import app.fixit.PreferencesStore
 import app.keyboard2.ScreenEvent
@@ -41,17 +29,11 @@ import java.util.Collections
 import java.util.Locale
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.flow.MutableStateFlow
-import okio.internal.ResourceFileSystem
-import okio.internal.openZip
 import player.PlayerSession
 import result.ResultScreen
 import ui.ViewUtils
-import kotlin.reflect.jvm.internal.KTypeImpl
-import kotlin.reflect.jvm.internal.KTypeParameterImpl
-import kotlin.reflect.jvm.internal.impl.types.TypeParameterUpperBoundEraser
-import kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedTypeConstructor
-import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind
-import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils
+import vb.m0_2
+import vb.n0_2
 import vb.p0_2
 import web.WebViewFactory
 import web.YouTubePlayerFactory
@@ -71,23 +53,23 @@ class DispatchLambda(
     /**
      * Wraps a plain action as kind 3, which just invokes it and returns Unit.
      */
-    constructor(action: Function0<*>) : this(action as kotlin.jvm.internal.FunctionReferenceImpl, 3)
+    constructor(action: Function0<*>) : this(action as mb.h_2, 3)
 
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> ErrorUtils.createErrorType(ErrorTypeKind.CANNOT_COMPUTE_ERASED_BOUND, (target as TypeParameterUpperBoundEraser).toString())
+            0 -> tc.i_2.c(tc.h_2.CANNOT_COMPUTE_ERASED_BOUND, (target as z2.b_2).toString())
             1 -> {
-                val owner = (target as SubcomposeLayoutState).state
-                val node = owner.root
-                val current = node.foldedChildren.size
+                val owner = (target as s0.N_2).a()
+                val node = owner.b
+                val current = (node.m() as P.d_2).b.f
                 // Entries are flagged and M is called only when owner.z differs from the current
                 // value. M is skipped while node.J.d is set.
-                if (owner.reusableCount != current) {
-                    for (entry in owner.nodeToNodeState.entries) {
-                        entry.value.forceRecompose = true
+                if (owner.z != current) {
+                    for (entry in owner.m.entries) {
+                        entry.value.d = true
                     }
-                    if (!node.measurePending) {
-                        node.requestRemeasure()
+                    if (!node.J.d) {
+                        a_2.M(node, false, 3)
                     }
                 }
                 Unit
@@ -132,95 +114,95 @@ class DispatchLambda(
                 Unit
             }
             3 -> {
-                (target as kotlin.jvm.internal.FunctionReferenceImpl as Function0<*>).invoke()
+                (target as mb.h_2 as Function0<*>).invoke()
                 Unit
             }
-            4 -> (target as NewCapturedTypeConstructor).supertypesComputation?.invoke() as List<*>?
+            4 -> (target as sc.i_2).b?.invoke() as List<*>?
             5 -> ContextComponent((target as ContextHolder).context)
             6 -> {
-                val layoutDelegate = (target as LayoutNode).layoutDelegate
-                layoutDelegate.measurePassDelegate.childDelegatesDirty = true
-                val lookaheadDelegate = layoutDelegate.lookaheadPassDelegate
+                val layoutDelegate = (target as a_2).J
+                layoutDelegate.o.G = true
+                val lookaheadDelegate = layoutDelegate.p
                 // The lookahead delegate may be absent. Only the main delegate is flagged then.
                 if (lookaheadDelegate != null) {
-                    lookaheadDelegate.childDelegatesDirty = true
+                    lookaheadDelegate.D = true
                 }
                 Unit
             }
             7 -> {
-                val passDelegate = target as LayoutNodeLayoutDelegate.MeasurePassDelegate
+                val passDelegate = target as u0.I_2
                 val layoutDelegate = passDelegate.O
-                val layoutNode = layoutDelegate.layoutNode
+                val layoutNode = layoutDelegate.a
                 // Each child's u is copied into t and reset to Int.MAX_VALUE before c() runs at
                 // the next call. The comparison after it depends on this order.
-                layoutDelegate.nextChildPlaceOrder = 0
-                val children = layoutDelegate.layoutNode._children
-                val childCount = children.size
+                layoutDelegate.k = 0
+                val children = layoutDelegate.a.s()
+                val childCount = children.f
                 if (childCount > 0) {
-                    val content = children.content
+                    val content = children.b
                     var index = 0
                     do {
-                        val child = (content[index] as LayoutNode).layoutDelegate.measurePassDelegate
-                        child.previousPlaceOrder = child.placeOrder
-                        child.placeOrder = Int.MAX_VALUE
-                        child.isPlacedByParent = false
+                        val child = (content[index] as a_2).J.o
+                        child.t = child.u
+                        child.u = Int.MAX_VALUE
+                        child.D = false
                         // Only an x of 2 is changed, to 3. Other values are kept.
-                        if (child.measuredByParent == LayoutNode.UsageByParent.InLayoutBlock) {
-                            child.measuredByParent = LayoutNode.UsageByParent.NotUsed
+                        if (child.x == 2) {
+                            child.x = 3
                         }
                     } while (++index < childCount)
                 }
-                val children2 = layoutNode._children
-                val childCount2 = children2.size
+                val children2 = layoutNode.s()
+                val childCount2 = children2.f
                 if (childCount2 > 0) {
-                    val content = children2.content
+                    val content = children2.b
                     var index = 0
                     do {
-                        (content[index] as LayoutNode).layoutDelegate.measurePassDelegate.alignmentLines
+                        (content[index] as a_2).J.o.E
                     } while (++index < childCount2)
                 }
-                passDelegate.innerCoordinator.measureResult.placeChildren()
-                val children3 = layoutNode._children
-                val childCount3 = children3.size
+                passDelegate.g().a0().c()
+                val children3 = layoutNode.s()
+                val childCount3 = children3.f
                 if (childCount3 > 0) {
-                    val content = children3.content
+                    val content = children3.b
                     var index = 0
                     do {
-                        val child = content[index] as LayoutNode
+                        val child = content[index] as a_2
                         // A child whose t no longer equals q() calls F and v on the parent. A
                         // child still at Int.MAX_VALUE also gets Y().
-                        if (child.measurePassDelegate.previousPlaceOrder != child.placeOrder) {
-                            layoutNode.onZSortedChildrenInvalidated()
-                            layoutNode.invalidateLayer()
-                            if (child.placeOrder == Int.MAX_VALUE) {
-                                child.measurePassDelegate.markSubtreeAsNotPlaced()
+                        if (child.J.o.t != child.q()) {
+                            layoutNode.F()
+                            layoutNode.v()
+                            if (child.q() == Int.MAX_VALUE) {
+                                child.J.o.Y()
                             }
                         }
                     } while (++index < childCount3)
                 }
-                val children4 = layoutNode._children
-                val childCount4 = children4.size
+                val children4 = layoutNode.s()
+                val childCount4 = children4.f
                 if (childCount4 > 0) {
-                    val content = children4.content
+                    val content = children4.b
                     var index = 0
                     do {
-                        val alignmentLines = (content[index] as LayoutNode).layoutDelegate.measurePassDelegate.alignmentLines
+                        val alignmentLines = (content[index] as a_2).J.o.E
                         alignmentLines.c = false
                     } while (++index < childCount4)
                 }
                 Unit
             }
             8 -> {
-                val layoutDelegate = target as LayoutNodeLayoutDelegate
-                layoutDelegate.outerCoordinator.measure(layoutDelegate.performMeasureConstraints)
+                val layoutDelegate = target as u0.K_2
+                layoutDelegate.a().t(layoutDelegate.q)
                 Unit
             }
             9 -> {
-                (target as NodeCoordinator).wrappedBy?.invalidateLayer()
+                (target as u0.Y_2).x?.v0()
                 Unit
             }
             10 -> {
-                (target as Function1<Any?, Any?>).invoke(NodeCoordinator.graphicsLayerScope)
+                (target as Function1<Any?, Any?>).invoke(u0.Y_2.O)
                 Unit
             }
             11 -> {
@@ -244,22 +226,22 @@ class DispatchLambda(
                 MutableStateFlow(stored ?: defaultLanguage)
             }
             13 -> {
-                ((target as kotlin.jvm.internal.Ref.ObjectRef<*>).element as Function0<*>).invoke()
+                ((target as mb.x_2).b as Function0<*>).invoke()
                 Unit
             }
-            14 -> (target as MiviLorPresenter).context.getSharedPreferences("mocha_social_hub_prefs", 0)
+            14 -> com.bumptech.glide.c_2.C((target as MiviLorPresenter).context, "mocha_social_hub_prefs")
             15 -> p0_2.a((target as vb.D_2).d())
             16 -> vb.G_2(target as vb.H_2)
             17 -> vb.I_2(target as vb.J_2)
             18 -> vb.K_2(target as vb.L_2)
-            19 -> (target as KTypeParameterImpl).descriptor.upperBounds.map { KTypeImpl(it, null) }
+            19 -> (target as n0_2).b.upperBounds.map { m0_2(it, null) }
             20 -> {
-                val file = (target as SingleProcessDataStore<*>).produceFile.invoke() as File
+                val file = (target as w1.C_2).a.invoke() as File
                 val absolutePath = file.absolutePath
                 // The check and the add share one lock, so two threads cannot both find the path
                 // free. A path already present throws and is never added twice.
-                synchronized(SingleProcessDataStore.activeFilesLock) {
-                    val activePaths = SingleProcessDataStore.activeFiles
+                synchronized(w1.C_2.j_2) {
+                    val activePaths = w1.C_2.i
                     if (activePaths.contains(absolutePath)) {
                         throw IllegalStateException(
                             "There are multiple DataStores active for the same file: $file. You should either maintain your DataStore as a singleton or confirm that there is no two DataStore's active on the same file (by confirming that the scope is cancelled).",
@@ -295,9 +277,9 @@ class DispatchLambda(
             }
             22 -> {
                 // Roots of the class loader's resources: plain directories and jar files
-                val fileSystem = target as ResourceFileSystem
-                val classLoader = fileSystem.classLoader
-                val system = fileSystem.systemFileSystem
+                val fileSystem = target as wd.g_2
+                val classLoader = fileSystem.b
+                val system = fileSystem.c
                 val fileRoots = Collections.list(classLoader.getResources("")).mapNotNull { url ->
                     if (url.protocol == "file") {
                         Pair(system, FilePaths.toPath(File(url.toURI())))
@@ -308,12 +290,12 @@ class DispatchLambda(
                 val jarRoots = Collections.list(classLoader.getResources("META-INF/MANIFEST.MF")).mapNotNull { url ->
                     val urlString = url.toString()
                     // A start of -1 (not a jar:file: URL, or no separator found) drops the entry.
-                    val suffixStart = if (urlString.startsWith("jar:file:")) urlString.lastIndexOf("!") else -1
+                    val suffixStart = if (urlString.startsWith("jar:file:")) Cc.i_2.q0(6, urlString, "!") else -1
                     if (suffixStart != -1) {
                         // substring(4, …) strips the leading "jar:" and stops before the "!"
                         // suffix. "jar:file:/a/b.jar!/…" becomes "file:/a/b.jar".
                         val zipPath = FilePaths.toPath(File(URI.create(urlString.substring(4, suffixStart))))
-                        Pair(openZip(zipPath, system) { entry -> !entry.canonicalPath.name.endsWith(".class", ignoreCase = true) }, ResourceFileSystem.ROOT)
+                        Pair(wd.b_2.d(zipPath, system, wd.f_2.e), wd.g_2.e)
                     } else {
                         null
                     }
@@ -323,59 +305,63 @@ class DispatchLambda(
             }
             23 -> (target as PermissionsActivity).getSharedPreferences("permissions_request", 0)
             24 -> {
-                val mover = target as MoveDataMigrationOperation
-                val logger = mover.fileMover.internalLogger
-                val srcDir = mover.fromDir
-                val destDir = mover.toDir
-                val telemetry = InternalLogger.Target.TELEMETRY
-                val maintainer = InternalLogger.Target.MAINTAINER
+                val mover = target as y3.d_2
+                val logger = mover.f.a
+                val srcDir = mover.b
+                val destDir = mover.e
+                val telemetry = j4.e_2.TELEMETRY
+                val maintainer = j4.e_2.MAINTAINER
                 var moved = true
                 // A missing source directory is only logged, so the result stays true.
-                if (!srcDir.existsSafe(logger)) {
-                    logger.log(
-                        InternalLogger.Level.INFO,
+                if (!k.e_2.m(srcDir)) {
+                    r2.s_2.N(
+                        logger,
+                        3,
                         maintainer,
-                        { String.format(Locale.US, "Unable to move files; source directory does not exist: %s", srcDir.path) },
+                        String.format(Locale.US, "Unable to move files; source directory does not exist: %s", srcDir.path),
                     )
                 } else {
                     // Every return@moving ends at moved = false. Only the return true after the
                     // loop reports success.
                     run moving@{
-                        if (srcDir.isDirectorySafe(logger)) {
-                            if (!destDir.existsSafe(logger)) {
-                                if (!destDir.mkdirsSafe(logger)) {
-                                    logger.log(
-                                        InternalLogger.Level.ERROR,
+                        if (k.e_2.v(srcDir, false, x3.b_2.n) as Boolean) {
+                            if (!k.e_2.m(destDir)) {
+                                if (!k.e_2.q(destDir)) {
+                                    r2.s_2.O(
+                                        logger,
+                                        5,
                                         listOf(maintainer, telemetry),
-                                        { String.format(Locale.US, "Unable to move files; could not create directory: %s", destDir.path) },
+                                        String.format(Locale.US, "Unable to move files; could not create directory: %s", destDir.path),
                                     )
                                     return@moving
                                 }
-                            } else if (!destDir.isDirectorySafe(logger)) {
-                                logger.log(
-                                    InternalLogger.Level.ERROR,
+                            } else if (!(k.e_2.v(destDir, false, x3.b_2.n) as Boolean)) {
+                                r2.s_2.O(
+                                    logger,
+                                    5,
                                     listOf(maintainer, telemetry),
-                                    { String.format(Locale.US, "Unable to move files; file is not a directory: %s", destDir.path) },
+                                    String.format(Locale.US, "Unable to move files; file is not a directory: %s", destDir.path),
                                 )
                                 return@moving
                             }
                             // A null listing becomes an empty array, so nothing is moved and the
                             // result is true.
-                            val files = srcDir.listFilesSafe(logger) ?: arrayOf()
+                            val files = k.e_2.v(srcDir, null, x3.b_2.v) as Array<File>? ?: arrayOf()
                             for (file in files) {
                                 val destination = File(destDir, file.name)
                                 // The first file that fails stops the loop. Files already moved
                                 // stay in destDir.
-                                if (!file.renameToSafe(destination, logger)) {
+                                if (!(k.e_2.v(file, false, CallbackLambda(destination, 8)) as Boolean)) {
                                     return@moving
                                 }
                             }
                             return true
                         } else {
-                            logger.log(
-                                InternalLogger.Level.ERROR,
+                            r2.s_2.O(
+                                logger,
+                                5,
                                 listOf(maintainer, telemetry),
-                                { String.format(Locale.US, "Unable to move files; file is not a directory: %s", srcDir.path) },
+                                String.format(Locale.US, "Unable to move files; file is not a directory: %s", srcDir.path),
                             )
                         }
                     }
@@ -384,8 +370,8 @@ class DispatchLambda(
                 moved
             }
             25 -> {
-                val reader = target as WipeDataMigrationOperation
-                reader.fileMover.delete(reader.targetDir)
+                val reader = target as y3.e_2
+                reader.e.a(reader.b)
             }
             26 -> {
                 val factory = target as WebViewFactory
@@ -413,7 +399,7 @@ class DispatchLambda(
                 session.close()
                 Unit
             }
-            else -> (target as kotlinx.coroutines.CoroutineScope).coroutineContext[kotlinx.coroutines.Job]?.cancel()
+            else -> z.d_2.h((target as Kc.y_2).m())
         }
     }
 }

@@ -1,21 +1,8 @@
 package app.emoji;
 
-import kotlinx.coroutines.CompletableDeferred;
+import Kc.i0_2;
 
-import androidx.compose.ui.graphics.BlockGraphicsLayerModifier;
-import androidx.compose.ui.graphics.SimpleGraphicsLayerModifier;
-import androidx.compose.ui.layout.Placeable;
-import androidx.datastore.core.SingleProcessDataStore;
-
-import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
-import kotlin.reflect.jvm.internal.impl.descriptors.impl.EnumEntrySyntheticClassDescriptor;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationContext;
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedAnnotations;
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor;
-import kotlin.reflect.jvm.internal.impl.storage.NotNullLazyValue;
-
-import androidx.compose.ui.platform.AndroidUiFrameClock;
+import N.f0_2;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -64,10 +51,9 @@ import consent.PolicyUpdate;
 import consent.PolicyUpdateView;
 
 import app.viewlifecycle.T0_2;
-import androidx.compose.ui.platform.WrappedComposition;
+import app.viewlifecycle.U0_2;
 
-import androidx.compose.animation.core.InfiniteTransition;
-import androidx.compose.animation.core.Transition;
+import z.b0_2;
 
 // One-argument lambda shared by several call sites; caseIndex selects the behaviour.
 public final class KeyboardActionLambda extends Lambda implements Function1 {
@@ -88,15 +74,15 @@ public final class KeyboardActionLambda extends Lambda implements Function1 {
     }
 
     /**
-     * Case 14. The throwable is ignored. The frame callback is removed from dispatcher.toRunOnFrame while
-     * holding dispatcher.lock, and Unit is returned whatever the argument is.
+     * Case 14. The throwable is ignored. The frame callback is removed from dispatcher.t while
+     * holding dispatcher.m, and Unit is returned whatever the argument is.
      */
     private final Object removeFromFrameQueue(Object obj) {
         Throwable th = (Throwable) obj;
-        androidx.compose.ui.platform.AndroidUiDispatcher dispatcher = (androidx.compose.ui.platform.AndroidUiDispatcher) owner;
-        Choreographer.FrameCallback frameCallback = (Choreographer.FrameCallback) extra;
-        synchronized (dispatcher.lock) {
-            dispatcher.toRunOnFrame.remove(frameCallback);
+        app.viewlifecycle.N_2 dispatcher = (app.viewlifecycle.N_2) owner;
+        N.z_2 frameCallback = (N.z_2) extra;
+        synchronized (dispatcher.m) {
+            dispatcher.t.remove(frameCallback);
         }
         return Unit.INSTANCE;
     }
@@ -144,7 +130,7 @@ public final class KeyboardActionLambda extends Lambda implements Function1 {
                 keyboard.di.StateHolder presenter = emojiScreenView.getPresenter();
                 List list2 = ((EmojiItemState) extra).variations;
                 presenter.setState(new EmojiItemState(str, list2));
-                androidx.recyclerview.widget.ListAdapter listAdapter = emojiScreenView.contentPreviewAdapter;
+                T1.J_2 listAdapter = emojiScreenView.contentPreviewAdapter;
                 if (listAdapter == null) {
                     // The adapter must be assigned before this case runs; if it is not, Kotlin's
                     // uninitialized-property exception is thrown.
@@ -156,7 +142,7 @@ public final class KeyboardActionLambda extends Lambda implements Function1 {
                 // the chosen string has no lookup result, the first variation that also has none
                 // counts as a match.
                 Emoji emoji = emojilookup.EmojiLookup.find(str);
-                List currentList = listAdapter.getCurrentList();
+                List currentList = listAdapter.d.f;
                 Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
                 Iterable iterable = (Iterable) currentList;
                 // Capacity is the size of the current list when it is a Collection, and 10
@@ -308,9 +294,9 @@ public final class KeyboardActionLambda extends Lambda implements Function1 {
                     th = new RuntimeException("failed to load EmojiCompat");
                 }
                 app.core.LogFacade.logger.log("cancelled", th);
-                androidx.emoji2.text.EmojiCompat.Config initState = (androidx.emoji2.text.EmojiCompat.Config) owner;
+                A1.h_2 initState = (A1.y_2) owner;
                 com.qualeren.sdk.emoji.EmojiCompatCallback emojiCompatCallback = (com.qualeren.sdk.emoji.EmojiCompatCallback) extra;
-                java.util.Set listenerSet = initState.mInitCallbacks;
+                w.f_2 listenerSet = (w.f_2) initState.c;
                 if (listenerSet != null) {
                     listenerSet.remove(emojiCompatCallback);
                 }
@@ -336,10 +322,10 @@ public final class KeyboardActionLambda extends Lambda implements Function1 {
                 mochaSearchWidget.livePopupMenu = popupMenu;
                 return Unit.INSTANCE;
             case 8:
-                ((Placeable.PlacementScope) obj).placeWithLayer((Placeable) owner, 0, 0, 0.0f, ((SimpleGraphicsLayerModifier) extra).layerBlock);
+                s0.E_2.i((s0.E_2) obj, (s0.F_2) owner, 0, 0, ((f0.m_2) extra).A, 4);
                 return Unit.INSTANCE;
             case 9:
-                ((Placeable.PlacementScope) obj).placeWithLayer((Placeable) owner, 0, 0, 0.0f, ((BlockGraphicsLayerModifier) extra).getLayerBlock());
+                s0.E_2.i((s0.E_2) obj, (s0.F_2) owner, 0, 0, ((f0.I_2) extra).K, 4);
                 return Unit.INSTANCE;
             case 10:
                 // Ordinal 0 shows a short notice and ordinal 1 shows the full policy popup. Any
@@ -471,7 +457,7 @@ public final class KeyboardActionLambda extends Lambda implements Function1 {
                         // unset but the popup is still shown.
                         Context context4 = (Context) reference3.get();
                         if (context4 != null) {
-                            SpannableString spannableString = new SpannableString(string + " " + string2);
+                            SpannableString spannableString = new SpannableString(N.c_2.n(string, " ", string2));
                             // Only the text after the message is the link.
                             spannableString.setSpan(new LinkSpan(str5, context4, filterWordDao), string.length() + 1, spannableString.length(), 33);
                             textView.setText(spannableString);
@@ -496,16 +482,16 @@ public final class KeyboardActionLambda extends Lambda implements Function1 {
             case 12:
                 // Case 12 returns the built descriptor, or null for a name with no registration,
                 // rather than Unit.
-                kotlin.reflect.jvm.internal.impl.name.Name name = (kotlin.reflect.jvm.internal.impl.name.Name) obj;
+                ac.f_2 name = (ac.f_2) obj;
                 Intrinsics.checkNotNullParameter(name, "name");
                 com.qualeren.sdk.internal.framework.database.MessageDispatcher messageDispatcher = (com.qualeren.sdk.internal.framework.database.MessageDispatcher) owner;
-                ProtoBuf.EnumEntry registration = (ProtoBuf.EnumEntry) ((LinkedHashMap) messageDispatcher.dispatcher).get(name);
-                EnumEntrySyntheticClassDescriptor descriptor;
+                Vb.t_2 registration = (Vb.t_2) ((LinkedHashMap) messageDispatcher.dispatcher).get(name);
+                Eb.u_2 descriptor;
                 if (registration != null) {
-                    DeserializedClassDescriptor session = (DeserializedClassDescriptor) extra;
-                    DeserializationContext deviceInfo = session.getC();
-                    descriptor = EnumEntrySyntheticClassDescriptor.create(deviceInfo.getComponents().getStorageManager(), session, name, (NotNullLazyValue) messageDispatcher.queue,
-                            new DeserializedAnnotations(deviceInfo.getComponents().getStorageManager(), new connection.SwitchLambda(8, session, registration)), SourceElement.NO_SOURCE);
+                    pc.h_2 session = (pc.h_2) extra;
+                    E3.f_2 deviceInfo = session.y;
+                    descriptor = Eb.u_2.w(((nc.i_2) deviceInfo.e).a, session, name, (qc.i_2) messageDispatcher.queue,
+                            new pc.a_2(((nc.i_2) deviceInfo.e).a, new connection.SwitchLambda(8, session, registration)), Bb.N_2.c);
                 } else {
                     descriptor = null;
                 }
@@ -513,66 +499,66 @@ public final class KeyboardActionLambda extends Lambda implements Function1 {
             case 13:
                 // Callbacks are registered on the application context, not on owner itself. The
                 // returned object is built from the same context and callbacks.
-                androidx.compose.runtime.DisposableEffectScope effectScope = (androidx.compose.runtime.DisposableEffectScope) obj;
+                N.G_2 effectScope = (N.G_2) obj;
                 Context context5 = (Context) owner;
                 Context applicationContext4 = context5.getApplicationContext();
-                android.content.ComponentCallbacks2 callbacks = (android.content.ComponentCallbacks2) extra;
+                app.viewlifecycle.J_2 callbacks = (app.viewlifecycle.J_2) extra;
                 applicationContext4.registerComponentCallbacks(callbacks);
-                return (androidx.compose.runtime.DisposableEffectResult) () -> context5.getApplicationContext().unregisterComponentCallbacks(callbacks);
+                return new D.T_2(1, context5, callbacks);
             case 14:
                 return removeFromFrameQueue(obj);
             case 15:
                 // Case 15 ignores the throwable and removes the frame callback from the
                 // Choreographer in owner.e.
                 Throwable th3 = (Throwable) obj;
-                ((AndroidUiFrameClock) owner).getChoreographer().removeFrameCallback((Choreographer.FrameCallback) extra);
+                ((Choreographer) ((f0_2) owner).e).removeFrameCallback((N.z_2) extra);
                 return Unit.INSTANCE;
             case 16:
                 // Case 16 does nothing once composition.f is set. The first call records the
                 // lifecycle and observes it. Later calls set the content at once only when the
                 // lifecycle is at least CREATED, and otherwise just store it in m.
-                androidx.compose.ui.platform.AndroidComposeView.ViewTreeOwners viewOwner = (androidx.compose.ui.platform.AndroidComposeView.ViewTreeOwners) obj;
+                v0.l_2 viewOwner = (v0.l_2) obj;
                 Function2 function2 = (Function2) extra;
-                WrappedComposition composition = (WrappedComposition) owner;
+                U0_2 composition = (U0_2) owner;
                 if (!composition.f) {
-                    androidx.lifecycle.Lifecycle lifecycle = viewOwner.getLifecycleOwner().getLifecycle();
+                    androidx.lifecycle.v_2 lifecycle = viewOwner.a.getLifecycle();
                     composition.m = function2;
                     if (composition.j == null) {
                         composition.j = lifecycle;
-                        lifecycle.addObserver(composition);
-                    } else if (((androidx.lifecycle.LifecycleRegistry) lifecycle).getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.CREATED) >= 0) {
-                        androidx.compose.runtime.Composition original = composition.getOriginal();
+                        lifecycle.a(composition);
+                    } else if (((androidx.lifecycle.G_2) lifecycle).d.compareTo(androidx.lifecycle.u_2.CREATED) >= 0) {
+                        N.u_2 original = composition.e;
                         T0_2 content = new T0_2(composition, function2, 1);
-                        original.setContent(androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-2000640158, true, content));
+                        original.j(new V.b_2(-2000640158, content, true));
                     }
                 }
                 return Unit.INSTANCE;
             case 17:
                 Unit unit = Unit.INSTANCE;
-                // Case 17 runs the owner callback first and then calls channel.close with the cause
+                // Case 17 runs the owner callback first and then calls channel.l with the cause
                 // before draining.
                 Throwable th4 = (Throwable) obj;
                 ((app.ui.translate.DispatchLambda) owner).invoke(th4);
-                kotlinx.coroutines.channels.Channel channel = (kotlinx.coroutines.channels.Channel) ((com.qualeren.sdk.internal.framework.database.EmojiStore) extra).channel;
-                channel.close(th4);
+                Mc.d_2 channel = (Mc.d_2) ((com.qualeren.sdk.internal.framework.database.EmojiStore) extra).channel;
+                channel.l(false, th4);
                 // Drain the queue and fail every pending update.
                 Unit received;
                 // The loop stops at the first empty receive. Pending update messages fail with the
                 // cause, or with a CancellationException when the cause is null, and other
                 // messages are discarded.
                 do {
-                    Object raw = channel.tryReceive().getOrNull();
+                    Object raw = Mc.k_2.a(channel.g());
                     if (raw == null) {
                         received = null;
                     } else {
-                        SingleProcessDataStore.Message message = (SingleProcessDataStore.Message) raw;
-                        if (message instanceof SingleProcessDataStore.Message.Update) {
-                            CompletableDeferred ack = ((SingleProcessDataStore.Message.Update) message).getAck();
+                        w1.m_2 message = (w1.m_2) raw;
+                        if (message instanceof w1.l_2) {
+                            i0_2 ack = ((w1.l_2) message).b;
                             Throwable cause = th4 == null
                                     ? new CancellationException("DataStore scope was cancelled before updateData could complete")
                                     : th4;
                             ack.getClass();
-                            ack.completeExceptionally(cause);
+                            ack.V(new Kc.p_2(false, cause));
                         }
                         received = unit;
                     }
@@ -581,26 +567,26 @@ public final class KeyboardActionLambda extends Lambda implements Function1 {
             case 18:
                 // Case 18 adds the listener and sets b to TRUE. The returned object holds the same
                 // registry and listener.
-                androidx.compose.runtime.DisposableEffectScope effectScope2 = (androidx.compose.runtime.DisposableEffectScope) obj;
-                InfiniteTransition registry = (InfiniteTransition) owner;
-                InfiniteTransition.TransitionAnimationState listener = (InfiniteTransition.TransitionAnimationState) extra;
-                registry.animations.add(listener);
-                registry.refreshChildNeeded$delegate.setValue(Boolean.TRUE);
-                return (androidx.compose.runtime.DisposableEffectResult) () -> registry.removeAnimation$animation_core_release(listener);
+                N.G_2 effectScope2 = (N.G_2) obj;
+                z.G_2 registry = (z.G_2) owner;
+                z.D_2 listener = (z.D_2) extra;
+                registry.a.b(listener);
+                registry.b.setValue(Boolean.TRUE);
+                return new D.T_2(2, registry, listener);
             case 19:
                 // Case 19 adds extra to group.i and returns an object built from both groups.
-                androidx.compose.runtime.DisposableEffectScope effectScope3 = (androidx.compose.runtime.DisposableEffectScope) obj;
-                Transition group = (Transition) owner;
-                Transition group2 = (Transition) extra;
-                group._transitions.add(group2);
-                return (androidx.compose.runtime.DisposableEffectResult) () -> group.removeTransition$animation_core_release(group2);
+                N.G_2 effectScope3 = (N.G_2) obj;
+                b0_2 group = (b0_2) owner;
+                b0_2 group2 = (b0_2) extra;
+                group.i.add(group2);
+                return new D.T_2(3, group, group2);
             default:
                 // Every index without its own case lands here. Nothing is registered, and only the
                 // returned object is built.
-                androidx.compose.runtime.DisposableEffectScope effectScope4 = (androidx.compose.runtime.DisposableEffectScope) obj;
-                Transition group3 = (Transition) owner;
-                Transition.DeferredAnimation entry = (Transition.DeferredAnimation) extra;
-                return (androidx.compose.runtime.DisposableEffectResult) () -> group3.removeAnimation$animation_core_release(entry);
+                N.G_2 effectScope4 = (N.G_2) obj;
+                b0_2 group3 = (b0_2) owner;
+                z.W_2 entry = (z.W_2) extra;
+                return new D.T_2(4, group3, entry);
         }
     }
 

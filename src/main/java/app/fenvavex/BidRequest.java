@@ -10,13 +10,13 @@ public final class BidRequest {
     public Impression[] imps;
     public ExtraInfo ext;
 
-    public static final kotlinx.serialization.KSerializer[] childSerializers;
+    public static final Yc.a_2[] childSerializers;
     public static final BidRequestCompanion Companion = new BidRequestCompanion();
 
     static {
         // Slot 6 is imps. The array serializer is given the Impression class as well as the
         // element serializer.
-        childSerializers = new kotlinx.serialization.KSerializer[]{null, null, null, null, null, null, new kotlinx.serialization.internal.ReferenceArraySerializer(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Impression.class), ImpressionSerializer.instance), null};
+        childSerializers = new Yc.a_2[]{null, null, null, null, null, null, new cd.W_2(mb.y_2.a.b(Impression.class), ImpressionSerializer.instance), null};
     }
 
     // Set bits in bitMask mark arguments that fall back to null.

@@ -4,7 +4,7 @@ public final class DeviceAccess {
     /**
      * Returns the shared DeviceSerializer singleton, the same instance on every call.
      */
-    public final kotlinx.serialization.KSerializer serializer() {
+    public final Yc.a_2 serializer() {
         return DeviceSerializer.instance;
     }
 }

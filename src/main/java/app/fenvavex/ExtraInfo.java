@@ -12,13 +12,13 @@ public final class ExtraInfo {
     public Set tags;
     public Map extras;
 
-    public static final kotlinx.serialization.KSerializer[] childSerializers;
+    public static final Yc.a_2[] childSerializers;
     public static final ExtraInfoCompanion Companion = new ExtraInfoCompanion();
 
     static {
         // Slots follow field order: tags and extras get explicit serializers, and null slots have
         // none.
-        childSerializers = new kotlinx.serialization.KSerializer[]{null, null, null, null, new kotlinx.serialization.internal.LinkedHashSetSerializer(TagSerializer.instance), new kotlinx.serialization.internal.LinkedHashMapSerializer(kotlinx.serialization.internal.StringSerializer.INSTANCE, kotlinx.serialization.internal.StringSerializer.INSTANCE)};
+        childSerializers = new Yc.a_2[]{null, null, null, null, new cd.c_2(TagSerializer.instance, 1), new cd.D_2(cd.c0_2.a)};
     }
 
     public ExtraInfo() {

@@ -7,11 +7,11 @@ public final class Impression {
     public String tagId;
     public Set formats;
 
-    public static final kotlinx.serialization.KSerializer[] childSerializers;
+    public static final Yc.a_2[] childSerializers;
     public static final SerializerAccess Companion = new SerializerAccess();
 
     static {
         // Only the third slot, formats, has an explicit set serializer.
-        childSerializers = new kotlinx.serialization.KSerializer[]{null, null, new kotlinx.serialization.internal.LinkedHashSetSerializer(FormatSerializer.instance)};
+        childSerializers = new Yc.a_2[]{null, null, new cd.c_2(FormatSerializer.instance, 1)};
     }
 }

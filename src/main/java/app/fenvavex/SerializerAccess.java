@@ -4,7 +4,7 @@ public final class SerializerAccess {
     /**
      * Returns the shared ImpressionSerializer singleton; each call returns the same instance.
      */
-    public final kotlinx.serialization.KSerializer serializer() {
+    public final Yc.a_2 serializer() {
         return ImpressionSerializer.instance;
     }
 }

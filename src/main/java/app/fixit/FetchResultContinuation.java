@@ -2,7 +2,7 @@ package app.fixit;
 
 import components.AppComponents;
 
-import kotlin.Result;
+import Ya.k_2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -23,8 +23,8 @@ public final class FetchResultContinuation extends ContinuationImpl {
         // The sign bit flags a resume of fetchResult through this frame.
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.components.fetchResult(null, null, null, null, null, this);
-        // The suspend marker passes through untouched. Any finished value is wrapped in Result before
+        // The suspend marker passes through untouched. Any finished value is wrapped in k_2 before
         // it is returned.
-        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new Result(outcome);
+        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new k_2(outcome);
     }
 }

@@ -2,7 +2,7 @@ package app.fixit;
 
 import components.AppComponents;
 
-import kotlin.Result;
+import Ya.k_2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -23,7 +23,7 @@ public final class LoadResultContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // The arguments are passed as nulls; this continuation carries the state on resume.
         Object outcome = this.components.loadResult(null, null, this);
-        // The suspend marker is returned as is. Any completed outcome is wrapped in Result.
-        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new Result(outcome);
+        // The suspend marker is returned as is. Any completed outcome is wrapped in k_2.
+        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new k_2(outcome);
     }
 }

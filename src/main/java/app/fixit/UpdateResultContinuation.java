@@ -2,7 +2,7 @@ package app.fixit;
 
 import components.AppComponents;
 
-import kotlin.Result;
+import Ya.k_2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -23,8 +23,8 @@ public final class UpdateResultContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // The arguments are passed as nulls; this continuation carries the state on resume.
         Object outcome = this.components.updateResult(null, null, null, this);
-        // The suspend marker is returned unchanged. Any other outcome is wrapped in Result for the
+        // The suspend marker is returned unchanged. Any other outcome is wrapped in k_2 for the
         // caller.
-        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new Result(outcome);
+        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new k_2(outcome);
     }
 }

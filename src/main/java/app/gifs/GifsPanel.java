@@ -1,6 +1,6 @@
 package app.gifs;
 
-import kotlinx.coroutines.CoroutineScope;
+import Kc.y_2;
 
 import vibes.ui.VibesButtonBase;
 
@@ -17,7 +17,7 @@ import app.keyboard.core.Navigator;
  * Toolbar button for the GIF screen.
  */
 public final class GifsPanel extends VibesButtonBase {
-    public final CoroutineScope mainScope;
+    public final y_2 mainScope;
     public final com.qualeren.sdk.internal.repository.keyboardthemes.CaseDispatchLambda themesLoader;
 
     public GifsPanel(
@@ -27,7 +27,7 @@ public final class GifsPanel extends VibesButtonBase {
             DatadogFactory presenter, 
             Navigator navigator, 
             ItemSources mochaSyncStatusContext, 
-            CoroutineScope mainScope) {
+            y_2 mainScope) {
         super(editor, vibesCapabilityResolver, presenter, navigator, lifecycleOwner);
         this.mainScope = mainScope;
         // A single instance is created so the observer adds and removes the same listener.

@@ -49,34 +49,34 @@ import com.qualeren.sdk.adverts.NimbusFullscreenAdvert;
  * gives StickersVibeButtonPresenter. Fields named "...Or..." hold different dependencies per
  * variant.
  */
-public final class GifsPresenterProvider implements dagger.internal.Factory {
+public final class GifsPresenterProvider implements Wa.d_2 {
     public final int variant;
-    public final javax.inject.Provider mainDispatcher;
-    public final javax.inject.Provider context;
-    public final javax.inject.Provider editor;
-    public final javax.inject.Provider lifecycleOwner;
-    public final javax.inject.Provider schedulers;
-    public final javax.inject.Provider navigator;
-    public final javax.inject.Provider errorPresenter;
-    public final javax.inject.Provider viewsHandler;
-    public final javax.inject.Provider vibesButton;
-    public final javax.inject.Provider styles;
-    public final javax.inject.Provider vibesCapabilityResolver;
-    public final javax.inject.Provider sendVibe;
-    public final javax.inject.Provider historyProvider;
-    public final javax.inject.Provider networkObserverOrAnalytics;
-    public final javax.inject.Provider analyticsOrBrowserResources;
-    public final javax.inject.Provider browserResourcesOrAdvert;
-    public final dagger.internal.Factory advertOrButtonFactory;
+    public final Xa.a_2 mainDispatcher;
+    public final Xa.a_2 context;
+    public final Xa.a_2 editor;
+    public final Xa.a_2 lifecycleOwner;
+    public final Xa.a_2 schedulers;
+    public final Xa.a_2 navigator;
+    public final Xa.a_2 errorPresenter;
+    public final Xa.a_2 viewsHandler;
+    public final Xa.a_2 vibesButton;
+    public final Xa.a_2 styles;
+    public final Xa.a_2 vibesCapabilityResolver;
+    public final Xa.a_2 sendVibe;
+    public final Xa.a_2 historyProvider;
+    public final Xa.a_2 networkObserverOrAnalytics;
+    public final Xa.a_2 analyticsOrBrowserResources;
+    public final Xa.a_2 browserResourcesOrAdvert;
+    public final Wa.d_2 advertOrButtonFactory;
 
     // Builds a GifsPresenter
     public GifsPresenterProvider(
-            dagger.internal.Factory mainDispatcher, DelegateProvider context, LazyProvider editor, 
+            Wa.d_2 mainDispatcher, DelegateProvider context, LazyProvider editor, 
             LazyProvider lifecycleOwner, DelegateProvider schedulers, LazyProvider navigator, 
             PresenterFactory errorPresenter, LazyProvider viewsHandler, ScopedProvider vibesButton, 
-            dagger.internal.Factory styles, ServiceFactory2 vibesCapabilityResolver, FactoryProvider sendVibe, 
-            dagger.internal.Factory historyProvider, DelegateProvider networkObserver, DelegateProvider analytics, 
-            dagger.internal.Factory browserResources, dagger.internal.Factory advertManager) {
+            Wa.d_2 styles, ServiceFactory2 vibesCapabilityResolver, FactoryProvider sendVibe, 
+            Wa.d_2 historyProvider, DelegateProvider networkObserver, DelegateProvider analytics, 
+            Wa.d_2 browserResources, Wa.d_2 advertManager) {
         // Variant 0 field holdings: networkObserverOrAnalytics holds the network observer,
         // analyticsOrBrowserResources holds analytics, browserResourcesOrAdvert holds the browser
         // resources and advertOrButtonFactory holds the advert manager.
@@ -121,7 +121,7 @@ public final class GifsPresenterProvider implements dagger.internal.Factory {
                     (LifecycleOwner) lifecycleOwner.get(), (SchedulerProvider) schedulers.get(), (Navigator) navigator.get(),
                     (ErrorPresenter) errorPresenter.get(), (ViewsHandler) viewsHandler.get(), (StickersPresenter) vibesButton.get(),
                     (KeyboardStyles) styles.get(),
-                    (ButtonFactory) ((dagger.internal.InstanceFactory) advertOrButtonFactory).get(),
+                    (ButtonFactory) ((Wa.c_2) advertOrButtonFactory).a,
                     (StickerMimeFilter) vibesCapabilityResolver.get(),
                     (VibeInserter) sendVibe.get(), 
                     historyProvider, 
@@ -134,12 +134,12 @@ public final class GifsPresenterProvider implements dagger.internal.Factory {
 
     // Builds a StickersVibeButtonPresenter
     public GifsPresenterProvider(
-            dagger.internal.Factory mainDispatcher, DelegateProvider context, LazyProvider editor, 
+            Wa.d_2 mainDispatcher, DelegateProvider context, LazyProvider editor, 
             LazyProvider lifecycleOwner, DelegateProvider schedulers, LazyProvider navigator, 
             PresenterFactory errorPresenter, LazyProvider viewsHandler, ScopedProvider vibesButton, 
-            dagger.internal.Factory styles, dagger.internal.InstanceFactory buttonFactory, ModuleProvider vibesCapabilityResolver, 
-            FactoryProvider sendVibe, dagger.internal.Factory historyProvider, DelegateProvider analytics, 
-            dagger.internal.Factory browserResources, dagger.internal.Factory advertManager) {
+            Wa.d_2 styles, Wa.c_2 buttonFactory, ModuleProvider vibesCapabilityResolver, 
+            FactoryProvider sendVibe, Wa.d_2 historyProvider, DelegateProvider analytics, 
+            Wa.d_2 browserResources, Wa.d_2 advertManager) {
         // Variant 1 shifts the field holdings: networkObserverOrAnalytics holds analytics,
         // analyticsOrBrowserResources holds the browser resources, browserResourcesOrAdvert holds
         // the advert manager and advertOrButtonFactory holds the button factory.

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.updateLayoutParams
 import com.qualeren.sdk.internal.ImageUrlUtils
-import kotlin.jvm.internal.Ref
+import mb.v_2
 
 internal class HintAnimationController(
     val onHintChanged: (Int) -> Unit,
@@ -53,7 +53,7 @@ internal class HintAnimationController(
             cursor.updateLayoutParams { width = dp10 }
             // Fixes the hint text at its current pixel width, so changing hints do not resize it.
             hintText.updateLayoutParams { width = hintText.width }
-            val hintIndex = Ref.IntRef()
+            val hintIndex = v_2(0)
             val stepper = HintStepper(hintIndex, hintText, container, controller, 0)
             // The first hint is set before the container becomes visible.
             stepper.step()

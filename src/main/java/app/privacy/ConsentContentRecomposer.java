@@ -63,8 +63,8 @@ public final class ConsentContentRecomposer extends Lambda implements Function2<
     this.kind = 1;
     this.modifier = modifier;
     this.checked = checked;
-    // Throws ClassCastException unless onCheckedChange is a FunctionReferenceImpl.
-    this.content = (kotlin.jvm.internal.FunctionReferenceImpl) onCheckedChange;
+    // Throws ClassCastException unless onCheckedChange is an mb.h_2.
+    this.content = (mb.h_2) onCheckedChange;
   }
 
   @Override public Unit invoke(Composer composer, Integer num) {
@@ -81,18 +81,20 @@ public final class ConsentContentRecomposer extends Lambda implements Function2<
         } else {
           // The checkbox padding comes from size 8 of the window size class.
           float dimension = ButtonBackgrounds.dimension(windowSizeClass, 8);
-          Modifier padding = androidx.compose.foundation.layout.PaddingKt.padding(
-                  androidx.compose.foundation.layout.PaddingKt.padding(
+          Modifier padding = androidx.compose.foundation.layout.b_2.g(
+                  androidx.compose.foundation.layout.b_2.e(
                           Modifier.Companion,
                           0.0f,
-                          dimension),
+                          dimension,
+                          1),
                   0.0f,
                   0.0f,
                   ButtonBackgrounds.dimension(windowSizeClass, 8),
-                  0.0f);
+                  0.0f,
+                  11);
           Device.Checkbox(
                   this.checked,
-                  (Function0) ((kotlin.jvm.internal.FunctionReferenceImpl) object),
+                  (Function0) ((mb.h_2) object),
                   padding,
                   false,
                   null,
@@ -108,9 +110,9 @@ public final class ConsentContentRecomposer extends Lambda implements Function2<
           composer.skipToGroupEnd();
         } else {
           // The same fill-width element sizes both the column and the button.
-          FillElement fillWidth = (FillElement) androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
+          FillElement fillWidth = androidx.compose.foundation.layout.c_2.a;
           float dimension = ButtonBackgrounds.dimension(windowSizeClass, 23);
-          Modifier modifier2 = androidx.compose.foundation.layout.PaddingKt.padding(
+          Modifier modifier2 = androidx.compose.foundation.layout.b_2.d(
                   fillWidth,
                   ButtonBackgrounds.dimension(windowSizeClass, 18),
                   dimension);
@@ -165,7 +167,7 @@ public final class ConsentContentRecomposer extends Lambda implements Function2<
           // The button is enabled only when checked is true.
           Button.Button(onClick, fillWidth, this.checked, shape, null, null, paddingValues, null, composer, 805306416);
           float dimension3 = ButtonBackgrounds.dimension(windowSizeClass, 14);
-          Modifier paddingTop = androidx.compose.foundation.layout.PaddingKt.padding(Modifier.Companion, 0.0f, dimension3, 0.0f, 0.0f);
+          Modifier paddingTop = androidx.compose.foundation.layout.b_2.g(Modifier.Companion, 0.0f, dimension3, 0.0f, 0.0f, 13);
           Object[] linkLabels = {
                   SearchUiUtils.stringResource(2131952244, composer),
                   SearchUiUtils.stringResource(2131952248, composer)};

@@ -23,7 +23,7 @@ public final class ConsentTextRecomposer extends Lambda implements Function2<Com
   public final WindowSizeClass scope;
   public final TextStyle preservedGroup;
   public final int changed1;
-  public final kotlin.jvm.internal.FunctionReferenceImpl onClick;
+  public final mb.h_2 onClick;
   public final Modifier modifier;
   public final boolean checked;
 
@@ -40,8 +40,8 @@ public final class ConsentTextRecomposer extends Lambda implements Function2<Com
     this.modifier = modifier;
     this.text = text;
     this.checked = checked;
-    // Throws ClassCastException unless onClick is a FunctionReferenceImpl; invoke casts it back to Function0.
-    this.onClick = (kotlin.jvm.internal.FunctionReferenceImpl) onClick;
+    // Throws ClassCastException unless onClick is an mb.h_2; invoke casts it back to Function0.
+    this.onClick = (mb.h_2) onClick;
     this.preservedGroup = preservedGroup;
     this.scope = scope;
     this.$$extracted$$changed = $$extracted$$changed;

@@ -79,7 +79,7 @@ public final class QuickLinksView extends LinearLayout {
                 NullChecks.throwUninitialized("component");
                 throw null;
             }
-            dagger.internal.Preconditions.checkNotNullFromProvides(handlerChoreographer);
+            com.bumptech.glide.c_2.l(handlerChoreographer);
             MultiplexAdapter multiplexAdapter = new MultiplexAdapter(11);
             Analytics analytics = (Analytics) ((InstanceProvider) browserComponentDependencies.analyticsProvider).get();
             this.viewModel = new QuickLinksViewModel(handlerChoreographer, multiplexAdapter, analytics);

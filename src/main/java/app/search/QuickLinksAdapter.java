@@ -1,9 +1,7 @@
 package app.search;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import androidx.recyclerview.widget.ListAdapter;
-import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import T1.J_2;
+import T1.s0_2;
 
 import android.content.Context;
 import android.view.View;
@@ -14,13 +12,13 @@ import app.quicklinks.QuickLinksPluginTheme;
 
 import com.qualeren.sdk.widgets.Thumbnail;
 
-import kotlin.jvm.internal.Intrinsics;
+import mb.Intrinsics;
 
 /**
  * Binds QuickLinksPluginItem entries into QuickLinksItemView rows. The optional style only sets
  * the label color.
  */
-public final class QuickLinksAdapter extends ListAdapter {
+public final class QuickLinksAdapter extends J_2 {
     public final ActionLambda clickListener;
     public QuickLinksPluginTheme style;
 
@@ -30,14 +28,14 @@ public final class QuickLinksAdapter extends ListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolder viewHolder, int n) {
+    public final void g(s0_2 viewHolder, int n) {
         QuickLinksViewHolder holder = (QuickLinksViewHolder)viewHolder;
-        QuickLinksPluginItem quickLinksPluginItem = (QuickLinksPluginItem)this.getItem(n);
+        QuickLinksPluginItem quickLinksPluginItem = (QuickLinksPluginItem)this.p(n);
         // The listener captures the bind-time position n, so the click callback receives an index,
         // not the item.
         View.OnClickListener quickLinksClickListener = new QuickLinksClickListener(this, n, 0);
-        holder.itemView.setOnClickListener(quickLinksClickListener);
-        Intrinsics.checkNotNull(quickLinksPluginItem);
+        holder.a.setOnClickListener(quickLinksClickListener);
+        Intrinsics.c(quickLinksPluginItem);
         QuickLinksPluginTheme theme = this.style;
         QuickLinksItemView quickLinksView = holder.view;
         quickLinksView.getLabel().setText(quickLinksPluginItem.label);
@@ -51,9 +49,9 @@ public final class QuickLinksAdapter extends ListAdapter {
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
+    public final s0_2 h(ViewGroup viewGroup, int n) {
         Context context = viewGroup.getContext();
-        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+        Intrinsics.e(context, "getContext(...)");
         QuickLinksItemView quickLinksView = new QuickLinksItemView(context);
         return new QuickLinksViewHolder(quickLinksView);
     }

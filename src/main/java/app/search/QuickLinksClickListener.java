@@ -1,8 +1,6 @@
 package app.search;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import androidx.recyclerview.widget.RecyclerView.Adapter;
+import T1.T_2;
 
 import android.view.View;
 
@@ -15,11 +13,11 @@ import java.util.List;
  * mismatched owner throws ClassCastException on click.
  */
 public final class QuickLinksClickListener implements View.OnClickListener {
-    public final Adapter owner;
+    public final T_2 owner;
     public final int position;
     public final int kind;
 
-    public QuickLinksClickListener(Adapter owner, int position, int kind) {
+    public QuickLinksClickListener(T_2 owner, int position, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.position = position;

@@ -1,6 +1,6 @@
 package app.search;
 
-import kotlin.Lazy;
+import Ya.Lazy;
 
 import android.content.Context;
 
@@ -11,11 +11,11 @@ import app.quicklinks.QuickLinksPluginTheme;
 
 import java.util.List;
 
-import kotlin.jvm.functions.Function1;
+import lb.Function1;
 
-import kotlin.jvm.internal.Intrinsics;
+import mb.Intrinsics;
 
-import kotlin.LazyKt;
+import sb.G_2;
 
 /**
  * Horizontal list of quick links. Items arrive through setItems, and clicks are passed to
@@ -31,10 +31,10 @@ public final class QuickLinksView extends RecyclerView {
         this.onItemClicked = NoOpIntCallback.DEFAULT;
         // Must be assigned before setAdapter below, which is the first read. WorkDispatcher kind 0
         // builds the adapter with this view as source.
-        this.adapterLazy = LazyKt.lazy(new WorkDispatcher(this, 0));
+        this.adapterLazy = G_2.V(new WorkDispatcher(this, 0));
         this.setLayoutManager(new LinearLayoutManager(0));
         this.setAdapter(this.getQuickLinksAdapter());
-        this.addItemDecoration(new SpacingItemDecoration(context));
+        this.l(new SpacingItemDecoration(context));
     }
 
     private final QuickLinksAdapter getQuickLinksAdapter() {
@@ -51,17 +51,17 @@ public final class QuickLinksView extends RecyclerView {
         // The theme is stored before the notify below, because binding reads style. The notify
         // covers every item, so rows already on screen pick up the new label color.
         quickLinksAdapter.style = quickLinksPluginTheme;
-        int itemCount = quickLinksAdapter.getItemCount();
-        quickLinksAdapter.notifyItemRangeChanged(0, itemCount, null);
+        int itemCount = quickLinksAdapter.b();
+        quickLinksAdapter.a.d(0, null, itemCount);
     }
 
     public final void setOnItemClicked(Function1 setOnItemClicked) {
-        Intrinsics.checkNotNullParameter(setOnItemClicked, "<set-?>");
+        Intrinsics.f(setOnItemClicked, "<set-?>");
         this.onItemClicked = setOnItemClicked;
     }
 
     public final void setItems(List setItems) {
-        Intrinsics.checkNotNullParameter(setItems, "list");
-        this.getQuickLinksAdapter().submitList(setItems);
+        Intrinsics.f(setItems, "list");
+        this.getQuickLinksAdapter().r(setItems);
     }
 }

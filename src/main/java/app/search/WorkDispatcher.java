@@ -2,32 +2,31 @@ package app.search;
 
 import A1.w_2;
 
-import javax.inject.Provider;
+import D9.q_2;
 
-import androidx.compose.runtime.JoinedKey;
-import androidx.compose.runtime.KeyInfo;
-import androidx.compose.runtime.Pending;
-import androidx.compose.runtime.Recomposer;
-import androidx.compose.runtime.collection.MutableVector;
+import N.N_2;
+import N.O_2;
+import N.g0_2;
+import N.n0_2;
+import N.t0_2;
 
-import androidx.room.SharedSQLiteStatement;
+import U1.E_2;
 
-import androidx.compose.runtime.snapshots.SnapshotStateObserver;
-import androidx.compose.runtime.saveable.SaveableHolder;
+import X.x_2;
+import X.y_2;
 
-import kotlin.Unit;
+import Ya.Unit;
 
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.SetsKt;
+import Za.F_2;
+import Za.p_2;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
+import androidx.lifecycle.l0_2;
+import androidx.lifecycle.p0_2;
 
 import app.core.AppHelpers;
 import app.core.LogFacade;
@@ -41,14 +40,9 @@ import app.stickers.ui.StickerPacksFragment;
 import app.wallpaper2.WallpaperFragment;
 import app.wallpaper2.WallpaperPresenter;
 
-import androidx.lifecycle.SavedStateHandlesVM;
+import app.emoji.C_2;
 
-import kotlinx.serialization.SealedClassSerializer;
-import kotlinx.serialization.descriptors.PolymorphicKind;
-import kotlinx.serialization.descriptors.SerialDescriptor;
-import kotlinx.serialization.descriptors.SerialDescriptorImpl;
-import kotlinx.serialization.descriptors.SerialDescriptorsKt;
-import kotlinx.serialization.internal.Platform_commonKt;
+import cd.M_2;
 
 import com.calsara.keyboard.features.mainApp.themes.themes.ThemesFragment;
 import com.calsara.keyboard.features.mainApp.themes.themes.ThemesPresenter;
@@ -58,8 +52,8 @@ import com.qualeren.sdk.events.internal.data.EventsDatabase;
 import com.qualeren.sdk.internal.commons.ConfigProvider;
 import com.qualeren.sdk.internal.framework.database.Database;
 import com.qualeren.sdk.internal.framework.database.DatabaseBuilder;
-import androidx.compose.runtime.saveable.Saver;
-import androidx.lifecycle.ViewModelProvider;
+import com.qualeren.sdk.internal.framework.database.V_2;
+import com.qualeren.sdk.internal.framework.database.t_2;
 import com.qualeren.sdk.internal.repository.adverts.AdvertsFetch;
 import com.qualeren.sdk.internal.repository.adverts.AdvertsRepository;
 import com.qualeren.sdk.internal.repository.adverts.AdvertsUpdateHandler;
@@ -77,31 +71,18 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.atomic.AtomicReference;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.ArrayIteratorKt;
-import kotlin.jvm.internal.ArrayIteratorsKt;
+import lb.Function0;
+import lb.Function1;
+import lb.n_2;
 
-import kotlin.jvm.internal.ClassReference;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KClass;
-import kotlin.text.StringsKt;
-import kotlin.jvm.internal.Lambda;
+import mb.Intrinsics;
+import mb.Lambda;
 
 import p.q1_2;
 
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
-import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass;
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.JvmPackageScope;
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment;
-import kotlin.reflect.jvm.internal.impl.name.FqName;
-import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererImpl;
-import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptionsImpl;
-import kotlin.reflect.jvm.internal.impl.util.collectionUtils.ScopeUtilsKt;
+import pc.o_2;
 
-import androidx.collection.MutableScatterSet;
+import w.r_2;
 
 /**
  * Zero-argument function whose action is chosen by kind. source is cast to the type that kind
@@ -120,25 +101,25 @@ public final class WorkDispatcher extends Lambda implements Function0 {
     // Repeats until the observer reports no further pending changes.
     private final Object dispatchPendingChanges() {
         do {
-            SnapshotStateObserver observer = (SnapshotStateObserver) this.source;
-            synchronized (observer.observedScopeMaps) {
+            y_2 observer = (y_2) this.source;
+            synchronized (observer.f) {
                 // Flag c blocks re-entry from onChanged on the same thread, since the lock is
                 // reentrant. A nested call skips the scan and only the loop condition is checked
                 // again.
-                if (!observer.sendingNotifications) {
-                    observer.sendingNotifications = true;
+                if (!observer.c) {
+                    observer.c = true;
                     try {
-                        MutableVector scopes = observer.observedScopeMaps;
-                        int scopeCount = scopes.getSize();
+                        P.g_2 scopes = observer.f;
+                        int scopeCount = scopes.f;
                         if (scopeCount > 0) {
-                            Object[] scopeArray = scopes.getContent();
+                            Object[] scopeArray = scopes.b;
                             int scopeIndex = 0;
                             do {
-                                SnapshotStateObserver.ObservedScopeMap scope = (SnapshotStateObserver.ObservedScopeMap) scopeArray[scopeIndex];
-                                MutableScatterSet changed = scope.invalidated;
-                                Function1 onChanged = scope.onChanged;
-                                Object[] elements = changed.elements;
-                                long[] metadata = changed.metadata;
+                                x_2 scope = (x_2) scopeArray[scopeIndex];
+                                r_2 changed = scope.g;
+                                Function1 onChanged = scope.a;
+                                Object[] elements = changed.b;
+                                long[] metadata = changed.a;
                                 int lastGroup = metadata.length - 2;
                                 if (lastGroup >= 0) {
                                     int group = 0;
@@ -169,18 +150,18 @@ public final class WorkDispatcher extends Lambda implements Function0 {
                                         group++;
                                     }
                                 }
-                                changed.clear();
+                                changed.b();
                                 scopeIndex++;
                             } while (scopeIndex < scopeCount);
                         }
                     } finally {
                         // Reset in finally so an exception from onChanged does not leave c set and
                         // block every later dispatch.
-                        observer.sendingNotifications = false;
+                        observer.c = false;
                     }
                 }
             }
-        } while (((SnapshotStateObserver) this.source).drainChanges());
+        } while (y_2.a((y_2) this.source));
         return Unit.INSTANCE;
     }
 
@@ -197,20 +178,20 @@ public final class WorkDispatcher extends Lambda implements Function0 {
                     }
                 case 1:
                     {
-                        // Groups entries by key. The key is a JoinedKey of a and b when b is non-null,
+                        // Groups entries by key. The key is an N_2 of a and b when b is non-null,
                         // otherwise a alone. Each LinkedHashSet keeps insertion order and drops
                         // duplicate entries.
                         HashMap hashMap = new HashMap<>();
-                        ArrayList arrayList = (ArrayList) ((Pending) this.source).getKeyInfos();
+                        ArrayList arrayList = ((g0_2) this.source).a;
                         int size = arrayList.size();
                         for (int index = 0; index < size; index++) {
-                            KeyInfo entry = (KeyInfo) arrayList.get(index);
+                            O_2 entry = (O_2) arrayList.get(index);
                             Object key;
-                            if (entry.getObjectKey() != null) {
-                                Integer boxedKey = entry.getKey();
-                                key = new JoinedKey(boxedKey, entry.getObjectKey());
+                            if (entry.b != null) {
+                                Integer boxedKey = entry.a;
+                                key = new N_2(boxedKey, entry.b);
                             } else {
-                                key = entry.getKey();
+                                key = entry.a;
                             }
                             Object group = hashMap.get(key);
                             if (group == null) {
@@ -223,14 +204,14 @@ public final class WorkDispatcher extends Lambda implements Function0 {
                     }
                 case 2:
                     {
-                        Recomposer recomposer = (Recomposer) this.source;
-                        kotlinx.coroutines.CancellableContinuation continuation;
-                        synchronized (recomposer.stateLock) {
+                        t0_2 recomposer = (t0_2) this.source;
+                        Kc.g_2 continuation;
+                        synchronized (recomposer.b) {
                             // The continuation is taken while holding lock b. State ShuttingDown,
                             // or any state ordered before it, throws instead, with d as the cause.
-                            continuation = recomposer.deriveStateLocked();
-                            if (((Recomposer.State) recomposer._state.getValue()).compareTo(Recomposer.State.ShuttingDown) <= 0) {
-                                Throwable cause = recomposer.closeCause;
+                            continuation = recomposer.w();
+                            if (((n0_2) recomposer.r.getValue()).compareTo(n0_2.ShuttingDown) <= 0) {
+                                Throwable cause = recomposer.d;
                                 CancellationException cancellationException =
                                         new CancellationException("Recomposer shutdown; frame clock awaiter will never resume");
                                 cancellationException.initCause(cause);
@@ -240,68 +221,68 @@ public final class WorkDispatcher extends Lambda implements Function0 {
                         // Resuming happens after the lock is released, so the continuation never
                         // runs while holding it.
                         if (continuation != null) {
-                            ((kotlinx.coroutines.CancellableContinuationImpl) continuation).resumeWith(Unit.INSTANCE);
+                            ((Kc.h_2) continuation).resumeWith(Unit.INSTANCE);
                         }
                         return Unit.INSTANCE;
                     }
                 case 3:
                     {
-                        JvmPackageScope descriptorOwner = (JvmPackageScope) this.source;
-                        LazyJavaPackageFragment container = descriptorOwner.packageFragment;
+                        Ob.d_2 descriptorOwner = (Ob.d_2) this.source;
+                        Ob.r_2 container = descriptorOwner.c;
                         // Values whose resolution returns null are left out of the array.
-                        Iterable values = (Iterable) container.getBinaryClasses$descriptors_jvm().values();
+                        Iterable values = (Iterable) ((Map) kd.b_2.g(container.v, Ob.r_2.z[0])).values();
                         ArrayList arrayList2 = new ArrayList<>();
-                        for (ReflectKotlinClass item : (Iterable<ReflectKotlinClass>) values) {
-                            MemberScope resolved = descriptorOwner.c.getComponents().getDeserializedDescriptorResolver().createKotlinPackagePartScope(container, item);
+                        for (Gb.b_2 item : (Iterable<Gb.b_2>) values) {
+                            o_2 resolved = ((Nb.a_2) descriptorOwner.b.b).d.a(container, item);
                             if (resolved != null) {
                                 arrayList2.add(resolved);
                             }
                         }
-                        return (MemberScope[]) ScopeUtilsKt.listOfNonEmptyScopes(arrayList2).toArray(new MemberScope[0]);
+                        return (kc.o_2[]) jb.a_2.i(arrayList2).toArray(new kc.o_2[0]);
                     }
                 case 4:
                     {
-                        Provider presenterProvider = ((HomeScreenFragment) this.source).presenterProvider;
+                        q_2 presenterProvider = ((HomeScreenFragment) this.source).presenterProvider;
                         // A null provider ends in an exception, so it must be set before this
                         // runs.
                         if (presenterProvider == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("presenterProvider");
+                            Intrinsics.m("presenterProvider");
                             throw null;
                         }
                         return (HomePresenter) presenterProvider.get();
                     }
                 case 5:
                     {
-                        youtube.player.view.LifecycleYouTubePlayerView playerView = (youtube.player.view.LifecycleYouTubePlayerView) this.source;
-                        // When playerReady is false, only the stored callback customUi runs.
-                        if (!playerView.playerReady) {
-                            ((Function0) playerView.customUi).invoke();
+                        R9.c_2 playerView = (R9.c_2) this.source;
+                        // When j_2 is false, only the stored callback m runs.
+                        if (!playerView.j_2) {
+                            ((Function0) playerView.m).invoke();
                         } else {
-                            youtube.player.utils.ResumeTracker resumer = playerView.resumeTracker;
-                            youtube.player.view.WebYouTubePlayer player = playerView.getYouTubePlayer$core_release();
+                            Q9.c_2 resumer = playerView.f;
+                            R9.h_2 player = playerView.getYouTubePlayer$core_release();
                             resumer.getClass();
-                            Intrinsics.checkNotNullParameter(player, "youTubePlayer");
+                            Intrinsics.f(player, "youTubePlayer");
                             Handler handler = player.f;
-                            String videoId = resumer.currentVideoId;
+                            String videoId = resumer.j_2;
                             if (videoId != null) {
-                                boolean resumable = resumer.isPlaying;
+                                boolean resumable = resumer.e;
                                 // A post happens only with a video id and f equal to 3. When e is
                                 // set, b chooses mode 0 or 1. Otherwise mode 1 is used.
-                                if (resumable && resumer.error == 3) {
+                                if (resumable && resumer.f == 3) {
                                     float seconds = resumer.m;
-                                    if (resumer.canLoad) {
-                                        handler.post(new youtube.player.view.LoadVideoRunnable(player, videoId, seconds, 0));
+                                    if (resumer.b) {
+                                        handler.post(new R9.e_2(player, videoId, seconds, 0));
                                     } else {
-                                        handler.post(new youtube.player.view.LoadVideoRunnable(player, videoId, seconds, 1));
+                                        handler.post(new R9.e_2(player, videoId, seconds, 1));
                                     }
-                                } else if (!resumable && resumer.error == 3) {
+                                } else if (!resumable && resumer.f == 3) {
                                     float seconds = resumer.m;
-                                    handler.post(new youtube.player.view.LoadVideoRunnable(player, videoId, seconds, 1));
+                                    handler.post(new R9.e_2(player, videoId, seconds, 1));
                                 }
                             }
                             // Reset whether or not anything was posted, so later calls post
                             // nothing until f is 3 again.
-                            resumer.error = 0;
+                            resumer.f = 0;
                         }
                         return Unit.INSTANCE;
                     }
@@ -320,21 +301,21 @@ public final class WorkDispatcher extends Lambda implements Function0 {
                     return ((T3.a_2) this.source).e.get();
                 case 8:
                     {
-                        SharedSQLiteStatement store = (SharedSQLiteStatement) this.source;
-                        String key = store.createQuery();
-                        return ((androidx.room.RoomDatabase) store.database).compileStatement(key);
+                        E_2 store = (E_2) this.source;
+                        String key = store.b();
+                        return ((U1.x_2) store.b).e(key);
                     }
                 case 9:
                     {
-                        SaveableHolder holder = (SaveableHolder) this.source;
-                        Saver saver = holder.saver;
-                        Object value = holder.value;
+                        W.b_2 holder = (W.b_2) this.source;
+                        V_2 saver = holder.b;
+                        Object value = holder.j;
                         // The value must be set before saving. Null throws
                         // IllegalArgumentException.
                         if (value == null) {
                             throw new IllegalArgumentException("Value should be initialized");
                         }
-                        return saver.save(holder, value);
+                        return ((n_2) saver.e).j(holder, value);
                     }
                 case 10:
                     {
@@ -358,73 +339,73 @@ public final class WorkDispatcher extends Lambda implements Function0 {
                     return dispatchPendingChanges();
                 case 13:
                     {
-                        PolymorphicKind.SEALED serialKind = PolymorphicKind.SEALED.INSTANCE;
-                        SerialDescriptor[] typeParameters = new SerialDescriptor[0];
-                        SealedClassSerializer serializer = (SealedClassSerializer) this.source;
-                        return SerialDescriptorsKt.buildSerialDescriptor(
+                        ad.b_2 serialKind = ad.b_2.b;
+                        ad.e_2[] typeParameters = new ad.e_2[0];
+                        Yc.d_2 serializer = (Yc.d_2) this.source;
+                        return com.bumptech.glide.d_2.i(
                                 "com.adsbynimbus.render.mraid.Command",
                                 serialKind,
                                 typeParameters,
                                 new Yc.c_2(serializer, 1));
                     }
                 case 14:
-                    return ArrayIteratorKt.iterator((Object[]) this.source);
+                    return Intrinsics.j((Object[]) this.source);
                 case 15:
                     {
                         double[] values = (double[]) this.source;
-                        return ArrayIteratorsKt.iterator(values);
+                        return new P.a_2(values, 6);
                     }
                 case 16:
                     return ((Iterable) this.source).iterator();
                 case 17:
                     {
-                        FrameworkSQLiteOpenHelper config = (FrameworkSQLiteOpenHelper) this.source;
-                        String name = config.name;
+                        a2.g_2 config = (a2.g_2) this.source;
+                        String name = config.e;
                         SQLiteOpenHelper helper;
-                        // With a name and useNoBackupDirectory set, the file lives in noBackupFilesDir under that
+                        // With a name and j_2 set, the file lives in noBackupFilesDir under that
                         // name. Otherwise config.e is passed as is, even when null.
-                        if (name != null && config.useNoBackupDirectory) {
-                            Context context = config.context;
-                            Intrinsics.checkNotNullParameter(context, "context");
+                        if (name != null && config.j_2) {
+                            Context context = config.b;
+                            Intrinsics.f(context, "context");
                             File noBackupFilesDir = context.getNoBackupFilesDir();
-                            Intrinsics.checkNotNullExpressionValue(noBackupFilesDir, "context.noBackupFilesDir");
+                            Intrinsics.e(noBackupFilesDir, "context.noBackupFilesDir");
                             File file = new File(noBackupFilesDir, name);
-                            helper = new FrameworkSQLiteOpenHelper.OpenHelper(
-                                    config.context,
+                            helper = new a2.f_2(
+                                    config.b,
                                     file.getAbsolutePath(),
-                                    new FrameworkSQLiteOpenHelper.DBRefHolder(null),
-                                    config.callback,
-                                    config.allowDataLossOnRecovery);
+                                    new a2.c_2(),
+                                    config.f,
+                                    config.m);
                         } else {
-                            helper = new FrameworkSQLiteOpenHelper.OpenHelper(
-                                    config.context,
-                                    config.name,
-                                    new FrameworkSQLiteOpenHelper.DBRefHolder(null),
-                                    config.callback,
-                                    config.allowDataLossOnRecovery);
+                            helper = new a2.f_2(
+                                    config.b,
+                                    config.e,
+                                    new a2.c_2(),
+                                    config.f,
+                                    config.m);
                         }
                         // Set on the helper before it is returned, so it applies when this helper
                         // first opens its database.
-                        helper.setWriteAheadLoggingEnabled(config.writeAheadLoggingEnabled);
+                        helper.setWriteAheadLoggingEnabled(config.t);
                         return helper;
                     }
                 case 18:
                     {
-                        SerialDescriptorImpl descriptor = (SerialDescriptorImpl) this.source;
-                        return Platform_commonKt.hashCodeImpl(descriptor, descriptor.typeParametersDescriptors);
+                        ad.f_2 descriptor = (ad.f_2) this.source;
+                        return M_2.d(descriptor, descriptor.k_3);
                     }
                 case 19:
                     {
-                        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.source;
-                        ViewModelProvider.Factory factory = new ViewModelProvider.Factory() { @Override public <T extends ViewModel> T create(Class<T> modelClass) { return (T) new SavedStateHandlesVM(); } };
-                        return (SavedStateHandlesVM) new ViewModelProvider(owner, factory)
-                                .get("androidx.lifecycle.internal.SavedStateHandlesVM", SavedStateHandlesVM.class);
+                        p0_2 owner = (p0_2) this.source;
+                        l0_2 factory = new l0_2(5);
+                        return (androidx.lifecycle.g0_2) new t_2(owner, factory)
+                                .n(androidx.lifecycle.g0_2.class, "androidx.lifecycle.internal.SavedStateHandlesVM");
                     }
                 case 20:
                     {
                         View contentPreviewList = ((ContentPreviewScreen) this.source).contentPreviewList;
                         if (contentPreviewList == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("contentPreviewList");
+                            Intrinsics.m("contentPreviewList");
                             throw null;
                         }
                         // Posted to the view's queue, so it runs on a later pass and not inside
@@ -434,19 +415,19 @@ public final class WorkDispatcher extends Lambda implements Function0 {
                     }
                 case 21:
                     {
-                        Provider presenterProvider = ((WallpaperFragment) this.source).presenterProvider;
+                        C_2 presenterProvider = ((WallpaperFragment) this.source).presenterProvider;
                         if (presenterProvider == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("presenterProvider");
+                            Intrinsics.m("presenterProvider");
                             throw null;
                         }
                         return (WallpaperPresenter) presenterProvider.get();
                     }
                 case 22:
                     {
-                        DescriptorRendererOptionsImpl options = ((DescriptorRendererImpl) this.source).options;
-                        DescriptorRendererOptionsImpl copy = new DescriptorRendererOptionsImpl();
-                        Field[] declaredFields = DescriptorRendererOptionsImpl.class.getDeclaredFields();
-                        Intrinsics.checkNotNullExpressionValue(declaredFields, "this::class.java.declaredFields");
+                        cc.l_2 options = ((cc.h_2) this.source).a;
+                        cc.l_2 copy = new cc.l_2();
+                        Field[] declaredFields = cc.l_2.class.getDeclaredFields();
+                        Intrinsics.e(declaredFields, "this::class.java.declaredFields");
                         for (Field field : declaredFields) {
                             // Only instance fields are copied.
                             if ((field.getModifiers() & 8) == 0) {
@@ -454,39 +435,39 @@ public final class WorkDispatcher extends Lambda implements Function0 {
                                 // IllegalAccessException.
                                 field.setAccessible(true);
                                 Object fieldValue = field.get(options);
-                                kotlin.properties.ObservableProperty property;
-                                if (fieldValue instanceof kotlin.properties.ObservableProperty) {
-                                    property = (kotlin.properties.ObservableProperty) fieldValue;
+                                cc.k_2 property;
+                                if (fieldValue instanceof cc.k_2) {
+                                    property = (cc.k_2) fieldValue;
                                 } else {
                                     property = null;
                                 }
                                 if (property != null) {
                                     String name = field.getName();
-                                    Intrinsics.checkNotNullExpressionValue(name, "field.name");
-                                    StringsKt.startsWith(name, "is", false);
-                                    KClass kClass = Reflection.getOrCreateKotlinClass(DescriptorRendererOptionsImpl.class);
+                                    Intrinsics.e(name, "field.name");
+                                    Cc.q_2.c0(name, "is", false);
+                                    sb.c_2 kClass = mb.y_2.a.b(cc.l_2.class);
                                     field.getName();
                                     String name2 = field.getName();
-                                    Intrinsics.checkNotNullExpressionValue(name2, "field.name");
+                                    Intrinsics.e(name2, "field.name");
                                     if (name2.length() > 0) {
                                         char upperCase = Character.toUpperCase(name2.charAt(0));
                                         String rest = name2.substring(1);
-                                        Intrinsics.checkNotNullExpressionValue(rest, "this as java.lang.String).substring(startIndex)");
+                                        Intrinsics.e(rest, "this as java.lang.String).substring(startIndex)");
                                         new StringBuilder().append(upperCase).append(rest);
                                     }
-                                    ((ClassReference) kClass).getSimpleName();
+                                    ((mb.d_2) kClass).d();
                                     // The new property holds the original's initial value but
                                     // belongs to copy, so the source's own property objects are
                                     // not altered through the copy.
-                                    Object initialValue = property.value;
-                                    field.set(copy, copy.property(initialValue));
+                                    Object initialValue = property.a;
+                                    field.set(copy, new cc.k_2(initialValue, copy));
                                 }
                             }
                         }
-                        copy.setExcludedTypeAnnotationClasses(SetsKt.plus(copy.getExcludedTypeAnnotationClasses(), (Iterable) CollectionsKt.listOf(new FqName[]{StandardNames.FqNames.extensionFunctionType, StandardNames.FqNames.contextFunctionTypeParams})));
+                        copy.e(F_2.b0(copy.j(), (Iterable) p_2.Z(new ac.c_2[]{yb.l_2.p, yb.l_2.q})));
                         // a is set last, after every other change to copy.
-                        copy.lock();
-                        return new DescriptorRendererImpl(copy);
+                        copy.a = true;
+                        return new cc.h_2(copy);
                     }
                 case 23:
                     ((ThemesPresenter) ((ThemesFragment) this.source).getPresenter()).isLoading = false;
@@ -500,10 +481,10 @@ public final class WorkDispatcher extends Lambda implements Function0 {
                         // When starIndex is above -1, the text before it is parsed as an int, so
                         // "12*a" with starIndex 2 gives 12. An empty or non-numeric prefix, or -1,
                         // gives Integer.MAX_VALUE, which is above any parsed value.
-                        int starIndex = StringsKt.indexOf(pack.getId(), '*', 0, false);
+                        int starIndex = Cc.i_2.m0(pack.getId(), '*', 0, false, 6);
                         if (starIndex > -1) {
                             String prefix = pack.getId().substring(0, starIndex);
-                            Intrinsics.checkNotNullExpressionValue(prefix, "substring(...)");
+                            Intrinsics.e(prefix, "substring(...)");
                             try {
                                 return Integer.parseInt(prefix);
                             } catch (Exception ignored) {

@@ -1,6 +1,6 @@
 package app.slider
 
-import androidx.compose.material.ripple.StateLayer
+import E5.o_2
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.AnimationVector1D
@@ -9,7 +9,7 @@ import androidx.compose.animation.core.AnimationVector1D
  * Animates to the specified value.
  */
 internal class AnimateToValue(
-    private val receiver: StateLayer,
+    private val receiver: o_2,
     private val target: Float,
     private val spec: AnimationSpec<Float>,
 ) {
@@ -18,6 +18,6 @@ internal class AnimateToValue(
      */
     @Suppress("UNCHECKED_CAST")
     suspend operator fun invoke() {
-        (receiver.animatedAlpha as Animatable<Float, AnimationVector1D>).animateTo(target, spec)
+        (receiver.f as Animatable<Float, AnimationVector1D>).animateTo(target, spec)
     }
 }

@@ -1,6 +1,6 @@
 package app.slider
 
-import androidx.compose.material.ripple.StateLayer
+import E5.o_2
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.AnimationVector1D
@@ -9,7 +9,7 @@ import androidx.compose.animation.core.AnimationVector1D
  * Animates to zero.
  */
 internal class AnimateToZero(
-    private val receiver: StateLayer,
+    private val receiver: o_2,
     private val spec: AnimationSpec<Float>,
 ) {
     /**
@@ -17,6 +17,6 @@ internal class AnimateToZero(
      */
     @Suppress("UNCHECKED_CAST")
     suspend operator fun invoke() {
-        (receiver.animatedAlpha as Animatable<Float, AnimationVector1D>).animateTo(0.0f, spec)
+        (receiver.f as Animatable<Float, AnimationVector1D>).animateTo(0.0f, spec)
     }
 }

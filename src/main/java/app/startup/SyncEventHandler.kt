@@ -1,34 +1,16 @@
 package app.startup
 
-import app.ui.ScreenHook
-import app.activation.ActivationChecker
-import app.swipeable.SheetValue
-import app.swipeable.SwipeableSheet
+import B8.ScreenHook
+import S7.ActivationChecker
 import android.content.Context
 import com.calsara.keyboard.features.mainApp.MainAppActivity
 import com.calsara.keyboard.features.mainApp.notifications.ContentUpdatesWorker
 import com.qualeren.sdk.SyncStatus
-import com.google.firebase.sessions.FirebaseSessionsData
-import com.google.firebase.sessions.SessionDatastoreImpl
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
-import androidx.compose.foundation.interaction.FocusInteraction
-import androidx.compose.foundation.interaction.HoverInteraction
-import androidx.compose.foundation.interaction.Interaction
-import androidx.compose.foundation.interaction.PressInteraction
-import androidx.compose.runtime.snapshots.SnapshotStateList
-import androidx.compose.ui.platform.MotionDurationScaleImpl
-import androidx.work.ExistingWorkPolicy
-import androidx.work.OneTimeWorkRequest
-import androidx.work.WorkManager
-import app.adfree.UpgradeEvent
-import app.core.LogFacade
-import kotlinx.coroutines.channels.ProducerScope
-import kotlinx.coroutines.flow.internal.AbortFlowException
-import kotlinx.coroutines.flow.internal.NULL
-import loader.PageLoader
-import textstate.TextState
+import w9.LanguageStateHolder
+import wa.LanguageState
 
 /**
  * Collects values for one of several flows; [kind] selects what is done with each value.
@@ -49,16 +31,16 @@ internal class SyncEventHandler(
             }
             1 -> {
                 // Keeps the list of ongoing interactions up to date.
-                val interactions = target as SnapshotStateList<Interaction>
+                val interactions = target as X.t_2<C.k_2>
                 // Three types add themselves. The rest remove the interaction held in their a.
-                when (val interaction = value as Interaction) {
-                    is HoverInteraction.Enter -> interactions.add(interaction)
-                    is HoverInteraction.Exit -> interactions.remove(interaction.enter)
-                    is FocusInteraction.Focus -> interactions.add(interaction)
-                    is FocusInteraction.Unfocus -> interactions.remove(interaction.focus)
-                    is PressInteraction.Press -> interactions.add(interaction)
-                    is PressInteraction.Release -> interactions.remove(interaction.press)
-                    is PressInteraction.Cancel -> interactions.remove(interaction.press)
+                when (val interaction = value as C.k_2) {
+                    is C.h_2 -> interactions.add(interaction)
+                    is C.i_2 -> interactions.remove(interaction.a)
+                    is C.d_2 -> interactions.add(interaction)
+                    is C.e_2 -> interactions.remove(interaction.a)
+                    is C.n_2 -> interactions.add(interaction)
+                    is C.o_2 -> interactions.remove(interaction.a)
+                    is C.m_2 -> interactions.remove(interaction.a)
                 }
             }
             2 -> {
@@ -66,20 +48,20 @@ internal class SyncEventHandler(
             }
             3 -> {
                 // Stores the value and aborts the collection.
-                (target as kotlin.jvm.internal.Ref.ObjectRef<Any?>).element = value
+                (target as mb.x_2<Any?>).b = value
                 // The thrown exception carries this collector and ends collection after the value
                 // is stored.
-                throw AbortFlowException(this)
+                throw Oc.a_2(this)
             }
             4 -> {
                 // Forwards the value to the channel, with a marker in place of null.
-                (target as ProducerScope<Any?>).channel.send(value ?: NULL)
+                (target as Mc.r_2<Any?>).h().b(value ?: Oc.c_2.b)
             }
             5 -> {
                 val status = value as SyncStatus
-                val log = LogFacade.logger
-                log.debug("is keyboard active? ${ActivationChecker.isKeyboardActive()}")
-                log.debug(
+                val log = F9.n_2.a
+                log.a("is keyboard active? ${ActivationChecker.isKeyboardActive()}")
+                log.a(
                     "content finished syncing? " +
                         (status.vibes.isFullySynced && status.keyboardThemes.isFullySynced),
                 )
@@ -87,8 +69,8 @@ internal class SyncEventHandler(
                 // and themes are fully synced.
                 if (ActivationChecker.isKeyboardActive() && status.vibes.isFullySynced && status.keyboardThemes.isFullySynced) {
                     val context = target as Context
-                    log.info("queueing worker to show notification")
-                    WorkManager.getInstance(context).enqueueUniqueWork("Content-Updates-Worker", ExistingWorkPolicy.KEEP, OneTimeWorkRequest.Builder(ContentUpdatesWorker::class.java).build())
+                    log.f("queueing worker to show notification")
+                    r2.q_2.N(context).h("Content-Updates-Worker", 2, q2.s_2(ContentUpdatesWorker::class.java).c())
                 }
             }
             6 -> {
@@ -98,19 +80,19 @@ internal class SyncEventHandler(
                 state.emit(Ya.s_2(seconds))
             }
             7 -> {
-                (target as SessionDatastoreImpl).currentSessionFromDatastore.set(value as FirebaseSessionsData)
+                (target as h7.C_2).c.set(value as h7.o_2)
             }
             8 -> {
-                val state = (target as PageLoader).state as MutableStateFlow<TextState>
+                val state = (target as LanguageStateHolder).state as MutableStateFlow<LanguageState>
                 // update retries the copy if the state changes meanwhile, so no concurrent write
                 // is lost.
                 state.update { it.copy(value as String) }
             }
             9 -> {
-                (target as MotionDurationScaleImpl).scaleFactor = (value as Number).toFloat()
+                (target as v0.j0_2).b.h((value as Number).toFloat())
             }
-            else -> if (value == UpgradeEvent.Signal) {
-                (target as SwipeableSheet).setState(SheetValue.Hidden)
+            else -> if (value == za.a_2.a) {
+                Sa.j.a(target as Sa.j, Sa.l_2.Hidden)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.startup
 
-import app.ui.ScreenHook
+import B8.ScreenHook
 
 /**
  * Hands the screen-opened callback of [tracker] to every registered hook while it runs.

@@ -1,12 +1,12 @@
 package app.swipeable;
 
-import androidx.compose.foundation.gestures.DraggableAnchorsConfig;
+import B.W_2;
 
-import kotlin.Unit;
+import Ya.Unit;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import lb.Function1;
+import mb.Intrinsics;
+import mb.Lambda;
 
 public final class DraggableAnchorsBuilder extends Lambda implements Function1 {
     public final int $containerHeight;
@@ -24,7 +24,7 @@ public final class DraggableAnchorsBuilder extends Lambda implements Function1 {
 
     @Override // lb.Function1
     public final Object invoke(Object obj) {
-        DraggableAnchorsConfig draggableAnchorsScope = (DraggableAnchorsConfig) obj;
+        W_2 draggableAnchorsScope = (W_2) obj;
         Intrinsics.checkNotNullParameter(draggableAnchorsScope, "$this$DraggableAnchors");
         // HalfExpanded gets no anchor when skipHalfExpanded is set. The others map ordinals 0, 1
         // and 2 to fractions 0, 0.5 and 1, and any further ordinal throws.
@@ -37,14 +37,14 @@ public final class DraggableAnchorsBuilder extends Lambda implements Function1 {
                     if (ordinal == 1) {
                         f = 0.5f;
                     } else if (ordinal != 2) {
-                        throw new kotlin.NoWhenBranchMatchedException();
+                        throw new F5.e_2(0);
                     } else {
                         f = 1.0f;
                     }
                 }
                 // The anchor is containerHeight minus the capped distance: height 1000, $velocity
                 // 800 and $maxDistance 600 give 1000, 600 and 400.
-                draggableAnchorsScope.at(swipeableValue, this.$containerHeight - Math.min(this.$velocity * f, this.$maxDistance));
+                draggableAnchorsScope.a.put(swipeableValue, Float.valueOf(this.$containerHeight - Math.min(this.$velocity * f, this.$maxDistance)));
             }
         }
         return Unit.INSTANCE;

@@ -1,15 +1,15 @@
 package app.swipeable;
 
-import kotlinx.coroutines.CoroutineScope;
+import Kc.CoroutineScope;
 
-import androidx.compose.runtime.State;
-import androidx.compose.runtime.MutableState;
+import N.D_2;
+import N.d0_2;
 
-import kotlin.Unit;
+import Ya.Unit;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
+import cb.Continuation;
+import eb.SuspendLambda;
+import lb.Function2;
 
 /**
  * Coroutine body that calls onHidden when inputEditor.e is not Hidden but inputEditor.h is Hidden;
@@ -30,9 +30,9 @@ public final class HiddenStateEffect extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+        t6.b_2.Q(obj);
         SwipeableState swipeableState = this.state;
-        if (((SwipeableValue) ((MutableState) swipeableState.inputEditor.e).getValue()) != SwipeableValue.Hidden && ((SwipeableValue) ((State) swipeableState.inputEditor.h).getValue()) == SwipeableValue.Hidden) {
+        if (((SwipeableValue) ((d0_2) swipeableState.inputEditor.e).getValue()) != SwipeableValue.Hidden && ((SwipeableValue) ((D_2) swipeableState.inputEditor.h).getValue()) == SwipeableValue.Hidden) {
             swipeableState.onHidden.invoke();
         }
         return Unit.INSTANCE;

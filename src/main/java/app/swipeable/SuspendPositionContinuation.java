@@ -1,6 +1,6 @@
 package app.swipeable;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import eb.ContinuationImpl;
 
 public final class SuspendPositionContinuation extends ContinuationImpl {
     public long J$0;

@@ -1,29 +1,29 @@
 package app.swipeable;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import N.p_2;
+import N.q_2;
 
-import kotlin.Unit;
+import Ya.Unit;
 
-import androidx.compose.ui.graphics.Shape;
+import f0.H_2;
 
 import layout.Flows;
 
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Lambda;
+import lb.Function2;
+import mb.Lambda;
 
 /**
  * Repeats the drawSwipeable call with the captured arguments and the composer it is given.
  */
 public final class SwipeableDrawLambda extends Lambda implements Function2 {
-    public final androidx.compose.runtime.internal.ComposableLambda $anchors;
-    public final androidx.compose.ui.Modifier $animationSpec;
-    public final androidx.compose.runtime.internal.ComposableLambda $offsetHolder;
-    public final Shape $positionalThreshold;
+    public final V.b_2 $anchors;
+    public final Z.l_2 $animationSpec;
+    public final V.b_2 $offsetHolder;
+    public final H_2 $positionalThreshold;
     public final SwipeableState $swipeState;
     public final long $velocity;
 
-    public SwipeableDrawLambda(SwipeableState swipeableState, androidx.compose.runtime.internal.ComposableLambda composableLambda, androidx.compose.ui.Modifier animationSpec, Shape thresholdFunction, long j, androidx.compose.runtime.internal.ComposableLambda composableLambda2, int i) {
+    public SwipeableDrawLambda(SwipeableState swipeableState, V.b_2 composableLambda, Z.l_2 animationSpec, H_2 thresholdFunction, long j, V.b_2 composableLambda2, int i) {
         super(2);
         this.$swipeState = swipeableState;
         this.$anchors = composableLambda;
@@ -35,9 +35,9 @@ public final class SwipeableDrawLambda extends Lambda implements Function2 {
 
     @Override // lb.Function2
     public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+        p_2 composer = (p_2) obj;
         ((Number) obj2).intValue();
-        Flows.drawSwipeable(this.$swipeState, this.$anchors, this.$animationSpec, this.$positionalThreshold, this.$velocity, this.$offsetHolder, composer, RecomposeScopeImplKt.updateChangedFlags(221233));
+        Flows.drawSwipeable(this.$swipeState, this.$anchors, this.$animationSpec, this.$positionalThreshold, this.$velocity, this.$offsetHolder, composer, q_2.L(221233));
         return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.swipeable;
 
-import androidx.compose.runtime.MutableState;
+import N.d0_2;
 
-import androidx.compose.runtime.saveable.SaverScope;
+import W.SaverScope;
 
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import lb.Function2;
+import mb.Intrinsics;
+import mb.Lambda;
 
 public final class SwipeableSaver extends Lambda implements Function2 {
     public static final SwipeableSaver instance = new SwipeableSaver(2);
@@ -17,7 +17,7 @@ public final class SwipeableSaver extends Lambda implements Function2 {
         SwipeableState swipeableState = (SwipeableState) obj2;
         Intrinsics.checkNotNullParameter(saverScope, "$this$Saver");
         Intrinsics.checkNotNullParameter(swipeableState, "it");
-        return (SwipeableValue) ((MutableState) swipeableState.inputEditor.e).getValue();
+        return (SwipeableValue) ((d0_2) swipeableState.inputEditor.e).getValue();
     }
 
     public SwipeableSaver(int i) {

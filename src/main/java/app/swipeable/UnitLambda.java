@@ -1,9 +1,9 @@
 package app.swipeable;
 
-import kotlin.Unit;
+import Ya.Unit;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import lb.Function0;
+import mb.Lambda;
 
 /**
  * Shared no-op with arity zero; invoking it only returns Unit.

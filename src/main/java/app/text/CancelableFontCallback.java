@@ -10,7 +10,7 @@ import typeface.TypefaceHolder;
  * Forwards font results to the holder's target until cancelled is set; after that, both success
  * and failure are ignored and the target keeps its current typeface.
  */
-public final class CancelableFontCallback extends com.google.android.material.resources.TextAppearanceFontCallback {
+public final class CancelableFontCallback extends com.bumptech.glide.c_2 {
     public final DelegatingHandler holder;
     public boolean cancelled;
     public final Typeface typeface;
@@ -22,7 +22,7 @@ public final class CancelableFontCallback extends com.google.android.material.re
 
     // on failure the fallback typeface is applied
     @Override
-    public final void onFontRetrievalFailed(int i) {
+    public final void G(int i) {
         if (!this.cancelled) {
             TypefaceHolder target = (TypefaceHolder) this.holder.target;
             // The target is refreshed only when setTypeface returns true, so a typeface it reports
@@ -34,7 +34,7 @@ public final class CancelableFontCallback extends com.google.android.material.re
     }
 
     @Override
-    public final void onFontRetrieved(Typeface typeface, boolean z) {
+    public final void H(Typeface typeface, boolean z) {
         if (!this.cancelled) {
             TypefaceHolder target = (TypefaceHolder) this.holder.target;
             if (target.setTypeface(typeface)) {

@@ -146,7 +146,7 @@ public final class TextAppearance {
      * already resolved or fontId is 0. Otherwise the result arrives later through
      * TextAppearanceFontCallback.
      */
-    public final void requestFont(Context context, com.google.android.material.resources.TextAppearanceFontCallback callback) {
+    public final void requestFont(Context context, com.bumptech.glide.c_2 callback) {
         if (isFontAvailable(context)) {
             getFont(context);
         } else {
@@ -158,7 +158,7 @@ public final class TextAppearance {
             this.fontResolved = true;
         }
         if (this.fontResolved) {
-            callback.onFontRetrieved(this.typeface, true);
+            callback.H(this.typeface, true);
             return;
         }
         try {
@@ -174,10 +174,10 @@ public final class TextAppearance {
             return;
         } catch (Resources.NotFoundException e) {
             this.fontResolved = true;
-            callback.onFontRetrievalFailed(1);
+            callback.G(1);
         } catch (Exception e) {
             this.fontResolved = true;
-            callback.onFontRetrievalFailed(-3);
+            callback.G(-3);
         }
     }
 
@@ -202,7 +202,7 @@ public final class TextAppearance {
      * color gives opaque black (-16777216 is 0xFF000000); a null shadow color gives 0, which is
      * transparent.
      */
-    public final void applyStyle(Context context, TextPaint textPaint, com.google.android.material.resources.TextAppearanceFontCallback callback) {
+    public final void applyStyle(Context context, TextPaint textPaint, com.bumptech.glide.c_2 callback) {
         applyFont(context, textPaint, callback);
         ColorStateList colorStateList = this.textColor;
         textPaint.setColor(colorStateList != null ? colorStateList.getColorForState(textPaint.drawableState, colorStateList.getDefaultColor()) : -16777216);
@@ -214,7 +214,7 @@ public final class TextAppearance {
      * When the font is not available at once, the paint gets the fallback now and is updated again
      * when the asynchronous request completes.
      */
-    public final void applyFont(Context context, TextPaint textPaint, com.google.android.material.resources.TextAppearanceFontCallback callback) {
+    public final void applyFont(Context context, TextPaint textPaint, com.bumptech.glide.c_2 callback) {
         if (isFontAvailable(context)) {
             applyToPaint(context, textPaint, getFont(context));
             return;
@@ -227,7 +227,7 @@ public final class TextAppearance {
     public final void applyToPaint(Context context, TextPaint textPaint, Typeface typeface) {
         Configuration configuration = context.getResources().getConfiguration();
         // A non-null typeface adjusted for the configuration replaces the given one.
-        Typeface adjusted = com.google.android.material.resources.TypefaceUtils.maybeCopyWithFontWeightAdjustment(configuration, typeface);
+        Typeface adjusted = com.bumptech.glide.d_2.K(configuration, typeface);
         if (adjusted != null) {
             typeface = adjusted;
         }

@@ -10,9 +10,9 @@ import res.FontCallback;
  */
 public final class TextAppearanceFontCallback extends FontCallback {
     public final TextAppearance textAppearance;
-    public final com.google.android.material.resources.TextAppearanceFontCallback callback;
+    public final com.bumptech.glide.c_2 callback;
 
-    public TextAppearanceFontCallback(TextAppearance textAppearance, com.google.android.material.resources.TextAppearanceFontCallback callback) {
+    public TextAppearanceFontCallback(TextAppearance textAppearance, com.bumptech.glide.c_2 callback) {
         this.textAppearance = textAppearance;
         this.callback = callback;
     }
@@ -20,7 +20,7 @@ public final class TextAppearanceFontCallback extends FontCallback {
     @Override
     public final void onFontRetrievalFailed(int i) {
         this.textAppearance.fontResolved = true;
-        this.callback.onFontRetrievalFailed(i);
+        this.callback.G(i);
     }
 
     @Override
@@ -32,6 +32,6 @@ public final class TextAppearanceFontCallback extends FontCallback {
         // fontResolved is set before forwarding, so a getFont call made inside the callback
         // returns this cached typeface.
         this.textAppearance.fontResolved = true;
-        this.callback.onFontRetrieved(this.textAppearance.typeface, false);
+        this.callback.H(this.textAppearance.typeface, false);
     }
 }

@@ -46,7 +46,7 @@ public final class ClearThemeCacheAction extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        t6.b_2.Q(obj);
         ThemeRepository themeRepository = repository;
         // The names go through CommonUtils.toKeyboardName, so they must match the names used when
         // the entries were created.
@@ -56,7 +56,7 @@ public final class ClearThemeCacheAction extends SuspendLambda implements Functi
         // nothing was ever cached.
         File dir = themeRepository.context.getDir("themes", 0);
         Intrinsics.checkNotNullExpressionValue(dir, "getDir(...)");
-        kotlin.io.FilesKt.deleteRecursively(dir);
+        jb.k_2.t(dir);
         return Unit.INSTANCE;
     }
 }

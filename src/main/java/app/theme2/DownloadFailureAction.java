@@ -42,7 +42,7 @@ public final class DownloadFailureAction extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        t6.b_2.Q(obj);
         // The listener is not checked here; the static method receives both the theme id and the
         // error.
         ThemeRepository.reportDownloadError(repository, themeId, error);

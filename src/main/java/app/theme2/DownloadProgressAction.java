@@ -45,7 +45,7 @@ public final class DownloadProgressAction extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        t6.b_2.Q(obj);
         KeyboardActionLambda function1 = repository.errorListener;
         // With no listener set, the progress update is dropped.
         if (function1 != null)

@@ -39,7 +39,7 @@ public final class DownloadSuccessAction extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(result);
+        t6.b_2.Q(result);
         KeyboardActionLambda function1 = repository.errorListener;
         // The body returns Unit only when a listener is present. Otherwise no success state is
         // sent and it returns null.

@@ -5,7 +5,7 @@ import com.qualeren.sdk.MochaSdkException;
 import java.util.Iterator;
 
 import app.keyboard.theme.ThemeReference;
-import kotlin.ResultKt;
+import app.util.DbUtil;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class FindThemeLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class FindThemeLambda extends SuspendLambda implements Function2 {
     public final ThemeRepository repository;
     public final String themeId;
 
@@ -33,7 +33,7 @@ public final class FindThemeLambda extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutinesuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        DbUtil.throwOnFailure(obj);
         Iterator iterator = ((Iterable) this.repository.themes).iterator();
         String id;
         Object candidate;

@@ -16,7 +16,7 @@ import app.room.RoomDatabase;
 import app.room.RoomStatement;
 import app.skin.ThemeSkinManager;
 import app.telemetry.helpers.SdkUtils;
-import kotlin.ResultKt;
+import app.util.DbUtil;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -44,7 +44,7 @@ public final class LoadThemesLambda extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutinesuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        DbUtil.throwOnFailure(obj);
         Context context = this.repository.context;
 
         String sql = "SELECT * FROM themes";
@@ -53,7 +53,7 @@ public final class LoadThemesLambda extends SuspendLambda implements Function2 {
         RoomStatement statement = RoomStatement.acquire(goal, sql);
         RoomDatabase db = (RoomDatabase) themeDao.database;
         db.ensureOpen();
-        Cursor cursor = androidx.room.util.DBUtil.query(db, statement, false);
+        Cursor cursor = DbUtil.query(db, statement, false);
         ArrayList list;
         try {
             int idIndex = Flows.getColumnIndex(cursor, "id");

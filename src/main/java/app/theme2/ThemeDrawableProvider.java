@@ -47,8 +47,8 @@ public final class ThemeDrawableProvider implements ThemeDrawableSource {
         this.highlightColor = secondaryColor;
         // lazyAltDrawable wraps kind 1 (space background) and lazyDefaultDrawable kind 0 (key
         // background). The delegate is not asked for either here.
-        lazyAltDrawable = kotlin.LazyKt.lazy(new ThemeDrawableLazy(this, 1));
-        lazyDefaultDrawable = kotlin.LazyKt.lazy(new ThemeDrawableLazy(this, 0));
+        lazyAltDrawable = sb.G_2.V(new ThemeDrawableLazy(this, 1));
+        lazyDefaultDrawable = sb.G_2.V(new ThemeDrawableLazy(this, 0));
     }
 
     // rounded gradient base, then the given drawable, then each (drawable resource, tint) pair on top
@@ -67,8 +67,8 @@ public final class ThemeDrawableProvider implements ThemeDrawableSource {
         for (Pair<Integer, Integer> pair : layers) {
             Resources resources = this.resources;
             int intValue = pair.getFirst().intValue();
-            ThreadLocal threadLocal = androidx.core.content.res.ResourcesCompat.sTempTypedValue;
-            Drawable drawable2 = androidx.core.content.res.ResourcesCompat.getDrawable(resources, intValue, null);
+            ThreadLocal threadLocal = c1.n_2.a;
+            Drawable drawable2 = c1.i_2.a(resources, intValue, null);
             // Resources that fail to load are skipped, so the result can have fewer layers than
             // the pairs given. mutate() keeps the tint from reaching other users of the same
             // resource.

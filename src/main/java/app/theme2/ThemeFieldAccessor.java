@@ -6,7 +6,7 @@ import com.qualeren.keyboard.inputmethod.latin.inputlogic.InputLogic;
 
 import com.qualeren.sdk.internal.framework.data.FrameworkPreferences;
 
-public final class ThemeFieldAccessor extends kotlin.jvm.internal.PropertyReference0Impl {
+public final class ThemeFieldAccessor extends mb.m_2 {
     public final int fieldIndex;
 
     /**
@@ -20,54 +20,54 @@ public final class ThemeFieldAccessor extends kotlin.jvm.internal.PropertyRefere
 
     // reads the property of the bound receiver selected by fieldIndex
     @Override
-    public final Object get() {
+    public final Object l() {
         // Indexes 0 to 18 expect a KeyboardThemeAttributes receiver, 19 a FrameworkPreferences,
         // and every other index an InputLogic. Nothing checks that the receiver matches, so a
         // mismatch throws ClassCastException on read.
         switch (fieldIndex) {
             case 0:
-                return ((KeyboardThemeAttributes) receiver).bubbleTextColor;
+                return ((KeyboardThemeAttributes) e).bubbleTextColor;
             case 1:
-                return ((KeyboardThemeAttributes) receiver).hintColor;
+                return ((KeyboardThemeAttributes) e).hintColor;
             case 2:
-                return ((KeyboardThemeAttributes) receiver).highlightColor;
+                return ((KeyboardThemeAttributes) e).highlightColor;
             case 3:
-                return ((KeyboardThemeAttributes) receiver).popupColor;
+                return ((KeyboardThemeAttributes) e).popupColor;
             case 4:
-                return ((KeyboardThemeAttributes) receiver).shadowColor;
+                return ((KeyboardThemeAttributes) e).shadowColor;
             case 5:
-                return ((KeyboardThemeAttributes) receiver).cursorColor;
+                return ((KeyboardThemeAttributes) e).cursorColor;
             case 6:
-                return ((KeyboardThemeAttributes) receiver).accentColor;
+                return ((KeyboardThemeAttributes) e).accentColor;
             case 7:
-                return ((KeyboardThemeAttributes) receiver).dividerColor;
+                return ((KeyboardThemeAttributes) e).dividerColor;
             case 8:
-                return ((KeyboardThemeAttributes) receiver).borderColor;
+                return ((KeyboardThemeAttributes) e).borderColor;
             case 9:
-                return ((KeyboardThemeAttributes) receiver).searchBarTextColor;
+                return ((KeyboardThemeAttributes) e).searchBarTextColor;
             case 10:
-                return ((KeyboardThemeAttributes) receiver).keyBackgroundColor;
+                return ((KeyboardThemeAttributes) e).keyBackgroundColor;
             case 11:
-                return ((KeyboardThemeAttributes) receiver).keyTextColor;
+                return ((KeyboardThemeAttributes) e).keyTextColor;
             case 12:
-                return ((KeyboardThemeAttributes) receiver).keyPressedColor;
+                return ((KeyboardThemeAttributes) e).keyPressedColor;
             case 13:
-                return ((KeyboardThemeAttributes) receiver).suggestionTextColor;
+                return ((KeyboardThemeAttributes) e).suggestionTextColor;
             case 14:
-                return ((KeyboardThemeAttributes) receiver).toolbarColor;
+                return ((KeyboardThemeAttributes) e).toolbarColor;
             case 15:
-                return ((KeyboardThemeAttributes) receiver).toolbarTextColor;
+                return ((KeyboardThemeAttributes) e).toolbarTextColor;
             case 16:
-                return ((KeyboardThemeAttributes) receiver).searchBarColor;
+                return ((KeyboardThemeAttributes) e).searchBarColor;
             case 17:
-                return ((KeyboardThemeAttributes) receiver).separatorColor;
+                return ((KeyboardThemeAttributes) e).separatorColor;
             case 18:
-                return ((KeyboardThemeAttributes) receiver).bubbleColor;
+                return ((KeyboardThemeAttributes) e).bubbleColor;
             case 19:
                 // Returns the current value of channelOverride, not the holder object itself.
-                return ((FrameworkPreferences) receiver).channelOverride.get();
+                return ((FrameworkPreferences) e).channelOverride.get();
             default:
-                return ((InputLogic) receiver).inputState;
+                return ((InputLogic) e).inputState;
         }
     }
 }

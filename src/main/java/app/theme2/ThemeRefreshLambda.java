@@ -1,6 +1,6 @@
 package app.theme2;
 
-import kotlin.ResultKt;
+import app.util.DbUtil;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -25,7 +25,7 @@ public final class ThemeRefreshLambda extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutinesuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        DbUtil.throwOnFailure(obj);
         return ThemeRepository.fetchAvailableThemes(this.repository);
     }
 

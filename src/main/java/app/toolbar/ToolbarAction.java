@@ -5,13 +5,13 @@ import app.ui3.NestedButtonsHolder;
 
 import com.qualeren.keyboard.framework.toolbar.ToolbarView;
 
-import kotlin.jvm.functions.Function0;
+import lb.Function0;
 
-import kotlin.jvm.internal.Lambda;
+import mb.Lambda;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
+import Nc.Z_2;
 
-import kotlin.Unit;
+import Ya.Unit;
 
 /**
  * One Function0 whose behaviour is fixed by the id given at construction. Ids above 3 all take the
@@ -55,11 +55,11 @@ public final class ToolbarAction extends Lambda implements Function0 {
             case 2:
                 LogFacade.logger.debug("clipboardViewClosed");
                 // Mask 30 sets clipboard to null and keeps the other fields. The loop rebuilds
-                // from the latest value until compareAndSet accepts it.
-                MutableStateFlow clipboardState = toolbarView.clipboardState;
+                // from the latest value until k accepts it.
+                Z_2 clipboardState = toolbarView.clipboardState;
                 Object value;
                 // retry until the state update is applied atomically
-                while (!clipboardState.compareAndSet(value = clipboardState.getValue(), TypingSessionData.copy$default((TypingSessionData) value, null, null, false, false, false, 30))) {
+                while (!clipboardState.k(value = clipboardState.getValue(), TypingSessionData.copy$default((TypingSessionData) value, null, null, false, false, false, 30))) {
                 }
                 return unit;
             case 3:
@@ -68,9 +68,9 @@ public final class ToolbarAction extends Lambda implements Function0 {
             default:
                 // Mask 27 sets userTyped to false and keeps the rest. Each retry rereads the value
                 // so no concurrent change is lost.
-                MutableStateFlow clipboardState2 = toolbarView.clipboardState;
+                Z_2 clipboardState2 = toolbarView.clipboardState;
                 Object value2;
-                while (!clipboardState2.compareAndSet(value2 = clipboardState2.getValue(), TypingSessionData.copy$default((TypingSessionData) value2, null, null, false, false, false, 27))) {
+                while (!clipboardState2.k(value2 = clipboardState2.getValue(), TypingSessionData.copy$default((TypingSessionData) value2, null, null, false, false, false, 27))) {
                 }
                 return unit;
         }

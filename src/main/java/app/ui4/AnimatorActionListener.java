@@ -1,20 +1,20 @@
 package app.ui4;
 
-import com.google.android.material.checkbox.MaterialCheckBox;
+import S5.c_2;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.res.ColorStateList;
 
 import androidx.appcompat.widget.ActionBarOverlayLayout;
-import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
+import androidx.vectordrawable.graphics.drawable.f_2;
 
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
 import com.google.android.tv.ads.controls.SideDrawerFragment;
 
-import androidx.transition.Transition;
+import e2.r_2;
 
-import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
+import j6.i_2;
 
 import java.util.ArrayList;
 
@@ -34,8 +34,8 @@ public final class AnimatorActionListener extends AnimatorListenerAdapter {
         switch(this.kind) {
             case 5:
                 ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout)this.target ;
-                actionBarOverlayLayout.mCurrentActionBarTopAnimator = null;
-                actionBarOverlayLayout.mAnimatingForFling = false;
+                actionBarOverlayLayout.J = null;
+                actionBarOverlayLayout.x = false;
                 break;
             default:
                 super.onAnimationCancel(animator);
@@ -48,35 +48,35 @@ public final class AnimatorActionListener extends AnimatorListenerAdapter {
         ArrayList callbacks;
         switch(this.kind) {
             case 0:
-                ((HideBottomViewOnScrollBehavior)this.target ).currentAnimator = null;
+                ((HideBottomViewOnScrollBehavior)this.target ).h = null;
                 break;
             case 1:
-                AnimatedVectorDrawableCompat drawable = (AnimatedVectorDrawableCompat)this.target ;
+                f_2 drawable = (f_2)this.target ;
                 // The loop runs over a copy of m, so changes to m during a callback do not affect
                 // it.
-                callbacks = new ArrayList(drawable.mAnimationCallbacks);
+                callbacks = new ArrayList(drawable.m);
                 int count = callbacks.size();
 
                 for(int i = 0; i < count; ++i) {
-                    MaterialCheckBox host = ((S5.a_2)callbacks.get(i)).b;
-                    ColorStateList tint = host.buttonTintList;
+                    c_2 host = ((S5.a_2)callbacks.get(i)).b;
+                    ColorStateList tint = host.B;
                     if (tint != null) {
                         // On end the whole tint list is passed. On start only the colour for
                         // host.F is passed.
-                        androidx.core.graphics.drawable.DrawableCompat.setTintList(drawable, tint);
+                        e1.b_2.h(drawable, tint);
                     }
                 }
                 break;
             case 2:
-                ((Transition)this.target ).end();
+                ((r_2)this.target ).m();
                 // Removing itself keeps this listener from running again if the animator is
                 // reused.
                 animator.removeListener(this);
                 break;
             case 3:
-                DropdownMenuEndIconDelegate delegate = (DropdownMenuEndIconDelegate)this.target ;
-                delegate.refreshIconState();
-                delegate.fadeInAnim.start();
+                i_2 delegate = (i_2)this.target ;
+                delegate.q();
+                delegate.r.start();
                 break;
             case 4:
                 ((SideDrawerFragment)this.target ).requireActivity().finish();
@@ -84,8 +84,8 @@ public final class AnimatorActionListener extends AnimatorListenerAdapter {
             // Kind 5 and any other kind not listed above end here.
             default:
                 ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout)this.target ;
-                actionBarOverlayLayout.mCurrentActionBarTopAnimator = null;
-                actionBarOverlayLayout.mAnimatingForFling = false;
+                actionBarOverlayLayout.J = null;
+                actionBarOverlayLayout.x = false;
         }
 
     }
@@ -94,17 +94,17 @@ public final class AnimatorActionListener extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animator) {
         switch(this.kind) {
             case 1:
-                AnimatedVectorDrawableCompat drawable = (AnimatedVectorDrawableCompat)this.target ;
-                ArrayList callbacks = new ArrayList(drawable.mAnimationCallbacks);
+                f_2 drawable = (f_2)this.target ;
+                ArrayList callbacks = new ArrayList(drawable.m);
                 int count = callbacks.size();
 
                 for(int i = 0; i < count; ++i) {
-                    MaterialCheckBox host = ((S5.a_2)callbacks.get(i)).b;
-                    ColorStateList tint = host.buttonTintList;
+                    c_2 host = ((S5.a_2)callbacks.get(i)).b;
+                    ColorStateList tint = host.B;
                     if (tint != null) {
                         // States that host.F does not match fall back to the list's default
                         // colour.
-                        androidx.core.graphics.drawable.DrawableCompat.setTint(drawable, tint.getColorForState(host.currentStateChecked, tint.getDefaultColor()));
+                        e1.b_2.g(drawable, tint.getColorForState(host.F, tint.getDefaultColor()));
                     }
                 }
                 break;

@@ -7,15 +7,17 @@ import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import java.util.WeakHashMap;
 
-import androidx.customview.widget.ViewDragHelper;
+import jb.n_2;
 
-import androidx.core.view.ViewCompat;
+import n1.F_2;
+import n1.G_2;
+import n1.Y_2;
 
 /**
  * Drag callback for a swipe-to-dismiss view: it keeps the drag horizontal, fades the view with
  * distance, and on release settles it back or off to one side.
  */
-public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
+public final class SwipeDismissDragCallback extends n_2 {
     public int initialLeft;
     public final SwipeDismissBehavior behavior;
     public int activePointerId;
@@ -26,15 +28,15 @@ public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
         this.activePointerId = -1;
     }
 
-    @Override // ViewDragHelper.Callback
-    public final int clampViewPositionHorizontal(View view, int proposedLeft, int dx) {
+    @Override // jb.n_2
+    public final int b(View view, int proposedLeft) {
         int left;
         int width;
         int left2;
-        WeakHashMap weakHashMap = ViewCompat.sViewPropertyAnimatorMap;
-        boolean isRtl = ViewCompat.getLayoutDirection(view) == 1;
+        WeakHashMap weakHashMap = Y_2.a;
+        boolean isRtl = G_2.d(view) == 1;
         SwipeDismissBehavior swipeDismissBehavior = this.behavior;
-        int swipeDirection = swipeDismissBehavior.swipeDirection;
+        int swipeDirection = swipeDismissBehavior.d;
         if (swipeDirection == 0) {
             if (isRtl) {
                 left = this.initialLeft - view.getWidth();
@@ -58,45 +60,45 @@ public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
         return Math.min(Math.max(left, proposedLeft), left2);
     }
 
-    @Override // ViewDragHelper.Callback
-    public final int clampViewPositionVertical(View view, int top, int dy) {
+    @Override // jb.n_2
+    public final int c(View view, int top) {
         // Returning the current top keeps the view from moving vertically.
         return view.getTop();
     }
 
-    @Override // ViewDragHelper.Callback
-    public final int getViewHorizontalDragRange(View view) {
+    @Override // jb.n_2
+    public final int f(View view) {
         // The horizontal drag range is one view width.
         return view.getWidth();
     }
 
-    @Override // ViewDragHelper.Callback
-    public final void onViewCaptured(View view, int pointerId) {
+    @Override // jb.n_2
+    public final void i(View view, int pointerId) {
         this.activePointerId = pointerId;
         this.initialLeft = view.getLeft();
         ViewParent parent = view.getParent();
         if (parent != null) {
             SwipeDismissBehavior swipeDismissBehavior = this.behavior;
             // c is true only while the parent is asked to stop intercepting touches.
-            swipeDismissBehavior.requestingDisallowInterceptTouchEvent = true;
+            swipeDismissBehavior.c = true;
             parent.requestDisallowInterceptTouchEvent(true);
-            swipeDismissBehavior.requestingDisallowInterceptTouchEvent = false;
+            swipeDismissBehavior.c = false;
         }
     }
 
-    @Override // ViewDragHelper.Callback
-    public final void onViewDragStateChanged(int state) {
+    @Override // jb.n_2
+    public final void j(int state) {
     }
 
-    @Override // ViewDragHelper.Callback
-    public final void onViewPositionChanged(View view, int left, int top, int dx, int dy) {
+    @Override // jb.n_2
+    public final void k(View view, int left, int top) {
         float width = view.getWidth();
         SwipeDismissBehavior swipeDismissBehavior = this.behavior;
         // e and f are fractions of the width. With width 200, e 0.1 and f 0.6, the fade runs from
         // 20 to 120 px, and a distance of 70 gives alpha 0.5. If both ends are equal, the first
         // two branches cover every distance, so the division is never reached.
-        float startDistance = swipeDismissBehavior.alphaStartSwipeDistance * width;
-        float endDistance = view.getWidth() * swipeDismissBehavior.alphaEndSwipeDistance;
+        float startDistance = swipeDismissBehavior.e * width;
+        float endDistance = view.getWidth() * swipeDismissBehavior.f;
         float distance = Math.abs(left - this.initialLeft);
         if (distance <= startDistance) {
             view.setAlpha(1.0f);
@@ -107,8 +109,8 @@ public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
         }
     }
 
-    @Override // ViewDragHelper.Callback
-    public final void onViewReleased(View view, float xVelocity, float yVelocity) {
+    @Override // jb.n_2
+    public final void l(View view, float xVelocity, float yVelocity) {
         // Releasing frees the capture, so the next drag may use any pointer.
         this.activePointerId = -1;
         int width = view.getWidth();
@@ -117,9 +119,9 @@ public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
         int targetLeft;
         settle: {
             if (xVelocity != 0.0f) {
-                WeakHashMap weakHashMap = ViewCompat.sViewPropertyAnimatorMap;
-                boolean isRtl = ViewCompat.getLayoutDirection(view) == 1;
-                int swipeDirection = swipeDismissBehavior.swipeDirection;
+                WeakHashMap weakHashMap = Y_2.a;
+                boolean isRtl = G_2.d(view) == 1;
+                int swipeDirection = swipeDismissBehavior.d;
                 // Direction 2 dismisses on any fling; 0 and 1 only when flung towards their own side.
                 if (swipeDirection != 2 && (swipeDirection == 0 ? isRtl ? !(xVelocity < 0.0f) : !(xVelocity > 0.0f)
                         : swipeDirection != 1 || (isRtl ? !(xVelocity > 0.0f) : !(xVelocity < 0.0f)))) {
@@ -152,17 +154,17 @@ public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
         }
         // The runnable is posted only when settling has begun, and it carries whether this is a
         // dismiss.
-        if (swipeDismissBehavior.viewDragHelper.settleCapturedViewAt(targetLeft, view.getTop())) {
-            SwipeDismissBehavior.SettleRunnable settleRunnable = new SwipeDismissBehavior.SettleRunnable(swipeDismissBehavior, view, dismiss);
-            WeakHashMap weakHashMap2 = ViewCompat.sViewPropertyAnimatorMap;
-            ViewCompat.postOnAnimation(view, settleRunnable);
+        if (swipeDismissBehavior.a.n(targetLeft, view.getTop())) {
+            s6.b_2 settleRunnable = new s6.b_2(swipeDismissBehavior, view, dismiss);
+            WeakHashMap weakHashMap2 = Y_2.a;
+            F_2.m(view, settleRunnable);
         }
     }
 
-    @Override // ViewDragHelper.Callback
-    public final boolean tryCaptureView(View view, int pointerId) {
+    @Override // jb.n_2
+    public final boolean n(View view, int pointerId) {
         // A second pointer cannot take over a drag that is in progress.
         int capturedPointerId = this.activePointerId;
-        return (capturedPointerId == -1 || capturedPointerId == pointerId) && this.behavior.canSwipeDismissView(view);
+        return (capturedPointerId == -1 || capturedPointerId == pointerId) && this.behavior.r(view);
     }
 }

@@ -187,8 +187,8 @@ import tint.TintTypedArray;
 
 import typemapping.TypeMappingConfig;
 
-import androidx.compose.ui.Alignment;
-import androidx.compose.ui.Modifier;
+import ui.Alignment;
+import ui.Modifier;
 import ui.ModifierCompanion;
 
 import uinode.ComposeUiNode;
@@ -518,8 +518,8 @@ public abstract class CommonUtils {
       Function1 semanticsProperties = (Function1) remembered;
       composer.end(false);
       AtomicInteger semanticsIdCounter = SemanticsIds.counter;
-      Modifier paintedModifier = androidx.compose.ui.draw.PainterModifierKt.paint(androidx.compose.ui.draw.ClipKt.clipToBounds(modifier.then(new AppendedSemanticsElement(semanticsProperties,
-            false))), painter, true, Alignment.Companion.getCenter(), androidx.compose.ui.layout.ContentScale.Companion.getInside(), 1.0F, null);
+      Modifier paintedModifier = androidx.compose.ui.draw.a_2.b(androidx.compose.ui.graphics.a_2.b(modifier.then(new AppendedSemanticsElement(semanticsProperties,
+            false)), 0.0F, 0.0F, null, true, 126975), painter);
       composer.startReplaceableGroup(544976794);
       int compositeKeyHash = composer.compoundKeyHash;
       Modifier materialized = SupportFunctions.materializeModifier(composer, paintedModifier);
@@ -930,7 +930,7 @@ public abstract class CommonUtils {
    public static Dd parseDd(JsonObject jsonObject) {
       try {
          JsonElement sessionElement = jsonObject.get("session");
-         DdSession session = sessionElement == null ? null : DdSession.fromJsonObject(sessionElement.getAsJsonObject());
+         DdSession session = sessionElement == null ? null : com.bumptech.glide.c_2.x(sessionElement.getAsJsonObject());
          JsonElement sdkVersionElement = jsonObject.get("browser_sdk_version");
          String browserSdkVersion = sdkVersionElement != null ? sdkVersionElement.getAsString() : null;
          long documentVersion = jsonObject.get("document_version").getAsLong();

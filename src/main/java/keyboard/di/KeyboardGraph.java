@@ -1,21 +1,21 @@
 package keyboard.di;
 
-import app.di.ModuleProvider;
+import A8.ModuleProvider;
 
-import inject.DelegateProvider;
-import inject.LazyProvider;
+import C9.DelegateProvider;
+import C9.LazyProvider;
 
-import inject.IndexedProvider;
+import Ca.IndexedProvider;
 
-import app.di3.ServiceFactory2;
+import E8.ServiceFactory2;
 
-import app.theme.picker.PresenterFactory;
+import E9.PresenterFactory;
 
-import app.core.ModuleFactory;
+import F9.ModuleFactory;
 
-import dagger.internal.DelegateFactory;
-import dagger.internal.InstanceFactory;
-import javax.inject.Provider;
+import Wa.DelegateFactory;
+import Wa.InstanceFactory;
+import Wa.Provider;
 
 import app.emoji.FactoryProvider;
 

@@ -1,43 +1,43 @@
 package keyboard.di;
 
-import app.di.ModuleProvider;
-import app.di.ModuleSelector;
+import A8.ModuleProvider;
+import A8.ModuleSelector;
 
-import app.ui.CoreComponent;
-import app.ui.SwitchDrawables;
+import B8.CoreComponent;
+import B8.SwitchDrawables;
 
-import app.di2.CompositeFactory;
-import app.di2.StateFactory;
+import Ba.CompositeFactory;
+import Ba.StateFactory;
 
-import inject.DelegateProvider;
-import inject.LazyProvider;
+import C9.DelegateProvider;
+import C9.LazyProvider;
 
-import inject.IndexedProvider;
+import Ca.IndexedProvider;
 
-import inject.ControllerFactory;
+import D9.ControllerFactory;
 
-import app.di3.BrowserComponentDependencies;
-import app.di3.ServiceFactory2;
+import E8.BrowserComponent;
+import E8.ServiceFactory2;
 
-import app.theme.picker.PresenterFactory;
+import E9.PresenterFactory;
 
-import app.core.ModuleFactory;
+import F9.ModuleFactory;
 
-import inject.PresenterProvider;
-import sources.SourceFactory;
+import Ka.PresenterProvider;
+import Ka.SourceFactory;
 
-import kotlinx.coroutines.CoroutineDispatcher;
+import Kc.HttpClient;
 
-import inject.PanelProvider;
+import Ma.PanelProvider;
 
-import dagger.internal.DelegateFactory;
-import dagger.internal.DoubleCheck;
-import dagger.internal.InstanceFactory;
-import javax.inject.Provider;
+import Wa.DelegateFactory;
+import Wa.DoubleCheck;
+import Wa.InstanceFactory;
+import Wa.Provider;
 
-import app.recent.RecentEmojiDao;
+import Z8.ActivationState;
 
-import inject.Singletons;
+import a9.Singletons;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -56,11 +56,11 @@ import app.gifs.KeyboardPanelFactory;
 
 import app.vibes.stickers.PanelPresenterFactory;
 
-import kotlin.jvm.internal.Intrinsics;
+import mb.Intrinsics;
 
 import app.keyboard.core.KeyboardComponent;
 
-import app.lifecycle.LifecycleHandler;
+import oc.SenderConverter;
 
 /**
  * Both SwitchDrawables.styleHolder and the static component must be set before create; otherwise
@@ -71,30 +71,30 @@ public final class KeyboardGraphFactory {
     public static ModelDependencyProvider component;
 
     public static KeyboardGraph create(KeyboardComponent keyboardComponents) {
-        Intrinsics.checkNotNullParameter(keyboardComponents, "keyboardComponents");
-        BrowserComponentDependencies browserComponent = SwitchDrawables.styleHolder;
+        Intrinsics.f(keyboardComponents, "keyboardComponents");
+        BrowserComponent browserComponent = SwitchDrawables.styleHolder;
         if (browserComponent == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("privateInstance");
+            Intrinsics.m("privateInstance");
             throw null;
         }
         ModelDependencyProvider account = component;
         if (account == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("component");
+            Intrinsics.m("component");
             throw null;
         }
         VibeDownloader vibeDownloader = account.vibeDownloader();
         ModelDependencyProvider account2 = component;
         if (account2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("component");
+            Intrinsics.m("component");
             throw null;
         }
-        CoroutineDispatcher httpClient = (CoroutineDispatcher) ((Provider) account2.httpClientProvider).get();
+        HttpClient httpClient = (HttpClient) ((Provider) account2.httpClientProvider).get();
         VibesDB db = (VibesDB) ((Provider) account2.vibesDbProvider).get();
-        Intrinsics.checkNotNullParameter(db, "db");
-        RecentEmojiDao vibesDao = db.getVibesDao();
-        dagger.internal.Preconditions.checkNotNullFromProvides(vibesDao);
-        LifecycleHandler senderConverter = new LifecycleHandler(26);
-        SharedPreferences preferences = prefs.PreferencesNames.app((Context) ((BrowserComponentDependencies) (CoreComponent) account2.appComponent).context);
+        Intrinsics.f(db, "db");
+        ActivationState vibesDao = db.getVibesDao();
+        com.bumptech.glide.c_2.l(vibesDao);
+        SenderConverter senderConverter = new SenderConverter(26);
+        SharedPreferences preferences = com.bumptech.glide.c_2.B((Context) ((BrowserComponent) (CoreComponent) account2.appComponent).context);
         EmojiRepository emojiRepository = new EmojiRepository(httpClient, vibesDao, senderConverter, preferences);
         // This instance is only passed to the analytics factory below.
         KeyboardGraphFactory factory = new KeyboardGraphFactory();
@@ -105,7 +105,7 @@ public final class KeyboardGraphFactory {
         keyboardGraph.prefsProvider = new LazyProvider(keyboardComponents, 13);
         DelegateProvider configProvider = keyboardGraph.configProvider = new DelegateProvider(browserComponent, 20);
         keyboardGraph.serviceLocator = new ServiceFactory2(configProvider, 13);
-        keyboardGraph.suggestionsProvider = DoubleCheck.provider(Singletons.suggestionsProvider);
+        keyboardGraph.suggestionsProvider = DoubleCheck.b(Singletons.suggestionsProvider);
         keyboardGraph.dictionaryProvider = new DelegateProvider(browserComponent, 25);
         keyboardGraph.settingsProvider = new LazyProvider(keyboardComponents, 14);
         DelegateProvider dataStoreProvider = keyboardGraph.dataStoreProvider = new DelegateProvider(browserComponent, 21);
@@ -113,7 +113,7 @@ public final class KeyboardGraphFactory {
         ModuleProvider inputConfig = new ModuleProvider(configProvider, 3);
         keyboardGraph.inputProvider = new PresenterFactory(inputModule, inputConfig, 1);
         keyboardGraph.clipboardProvider = new LazyProvider(keyboardComponents, 15);
-        // listProvider is created empty because keyboardPanel takes it as input. DelegateFactory.setDelegate
+        // listProvider is created empty because keyboardPanel takes it as input. DelegateFactory.a
         // later points it at the presenter built from keyboardPanel, closing that cycle.
         keyboardGraph.listProvider = new DelegateFactory();
         DelegateProvider lazyCacheProvider = new DelegateProvider(browserComponent, 22);
@@ -121,7 +121,7 @@ public final class KeyboardGraphFactory {
         IndexedProvider cacheFactory = keyboardGraph.cacheFactory = new IndexedProvider(lazyCacheProvider, 2);
         // modelProvider needs lazyCacheProvider and cacheFactory, so both are assigned on the
         // lines above.
-        Provider modelProvider = DoubleCheck.provider(new CompositeFactory(lazyCacheProvider, configProvider, cacheFactory, 9, false));
+        Provider modelProvider = DoubleCheck.b(new CompositeFactory(lazyCacheProvider, configProvider, cacheFactory, 9, false));
         keyboardGraph.modelProvider = modelProvider;
         ModuleProvider userModule = new ModuleProvider(configProvider, 19);
         ModuleProvider apiAccess = new ModuleProvider(configProvider, 18);
@@ -135,46 +135,46 @@ public final class KeyboardGraphFactory {
         LazyProvider clipboardProvider = keyboardGraph.clipboardProvider;
         IndexedProvider cache = keyboardGraph.cacheFactory;
         ControllerFactory controllerFactory = new ControllerFactory(configProvider, clipboardProvider, contextProvider, modelProvider, cache, dataStore, moduleFactory, historyProvider, modelIndex, 2);
-        keyboardGraph.sessionProvider = DoubleCheck.provider(new FactoryProvider(configProvider, clipboardProvider, controllerFactory, modelProvider, 5));
+        keyboardGraph.sessionProvider = DoubleCheck.b(new FactoryProvider(configProvider, clipboardProvider, controllerFactory, modelProvider, 5));
         keyboardGraph.engineProvider = new DelegateProvider(browserComponent, 24);
         keyboardGraph.recentProvider = new DelegateProvider(browserComponent, 19);
-        keyboardGraph.analyticsProvider = DoubleCheck.provider(new ServiceFactory2(factory, 6));
+        keyboardGraph.analyticsProvider = DoubleCheck.b(new ServiceFactory2(factory, 6));
         // adProvider is kept in a local because keyboardPanel takes it directly, before the field
         // is read again for eventPanel.
-        Provider adProvider = keyboardGraph.adProvider = DoubleCheck.provider(new NimbusAdvertProvider());
-        Provider keyboardPanel = DoubleCheck.provider(new KeyboardPanelFactory(keyboardGraph.suggestionsProvider, keyboardGraph.configProvider, keyboardGraph.contextProvider, keyboardGraph.prefsProvider, keyboardGraph.dictionaryProvider, keyboardGraph.settingsProvider, keyboardGraph.inputProvider, keyboardGraph.clipboardProvider, keyboardGraph.listProvider, keyboardGraph.modelProvider, keyboardGraph.serviceLocator, keyboardGraph.keyboardFactory, keyboardGraph.sessionProvider, keyboardGraph.engineProvider, keyboardGraph.recentProvider, keyboardGraph.analyticsProvider, adProvider));
+        Provider adProvider = keyboardGraph.adProvider = DoubleCheck.b(new NimbusAdvertProvider());
+        Provider keyboardPanel = DoubleCheck.b(new KeyboardPanelFactory(keyboardGraph.suggestionsProvider, keyboardGraph.configProvider, keyboardGraph.contextProvider, keyboardGraph.prefsProvider, keyboardGraph.dictionaryProvider, keyboardGraph.settingsProvider, keyboardGraph.inputProvider, keyboardGraph.clipboardProvider, keyboardGraph.listProvider, keyboardGraph.modelProvider, keyboardGraph.serviceLocator, keyboardGraph.keyboardFactory, keyboardGraph.sessionProvider, keyboardGraph.engineProvider, keyboardGraph.recentProvider, keyboardGraph.analyticsProvider, adProvider));
         DelegateProvider panelConfig = new DelegateProvider(browserComponent, 23);
-        DelegateFactory.setDelegate(keyboardGraph.listProvider, DoubleCheck.provider(new PresenterProvider(keyboardGraph.contextProvider, keyboardGraph.prefsProvider, keyboardGraph.serviceLocator, keyboardPanel, keyboardGraph.settingsProvider, panelConfig)));
+        DelegateFactory.a(keyboardGraph.listProvider, DoubleCheck.b(new PresenterProvider(keyboardGraph.contextProvider, keyboardGraph.prefsProvider, keyboardGraph.serviceLocator, keyboardPanel, keyboardGraph.settingsProvider, panelConfig)));
         keyboardGraph.moduleProvider = new ModuleProvider(keyboardGraph.configProvider, 20);
         // Same cycle as listProvider: eventProvider is passed to eventPanel and filled afterwards
         // with the presenter built from eventPanel.
         keyboardGraph.eventProvider = new DelegateFactory();
-        InstanceFactory downloaderInstance = keyboardGraph.downloaderInstance = (InstanceFactory) InstanceFactory.create(vibeDownloader);
+        InstanceFactory downloaderInstance = keyboardGraph.downloaderInstance = InstanceFactory.a(vibeDownloader);
         // Arguments are positional. This list differs from keyboardPanel's, with eventProvider,
         // downloaderInstance and moduleProvider taking other slots and no engineProvider, so
         // compare slot by slot when editing.
-        Provider eventPanel = DoubleCheck.provider(new KeyboardPanelFactory(keyboardGraph.suggestionsProvider, keyboardGraph.configProvider, keyboardGraph.contextProvider, keyboardGraph.prefsProvider, keyboardGraph.dictionaryProvider, keyboardGraph.settingsProvider, keyboardGraph.inputProvider, keyboardGraph.clipboardProvider, keyboardGraph.eventProvider, keyboardGraph.modelProvider, downloaderInstance, keyboardGraph.moduleProvider, keyboardGraph.keyboardFactory, keyboardGraph.sessionProvider, keyboardGraph.recentProvider, keyboardGraph.analyticsProvider, keyboardGraph.adProvider));
-        DelegateFactory.setDelegate(keyboardGraph.eventProvider, DoubleCheck.provider(new PanelPresenterFactory(keyboardGraph.configProvider, keyboardGraph.contextProvider, keyboardGraph.prefsProvider, keyboardGraph.moduleProvider, eventPanel, keyboardGraph.settingsProvider, keyboardGraph.downloaderInstance, keyboardGraph.dictionaryProvider)));
+        Provider eventPanel = DoubleCheck.b(new KeyboardPanelFactory(keyboardGraph.suggestionsProvider, keyboardGraph.configProvider, keyboardGraph.contextProvider, keyboardGraph.prefsProvider, keyboardGraph.dictionaryProvider, keyboardGraph.settingsProvider, keyboardGraph.inputProvider, keyboardGraph.clipboardProvider, keyboardGraph.eventProvider, keyboardGraph.modelProvider, downloaderInstance, keyboardGraph.moduleProvider, keyboardGraph.keyboardFactory, keyboardGraph.sessionProvider, keyboardGraph.recentProvider, keyboardGraph.analyticsProvider, keyboardGraph.adProvider));
+        DelegateFactory.a(keyboardGraph.eventProvider, DoubleCheck.b(new PanelPresenterFactory(keyboardGraph.configProvider, keyboardGraph.contextProvider, keyboardGraph.prefsProvider, keyboardGraph.moduleProvider, eventPanel, keyboardGraph.settingsProvider, keyboardGraph.downloaderInstance, keyboardGraph.dictionaryProvider)));
         keyboardGraph.eventListProvider = new DelegateFactory();
         // Wraps the EmojiRepository built above from the HTTP client, vibes DAO and preferences.
         // emojiFactory, the emoji panel and storageGate all depend on it.
-        keyboardGraph.engineHolder = (InstanceFactory) InstanceFactory.create(emojiRepository);
+        keyboardGraph.engineHolder = InstanceFactory.a(emojiRepository);
         DelegateProvider lazyCache = keyboardGraph.lazyCacheProvider;
         IndexedProvider sourceCache = keyboardGraph.cacheFactory;
         SourceFactory sourceFactory = new SourceFactory(configProvider, lazyCache, sourceCache, 1);
         PresenterFactory sourcePresenter = new PresenterFactory(configProvider, sourceFactory, 2);
         RepositoryFactory repositoryFactory = new RepositoryFactory(configProvider, keyboardGraph.clipboardProvider, keyboardGraph.contextProvider, keyboardGraph.modelProvider, sourceCache, keyboardGraph.dataStoreProvider, keyboardGraph.moduleFactory, keyboardGraph.historyProvider, sourcePresenter, lazyCache);
         ModuleSelector moduleSelector = new ModuleSelector(15);
-        Provider repository = DoubleCheck.provider(new FactoryProvider(configProvider, keyboardGraph.clipboardProvider, repositoryFactory, moduleSelector, 0));
+        Provider repository = DoubleCheck.b(new FactoryProvider(configProvider, keyboardGraph.clipboardProvider, repositoryFactory, moduleSelector, 0));
         Provider suggestions = keyboardGraph.suggestionsProvider;
         InstanceFactory emojiInstance = keyboardGraph.engineHolder;
         FactoryProvider emojiFactory = new FactoryProvider(suggestions, keyboardGraph.contextProvider, emojiInstance, keyboardGraph.layoutProvider, 1);
-        Provider emojiProvider = keyboardGraph.emojiProvider = DoubleCheck.provider(new EmojiPanelFactory(suggestions, keyboardGraph.configProvider, keyboardGraph.contextProvider, keyboardGraph.prefsProvider, keyboardGraph.dictionaryProvider, keyboardGraph.settingsProvider, keyboardGraph.inputProvider, keyboardGraph.clipboardProvider, keyboardGraph.eventListProvider, keyboardGraph.modelProvider, emojiInstance, repository, emojiFactory, keyboardGraph.recentProvider, keyboardGraph.analyticsProvider));
+        Provider emojiProvider = keyboardGraph.emojiProvider = DoubleCheck.b(new EmojiPanelFactory(suggestions, keyboardGraph.configProvider, keyboardGraph.contextProvider, keyboardGraph.prefsProvider, keyboardGraph.dictionaryProvider, keyboardGraph.settingsProvider, keyboardGraph.inputProvider, keyboardGraph.clipboardProvider, keyboardGraph.eventListProvider, keyboardGraph.modelProvider, emojiInstance, repository, emojiFactory, keyboardGraph.recentProvider, keyboardGraph.analyticsProvider));
         // eventListProvider is filled only now because its PanelProvider needs emojiProvider,
         // which itself took eventListProvider.
-        DelegateFactory.setDelegate(keyboardGraph.eventListProvider, DoubleCheck.provider(new PanelProvider(keyboardGraph.contextProvider, emojiProvider, keyboardGraph.settingsProvider, keyboardGraph.prefsProvider, 1)));
-        Provider stateSource = DoubleCheck.provider(Singletons.storeProvider);
-        keyboardGraph.storageGate = DoubleCheck.provider(new StateFactory(stateSource, keyboardGraph.configProvider, keyboardGraph.engineHolder));
+        DelegateFactory.a(keyboardGraph.eventListProvider, DoubleCheck.b(new PanelProvider(keyboardGraph.contextProvider, emojiProvider, keyboardGraph.settingsProvider, keyboardGraph.prefsProvider, 1)));
+        Provider stateSource = DoubleCheck.b(Singletons.storeProvider);
+        keyboardGraph.storageGate = DoubleCheck.b(new StateFactory(stateSource, keyboardGraph.configProvider, keyboardGraph.engineHolder));
         return keyboardGraph;
     }
 }

@@ -1,6 +1,6 @@
 package keyboard.di;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import eb.ContinuationImpl;
 
 /**
  * Resume state for appendEmojiSuggestion. On resume it stores the result, sets the top bit of

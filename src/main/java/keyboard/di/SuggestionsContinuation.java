@@ -2,7 +2,7 @@ package keyboard.di;
 
 import com.qualeren.keyboard.inputmethod.latin.SuggestedWords;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import eb.ContinuationImpl;
 
 /**
  * Resume state for EmojiSuggestionProcessor.processSuggestions. invokeSuspend stores the result

@@ -235,7 +235,7 @@ public final class LifecycleCallback implements ImeLifecycleListener {
          session.preferences.edit().putBoolean("app_first_open", false).apply();
          // Mirrors the registration in onStart; the two must stay paired.
          session.registry.unregister(session.listener);
-         kotlinx.coroutines.JobKt.cancelChildren(session.scopeHolder.job, null);
+         Kc.A_2.h(session.scopeHolder.job);
          ((LifecycleOwnerImpl)session.lifecycle).removeLifecycleListener((ImeLifecycleListener)this);
          return;
       }

@@ -31,25 +31,18 @@ import vibes.ui.VibesView;
 import android.content.Context;
 import android.os.Handler;
 
-import dagger.internal.Factory;
-import dagger.internal.Preconditions;
-import javax.inject.Provider;
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.MainCoroutineDispatcher;
-
 // The selector picks which object get() builds from the shared set of providers.
-public final class ProviderSwitch implements Factory {
-   public final Provider analyticsProvider;
-   public final Provider clientProvider;
-   public final Factory configProvider;
-   public final Provider contextProvider;
-   public final Provider handlerProvider;
-   public final Factory keyboardProvider;
-   public final Provider prefsProvider;
+public final class ProviderSwitch implements Wa.d_2 {
+   public final Xa.a_2 analyticsProvider;
+   public final Xa.a_2 clientProvider;
+   public final Wa.d_2 configProvider;
+   public final Xa.a_2 contextProvider;
+   public final Xa.a_2 handlerProvider;
+   public final Wa.d_2 keyboardProvider;
+   public final Xa.a_2 prefsProvider;
    public final int selector;
-   public final Provider settingsProvider;
-   public final Provider searchProvider;
+   public final Xa.a_2 settingsProvider;
+   public final Xa.a_2 searchProvider;
 
    /**
     * Arguments arrive in a different order from the field declarations. Every branch of get()
@@ -57,7 +50,7 @@ public final class ProviderSwitch implements Factory {
     * chosen selector expects. A mismatch surfaces as a ClassCastException on the first get(), not
     * here.
     */
-   public ProviderSwitch(Factory contextProvider, Factory searchProvider, Factory settingsProvider, Factory keyboardProvider, Factory analyticsProvider, Factory prefsProvider, Factory handlerProvider, Factory clientProvider, Factory configProvider, int selector) {
+   public ProviderSwitch(Wa.d_2 contextProvider, Wa.d_2 searchProvider, Wa.d_2 settingsProvider, Wa.d_2 keyboardProvider, Wa.d_2 analyticsProvider, Wa.d_2 prefsProvider, Wa.d_2 handlerProvider, Wa.d_2 clientProvider, Wa.d_2 configProvider, int selector) {
       this.selector = selector;
       this.contextProvider = contextProvider;
       this.searchProvider = searchProvider;
@@ -96,10 +89,10 @@ public final class ProviderSwitch implements Factory {
          // ChatPresenter. The field names do not describe what they hold.
          Navigator navigator = (Navigator)this.contextProvider.get();
          ViewsHandler viewsHandler = (ViewsHandler)this.searchProvider.get();
-         ChatPresenter chatPresenter = (ChatPresenter)((Factory)this.settingsProvider).get();
-         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-         MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
-         Preconditions.checkNotNullFromProvides(mainDispatcher);
+         ChatPresenter chatPresenter = (ChatPresenter)((Wa.d_2)this.settingsProvider).get();
+         Sc.d_2 defaultDispatcher = Kc.H_2.a;
+         Lc.c_2 mainDispatcher = Pc.o_2.a;
+         com.bumptech.glide.c_2.l(mainDispatcher);
          Editor editor = (Editor)((LazyProvider)this.keyboardProvider).get();
          LinkOpener linkOpener = (LinkOpener)((DelegateProvider)this.analyticsProvider).get();
          KeyboardBackgrounds backgrounds = (KeyboardBackgrounds)((ModuleProvider)this.prefsProvider).get();

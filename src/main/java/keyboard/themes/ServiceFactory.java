@@ -49,29 +49,20 @@ import com.qualeren.sdk.search.internal.vm.SearchViewModel;
 import android.content.Context;
 import android.os.Handler;
 
-import dagger.internal.Factory;
-import dagger.internal.InstanceFactory;
-import dagger.internal.Preconditions;
-import javax.inject.Provider;
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.MainCoroutineDispatcher;
-import kotlinx.coroutines.flow.Flow;
-
 // The selector picks which object get() builds from the shared set of providers.
-public final class ServiceFactory implements Factory {
-   public final Provider contextProvider;
-   public final Factory factoryProvider;
+public final class ServiceFactory implements Wa.d_2 {
+   public final Xa.a_2 contextProvider;
+   public final Wa.d_2 factoryProvider;
    public final int selector;
-   public final Provider sdkProvider;
-   public final Provider databaseProvider;
-   public final Provider versionProvider;
+   public final Xa.a_2 sdkProvider;
+   public final Xa.a_2 databaseProvider;
+   public final Xa.a_2 versionProvider;
 
    /**
     * Arguments arrive as version, database, sdk, factory, which differs from the field order. Each
     * field holds an unrelated type per selector, so names say nothing about contents.
     */
-   public ServiceFactory(Provider contextProvider, Provider versionProvider, Provider databaseProvider, Provider sdkProvider, Factory factoryProvider, int selector) {
+   public ServiceFactory(Xa.a_2 contextProvider, Xa.a_2 versionProvider, Xa.a_2 databaseProvider, Xa.a_2 sdkProvider, Wa.d_2 factoryProvider, int selector) {
       this.selector = selector;
       this.contextProvider = contextProvider;
       this.versionProvider = versionProvider;
@@ -124,13 +115,13 @@ public final class ServiceFactory implements Factory {
          ThemePreferences themePreferences = (ThemePreferences)this.databaseProvider.get();
          ThemesDatabase database = (ThemesDatabase)this.factoryProvider.get();
          LiveData themeUpdates = (LiveData)((ModuleFactory)this.sdkProvider).get();
-         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+         Sc.d_2 defaultDispatcher = Kc.H_2.a;
          // The main and IO dispatchers are passed separately. The repository gets distinct
          // dispatchers for main-thread and IO work.
-         MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
-         Preconditions.checkNotNullFromProvides(mainDispatcher);
-         CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
-         Preconditions.checkNotNullFromProvides(ioDispatcher);
+         Lc.c_2 mainDispatcher = Pc.o_2.a;
+         com.bumptech.glide.c_2.l(mainDispatcher);
+         Sc.c_2 ioDispatcher = Kc.H_2.b;
+         com.bumptech.glide.c_2.l(ioDispatcher);
          return new ThemeRepository(context, dataStore, themePreferences, database, themeUpdates, mainDispatcher, ioDispatcher);
       }
       case 4: {
@@ -140,17 +131,17 @@ public final class ServiceFactory implements Factory {
          ClientConfigHolder configHolder = (ClientConfigHolder)this.databaseProvider.get();
          // The preset value is read from field a of the provider, without calling get().
          // sdkProvider must therefore be of that exact type for selector 4.
-         String presetValue = (String)((InstanceFactory)this.sdkProvider).get();
+         String presetValue = (String)((Wa.c_2)this.sdkProvider).a;
          ContextHolder contextHolder = (ContextHolder)((SdkComponentProvider)this.factoryProvider).get();
          return new MochaAdvertsSdk(context, clientValue, configHolder, presetValue, contextHolder);
       }
       case 5: {
          RecentSearchesRepository recentSearches = (RecentSearchesRepository)this.contextProvider.get();
-         Flow flow = (Flow)this.versionProvider.get();
-         CoroutineDispatcher dispatcher = (CoroutineDispatcher)this.databaseProvider.get();
+         Nc.g_2 flow = (Nc.g_2)this.versionProvider.get();
+         Kc.u_2 dispatcher = (Kc.u_2)this.databaseProvider.get();
          FrameworkPreferences frameworkPreferences = (FrameworkPreferences)this.sdkProvider.get();
          // As with selector 4, the config holder is read from field a rather than through get().
-         ClientConfigHolder configHolder = (ClientConfigHolder)((InstanceFactory)this.factoryProvider).get();
+         ClientConfigHolder configHolder = (ClientConfigHolder)((Wa.c_2)this.factoryProvider).a;
          return new SearchViewModel(recentSearches, flow, dispatcher, frameworkPreferences, configHolder);
       }
       default: {
@@ -165,7 +156,7 @@ public final class ServiceFactory implements Factory {
          // Read from the SDK singleton, so every session gets whatever instance it currently
          // holds.
          SearchWidgetImpressions widgetImpressions = MochaSdk.INSTANCE.getMochaSearchWidgetImpressions();
-         Preconditions.checkNotNullFromProvides(widgetImpressions);
+         com.bumptech.glide.c_2.l(widgetImpressions);
          WidgetCallback widgetCallback = new WidgetCallback(14);
          // factoryProvider must be an SdkComponentProvider both here and for selector 4.
          OnboardingPreferences onboardingPreferences = (OnboardingPreferences)((SdkComponentProvider)this.factoryProvider).get();
@@ -176,7 +167,7 @@ public final class ServiceFactory implements Factory {
    }
 
    // Always builds the theme repository (selector 3).
-   public ServiceFactory(InstanceFactory contextProvider, Provider versionProvider, SdkComponentProvider databaseProvider, Factory factoryProvider, ModuleFactory sdkProvider) {
+   public ServiceFactory(Wa.c_2 contextProvider, Xa.a_2 versionProvider, SdkComponentProvider databaseProvider, Wa.d_2 factoryProvider, ModuleFactory sdkProvider) {
       // The parameter order differs from the main constructor, but the types match the casts in
       // selector 3. The last argument fills sdkProvider, which get() casts to ModuleFactory.
       this.selector = 3;

@@ -37,7 +37,7 @@ import android.util.Log;
 
 import androidx.fragment.app.FragmentManagerViewModel;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.n0_2;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
@@ -117,7 +117,7 @@ import sets.SetFactory;
 import viewmodels.ViewModelImpl;
 
 /**
- * One class serves many callback interfaces; the type field picks the behaviour in create(), then() and
+ * One class serves many callback interfaces; the type field picks the behaviour in a(), then() and
  * convertDate().
  */
 public class RumEventDeserializer
@@ -126,7 +126,7 @@ public class RumEventDeserializer
         Interceptor,
         FontFamilyResolver,
         TemporalQuery,
-        ViewModelProvider.Factory,
+        n0_2,
         Parser,
         VideoHolder,
         CacheStore,
@@ -198,7 +198,7 @@ public class RumEventDeserializer
                         }
 
                         jsonmodel.JsonObject sessionObj = jsonObject.get("session").asJsonObject();
-                        Session session = Session.fromJsonObject(sessionObj);
+                        Session session = com.bumptech.glide.c_2.y(sessionObj);
 
                         // When "source" is absent or holds null, the source stays 0.
                         int source = 0;
@@ -269,7 +269,7 @@ public class RumEventDeserializer
                         Device device = null;
                         jsonmodel.JsonValue deviceVal = jsonObject.get("device");
                         if (deviceVal != null) {
-                            device = Device.fromJsonObject(deviceVal.asJsonObject());
+                            device = com.bumptech.glide.d_2.A(deviceVal.asJsonObject());
                         }
 
                         DdInfo dd = CommonUtils.parseDdEvent(jsonObject.get("_dd").asJsonObject());
@@ -295,7 +295,7 @@ public class RumEventDeserializer
                         throw new jsonmodel.JsonParseException("Unable to parse json into type ViewEvent", e3);
                     }
                 case "error":
-                    return rummodel.ErrorEvent.fromJsonObject(jsonObject);
+                    return com.bumptech.glide.d_2.w(jsonObject);
                 case "long_task":
                     return Flows.parseLongTask(jsonObject);
                 case "telemetry":
@@ -583,7 +583,7 @@ public class RumEventDeserializer
     }
 
     @Override
-    public ViewModel create(Class modelClass) {
+    public ViewModel a(Class modelClass) {
         if (type != 13) {
             return new FragmentManagerViewModel(true);
         }

@@ -1,10 +1,10 @@
 package themes.pager;
 
-import app.di3.ItemSources;
+import E8.ItemSources;
 
-import app.core.LaunchKt;
+import F9.LaunchKt;
 
-import kotlinx.coroutines.CoroutineScope;
+import Pc.CoroutineScope;
 
 /**
  * Each call to start launches a new VibesSyncCoroutine on coroutineScope and passes this launcher

@@ -1,45 +1,49 @@
 package types.captured
 
-import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
-import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructor
-import kotlin.reflect.jvm.internal.impl.types.TypeProjection
-import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
-import kotlin.reflect.jvm.internal.impl.types.typeUtil.builtIns
+import Bb.Q_2
+import Bb.g_2
+import ec.b_2
+import jd.k
+import app.dispatch.P_2
+import app.dispatch.w_2
+import yb.h_2
 
 /**
  * Equality and hash follow the root capture: copies made with the same original are equal to it
  * and to each other.
  */
 class CapturedType(
-    override val projection: TypeProjection,
-    var constructorProvider: (() -> List<UnwrappedType>)? = null,
+    val projection: P_2,
+    var constructorProvider: (() -> List<w_2>)? = null,
     val original: CapturedType? = null,
-    val typeParameter: TypeParameterDescriptor? = null,
-) : CapturedTypeConstructor {
+    val typeParameter: Q_2? = null,
+) : b_2 {
     /**
      * PUBLICATION may run the provider more than once under contention; only the first result is
      * kept. A null provider yields no supertypes.
      */
-    private val lazySupertypes: List<UnwrappedType>? by lazy(LazyThreadSafetyMode.PUBLICATION) {
+    private val lazySupertypes: List<w_2>? by lazy(LazyThreadSafetyMode.PUBLICATION) {
         constructorProvider?.invoke()
     }
 
-    override fun getDeclarationDescriptor(): ClassifierDescriptor? {
+    override fun a(): g_2? {
         return null
     }
 
-    override fun getSupertypes(): Collection<UnwrappedType> {
+    override fun b(): Collection<w_2> {
         return lazySupertypes ?: emptyList()
     }
 
-    override fun getParameters(): List<TypeParameterDescriptor> {
+    override fun c(): List<Q_2> {
         return emptyList()
     }
 
-    override fun isDenotable(): Boolean {
+    override fun d(): Boolean {
         return false
+    }
+
+    override fun e(): P_2 {
+        return projection
     }
 
     override fun equals(other: Any?): Boolean {
@@ -60,8 +64,8 @@ class CapturedType(
         }
     }
 
-    override fun getBuiltIns(): KotlinBuiltIns {
-        return projection.type.builtIns
+    override fun k(): h_2 {
+        return projection.b().k()
     }
 
     override fun toString(): String {

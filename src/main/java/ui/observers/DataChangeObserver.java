@@ -6,10 +6,10 @@ import android.os.Handler;
 import com.google.android.material.tabs.TabLayout;
 import com.rd.PageIndicatorView;
 
-import androidx.viewpager.widget.ViewPager;
+import h2.h_2;
 
-import androidx.appcompat.widget.ListPopupWindow;
-import androidx.appcompat.widget.SuggestionsAdapter;
+import p.E0_2;
+import p.a1_2;
 
 /**
  * The type chosen at construction decides which class target is cast to. A mismatch fails with
@@ -30,27 +30,27 @@ public final class DataChangeObserver extends DataSetObserver {
         Object obj = this.target;
         switch (i) {
             case 0:
-                Handler handler = PageIndicatorView.HANDLER;
-                ((PageIndicatorView) obj).updateState();
+                Handler handler = PageIndicatorView.n;
+                ((PageIndicatorView) obj).k();
                 return;
             case 1:
-                ((ViewPager) obj).dataSetChanged();
+                ((h_2) obj).f();
                 return;
             case 2:
-                ((TabLayout) obj).populateFromPagerAdapter();
+                ((TabLayout) obj).i();
                 return;
             case 3:
-                ListPopupWindow popup = (ListPopupWindow) obj;
+                E0_2 popup = (E0_2) obj;
                 // The popup is refreshed only while showing. A hidden popup ignores the change.
-                if (popup.mPopup.isShowing()) {
-                    popup.show();
+                if (popup.M.isShowing()) {
+                    popup.b();
                     return;
                 }
                 return;
             default:
-                // Any type other than 0 to 3 lands here, so target must then be a SuggestionsAdapter.
-                SuggestionsAdapter adapter = (SuggestionsAdapter) obj;
-                adapter.mDataValid = true;
+                // Any type other than 0 to 3 lands here, so target must then be an a1_2.
+                a1_2 adapter = (a1_2) obj;
+                adapter.b = true;
                 adapter.notifyDataSetChanged();
                 return;
         }
@@ -62,18 +62,18 @@ public final class DataChangeObserver extends DataSetObserver {
         Object obj = this.target;
         switch (i) {
             case 1:
-                ((ViewPager) obj).dataSetChanged();
+                ((h_2) obj).f();
                 return;
             case 2:
-                ((TabLayout) obj).populateFromPagerAdapter();
+                ((TabLayout) obj).i();
                 return;
             case 3:
-                ((ListPopupWindow) obj).dismiss();
+                ((E0_2) obj).dismiss();
                 return;
             // Clears the flag that onChanged sets before notifying invalidation.
             case 4:
-                SuggestionsAdapter adapter = (SuggestionsAdapter) obj;
-                adapter.mDataValid = false;
+                a1_2 adapter = (a1_2) obj;
+                adapter.b = false;
                 adapter.notifyDataSetInvalidated();
                 return;
             // Type 0 and any unlisted type take the base behaviour.

@@ -8,7 +8,7 @@ import app.cache.config.SdkError;
 import callbacks.InlineAdAdapter;
 import com.qualeren.sdk.internal.framework.database.InterpreterHolder;
 import kotlin.jvm.internal.Intrinsics;
-import androidx.collection.SimpleArrayMap;
+import w.v_2;
 
 public final class InlineAdDispatcher {
     /**
@@ -23,7 +23,7 @@ public final class InlineAdDispatcher {
         Intrinsics.checkNotNullParameter(container, "container");
         Intrinsics.checkNotNullParameter(listener, "listener");
 
-        SimpleArrayMap map = InlineRenderer.renderers;
+        v_2 map = InlineRenderer.renderers;
         renderer = (InlineRenderer) map.get(ad.getFormat());
         if (renderer == null) {
             // Format takes priority. The type is only looked up when no renderer is registered for

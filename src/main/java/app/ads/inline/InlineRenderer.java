@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import app.cache.config.AdData;
 import callbacks.InlineAdAdapter;
-import androidx.collection.SimpleArrayMap;
+import w.v_2;
 
 import java.util.ArrayList;
 
@@ -12,9 +12,9 @@ public interface InlineRenderer {
     /**
      * Keyed by ad format or type, and filled by register() calls.
      */
-    public static final SimpleArrayMap renderers = new SimpleArrayMap(0);
+    public static final v_2 renderers = new v_2(0);
 
-    public static final SimpleArrayMap renderersByKey = createRenderersByKey();
+    public static final v_2 renderersByKey = createRenderersByKey();
 
     /**
      * Shared list handed to every InterpreterHolder the dispatcher creates.
@@ -23,8 +23,8 @@ public interface InlineRenderer {
 
     void render(AdData ad, ViewGroup container, InlineAdAdapter listener);
 
-    public static SimpleArrayMap createRenderersByKey() {
-        SimpleArrayMap map = new SimpleArrayMap(0);
+    public static v_2 createRenderersByKey() {
+        v_2 map = new v_2(0);
         InlineAdState state = InlineAdState.INSTANCE;
         map.put("static", state);
         map.put("video", state);

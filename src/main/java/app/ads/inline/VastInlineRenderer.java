@@ -72,10 +72,10 @@ public final class VastInlineRenderer implements InlineRenderer, Registrable {
 
         renderingSettings.setEnablePreloading(true);
 
-        Collection vastMimeTypes = (Collection) kotlin.collections.ArraysKt.toList(mimeTypes);
+        Collection vastMimeTypes = (Collection) Za.m_2.u0(mimeTypes);
         String[] vastFallbackTypes = {"video/mpeg", "video/webm", "application/mp4", "application/webm",
                 "video/mpeg2", "video/ogg", "video/3gp"};
-        renderingSettings.setMimeTypes(kotlin.collections.CollectionsKt.plus((Iterable) kotlin.collections.ArraysKt.asList(vastFallbackTypes), (Iterable) vastMimeTypes));
+        renderingSettings.setMimeTypes(Za.o_2.M0((Iterable) Za.p_2.Z(vastFallbackTypes), vastMimeTypes));
         // In milliseconds, so IMA waits 20 seconds for the media to load.
         renderingSettings.setLoadVideoTimeout(20000);
         this.renderingSettings = renderingSettings;
@@ -137,7 +137,7 @@ public final class VastInlineRenderer implements InlineRenderer, Registrable {
                 adView.addView(slotView, new FrameLayout.LayoutParams(-1, -2, 17));
                 slots.add(slot);
             }
-            companionSet = kotlin.collections.CollectionsKt.toSet(slots);
+            companionSet = Za.o_2.d1(slots);
         }
         // An ad with no companions passes null here, not an empty set.
         displayContainer.setCompanionSlots((Collection) companionSet);

@@ -6,7 +6,7 @@ import com.jalbedor.browser.presentation.screen.BrowserWebView
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import browser.webview.SearchWebViewClient
-import app.databinding.BrowserPopupBinding
+import ui.popup.BrowserPopupBinding
 import ui.viewbinding.BrowserToolbarBinding
 
 class WebViewActions(

@@ -20,7 +20,6 @@ import app.flow.TextFormat;
 import app.util.Ordinals;
 
 import kotlin.Lazy;
-import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -29,37 +28,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
-import com.datadog.android.api.InternalLogger;
-import com.datadog.android.api.context.DatadogContext;
-import com.datadog.android.core.internal.persistence.BatchId;
-import com.datadog.android.core.internal.persistence.ConsentAwareStorage;
-import com.datadog.android.core.internal.persistence.file.batch.BatchFileOrchestrator;
-import com.google.firebase.crashlytics.internal.common.SystemCurrentTimeProvider;
-import com.google.firebase.crashlytics.internal.model.AutoValue_CrashlyticsReport_ApplicationExitInfo;
-import com.google.firebase.crashlytics.internal.model.AutoValue_CrashlyticsReport_Session_Device;
-import com.google.firebase.crashlytics.internal.settings.CachedSettingsIo;
-import com.google.firebase.crashlytics.internal.settings.DefaultSettingsJsonTransform;
-import com.google.firebase.crashlytics.internal.settings.Settings;
-import com.google.firebase.crashlytics.internal.settings.SettingsJsonParser;
-import com.google.firebase.crashlytics.internal.settings.SettingsV3JsonTransform;
-
-import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
-import kotlin.reflect.jvm.internal.impl.descriptors.impl.DeclarationDescriptorNonRootImpl;
-import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion;
-import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver;
-import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable;
-import kotlin.reflect.jvm.internal.impl.metadata.deserialization.VersionRequirementTable;
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationComponents;
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.MemberDeserializer;
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.TypeDeserializer;
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedContainerSource;
-
 /**
  * Nine untyped slots that several constructors reuse for unrelated roles. Each method casts slots
  * to the types its own role expects, so calling it on an instance built by another constructor
  * fails with ClassCastException.
  */
-public final class DeviceInfoHolder implements DeviceInfo, com.datadog.android.core.internal.persistence.Storage {
+public final class DeviceInfoHolder implements DeviceInfo, p4.h_2 {
     // Shared slots; what each one holds depends on the constructor used.
     public Object primary;
     public Object secondary;
@@ -117,14 +91,14 @@ public final class DeviceInfoHolder implements DeviceInfo, com.datadog.android.c
     }
 
     public DeviceInfoHolder(
-            DeserializationComponents owner,
-            NameResolver nameResolver,
-            DeclarationDescriptor containingDeclaration,
-            TypeTable table,
-            VersionRequirementTable versionRequirementTable,
-            BinaryVersion metadataVersion,
-            DeserializedContainerSource source,
-            TypeDeserializer parent,
+            nc.i_2 owner,
+            Xb.f_2 nameResolver,
+            Bb.j containingDeclaration,
+            B5.b_2 table,
+            Xb.g_2 versionRequirementTable,
+            Xb.a_2 metadataVersion,
+            pc.i_2 source,
+            p.q1_2 parent,
             List typeParameters
     ) {
         Intrinsics.checkNotNullParameter(nameResolver, "nameResolver");
@@ -143,12 +117,12 @@ public final class DeviceInfoHolder implements DeviceInfo, com.datadog.android.c
         // when source is null or its d() returns null.
         String label = "Deserializer for \"" + containingDeclaration.getName() + "\"";
         String containerName;
-        if (source == null || (containerName = source.getPresentableString()) == null) {
+        if (source == null || (containerName = source.d()) == null) {
             containerName = "[container not found]";
         }
         // eighth and ninth receive this, so they are built last, after every other slot is set.
-        eighth = new TypeDeserializer(this, parent, typeParameters, label, containerName);
-        ninth = new MemberDeserializer(this);
+        eighth = new p.q1_2(this, parent, typeParameters, label, containerName);
+        ninth = new nc.r_2(this);
     }
 
     /**
@@ -160,8 +134,8 @@ public final class DeviceInfoHolder implements DeviceInfo, com.datadog.android.c
     /**
      * The child reuses this holder's name resolver, table, requirement table and metadata version.
      */
-    public static DeviceInfoHolder createChildFrom(DeviceInfoHolder deviceInfoHolder, DeclarationDescriptorNonRootImpl declaration, List list) {
-        return deviceInfoHolder.createChild(declaration, list, (NameResolver) deviceInfoHolder.secondary, (TypeTable) deviceInfoHolder.fourth, (VersionRequirementTable) deviceInfoHolder.fifth, (BinaryVersion) deviceInfoHolder.sixth);
+    public static DeviceInfoHolder createChildFrom(DeviceInfoHolder deviceInfoHolder, Eb.q_2 declaration, List list) {
+        return deviceInfoHolder.createChild(declaration, list, (Xb.f_2) deviceInfoHolder.secondary, (B5.b_2) deviceInfoHolder.fourth, (Xb.g_2) deviceInfoHolder.fifth, (Xb.a_2) deviceInfoHolder.sixth);
     }
 
     /**
@@ -169,7 +143,7 @@ public final class DeviceInfoHolder implements DeviceInfo, com.datadog.android.c
      * and eighth may be null. All missing names are collected, so one exception lists them all.
      * For example, a missing pid and rss give "Missing required properties: pid rss".
      */
-    public final AutoValue_CrashlyticsReport_ApplicationExitInfo buildProcessInfo() {
+    public final G6.B_2 buildProcessInfo() {
         String string = "";
         if (((Integer) this.primary) == null) {
             string = " pid";
@@ -193,36 +167,36 @@ public final class DeviceInfoHolder implements DeviceInfo, com.datadog.android.c
             string = TextFormat.append(string, " timestamp");
         }
         if (string.isEmpty()) {
-            return new AutoValue_CrashlyticsReport_ApplicationExitInfo((Integer) this.primary, (String) this.ninth, (Integer) this.secondary, (Integer) this.third, (Long) this.fourth, (Long) this.fifth, (Long) this.sixth, (String) this.seventh, (List) this.eighth);
+            return new G6.B_2((Integer) this.primary, (String) this.ninth, (Integer) this.secondary, (Integer) this.third, (Long) this.fourth, (Long) this.fifth, (Long) this.sixth, (String) this.seventh, (List) this.eighth);
         }
         throw new IllegalStateException("Missing required properties:" + string);
     }
 
     @Override
-    public final void readNextBatch(Function0 callback, Function2 process) {
+    public final void b(Function0 callback, Function2 process) {
         File file;
         File batchFile;
         // The batch set in ninth is the lock. Picking a file and recording it happen atomically,
         // so two callers never get the same file.
         synchronized ((LinkedHashSet) this.ninth) {
-            BatchFileOrchestrator fileCache = (BatchFileOrchestrator) this.secondary;
+            z3.c_2 fileCache = (z3.c_2) this.secondary;
             Iterable activeAssets = (LinkedHashSet) this.ninth;
             int iCollectionSizeOrDefault = CollectionsKt.collectionSizeOrDefault(activeAssets, 10);
             ArrayList arrayList = new ArrayList(iCollectionSizeOrDefault);
             Iterator iterator = activeAssets.iterator();
             while (iterator.hasNext()) {
-                arrayList.add(((ConsentAwareStorage.Batch) iterator.next()).getFile());
+                arrayList.add(((p4.b_2) iterator.next()).a);
             }
             Set activeAssets2 = CollectionsKt.toSet(arrayList);
             batchFile = null;
-            if (fileCache.isRootDirValid()) {
-                fileCache.deleteObsoleteFiles();
-                fileCache.lastCleanupTimestamp = System.currentTimeMillis();
-                // Takes the first file that is not already in use and not rejected by isFileRecent against
-                // recentReadDelayMs.
-                for (Object candidate : fileCache.listSortedBatchFiles()) {
+            if (fileCache.g()) {
+                fileCache.d();
+                fileCache.v = System.currentTimeMillis();
+                // Takes the first file that is not already in use and not rejected by f against
+                // j_2.
+                for (Object candidate : fileCache.h()) {
                     File file2 = (File) candidate;
-                    if (!activeAssets2.contains(file2) && !fileCache.isFileRecent(file2, fileCache.recentReadDelayMs)) {
+                    if (!activeAssets2.contains(file2) && !z3.c_2.f(file2, fileCache.j_2)) {
                         batchFile = file2;
                         break;
                     }
@@ -233,14 +207,14 @@ public final class DeviceInfoHolder implements DeviceInfo, com.datadog.android.c
                 callback.invoke();
                 return;
             }
-            file = ((BatchFileOrchestrator) this.secondary).getMetadataFile(batchFile);
-            ((LinkedHashSet) this.ninth).add(new ConsentAwareStorage.Batch(batchFile, file));
+            file = ((z3.c_2) this.secondary).b(batchFile);
+            ((LinkedHashSet) this.ninth).add(new p4.b_2(batchFile, file));
         }
         // process is invoked after the lock is released, so its work does not block other callers
-        // of readNextBatch or confirmBatchRead.
+        // of b or i.
         String absolutePath = batchFile.getAbsolutePath();
         Intrinsics.checkNotNullExpressionValue(absolutePath, "absolutePath");
-        process.invoke(new BatchId(absolutePath), new p4.d_2(file, this, batchFile));
+        process.invoke(new p4.a_2(absolutePath), new p4.d_2(file, this, batchFile));
     }
 
     @Override
@@ -249,28 +223,28 @@ public final class DeviceInfoHolder implements DeviceInfo, com.datadog.android.c
     }
 
     @Override
-    public final void writeCurrentBatch(DatadogContext datadogContext, Function1 listener) {
+    public final void e(k4.a_2 datadogContext, b9.s_2 listener) {
         Intrinsics.checkNotNullParameter(datadogContext, "datadogContext");
-        BatchFileOrchestrator fileCache;
+        z3.c_2 fileCache;
         // Ordinal 0 uses the cache in secondary and 2 the one in third. 1 passes a null cache, and
         // any other ordinal throws.
-        switch (datadogContext.getTrackingConsent().ordinal()) {
+        switch (datadogContext.m.ordinal()) {
             case 0:
-                fileCache = (BatchFileOrchestrator) this.secondary;
+                fileCache = (z3.c_2) this.secondary;
                 break;
             case 1:
                 fileCache = null;
                 break;
             case 2:
-                fileCache = (BatchFileOrchestrator) this.third;
+                fileCache = (z3.c_2) this.third;
                 break;
             default:
-                throw new NoWhenBranchMatchedException();
+                throw new F5.e_2(0);
         }
         try {
             ((ExecutorService) this.primary).submit(new A1.o_2(fileCache, this, listener, 11));
         } catch (RejectedExecutionException e) {
-            ((InternalLogger) this.seventh).log(5, InternalLogger.Target.MAINTAINER, "Execution in the write context was rejected.", e);
+            ((z2.j) this.seventh).y0(5, j4.e_2.MAINTAINER, "Execution in the write context was rejected.", e);
         }
     }
 
@@ -285,9 +259,9 @@ public final class DeviceInfoHolder implements DeviceInfo, com.datadog.android.c
     }
 
     @Override
-    public final void confirmBatchRead(BatchId batchId, Function1 listener) {
+    public final void i(p4.a_2 batchId, Function1 listener) {
         Intrinsics.checkNotNullParameter(batchId, "batchId");
-        ConsentAwareStorage.Batch found;
+        p4.b_2 found;
         // Looks up the in-use entry whose file path equals batchId.a. When none matches, it
         // returns without calling listener.
         synchronized ((LinkedHashSet) this.ninth) {
@@ -295,10 +269,10 @@ public final class DeviceInfoHolder implements DeviceInfo, com.datadog.android.c
             while (true) {
                 if (iterator.hasNext()) {
                     Object next = iterator.next();
-                    ConsentAwareStorage.Batch batchEntry = (ConsentAwareStorage.Batch) next;
-                    String absolutePath = batchEntry.getFile().getAbsolutePath();
+                    p4.b_2 batchEntry = (p4.b_2) next;
+                    String absolutePath = batchEntry.a.getAbsolutePath();
                     Intrinsics.checkNotNullExpressionValue(absolutePath, "absolutePath");
-                    if (absolutePath.equals(batchId.getId())) {
+                    if (absolutePath.equals(batchId.a)) {
                         found = batchEntry;
                         break;
                     }
@@ -315,26 +289,26 @@ public final class DeviceInfoHolder implements DeviceInfo, com.datadog.android.c
      * Returns null when i matches 2, when no JSON is stored, or on any exception. Unless i matches
      * 3, settings whose c is earlier than the current time are also rejected.
      */
-    public final Settings loadSettings(int i) {
-        Settings settings;
+    public final L6.c_2 loadSettings(int i) {
+        L6.c_2 settings;
         try {
             if (Ordinals.same(2, i)) {
                 return null;
             }
-            JSONObject jSONObjectD = ((CachedSettingsIo) this.fifth).readCachedSettings();
+            JSONObject jSONObjectD = ((A3.a_2) this.fifth).d();
             if (jSONObjectD == null) {
                 Log.isLoggable("FirebaseCrashlytics", 3);
                 return null;
             }
-            SettingsJsonParser parser = (SettingsJsonParser) this.third;
+            m2.n_2 parser = (m2.n_2) this.third;
             parser.getClass();
             // settings_version 3 selects one parser, and every other version selects the other.
-            settings = (jSONObjectD.getInt("settings_version") != 3 ? new DefaultSettingsJsonTransform() : new SettingsV3JsonTransform()).buildFromJson((SystemCurrentTimeProvider) parser.currentTimeProvider, jSONObjectD);
+            settings = (jSONObjectD.getInt("settings_version") != 3 ? new V6.e_2(14) : new f4.a_2(14)).p((f6.e_2) parser.e, jSONObjectD);
             jSONObjectD.toString();
             Log.isLoggable("FirebaseCrashlytics", 3);
-            ((SystemCurrentTimeProvider) this.fourth).getClass();
+            ((f6.e_2) this.fourth).getClass();
             long jCurrentTimeMillis = System.currentTimeMillis();
-            if (!Ordinals.same(3, i) && settings.expiresAtMillis < jCurrentTimeMillis) {
+            if (!Ordinals.same(3, i) && settings.c < jCurrentTimeMillis) {
                 Log.isLoggable("FirebaseCrashlytics", 2);
                 return null;
             }
@@ -349,8 +323,8 @@ public final class DeviceInfoHolder implements DeviceInfo, com.datadog.android.c
         }
     }
 
-    public final Settings getSettings() {
-        return (Settings) ((AtomicReference) this.eighth).get();
+    public final L6.c_2 getSettings() {
+        return (L6.c_2) ((AtomicReference) this.eighth).get();
     }
 
     @Override
@@ -386,8 +360,8 @@ public final class DeviceInfoHolder implements DeviceInfo, com.datadog.android.c
     }
 
     @Override
-    public final app.ui6.ProfileType getProfileType() {
-        return (app.ui6.ProfileType) ((Lazy) this.primary).getValue();
+    public final k4.c_2 getProfileType() {
+        return (k4.c_2) ((Lazy) this.primary).getValue();
     }
 
     /**
@@ -396,19 +370,19 @@ public final class DeviceInfoHolder implements DeviceInfo, com.datadog.android.c
      * fifth is kept. Examples: b=1, c=3 keeps the parent's table, while b=1, c=4 or b=2 uses the
      * argument.
      */
-    public final DeviceInfoHolder createChild(DeclarationDescriptor declaration, List typeParameterProtos, NameResolver nameResolverNameResolver, TypeTable table, VersionRequirementTable requirementTable, BinaryVersion metadataVersion) {
+    public final DeviceInfoHolder createChild(Bb.j declaration, List typeParameterProtos, Xb.f_2 nameResolverNameResolver, B5.b_2 table, Xb.g_2 requirementTable, Xb.a_2 metadataVersion) {
         Intrinsics.checkNotNullParameter(typeParameterProtos, "typeParameterProtos");
         Intrinsics.checkNotNullParameter(nameResolverNameResolver, "nameResolver");
         Intrinsics.checkNotNullParameter(requirementTable, "versionRequirementTable");
         Intrinsics.checkNotNullParameter(metadataVersion, "metadataVersion");
-        return new DeviceInfoHolder((DeserializationComponents) this.primary, nameResolverNameResolver, declaration, table, metadataVersion.getMajor() != 1 || metadataVersion.getMinor() < 4 ? metadataVersion.getMajor() > 1 ? requirementTable : (VersionRequirementTable) this.fifth : requirementTable, metadataVersion, (DeserializedContainerSource) this.seventh, (TypeDeserializer) this.eighth, typeParameterProtos);
+        return new DeviceInfoHolder((nc.i_2) this.primary, nameResolverNameResolver, declaration, table, metadataVersion.b != 1 || metadataVersion.c < 4 ? metadataVersion.b > 1 ? requirementTable : (Xb.g_2) this.fifth : requirementTable, metadataVersion, (pc.i_2) this.seventh, (p.q1_2) this.eighth, typeParameterProtos);
     }
 
     /**
      * All nine properties are required. As in buildProcessInfo, every missing name is listed, with
      * arch first and model second, following the check order.
      */
-    public final AutoValue_CrashlyticsReport_Session_Device buildDevice() {
+    public final G6.K_2 buildDevice() {
         String string = "";
         if (((Integer) this.primary) == null) {
             string = " arch";
@@ -438,7 +412,7 @@ public final class DeviceInfoHolder implements DeviceInfo, com.datadog.android.c
             string = TextFormat.append(string, " modelClass");
         }
         if (string.isEmpty()) {
-            return new AutoValue_CrashlyticsReport_Session_Device((Integer) this.primary, (String) this.ninth, (Integer) this.secondary, (Long) this.third, (Long) this.fourth, (Boolean) this.fifth, (Integer) this.sixth, (String) this.seventh, (String) this.eighth);
+            return new G6.K_2((Integer) this.primary, (String) this.ninth, (Integer) this.secondary, (Long) this.third, (Long) this.fourth, (Boolean) this.fifth, (Integer) this.sixth, (String) this.seventh, (String) this.eighth);
         }
         throw new IllegalStateException("Missing required properties:" + string);
     }

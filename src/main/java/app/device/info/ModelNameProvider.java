@@ -33,11 +33,11 @@ public final class ModelNameProvider extends Lambda<String> implements Function0
             case 0:
                 // Manufacturer and model, unless the model already contains the manufacturer.
                 return deviceInfo.getManufacturer().length() == 0 ? deviceInfo.getDeviceModel()
-                        : kotlin.text.StringsKt.contains(deviceInfo.getDeviceModel(), deviceInfo.getManufacturer(), false) ? deviceInfo.getDeviceModel()
+                        : Cc.i_2.d0(deviceInfo.getDeviceModel(), deviceInfo.getManufacturer(), false) ? deviceInfo.getDeviceModel()
                         : TextFormat.joinWithSeparator(deviceInfo.getManufacturer(), " ", deviceInfo.getDeviceModel());
             default:
                 // Part of the OS version before the first dot.
-                return (String) CollectionsKt.first(kotlin.text.StringsKt.split(deviceInfo.getOsVersion(), new char[]{'.'}, false, 0));
+                return (String) CollectionsKt.first(Cc.i_2.B0(deviceInfo.getOsVersion(), new char[]{'.'}));
         }
     }
 }

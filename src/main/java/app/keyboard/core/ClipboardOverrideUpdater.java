@@ -1,12 +1,5 @@
 package app.keyboard.core;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-
 import com.qualeren.keyboard.framework.MochaIME;
 import com.qualeren.keyboard.framework.toolbar.ToolbarView;
 import com.qualeren.sdk.clipboard.ClipboardOverride;
@@ -18,17 +11,17 @@ import ui.viewbinding.InputViewBinding;
  * Coroutine body run for each clipboard override emission. It reads the current clipboard text and
  * hands it to the toolbar with the override and the suggestion setting.
  */
-public final class ClipboardOverrideUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ClipboardOverrideUpdater extends eb.i_2 implements lb.n_2 {
   public Object L$0;
   public final MochaIME this$0;
 
-  public ClipboardOverrideUpdater(MochaIME mochaIME, Continuation continuation) {
+  public ClipboardOverrideUpdater(MochaIME mochaIME, cb.d_2 continuation) {
     super(2, continuation);
     this.this$0 = mochaIME;
   }
 
   @Override
-  public Continuation create(Object value, Continuation continuation) {
+  public cb.d_2 create(Object value, cb.d_2 continuation) {
     ClipboardOverrideUpdater mochaIME = new ClipboardOverrideUpdater(this.this$0, continuation);
     mochaIME.L$0 = value;
     return mochaIME;
@@ -36,8 +29,8 @@ public final class ClipboardOverrideUpdater extends SuspendLambda implements Fun
 
   @Override
   public Object invokeSuspend(Object obj) {
-    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    ResultKt.throwOnFailure(obj);
+    db.a_2 suspended = db.a_2.COROUTINE_SUSPENDED;
+    t6.b_2.Q(obj);
     ClipboardOverride clipboardOverride = (ClipboardOverride) this.L$0;
     LogFacade.logger.d("on clipboard override change: " + clipboardOverride);
     MochaIME ime = this.this$0;
@@ -50,13 +43,13 @@ public final class ClipboardOverrideUpdater extends SuspendLambda implements Fun
         toolbarView.onClipboardChanged(((InputConnectionEditor) ime.getEditor()).getClipboardText(), clipboardOverride, ime.shouldAllowSuggestions());
       }
     }
-    return Unit.INSTANCE;
+    return Ya.x_2.a;
   }
 
   @Override
-  public Object invoke(Object clipboardOverride, Object continuation) {
-    ClipboardOverrideUpdater obj = (ClipboardOverrideUpdater) create((ClipboardOverride) clipboardOverride, (Continuation) continuation);
-    Unit unit = Unit.INSTANCE;
+  public Object j(Object clipboardOverride, Object continuation) {
+    ClipboardOverrideUpdater obj = (ClipboardOverrideUpdater) create((ClipboardOverride) clipboardOverride, (cb.d_2) continuation);
+    Ya.x_2 unit = Ya.x_2.a;
     obj.invokeSuspend(unit);
     return unit;
   }

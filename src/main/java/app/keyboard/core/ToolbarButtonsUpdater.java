@@ -1,12 +1,5 @@
 package app.keyboard.core;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-
 import com.qualeren.keyboard.framework.MochaIME;
 import com.qualeren.keyboard.framework.toolbar.ToolbarView;
 
@@ -18,17 +11,17 @@ import ui.viewbinding.InputViewBinding;
  * Coroutine body that pushes each emitted button list into the toolbar. It does nothing while the
  * view binding or toolbar is absent.
  */
-public final class ToolbarButtonsUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ToolbarButtonsUpdater extends eb.i_2 implements lb.n_2 {
   public Object L$0;
   public final MochaIME this$0;
 
-  public ToolbarButtonsUpdater(MochaIME mochaIME, Continuation continuation) {
+  public ToolbarButtonsUpdater(MochaIME mochaIME, cb.d_2 continuation) {
     super(2, continuation);
     this.this$0 = mochaIME;
   }
 
   @Override
-  public Continuation create(Object value, Continuation continuation) {
+  public cb.d_2 create(Object value, cb.d_2 continuation) {
     ToolbarButtonsUpdater mochaIME = new ToolbarButtonsUpdater(this.this$0, continuation);
     mochaIME.L$0 = value;
     return mochaIME;
@@ -36,8 +29,8 @@ public final class ToolbarButtonsUpdater extends SuspendLambda implements Functi
 
   @Override
   public Object invokeSuspend(Object obj) {
-    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    ResultKt.throwOnFailure(obj);
+    db.a_2 suspended = db.a_2.COROUTINE_SUSPENDED;
+    t6.b_2.Q(obj);
     List list = (List) this.L$0;
     InputViewBinding mochaIME = MochaIME._access$getViewBinding$p$s_580602425(this.this$0);
     if (mochaIME != null) {
@@ -46,13 +39,13 @@ public final class ToolbarButtonsUpdater extends SuspendLambda implements Functi
         toolbarView.setButtons(list);
       }
     }
-    return Unit.INSTANCE;
+    return Ya.x_2.a;
   }
 
   @Override
-  public Object invoke(Object list, Object continuation) {
-    ToolbarButtonsUpdater obj = (ToolbarButtonsUpdater) create((List) list, (Continuation) continuation);
-    Unit unit = Unit.INSTANCE;
+  public Object j(Object list, Object continuation) {
+    ToolbarButtonsUpdater obj = (ToolbarButtonsUpdater) create((List) list, (cb.d_2) continuation);
+    Ya.x_2 unit = Ya.x_2.a;
     obj.invokeSuspend(unit);
     return unit;
   }

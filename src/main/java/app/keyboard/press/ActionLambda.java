@@ -43,12 +43,12 @@ public final class ActionLambda extends Lambda implements Function1 {
                 // The packed size keeps width in the high 32 bits and height in the low 32. For
                 // example, (1080L << 32) | 600 unpacks to width 1080 and height 600.
                 long packed = ((units.PixelSize) arg).packed;
-                long size = androidx.compose.ui.unit.IntSizeKt.toSize(packed);
+                long size = com.bumptech.glide.c_2.Q(packed);
                 EdgeOverscroll holder = (EdgeOverscroll) target;
                 // Compared before the store below, so same tells whether the old size equals the
                 // new one. Storing first would always report equal.
                 boolean same = geometry.SizeOps.sizeEquals(size, holder.containerSize);
-                holder.containerSize = androidx.compose.ui.unit.IntSizeKt.toSize(packed);
+                holder.containerSize = com.bumptech.glide.c_2.Q(packed);
                 int width = (int) (packed >> 32);
                 int height = (int) (packed & 0xFFFFFFFFL);
                 if (!same) {
@@ -348,7 +348,7 @@ public final class ActionLambda extends Lambda implements Function1 {
             case 19:
                 Intrinsics.checkNotNullParameter((model.CallableMember) arg, "it");
                 return app.util2.CommonUtils.BUILT_IN_FUNCTION_FQ_NAMES.containsKey(
-                        resolve.DescriptorUtils.getFqName(((descriptors.ClassModel) target)));
+                        com.bumptech.glide.c_2.n(((descriptors.ClassModel) target)));
             case 20: {
                 names.QualifiedName fqName = (names.QualifiedName) arg;
                 Intrinsics.checkNotNullExpressionValue(fqName, "it");
@@ -459,10 +459,10 @@ public final class ActionLambda extends Lambda implements Function1 {
             }
             // Any kind outside 0 to 28, including negative ones, ends up here.
             default: {
-                androidx.constraintlayout.widget.ConstraintSet set =
-                        (androidx.constraintlayout.widget.ConstraintSet) arg;
+                androidx.constraintlayout.widget.o_2 set =
+                        (androidx.constraintlayout.widget.o_2) arg;
                 Intrinsics.checkNotNullParameter(set, "$this$editConstraints");
-                set.clear(((android.view.View) target).getId(), 7);
+                set.c(((android.view.View) target).getId(), 7);
                 return Unit.INSTANCE;
             }
         }

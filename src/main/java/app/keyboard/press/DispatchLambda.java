@@ -1,41 +1,14 @@
 package app.keyboard.press;
 
-import androidx.compose.ui.semantics.ScrollAxisRange;
-import androidx.compose.ui.semantics.SemanticsActions;
-import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.semantics.SemanticsPropertiesKt;
-import androidx.compose.ui.semantics.SemanticsPropertyKey;
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
-import androidx.compose.ui.semantics.AccessibilityAction;
-import androidx.compose.ui.graphics.Brush;
-import androidx.compose.ui.graphics.Path;
-import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
-import androidx.compose.runtime.DisposableEffectResult;
-import androidx.compose.runtime.Latch;
-import androidx.compose.runtime.collection.MutableVector;
-import androidx.compose.foundation.gestures.BringIntoViewRequestPriorityQueue;
-import androidx.compose.foundation.gestures.ContentInViewModifier;
-import androidx.compose.foundation.layout.ExcludeInsets;
-import androidx.compose.foundation.layout.WindowInsets;
-import androidx.compose.material3.MutableWindowInsets;
-import androidx.compose.material3.RadioButtonKt;
-import androidx.compose.material3.tokens.RadioButtonTokens;
-import app.chat.ChatRepository;
-import app.chat2.MessageEntry;
-import app.messages.storage.MessageEntity;
-import kotlin.reflect.KProperty;
-import kotlinx.coroutines.CancellableContinuation;
-import kotlinx.coroutines.CompletableJob;
-import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.internal.AbortFlowException;
-import kotlin.jvm.functions.Function2;
-import androidx.compose.foundation.ScrollState;
+import A.v0_2;
+import A.v_2;
+import A.x0_2;
 
-import androidx.compose.foundation.gestures.ScrollScope;
-import androidx.compose.foundation.gestures.ScrollingLogic;
-import androidx.compose.foundation.gestures.UpdatableAnimationState;
+import B.A0_2;
+import B.U0_2;
+import B.v1_2;
 
-import androidx.compose.runtime.State;
+import N.S0_2;
 
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -45,44 +18,6 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintSet;
-import androidx.compose.foundation.gestures.DragEvent;
-import androidx.compose.foundation.layout.InsetsListener;
-import androidx.compose.foundation.layout.WindowInsetsHolder;
-import androidx.compose.runtime.BroadcastFrameClock;
-import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.ControlledComposition;
-import androidx.compose.runtime.Recomposer;
-import androidx.compose.runtime.collection.IdentityArraySet;
-import androidx.compose.ui.geometry.Offset;
-import androidx.compose.ui.graphics.Color;
-import androidx.compose.ui.graphics.drawscope.DrawScope;
-import androidx.compose.ui.graphics.drawscope.Fill;
-import androidx.compose.ui.graphics.drawscope.Stroke;
-import androidx.compose.ui.unit.Dp;
-import androidx.compose.ui.geometry.OffsetKt;
-import androidx.compose.ui.input.pointer.PointerEventKt;
-import androidx.compose.ui.input.pointer.PointerInputChange;
-import androidx.compose.ui.input.pointer.util.VelocityTracker;
-import androidx.compose.ui.input.pointer.util.VelocityTrackerKt;
-import androidx.compose.ui.text.AndroidParagraph;
-import androidx.compose.ui.text.MultiParagraph;
-import androidx.compose.ui.text.MultiParagraphKt;
-import androidx.compose.ui.text.ParagraphInfo;
-import androidx.compose.ui.text.TextLayoutResult;
-import androidx.compose.ui.text.android.TextLayout;
-import androidx.compose.ui.text.font.DefaultFontFamily;
-import androidx.compose.ui.text.font.FontFamily;
-import androidx.compose.ui.text.font.FontFamilyResolverImpl;
-import androidx.compose.ui.text.font.FontListFontFamilyTypefaceAdapter;
-import androidx.compose.ui.text.font.FontWeight;
-import androidx.compose.ui.text.font.GenericFontFamily;
-import androidx.compose.ui.text.font.PlatformTypefaces;
-import androidx.compose.ui.text.font.TypefaceRequest;
-import androidx.compose.ui.text.font.TypefaceRequestCache;
-import androidx.compose.ui.text.font.TypefaceResult;
-import androidx.compose.ui.text.platform.SynchronizedObject;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
-import androidx.core.view.ViewCompat;
 
 import app.adapter.ThemePickerBinding;
 import app.keyboard.theme.BrowserTabsStore;
@@ -104,80 +39,12 @@ import java.util.WeakHashMap;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
-import kotlin.ExceptionsKt;
-import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Ref;
-import kotlin.collections.builders.ListBuilder;
-import kotlin.text.StringsKt;
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
-import kotlin.reflect.jvm.internal.impl.descriptors.impl.EnumEntrySyntheticClassDescriptor;
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectJavaClassFinder;
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectJavaClassFinderKt;
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass;
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents;
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotationsKt;
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext;
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor;
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField;
-import kotlin.reflect.jvm.internal.impl.name.ClassId;
-import kotlin.reflect.jvm.internal.impl.name.FqName;
-import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt;
-import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager;
-import kotlin.reflect.jvm.internal.impl.storage.NotNullLazyValue;
-import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
-import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor;
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassMemberScope;
-import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers;
-import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.TypeEnhancementInfo;
-import kotlin.reflect.jvm.internal.impl.name.Name;
-import kotlin.NoWhenBranchMatchedException;
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass;
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClassFinder;
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt;
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment;
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageScope;
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageScope.FindClassRequest;
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageScope.KotlinClassLookupResult;
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass;
-import kotlin.reflect.jvm.internal.impl.load.kotlin.DeserializedDescriptorResolver;
-import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder;
-import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader;
-import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMetadataVersion;
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData;
-import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
-import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
-import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor;
-import kotlin.reflect.jvm.internal.impl.descriptors.annotations.KotlinTarget;
-import kotlin.reflect.jvm.internal.impl.load.java.AnnotationQualifierApplicabilityType;
-import kotlin.reflect.jvm.internal.impl.load.java.AnnotationTypeQualifierResolver;
-import kotlin.reflect.jvm.internal.impl.load.java.descriptors.PossiblyExternalAnnotationDescriptor;
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaAnnotationDescriptor;
-import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.AbstractSignatureParts;
-import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.SignatureParts;
-import kotlin.reflect.jvm.internal.impl.types.KotlinType;
-import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
-import kotlinx.coroutines.CompletedExceptionally;
-import kotlinx.coroutines.Incomplete;
-import kotlinx.coroutines.JobSupport;
-import kotlinx.coroutines.JobSupportKt;
-import kotlinx.coroutines.android.HandlerContext;
-import kotlinx.coroutines.channels.BufferedChannel;
-import kotlinx.coroutines.channels.BufferedChannelKt;
-import kotlinx.coroutines.channels.SendChannel;
-import kotlinx.coroutines.selects.SelectInstance;
-import kotlinx.coroutines.flow.MutableStateFlow;
-
 /**
  * One function object whose behaviour is picked by label: each case casts first, second and p1 to
  * its own types, so a label must only be built with the argument types its case expects, or invoke
  * fails with ClassCastException.
  */
-public final class DispatchLambda extends Lambda implements Function1 {
+public final class DispatchLambda extends mb.l_2 implements lb.k_2 {
     public final int label;
     public final Object first;
     public final Object second;
@@ -193,7 +60,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
      * Always builds the label 15 variant with channel stored as second; the scope argument is not
      * kept.
      */
-    public DispatchLambda(Object first, BufferedChannel channel, SelectInstance scope) {
+    public DispatchLambda(Object first, Mc.d_2 channel, Tc.a_2 scope) {
         super(1);
         this.label = 15;
         this.first = first;
@@ -205,94 +72,94 @@ public final class DispatchLambda extends Lambda implements Function1 {
         try {
             switch (label) {
                 case 0: {
-                    final ContentDrawScope scope = (ContentDrawScope) p1;
-                    scope.drawContent();
-                    DrawScope.drawPath$default(scope, (Path) first, (Brush) second, 0.0f, null, null, 0, 60, null);
-                    return Unit.INSTANCE;
+                    final u0.E_2 scope = (u0.E_2) p1;
+                    scope.b();
+                    e4.Q_2.d(scope, (f0.h_2) first, (f0.C_2) second, 0.0f, null, 60);
+                    return Ya.x_2.a;
                 }
                 case 1: {
-                    final SemanticsPropertyReceiver scope = (SemanticsPropertyReceiver) p1;
-                    SemanticsPropertyKey groupKey = SemanticsProperties.INSTANCE.getIsTraversalGroup();
-                    KProperty[] properties = SemanticsPropertiesKt.$$delegatedProperties;
-                    KProperty groupProperty = properties[6];
-                    groupKey.setValue(scope, groupProperty, Boolean.TRUE);
+                    final z0.h_2 scope = (z0.h_2) p1;
+                    z0.q_2 groupKey = z0.n_2.l;
+                    sb.w_2[] properties = z0.p_2.a;
+                    sb.w_2 groupProperty = properties[6];
+                    groupKey.a(scope, Boolean.TRUE);
 
-                    ScrollState component = (ScrollState) first;
-                    ScrollAxisRange range = new ScrollAxisRange(() -> (float) component.getValue(), () -> (float) component.getMaxValue(), false);
-                    SemanticsPropertyKey rangeKey = SemanticsProperties.INSTANCE.getVerticalScrollAxisRange();
-                    KProperty rangeProperty = properties[9];
-                    rangeKey.setValue(scope, rangeProperty, range);
+                    x0_2 component = (x0_2) first;
+                    z0.f_2 range = new z0.f_2(new v0_2(component, 0), new v0_2(component, 1));
+                    z0.q_2 rangeKey = z0.n_2.p;
+                    sb.w_2 rangeProperty = properties[9];
+                    rangeKey.a(scope, range);
 
-                    kotlinx.coroutines.CoroutineScope scope2 = (kotlinx.coroutines.CoroutineScope) second;
-                    Function2 action = (x, y) -> { kotlinx.coroutines.BuildersKt.launch(scope2, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> androidx.compose.foundation.gestures.ScrollExtensionsKt.animateScrollBy(component, (Float) y, new androidx.compose.animation.core.SpringSpec(1.0f, 1500.0f, null), (kotlin.coroutines.Continuation) c)); return true; };
-                    scope.set(SemanticsActions.INSTANCE.getScrollBy(), new AccessibilityAction(null, action));
+                    Pc.e_2 scope2 = (Pc.e_2) second;
+                    v_2 action = new v_2(1, scope2, component);
+                    scope.e(z0.g_2.d, new z0.a_2(null, action));
 
-                    return Unit.INSTANCE;
+                    return Ya.x_2.a;
                 }
                 case 2: {
-                    ((MutableVector) ((BringIntoViewRequestPriorityQueue) first).requests).remove((ContentInViewModifier.Request) second);
-                    return Unit.INSTANCE;
+                    ((P.g_2) ((z2.e_2) first).e).l((B.F_2) second);
+                    return Ya.x_2.a;
                 }
                 case 3: {
-                    final PointerInputChange change = (PointerInputChange) p1;
-                    final VelocityTracker tracker = (VelocityTracker) first;
+                    final p0.m_2 change = (p0.m_2) p1;
+                    final q0.b_2 tracker = (q0.b_2) first;
 
-                    VelocityTrackerKt.addPointerInputChange(tracker, change);
+                    q0.c_2.a(tracker, change);
 
-                    if (!PointerEventKt.changedToUpIgnoreConsumed(change)) {
-                        long delta = PointerEventKt.positionChange(change);
-                        change.consume();
-                        SendChannel channel = (SendChannel) second;
-                        channel.trySend(new DragEvent.DragDelta(delta));
+                    if (!kc.r_2.c(change)) {
+                        long delta = kc.r_2.l(change, false);
+                        change.a();
+                        Mc.u_2 channel = (Mc.u_2) second;
+                        channel.n(new B.P_2(delta));
                     }
-                    return Unit.INSTANCE;
+                    return Ya.x_2.a;
                 }
                 case 4: {
-                    final long offset = ((Offset) p1).packedValue;
+                    final long offset = ((e0.c_2) p1).a;
 
-                    final ScrollingLogic logic = (ScrollingLogic) first;
-                    final ScrollScope scrollScope = (ScrollScope) second;
+                    final U0_2 logic = (U0_2) first;
+                    final A0_2 scrollScope = (A0_2) second;
 
-                    // When logic.reverseDirection is set, the offset goes through Offset.times with -1.0 before
-                    // logic.dispatchScroll and the result gets the same transform after, so the caller gets the
+                    // When logic.d is set, the offset goes through e0.c_2.i with -1.0 before
+                    // logic.a and the result gets the same transform after, so the caller gets the
                     // value back in its own direction.
                     long flipped = offset;
-                    if (logic.reverseDirection) {
-                        flipped = Offset.times(offset, -1.0f);
+                    if (logic.d) {
+                        flipped = e0.c_2.i(offset, -1.0f);
                     }
 
-                    long scrolled = logic.dispatchScroll(scrollScope, flipped, 2);
+                    long scrolled = logic.a(scrollScope, flipped, 2);
                     long localT = scrolled;
 
-                    if (logic.reverseDirection) {
-                        localT = Offset.times(scrolled, -1.0f);
+                    if (logic.d) {
+                        localT = e0.c_2.i(scrolled, -1.0f);
                     }
 
-                    return new Offset(localT);
+                    return new e0.c_2(localT);
                 }
                 case 5: {
                     ((Number) p1).longValue();
                     // The stored velocity is read and reset to 0 before the callback runs, so each
                     // value is delivered once and a callback that stores a new velocity does not
                     // lose it.
-                    final UpdatableAnimationState state = (UpdatableAnimationState) first;
-                    final float velocity = state.getValue();
-                    state.setValue(0.0f);
-                    Function1 callback = (Function1) second;
+                    final v1_2 state = (v1_2) first;
+                    final float velocity = state.e;
+                    state.e = 0.0f;
+                    lb.k_2 callback = (lb.k_2) second;
                     callback.invoke(Float.valueOf(velocity));
-                    return Unit.INSTANCE;
+                    return Ya.x_2.a;
                 }
                 case 6: {
-                    final WindowInsetsHolder state = (WindowInsetsHolder) first;
+                    final D.U_2 state = (D.U_2) first;
                     final View view = (View) second;
 
-                    final InsetsListener listener = state.insetsListener;
+                    final D.C_2 listener = state.t;
 
                     // Only the first user (s == 0) installs the listener. Later calls just raise
                     // the count, so the listener is never added twice to the same view.
-                    if (state.accessCount == 0) {
+                    if (state.s == 0) {
                         WeakHashMap insetsMap = n1.Y_2.a;
-                        ViewCompat.setOnApplyWindowInsetsListener(view, listener);
+                        n1.L_2.u(view, listener);
                         // Insets are requested at once only if the view is already attached; an
                         // unattached view is handled through the attach listener added below.
                         if (view.isAttachedToWindow()) {
@@ -301,12 +168,12 @@ public final class DispatchLambda extends Lambda implements Function1 {
 
                         view.addOnAttachStateChangeListener(listener);
 
-                        ViewCompat.setWindowInsetsAnimationCallback(view, listener);
+                        n1.Y_2.r(view, listener);
                     }
 
-                    state.accessCount++;
+                    state.s++;
 
-                    return (DisposableEffectResult) () -> state.decrementAccessors(view);
+                    return new D.T_2(0, state, view);
                 }
                 // Only the call that moves the counter from 0 to 1 registers the callback. Later
                 // increments just count users, since registering the same NetworkCallback twice
@@ -317,33 +184,33 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         observer.manager.registerNetworkCallback(observer.request, observer.callback);
                     }
 
-                    return Unit.INSTANCE;
+                    return Ya.x_2.a;
                 }
                 case 8: {
-                    final FontFamilyResolverImpl loader = (FontFamilyResolverImpl) first;
-                    final TypefaceRequest request = (TypefaceRequest) second;
+                    final G0.e_2 loader = (G0.e_2) first;
+                    final G0.o_2 request = (G0.o_2) second;
 
-                    FontListFontFamilyTypefaceAdapter cache = loader.fontListFontFamilyTypefaceAdapter;
+                    G0.h_2 cache = loader.d;
                     cache.getClass();
-                    final FontFamily family = request.getFontFamily();
-                    final PlatformTypefaces adapter = loader.platformFamilyTypefaceAdapter.platformTypefaceResolver;
-                    int style = request.getFontStyle();
-                    FontWeight weight = request.getFontWeight();
+                    final G0.n_2 family = request.a;
+                    final G0.m_2 adapter = (G0.m_2) loader.e.e;
+                    int style = request.c;
+                    G0.k_2 weight = request.b;
 
                     Object res = null;
                     load: {
                         Typeface typeface;
-                        // A null family or a DefaultFontFamily uses createDefault and a GenericFontFamily createNamed.
+                        // A null family or a G0.b_2 uses adapter.n and a G0.l_2 uses adapter.m.
                         // Any other family type leaves res null and ends in "Could not load font".
-                        if (family == null || family instanceof DefaultFontFamily) {
-                            typeface = adapter.createDefault(weight, style);
+                        if (family == null || family instanceof G0.b_2) {
+                            typeface = adapter.n(weight, style);
                         } else {
-                            if (!(family instanceof GenericFontFamily)) {
+                            if (!(family instanceof G0.l_2)) {
                                 break load;
                             }
-                            typeface = adapter.createNamed((GenericFontFamily) family, weight, style);
+                            typeface = adapter.m((G0.l_2) family, weight, style);
                         }
-                        res = new TypefaceResult.Immutable(typeface, true);
+                        res = new G0.p_2(typeface);
                     }
                     if (res == null) {
                         throw new IllegalStateException("Could not load font");
@@ -351,162 +218,162 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     return res;
                 }
                 case 9: {
-                    final TypefaceResult result = (TypefaceResult) p1;
-                    TypefaceRequestCache holder = (TypefaceRequestCache) first;
-                    SynchronizedObject lock = holder.lock;
-                    final TypefaceRequest request = (TypefaceRequest) second;
+                    final G0.p_2 result = (G0.p_2) p1;
+                    com.qualeren.sdk.internal.framework.database.V_2 holder = (com.qualeren.sdk.internal.framework.database.V_2) first;
+                    V6.e_2 lock = (V6.e_2) holder.e;
+                    final G0.o_2 request = (G0.o_2) second;
 
                     // Both outcomes update holder.f under holder's lock: result.e selects
                     // c(request, result), otherwise d(request).
                     synchronized (lock) {
-                        if (result.getCacheable()) {
-                            holder.resultCache.put(request, result);
+                        if (result.e) {
+                            ((A1.v_2) holder.f).c(request, result);
                         } else {
-                            holder.resultCache.remove(request);
+                            ((A1.v_2) holder.f).d(request);
                         }
                     }
-                    return Unit.INSTANCE;
+                    return Ya.x_2.a;
                 }
                 case 10: {
-                    final long offset = ((Offset) p1).packedValue;
-                    final TextLayoutResult layoutResult = (TextLayoutResult) ((MutableState) first).getValue();
+                    final long offset = ((e0.c_2) p1).a;
+                    final B0.t_2 layoutResult = (B0.t_2) ((N.W_2) first).getValue();
 
                     // With no layout result yet the callback is not invoked at all.
                     if (layoutResult == null) {
-                        return Unit.INSTANCE;
+                        return Ya.x_2.a;
                     }
 
-                    final Function1 callback = (Function1) second;
+                    final lb.k_2 callback = (lb.k_2) second;
 
-                    MultiParagraph multiParagraph = layoutResult.getMultiParagraph();
+                    B0.g_2 multiParagraph = layoutResult.b;
 
-                    final ArrayList lines = (ArrayList) multiParagraph.paragraphInfoList;
+                    final ArrayList lines = multiParagraph.h;
 
                     int n = 0;
 
-                    if (!(Offset.getY(offset) <= 0.0f)) {
-                        if (Offset.getY(offset) >= multiParagraph.getHeight()) {
-                            n = CollectionsKt.getLastIndex(lines);
+                    if (!(e0.c_2.e(offset) <= 0.0f)) {
+                        if (e0.c_2.e(offset) >= multiParagraph.e) {
+                            n = Za.p_2.Y(lines);
                         } else {
-                            n = MultiParagraphKt.findParagraphByY(lines, Offset.getY(offset));
+                            n = t6.b_2.r(lines, e0.c_2.e(offset));
                         }
                     }
 
-                    final ParagraphInfo line = (ParagraphInfo) lines.get(n);
+                    final B0.i_2 line = (B0.i_2) lines.get(n);
 
-                    int index = line.getStartIndex();
+                    int index = line.b;
 
                     // An empty line (c == b) reports its start index b; otherwise the point is
                     // made relative to the line's top (line.f) and the in-line offset is added to
                     // b.
-                    if (line.getEndIndex() - line.getStartIndex() != 0) {
-                        final AndroidParagraph paragraph = (AndroidParagraph) line.getParagraph();
-                        long local = OffsetKt.Offset(Offset.getX(offset), Offset.getY(offset) - line.getTop());
+                    if (line.c - line.b != 0) {
+                        final B0.a_2 paragraph = line.a;
+                        long local = pd.d_2.c(e0.c_2.d(offset), e0.c_2.e(offset) - line.f);
 
-                        TextLayout ref = paragraph.layout;
-                        int y = (int) Offset.getY(local);
+                        C0.u_2 ref = paragraph.d;
+                        int y = (int) e0.c_2.e(local);
 
-                        int layout = ref.getLayout().getLineForVertical(y - ref.topPadding);
+                        int layout = ref.c.getLineForVertical(y - ref.e);
 
-                        float x = Offset.getX(local);
+                        float x = e0.c_2.d(local);
 
                         // x is shifted by -ref.b(layout) before the horizontal lookup, i.e. x
                         // minus ref.b(layout).
-                        int xPos = ref.getLayout().getOffsetForHorizontal(layout, ref.getHorizontalPadding(layout) * -1 + x);
+                        int xPos = ref.c.getOffsetForHorizontal(layout, ref.b(layout) * -1 + x);
                         index += xPos;
                     }
 
                     callback.invoke(index);
 
-                    return Unit.INSTANCE;
+                    return Ya.x_2.a;
                 }
                 case 11: {
                     final List list = (List) p1;
-                    Intrinsics.checkNotNullParameter(list, "old");
-                    ChatRepository repository = (ChatRepository) first;
-                    final MessageEntity entry = (MessageEntity) second;
+                    mb.j.f(list, "old");
+                    Ka.m_2 repository = (Ka.m_2) first;
+                    final Ha.i_2 entry = (Ha.i_2) second;
 
-                    return CollectionsKt.plus((Collection) list, new MessageEntry(entry.index, repository.getViewType(), entry, false));
+                    return Za.o_2.N0((Collection) list, new Ma.b_2(entry.c, repository.e, entry, false));
                 }
                 case 12: {
-                    final DrawScope density = (DrawScope) p1;
+                    final h0.d_2 density = (h0.d_2) p1;
 
-                    final float strokeWidth = density.toPx(RadioButtonKt.RadioStrokeWidth);
-                    final State color = (State) first;
-                    final long colorValue = ((Color) color.getValue()).value;
+                    final float strokeWidth = density.I(L.E_2.c);
+                    final S0_2 color = (S0_2) first;
+                    final long colorValue = ((f0.q_2) color.getValue()).a;
 
-                    // The radius passed is half of RadioButtonTokens.IconSize minus half the stroke width; for
+                    // The radius passed is half of M.f_2.a minus half the stroke width; for
                     // example a 10 px half size with a 2 px stroke passes 9.
                     float divisor = 2;
-                    float radius = density.toPx(RadioButtonTokens.INSTANCE.getIconSize() / divisor);
+                    float radius = density.I(M.f_2.a / divisor);
                     float halfWidth = strokeWidth / divisor;
-                    DrawScope.drawCircle$default(density, colorValue, radius - halfWidth, 0L, 0.0f, new Stroke(strokeWidth, 0.0f, 0, 0, null, 30, null), null, 0, 108, null);
+                    e4.Q_2.b(density, colorValue, radius - halfWidth, 0L, new h0.g_2(strokeWidth, 0.0f, 0, 0, 30), 108);
 
-                    final State size = (State) second;
+                    final S0_2 size = (S0_2) second;
                     // The second draw happens only for a strictly positive size; 0, negative or
                     // NaN skip it.
-                    if (Float.compare(((Dp) size.getValue()).value, 0) > 0) {
-                        DrawScope.drawCircle$default(density, ((Color) color.getValue()).value, density.toPx(((Dp) size.getValue()).value) - halfWidth, 0L,
-                                0.0f, Fill.INSTANCE, null, 0, 108, null);
+                    if (Float.compare(((N0.e_2) size.getValue()).b, 0) > 0) {
+                        e4.Q_2.b(density, ((f0.q_2) color.getValue()).a, density.I(((N0.e_2) size.getValue()).b) - halfWidth, 0L,
+                                h0.f_2.b, 108);
                     }
 
-                    return Unit.INSTANCE;
+                    return Ya.x_2.a;
                 }
                 case 13: {
-                    final WindowInsets insets = (WindowInsets) p1;
-                    MutableWindowInsets holder = (MutableWindowInsets) first;
+                    final D.S_2 insets = (D.S_2) p1;
+                    L.v_2 holder = (L.v_2) first;
 
-                    ExcludeInsets combined = new ExcludeInsets((WindowInsets) second, insets);
-                    holder.setInsets(combined);
-                    return Unit.INSTANCE;
+                    D.y_2 combined = new D.y_2((D.S_2) second, insets);
+                    holder.a.setValue(combined);
+                    return Ya.x_2.a;
                 }
                 case 14: {
-                    HandlerContext dispatcher = (HandlerContext) first;
-                    Runnable task = (Runnable) second;
-                    dispatcher.handler.removeCallbacks(task);
-                    return Unit.INSTANCE;
+                    Lc.c_2 dispatcher = (Lc.c_2) first;
+                    s6.b_2 task = (s6.b_2) second;
+                    dispatcher.f.removeCallbacks(task);
+                    return Ya.x_2.a;
                 }
                 case 15: {
-                    // Any first other than CHANNEL_CLOSED raises NullPointerException through throw
+                    // Any first other than Mc.f_2.l raises NullPointerException through throw
                     // null.
-                    if (first != BufferedChannelKt.getCHANNEL_CLOSED()) {
+                    if (first != Mc.f_2.l) {
                         throw null;
                     }
 
-                    return Unit.INSTANCE;
+                    return Ya.x_2.a;
                 }
                 case 16: {
-                    BroadcastFrameClock clock = (BroadcastFrameClock) first;
-                    Object lock = clock.lock;
-                    final Ref.ObjectRef awaiterRef = (Ref.ObjectRef) second;
+                    N.g_2 clock = (N.g_2) first;
+                    Object lock = clock.e;
+                    final mb.x_2 awaiterRef = (mb.x_2) second;
                     synchronized (lock) {
-                        ArrayList awaiters = clock.awaiters;
-                        Object awaiter = awaiterRef.element;
+                        ArrayList awaiters = clock.j_2;
+                        Object awaiter = awaiterRef.b;
                         if (awaiter == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("awaiter");
+                            mb.j.m("awaiter");
                             throw null;
                         }
-                        awaiters.remove((BroadcastFrameClock.FrameAwaiter) awaiter);
+                        awaiters.remove((N.f_2) awaiter);
                     }
-                    return Unit.INSTANCE;
+                    return Ya.x_2.a;
                 }
                 case 17: {
-                    Latch listenerList = (Latch) first;
-                    Object lock = listenerList.lock;
-                    final CancellableContinuation continuation = (CancellableContinuation) second;
+                    F6.p_2 listenerList = (F6.p_2) first;
+                    Object lock = listenerList.b;
+                    final Kc.h_2 continuation = (Kc.h_2) second;
                     synchronized (lock) {
-                        ((ArrayList) listenerList.awaiters).remove(continuation);
+                        ((ArrayList) listenerList.c).remove(continuation);
                     }
-                    return Unit.INSTANCE;
+                    return Ya.x_2.a;
                 }
                 case 18: {
                     Throwable cause = (Throwable) p1;
-                    Recomposer shutdownHolder = (Recomposer) first;
-                    Object lock = shutdownHolder.stateLock;
+                    N.t0_2 shutdownHolder = (N.t0_2) first;
+                    Object lock = shutdownHolder.b;
                     Throwable failure = (Throwable) second;
 
                     synchronized (lock) {
-                        // A non-null cause is attached to failure with addSuppressed only when failure
+                        // A non-null cause is attached to failure with r2.s_2.m only when failure
                         // exists and the cause is not a CancellationException. With no failure the
                         // cause is dropped and d becomes null.
                         if (failure != null) {
@@ -515,7 +382,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                                     cause = null;
                                 }
                                 if (cause != null) {
-                                    ExceptionsKt.addSuppressed(failure, cause);
+                                    r2.s_2.m(failure, cause);
                                 }
                             }
                         } else {
@@ -525,153 +392,153 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         // Storing the failure and switching the flow to ShutDown happen under one
                         // lock, so a reader holding it never sees ShutDown without the matching
                         // failure.
-                        shutdownHolder.closeCause = failure;
+                        shutdownHolder.d = failure;
 
-                        MutableStateFlow stateFlow = shutdownHolder._state;
-                        Recomposer.State shutDown = Recomposer.State.ShutDown;
+                        Nc.Z_2 stateFlow = shutdownHolder.r;
+                        N.n0_2 shutDown = N.n0_2.ShutDown;
                         stateFlow.getClass();
-                        stateFlow.setValue(shutDown);
+                        stateFlow.m(null, shutDown);
                     }
-                    return Unit.INSTANCE;
+                    return Ya.x_2.a;
                 }
                 case 19: {
-                    ((ControlledComposition) first).recordWriteOf(p1);
+                    ((N.u_2) first).y(p1);
 
-                    final IdentityArraySet accumulator = (IdentityArraySet) second;
+                    final P.c_2 accumulator = (P.c_2) second;
                     if (accumulator != null) {
                         accumulator.add(p1);
                     }
 
-                    return Unit.INSTANCE;
+                    return Ya.x_2.a;
                 }
                 case 20: {
                     ConstraintSet constraints = (ConstraintSet) p1;
-                    Intrinsics.checkNotNullParameter(constraints, "$this$editConstraints");
+                    mb.j.f(constraints, "$this$editConstraints");
                     // 7 and 6 are ConstraintSet.END and ConstraintSet.START, so first's end is
                     // tied to second's start.
                     constraints.connect(((View) first).getId(), 7, ((View) second).getId(), 6);
-                    return Unit.INSTANCE;
+                    return Ya.x_2.a;
                 }
                 case 21: {
                     final Throwable cause = (Throwable) p1;
-                    CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) first;
+                    Q0.h_2 completer = (Q0.h_2) first;
 
                     // Every branch sets d to true. a, b and c are cleared only when the future
                     // accepted the outcome, so a future already completed elsewhere keeps them.
                     // Cancellation maps to cancel(true), any other error to k(cause).
                     if (cause != null) {
                         if (cause instanceof CancellationException) {
-                            completer.attemptedSetting = true;
-                            CallbackToFutureAdapter.SafeFuture future = completer.future;
-                            if (future != null && future.delegate.cancel(true)) {
-                                completer.tag = null;
-                                completer.future = null;
-                                completer.cancellationFuture = null;
+                            completer.d = true;
+                            Q0.j future = completer.b;
+                            if (future != null && future.e.cancel(true)) {
+                                completer.a = null;
+                                completer.b = null;
+                                completer.c = null;
                             }
                         } else {
-                            completer.attemptedSetting = true;
-                            CallbackToFutureAdapter.SafeFuture future = completer.future;
-                            if (future != null && future.delegate.setException(cause)) {
-                                completer.tag = null;
-                                completer.future = null;
-                                completer.cancellationFuture = null;
+                            completer.d = true;
+                            Q0.j future = completer.b;
+                            if (future != null && future.e.k(cause)) {
+                                completer.a = null;
+                                completer.b = null;
+                                completer.c = null;
                             }
                         }
 
-                        return Unit.INSTANCE;
+                        return Ya.x_2.a;
                     }
 
-                    // With no cause the job must be finished: an Incomplete state throws, a CompletedExceptionally
+                    // With no cause the job must be finished: a Kc.U_2 state throws, a Kc.p_2
                     // state rethrows its stored Throwable, and anything else is turned into the
                     // value passed to j.
-                    final Object state = ((JobSupport) second).getState$kotlinx_coroutines_core();
+                    final Object state = ((Kc.D_2) second).N();
 
-                    if (state instanceof Incomplete) {
+                    if (state instanceof Kc.U_2) {
                         throw new IllegalStateException("This job has not completed yet");
                     }
-                    if (state instanceof CompletedExceptionally) {
-                        throw ((CompletedExceptionally) state).cause;
+                    if (state instanceof Kc.p_2) {
+                        throw ((Kc.p_2) state).a;
                     }
 
-                    Object result = JobSupportKt.unboxState(state);
-                    completer.attemptedSetting = true;
+                    Object result = Kc.A_2.C(state);
+                    completer.d = true;
 
-                    CallbackToFutureAdapter.SafeFuture future = completer.future;
-                    if (future != null && future.delegate.set(result)) {
-                        completer.tag = null;
-                        completer.future = null;
-                        completer.cancellationFuture = null;
+                    Q0.j future = completer.b;
+                    if (future != null && future.e.j(result)) {
+                        completer.a = null;
+                        completer.b = null;
+                        completer.c = null;
                     }
 
-                    return Unit.INSTANCE;
+                    return Ya.x_2.a;
                 }
                 case 22: {
-                    final Name accessorName = (Name) p1;
-                    final LazyJavaClassMemberScope scope = (LazyJavaClassMemberScope) second;
-                    Intrinsics.checkNotNullParameter(accessorName, "accessorName");
-                    SimpleFunctionDescriptor property = (SimpleFunctionDescriptor) first;
+                    final ac.f_2 accessorName = (ac.f_2) p1;
+                    final Ob.p_2 scope = (Ob.p_2) second;
+                    mb.j.f(accessorName, "accessorName");
+                    Eb.p_2 property = (Eb.P_2) first;
 
                     Collection filtered;
                     // A name equal to the property's own name yields just that property. Any other
                     // name merges the two scope lookups for it.
-                    if (Intrinsics.areEqual(property.getName(), accessorName)) {
-                        filtered = (Collection) CollectionsKt.listOf(property);
+                    if (mb.j.a(property.getName(), accessorName)) {
+                        filtered = (Collection) pd.l_2.v(property);
                     } else {
-                        Collection list = scope.searchMethodsByNameWithoutBuiltinMagic(accessorName);
-                        filtered = CollectionsKt.plus(list, (Iterable) scope.searchMethodsInSupertypesWithoutBuiltinMagic(accessorName));
+                        ArrayList list = Ob.p_2.v(scope, accessorName);
+                        filtered = Za.o_2.M0(Ob.p_2.w(scope, accessorName), list);
                     }
                     return filtered;
                 }
                 case 23: {
-                    final Name name = (Name) p1;
-                    final LazyJavaResolverContext environment = (LazyJavaResolverContext) second;
+                    final ac.f_2 name = (ac.f_2) p1;
+                    final Ha.f_2 environment = (Ha.f_2) second;
 
-                    Intrinsics.checkNotNullParameter(name, "name");
+                    mb.j.f(name, "name");
 
-                    LazyJavaClassMemberScope scope = (LazyJavaClassMemberScope) first;
-                    NotNullLazyValue nestedNames = scope.nestedClassIndex;
-                    ClassDescriptor owner = scope.ownerDescriptor;
+                    Ob.p_2 scope = (Ob.p_2) first;
+                    qc.i_2 nestedNames = scope.r;
+                    Bb.e_2 owner = scope.n;
 
                     Object resolved = null;
 
                     // Sources are tried in order: nested names, then generated names, then the
                     // field map. The result is null when none matches.
-                    if (((Set) nestedNames.invoke()).contains(name)) {
-                        ReflectJavaClassFinder classFinder = (ReflectJavaClassFinder) environment.getComponents().getFinder();
-                        ClassId ownerId = DescriptorUtilsKt.getClassId(owner);
+                    if (((Set) nestedNames.d()).contains(name)) {
+                        f7.c_2 classFinder = ((Nb.a_2) environment.b).b;
+                        ac.b_2 ownerId = hc.d_2.f(owner);
 
-                        Intrinsics.checkNotNull(ownerId);
+                        mb.j.c(ownerId);
 
-                        ClassId derived = ownerId.createNestedClassId(name);
+                        ac.b_2 derived = ownerId.d(name);
 
                         classFinder.getClass();
 
-                        FqName fqName = derived.getPackageFqName();
-                        Intrinsics.checkNotNullExpressionValue(fqName, "classId.packageFqName");
+                        ac.c_2 fqName = derived.g();
+                        mb.j.e(fqName, "classId.packageFqName");
 
                         // Nested parts take '$' and the package prefix is added unless the package
                         // is root (fqName.d()); package "a.b" with "Outer.Inner" gives
                         // "a.b.Outer$Inner".
-                        String adjusted = StringsKt.replace(derived.getRelativeClassName().asString(), '.', '$', false);
-                        Class loaded = ReflectJavaClassFinderKt.tryLoadClass(classFinder.classLoader, !fqName.isRoot() ? fqName.asString() + "." + adjusted : adjusted);
+                        String adjusted = Cc.q_2.Z(derived.h().b(), '.', '$');
+                        Class loaded = a.a_2.L(!fqName.d() ? fqName.b() + "." + adjusted : adjusted, (ClassLoader) classFinder.e);
 
-                        ReflectJavaClass ref;
+                        Hb.n_2 ref;
                         if (loaded != null) {
-                            ref = new ReflectJavaClass(loaded);
+                            ref = new Hb.n_2(loaded);
                         } else {
                             ref = null;
                         }
 
                         if (ref != null) {
-                            LazyJavaClassDescriptor resolution = new LazyJavaClassDescriptor(environment, owner, ref, null);
-                            environment.getComponents().getJavaClassesTracker().getClass();
+                            Ob.j resolution = new Ob.j(environment, owner, ref, null);
+                            ((Nb.a_2) environment.b).s.getClass();
                             resolved = resolution;
                         }
-                    } else if (((Set) scope.generatedNestedClassNames.invoke()).contains(name)) {
-                        ListBuilder generated = new ListBuilder();
-                        environment.getComponents().getSyntheticPartsProvider().generateNestedClass(environment, owner, name, generated);
-                        List built = CollectionsKt.build(generated);
-                        int count = built.size();
+                    } else if (((Set) scope.s.d()).contains(name)) {
+                        ab.a_2 generated = new ab.a_2();
+                        ((ic.a_2) ((Nb.a_2) environment.b).x).c(environment, owner, name, generated);
+                        Za.g_2 built = pd.l_2.b(generated);
+                        int count = built.a();
                         // No generated class yields null, exactly one is returned, and more than
                         // one is an error rather than an arbitrary pick.
                         if (count != 0) {
@@ -679,141 +546,141 @@ public final class DispatchLambda extends Lambda implements Function1 {
                                 String message = ("Multiple classes with same name are generated: " + built).toString();
                                 throw new IllegalStateException(message);
                             }
-                            resolved = (ClassDescriptor) CollectionsKt.single(built);
+                            resolved = (Bb.e_2) Za.o_2.P0(built);
                         }
                     } else {
-                        JavaField field = (JavaField) ((Map) scope.enumEntryIndex.invoke()).get(name);
+                        Hb.t_2 field = (Hb.t_2) ((Map) scope.t.d()).get(name);
                         if (field != null) {
-                            JavaResolverComponents components = environment.getComponents();
-                            StorageManager storage = components.getStorageManager();
-                            kotlin.jvm.functions.Function0 compute = () -> kotlin.collections.SetsKt.plus(scope.getFunctionNames(), (Iterable) scope.getVariableNames());
-                            LockBasedStorageManager lockBasedStorage = (LockBasedStorageManager) storage;
+                            Nb.a_2 components = (Nb.a_2) environment.b;
+                            qc.o_2 storage = components.a;
+                            Ob.o_2 compute = new Ob.o_2(scope, 2);
+                            qc.l_2 lockBasedStorage = (qc.l_2) storage;
                             lockBasedStorage.getClass();
-                            LockBasedStorageManager.LockBasedNotNullLazyValue lazyValue = new LockBasedStorageManager.LockBasedNotNullLazyValue(lockBasedStorage, compute);
-                            resolved = EnumEntrySyntheticClassDescriptor.create(components.getStorageManager(), scope.ownerDescriptor, name, lazyValue, LazyJavaAnnotationsKt.resolveAnnotations(environment, field),
-                                    components.getSourceElementFactory().source(field));
+                            qc.i_2 lazyValue = new qc.i_2(lockBasedStorage, compute);
+                            resolved = Eb.u_2.w(components.a, scope.n, name, lazyValue, pd.l_2.M(environment, field),
+                                    components.j_2.b(field));
                         }
                     }
                     return resolved;
                 }
                 case 24: {
-                    final FindClassRequest request = (FindClassRequest) p1;
-                    final LazyJavaResolverContext holder = (LazyJavaResolverContext) second;
-                    JavaResolverComponents context = holder.getComponents();
+                    final Ob.s_2 request = (Ob.s_2) p1;
+                    final Ha.f_2 holder = (Ha.f_2) second;
+                    Nb.a_2 context = (Nb.a_2) holder.b;
 
-                    Intrinsics.checkNotNullParameter(request, "request");
+                    mb.j.f(request, "request");
 
-                    LazyJavaPackageScope owner = (LazyJavaPackageScope) first;
-                    LazyJavaResolverContext ownerHolder = owner.c;
-                    LazyJavaPackageFragment packageFragment = owner.ownerDescriptor;
+                    Ob.w_2 owner = (Ob.w_2) first;
+                    Ha.f_2 ownerHolder = owner.b;
+                    Eb.G_2 packageFragment = owner.o;
 
-                    ClassId classId = new ClassId(packageFragment.getFqName(), request.getName());
+                    ac.b_2 classId = new ac.b_2(packageFragment.m, request.a);
 
-                    JavaClass javaClass = request.getJavaClass();
+                    Hb.n_2 javaClass = request.b;
 
-                    KotlinClassFinder.Result.KotlinClass pair;
+                    f7.c_2 pair;
 
                     // A known Java class is loaded by its own name. Otherwise the finder resolves
                     // classId directly.
                     if (javaClass != null) {
-                        ReflectKotlinClassFinder finder = (ReflectKotlinClassFinder) context.getKotlinClassFinder();
+                        m2.n_2 finder = context.c;
 
-                        Intrinsics.checkNotNullParameter(ownerHolder.getComponents().getDeserializedDescriptorResolver().getComponents().getConfiguration(), "<this>");
+                        mb.j.f(((Nb.a_2) ownerHolder.b).d.c().c, "<this>");
 
-                        JvmMetadataVersion metadataVersion = JvmMetadataVersion.INSTANCE;
+                        Zb.f_2 metadataVersion = Zb.f_2.g;
 
                         finder.getClass();
-                        Intrinsics.checkNotNullParameter(metadataVersion, "jvmMetadataVersion");
+                        mb.j.f(metadataVersion, "jvmMetadataVersion");
 
-                        Class loaded = ReflectJavaClassFinderKt.tryLoadClass(finder.classLoader, javaClass.getFqName().asString());
+                        Class loaded = a.a_2.L(javaClass.c().b(), (ClassLoader) finder.e);
 
                         pair = null;
                         if (loaded != null) {
-                            ReflectKotlinClass info = ReflectKotlinClass.Factory.create(loaded);
+                            Gb.b_2 info = com.bumptech.glide.c_2.o(loaded);
 
                             if (info != null) {
-                                pair = new KotlinClassFinder.Result.KotlinClass(info, null);
+                                pair = new f7.c_2(info, 23);
                             }
                         }
                     } else {
-                        ReflectKotlinClassFinder finder = (ReflectKotlinClassFinder) context.getKotlinClassFinder();
+                        m2.n_2 finder = context.c;
 
-                        Intrinsics.checkNotNullParameter(ownerHolder.getComponents().getDeserializedDescriptorResolver().getComponents().getConfiguration(), "<this>");
+                        mb.j.f(((Nb.a_2) ownerHolder.b).d.c().c, "<this>");
 
-                        pair = (KotlinClassFinder.Result.KotlinClass) finder.findKotlinClassOrContent(classId, JvmMetadataVersion.INSTANCE);
+                        pair = finder.p(classId, Zb.f_2.g);
                     }
 
-                    ReflectKotlinClass kotlinClass = null;
-                    ClassId resolvedId = null;
+                    Gb.b_2 kotlinClass = null;
+                    ac.b_2 resolvedId = null;
 
                     if (pair != null) {
-                        kotlinClass = (ReflectKotlinClass) pair.getKotlinJvmBinaryClass();
+                        kotlinClass = (Gb.b_2) pair.e;
                     }
                     if (kotlinClass != null) {
-                        resolvedId = ReflectClassUtilKt.getClassId(kotlinClass.getKlass());
+                        resolvedId = Hb.c_2.a(kotlinClass.a);
                     }
 
                     Object result = null;
 
-                    // Only with no resolved id, or when resolvedId is neither nested nor local,
-                    // is a result looked for here. Otherwise this returns
+                    // Only with no resolved id, or when resolvedId.b.e().d() holds and
+                    // resolvedId.c is false, is a result looked for here. Otherwise this returns
                     // null.
-                    if (resolvedId == null || resolvedId.getRelativeClassName().parent().isRoot() && !resolvedId.isLocal()) {
-                        KotlinClassLookupResult lookup = KotlinClassLookupResult.NotFound.INSTANCE;
+                    if (resolvedId == null || resolvedId.b.e().d() && !resolvedId.c) {
+                        F9.f_2 lookup = Ob.u_2.n;
                         if (kotlinClass != null) {
-                            // A CLASS kind that decodes gives Found and its descriptor is
-                            // returned. Any other kind gives SyntheticClass and returns null; an
-                            // undecodable CLASS keeps NotFound and falls back to the Java class.
-                            if (kotlinClass.getClassHeader().getKind() == KotlinClassHeader.Kind.CLASS) {
-                                DeserializedDescriptorResolver deserializer = ownerHolder.getComponents().getDeserializedDescriptorResolver();
+                            // A CLASS kind that decodes gives Ob.t_2 and its descriptor is
+                            // returned. Any other kind gives Ob.v_2 and returns null; an
+                            // undecodable CLASS keeps Ob.u_2 and falls back to the Java class.
+                            if ((Ub.a_2) kotlinClass.b.c == Ub.a_2.CLASS) {
+                                Tb.d_2 deserializer = ((Nb.a_2) ownerHolder.b).d;
                                 deserializer.getClass();
-                                ClassData classData = deserializer.readClassData$descriptors_jvm(kotlinClass);
-                                ClassDescriptor decoded;
+                                nc.d_2 classData = deserializer.f(kotlinClass);
+                                Bb.e_2 decoded;
                                 if (classData == null) {
                                     decoded = null;
                                 } else {
-                                    decoded = deserializer.getComponents().getClassDeserializer().deserializeClass(ReflectClassUtilKt.getClassId(kotlinClass.getKlass()), classData);
+                                    decoded = deserializer.c().t.a(Hb.c_2.a(kotlinClass.a), classData);
                                 }
                                 if (decoded != null) {
-                                    lookup = new KotlinClassLookupResult.Found(decoded);
+                                    lookup = new Ob.t_2(decoded);
                                 }
                             } else {
-                                lookup = KotlinClassLookupResult.SyntheticClass.INSTANCE;
+                                lookup = Ob.v_2.n;
                             }
                         }
 
-                        if (lookup instanceof KotlinClassLookupResult.Found) {
-                            result = ((KotlinClassLookupResult.Found) lookup).getDescriptor();
-                        } else if (!(lookup instanceof KotlinClassLookupResult.SyntheticClass)) {
-                            if (!(lookup instanceof KotlinClassLookupResult.NotFound)) {
-                                // Found, SyntheticClass and NotFound are the only accepted lookup types;
+                        if (lookup instanceof Ob.t_2) {
+                            result = ((Ob.t_2) lookup).n;
+                        } else if (!(lookup instanceof Ob.v_2)) {
+                            if (!(lookup instanceof Ob.u_2)) {
+                                // Ob.t_2, Ob.v_2 and Ob.u_2 are the only accepted lookup types;
                                 // any other is an error.
-                                throw new NoWhenBranchMatchedException();
+                                throw new F5.e_2(0);
                             }
                             if (javaClass == null) {
-                                ReflectJavaClassFinder classFinder = (ReflectJavaClassFinder) context.getFinder();
+                                f7.c_2 classFinder = context.b;
 
                                 classFinder.getClass();
-                                FqName fqName = classId.getPackageFqName();
-                                Intrinsics.checkNotNullExpressionValue(fqName, "classId.packageFqName");
-                                String adjusted = StringsKt.replace(classId.getRelativeClassName().asString(), '.', '$', false);
+                                ac.c_2 fqName = classId.g();
+                                mb.j.e(fqName, "classId.packageFqName");
+                                String adjusted = Cc.q_2.Z(classId.h().b(), '.', '$');
 
-                                Class clz = ReflectJavaClassFinderKt.tryLoadClass(classFinder.classLoader, !fqName.isRoot() ? fqName.asString() + "." + adjusted : adjusted);
+                                Class clz = a.a_2.L(!fqName.d() ? fqName.b() + "." + adjusted : adjusted, (ClassLoader) classFinder.e);
                                 if (clz == null) {
                                     javaClass = null;
                                 } else {
-                                    javaClass = new ReflectJavaClass(clz);
+                                    javaClass = new Hb.n_2(clz);
                                 }
                             }
-                            FqName javaFqName = null;
+                            ac.c_2 javaFqName = null;
                             if (javaClass != null) {
-                                javaFqName = javaClass.getFqName();
+                                javaFqName = javaClass.c();
                             }
                             // The Java fallback is accepted only for a non-root class name whose
                             // package equals this fragment's package.
-                            if (javaFqName != null && !javaFqName.isRoot() && javaFqName.parent().equals(packageFragment.getFqName())) {
-                                LazyJavaClassDescriptor resolution = new LazyJavaClassDescriptor(holder, packageFragment, javaClass, null);
-                                context.getJavaClassesTracker().getClass();
+                            if (javaFqName != null && !javaFqName.d() && javaFqName.e().equals(packageFragment.m)) {
+                                Ob.j resolution = new Ob.j(holder, packageFragment, javaClass, null);
+                                context.s.getClass();
                                 result = resolution;
                             }
                         }
@@ -822,60 +689,60 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     return result;
                 }
                 case 25: {
-                    final CompletableJob session = (CompletableJob) first;
+                    final Kc.i0_2 session = (Kc.b0_2) first;
 
-                    // Nothing is cancelled when the job is no longer active.
-                    if (!session.isActive()) {
-                        return Unit.INSTANCE;
+                    // Nothing is registered when session.a() is false.
+                    if (!session.a()) {
+                        return Ya.x_2.a;
                     }
 
-                    final FlowCollector observer = (FlowCollector) second;
-                    session.cancel(new AbortFlowException(observer));
+                    final Nc.h_2 observer = (Nc.h_2) second;
+                    session.w(new Oc.a_2(observer));
 
-                    return Unit.INSTANCE;
+                    return Ya.x_2.a;
                 }
                 case 26: {
                     final int id = ((Number) p1).intValue();
-                    TypeEnhancementInfo holder = (TypeEnhancementInfo) first;
+                    Sb.r_2 holder = (Sb.r_2) first;
 
-                    JavaTypeQualifiers ret;
+                    Sb.e_2 ret;
 
                     // An entry in holder's map takes precedence over the array.
                     if (holder != null) {
-                        ret = (JavaTypeQualifiers) holder.getMap().get(id);
+                        ret = (Sb.e_2) holder.a.get(id);
 
                         if (ret != null) {
                             return ret;
                         }
                     }
 
-                    final JavaTypeQualifiers[] items = (JavaTypeQualifiers[]) second;
-                    // Ids outside 0..length-1, negative included, fall back to JavaTypeQualifiers.NONE; with 3
+                    final Sb.e_2[] items = (Sb.e_2[]) second;
+                    // Ids outside 0..length-1, negative included, fall back to Sb.e_2.e; with 3
                     // items, ids 3 and -1 both do.
                     if (id >= 0 && id <= items.length - 1) {
                         ret = items[id];
                     } else {
-                        ret = JavaTypeQualifiers.Companion.getNONE();
+                        ret = Sb.e_2.e;
                     }
 
                     return ret;
                 }
                 case 27: {
-                    Intrinsics.checkNotNullParameter(p1, "$this$extractNullability");
-                    final SignatureParts referencer = (SignatureParts) first;
-                    LazyJavaResolverContext environment = referencer.containerContext;
-                    KotlinTypeMarker type = ((AbstractSignatureParts.TypeAndDefaultQualifiers) second).getType();
-                    AnnotationDescriptor annotated = (AnnotationDescriptor) p1;
+                    mb.j.f(p1, "$this$extractNullability");
+                    final Sb.q_2 referencer = (Sb.q_2) first;
+                    Ha.f_2 environment = (Ha.f_2) referencer.d;
+                    uc.c_2 type = ((Sb.a_2) second).a;
+                    Cb.b_2 annotated = (Cb.b_2) p1;
 
-                    if (annotated instanceof PossiblyExternalAnnotationDescriptor) {
-                        PossiblyExternalAnnotationDescriptor javaAnnotated = (PossiblyExternalAnnotationDescriptor) annotated;
+                    if (annotated instanceof Mb.h_2) {
+                        Mb.h_2 javaAnnotated = (Mb.h_2) annotated;
                     }
 
-                    if (annotated instanceof LazyJavaAnnotationDescriptor) {
-                        environment.getComponents().getSettings().getClass();
-                        // A Java annotation counts at once when it is a freshly supported type-use one or when resolving type
+                    if (annotated instanceof Ob.f_2) {
+                        ((Nb.a_2) environment.b).t.getClass();
+                        // An Ob.f_2 counts at once when its g flag is set or when resolving type
                         // parameter bounds.
-                        if (((LazyJavaAnnotationDescriptor) annotated).isFreshlySupportedTypeUseAnnotation() || referencer.getContainerApplicabilityType() == AnnotationQualifierApplicabilityType.TYPE_PARAMETER_BOUNDS) {
+                        if (((Ob.f_2) annotated).g || (Kb.a_2) referencer.e == Kb.a_2.TYPE_PARAMETER_BOUNDS) {
                             return true;
                         }
                     }
@@ -884,23 +751,23 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         return false;
                     }
 
-                    KotlinType typeImpl = (KotlinType) type;
-                    Name enhancedName = KotlinBuiltIns.BUILTINS_MODULE_NAME;
-                    ClassifierDescriptor classifier = typeImpl.getConstructor().getDeclarationDescriptor();
-                    if (classifier == null || KotlinBuiltIns.getPrimitiveArrayType(classifier) == null) {
+                    rc.w_2 typeImpl = (rc.w_2) type;
+                    ac.f_2 enhancedName = yb.h_2.e;
+                    Bb.g_2 classifier = typeImpl.J().a();
+                    if (classifier == null || yb.h_2.r(classifier) == null) {
                         return false;
                     }
 
-                    AnnotationTypeQualifierResolver resolver = environment.getComponents().getAnnotationTypeQualifierResolver();
+                    ((Nb.a_2) environment.b).q.getClass();
 
-                    Object targetFlag = resolver.findAnnotation(annotated, StandardNames.FqNames.target);
+                    Object targetFlag = Kb.c_2.c(annotated, yb.l_2.t);
                     if (targetFlag == null) {
                         return false;
                     }
 
                     // True only if one of the target names is exactly "TYPE"; an empty list or no
                     // match gives false.
-                    ArrayList collection = (ArrayList) resolver.enumArguments(targetFlag, false);
+                    ArrayList collection = Kb.c_2.a(targetFlag, false);
                     if (!collection.isEmpty()) {
                         Iterator iterator = collection.iterator();
                         String str;
@@ -909,10 +776,10 @@ public final class DispatchLambda extends Lambda implements Function1 {
                                 return false;
                             }
                             str = (String) iterator.next();
-                            HashMap targetNames = KotlinTarget.map;
-                        } while (!Intrinsics.areEqual(str, "TYPE"));
+                            HashMap targetNames = Cb.n_2.e;
+                        } while (!mb.j.a(str, "TYPE"));
 
-                        environment.getComponents().getSettings().getClass();
+                        ((Nb.a_2) environment.b).t.getClass();
 
                         return true;
                     }
@@ -925,9 +792,9 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     // The signal is cancelled before handle.c(null) is called.
                     signal.cancel();
 
-                    final JobSupport handle = (JobSupport) second;
-                    handle.cancel((CancellationException) null);
-                    return Unit.INSTANCE;
+                    final Kc.D_2 handle = (Kc.D_2) second;
+                    handle.c(null);
+                    return Ya.x_2.a;
                 }
                 default: {
                     final ThemeReference reference = (ThemeReference) p1;
@@ -946,7 +813,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         // active stays false while the switch is being set and becomes true once
                         // bordered is stored.
                         presenter.active = false;
-                        Intrinsics.checkNotNull(reference);
+                        mb.j.c(reference);
                         ThemeRepository repository = (ThemeRepository) store;
                         fragment.borderSwitched = repository.hasBorderOption(reference)
                             ? repository.isBorderEnabled()
@@ -975,7 +842,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         KeyboardThemeResources keyboardThemeResources = reference.resources;
                         // Only an explicit TRUE picks the bordered preview; null or false use the
                         // plain one.
-                        if (Intrinsics.areEqual((Boolean) presenter.bordered, Boolean.TRUE)) {
+                        if (mb.j.a((Boolean) presenter.bordered, Boolean.TRUE)) {
                             preview = keyboardThemeResources.getPreviewBordered();
                         } else {
                             preview = keyboardThemeResources.getPreview();
@@ -992,7 +859,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
 
                     presenter.refresh();
 
-                    return Unit.INSTANCE;
+                    return Ya.x_2.a;
                 }
             }
         } catch (Throwable thrown) {

@@ -9,8 +9,8 @@ public abstract class StretchOverscroll {
         // Applied only on API 31 and higher; older levels get the empty modifier. startEdge wraps
         // first, then endEdge wraps the result.
         ui.UiModifier resolved = sdkInt >= 31
-                ? androidx.compose.ui.layout.LayoutModifierKt.layout(
-                        androidx.compose.ui.layout.LayoutModifierKt.layout(base, EdgeMeasure.startEdge),
+                ? androidx.compose.ui.layout.a_2.a(
+                        androidx.compose.ui.layout.a_2.a(base, EdgeMeasure.startEdge),
                         EdgeMeasure.endEdge)
                 : base;
         stretchOverscroll = resolved;

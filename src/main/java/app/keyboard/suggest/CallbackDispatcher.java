@@ -1,6 +1,6 @@
 package app.keyboard.suggest;
 
-import kotlin.Unit;
+import Ya.Unit;
 
 import android.view.View;
 
@@ -49,23 +49,22 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+import lb.Function0;
+import lb.Function1;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
-import kotlin.jvm.internal.Intrinsics;
+import mb.Intrinsics;
 
 /**
  * Bound callback whose kind selects the target method. The receiver e must have the type cast for
  * that kind, or ClassCastException is thrown. Several kinds share one behavior, and any kind above
  * 22 takes the default branch.
  */
-public final class CallbackDispatcher extends FunctionReferenceImpl implements Function1 {
+public final class CallbackDispatcher extends mb.h_2 implements Function1 {
 
     public final int kind;
 
     public CallbackDispatcher(int i, Object obj, Class cls, String str, String str2, int i2, int i3) {
-        super(i, obj, cls, str, str2, i2);
+        super(i, i2, cls, obj, str, str2);
         this.kind = i3;
     }
 
@@ -76,63 +75,63 @@ public final class CallbackDispatcher extends FunctionReferenceImpl implements F
                 CharSequence text = (CharSequence) obj;
                 // Kinds 0 to 3 all forward a non-null text change to the search presenter.
                 Intrinsics.checkNotNullParameter(text, "p0");
-                ((SearchPresenter) this.receiver).onSearchTextChanged2(text);
+                ((SearchPresenter) this.e).onSearchTextChanged2(text);
                 return Unit.INSTANCE;
             }
             case 1: {
                 CharSequence text = (CharSequence) obj;
                 Intrinsics.checkNotNullParameter(text, "p0");
-                ((SearchPresenter) this.receiver).onSearchTextChanged2(text);
+                ((SearchPresenter) this.e).onSearchTextChanged2(text);
                 return Unit.INSTANCE;
             }
             case 2: {
                 CharSequence text = (CharSequence) obj;
                 Intrinsics.checkNotNullParameter(text, "p0");
-                ((SearchPresenter) this.receiver).onSearchTextChanged2(text);
+                ((SearchPresenter) this.e).onSearchTextChanged2(text);
                 return Unit.INSTANCE;
             }
             case 3: {
                 CharSequence text = (CharSequence) obj;
                 Intrinsics.checkNotNullParameter(text, "p0");
-                ((SearchPresenter) this.receiver).onSearchTextChanged2(text);
+                ((SearchPresenter) this.e).onSearchTextChanged2(text);
                 return Unit.INSTANCE;
             }
             case 4: {
                 Throwable error = (Throwable) obj;
                 // Kinds 4 and 18 both show the error to the user.
                 Intrinsics.checkNotNullParameter(error, "p0");
-                ((ErrorPresenter) this.receiver).showError(error);
+                ((ErrorPresenter) this.e).showError(error);
                 return Unit.INSTANCE;
             }
             case 5: {
                 Throwable error = (Throwable) obj;
                 // Kinds 5, 6 and 13 only report the throwable.
                 Intrinsics.checkNotNullParameter(error, "p0");
-                ((DebugLogTree) this.receiver).reportThrowable(error);
+                ((DebugLogTree) this.e).reportThrowable(error);
                 return Unit.INSTANCE;
             }
             case 6: {
                 Throwable error = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(error, "p0");
-                ((DebugLogTree) this.receiver).reportThrowable(error);
+                ((DebugLogTree) this.e).reportThrowable(error);
                 return Unit.INSTANCE;
             }
             case 7: {
                 VibeSource source = (VibeSource) obj;
                 Intrinsics.checkNotNullParameter(source, "p0");
-                ((StateHolder) this.receiver).setState(source);
+                ((StateHolder) this.e).setState(source);
                 return Unit.INSTANCE;
             }
             case 8: {
                 VibeSource source = (VibeSource) obj;
                 Intrinsics.checkNotNullParameter(source, "p0");
-                ((StateHolder) this.receiver).setState(source);
+                ((StateHolder) this.e).setState(source);
                 return Unit.INSTANCE;
             }
             case 9: {
                 SectionItem section = (SectionItem) obj;
                 Intrinsics.checkNotNullParameter(section, "p0");
-                SearchPresenter searchPresenter = (SearchPresenter) ((StateHolder) this.receiver);
+                SearchPresenter searchPresenter = (SearchPresenter) ((StateHolder) this.e);
                 searchPresenter.getClass();
                 List list = searchPresenter.sections;
                 // The index is the section's position in sections: -1 if it is absent, or null
@@ -144,18 +143,18 @@ public final class CallbackDispatcher extends FunctionReferenceImpl implements F
             case 10: {
                 // Kinds 10 and 11 do no null check, so a null string reaches updateState2.
                 String updateCallback = (String) obj;
-                ( (ClipboardButton) this.receiver).updateState2(updateCallback);
+                ( (ClipboardButton) this.e).updateState2(updateCallback);
                 return Unit.INSTANCE;
             }
             case 11: {
                 String updateCallback = (String) obj;
-                ((ClipboardButton) this.receiver).updateState2(updateCallback);
+                ((ClipboardButton) this.e).updateState2(updateCallback);
                 return Unit.INSTANCE;
             }
             case 12: {
                 List items = (List) obj;
                 Intrinsics.checkNotNullParameter(items, "p0");
-                StickersPresenter presenter = (StickersPresenter) this.receiver;
+                StickersPresenter presenter = (StickersPresenter) this.e;
                 presenter.getClass();
                 // An empty list sets hasItems to false before the state is refreshed.
                 presenter.hasItems = !items.isEmpty();
@@ -165,30 +164,30 @@ public final class CallbackDispatcher extends FunctionReferenceImpl implements F
             case 13: {
                 Throwable error = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(error, "p0");
-                ((DebugLogTree) this.receiver).reportThrowable(error);
+                ((DebugLogTree) this.e).reportThrowable(error);
                 return Unit.INSTANCE;
             }
             case 14: {
                 // Kinds 14 and 15 pass the value on unchecked, even when it is null.
                 String event = (String) obj;
-                ((MochaIME) this.receiver).onClipboardChanged(event);
+                ((MochaIME) this.e).onClipboardChanged(event);
                 return Unit.INSTANCE;
             }
             case 15: {
                 String event = (String) obj;
-                ((MochaIME) this.receiver).onClipboardChanged(event);
+                ((MochaIME) this.e).onClipboardChanged(event);
                 return Unit.INSTANCE;
             }
             case 16: {
                 View view = (View) obj;
                 Intrinsics.checkNotNullParameter(view, "p0");
-                ((KeyboardViewManager) ((ViewsHandler) this.receiver)).showFullScreenView(view);
+                ((KeyboardViewManager) ((ViewsHandler) this.e)).showFullScreenView(view);
                 return Unit.INSTANCE;
             }
             case 17: {
                 NetworkEvent networkEvent = (NetworkEvent) obj;
                 Intrinsics.checkNotNullParameter(networkEvent, "p0");
-                MiviLorPresenter presenter = (MiviLorPresenter) this.receiver;
+                MiviLorPresenter presenter = (MiviLorPresenter) this.e;
                 // Only a connected event does anything, and only from the Failed or None state.
                 // This keeps a reconnect from restarting a load that is already running or has
                 // finished.
@@ -207,13 +206,13 @@ public final class CallbackDispatcher extends FunctionReferenceImpl implements F
             case 18: {
                 Throwable error = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(error, "p0");
-                ((ErrorPresenter) this.receiver).showError(error);
+                ((ErrorPresenter) this.e).showError(error);
                 return Unit.INSTANCE;
             }
             case 19: {
                 FilterItem filter = (FilterItem) obj;
                 Intrinsics.checkNotNullParameter(filter, "p0");
-                MiviLorPresenter presenter = (MiviLorPresenter) (MiviLorPresenterContract) this.receiver;
+                MiviLorPresenter presenter = (MiviLorPresenter) (MiviLorPresenterContract) this.e;
                 presenter.getClass();
                 FilterType type_ = filter.type;
                 AnalyticsTracker analytics_ = presenter.analytics;
@@ -272,7 +271,7 @@ public final class CallbackDispatcher extends FunctionReferenceImpl implements F
             case 20: {
                 String link = (String) obj;
                 Intrinsics.checkNotNullParameter(link, "p0");
-                MiviLorPresenter presenter = (MiviLorPresenter) (MiviLorPresenterContract) this.receiver;
+                MiviLorPresenter presenter = (MiviLorPresenter) (MiviLorPresenterContract) this.e;
                 presenter.getClass();
                 // Kinds 20 and 21 both open the link through the presenter's context.
                 LinkOpener.open(presenter.context, link, 14);
@@ -281,7 +280,7 @@ public final class CallbackDispatcher extends FunctionReferenceImpl implements F
             case 21: {
                 String link = (String) obj;
                 Intrinsics.checkNotNullParameter(link, "p0");
-                MiviLorPresenter presenter = (MiviLorPresenter) (MiviLorPresenterContract) this.receiver;
+                MiviLorPresenter presenter = (MiviLorPresenter) (MiviLorPresenterContract) this.e;
                 presenter.getClass();
                 LinkOpener.open(presenter.context, link, 14);
                 return Unit.INSTANCE;
@@ -290,13 +289,13 @@ public final class CallbackDispatcher extends FunctionReferenceImpl implements F
                 CharSequence restart = (CharSequence) obj;
                 Intrinsics.checkNotNullParameter(restart, "p0");
                 // Kind 22 and the default both record typed text in the analytics session.
-                KeyboardAnalyticsSession.onTextTyped2((KeyboardAnalyticsSession) this.receiver, restart);
+                KeyboardAnalyticsSession.onTextTyped2((KeyboardAnalyticsSession) this.e, restart);
                 return Unit.INSTANCE;
             }
             default: {
                 CharSequence restart = (CharSequence) obj;
                 Intrinsics.checkNotNullParameter(restart, "p0");
-                KeyboardAnalyticsSession.onTextTyped2((KeyboardAnalyticsSession) this.receiver, restart);
+                KeyboardAnalyticsSession.onTextTyped2((KeyboardAnalyticsSession) this.e, restart);
                 return Unit.INSTANCE;
             }
         }

@@ -2,7 +2,7 @@ package app.keyboard.suggest;
 
 import app.di2.ActionClickListener;
 
-import androidx.viewbinding.ViewBindings;
+import G6.l0_2;
 
 import android.content.Context;
 import android.view.View;
@@ -57,43 +57,43 @@ public final class SearchLayoutFactory extends Lambda implements Function0 {
 				// required view that is missing.
 				int missingId = 2131361806;
 				// Each required child is checked in order, and the first null one stops binding.
-				AbcBarView abcBarView = (AbcBarView) ViewBindings.findChildViewById(inflate, 2131361806);
+				AbcBarView abcBarView = (AbcBarView) l0_2.n(inflate, 2131361806);
 				if (abcBarView != null) {
 					missingId = 2131362061;
-					View imageView = ViewBindings.findChildViewById(inflate, 2131362061);
+					View imageView = l0_2.n(inflate, 2131362061);
 					if (imageView != null) {
 						missingId = 2131362071;
-						View textView = ViewBindings.findChildViewById(inflate, 2131362071);
+						View textView = l0_2.n(inflate, 2131362071);
 						if (textView != null) {
 							missingId = 2131362113;
-							View linearLayout = ViewBindings.findChildViewById(inflate, 2131362113);
+							View linearLayout = l0_2.n(inflate, 2131362113);
 							if (linearLayout != null) {
 								missingId = 2131362114;
-								Group group = (Group) ViewBindings.findChildViewById(inflate, 2131362114);
+								Group group = (Group) l0_2.n(inflate, 2131362114);
 								if (group != null) {
 									missingId = 2131362115;
-									RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131362115);
+									RecyclerView recyclerView = (RecyclerView) l0_2.n(inflate, 2131362115);
 									if (recyclerView != null) {
 										missingId = 2131362116;
-										TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131362116);
+										TextView textView2 = (TextView) l0_2.n(inflate, 2131362116);
 										if (textView2 != null) {
 											missingId = 2131362148;
-											View view = ViewBindings.findChildViewById(inflate, 2131362148);
+											View view = l0_2.n(inflate, 2131362148);
 											if (view != null) {
 												missingId = 2131362490;
-												EditText editText = (EditText) ViewBindings.findChildViewById(inflate, 2131362490);
+												EditText editText = (EditText) l0_2.n(inflate, 2131362490);
 												if (editText != null) {
 													missingId = 2131362491;
-													ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, 2131362491);
+													ImageView imageView2 = (ImageView) l0_2.n(inflate, 2131362491);
 													if (imageView2 != null) {
 														missingId = 2131362492;
-														ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, 2131362492);
+														ImageView imageView3 = (ImageView) l0_2.n(inflate, 2131362492);
 														if (imageView3 != null) {
 															missingId = 2131362493;
-															View linearLayout2 = ViewBindings.findChildViewById(inflate, 2131362493);
+															View linearLayout2 = l0_2.n(inflate, 2131362493);
 															if (linearLayout2 != null) {
 																missingId = 2131362677;
-																ExpandableRecyclerView expandableRecyclerView = (ExpandableRecyclerView) ViewBindings.findChildViewById(inflate, 2131362677);
+																ExpandableRecyclerView expandableRecyclerView = (ExpandableRecyclerView) l0_2.n(inflate, 2131362677);
 																if (expandableRecyclerView != null) {
 																	ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
 																	AbcPanelBinding abcPanelBinding = new AbcPanelBinding(constraintLayout, abcBarView, imageView, textView, linearLayout, group, recyclerView, textView2, view, editText, imageView2, imageView3, linearLayout2, expandableRecyclerView);
@@ -102,7 +102,7 @@ public final class SearchLayoutFactory extends Lambda implements Function0 {
 																	// A clickable root consumes touches on empty panel
 																	// areas instead of letting them fall through.
 																	constraintLayout.setClickable(true);
-																	expandableRecyclerView.addItemDecoration(new com.google.android.material.datepicker.i_2());
+																	expandableRecyclerView.l(new com.google.android.material.datepicker.i_2());
 																	imageView2.setOnClickListener(new ActionClickListener(this.handler, 19));
 																	return abcPanelBinding;
 																}
@@ -127,7 +127,7 @@ public final class SearchLayoutFactory extends Lambda implements Function0 {
 				Context context = this.handler.context;
 				FrameLayout frameLayout = new FrameLayout(context);
 				// Full width and content height inside the constraint layout.
-				frameLayout.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -2));
+				frameLayout.setLayoutParams(new androidx.constraintlayout.widget.d_2(-1, -2));
 				return frameLayout;
 			}
 			default: {

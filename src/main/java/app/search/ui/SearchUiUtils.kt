@@ -1,23 +1,15 @@
 package app.search.ui
 
-import androidx.compose.foundation.layout.rowMeasurePolicy
-import ui.text.AutoSizeText
-import androidx.compose.material.Text
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.SkippableUpdater
+import D.L_2
+import G6.l0_2
+import L.Y_2
+import N.a0_2
+import N.y0_2
 import android.content.Context
 import android.os.Build
 import android.telephony.TelephonyDisplayInfo
 import android.telephony.TelephonyManager
-import androidx.lifecycle.Observer
-import dagger.internal.DoubleCheck
-import javax.inject.Provider
 import androidx.compose.foundation.BorderModifierNodeElement
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.runtime.Updater
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
 import bridge.AnalyticsObserver
 import bridge.ComponentBridge
 import callbacks.ItemClickCallback
@@ -32,39 +24,18 @@ import di.SdkGraph
 import di.SyncStatuses
 import app.ui.translate.DispatchLambda
 import events.AnalyticEventForwarder
-import androidx.compose.ui.graphics.DefaultShadowColor
-import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.graphics.SolidColor
+import f0.C_2
+import f0.J_2
+import f0.x_2
 import factories.ComponentAccessor
 import factories.DataFactory
 import java.lang.reflect.AccessibleObject
 import java.lang.reflect.Constructor
 import java.util.Locale
-import kotlin.reflect.KCallable
-import kotlin.reflect.KFunction
-import kotlin.reflect.KMutableProperty
-import kotlin.reflect.KProperty
-import kotlin.reflect.jvm.internal.asKCallableImpl
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.ChainedMemberScope
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.TypeIntersectionScope
-import kotlin.reflect.jvm.internal.impl.types.KotlinType
-import kotlin.reflect.jvm.internal.impl.util.collectionUtils.listOfNonEmptyScopes
-import kotlin.reflect.jvm.javaField
-import kotlin.reflect.jvm.javaMethod
 import lifecycle.SdkLifecycleListener
 import location.HostLocation
 import location.IdleLocation
 import app.adfree.ViewLocation
-import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.ui.layout.onGloballyPositioned
-import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.unit.Dp
 import measure.PositionCallback
 import network.FifthGeneration
 import network.FourthGeneration
@@ -72,14 +43,15 @@ import network.NetworkGeneration
 import network.OtherGeneration
 import network.SecondGeneration
 import network.ThirdGeneration
-import com.google.common.collect.ImmutableSet
+import q6.e0_2
 import registry.DependencyRegistry
-import androidx.compose.ui.layout.materializerOf
+import s0.K_2
 import selection.ScrollToSelectionEffect
 import selection.SelectionItem
 import selection.SelectionState
 import syncstatus.SimpleMochaSyncStatus
-import androidx.compose.ui.node.ComposeUiNode
+import u0.A_2
+import app.viewlifecycle.D_2
 
 /** Set once [initSdk] has run. */
 @JvmField
@@ -87,84 +59,84 @@ var initialized = false
 
 /** Plain label text. */
 fun BodyText(
-    modifier: Modifier,
+    modifier: Z.l_2,
     text: String,
-    composer: Composer,
+    composer: N.p_2,
     changed: Int,
 ) {
-    composer.startRestartGroup(-300300863)
-    val dirty = changed or (if (composer.changed(text)) 32 else 16)
+    composer.Q(-300300863)
+    val dirty = changed or (if (composer.f(text)) 32 else 16)
     // 0x5b keeps bits 1, 2, 8, 16 and 64. The result equals 18 (16 + 2) only when changed carries
     // 2 without 1 and the text check added 16 rather than 32. A text that checks as changed always
     // reaches the else branch.
-    if ((dirty and 0x5b) == 18 && composer.skipping) {
-        composer.skipToGroupEnd()
+    if ((dirty and 0x5b) == 18 && composer.x()) {
+        composer.K()
     } else {
         // dirty shr 3 moves the text bits down to the first slot: 32 becomes 4 and 16 becomes 2.
         // Then and 0xe keeps only those bits, and 0x30 is added.
-        Text(text, modifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, dirty shr 3 and 0xe or 0x30, 131068)
+        Y_2.b(text, modifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, dirty shr 3 and 0xe or 0x30, 131068)
     }
     // The restart passes changed or 1. Bit 1 is in the 0x5b mask but not in 18, so the masked
     // value can never equal 18 (18 or 1 = 19). A restart therefore always runs the body instead of
     // skipping it.
-    composer.endRestartGroup()?.updateScope { restartComposer: Composer, _: Int ->
+    composer.s()?.d = { restartComposer: N.p_2, _: Int ->
         BodyText(modifier, text, restartComposer, changed or 1)
     }
 }
 
 /** Full-width clickable label with a rounded background. */
 fun ClickableLabel(
-    modifier: Modifier,
+    modifier: Z.l_2,
     text: String,
     onClick: () -> Unit,
-    composer: Composer,
+    composer: N.p_2,
     changed: Int,
 ) {
-    composer.startRestartGroup(-88003396)
-    val dirty = changed or (if (composer.changed(text)) 32 else 16) or (if (composer.changedInstance(onClick)) 256 else 128)
+    composer.Q(-88003396)
+    val dirty = changed or (if (composer.f(text)) 32 else 16) or (if (composer.h(onClick)) 256 else 128)
     // 0x2db keeps bits 1, 2, 8, 16, 64, 128 and 512. 146 is 128 + 16 + 2, so the test holds only
     // when the text check added 16 (not 32) and the onClick check added 128 (not 256).
-    if ((dirty and 0x2db) == 146 && composer.skipping) {
-        composer.skipToGroupEnd()
+    if ((dirty and 0x2db) == 146 && composer.x()) {
+        composer.K()
     } else {
         val buttonModifier =
-            androidx.compose.foundation.layout.PaddingKt.padding(
-                androidx.compose.foundation.BackgroundKt.background(
-                    androidx.compose.foundation.layout.PaddingKt.padding(
-                        modifier.then(androidx.compose.foundation.layout.SizeKt.FillWholeMaxWidth),
+            androidx.compose.foundation.layout.b_2.e(
+                androidx.compose.foundation.a_2.b(
+                    androidx.compose.foundation.layout.b_2.g(
+                        modifier.c(androidx.compose.foundation.layout.c_2.a),
                         0.0f,
                         0.0f,
                         0.0f,
                         28f,
                         7,
                     ),
-                    androidx.compose.ui.graphics.Color.Black,
-                    RoundedCornerShape(Dp(12f)),
+                    f0.q_2.b,
+                    G.e_2.a(12f),
                 ),
                 0.0f,
                 16f,
                 1,
             )
-        composer.startReplaceableGroup(-907387767)
+        composer.P(-907387767)
         // 0x380 covers bits 128, 256 and 512. It equals 256 only when the onClick check added 256,
         // and then the cached lambda is rebuilt so it calls the current onClick.
         val onClickChanged = (dirty and 0x380) == 256
-        var cachedClick = composer.rememberedValue()
-        if (onClickChanged || cachedClick === Composer.Empty) {
+        var cachedClick = composer.F()
+        if (onClickChanged || cachedClick === N.l_2.a) {
             cachedClick = { onClick() }
-            composer.updateRememberedValue(cachedClick)
+            composer.Z(cachedClick)
         }
         @Suppress("UNCHECKED_CAST")
         val clickAction = cachedClick as () -> Unit
-        composer.endReplaceableGroup()
-        Text(
+        composer.q(false)
+        Y_2.b(
             text,
-            androidx.compose.foundation.ClickableKt.clickable(buttonModifier, clickAction),
-            androidx.compose.ui.graphics.Color.White,
+            androidx.compose.foundation.a_2.e(buttonModifier, clickAction),
+            f0.q_2.d,
             0L,
             G0.k_2.m,
             0L,
-            TextAlign.Center,
+            M0.f_2(3),
             0L,
             0,
             false,
@@ -176,77 +148,77 @@ fun ClickableLabel(
             130520,
         )
     }
-    composer.endRestartGroup()?.updateScope { restartComposer: Composer, _: Int ->
+    composer.s()?.d = { restartComposer: N.p_2, _: Int ->
         ClickableLabel(modifier, text, onClick, restartComposer, changed or 1)
     }
 }
 
 /** Bordered row with an icon followed by large text. */
 fun IconTextRow(
-    modifier: Modifier,
+    modifier: Z.l_2,
     text: String,
-    composer: Composer,
+    composer: N.p_2,
     changed: Int,
 ) {
-    composer.startRestartGroup(-561077813)
-    val dirty = changed or (if (composer.changed(text)) 32 else 16)
-    if ((dirty and 0x5b) == 18 && composer.skipping) {
-        composer.skipToGroupEnd()
+    composer.Q(-561077813)
+    val dirty = changed or (if (composer.f(text)) 32 else 16)
+    if ((dirty and 0x5b) == 18 && composer.x()) {
+        composer.K()
     } else {
         val fillModifier =
-            androidx.compose.foundation.layout.PaddingKt
-                .padding(modifier, 0.0f, 50f, 0.0f, 0.0f, 13)
-                .then(androidx.compose.foundation.layout.SizeKt.FillWholeMaxWidth)
+            androidx.compose.foundation.layout.b_2
+                .g(modifier, 0.0f, 50f, 0.0f, 0.0f, 13)
+                .c(androidx.compose.foundation.layout.c_2.a)
         val baseColor = f0.q_2.c
-        val borderColor = baseColor.copy(alpha = 0.5f)
+        val borderColor = f0.q_2.b(baseColor, 0.5f)
         val cornerRadius = 12f
-        val borderShape = RoundedCornerShape(Dp(cornerRadius))
-        val borderBrush = SolidColor(borderColor)
+        val borderShape = G.e_2.a(cornerRadius)
+        val borderBrush = J_2(borderColor)
         val rowModifier =
-            androidx.compose.foundation.layout.PaddingKt.padding(
-                androidx.compose.foundation.BackgroundKt.background(
-                    fillModifier.then(BorderModifierNodeElement(0.5f, borderBrush, borderShape)),
-                    baseColor.copy(alpha = 0.2f),
-                    RoundedCornerShape(Dp(cornerRadius)),
+            androidx.compose.foundation.layout.b_2.e(
+                androidx.compose.foundation.a_2.b(
+                    fillModifier.c(BorderModifierNodeElement(0.5f, borderBrush, borderShape)),
+                    f0.q_2.b(baseColor, 0.2f),
+                    G.e_2.a(cornerRadius),
                 ),
                 0.0f,
                 22f,
                 1,
             )
-        val centerVertically = Alignment.CenterVertically
-        composer.startReplaceableGroup(693286680)
-        val rowPolicy = rowMeasurePolicy(Arrangement.Start, centerVertically, composer)
-        composer.startReplaceableGroup(-1323940314)
-        val rowHash = composer.compoundKeyHash
-        val rowLocals = composer.currentCompositionLocalMap
-        val nodeFactory = ComposeUiNode.Constructor
-        val rowContent = materializerOf(rowModifier)
-        composer.startReusableNode()
-        if (composer.inserting) {
-            composer.createNode(nodeFactory)
+        val centerVertically = Z.a_2.x
+        composer.P(693286680)
+        val rowPolicy = L_2.a(D.h_2.a, centerVertically, composer)
+        composer.P(-1323940314)
+        val rowHash = composer.P
+        val rowLocals = composer.n()
+        val nodeFactory = u0.g_2.b
+        val rowContent = K_2.g(rowModifier)
+        composer.R()
+        if (composer.O_3) {
+            composer.m(nodeFactory)
         } else {
-            composer.useNode()
+            composer.c0()
         }
-        Updater.set(composer, rowPolicy, ComposeUiNode.SetMeasurePolicy)
-        Updater.set(composer, rowLocals, ComposeUiNode.SetResolvedCompositionLocals)
-        val setHash = ComposeUiNode.SetCompositeKeyHash
-        if (composer.inserting || composer.rememberedValue() != rowHash) {
-            composer.updateRememberedValue(rowHash); composer.apply(rowHash, setHash)
+        N.q_2.K(composer, rowPolicy, u0.g_2.e)
+        N.q_2.K(composer, rowLocals, u0.g_2.d)
+        val setHash = u0.g_2.f
+        if (composer.O_3 || composer.F() != rowHash) {
+            A_2.h(rowHash, composer, rowHash, setHash)
         }
-        rowContent(SkippableUpdater(composer), composer, 0)
-        composer.startReplaceableGroup(2058660585)
+        rowContent.e(y0_2(composer), composer, 0)
+        composer.P(2058660585)
         val iconPadding = 18f
         val iconModifier =
-            androidx.compose.foundation.layout.SizeKt.size(
-                androidx.compose.foundation.layout.PaddingKt.padding(Modifier, iconPadding, 0.0f, iconPadding, 0.0f, 10),
+            androidx.compose.foundation.layout.c_2.d(
+                androidx.compose.foundation.layout.b_2.g(Z.i_2.a, iconPadding, 0.0f, iconPadding, 0.0f, 10),
                 28f,
             )
-        androidx.compose.foundation.ImageKt.Image(painterResource(2131231099, composer, 0), null, iconModifier, null, null, 0.0f, null, composer, 440, 120)
-        Text(
+        a.a_2.b(q_2.k(2131231099, composer), iconModifier, composer, 440, 120)
+        Y_2.b(
             text,
             null,
             0L,
-            androidx.compose.ui.unit.TextUnitKt.getSp(28),
+            com.bumptech.glide.d_2.F(28),
             G0.k_2.m,
             0L,
             null,
@@ -260,214 +232,214 @@ fun IconTextRow(
             dirty shr 3 and 0xe or 0x30c00,
             131030,
         )
-        composer.endReplaceableGroup(); composer.endNode(); composer.endReplaceableGroup(); composer.endReplaceableGroup()
+        O1.a_2.q(composer, false, true, false, false)
     }
-    composer.endRestartGroup()?.updateScope { restartComposer: Composer, _: Int ->
+    composer.s()?.d = { restartComposer: N.p_2, _: Int ->
         IconTextRow(modifier, text, restartComposer, changed or 1)
     }
 }
 
 /** Column of three icon rows with their descriptions, followed by a shadowed image. */
 fun FeatureItemsList(
-    modifier: Modifier,
-    composer: Composer,
+    modifier: Z.l_2,
+    composer: N.p_2,
     changed: Int,
 ) {
-    composer.startRestartGroup(-2126057031)
+    composer.Q(-2126057031)
     // 0xb keeps bits 1, 2 and 8, and there is no parameter check, so the test depends on changed
-    // alone. Callers pass 6, and 6 and 0xb = 2, so only composer.skipping decides whether the body is
+    // alone. Callers pass 6, and 6 and 0xb = 2, so only composer.x() decides whether the body is
     // skipped.
-    if ((changed and 0xb) == 2 && composer.skipping) {
-        composer.skipToGroupEnd()
+    if ((changed and 0xb) == 2 && composer.x()) {
+        composer.K()
     } else {
-        composer.startReplaceableGroup(-483455358)
-        val columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer)
-        composer.startReplaceableGroup(-1323940314)
-        val columnHash = composer.compoundKeyHash
-        val columnLocals = composer.currentCompositionLocalMap
-        val nodeFactory = ComposeUiNode.Constructor
-        val columnContent = materializerOf(modifier)
-        composer.startReusableNode()
-        if (composer.inserting) {
-            composer.createNode(nodeFactory)
+        composer.P(-483455358)
+        val columnPolicy = D.t_2.a(D.h_2.b, Z.a_2.y, composer)
+        composer.P(-1323940314)
+        val columnHash = composer.P
+        val columnLocals = composer.n()
+        val nodeFactory = u0.g_2.b
+        val columnContent = K_2.g(modifier)
+        composer.R()
+        if (composer.O_3) {
+            composer.m(nodeFactory)
         } else {
-            composer.useNode()
+            composer.c0()
         }
-        val setPolicy = ComposeUiNode.SetMeasurePolicy
-        Updater.set(composer, columnPolicy, setPolicy)
-        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-        Updater.set(composer, columnLocals, setLocals)
-        val setHash = ComposeUiNode.SetCompositeKeyHash
-        if (composer.inserting || composer.rememberedValue() != columnHash) {
-            composer.updateRememberedValue(columnHash); composer.apply(columnHash, setHash)
+        val setPolicy = u0.g_2.e
+        N.q_2.K(composer, columnPolicy, setPolicy)
+        val setLocals = u0.g_2.d
+        N.q_2.K(composer, columnLocals, setLocals)
+        val setHash = u0.g_2.f
+        if (composer.O_3 || composer.F() != columnHash) {
+            A_2.h(columnHash, composer, columnHash, setHash)
         }
-        columnContent(SkippableUpdater(composer), composer, 0)
-        composer.startReplaceableGroup(2058660585)
-        val centerVertically = Alignment.CenterVertically
-        composer.startReplaceableGroup(693286680)
-        val startArrangement = Arrangement.Start
-        val firstRowPolicy = rowMeasurePolicy(startArrangement, centerVertically, composer)
-        composer.startReplaceableGroup(-1323940314)
-        val firstRowHash = composer.compoundKeyHash
-        val firstRowLocals = composer.currentCompositionLocalMap
-        val companion = Modifier
-        val firstRowContent = materializerOf(companion)
-        composer.startReusableNode()
-        if (composer.inserting) {
-            composer.createNode(nodeFactory)
+        columnContent.e(y0_2(composer), composer, 0)
+        composer.P(2058660585)
+        val centerVertically = Z.a_2.x
+        composer.P(693286680)
+        val startArrangement = D.h_2.a
+        val firstRowPolicy = L_2.a(startArrangement, centerVertically, composer)
+        composer.P(-1323940314)
+        val firstRowHash = composer.P
+        val firstRowLocals = composer.n()
+        val companion = Z.i_2.a
+        val firstRowContent = K_2.g(companion)
+        composer.R()
+        if (composer.O_3) {
+            composer.m(nodeFactory)
         } else {
-            composer.useNode()
+            composer.c0()
         }
-        Updater.set(composer, firstRowPolicy, setPolicy)
-        Updater.set(composer, firstRowLocals, setLocals)
-        if (composer.inserting || composer.rememberedValue() != firstRowHash) {
-            composer.updateRememberedValue(firstRowHash); composer.apply(firstRowHash, setHash)
+        N.q_2.K(composer, firstRowPolicy, setPolicy)
+        N.q_2.K(composer, firstRowLocals, setLocals)
+        if (composer.O_3 || composer.F() != firstRowHash) {
+            A_2.h(firstRowHash, composer, firstRowHash, setHash)
         }
-        firstRowContent(SkippableUpdater(composer), composer, 0)
-        composer.startReplaceableGroup(2058660585)
-        androidx.compose.foundation.ImageKt.Image(painterResource(2131231097, composer, 0), null, null, null, null, 0.0f, null, composer, 56, 124)
+        firstRowContent.e(y0_2(composer), composer, 0)
+        composer.P(2058660585)
+        a.a_2.b(q_2.k(2131231097, composer), null, composer, 56, 124)
         val textPadding = 14f
         BodyText(
-            androidx.compose.foundation.layout.PaddingKt.padding(companion, textPadding, 0.0f, 0.0f, 0.0f, 14),
+            androidx.compose.foundation.layout.b_2.g(companion, textPadding, 0.0f, 0.0f, 0.0f, 14),
             resourceString(2131951733, composer),
             composer,
             6,
         )
-        composer.endReplaceableGroup(); composer.endNode(); composer.endReplaceableGroup(); composer.endReplaceableGroup()
+        O1.a_2.q(composer, false, true, false, false)
         val rowSpacing = 22f
-        val secondRowModifier = androidx.compose.foundation.layout.PaddingKt.padding(companion, 0.0f, rowSpacing, 0.0f, 0.0f, 13)
-        composer.startReplaceableGroup(693286680)
-        val secondRowPolicy = rowMeasurePolicy(startArrangement, centerVertically, composer)
-        composer.startReplaceableGroup(-1323940314)
-        val secondRowHash = composer.compoundKeyHash
-        val secondRowLocals = composer.currentCompositionLocalMap
-        val secondRowContent = materializerOf(secondRowModifier)
-        composer.startReusableNode()
-        if (composer.inserting) {
-            composer.createNode(nodeFactory)
+        val secondRowModifier = androidx.compose.foundation.layout.b_2.g(companion, 0.0f, rowSpacing, 0.0f, 0.0f, 13)
+        composer.P(693286680)
+        val secondRowPolicy = L_2.a(startArrangement, centerVertically, composer)
+        composer.P(-1323940314)
+        val secondRowHash = composer.P
+        val secondRowLocals = composer.n()
+        val secondRowContent = K_2.g(secondRowModifier)
+        composer.R()
+        if (composer.O_3) {
+            composer.m(nodeFactory)
         } else {
-            composer.useNode()
+            composer.c0()
         }
-        Updater.set(composer, secondRowPolicy, setPolicy)
-        Updater.set(composer, secondRowLocals, setLocals)
-        if (composer.inserting || composer.rememberedValue() != secondRowHash) {
-            composer.updateRememberedValue(secondRowHash); composer.apply(secondRowHash, setHash)
+        N.q_2.K(composer, secondRowPolicy, setPolicy)
+        N.q_2.K(composer, secondRowLocals, setLocals)
+        if (composer.O_3 || composer.F() != secondRowHash) {
+            A_2.h(secondRowHash, composer, secondRowHash, setHash)
         }
-        secondRowContent(SkippableUpdater(composer), composer, 0)
-        composer.startReplaceableGroup(2058660585)
-        androidx.compose.foundation.ImageKt.Image(painterResource(2131231098, composer, 0), null, null, null, null, 0.0f, null, composer, 56, 124)
+        secondRowContent.e(y0_2(composer), composer, 0)
+        composer.P(2058660585)
+        a.a_2.b(q_2.k(2131231098, composer), null, composer, 56, 124)
         BodyText(
-            androidx.compose.foundation.layout.PaddingKt.padding(companion, textPadding, 0.0f, 0.0f, 0.0f, 14),
+            androidx.compose.foundation.layout.b_2.g(companion, textPadding, 0.0f, 0.0f, 0.0f, 14),
             resourceString(2131951735, composer),
             composer,
             6,
         )
-        composer.endReplaceableGroup(); composer.endNode(); composer.endReplaceableGroup(); composer.endReplaceableGroup()
-        val thirdRowModifier = androidx.compose.foundation.layout.PaddingKt.padding(companion, 0.0f, rowSpacing, 0.0f, 0.0f, 13)
-        composer.startReplaceableGroup(693286680)
-        val thirdRowPolicy = rowMeasurePolicy(startArrangement, centerVertically, composer)
-        composer.startReplaceableGroup(-1323940314)
-        val thirdRowHash = composer.compoundKeyHash
-        val thirdRowLocals = composer.currentCompositionLocalMap
-        val thirdRowContent = materializerOf(thirdRowModifier)
-        composer.startReusableNode()
-        if (composer.inserting) {
-            composer.createNode(nodeFactory)
+        O1.a_2.q(composer, false, true, false, false)
+        val thirdRowModifier = androidx.compose.foundation.layout.b_2.g(companion, 0.0f, rowSpacing, 0.0f, 0.0f, 13)
+        composer.P(693286680)
+        val thirdRowPolicy = L_2.a(startArrangement, centerVertically, composer)
+        composer.P(-1323940314)
+        val thirdRowHash = composer.P
+        val thirdRowLocals = composer.n()
+        val thirdRowContent = K_2.g(thirdRowModifier)
+        composer.R()
+        if (composer.O_3) {
+            composer.m(nodeFactory)
         } else {
-            composer.useNode()
+            composer.c0()
         }
-        Updater.set(composer, thirdRowPolicy, setPolicy)
-        Updater.set(composer, thirdRowLocals, setLocals)
-        if (composer.inserting || composer.rememberedValue() != thirdRowHash) {
-            composer.updateRememberedValue(thirdRowHash); composer.apply(thirdRowHash, setHash)
+        N.q_2.K(composer, thirdRowPolicy, setPolicy)
+        N.q_2.K(composer, thirdRowLocals, setLocals)
+        if (composer.O_3 || composer.F() != thirdRowHash) {
+            A_2.h(thirdRowHash, composer, thirdRowHash, setHash)
         }
-        thirdRowContent(SkippableUpdater(composer), composer, 0)
-        composer.startReplaceableGroup(2058660585)
-        androidx.compose.foundation.ImageKt.Image(painterResource(2131231096, composer, 0), null, null, null, null, 0.0f, null, composer, 56, 124)
+        thirdRowContent.e(y0_2(composer), composer, 0)
+        composer.P(2058660585)
+        a.a_2.b(q_2.k(2131231096, composer), null, composer, 56, 124)
         BodyText(
-            androidx.compose.foundation.layout.PaddingKt.padding(companion, textPadding, 0.0f, 0.0f, 0.0f, 14),
+            androidx.compose.foundation.layout.b_2.g(companion, textPadding, 0.0f, 0.0f, 0.0f, 14),
             resourceString(2131951734, composer),
             composer,
             6,
         )
-        composer.endReplaceableGroup(); composer.endNode(); composer.endReplaceableGroup(); composer.endReplaceableGroup()
-        val fillWidth = androidx.compose.foundation.layout.SizeKt.FillWholeMaxWidth
-        val centerArrangement = Arrangement.Center
-        composer.startReplaceableGroup(693286680)
-        val imageRowPolicy = rowMeasurePolicy(centerArrangement, Alignment.Top, composer)
-        composer.startReplaceableGroup(-1323940314)
-        val imageRowHash = composer.compoundKeyHash
-        val imageRowLocals = composer.currentCompositionLocalMap
-        val imageRowContent = materializerOf(fillWidth)
-        composer.startReusableNode()
-        if (composer.inserting) {
-            composer.createNode(nodeFactory)
+        O1.a_2.q(composer, false, true, false, false)
+        val fillWidth = androidx.compose.foundation.layout.c_2.a
+        val centerArrangement = D.h_2.c
+        composer.P(693286680)
+        val imageRowPolicy = L_2.a(centerArrangement, Z.a_2.w, composer)
+        composer.P(-1323940314)
+        val imageRowHash = composer.P
+        val imageRowLocals = composer.n()
+        val imageRowContent = K_2.g(fillWidth)
+        composer.R()
+        if (composer.O_3) {
+            composer.m(nodeFactory)
         } else {
-            composer.useNode()
+            composer.c0()
         }
-        Updater.set(composer, imageRowPolicy, setPolicy)
-        Updater.set(composer, imageRowLocals, setLocals)
-        if (composer.inserting || composer.rememberedValue() != imageRowHash) {
-            composer.updateRememberedValue(imageRowHash); composer.apply(imageRowHash, setHash)
+        N.q_2.K(composer, imageRowPolicy, setPolicy)
+        N.q_2.K(composer, imageRowLocals, setLocals)
+        if (composer.O_3 || composer.F() != imageRowHash) {
+            A_2.h(imageRowHash, composer, imageRowHash, setHash)
         }
-        imageRowContent(SkippableUpdater(composer), composer, 0)
-        composer.startReplaceableGroup(2058660585)
-        val imageModifier = androidx.compose.foundation.layout.PaddingKt.padding(companion, 0.0f, 50f, 0.0f, 0.0f, 13)
+        imageRowContent.e(y0_2(composer), composer, 0)
+        composer.P(2058660585)
+        val imageModifier = androidx.compose.foundation.layout.b_2.g(companion, 0.0f, 50f, 0.0f, 0.0f, 13)
         val elevation = 4f
-        val shadowShape = RoundedCornerShape(Dp(8f))
-        val shadowColor = DefaultShadowColor
+        val shadowShape = G.e_2.a(8f)
+        val shadowColor = x_2.a
         // The shadow is only applied for a positive elevation.
         val shadowModifier =
             if (elevation > 0f) {
-                androidx.compose.ui.draw.ShadowKt.shadow(imageModifier, elevation, shadowShape, false, shadowColor, shadowColor)
+                D_2.k(imageModifier, androidx.compose.ui.graphics.a_2.a(c0.h_2(elevation, shadowShape, shadowColor, shadowColor)))
             } else {
                 imageModifier
             }
-        androidx.compose.foundation.ImageKt.Image(painterResource(2131231100, composer, 0), null, shadowModifier, null, null, 0.0f, null, composer, 56, 120)
-        composer.endReplaceableGroup(); composer.endNode(); composer.endReplaceableGroup(); composer.endReplaceableGroup()
-        composer.endReplaceableGroup(); composer.endNode(); composer.endReplaceableGroup(); composer.endReplaceableGroup()
+        a.a_2.b(q_2.k(2131231100, composer), shadowModifier, composer, 56, 120)
+        O1.a_2.q(composer, false, true, false, false)
+        O1.a_2.q(composer, false, true, false, false)
     }
-    composer.endRestartGroup()?.updateScope { restartComposer: Composer, _: Int ->
+    composer.s()?.d = { restartComposer: N.p_2, _: Int ->
         FeatureItemsList(modifier, restartComposer, changed or 1)
     }
 }
 
 /** Single list entry that is clickable with a ripple. */
 fun SelectableItem(
-    modifier: Modifier,
+    modifier: Z.l_2,
     text: String,
     selected: Boolean,
     onClick: () -> Unit,
-    composer: Composer,
+    composer: N.p_2,
     changed: Int,
 ) {
-    composer.startRestartGroup(441257921)
+    composer.Q(441257921)
     val dirty =
-        changed or (if (composer.changed(modifier)) 4 else 2) or (if (composer.changed(text)) 32 else 16) or
-            (if (composer.changedInstance(onClick)) 2048 else 1024)
+        changed or (if (composer.f(modifier)) 4 else 2) or (if (composer.f(text)) 32 else 16) or
+            (if (composer.h(onClick)) 2048 else 1024)
     // 0x145b keeps bits 1, 2, 8, 16, 64, 1024 and 4096. 1042 is 1024 + 16 + 2, the lower value
     // from each of the modifier, text and onClick checks. selected adds no bits to dirty.
-    if ((dirty and 0x145b) == 1042 && composer.skipping) {
-        composer.skipToGroupEnd()
+    if ((dirty and 0x145b) == 1042 && composer.x()) {
+        composer.K()
     } else {
-        val fillModifier = modifier.then(androidx.compose.foundation.layout.SizeKt.FillWholeMaxWidth)
-        composer.startReplaceableGroup(-1827863968)
-        var cachedSource = composer.rememberedValue()
+        val fillModifier = modifier.c(androidx.compose.foundation.layout.c_2.a)
+        composer.P(-1827863968)
+        var cachedSource = composer.F()
         // The interaction source is created on first composition and reused afterwards. It is
         // never rebuilt, whatever the parameters do.
-        if (cachedSource === Composer.Empty) {
-            cachedSource = MutableInteractionSource()
-            composer.updateRememberedValue(cachedSource)
+        if (cachedSource === N.l_2.a) {
+            cachedSource = C.l_2()
+            composer.Z(cachedSource)
         }
-        val interactionSource = cachedSource as MutableInteractionSource
-        composer.endReplaceableGroup()
-        AutoSizeText(
+        val interactionSource = cachedSource as C.l_2
+        composer.q(false)
+        l0_2.a(
             text,
-            androidx.compose.foundation.layout.PaddingKt.padding(
-                androidx.compose.foundation.ClickableKt.clickable(
+            androidx.compose.foundation.layout.b_2.c(
+                androidx.compose.foundation.a_2.d(
                     fillModifier,
                     interactionSource,
-                    rememberRipple(true, 0.0f, composer, 6, 6),
+                    K.t_2.a(true, 0.0f, composer, 6, 6),
                     false,
                     null,
                     onClick,
@@ -479,8 +451,8 @@ fun SelectableItem(
             null,
             null,
             0L,
-            androidx.compose.ui.unit.TextUnitKt.getSp(12),
-            androidx.compose.ui.unit.TextUnitKt.getSp(16),
+            com.bumptech.glide.d_2.F(12),
+            com.bumptech.glide.d_2.F(16),
             null,
             0L,
             null,
@@ -496,7 +468,7 @@ fun SelectableItem(
             2096956,
         )
     }
-    composer.endRestartGroup()?.updateScope { restartComposer: Composer, _: Int ->
+    composer.s()?.d = { restartComposer: N.p_2, _: Int ->
         SelectableItem(modifier, text, selected, onClick, restartComposer, changed or 1)
     }
 }
@@ -510,74 +482,74 @@ fun SelectableList(
     unselectedColor: Long,
     selectedColor: Long,
     onSelect: DispatchLambda,
-    composer: Composer,
+    composer: N.p_2,
     changed: Int,
 ) {
     val items = state.items
     val selectedKey = state.selectedKey
     // There is no skip test here, so this body runs on every composition of the list.
-    composer.startRestartGroup(-585135935)
-    composer.startReplaceableGroup(-128575165)
-    var cachedIndex = composer.rememberedValue()
-    val empty = Composer.Empty
+    composer.Q(-585135935)
+    composer.P(-128575165)
+    var cachedIndex = composer.F()
+    val empty = N.l_2.a
     // The index is computed once, on first composition, by exact key match. It stays fixed if
     // items or selectedKey change later. It is -1 when no key matches, and then no item reports
     // its position.
     if (cachedIndex === empty) {
         cachedIndex = items.indexOfFirst { it.key == selectedKey }
-        composer.updateRememberedValue(cachedIndex)
+        composer.Z(cachedIndex)
     }
     val selectedIndex = (cachedIndex as Number).toInt()
-    composer.endReplaceableGroup()
-    val scrollState = androidx.compose.foundation.ScrollKt.rememberScrollState(0, composer, 0, 1)
-    composer.startReplaceableGroup(-128575011)
-    var cachedOffset = composer.rememberedValue()
+    composer.q(false)
+    val scrollState = com.bumptech.glide.c_2.I(composer)
+    composer.P(-128575011)
+    var cachedOffset = composer.F()
     if (cachedOffset === empty) {
-        cachedOffset = mutableIntStateOf(0)
-        composer.updateRememberedValue(cachedOffset)
+        cachedOffset = N.q_2.D(0)
+        composer.Z(cachedOffset)
     }
-    val offset = cachedOffset as MutableIntState
-    composer.endReplaceableGroup()
-    val offsetValue = offset.intValue
-    composer.startReplaceableGroup(-128574940)
-    val scrollStateChanged = composer.changed(scrollState)
-    var cachedEffect = composer.rememberedValue()
+    val offset = cachedOffset as a0_2
+    composer.q(false)
+    val offsetValue = offset.g()
+    composer.P(-128574940)
+    val scrollStateChanged = composer.f(scrollState)
+    var cachedEffect = composer.F()
     // The scroll effect is rebuilt only when scrollState checks as changed. offset comes from its
     // own cache slot and stays the same object across compositions.
     if (scrollStateChanged || cachedEffect === empty) {
         cachedEffect = ScrollToSelectionEffect(scrollState, offset, null)
-        composer.updateRememberedValue(cachedEffect)
+        composer.Z(cachedEffect)
     }
     val scrollEffect = cachedEffect as ScrollToSelectionEffect
-    composer.endReplaceableGroup()
-    LaunchedEffect(offsetValue, scrollEffect, composer, 0)
-    val companion: Modifier = Modifier
+    composer.q(false)
+    N.q_2.d(composer, offsetValue, scrollEffect)
+    val companion: Z.l_2 = Z.i_2.a
     val columnModifier =
-        androidx.compose.foundation.ScrollKt
-            .verticalScroll(companion, scrollState)
-            .then(androidx.compose.foundation.layout.SizeKt.FillWholeMaxSize)
-    composer.startReplaceableGroup(-483455358)
-    val columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer)
-    composer.startReplaceableGroup(-1323940314)
-    val columnHash = composer.compoundKeyHash
-    val columnLocals = composer.currentCompositionLocalMap
-    val nodeFactory = ComposeUiNode.Constructor
-    val columnContent = materializerOf(columnModifier)
-    composer.startReusableNode()
-    if (composer.inserting) {
-        composer.createNode(nodeFactory)
+        com.bumptech.glide.c_2
+            .R(companion, scrollState)
+            .c(androidx.compose.foundation.layout.c_2.b)
+    composer.P(-483455358)
+    val columnPolicy = D.t_2.a(D.h_2.b, Z.a_2.y, composer)
+    composer.P(-1323940314)
+    val columnHash = composer.P
+    val columnLocals = composer.n()
+    val nodeFactory = u0.g_2.b
+    val columnContent = K_2.g(columnModifier)
+    composer.R()
+    if (composer.O_3) {
+        composer.m(nodeFactory)
     } else {
-        composer.useNode()
+        composer.c0()
     }
-    Updater.set(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
-    Updater.set(composer, columnLocals, ComposeUiNode.SetResolvedCompositionLocals)
-    val setHash = ComposeUiNode.SetCompositeKeyHash
-    if (composer.inserting || composer.rememberedValue() != columnHash) {
-        composer.updateRememberedValue(columnHash); composer.apply(columnHash, setHash)
+    N.q_2.K(composer, columnPolicy, u0.g_2.e)
+    N.q_2.K(composer, columnLocals, u0.g_2.d)
+    val setHash = u0.g_2.f
+    if (composer.O_3 || composer.F() != columnHash) {
+        A_2.h(columnHash, composer, columnHash, setHash)
     }
-    columnContent(SkippableUpdater(composer), composer, 0)
-    composer.startReplaceableGroup(2058660585)
-    composer.startReplaceableGroup(-128574745)
+    columnContent.e(y0_2(composer), composer, 0)
+    composer.P(2058660585)
+    composer.P(-128574745)
     // Keys are lower-cased with Locale.ROOT so the highlight does not depend on the device locale,
     // for example the Turkish dotless i. This comparison ignores case, unlike the exact match used
     // for selectedIndex.
@@ -585,105 +557,105 @@ fun SelectableList(
         val itemKey = item.key.lowercase(Locale.ROOT)
         val selectedLower = selectedKey?.lowercase(Locale.ROOT)
         val highlighted = itemKey == selectedLower
-        composer.startReplaceableGroup(-697032322)
-        val positionModifier: Modifier
+        composer.P(-697032322)
+        val positionModifier: Z.l_2
         // Only the item at selectedIndex gets the position callback. The callback is built once
         // with offset and then reused.
         if (selectedIndex == index) {
-            composer.startReplaceableGroup(119127546)
-            var cachedCallback = composer.rememberedValue()
+            composer.P(119127546)
+            var cachedCallback = composer.F()
             if (cachedCallback === empty) {
                 cachedCallback = PositionCallback(offset, 3)
-                composer.updateRememberedValue(cachedCallback)
+                composer.Z(cachedCallback)
             }
             val positionCallback = cachedCallback as PositionCallback
-            composer.endReplaceableGroup()
-            positionModifier = Modifier.onGloballyPositioned(positionCallback)
+            composer.q(false)
+            positionModifier = androidx.compose.ui.layout.a_2.b(positionCallback)
         } else {
             positionModifier = companion
         }
-        composer.endReplaceableGroup()
-        val shape = RectangleShape
+        composer.q(false)
+        val shape = C_2.a
         val background =
             if (highlighted) {
-                androidx.compose.foundation.BackgroundKt.background(companion, selectedColor, shape)
+                androidx.compose.foundation.a_2.b(companion, selectedColor, shape)
             } else {
-                androidx.compose.foundation.BackgroundKt.background(companion, unselectedColor, shape)
+                androidx.compose.foundation.a_2.b(companion, unselectedColor, shape)
             }
-        val itemModifier = positionModifier.then(background)
+        val itemModifier = positionModifier.c(background)
         val label = item.label
         val itemKeyLower = item.key.lowercase(Locale.ROOT)
         val selectedKeyLower = selectedKey?.lowercase(Locale.ROOT)
         val selected = itemKeyLower == selectedKeyLower
-        composer.startReplaceableGroup(119128228)
+        composer.P(119128228)
         // The click callback is rebuilt when either onSelect or the item checks as changed.
         // Otherwise the cached one is reused.
-        val clickChanged = composer.changed(onSelect) or composer.changed(item)
-        var cachedClick = composer.rememberedValue()
+        val clickChanged = composer.f(onSelect) or composer.f(item)
+        var cachedClick = composer.F()
         if (clickChanged || cachedClick === empty) {
             cachedClick = ItemClickCallback(23, onSelect, item)
-            composer.updateRememberedValue(cachedClick)
+            composer.Z(cachedClick)
         }
         @Suppress("UNCHECKED_CAST")
         val onClick = cachedClick as () -> Unit
-        composer.endReplaceableGroup()
+        composer.q(false)
         SelectableItem(itemModifier, label, selected, onClick, composer, 0)
     }
-    composer.endReplaceableGroup(); composer.endReplaceableGroup(); composer.endNode(); composer.endReplaceableGroup()
-    composer.endReplaceableGroup()
-    composer.endRestartGroup()?.updateScope { restartComposer: Composer, _: Int ->
+    O1.a_2.q(composer, false, false, true, false)
+    composer.q(false)
+    composer.s()?.d = { restartComposer: N.p_2, _: Int ->
         SelectableList(state, unselectedColor, selectedColor, onSelect, restartComposer, changed or 1)
     }
 }
 
 /** Status panel with a title, a state-specific body and an action label. */
 fun StatusPanel(
-    modifier: Modifier,
+    modifier: Z.l_2,
     state: ViewLocation,
     idleAction: ImpressionAction,
     hostAction: ImpressionAction,
-    composer: Composer,
+    composer: N.p_2,
     changed: Int,
 ) {
-    composer.startRestartGroup(-1903333809)
+    composer.Q(-1903333809)
     // or 6 always sets bits 2 and 4 in the modifier slot. Bit 4 lies outside 0x16db, so the
     // modifier takes no part in the skip test below.
-    val dirtyState = changed or 6 or (if (composer.changed(state)) 32 else 16)
-    val dirtyIdle = dirtyState or (if (composer.changedInstance(idleAction)) 256 else 128)
-    val restartModifier: Modifier
+    val dirtyState = changed or 6 or (if (composer.f(state)) 32 else 16)
+    val dirtyIdle = dirtyState or (if (composer.h(idleAction)) 256 else 128)
+    val restartModifier: Z.l_2
     // 0x16db keeps bits 1, 2, 8, 16, 64, 128, 512, 1024 and 4096. 1170 is 1024 + 128 + 16 + 2,
     // reached only when the state, idleAction and hostAction checks all added their lower value.
-    if (((dirtyIdle or (if (composer.changedInstance(hostAction)) 2048 else 1024)) and 0x16db) == 1170 && composer.skipping) {
-        composer.skipToGroupEnd()
+    if (((dirtyIdle or (if (composer.h(hostAction)) 2048 else 1024)) and 0x16db) == 1170 && composer.x()) {
+        composer.K()
         restartModifier = modifier
     } else {
-        val fillModifier = androidx.compose.foundation.layout.SizeKt.FillWholeMaxWidth
-        composer.startReplaceableGroup(-483455358)
-        val columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer)
-        composer.startReplaceableGroup(-1323940314)
-        val columnHash = composer.compoundKeyHash
-        val columnLocals = composer.currentCompositionLocalMap
-        val nodeFactory = ComposeUiNode.Constructor
-        val columnContent = materializerOf(fillModifier)
-        composer.startReusableNode()
-        if (composer.inserting) {
-            composer.createNode(nodeFactory)
+        val fillModifier = androidx.compose.foundation.layout.c_2.a
+        composer.P(-483455358)
+        val columnPolicy = D.t_2.a(D.h_2.b, Z.a_2.y, composer)
+        composer.P(-1323940314)
+        val columnHash = composer.P
+        val columnLocals = composer.n()
+        val nodeFactory = u0.g_2.b
+        val columnContent = K_2.g(fillModifier)
+        composer.R()
+        if (composer.O_3) {
+            composer.m(nodeFactory)
         } else {
-            composer.useNode()
+            composer.c0()
         }
-        Updater.set(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
-        Updater.set(composer, columnLocals, ComposeUiNode.SetResolvedCompositionLocals)
-        val setHash = ComposeUiNode.SetCompositeKeyHash
-        if (composer.inserting || composer.rememberedValue() != columnHash) {
-            composer.updateRememberedValue(columnHash); composer.apply(columnHash, setHash)
+        N.q_2.K(composer, columnPolicy, u0.g_2.e)
+        N.q_2.K(composer, columnLocals, u0.g_2.d)
+        val setHash = u0.g_2.f
+        if (composer.O_3 || composer.F() != columnHash) {
+            A_2.h(columnHash, composer, columnHash, setHash)
         }
-        columnContent(SkippableUpdater(composer), composer, 0)
-        composer.startReplaceableGroup(2058660585)
+        columnContent.e(y0_2(composer), composer, 0)
+        composer.P(2058660585)
         val horizontalPadding = 28f
-        val companion = Modifier
+        val companion = Z.i_2.a
         TitleText(
-            androidx.compose.foundation.layout.PaddingKt.padding(
-                androidx.compose.foundation.layout.PaddingKt.padding(companion, horizontalPadding, 0.0f, 2),
+            androidx.compose.foundation.layout.b_2.g(
+                androidx.compose.foundation.layout.b_2.e(companion, horizontalPadding, 0.0f, 2),
                 0.0f,
                 18f,
                 0.0f,
@@ -693,9 +665,9 @@ fun StatusPanel(
             composer,
             6,
         )
-        val paddedModifier = androidx.compose.foundation.layout.PaddingKt.padding(companion, horizontalPadding, 0.0f, 2)
+        val paddedModifier = androidx.compose.foundation.layout.b_2.e(companion, horizontalPadding, 0.0f, 2)
         val sectionSpacing = 38f
-        val subtitleModifier = androidx.compose.foundation.layout.PaddingKt.padding(paddedModifier, 0.0f, sectionSpacing, 0.0f, 0.0f, 13)
+        val subtitleModifier = androidx.compose.foundation.layout.b_2.g(paddedModifier, 0.0f, sectionSpacing, 0.0f, 0.0f, 13)
         val subtitleId: Int
         // IdleLocation is matched by equality and HostLocation by type. Any other state throws
         // here, after the title but before any body content.
@@ -703,26 +675,26 @@ fun StatusPanel(
             subtitleId = 2131951736
         } else {
             if (state !is HostLocation) {
-                throw NoWhenBranchMatchedException()
+                throw F5.e_2(0)
             }
             subtitleId = 2131951737
         }
         ResourceText(subtitleModifier, subtitleId, composer, 6)
         val isHost = state is HostLocation
         if (isHost) {
-            composer.startReplaceableGroup(-646828329)
+            composer.P(-646828329)
             IconTextRow(
-                androidx.compose.foundation.layout.PaddingKt.padding(companion, 33f, 0.0f, 2),
+                androidx.compose.foundation.layout.b_2.e(companion, 33f, 0.0f, 2),
                 (state as HostLocation).text,
                 composer,
                 6,
             )
-            composer.endReplaceableGroup()
+            composer.q(false)
         } else if (state is IdleLocation) {
-            composer.startReplaceableGroup(-646828072)
+            composer.P(-646828072)
             FeatureItemsList(
-                androidx.compose.foundation.layout.PaddingKt.padding(
-                    androidx.compose.foundation.layout.PaddingKt.padding(companion, 0.0f, 32f, 0.0f, 0.0f, 13),
+                androidx.compose.foundation.layout.b_2.e(
+                    androidx.compose.foundation.layout.b_2.g(companion, 0.0f, 32f, 0.0f, 0.0f, 13),
                     33f,
                     0.0f,
                     2,
@@ -730,68 +702,68 @@ fun StatusPanel(
                 composer,
                 6,
             )
-            composer.endReplaceableGroup()
+            composer.q(false)
         } else {
-            composer.startReplaceableGroup(-646827877)
-            composer.endReplaceableGroup()
+            composer.P(-646827877)
+            composer.q(false)
         }
         val actionModifier =
-            androidx.compose.foundation.layout.PaddingKt.padding(
-                androidx.compose.foundation.layout.PaddingKt.padding(companion, 0.0f, sectionSpacing, 0.0f, 0.0f, 13),
+            androidx.compose.foundation.layout.b_2.e(
+                androidx.compose.foundation.layout.b_2.g(companion, 0.0f, sectionSpacing, 0.0f, 0.0f, 13),
                 33f,
                 0.0f,
                 2,
             )
         val actionText: String
         if (isHost) {
-            composer.startReplaceableGroup(-646827660)
+            composer.P(-646827660)
             actionText = resourceString(2131951731, composer)
-            composer.endReplaceableGroup()
+            composer.q(false)
         } else {
             if (state !is IdleLocation) {
-                composer.startReplaceableGroup(-646830351)
-                composer.endReplaceableGroup()
-                throw NoWhenBranchMatchedException()
+                composer.P(-646830351)
+                composer.q(false)
+                throw F5.e_2(0)
             }
-            composer.startReplaceableGroup(-646827566)
+            composer.P(-646827566)
             actionText = resourceString(2131951732, composer)
-            composer.endReplaceableGroup()
+            composer.q(false)
         }
         // hostAction is the default and is replaced by idleAction for IdleLocation. A state that
         // is neither throws, the same as for the subtitle and label choices above.
         var action = hostAction
         if (!isHost) {
             if (state !is IdleLocation) {
-                throw NoWhenBranchMatchedException()
+                throw F5.e_2(0)
             }
             action = idleAction
         }
         ClickableLabel(actionModifier, actionText, action, composer, 6)
-        composer.endReplaceableGroup(); composer.endNode(); composer.endReplaceableGroup(); composer.endReplaceableGroup()
+        O1.a_2.q(composer, false, true, false, false)
         restartModifier = companion
     }
-    composer.endRestartGroup()?.updateScope { restartComposer: Composer, _: Int ->
+    composer.s()?.d = { restartComposer: N.p_2, _: Int ->
         StatusPanel(restartModifier, state, idleAction, hostAction, restartComposer, changed or 1)
     }
 }
 
 /** Text loaded from a string resource. */
 fun ResourceText(
-    modifier: Modifier,
+    modifier: Z.l_2,
     id: Int,
-    composer: Composer,
+    composer: N.p_2,
     changed: Int,
 ) {
-    composer.startRestartGroup(773466631)
+    composer.Q(773466631)
     // This is the same test as BodyText, with the Int id check adding 32 or 16.
-    if (((changed or (if (composer.changed(id)) 32 else 16)) and 0x5b) == 18 && composer.skipping) {
-        composer.skipToGroupEnd()
+    if (((changed or (if (composer.d(id)) 32 else 16)) and 0x5b) == 18 && composer.x()) {
+        composer.K()
     } else {
-        Text(
+        Y_2.b(
             resourceString(id, composer),
             modifier,
             0L,
-            androidx.compose.ui.unit.TextUnitKt.getSp(16),
+            com.bumptech.glide.d_2.F(16),
             null,
             0L,
             null,
@@ -806,28 +778,28 @@ fun ResourceText(
             131060,
         )
     }
-    composer.endRestartGroup()?.updateScope { restartComposer: Composer, _: Int ->
+    composer.s()?.d = { restartComposer: N.p_2, _: Int ->
         ResourceText(modifier, id, restartComposer, changed or 1)
     }
 }
 
 /** Large header title. */
 fun TitleText(
-    modifier: Modifier,
-    composer: Composer,
+    modifier: Z.l_2,
+    composer: N.p_2,
     changed: Int,
 ) {
-    composer.startRestartGroup(-3726738)
+    composer.Q(-3726738)
     // As in FeatureItemsList, only changed feeds the test. For the 6 passed by StatusPanel, 6 and
     // 0xb = 2.
-    if ((changed and 0xb) == 2 && composer.skipping) {
-        composer.skipToGroupEnd()
+    if ((changed and 0xb) == 2 && composer.x()) {
+        composer.K()
     } else {
-        Text(
+        Y_2.b(
             resourceString(2131951738, composer),
             modifier,
             0L,
-            androidx.compose.ui.unit.TextUnitKt.getSp(32),
+            com.bumptech.glide.d_2.F(32),
             G0.k_2.m,
             0L,
             null,
@@ -842,7 +814,7 @@ fun TitleText(
             131028,
         )
     }
-    composer.endRestartGroup()?.updateScope { restartComposer: Composer, _: Int ->
+    composer.s()?.d = { restartComposer: N.p_2, _: Int ->
         TitleText(modifier, restartComposer, changed or 1)
     }
 }
@@ -943,9 +915,9 @@ fun initSdk(
 
         val internalContainer = ModelDependencyProvider(0)
         internalContainer.component = component3
-        internalContainer.dataProvider = DoubleCheck.provider(DataFactory)
+        internalContainer.dataProvider = Wa.b_2.b(DataFactory)
         val accessor = ComponentAccessor(component3, 17)
-        internalContainer.repositoryProvider = DoubleCheck.provider(ScopedFactory(accessor, 5))
+        internalContainer.repositoryProvider = Wa.b_2.b(ScopedFactory(accessor, 5))
         // The container is fully populated before DependencyRegistry.initialized is set. Code that
         // checks the flag first therefore sees a complete container.
         DependencyRegistry.container = internalContainer
@@ -955,34 +927,35 @@ fun initSdk(
         // streams below are read after it.
         MochaSdk.start(applicationContext, config)
 
-        val syncStatuses = (SdkGraph.component.syncStatusesProvider as Provider<*>).get() as SyncStatuses
+        val syncStatuses = (SdkGraph.component.syncStatusesProvider as Wa.d_2).get() as SyncStatuses
         val primaryStatus = syncStatuses.primaryStatus as SimpleMochaSyncStatus
         val primaryLiveData = MochaSdk.syncStatusLiveData()
-        val primaryObserver = primaryStatus.observer as Observer<Any?>
+        val primaryObserver = primaryStatus.observer as androidx.lifecycle.k_2
         // The same observer instance goes to both calls on the sync status stream. The secondary
         // status repeats this with its own observer.
-        primaryLiveData.removeObserver(primaryObserver)
-        MochaSdk.syncStatusLiveData().observeForever(primaryObserver)
+        primaryLiveData.i(primaryObserver)
+        MochaSdk.syncStatusLiveData().e(primaryObserver)
 
         val secondaryStatus = syncStatuses.secondaryStatus as SimpleMochaSyncStatus
         val secondaryLiveData = MochaSdk.syncStatusLiveData()
-        val secondaryObserver = secondaryStatus.observer as Observer<Any?>
-        secondaryLiveData.removeObserver(secondaryObserver)
-        MochaSdk.syncStatusLiveData().observeForever(secondaryObserver)
+        val secondaryObserver = secondaryStatus.observer as androidx.lifecycle.k_2
+        secondaryLiveData.i(secondaryObserver)
+        MochaSdk.syncStatusLiveData().e(secondaryObserver)
 
         val tracker = SdkGraph.component.analytics()
         val analyticEvents = MochaSdk.Analytics().analyticEventLiveData()
         val forwarder = AnalyticEventForwarder(tracker)
-        analyticEvents.observeForever(AnalyticsObserver(forwarder, 3))
+        analyticEvents.e(AnalyticsObserver(forwarder, 3))
 
-        val listener = (SdkGraph.component.listenerProvider as Provider<*>).get() as SdkLifecycleListener
-        val internalListener = ImmutableSet.of(listener).iterator()
+        val listener = (SdkGraph.component.listenerProvider as Wa.d_2).get() as SdkLifecycleListener
+        q6.K_2.f
+        val internalListener = e0_2(listener).j_3()
 
         // Each SdkLifecycleListener gets onCreate in iteration order. Returning once the iterator
         // reports done is the only normal exit from this loop.
         while (true) {
-            val iterator = internalListener as com.google.common.collect.UnmodifiableIterator<*>
-            if (!iterator.hasNext()) {
+            val iterator = internalListener as q6.M_2
+            if (iterator.b) {
                 return
             }
             (iterator.next() as SdkLifecycleListener).onCreate()
@@ -993,57 +966,57 @@ fun initSdk(
 /** Combines the member scopes of [types]; several scopes are chained and wrapped in an intersection scope. */
 fun combineErrors(
     message: String,
-    types: Collection<KotlinType>,
-): MemberScope {
-    val errors = types.map { it.memberScope }
-    val nonNullErrors = listOfNonEmptyScopes(errors)
+    types: Collection<rc.w_2>,
+): o_2 {
+    val errors = types.map { it.g0() }
+    val nonNullErrors = jb.a_2.i(errors)
 
-    val combinedError: MemberScope =
-        when (nonNullErrors.size) {
-            0 -> MemberScope.Empty
-            1 -> nonNullErrors[0] as MemberScope
-            else -> ChainedMemberScope(message, nonNullErrors.toTypedArray())
+    val combinedError: o_2 =
+        when (nonNullErrors.b) {
+            0 -> n_2.b
+            1 -> nonNullErrors[0] as o_2
+            else -> b_2(message, nonNullErrors.toTypedArray())
         }
 
-    return if (nonNullErrors.size <= 1) {
+    return if (nonNullErrors.b <= 1) {
         combinedError
     } else {
-        TypeIntersectionScope(message, combinedError)
+        k_2(combinedError)
     }
 }
 
 /** Returns false if any reflective member backing [callable] is not accessible. */
-fun isCallableAccessible(callable: KCallable<*>): Boolean {
-    // A callable matching several branches takes only the first, and KFunction is checked last. Any
+fun isCallableAccessible(callable: sb.b_2): Boolean {
+    // A callable matching several branches takes only the first, and sb.f_2 is checked last. Any
     // other callable type throws UnsupportedOperationException.
     when (callable) {
-        is KMutableProperty<*> -> {
+        is sb.l_2 -> {
             // A null lookup counts as accessible. Only an object reporting isAccessible false
             // makes this return false.
-            if (callable.javaField?.isAccessible == false) return false
-            if (callable.getter.javaMethod?.isAccessible == false) return false
-            if (callable.setter.javaMethod?.isAccessible == false) return false
+            if (jb.a_2.f(callable)?.isAccessible == false) return false
+            if (jb.a_2.g(callable.b())?.isAccessible == false) return false
+            if (jb.a_2.g(callable.c())?.isAccessible == false) return false
         }
-        is KProperty<*> -> {
-            if (callable.javaField?.isAccessible == false) return false
-            if (callable.getter.javaMethod?.isAccessible == false) return false
+        is sb.w_2 -> {
+            if (jb.a_2.f(callable)?.isAccessible == false) return false
+            if (jb.a_2.g(callable.b())?.isAccessible == false) return false
         }
-        is KProperty.Getter<*> -> {
-            if (callable.property.javaField?.isAccessible == false) return false
-            if ((callable as KFunction<*>).javaMethod?.isAccessible == false) return false
+        is sb.p_2 -> {
+            if (jb.a_2.f(callable.a())?.isAccessible == false) return false
+            if (jb.a_2.g(callable as sb.f_2)?.isAccessible == false) return false
         }
-        is KMutableProperty.Setter<*> -> {
-            if (callable.property.javaField?.isAccessible == false) return false
-            if ((callable as KFunction<*>).javaMethod?.isAccessible == false) return false
+        is sb.g_2 -> {
+            if (jb.a_2.f(callable.a())?.isAccessible == false) return false
+            if (jb.a_2.g(callable as sb.f_2)?.isAccessible == false) return false
         }
-        is KFunction<*> -> {
-            if (callable.javaMethod?.isAccessible == false) return false
+        is sb.f_2 -> {
+            if (jb.a_2.g(callable)?.isAccessible == false) return false
             // Both the member lookup and the constructor lookup are checked. Either one being
             // inaccessible is enough to return false.
-            val member = callable.asKCallableImpl()?.caller?.member
+            val member = vb.x0_2.a(callable)?.k()?.b()
             val accessibleObject = member as? AccessibleObject
             if (accessibleObject?.isAccessible == false) return false
-            val constructorMember = callable.asKCallableImpl()?.defaultCaller?.member
+            val constructorMember = vb.x0_2.a(callable)?.g()?.b()
             val constructor = constructorMember as? Constructor<*>
             if (constructor?.isAccessible == false) return false
         }
@@ -1055,8 +1028,8 @@ fun isCallableAccessible(callable: KCallable<*>): Boolean {
 /** Resolves a string resource through the composer's resources. */
 fun resourceString(
     id: Int,
-    composer: Composer,
-): String = androidx.compose.ui.res.Resources_androidKt.resources(composer, 0).getString(id)
+    composer: N.p_2,
+): String = r_2.n(composer).getString(id)
 
 /** Lower-cases only the ASCII letters A-Z; returns the same string when there are none. */
 fun String.toLowerAscii(): String {

@@ -1,37 +1,17 @@
 package app.work.foreground;
 
-import com.google.android.exoplayer2.util.Util;
+import F5.G_2;
 
-import com.google.android.exoplayer2.PlaybackInfo;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.PlaylistTimeline;
-import com.google.android.exoplayer2.ExoPlayerImpl;
-import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.ExoPlayerImplInternal;
-import com.google.android.exoplayer2.analytics.AnalyticsCollector;
-import com.google.android.exoplayer2.audio.AudioRendererEventListener;
-import com.google.android.exoplayer2.extractor.SeekMap;
-import com.google.android.exoplayer2.util.Assertions;
-import com.google.android.exoplayer2.util.NetworkTypeObserver;
-import com.google.android.exoplayer2.video.VideoRendererEventListener;
-import com.google.android.exoplayer2.video.VideoSize;
+import L4.P_2;
+import L4.U_2;
+import L4.Z_2;
+import L4.d0_2;
+import L4.f0_2;
+import L4.i0_2;
+import L4.k0_2;
 
-import com.google.android.datatransport.Priority;
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.TransportImpl;
-import com.google.android.datatransport.runtime.TransportRuntime;
-import com.google.firebase.crashlytics.internal.send.ReportQueue;
-
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.WebViewYouTubePlayer;
-
-import kotlin.NoWhenBranchMatchedException;
-
-import androidx.recyclerview.widget.ListAdapter;
-import androidx.work.impl.utils.SerialExecutor;
+import T1.J_2;
+import T1.b0_2;
 
 import android.app.job.JobParameters;
 import android.app.job.JobService;
@@ -47,17 +27,6 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
-import androidx.core.content.res.ResourcesCompat;
-import androidx.lifecycle.DispatchQueue;
-import androidx.work.ListenableWorker;
-import androidx.work.impl.utils.futures.SettableFuture;
-
-import com.google.common.util.concurrent.ListenableFuture;
-
-import kotlin.Pair;
-import kotlin.Triple;
-import kotlin.collections.MapsKt;
-import kotlin.jvm.internal.Intrinsics;
 
 import app.browser.toolbar.BrowserScreenPresenter;
 import app.browser.toolbar.ToolbarButtonHandler;
@@ -78,16 +47,6 @@ import app.core.ToastPresenter;
 import io.reactivex.Notification;
 import io.reactivex.subjects.PublishSubject;
 
-import com.datadog.android.api.InternalLogger;
-import com.datadog.android.api.context.NetworkInfo;
-import com.datadog.android.api.context.UserInfo;
-import com.datadog.android.core.internal.DatadogCore;
-import com.datadog.android.core.internal.SdkFeature;
-import com.datadog.android.core.internal.persistence.Deserializer;
-import com.datadog.android.ndk.internal.DatadogNdkCrashHandler;
-import com.datadog.android.ndk.internal.NdkCrashLog;
-import com.google.gson.JsonObject;
-
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -96,8 +55,8 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.CountDownLatch;
 
-import com.google.android.exoplayer2.source.MediaSource;
-import com.google.android.exoplayer2.source.ProgressiveMediaPeriod;
+import n5.L_2;
+import n5.O_2;
 
 import state.ActivatedEvent;
 import state.ActiveFlag;
@@ -140,11 +99,11 @@ public final class PostRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 WorkForegroundRunnable runnable = (WorkForegroundRunnable) first;
-                SettableFuture foregroundFuture = (SettableFuture) second;
-                // When the outer future is cancelled, the foreground future is cancelled
+                B2.k_2 foregroundFuture = (B2.k_2) second;
+                // When the outer future's state is a B2.a_2, the foreground future is cancelled
                 // instead of being given the notifier's result.
-                if (!runnable.future.isCancelled()) {
-                    foregroundFuture.setFuture(runnable.notifier.getForegroundInfoAsync());
+                if (!(runnable.future.b instanceof B2.a_2)) {
+                    foregroundFuture.k(runnable.notifier.a());
                 } else {
                     foregroundFuture.cancel(true);
                 }
@@ -152,31 +111,31 @@ public final class PostRunnable implements Runnable {
             }
             case 1: {
                 ConstraintTrackingWorker worker = (ConstraintTrackingWorker) first;
-                ListenableFuture innerFuture = (ListenableFuture) second;
-                // Holding worker.mLock keeps the check of worker.mAreConstraintsUnmet and the write to worker.mFuture atomic
+                s6.c_2 innerFuture = (s6.c_2) second;
+                // Holding worker.n keeps the check of worker.t and the write to worker.u atomic
                 // with other code that locks the same object.
-                synchronized (worker.mLock) {
-                    if (worker.mAreConstraintsUnmet) {
-                        SettableFuture future = worker.mFuture;
-                        Intrinsics.checkNotNullExpressionValue(future, "future");
+                synchronized (worker.n) {
+                    if (worker.t) {
+                        B2.k_2 future = worker.u;
+                        mb.j.e(future, "future");
                         int ignored = D2.a_2.a;
-                        future.set(new ListenableWorker.Result.Retry());
+                        future.i(new q2.n_2());
                     } else {
-                        worker.mFuture.setFuture(innerFuture);
+                        worker.u.k(innerFuture);
                     }
                 }
                 return;
             }
             case 2: {
-                NetworkTypeObserver source = (NetworkTypeObserver) first;
-                ((NetworkTypeObserver.Listener) second).onNetworkTypeChanged(source.getNetworkType());
+                F5.v_2 source = (F5.v_2) first;
+                ((D5.r_2) second).a(source.c());
                 return;
             }
             case 3: {
                 ToastPresenter presenter = (ToastPresenter) first;
                 String text = (String) second;
-                Intrinsics.checkNotNullParameter(presenter, "this$0");
-                Intrinsics.checkNotNullParameter(text, "$text");
+                mb.j.f(presenter, "this$0");
+                mb.j.f(text, "$text");
                 Toast current = presenter.toast;
                 // Cancelling the previous toast keeps at most one on screen, so rapid calls
                 // replace the text instead of queueing.
@@ -198,30 +157,30 @@ public final class PostRunnable implements Runnable {
                 return;
             }
             case 5: {
-                VideoRendererEventListener.EventDispatcher holder = (VideoRendererEventListener.EventDispatcher) first;
-                VideoSize value = (VideoSize) second;
-                SimpleExoPlayer.ComponentListener componentListener = (SimpleExoPlayer.ComponentListener) holder.listener;
-                int ignored = Util.SDK_INT;
-                SimpleExoPlayer player = componentListener.this$0;
-                player.analyticsCollector.onVideoSizeChanged(value);
-                for (Player.Listener listener : (CopyOnWriteArraySet<Player.Listener>) player.listeners) {
-                    listener.onVideoSizeChanged(value);
-                    int ignoredField = value.width;
+                z2.b_2 holder = (z2.b_2) first;
+                G5.s_2 value = (G5.s_2) second;
+                d0_2 componentListener = (d0_2) holder.f;
+                int ignored = G_2.a;
+                f0_2 player = componentListener.a;
+                player.x.d(value);
+                for (U_2 listener : (CopyOnWriteArraySet<U_2>) player.n) {
+                    listener.d(value);
+                    int ignoredField = value.a;
                 }
                 return;
             }
             case 6: {
-                SimpleExoPlayer.ComponentListener componentListener = (SimpleExoPlayer.ComponentListener) ((VideoRendererEventListener.EventDispatcher) first).listener;
-                int ignored = Util.SDK_INT;
-                AnalyticsCollector collector = componentListener.this$0.analyticsCollector;
-                collector.onVideoDecoderReleased((String) second);
+                d0_2 componentListener = (d0_2) ((z2.b_2) first).f;
+                int ignored = G_2.a;
+                M4.d_2 collector = componentListener.a.x;
+                collector.H(collector.G(), 1024, new M4.c_2(1));
                 return;
             }
             case 7: {
-                SimpleExoPlayer.ComponentListener componentListener = (SimpleExoPlayer.ComponentListener) ((VideoRendererEventListener.EventDispatcher) first).listener;
-                int ignored = Util.SDK_INT;
-                AnalyticsCollector collector = componentListener.this$0.analyticsCollector;
-                collector.onVideoCodecError((Exception) second);
+                d0_2 componentListener = (d0_2) ((z2.b_2) first).f;
+                int ignored = G_2.a;
+                M4.d_2 collector = componentListener.a.x;
+                collector.H(collector.G(), 1038, new A4.t_2(18));
                 return;
             }
             case 8: {
@@ -241,113 +200,113 @@ public final class PostRunnable implements Runnable {
                 return;
             }
             case 9: {
-                ReportQueue queue = (ReportQueue) first;
+                K6.c_2 queue = (K6.c_2) first;
                 CountDownLatch latch = (CountDownLatch) second;
                 try {
-                    TransportImpl transport = (TransportImpl) queue.transport;
-                    Priority priority = Priority.HIGHEST;
-                    TransportContext context = transport.getTransportContext().withPriority(priority);
-                    TransportRuntime.getInstance().getUploader().logAndUpdateState(context, 1);
+                    Ha.f_2 transport = queue.h;
+                    x4.d_2 priority = x4.d_2.HIGHEST;
+                    A4.i_2 context = ((A4.i_2) transport.b).b(priority);
+                    A4.u_2.a().d.a(context, 1);
                 } catch (SQLException ignored) {
                 }
                 latch.countDown();
                 return;
             }
             case 10: {
-                ExoPlayerImpl player = (ExoPlayerImpl) first;
-                ExoPlayerImplInternal.PlaybackInfoUpdate update = (ExoPlayerImplInternal.PlaybackInfoUpdate) second;
+                L4.p_2 player = (L4.p_2) first;
+                L4.s_2 update = (L4.s_2) second;
                 // player.D counts outstanding operations. The update is applied only once it drops
                 // to exactly 0, so partial batches only adjust the flags.
-                int pending = player.pendingOperationAcks -= update.operationAcks;
+                int pending = player.D -= update.c;
                 // player.F stays set across batched updates until the final one consumes and
                 // clears it.
-                if (update.positionDiscontinuity) {
-                    player.pendingDiscontinuityReason = update.discontinuityReason;
-                    player.pendingDiscontinuity = true;
+                if (update.d) {
+                    player.E = update.e;
+                    player.F = true;
                 }
-                if (update.hasPlayWhenReadyChangeReason) {
-                    player.pendingPlayWhenReadyChangeReason = update.playWhenReadyChangeReason;
+                if (update.f) {
+                    player.G = update.g;
                 }
                 if (pending == 0) {
-                    Timeline timeline = update.playbackInfo.timeline;
+                    k0_2 timeline = update.b.a;
                     // Moving from a non-empty timeline to an empty one resets the stored index to
                     // -1 and the position to 0.
-                    if (!player.playbackInfo.timeline.isEmpty() && timeline.isEmpty()) {
-                        player.maskingWindowIndex = -1;
-                        player.maskingWindowPositionMs = 0L;
+                    if (!player.K.a.o() && timeline.o()) {
+                        player.L = -1;
+                        player.M = 0L;
                     }
-                    if (!timeline.isEmpty()) {
-                        List children = Arrays.asList(((PlaylistTimeline) timeline).timelines);
+                    if (!timeline.o()) {
+                        List children = Arrays.asList(((Z_2) timeline).h);
                         // Each child timeline is assigned to the entry at the same index, so both
                         // lists must have the same length.
-                        Assertions.checkState(children.size() == player.mediaSourceHolderSnapshots.size());
+                        F5.b_2.g(children.size() == player.x.size());
                         for (int i = 0; i < children.size(); i++) {
-                            ((ExoPlayerImpl.MediaSourceHolderSnapshot) player.mediaSourceHolderSnapshots.get(i)).timeline = (Timeline) children.get(i);
+                            ((L4.o_2) player.x.get(i)).b = (k0_2) children.get(i);
                         }
                     }
                     boolean positionChanged;
-                    if (player.pendingDiscontinuity) {
+                    if (player.F) {
                         // The position counts as changed if the period id or the position differs
                         // from the current state.
-                        if (update.playbackInfo.periodId.equals(player.playbackInfo.periodId) && update.playbackInfo.discontinuityStartPositionUs == player.playbackInfo.positionUs) {
+                        if (update.b.b.equals(player.K.b) && update.b.d == player.K.s) {
                             positionChanged = false;
                         } else {
                             positionChanged = true;
                         }
                         if (positionChanged) {
-                            if (!timeline.isEmpty() && !update.playbackInfo.periodId.isAd()) {
-                                PlaybackInfo info = update.playbackInfo;
-                                MediaSource.MediaPeriodId periodId = info.periodId;
-                                long position = info.discontinuityStartPositionUs;
-                                Object periodKey = periodId.periodUid;
-                                Timeline.Period period = player.period;
-                                timeline.getPeriodByUid(periodKey, period);
+                            if (!timeline.o() && !update.b.b.a()) {
+                                P_2 info = update.b;
+                                n5.v_2 periodId = info.b;
+                                long position = info.d;
+                                Object periodKey = periodId.a;
+                                i0_2 period = player.w;
+                                timeline.g(periodKey, period);
                                 // The position is made absolute by adding the period's offset,
                                 // e.g. position 5000 with period.e 1000 gives 6000.
-                                timeUs = position + period.positionInWindowUs;
+                                timeUs = position + period.e;
                             } else {
-                                timeUs = update.playbackInfo.discontinuityStartPositionUs;
+                                timeUs = update.b.d;
                             }
                         }
                     } else {
                         timeUs = -9223372036854775807L;
                         positionChanged = false;
                     }
-                    player.pendingDiscontinuity = false;
-                    player.updatePlaybackInfo(update.playbackInfo, 1, player.pendingPlayWhenReadyChangeReason, false, positionChanged, player.pendingDiscontinuityReason, timeUs, -1);
+                    player.F = false;
+                    player.D1(update.b, 1, player.G, false, positionChanged, player.E, timeUs, -1);
                 }
                 return;
             }
             case 11: {
-                SimpleExoPlayer.ComponentListener componentListener = (SimpleExoPlayer.ComponentListener) ((AudioRendererEventListener.EventDispatcher) first).listener;
-                int ignored = Util.SDK_INT;
-                AnalyticsCollector collector = componentListener.this$0.analyticsCollector;
-                collector.onAudioDecoderReleased((String) second);
+                d0_2 componentListener = (d0_2) ((z2.d_2) first).f;
+                int ignored = G_2.a;
+                M4.d_2 collector = componentListener.a.x;
+                collector.H(collector.G(), 1013, new A4.t_2(26));
                 return;
             }
             case 12: {
-                YouTubePlayerBridge bridge = (YouTubePlayerBridge) first;
-                PlayerConstants.PlaybackRate rate = (PlayerConstants.PlaybackRate) second;
-                YouTubePlayerBridge.YouTubePlayerBridgeCallbacks playerView = bridge.youTubePlayerOwner;
-                for (YouTubePlayerListener listener : playerView.getListeners()) {
-                    listener.onPlaybackRateChange(playerView.getInstance(), rate);
+                N9.f_2 bridge = (N9.f_2) first;
+                N9.a_2 rate = (N9.a_2) second;
+                R9.h_2 playerView = bridge.a;
+                for (O9.b_2 listener : playerView.getListeners()) {
+                    listener.f(playerView.getInstance(), rate);
                 }
                 return;
             }
             case 13: {
-                YouTubePlayerBridge bridge = (YouTubePlayerBridge) first;
+                N9.f_2 bridge = (N9.f_2) first;
                 String value = (String) second;
-                YouTubePlayerBridge.YouTubePlayerBridgeCallbacks playerView = bridge.youTubePlayerOwner;
-                for (YouTubePlayerListener listener : playerView.getListeners()) {
-                    listener.onVideoId(playerView.getInstance(), value);
+                R9.h_2 playerView = bridge.a;
+                for (O9.b_2 listener : playerView.getListeners()) {
+                    listener.g(playerView.getInstance(), value);
                 }
                 return;
             }
             case 14: {
-                WebView playerView = (WebViewYouTubePlayer) first;
-                PlayerConstants.PlaybackRate rate = (PlayerConstants.PlaybackRate) second;
-                Intrinsics.checkNotNullParameter(playerView, "this$0");
-                Intrinsics.checkNotNullParameter(rate, "$playbackRate");
+                WebView playerView = (R9.h_2) first;
+                N9.a_2 rate = (N9.a_2) second;
+                mb.j.f(playerView, "this$0");
+                mb.j.f(rate, "$playbackRate");
                 StringBuilder builder = new StringBuilder("javascript:setPlaybackRate(");
                 float value;
                 // Maps each rate ordinal to a speed multiplier. Ordinals 0 and 3 both give normal
@@ -372,7 +331,7 @@ public final class PostRunnable implements Runnable {
                         value = 2.0F;
                         break;
                     default:
-                        throw new NoWhenBranchMatchedException();
+                        throw new F5.e_2(0);
                 }
                 // Produces a call such as "javascript:setPlaybackRate(0.5)".
                 playerView.loadUrl(builder.append(value).append(')').toString());
@@ -380,33 +339,33 @@ public final class PostRunnable implements Runnable {
             }
             case 15: {
                 Runnable command = (Runnable) first;
-                SerialExecutor executor = (SerialExecutor) second;
-                Intrinsics.checkNotNullParameter(command, "$command");
-                Intrinsics.checkNotNullParameter(executor, "this$0");
+                A2.p_2 executor = (A2.p_2) second;
+                mb.j.f(command, "$command");
+                mb.j.f(executor, "this$0");
                 try {
                     command.run();
                 } finally {
-                    executor.scheduleNext();
+                    executor.d();
                 }
                 return;
             }
             case 16: {
-                DispatchQueue queue = (DispatchQueue) first;
+                androidx.lifecycle.i_2 queue = (androidx.lifecycle.i_2) first;
                 Runnable runnable = (Runnable) second;
-                Intrinsics.checkNotNullParameter(queue, "this$0");
-                Intrinsics.checkNotNullParameter(runnable, "$runnable");
+                mb.j.f(queue, "this$0");
+                mb.j.f(runnable, "$runnable");
                 // When the queue is full, the runnable is rejected with an exception rather than
                 // dropped silently.
-                if (!queue.queue.offer(runnable)) {
+                if (!queue.d.offer(runnable)) {
                     throw new IllegalStateException("cannot enqueue any more runnables");
                 }
-                queue.drainQueue();
+                queue.a();
                 return;
             }
             case 17: {
-                DatadogNdkCrashHandler handler = (DatadogNdkCrashHandler) first;
-                InternalLogger logger = (InternalLogger) handler.internalLogger;
-                LinkedHashMap features = (LinkedHashMap) ((DatadogCore) second).features;
+                E8.l_2 handler = (E8.l_2) first;
+                z2.j logger = (z2.j) handler.n;
+                LinkedHashMap features = ((l4.a_2) second).f;
                 String viewEventJson = (String) handler.w;
                 String userInfoJson = (String) handler.x;
                 String crashLogJson = (String) handler.y;
@@ -414,85 +373,85 @@ public final class PostRunnable implements Runnable {
                 // Nothing is reported without a stored crash log. The other three values are
                 // optional and parsed only when present.
                 if (crashLogJson != null) {
-                    NdkCrashLog crashLog = (NdkCrashLog) ((Deserializer) handler.ndkCrashLogDeserializer).deserialize(crashLogJson);
-                    JsonObject viewEvent;
+                    b4.e_2 crashLog = (b4.e_2) ((z2.e_2) handler.e).w(crashLogJson);
+                    l7.i_2 viewEvent;
                     if (viewEventJson == null) {
                         viewEvent = null;
                     } else {
-                        viewEvent = (JsonObject) ((Deserializer) handler.rumEventDeserializer).deserialize(viewEventJson);
+                        viewEvent = (l7.i_2) ((TrackingUtils) handler.f).w(viewEventJson);
                     }
-                    UserInfo userInfo;
+                    k4.i_2 userInfo;
                     if (userInfoJson == null) {
                         userInfo = null;
                     } else {
-                        userInfo = (UserInfo) ((Deserializer) handler.userInfoDeserializer).deserialize(userInfoJson);
+                        userInfo = (k4.i_2) ((f7.c_2) handler.m).w(userInfoJson);
                     }
-                    NetworkInfo networkInfo;
+                    k4.e_2 networkInfo;
                     if (networkInfoJson == null) {
                         networkInfo = null;
                     } else {
-                        networkInfo = (NetworkInfo) ((Deserializer) handler.networkInfoDeserializer).deserialize(networkInfoJson);
+                        networkInfo = (k4.e_2) ((v3.c_2) handler.j_2).w(networkInfoJson);
                     }
-                    InternalLogger.Target target = InternalLogger.Target.USER;
+                    j4.e_2 target = j4.e_2.USER;
                     if (crashLog != null) {
-                        long timestamp = crashLog.getTimestamp();
-                        String signalName = crashLog.getSignalName();
-                        String stacktrace = crashLog.getStacktrace();
+                        long timestamp = crashLog.b;
+                        String signalName = crashLog.c;
+                        String stacktrace = crashLog.e;
                         // Locale.US keeps the message text independent of the device locale.
                         String message = String.format(Locale.US, "NDK crash detected with signal: %s",
                                 Arrays.copyOf(new Object[]{signalName}, 1));
                         Map attributes;
                         if (viewEvent != null) {
-                            Triple ids;
+                            Ya.n_2 ids;
                             try {
                                 Nb.c_2 reader = new Nb.c_2(viewEvent, 22);
                                 String application = (String) reader.invoke("application");
                                 String session = (String) reader.invoke("session");
                                 String view = (String) reader.invoke("view");
-                                ids = new Triple(application, session, view);
+                                ids = new Ya.n_2(application, session, view);
                             } catch (Exception e) {
-                                logger.log(4, InternalLogger.Target.MAINTAINER,
+                                logger.y0(4, j4.e_2.MAINTAINER,
                                         "Cannot read application, session, view IDs data from view event.", e);
-                                ids = new Triple(null, null, null);
+                                ids = new Ya.n_2(null, null, null);
                             }
-                            String applicationId = (String) ids.getFirst();
-                            String sessionId = (String) ids.getSecond();
-                            String viewId = (String) ids.getThird();
+                            String applicationId = (String) ids.b;
+                            String sessionId = (String) ids.e;
+                            String viewId = (String) ids.f;
                             // Session, application and view ids are attached only when all three
                             // were read. Otherwise only the stack trace is kept.
                             if (applicationId != null && sessionId != null && viewId != null) {
-                                attributes = MapsKt.mapOf(new Pair("session_id", sessionId),
-                                        new Pair("application_id", applicationId),
-                                        new Pair("view.id", viewId), new Pair("error.stack", stacktrace));
+                                attributes = Za.B_2.O(new Ya.i_2("session_id", sessionId),
+                                        new Ya.i_2("application_id", applicationId),
+                                        new Ya.i_2("view.id", viewId), new Ya.i_2("error.stack", stacktrace));
                             } else {
-                                attributes = MapsKt.mapOf(new Pair("error.stack", stacktrace));
+                                attributes = Za.B_2.N(new Ya.i_2("error.stack", stacktrace));
                             }
                             // The RUM report needs the last view event, so it is only attempted
                             // inside this branch.
-                            SdkFeature rumFeature = (SdkFeature) features.get("rum");
+                            p3.b_2 rumFeature = (p3.b_2) features.get("rum");
                             if (rumFeature != null) {
-                                rumFeature.sendEvent(MapsKt.mapOf(new Pair("type", "ndk_crash"),
-                                        new Pair("timestamp", Long.valueOf(timestamp)),
-                                        new Pair("signalName", signalName),
-                                        new Pair("stacktrace", stacktrace), new Pair("message", message),
-                                        new Pair("lastViewEvent", viewEvent)));
+                                rumFeature.b(Za.B_2.O(new Ya.i_2("type", "ndk_crash"),
+                                        new Ya.i_2("timestamp", Long.valueOf(timestamp)),
+                                        new Ya.i_2("signalName", signalName),
+                                        new Ya.i_2("stacktrace", stacktrace), new Ya.i_2("message", message),
+                                        new Ya.i_2("lastViewEvent", viewEvent)));
                             } else {
-                                logger.log(3, target,
-                                        "RUM feature is not registered, won't report NDK crash info as RUM error.", null);
+                                r2.s_2.N(logger, 3, target,
+                                        "RUM feature is not registered, won't report NDK crash info as RUM error.");
                             }
                         } else {
-                            attributes = MapsKt.mapOf(new Pair("error.stack", stacktrace));
+                            attributes = Za.B_2.N(new Ya.i_2("error.stack", stacktrace));
                         }
-                        SdkFeature logsFeature = (SdkFeature) features.get("logs");
+                        p3.b_2 logsFeature = (p3.b_2) features.get("logs");
                         if (logsFeature != null) {
-                            logsFeature.sendEvent(MapsKt.mapOf(new Pair("loggerName", "ndk_crash"),
-                                    new Pair("type", "ndk_crash"), new Pair("message", message),
-                                    new Pair("attributes", attributes),
-                                    new Pair("timestamp", Long.valueOf(timestamp)),
-                                    new Pair("networkInfo", networkInfo), new Pair("userInfo", userInfo)));
+                            logsFeature.b(Za.B_2.O(new Ya.i_2("loggerName", "ndk_crash"),
+                                    new Ya.i_2("type", "ndk_crash"), new Ya.i_2("message", message),
+                                    new Ya.i_2("attributes", attributes),
+                                    new Ya.i_2("timestamp", Long.valueOf(timestamp)),
+                                    new Ya.i_2("networkInfo", networkInfo), new Ya.i_2("userInfo", userInfo)));
                         } else {
-                            logger.log(3, target,
-                                    "Logs feature is not registered, won't report NDK crash info as log.", null);
+                            r2.s_2.N(logger, 3, target,
+                                    "Logs feature is not registered, won't report NDK crash info as log.");
                         }
                     }
                 }
@@ -505,15 +464,15 @@ public final class PostRunnable implements Runnable {
                 return;
             }
             case 18:
-                ((ResourcesCompat.FontCallback) first).onFontRetrieved((Typeface) second);
+                ((c1.b_2) first).l((Typeface) second);
                 return;
             case 19: {
-                com.google.firebase.messaging.FirebaseMessaging task = (com.google.firebase.messaging.FirebaseMessaging) first;
+                com.google.firebase.messaging.m_2 task = (com.google.firebase.messaging.m_2) first;
                 TaskCompletionSource completion = (TaskCompletionSource) second;
                 try {
                     // Any failure, including one from task.a(), completes the task with an
                     // exception, so listeners never wait forever.
-                    completion.setResult(task.blockingGetToken());
+                    completion.setResult(task.a());
                 } catch (Exception e) {
                     completion.setException(e);
                 }
@@ -522,15 +481,15 @@ public final class PostRunnable implements Runnable {
             case 20: {
                 SpellfixIndex index = (SpellfixIndex) first;
                 Database database = (Database) second;
-                Intrinsics.checkNotNullParameter(index, "this$0");
-                Intrinsics.checkNotNullParameter(database, "$database");
+                mb.j.f(index, "this$0");
+                mb.j.f(database, "$database");
                 index.dropSpellfixTables(database);
                 return;
             }
             case 21: {
                 Database database = (Database) first;
                 BaseCampaignSync sync = (DiffSyncer) second;
-                Intrinsics.checkNotNullParameter(database, "$database");
+                mb.j.f(database, "$database");
                 // The rebuild runs on a fresh SpellfixIndex for "vibes", and the sync's clearFirst
                 // setting is passed through.
                 new SpellfixIndex("vibes").rebuildSpellfix(database, sync.clearFirst);
@@ -539,16 +498,16 @@ public final class PostRunnable implements Runnable {
             case 22: {
                 Database database = (Database) first;
                 List data = (List) second;
-                Intrinsics.checkNotNullParameter(database, "$database");
-                Intrinsics.checkNotNullParameter(data, "$data");
+                mb.j.f(database, "$database");
+                mb.j.f(data, "$data");
                 database.itemDao().insertAll(data);
                 return;
             }
             case 23: {
                 ThumbnailTarget thumbnailTarget = (ThumbnailTarget) first;
                 Bitmap resource = (Bitmap) second;
-                Intrinsics.checkNotNullParameter(thumbnailTarget, "this$0");
-                Intrinsics.checkNotNullParameter(resource, "$resource");
+                mb.j.f(thumbnailTarget, "this$0");
+                mb.j.f(resource, "$resource");
                 ThumbnailCallbacks thumbnailCallbacks = (ThumbnailCallbacks) thumbnailTarget.callbacksRef.get();
                 if (thumbnailCallbacks != null) {
                     thumbnailCallbacks.onThumbnailLoaded(thumbnailTarget.callbacks, resource);
@@ -558,53 +517,53 @@ public final class PostRunnable implements Runnable {
             case 24: {
                 SearchView2 searchView = (SearchView2) first;
                 List items = (List) second;
-                Intrinsics.checkNotNullParameter(searchView, "this$0");
-                Intrinsics.checkNotNullParameter(items, "$items");
+                mb.j.f(searchView, "this$0");
+                mb.j.f(items, "$items");
                 searchView.updateItems(items);
                 return;
             }
             case 25: {
                 VibesPanel panel = (VibesPanel) first;
                 List items = (List) second;
-                Intrinsics.checkNotNullParameter(panel, "this$0");
-                Intrinsics.checkNotNullParameter(items, "$items");
+                mb.j.f(panel, "this$0");
+                mb.j.f(items, "$items");
                 ExpandableRecyclerView list = panel.getBinding().vibesList;
-                ListAdapter adapter = panel.vibesAdapter;
+                J_2 adapter = panel.vibesAdapter;
                 // The adapter and layout manager must already be set up. A missing one throws
                 // instead of leaving the list half configured.
                 if (adapter == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("vibesAdapter");
+                    mb.j.m("vibesAdapter");
                     throw null;
                 }
                 list.setAdapter(adapter);
-                RecyclerView.LayoutManager layoutManager = panel.vibesLayoutManager;
+                b0_2 layoutManager = panel.vibesLayoutManager;
                 if (layoutManager == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("vibesLayoutManager");
+                    mb.j.m("vibesLayoutManager");
                     throw null;
                 }
                 list.setLayoutManager(layoutManager);
-                ListAdapter currentAdapter = panel.vibesAdapter;
+                J_2 currentAdapter = panel.vibesAdapter;
                 if (currentAdapter == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("vibesAdapter");
+                    mb.j.m("vibesAdapter");
                     throw null;
                 }
                 // The task runs once the adapter has committed the new items.
                 DeferredLayoutTask onCommitted = new DeferredLayoutTask(panel, 28);
-                currentAdapter.mDiffer.submitList(items, onCommitted);
+                currentAdapter.d.b(items, onCommitted);
                 // The list is refreshed right after submission, before the diff has necessarily
                 // finished.
-                list.stopScroll();
+                list.r0();
                 return;
             }
             case 26: {
                 RecyclerView recyclerView = (RecyclerView) first;
                 VibesView vibesView = (VibesView) second;
-                Intrinsics.checkNotNullParameter(vibesView, "this$0");
+                mb.j.f(vibesView, "this$0");
                 recyclerView.setAdapter((PlaceholderAdapter) vibesView.placeholderAdapter.getValue());
                 return;
             }
             case 27: {
-                SerialExecutor executor = (SerialExecutor) first;
+                A2.p_2 executor = (A2.p_2) first;
                 Runnable task = (Runnable) second;
                 // Fails fast with NullPointerException if the executor is null, before the task
                 // runs.
@@ -612,33 +571,33 @@ public final class PostRunnable implements Runnable {
                 try {
                     task.run();
                 } finally {
-                    executor.scheduleNext();
+                    executor.d();
                 }
                 return;
             }
             case 28: {
-                ProgressiveMediaPeriod period = (ProgressiveMediaPeriod) first;
-                SeekMap seekInfo = (SeekMap) second;
+                L_2 period = (L_2) first;
+                S4.s_2 seekInfo = (S4.s_2) second;
                 // The seek info is kept as given only when period.D is null. Otherwise it is
                 // replaced by one with the sentinel duration.
-                period.seekMap = period.icyHeaders == null ? seekInfo : new SeekMap.Unseekable(-9223372036854775807L);
-                period.durationUs = seekInfo.getDurationUs();
+                period.K = period.D == null ? seekInfo : new S4.n_2(-9223372036854775807L);
+                period.L = seekInfo.i();
                 boolean unknownLength;
                 // The length counts as unknown only when period.R is -1 and the duration is the
                 // sentinel.
-                if (period.length == -1L && seekInfo.getDurationUs() == -9223372036854775807L) {
+                if (period.R == -1L && seekInfo.i() == -9223372036854775807L) {
                     unknownLength = true;
                 } else {
                     unknownLength = false;
                 }
-                period.isLive = unknownLength;
-                period.dataType = unknownLength ? 7 : 1;
-                ProgressiveMediaPeriod.Listener listener = period.listener;
-                long duration = period.durationUs;
-                listener.onSourceInfoRefreshed(seekInfo.isSeekable(), period.isLive, duration);
+                period.M = unknownLength;
+                period.N = unknownLength ? 7 : 1;
+                O_2 listener = period.t;
+                long duration = period.L;
+                listener.q(seekInfo.d(), period.M, duration);
                 // period.q() is skipped once period.H is set.
-                if (!period.prepared) {
-                    period.maybeFinishPrepare();
+                if (!period.H) {
+                    period.q();
                 }
                 return;
             }

@@ -3,13 +3,6 @@ package app.work.foreground;
 import android.content.Context;
 import android.os.Build;
 
-import androidx.work.ListenableWorker;
-import androidx.work.Logger;
-import androidx.work.impl.model.WorkSpec;
-import androidx.work.impl.utils.futures.SettableFuture;
-
-import java.util.concurrent.Executor;
-
 import com.qualeren.sdk.internal.framework.database.MessageDispatcher;
 
 /**
@@ -19,13 +12,13 @@ public final class WorkForegroundRunnable implements Runnable {
 
     public static final int NO_FLAGS;
 
-    public final SettableFuture future = SettableFuture.create();
+    public final B2.k_2 future = new B2.k_2();
 
     public final Context context;
 
-    public final WorkSpec workSpec;
+    public final z2.n_2 workSpec;
 
-    public final ListenableWorker notifier;
+    public final q2.q_2 notifier;
 
     public final ForegroundUpdater foregroundUpdater;
 
@@ -33,13 +26,13 @@ public final class WorkForegroundRunnable implements Runnable {
 
     static {
         NO_FLAGS = 0;
-        Logger.tagWithPrefix("WorkForegroundRunnable");
+        q2.r_2.b("WorkForegroundRunnable");
     }
 
     public WorkForegroundRunnable(
             Context context,
-            WorkSpec workSpec,
-            ListenableWorker notifier,
+            z2.n_2 workSpec,
+            q2.q_2 notifier,
             ForegroundUpdater foregroundUpdater,
             MessageDispatcher taskExecutor) {
         this.context = context;
@@ -51,18 +44,18 @@ public final class WorkForegroundRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Skipped when workSpec.expedited is false or on API 31 and above: future completes at once with
+        // Skipped when workSpec.q is false or on API 31 and above: future completes at once with
         // null.
-        if (!workSpec.expedited || Build.VERSION.SDK_INT >= 31) {
-            future.set(null);
+        if (!workSpec.q || Build.VERSION.SDK_INT >= 31) {
+            future.i(null);
             return;
         }
 
-        SettableFuture result = SettableFuture.create();
-        Executor dispatcher = (Executor) taskExecutor.executor;
+        B2.k_2 result = new B2.k_2();
+        A4.r_2 dispatcher = (A4.r_2) taskExecutor.executor;
         // The foreground info is fetched on the dispatcher, and the follow-up listener runs on the
         // same dispatcher.
         dispatcher.execute(new PostRunnable(0, this, result));
-        result.addListener(new s6.b_2(3, this, result, false), dispatcher);
+        result.a(new s6.b_2(3, this, result, false), dispatcher);
     }
 }

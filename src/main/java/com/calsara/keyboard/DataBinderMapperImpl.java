@@ -3,15 +3,15 @@ package com.calsara.keyboard;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.DataBindingComponent;
+import dj.b_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import androidx.databinding.DataBinderMapper;
-import androidx.databinding.ViewDataBinding;
+import q3.c_2;
+import q3.k_2;
 
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends c_2 {
     /**
      * Nothing in this class puts entries here, so every lookup returns the SparseIntArray default
      * of 0.
@@ -19,8 +19,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
 
     @Override
-    public final List<DataBinderMapper> collectDependencies() {
-        List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
+    public final List<c_2> a() {
+        List<c_2> result = new ArrayList<c_2>(8);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.calsara.keyboard.features.mainApp.DataBinderMapperImpl());
         result.add(new com.calsara.keyboard.features.mainApp.core.DataBinderMapperImpl());
@@ -33,7 +33,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    public final k_2 b(b_2 component, View view, int layoutId) {
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         // With the table empty this branch is never entered, so both b and c return null for any
         // layout id.
@@ -47,7 +47,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(DataBindingComponent component,
+    public final k_2 c(b_2 component,
             View[] views, int layoutId) {
         // The length check has to come before views[0] is read, or an empty array would throw
         // ArrayIndexOutOfBoundsException.

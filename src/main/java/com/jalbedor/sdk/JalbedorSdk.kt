@@ -2,8 +2,8 @@ package com.jalbedor.sdk
 
 import android.content.Context
 import androidx.annotation.Keep
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.M_2
+import androidx.lifecycle.P_2
 import app.keyboard.core.DefaultHandlers
 import app.keyboard2.SdkInitCoroutine
 import bootstrap.initSdk
@@ -18,8 +18,8 @@ import kotlinx.coroutines.Dispatchers
 
 @Keep
 object JalbedorSdk {
-  private val _initializationComplete = MutableLiveData<Boolean>()
-  val initializationComplete: LiveData<Boolean> = _initializationComplete
+  private val _initializationComplete = P_2<Boolean>()
+  val initializationComplete: M_2<Boolean> = _initializationComplete
 
   val ioDispatcher: CoroutineDispatcher by lazy { Dispatchers.IO }
 
@@ -52,6 +52,6 @@ object JalbedorSdk {
     )
     DefaultHandlers.pairNoOp = ContextCallback(context, 11)
     // This is set to true only after both handlers are assigned.
-    _initializationComplete.postValue(true)
+    _initializationComplete.h(true)
   }
 }

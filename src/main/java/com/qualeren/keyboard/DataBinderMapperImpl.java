@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.google.android.gms.ads.internal.client.a_2;
 import com.redraw.keyboard.R;
 
 import java.util.ArrayList;
@@ -83,41 +84,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             return new MochaActivationBenefitsFragmentBindingImpl(component, view);
                         }
 
-                        throw new IllegalArgumentException("The tag for mocha_activation_benefits_fragment is invalid. Received: " + tag);
+                        throw new IllegalArgumentException(a_2.r("The tag for mocha_activation_benefits_fragment is invalid. Received: ", tag));
                     case 2:
                         if ("layout/mocha_toolbar_button_expand_0".equals(tag)) {
                             return new MochaToolbarButtonExpandBindingImpl(component, view);
                         }
 
-                        throw new IllegalArgumentException("The tag for mocha_toolbar_button_expand is invalid. Received: " + tag);
+                        throw new IllegalArgumentException(a_2.r("The tag for mocha_toolbar_button_expand is invalid. Received: ", tag));
                     case 3:
                         if ("layout/mocha_vibes_bottom_navigation_0".equals(tag)) {
                             return new MochaVibesBottomNavigationBindingImpl(component, view);
                         }
 
-                        throw new IllegalArgumentException("The tag for mocha_vibes_bottom_navigation is invalid. Received: " + tag);
+                        throw new IllegalArgumentException(a_2.r("The tag for mocha_vibes_bottom_navigation is invalid. Received: ", tag));
                     case 4:
                         if ("layout/mocha_vibes_emoji_section_0".equals(tag)) {
                             return new MochaVibesEmojiSectionBindingImpl(component, view);
                         }
 
-                        throw new IllegalArgumentException("The tag for mocha_vibes_emoji_section is invalid. Received: " + tag);
+                        throw new IllegalArgumentException(a_2.r("The tag for mocha_vibes_emoji_section is invalid. Received: ", tag));
                     case 5:
                         if ("layout/mocha_vibes_emojis_bottom_navigation_0".equals(tag)) {
                             return new MochaVibesEmojisBottomNavigationBindingImpl(component, view);
                         }
 
-                        throw new IllegalArgumentException("The tag for mocha_vibes_emojis_bottom_navigation is invalid. Received: " + tag);
+                        throw new IllegalArgumentException(a_2.r("The tag for mocha_vibes_emojis_bottom_navigation is invalid. Received: ", tag));
                     case 6:
                         if ("layout/mocha_vibes_recent_section_0".equals(tag)) {
                             return new MochaVibesRecentSectionBindingImpl(component, view);
                         }
 
-                        throw new IllegalArgumentException("The tag for mocha_vibes_recent_section is invalid. Received: " + tag);
+                        throw new IllegalArgumentException(a_2.r("The tag for mocha_vibes_recent_section is invalid. Received: ", tag));
                     case 7:
                         if ("layout/mocha_vibes_section_0".equals(tag)) {
                             // Collects the bound views of the layout
-                            Object[] bindings = ViewDataBinding.mapBindings(component, view, 1, null, null);
+                            Object[] bindings = ViewDataBinding.f(view, 1, null);
                             MochaVibesSectionBindingImpl result = new MochaVibesSectionBindingImpl(component, view, (TextView)bindings[0]);
                             // Flags are set to all ones while the layout tag is cleared and the
                             // binding is attached to the view.
@@ -139,19 +140,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             return result;
                         }
 
-                        throw new IllegalArgumentException("The tag for mocha_vibes_section is invalid. Received: " + tag);
+                        throw new IllegalArgumentException(a_2.r("The tag for mocha_vibes_section is invalid. Received: ", tag));
                     case 8:
                         if ("layout/jalbedor_activation_add_keyboard_fragment_0".equals(tag)) {
                             return new JalbedorActivationAddKeyboardFragmentBindingImpl(component, view);
                         }
 
-                        throw new IllegalArgumentException("The tag for jalbedor_activation_add_keyboard_fragment is invalid. Received: " + tag);
+                        throw new IllegalArgumentException(a_2.r("The tag for jalbedor_activation_add_keyboard_fragment is invalid. Received: ", tag));
                     case 9:
                         if ("layout/jalbedor_activation_switch_keyboard_fragment_0".equals(tag)) {
                             return new JalbedorActivationSwitchKeyboardFragmentBindingImpl(component, view);
                         }
 
-                        throw new IllegalArgumentException("The tag for jalbedor_activation_switch_keyboard_fragment is invalid. Received: " + tag);
+                        throw new IllegalArgumentException(a_2.r("The tag for jalbedor_activation_switch_keyboard_fragment is invalid. Received: ", tag));
                 }
             }
         }

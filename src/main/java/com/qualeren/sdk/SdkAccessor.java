@@ -4,7 +4,7 @@ import editor.InputEditor;
 
 import bindings.ViewBindings;
 
-import kotlin.Unit;
+import Ya.Unit;
 
 import app.core.AppHelpers;
 import app.messages.storage.MessageDatabaseHolder;
@@ -13,7 +13,7 @@ import components.AppComponents;
 
 import holders.ViewHolderWrapper;
 
-import javax.inject.Provider;
+import Wa.Provider;
 
 import com.qualeren.sdk.adverts.MochaAdvertsSdk;
 import com.qualeren.sdk.analytics.MochaAnalyticsSdk;
@@ -43,9 +43,9 @@ import com.qualeren.sdk.user.UserProvider;
 import com.jalbedor.connectivity.JalbedorConnectivitySdk;
 import com.jalbedor.removeAds.UpgradeSdk;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import lb.Function0;
+import mb.Intrinsics;
+import mb.Lambda;
 
 /**
  * One shared accessor per SDK. The index picks the switch branch, so each constant's number must

@@ -1,6 +1,6 @@
 package com.qualeren.sdk;
 
-import kotlin.Unit;
+import Ya.Unit;
 
 import com.qualeren.sdk.internal.SdkComponents;
 import com.qualeren.sdk.internal.framework.links.QuickLinkUrlBuilder;
@@ -11,9 +11,9 @@ import com.qualeren.sdk.user.UserProviderImpl;
 
 import tracking.Analytics;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import lb.Function0;
+import mb.Intrinsics;
+import mb.Lambda;
 
 /**
  * Runs one string operation chosen by index. Case 0 rewrites a link, case 1 stores a user id, and

@@ -1,8 +1,8 @@
 package com.qualeren.sdk;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import lb.Function1;
+import mb.Intrinsics;
+import mb.Lambda;
 
 public final class SearchResultToString extends Lambda implements Function1 {
     public static final SearchResultToString TO_STRING = new SearchResultToString(1);
@@ -12,7 +12,7 @@ public final class SearchResultToString extends Lambda implements Function1 {
         // The cast comes first, so a non-SearchResult argument throws ClassCastException before
         // any formatting.
         SearchResult it = (SearchResult) obj;
-        Intrinsics.checkNotNullParameter(it, "it");
+        Intrinsics.f(it, "it");
         return String.valueOf(it);
     }
 

@@ -4,17 +4,18 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleObserver;
-import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.D_2;
+import androidx.lifecycle.S_2;
+import androidx.lifecycle.t_2;
 
-import app.search.WorkDispatcher;
+import M8.WorkDispatcher;
 
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.NetworkListener;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.PlaybackResumer;
+import Q9.NetworkConstants;
+import Q9.NetworkReceiver;
+import Q9.ResumeTracker;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import mb.Intrinsics;
+import mb.Lambda;
 
 import java.util.HashSet;
 
@@ -22,22 +23,24 @@ import java.util.HashSet;
  * Hosts a web player and ties it to the lifecycle: resume allows playback, stop pauses, and
  * destroy tears the player down.
  */
-public final class LifecycleYouTubePlayerView extends PlayerViewBase implements LifecycleObserver {
+public final class LifecycleYouTubePlayerView extends PlayerViewBase implements D_2 {
     public boolean canPlay;
     public Lambda customUi;
-    public final NetworkListener networkReceiver;
+    public final NetworkReceiver networkReceiver;
     public final HashSet pendingVideos;
     public boolean playerReady;
-    public final PlaybackResumer resumeTracker;
+    public final ResumeTracker resumeTracker;
     public final WebYouTubePlayer youTubePlayer;
 
     public LifecycleYouTubePlayerView(Context context) {
         super(context, null, 0);
         WebYouTubePlayer webYouTubePlayer = new WebYouTubePlayer(context);
         this.youTubePlayer = webYouTubePlayer;
-        NetworkListener networkReceiver = new NetworkListener();
+        NetworkReceiver networkReceiver = new NetworkReceiver();
+        networkReceiver.a = NetworkConstants.f;
+        networkReceiver.b = NetworkConstants.e;
         this.networkReceiver = networkReceiver;
-        this.resumeTracker = new PlaybackResumer();
+        this.resumeTracker = new ResumeTracker();
         this.customUi = NoOpSupplier.INSTANCE;
         HashSet hashSet = new HashSet();
         this.pendingVideos = hashSet;
@@ -45,14 +48,14 @@ public final class LifecycleYouTubePlayerView extends PlayerViewBase implements 
         // The player must stay child 0, because setCustomPlayerUi removes every child from index 1
         // on.
         addView(webYouTubePlayer, new FrameLayout.LayoutParams(-1, -1));
-        WebYouTubePlayer hashSet2 = webYouTubePlayer;
-        hashSet2.addListener(this.resumeTracker);
+        HashSet hashSet2 = webYouTubePlayer.e;
+        hashSet2.add(this.resumeTracker);
         // Mode 0 pauses on state 4 while stopped. Mode 1 replays the pending videos on the first
         // ready and then unregisters itself.
-        hashSet2.addListener(new PlayerStateListener(this, 0));
-        hashSet2.addListener(new PlayerStateListener(this, 1));
-        // This replaces the default onNetworkAvailable set up by NetworkListener.
-        this.networkReceiver.setOnNetworkAvailable(new WorkDispatcher(this, 5));
+        hashSet2.add(new PlayerStateListener(this, 0));
+        hashSet2.add(new PlayerStateListener(this, 1));
+        // This replaces the b value assigned during setup above.
+        this.networkReceiver.b = new WorkDispatcher(this, 5);
     }
 
     public final boolean getCanPlay$core_release() {
@@ -63,23 +66,23 @@ public final class LifecycleYouTubePlayerView extends PlayerViewBase implements 
         return this.youTubePlayer;
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    @S_2(t_2.ON_RESUME)
     public final void onResume$core_release() {
-        this.resumeTracker.onLifecycleResume();
+        this.resumeTracker.b = true;
         // PlayerStateListener and VideoLoadListener read this flag.
         this.canPlay = true;
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    @S_2(t_2.ON_STOP)
     public final void onStop$core_release() {
         WebYouTubePlayer webYouTubePlayer = this.youTubePlayer;
-        // The pause is posted through the player's main-thread handler, not run on this call stack.
-        webYouTubePlayer.pause();
-        this.resumeTracker.onLifecycleStop();
+        // The pause is posted through the player's f, not run on this call stack.
+        webYouTubePlayer.f.post(new WebViewCommand(webYouTubePlayer, 0));
+        this.resumeTracker.b = false;
         this.canPlay = false;
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @S_2(t_2.ON_DESTROY)
     public final void release() {
         WebYouTubePlayer webYouTubePlayer = this.youTubePlayer;
         removeView(webYouTubePlayer);
@@ -94,7 +97,7 @@ public final class LifecycleYouTubePlayerView extends PlayerViewBase implements 
     }
 
     public final void setCustomPlayerUi(View view) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.f(view, "view");
         // With only the player as a child, the count is 0 and nothing is removed.
         removeViews(1, getChildCount() - 1);
         addView(view);

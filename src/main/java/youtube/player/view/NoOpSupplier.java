@@ -1,10 +1,10 @@
 package youtube.player.view;
 
-import kotlin.Unit;
+import Ya.Unit;
 
-import kotlin.jvm.functions.Function0;
+import lb.Function0;
 
-import kotlin.jvm.internal.Lambda;
+import mb.Lambda;
 
 /**
  * Default custom UI supplier. It does nothing and returns Unit, and one shared instance is used.
@@ -16,7 +16,7 @@ public final class NoOpSupplier extends Lambda implements Function0 {
         super(i);
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override // lb.Function0
     public final Object invoke() {
         return Unit.INSTANCE;
     }

@@ -1,15 +1,16 @@
 package youtube.player.view;
 
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import N9.YouTubePlayer;
 
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+import O9.AbstractPlayerListener;
 
-import kotlin.jvm.internal.Intrinsics;
+import ha.StringFormat;
+
+import mb.Intrinsics;
 
 import app.social.filters.VideoInfo;
 
-import calls.PendingVideoCall;
+import y9.PendingVideoCall;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -19,7 +20,7 @@ import java.util.Iterator;
  * pending video calls once the player is ready. Any other mode or callback goes to the base
  * listener.
  */
-public final class PlayerStateListener extends AbstractYouTubePlayerListener {
+public final class PlayerStateListener extends AbstractPlayerListener {
 
     public final int mode;
     public final LifecycleYouTubePlayerView view;
@@ -29,11 +30,11 @@ public final class PlayerStateListener extends AbstractYouTubePlayerListener {
         this.view = lifecycleYouTubePlayerView;
     }
 
-    @Override // AbstractYouTubePlayerListener
+    @Override // O9.AbstractPlayerListener
     public final void onReady(YouTubePlayer youTubePlayer) {
         switch (this.mode) {
             case 1:
-                Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
+                Intrinsics.f(youTubePlayer, "youTubePlayer");
                 LifecycleYouTubePlayerView lifecycleYouTubePlayerView = this.view;
                 // The view is marked ready before the pending calls are replayed.
                 lifecycleYouTubePlayerView.setYouTubePlayerReady$core_release(true);
@@ -43,11 +44,11 @@ public final class PlayerStateListener extends AbstractYouTubePlayerListener {
                     PendingVideoCall pendingVideoCall = (PendingVideoCall) it.next();
                     VideoInfo videoInfo = pendingVideoCall.c;
                     if (videoInfo != null) {
-                        String str = videoInfo.videoId;
+                        String str = videoInfo.f;
                         // A call with a null video id loads nothing, but it still gets the player
                         // and runs d().
                         if (str != null) {
-                            youTubePlayer.loadVideo(str, 0.0f);
+                            ((WebYouTubePlayer) youTubePlayer).f.post(new LoadVideoRunnable((WebYouTubePlayer) youTubePlayer, str, 0.0f, 0));
                         }
                         pendingVideoCall.b = youTubePlayer;
                         pendingVideoCall.d();
@@ -57,7 +58,7 @@ public final class PlayerStateListener extends AbstractYouTubePlayerListener {
                 // valid, and the listener then removes itself, so this runs only on the first
                 // ready.
                 hashSet.clear();
-                youTubePlayer.removeListener(this);
+                ((WebYouTubePlayer) youTubePlayer).e.remove(this);
                 return;
             default:
                 super.onReady(youTubePlayer);
@@ -65,19 +66,20 @@ public final class PlayerStateListener extends AbstractYouTubePlayerListener {
         }
     }
 
-    @Override // AbstractYouTubePlayerListener
-    public final void onStateChange(YouTubePlayer youTubePlayer, PlayerConstants.PlayerState i) {
+    @Override // O9.AbstractPlayerListener
+    public final void onStateChange(YouTubePlayer youTubePlayer, int i) {
         switch (this.mode) {
             case 0:
-                Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
-                Intrinsics.checkNotNullParameter(i, "state");
-                // Only PLAYING is handled; every other state is ignored.
-                if (i == PlayerConstants.PlayerState.PLAYING) {
+                Intrinsics.f(youTubePlayer, "youTubePlayer");
+                StringFormat.q(i, "state");
+                // Only state 4 is handled; every other state is ignored.
+                if (i == 4) {
                     LifecycleYouTubePlayerView lifecycleYouTubePlayerView = this.view;
                     // Pauses only while the view is stopped (canPlay is cleared in onStop) and the
-                    // player's background playback is off.
-                    if (!lifecycleYouTubePlayerView.canPlay && !lifecycleYouTubePlayerView.youTubePlayer.isBackgroundPlaybackEnabled$core_release()) {
-                        youTubePlayer.pause();
+                    // player's j_2 flag is unset.
+                    if (!lifecycleYouTubePlayerView.canPlay && !lifecycleYouTubePlayerView.youTubePlayer.j_2) {
+                        WebYouTubePlayer webYouTubePlayer = (WebYouTubePlayer) youTubePlayer;
+                        webYouTubePlayer.f.post(new WebViewCommand(webYouTubePlayer, 0));
                     }
                 }
                 return;

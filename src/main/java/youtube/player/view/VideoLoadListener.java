@@ -2,17 +2,17 @@ package youtube.player.view;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import N9.YouTubePlayer;
 
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+import O9.AbstractPlayerListener;
 
-import kotlin.jvm.internal.Intrinsics;
+import mb.Intrinsics;
 
 /**
  * One-shot ready listener. It loads videoId, then unregisters itself whether or not an id was
  * given.
  */
-public final class VideoLoadListener extends AbstractYouTubePlayerListener {
+public final class VideoLoadListener extends AbstractPlayerListener {
     public final boolean autoPlay;
     public final YouTubePlayerView playerView;
     public final String videoId;
@@ -23,20 +23,20 @@ public final class VideoLoadListener extends AbstractYouTubePlayerListener {
         this.autoPlay = z;
     }
 
-    @Override // AbstractYouTubePlayerListener
+    @Override // O9.AbstractPlayerListener
     public final void onReady(YouTubePlayer youTubePlayer) {
-        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
+        Intrinsics.f(youTubePlayer, "youTubePlayer");
         String str = this.videoId;
         // With a null id nothing is loaded, but the listener is still removed below.
         if (str != null) {
             // Load mode 0 is used only when the view can play and autoPlay is set; otherwise mode
             // 1.
-            if (this.playerView.legacyTubePlayerView.getCanPlay$core_release() && this.autoPlay) {
-                youTubePlayer.loadVideo(str, 0.0f);
+            if (this.playerView.b.getCanPlay$core_release() && this.autoPlay) {
+                ((WebYouTubePlayer) youTubePlayer).f.post(new LoadVideoRunnable((WebYouTubePlayer) youTubePlayer, str, 0.0f, 0));
             } else {
-                youTubePlayer.cueVideo(str, 0.0f);
+                ((WebYouTubePlayer) youTubePlayer).f.post(new LoadVideoRunnable((WebYouTubePlayer) youTubePlayer, str, 0.0f, 1));
             }
         }
-        youTubePlayer.removeListener(this);
+        ((WebYouTubePlayer) youTubePlayer).e.remove(this);
     }
 }

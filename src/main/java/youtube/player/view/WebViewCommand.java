@@ -1,6 +1,6 @@
 package youtube.player.view;
 
-import kotlin.jvm.internal.Intrinsics;
+import mb.Intrinsics;
 
 /**
  * Sends one JavaScript call to the player: command 0 pauses, 1 mutes, and any other value unmutes.
@@ -21,18 +21,18 @@ public final class WebViewCommand implements Runnable {
         switch (this.command) {
             case 0:
                 webYouTubePlayer = this.webView;
-                Intrinsics.checkNotNullParameter(webYouTubePlayer, "this$0");
+                Intrinsics.f(webYouTubePlayer, "this$0");
                 webYouTubePlayer.loadUrl("javascript:pauseVideo()");
                 return;
             case 1:
                 webYouTubePlayer = this.webView;
-                Intrinsics.checkNotNullParameter(webYouTubePlayer, "this$0");
+                Intrinsics.f(webYouTubePlayer, "this$0");
                 webYouTubePlayer.loadUrl("javascript:mute()");
                 return;
             // Every command other than 0 and 1 ends up here.
             default:
                 webYouTubePlayer = this.webView;
-                Intrinsics.checkNotNullParameter(webYouTubePlayer, "this$0");
+                Intrinsics.f(webYouTubePlayer, "this$0");
                 webYouTubePlayer.loadUrl("javascript:unMute()");
                 return;
         }

@@ -9,6 +9,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.google.android.gms.ads.internal.client.a_2;
 import com.qualeren.keyboard.miviLor.internal.MiviLorInfoItemView;
 import com.redraw.keyboard.R;
 
@@ -64,17 +65,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new MochaMiviLorContentBindingImpl(component, view);
                 }
 
-                throw new IllegalArgumentException("The tag for mocha_social_hub_content is invalid. Received: " + tag);
+                throw new IllegalArgumentException(a_2.r("The tag for mocha_social_hub_content is invalid. Received: ", tag));
             } else if (localizedLayoutId == 2) {
                 if ("layout/mocha_social_hub_filter_item_0".equals(tag)) {
                     return new MochaMiviLorFilterItemBindingImpl(component, view);
                 }
 
-                throw new IllegalArgumentException("The tag for mocha_social_hub_filter_item is invalid. Received: " + tag);
+                throw new IllegalArgumentException(a_2.r("The tag for mocha_social_hub_filter_item is invalid. Received: ", tag));
             } else if (localizedLayoutId == 3) {
                 if ("layout/mocha_social_hub_info_item_0".equals(tag)) {
                     // Collects the bound views of the layout
-                    Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, MochaMiviLorInfoItemBindingImpl.viewsWithIds);
+                    Object[] bindings = ViewDataBinding.f(view, 4, MochaMiviLorInfoItemBindingImpl.viewsWithIds);
                     // The casts fix each slot's type: 0 is the MiviLorInfoItemView, 1 and 3 are
                     // TextViews, 2 is the ImageView. The argument order differs from the slot
                     // order.
@@ -93,19 +94,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     result.requestRebind();
                     return result;
                 } else {
-                    throw new IllegalArgumentException("The tag for mocha_social_hub_info_item is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(a_2.r("The tag for mocha_social_hub_info_item is invalid. Received: ", tag));
                 }
             } else if (localizedLayoutId == 4) {
                 if ("layout/mocha_social_hub_list_item_0".equals(tag)) {
                     return new MochaMiviLorListItemBindingImpl(component, view);
                 } else {
-                    throw new IllegalArgumentException("The tag for mocha_social_hub_list_item is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(a_2.r("The tag for mocha_social_hub_list_item is invalid. Received: ", tag));
                 }
             } else if (localizedLayoutId == 5) {
                 if ("layout/mocha_social_hub_playback_0".equals(tag)) {
                     return new MochaMiviLorPlaybackBindingImpl(component, view);
                 } else {
-                    throw new IllegalArgumentException("The tag for mocha_social_hub_playback is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(a_2.r("The tag for mocha_social_hub_playback is invalid. Received: ", tag));
                 }
             } else {
                 // Unreachable for mapped ids, since the map holds only 1 to 5.

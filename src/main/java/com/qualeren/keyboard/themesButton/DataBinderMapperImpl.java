@@ -13,6 +13,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.google.android.gms.ads.internal.client.a_2;
 import com.redraw.keyboard.R;
 
 import java.util.ArrayList;
@@ -58,17 +59,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new MochaThemesButtonItemBindingImpl(component, view);
                 }
 
-                throw new IllegalArgumentException("The tag for mocha_themes_button_item is invalid. Received: " + tag);
+                throw new IllegalArgumentException(a_2.r("The tag for mocha_themes_button_item is invalid. Received: ", tag));
             } else if (localizedLayoutId == 2) {
                 if ("layout/mocha_themes_button_list_0".equals(tag)) {
                     return new MochaThemesButtonListBindingImpl(component, view);
                 }
 
-                throw new IllegalArgumentException("The tag for mocha_themes_button_list is invalid. Received: " + tag);
+                throw new IllegalArgumentException(a_2.r("The tag for mocha_themes_button_list is invalid. Received: ", tag));
             } else if (localizedLayoutId == 3) {
                 if ("layout/mocha_themes_button_picker_0".equals(tag)) {
                     // Collects the bound views of the layout
-                    Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, null, MochaThemesButtonPickerBindingImpl.viewsWithIds);
+                    Object[] bindings = ViewDataBinding.f(view, 9, MochaThemesButtonPickerBindingImpl.viewsWithIds);
                     // The array has 9 slots, 0 to 8. Each cast fixes a slot's expected type, e.g.
                     // slot 0 is a FrameLayout and slot 8 a Button, so a layout with a different
                     // view type there fails with ClassCastException.
@@ -86,7 +87,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     result.requestRebind();
                     return result;
                 } else {
-                    throw new IllegalArgumentException("The tag for mocha_themes_button_picker is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(a_2.r("The tag for mocha_themes_button_picker is invalid. Received: ", tag));
                 }
             } else {
                 // Unreachable for mapped ids, since the map holds only 1 to 3.

@@ -6,9 +6,9 @@ import scopes.GeoSerializerHolder;
 
 import scheduling.Dispatcher;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
-import kotlin.jvm.internal.Lambda;
+import jvm.Lambda;
 
 public final class DependencyProvider extends Lambda implements Function0 {
     public static final DependencyProvider CORE = new DependencyProvider(0, 0);

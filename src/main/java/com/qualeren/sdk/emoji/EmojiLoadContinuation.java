@@ -1,8 +1,8 @@
 package com.qualeren.sdk.emoji;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import suspension.CoroutineSingletons;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import continuations.ContinuationImpl;
 
 import kotlinbase.Result;
 

@@ -1,6 +1,6 @@
 package com.qualeren.sdk.emoji;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import continuations.ContinuationImpl;
 
 public final class EmojiUpdateContinuation extends ContinuationImpl {
     public Object result;

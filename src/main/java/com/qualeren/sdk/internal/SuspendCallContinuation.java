@@ -1,16 +1,16 @@
 package com.qualeren.sdk.internal;
 
-import kotlin.coroutines.Continuation;
+import cb.d_2;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import eb.c_2;
 
-public final class SuspendCallContinuation extends ContinuationImpl {
+public final class SuspendCallContinuation extends c_2 {
     public final Ba.e_2 $this_suspendCall;
     public Ba.e_2 step;
     public Object result;
     public int label;
 
-    public SuspendCallContinuation(Ba.e_2 $this_suspendCall, Continuation completion) {
+    public SuspendCallContinuation(Ba.e_2 $this_suspendCall, d_2 completion) {
         super(completion);
         this.$this_suspendCall = $this_suspendCall;
     }

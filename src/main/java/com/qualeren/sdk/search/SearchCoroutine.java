@@ -1,10 +1,10 @@
 package com.qualeren.sdk.search;
 
-import app.di2.SuspendHandler;
+import Ba.SuspendHandler;
 
-import kotlin.coroutines.Continuation;
+import cb.Continuation;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import eb.ContinuationImpl;
 
 /**
  * Continuation that re-enters SuspendHandler.run when resumed.

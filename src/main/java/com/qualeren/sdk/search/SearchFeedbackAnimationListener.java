@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import kotlin.jvm.internal.Intrinsics;
+import mb.Intrinsics;
 
 /**
  * Type 0 ends a close and any other type starts an open. Together they keep the search icon

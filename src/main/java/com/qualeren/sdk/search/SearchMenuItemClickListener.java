@@ -8,7 +8,7 @@ import com.qualeren.sdk.R;
 import com.qualeren.sdk.search.internal.vm.ClearAllRecentsContinuation;
 import com.qualeren.sdk.search.internal.vm.SearchViewModel;
 
-import kotlin.jvm.internal.Intrinsics;
+import mb.Intrinsics;
 
 /**
  * Handles the search popup menu. Returning true marks the item as handled.

@@ -1,18 +1,18 @@
 package com.qualeren.sdk.search;
 
-import app.di2.ActionDispatcher;
-import app.di2.CallbackAdapter;
+import Ba.ActionDispatcher;
+import Ba.CallbackAdapter;
 
-import kotlin.Unit;
+import Ya.Unit;
 
 import com.qualeren.sdk.search.internal.QuickLinkAdapter;
 import com.qualeren.sdk.search.internal.SearchListAdapter;
 import com.qualeren.sdk.search.internal.recents.RecentsSectionBinder;
 import com.qualeren.sdk.search.internal.vm.SearchViewModel;
 
-import kotlin.jvm.functions.Function0;
+import lb.Function0;
 
-import kotlin.jvm.internal.Lambda;
+import mb.Lambda;
 
 /**
  * Type 0 turns personalised search on. Type 1 builds the list adapter, type 2 the quick link

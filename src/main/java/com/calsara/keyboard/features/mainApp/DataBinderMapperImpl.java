@@ -3,9 +3,10 @@ package com.calsara.keyboard.features.mainApp;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.google.android.gms.ads.internal.client.a_2;
 import com.redraw.keyboard.R;
 
-import androidx.databinding.DataBindingComponent;
+import dj.b_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,10 +17,10 @@ import mainappbindings.MainAppStickersPackItemBinding;
 import mainappbindings.MainAppStickersStickerBinding;
 import mainappbindings.MainAppStickersStickerpackScreenBinding;
 
-import androidx.databinding.DataBinderMapper;
-import androidx.databinding.ViewDataBinding;
+import q3.c_2;
+import q3.k_2;
 
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends c_2 {
     /**
      * Keys are layout resource ids and values run 1 to 5; the values must match the case labels in
      * b. Zero is left unused because SparseIntArray.get returns 0 for an unknown id.
@@ -35,9 +36,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final List<DataBinderMapper> collectDependencies() {
+    public final List<c_2> a() {
         // The capacity of 5 only sizes the list, which holds exactly the five mappers added below.
-        List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
+        List<c_2> result = new ArrayList<c_2>(5);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.calsara.keyboard.features.mainApp.core.DataBinderMapperImpl());
         result.add(new com.calsara.keyboard.features.mainApp.home.DataBinderMapperImpl());
@@ -47,7 +48,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    public final k_2 b(b_2 component, View view, int layoutId) {
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         // An id that is not in the table gives 0 and falls through to return null without touching
         // the view.
@@ -63,31 +64,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/main_app_activity_0".equals(tag)) {
                         return new MainAppActivityBinding(component, view);
                     }
-                    throw new IllegalArgumentException("The tag for main_app_activity is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(a_2.r("The tag for main_app_activity is invalid. Received: ", tag));
                 }
                 case  2: {
                     if ("layout/main_app_stickers_main_list_0".equals(tag)) {
                         return new MainAppStickersMainListBinding(component, view);
                     }
-                    throw new IllegalArgumentException("The tag for main_app_stickers_main_list is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(a_2.r("The tag for main_app_stickers_main_list is invalid. Received: ", tag));
                 }
                 case  3: {
                     if ("layout/main_app_stickers_pack_item_0".equals(tag)) {
                         return new MainAppStickersPackItemBinding(component, view);
                     }
-                    throw new IllegalArgumentException("The tag for main_app_stickers_pack_item is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(a_2.r("The tag for main_app_stickers_pack_item is invalid. Received: ", tag));
                 }
                 case  4: {
                     if ("layout/main_app_stickers_sticker_0".equals(tag)) {
                         return new MainAppStickersStickerBinding(component, view);
                     }
-                    throw new IllegalArgumentException("The tag for main_app_stickers_sticker is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(a_2.r("The tag for main_app_stickers_sticker is invalid. Received: ", tag));
                 }
                 case  5: {
                     if ("layout/main_app_stickers_stickerpack_screen_0".equals(tag)) {
                         return new MainAppStickersStickerpackScreenBinding(component, view);
                     }
-                    throw new IllegalArgumentException("The tag for main_app_stickers_stickerpack_screen is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(a_2.r("The tag for main_app_stickers_stickerpack_screen is invalid. Received: ", tag));
                 }
             }
         }
@@ -95,7 +96,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(DataBindingComponent component,
+    public final k_2 c(b_2 component,
             View[] views, int layoutId) {
         // An empty array returns null before views[0] is read.
         if(views.length == 0) {

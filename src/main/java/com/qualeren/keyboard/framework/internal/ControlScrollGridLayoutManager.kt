@@ -10,9 +10,9 @@ internal class ControlScrollGridLayoutManager protected constructor(): GridLayou
      */
     private var scrollEnabled: Boolean = false
 
-    override fun canScrollHorizontally() = scrollEnabled && super.canScrollHorizontally()
+    override fun f() = scrollEnabled && super.f()
 
-    override fun canScrollVertically() = scrollEnabled && super.canScrollVertically()
+    override fun g() = scrollEnabled && super.g()
 
     override fun setScrollingEnabled(scrollEnabled: Boolean) {
         this.scrollEnabled = scrollEnabled

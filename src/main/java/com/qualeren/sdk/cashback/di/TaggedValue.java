@@ -2,34 +2,17 @@ package com.qualeren.sdk.cashback.di;
 
 import B7.b_2;
 
-import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor;
-import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider;
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
-import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor;
-import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderKt;
-import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
-import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
-import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility;
-import kotlin.reflect.jvm.internal.impl.descriptors.Modality;
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass;
-import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation;
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentProvider;
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment;
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageScope;
-import kotlin.reflect.jvm.internal.impl.name.ClassId;
-import kotlin.reflect.jvm.internal.impl.name.FqName;
-import kotlin.reflect.jvm.internal.impl.name.Name;
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializedPackageFragment;
-import kotlin.reflect.jvm.internal.impl.types.KotlinType;
-import kotlin.reflect.jvm.internal.impl.types.error.ErrorSimpleFunctionDescriptorImpl;
+import Bb.E_2;
+import Bb.H_2;
+import Bb.g_2;
+import Bb.t_2;
+import Bb.w_2;
 
-import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
+import Cb.h_2;
 
 import Eb.y_2;
 
-import kotlin.collections.CollectionsKt;
+import Za.o_2;
 
 import android.app.UiModeManager;
 import android.content.ClipData;
@@ -46,14 +29,14 @@ import android.webkit.WebView;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.MenuProvider;
+import androidx.fragment.app.V_2;
 
 import com.bumptech.glide.c_2;
 import com.qualeren.keyboard.framework.toolbar.internal.ButtonView;
 
-import kotlin.jvm.internal.Intrinsics;
+import ha.v_2;
 
-import androidx.appcompat.app.ToolbarActionBar;
+import i.F_2;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -64,20 +47,16 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 
-import androidx.webkit.internal.WebViewProviderFactory;
+import app.delegate.s_2;
 
-import androidx.core.view.ContentInfoCompat;
+import n1.f_2;
 
-import com.google.gson.internal.ObjectConstructor;
-import com.google.android.exoplayer2.text.Subtitle;
-import com.google.gson.JsonIOException;
-import com.google.gson.internal.UnsafeAllocator;
-import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
+import n7.m_2;
 
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData;
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder;
+import nc.d_2;
+import nc.e_2;
 
-import androidx.appcompat.view.menu.MenuBuilder;
+import o.j;
 
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
@@ -85,22 +64,22 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import androidx.appcompat.widget.ActionMenuPresenter;
+import p.j1_2;
 
-import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor;
+import pd.l_2;
 
-import kotlin.reflect.jvm.internal.impl.storage.SimpleLock;
+import qc.n_2;
 
 import z.i_2;
-import androidx.compose.animation.core.Animations;
-import androidx.compose.animation.core.FloatAnimationSpec;
+import z.r_2;
+import z.z_2;
 
 /**
  * One holder for many roles: kind records the role this instance plays, and each method casts
  * value to the type that role needs. Calling a method meant for another role throws
  * ClassCastException or acts on the wrong object.
  */
-public class TaggedValue implements WebViewProviderFactory, ContentInfoCompat.Compat, ObjectConstructor, ClassDataFinder, MenuBuilder.Callback, SimpleLock, FunctionDescriptor.CopyBuilder, Subtitle, Animations {
+public class TaggedValue implements s_2, f_2, m_2, e_2, j, n_2, Bb.s_2, s5.e_2, r_2 {
     public final int kind;
     /**
      * Not final, so the stored object can be replaced after construction. Constructors that take
@@ -165,18 +144,18 @@ public class TaggedValue implements WebViewProviderFactory, ContentInfoCompat.Co
     }
 
     /**
-     * Only package fragments of type DeserializedPackageFragment are searched, in the order returned. The first
+     * Only package fragments of type oc.c_2 are searched, in the order returned. The first
      * non-null class data wins, and null means no fragment knows the class.
      */
     @Override
-    public ClassData findClassData(ClassId classId) {
-        Intrinsics.checkNotNullParameter(classId, "classId");
-        PackageFragmentProvider provider = (PackageFragmentProvider) this.value;
-        FqName packageFqName = classId.getPackageFqName();
-        Intrinsics.checkNotNullExpressionValue(packageFqName, "classId.packageFqName");
-        for (PackageFragmentDescriptor fragment : (ArrayList<PackageFragmentDescriptor>) PackageFragmentProviderKt.packageFragments(provider, packageFqName)) {
-            if (fragment instanceof DeserializedPackageFragment) {
-                ClassData classData = ((DeserializedPackageFragment) fragment).getClassDataFinder().findClassData(classId);
+    public d_2 B(ac.b_2 classId) {
+        mb.j.f(classId, "classId");
+        H_2 provider = (H_2) this.value;
+        ac.c_2 packageFqName = classId.g();
+        mb.j.e(packageFqName, "classId.packageFqName");
+        for (E_2 fragment : (ArrayList<E_2>) w_2.i(provider, packageFqName)) {
+            if (fragment instanceof oc.c_2) {
+                d_2 classData = ((oc.c_2) fragment).v.B(classId);
                 if (classData != null) {
                     return classData;
                 }
@@ -197,43 +176,43 @@ public class TaggedValue implements WebViewProviderFactory, ContentInfoCompat.Co
      * Nested classes resolve recursively, outermost first, one lookup per level. Returns null when
      * any level cannot be resolved or the classifier found is not a class descriptor.
      */
-    public ClassDescriptor resolveJavaClassDescriptor(ReflectJavaClass javaClass) {
-        Intrinsics.checkNotNullParameter(javaClass, "javaClass");
-        FqName fqName = javaClass.getFqName();
-        Class<?> cls = javaClass.klass;
-        ReflectJavaClass outerClass;
-        ClassifierDescriptor classifier;
+    public Bb.e_2 resolveJavaClassDescriptor(Hb.n_2 javaClass) {
+        mb.j.f(javaClass, "javaClass");
+        ac.c_2 fqName = javaClass.c();
+        Class<?> cls = javaClass.a;
+        Hb.n_2 outerClass;
+        g_2 classifier;
         Class<?> declaringClass = cls.getDeclaringClass();
         if (declaringClass != null) {
-            outerClass = new ReflectJavaClass(declaringClass);
+            outerClass = new Hb.n_2(declaringClass);
         } else {
             outerClass = null;
         }
         if (outerClass != null) {
             // Nested class: look it up in the inner-class scope of its resolved outer class.
-            ClassDescriptor outerDescriptor = resolveJavaClassDescriptor(outerClass);
-            MemberScope unsubstitutedInnerClassesScope;
+            Bb.e_2 outerDescriptor = resolveJavaClassDescriptor(outerClass);
+            kc.s_2 unsubstitutedInnerClassesScope;
             if (outerDescriptor != null) {
-                unsubstitutedInnerClassesScope = outerDescriptor.getUnsubstitutedInnerClassesScope();
+                unsubstitutedInnerClassesScope = outerDescriptor.P0();
             } else {
                 unsubstitutedInnerClassesScope = null;
             }
             if (unsubstitutedInnerClassesScope != null) {
-                classifier = unsubstitutedInnerClassesScope.getContributedClassifier(Name.identifier(cls.getSimpleName()), NoLookupLocation.FROM_JAVA_LOADER);
+                classifier = unsubstitutedInnerClassesScope.d(ac.f_2.e(cls.getSimpleName()), Jb.b_2.FROM_JAVA_LOADER);
             } else {
                 classifier = null;
             }
-            if (classifier instanceof ClassDescriptor) {
-                return (ClassDescriptor) classifier;
+            if (classifier instanceof Bb.e_2) {
+                return (Bb.e_2) classifier;
             }
         } else {
             // Top-level classes are looked up by simple name in a package fragment for the class's
             // package.
-            LazyJavaPackageFragment packageFragment = (LazyJavaPackageFragment) CollectionsKt.firstOrNull(CollectionsKt.listOfNotNull(((LazyJavaPackageFragmentProvider) this.value).getPackageFragment(fqName.parent())));
+            Ob.r_2 packageFragment = (Ob.r_2) o_2.z0(l_2.v(((Nb.e_2) this.value).c(fqName.e())));
             if (packageFragment != null) {
-                LazyJavaPackageScope resolver = packageFragment.scope.javaScope;
+                Ob.w_2 resolver = packageFragment.w.d;
                 resolver.getClass();
-                return resolver.findClassifier(Name.identifier(cls.getSimpleName()), javaClass);
+                return resolver.v(ac.f_2.e(cls.getSimpleName()), javaClass);
             }
         }
         return null;
@@ -244,12 +223,12 @@ public class TaggedValue implements WebViewProviderFactory, ContentInfoCompat.Co
      * making the type constructible.
      */
     @Override
-    public Object construct() {
+    public Object H() {
         switch (this.kind) {
             case 12:
                 Class<?> cls = (Class) this.value;
                 try {
-                    return UnsafeAllocator.INSTANCE.newInstance(cls);
+                    return n7.r_2.a.a(cls);
                 } catch (Exception e) {
                     throw new RuntimeException("Unable to create instance of " + cls + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e);
                 }
@@ -257,15 +236,15 @@ public class TaggedValue implements WebViewProviderFactory, ContentInfoCompat.Co
                 Type type = (Type) this.value;
                 // For EnumMap<Color, String> the key argument is Color.class, and an empty EnumMap
                 // keyed by it is returned. A raw type, or a key that is a wildcard or type
-                // variable, throws JsonIOException.
+                // variable, throws l7.g_2.
                 if (type instanceof ParameterizedType) {
                     Type keyType = ((ParameterizedType) type).getActualTypeArguments()[0];
                     if (keyType instanceof Class) {
                         return new EnumMap((Class) keyType);
                     }
-                    throw new JsonIOException("Invalid EnumMap type: " + type.toString());
+                    throw new l7.g_2("Invalid EnumMap type: " + type.toString());
                 }
-                throw new JsonIOException("Invalid EnumMap type: " + type.toString());
+                throw new l7.g_2("Invalid EnumMap type: " + type.toString());
         }
     }
 
@@ -274,29 +253,29 @@ public class TaggedValue implements WebViewProviderFactory, ContentInfoCompat.Co
      * treats value as a Toolbar.
      */
     @Override
-    public void onMenuModeChange(MenuBuilder menu) {
+    public void J(o.l_2 menu) {
         Object obj = this.value;
         switch (this.kind) {
             case 15:
-                MenuBuilder.Callback callback = ((ActionMenuView) obj).mMenuBuilderCallback;
+                j callback = ((ActionMenuView) obj).I;
                 if (callback != null) {
-                    callback.onMenuModeChange(menu);
+                    callback.J(menu);
                     return;
                 }
                 return;
             default:
                 Toolbar toolbar = (Toolbar) obj;
-                ActionMenuPresenter presenter = toolbar.mMenuView.mPresenter;
+                p.j presenter = toolbar.b.G;
                 // Menu providers are told about the menu only when there is no presenter or i()
                 // returns false. The listener below is called either way.
-                if (presenter == null || !presenter.isOverflowMenuShowing()) {
-                    for (MenuProvider provider : (CopyOnWriteArrayList<MenuProvider>) toolbar.mMenuHostHelper.mMenuProviders) {
-                        provider.onPrepareMenu(menu);
+                if (presenter == null || !presenter.i()) {
+                    for (V_2 provider : (CopyOnWriteArrayList<V_2>) toolbar.T.e) {
+                        provider.a.s(menu);
                     }
                 }
-                MenuBuilder.Callback listener = toolbar.mMenuBuilderCallback;
+                cc.e_2 listener = toolbar.e0;
                 if (listener != null) {
-                    listener.onMenuModeChange(menu);
+                    listener.J(menu);
                     return;
                 }
                 return;
@@ -304,18 +283,18 @@ public class TaggedValue implements WebViewProviderFactory, ContentInfoCompat.Co
     }
 
     @Override
-    public ClipData getClip() {
+    public ClipData a() {
         return ((ContentInfo) this.value).getClip();
     }
 
     @Override
-    public int getNextEventTimeIndex(long time) {
+    public int b(long time) {
         return -1;
     }
 
     @Override
-    public SimpleFunctionDescriptor build() {
-        return (ErrorSimpleFunctionDescriptorImpl) this.value;
+    public t_2 build() {
+        return (tc.b_2) this.value;
     }
 
     /**
@@ -323,71 +302,71 @@ public class TaggedValue implements WebViewProviderFactory, ContentInfoCompat.Co
      * build() always yields the stored value unchanged.
      */
     @Override
-    public FunctionDescriptor.CopyBuilder setOwner(DeclarationDescriptor owner) {
-        Intrinsics.checkNotNullParameter(owner, "owner");
+    public Bb.s_2 c(Bb.j owner) {
+        mb.j.f(owner, "owner");
         return this;
     }
 
     @Override
     public WebViewProviderBoundaryInterface createWebView(WebView webView) {
-        return (WebViewProviderBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebViewProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.value).createWebView(webView));
+        return (WebViewProviderBoundaryInterface) xd.b_2.L(WebViewProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.value).createWebView(webView));
     }
 
     @Override
-    public FunctionDescriptor.CopyBuilder setValueParameters(List list) {
+    public Bb.s_2 d(List list) {
         return this;
     }
 
     @Override
-    public long getEventTime(int index) {
+    public long e(int index) {
         return 0L;
     }
 
     @Override
-    public FunctionDescriptor.CopyBuilder f(y_2 typeParameters) {
+    public Bb.s_2 f(y_2 typeParameters) {
         return this;
     }
 
     @Override
-    public int getSource() {
+    public int g() {
         return ((ContentInfo) this.value).getSource();
     }
 
     @Override
-    public FloatAnimationSpec get(int index) {
-        return (FloatAnimationSpec) this.value;
+    public z_2 get(int index) {
+        return (z_2) this.value;
     }
 
     @Override
     public WebkitToCompatConverterBoundaryInterface getWebkitToCompatConverter() {
-        return (WebkitToCompatConverterBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebkitToCompatConverterBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.value).getWebkitToCompatConverter());
+        return (WebkitToCompatConverterBoundaryInterface) xd.b_2.L(WebkitToCompatConverterBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.value).getWebkitToCompatConverter());
     }
 
     @Override
-    public FunctionDescriptor.CopyBuilder setKind(CallableMemberDescriptor.Kind kind) {
-        Intrinsics.checkNotNullParameter(kind, "kind");
+    public Bb.s_2 h(int kind) {
+        v_2.q(kind, "kind");
         return this;
     }
 
     @Override
-    public FunctionDescriptor.CopyBuilder setAdditionalAnnotations(Annotations additionalAnnotations) {
-        Intrinsics.checkNotNullParameter(additionalAnnotations, "additionalAnnotations");
+    public Bb.s_2 i(h_2 additionalAnnotations) {
+        mb.j.f(additionalAnnotations, "additionalAnnotations");
         return this;
     }
 
     @Override
-    public FunctionDescriptor.CopyBuilder j() {
+    public Bb.s_2 j() {
         return this;
     }
 
     @Override
-    public List getCues(long time) {
+    public List k(long time) {
         // time is ignored: the same stored list is returned for every time.
         return (List) this.value;
     }
 
     @Override
-    public FunctionDescriptor.CopyBuilder l() {
+    public Bb.s_2 l() {
         return this;
     }
 
@@ -405,28 +384,28 @@ public class TaggedValue implements WebViewProviderFactory, ContentInfoCompat.Co
      * Every other kind returns false.
      */
     @Override
-    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
+    public boolean m(o.l_2 menu, MenuItem menuItem) {
         Object obj = this.value;
         switch (this.kind) {
             case 15:
-                ActionMenuView.OnMenuItemClickListener itemClickListener = ((ActionMenuView) obj).mOnMenuItemClickListener;
+                p.m_2 itemClickListener = ((ActionMenuView) obj).N;
                 boolean handled = false;
                 if (itemClickListener != null) {
                     Toolbar toolbar = (Toolbar) ((cc.e_2) itemClickListener).e;
-                    Iterator it = ((CopyOnWriteArrayList) toolbar.mMenuHostHelper.mMenuProviders).iterator();
+                    Iterator it = ((CopyOnWriteArrayList) toolbar.T.e).iterator();
                     boolean consumed;
                     // Menu providers get the item first, then the toolbar's own menu item listener.
                     while (true) {
                         if (!it.hasNext()) {
-                            Toolbar.OnMenuItemClickListener toolbarListener = toolbar.mOnMenuItemClickListener;
+                            j1_2 toolbarListener = toolbar.V;
                             // Without a toolbar listener, an item nobody consumed is reported
                             // unhandled.
-                            consumed = toolbarListener != null ? toolbarListener.onMenuItemClick(menuItem) : false;
+                            consumed = toolbarListener != null ? ((F_2) ((Z4.n_2) toolbarListener).b).d.onMenuItemSelected(0, menuItem) : false;
                             break;
                         }
                         // The first provider that consumes the item stops the loop, so later
                         // providers and the toolbar listener never see it.
-                        if (((MenuProvider) it.next()).onMenuItemSelected(menuItem)) {
+                        if (((V_2) it.next()).a.o(menuItem)) {
                             consumed = true;
                             break;
                         }
@@ -443,39 +422,39 @@ public class TaggedValue implements WebViewProviderFactory, ContentInfoCompat.Co
     }
 
     @Override
-    public FunctionDescriptor.CopyBuilder n() {
+    public Bb.s_2 n() {
         return this;
     }
 
     @Override
-    public FunctionDescriptor.CopyBuilder o() {
+    public Bb.s_2 o() {
         return this;
     }
 
     @Override
-    public int getEventTimeCount() {
+    public int p() {
         return 1;
     }
 
     @Override
-    public String[] getWebViewFeatures() {
+    public String[] q() {
         return ((WebViewProviderFactoryBoundaryInterface) this.value).getSupportedFeatures();
     }
 
     @Override
-    public FunctionDescriptor.CopyBuilder setReturnType(KotlinType type) {
-        Intrinsics.checkNotNullParameter(type, "type");
+    public Bb.s_2 r(rc.w_2 type) {
+        mb.j.f(type, "type");
         return this;
     }
 
     @Override
-    public FunctionDescriptor.CopyBuilder s() {
+    public Bb.s_2 s() {
         return this;
     }
 
     @Override
-    public FunctionDescriptor.CopyBuilder setVisibility(DescriptorVisibility visibility) {
-        Intrinsics.checkNotNullParameter(visibility, "visibility");
+    public Bb.s_2 t(Bb.n_2 visibility) {
+        mb.j.f(visibility, "visibility");
         return this;
     }
 
@@ -491,7 +470,7 @@ public class TaggedValue implements WebViewProviderFactory, ContentInfoCompat.Co
     }
 
     @Override
-    public FunctionDescriptor.CopyBuilder u() {
+    public Bb.s_2 u() {
         return this;
     }
 
@@ -501,29 +480,29 @@ public class TaggedValue implements WebViewProviderFactory, ContentInfoCompat.Co
     }
 
     @Override
-    public FunctionDescriptor.CopyBuilder setName(Name name) {
-        Intrinsics.checkNotNullParameter(name, "name");
+    public Bb.s_2 v(ac.f_2 name) {
+        mb.j.f(name, "name");
         return this;
     }
 
     @Override
-    public int getFlags() {
+    public int w() {
         return ((ContentInfo) this.value).getFlags();
     }
 
     @Override
-    public ContentInfo getWrapped() {
+    public ContentInfo x() {
         return (ContentInfo) this.value;
     }
 
     @Override
-    public FunctionDescriptor.CopyBuilder setModality(Modality modality) {
-        Intrinsics.checkNotNullParameter(modality, "modality");
+    public Bb.s_2 y(int modality) {
+        v_2.q(modality, "modality");
         return this;
     }
 
     @Override
-    public FunctionDescriptor.CopyBuilder z() {
+    public Bb.s_2 z() {
         return this;
     }
 

@@ -7,10 +7,10 @@ import app.core.TaggedLogger;
 
 import kotlinbase.Unit;
 
-import kotlin.jvm.functions.Function1;
+import functions.Function1;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import jvm.Intrinsics;
+import jvm.Lambda;
 
 /**
  * One callback for the brand query lifecycle, chosen by type: 0 gates a new query, 1 handles a

@@ -2,8 +2,8 @@ package com.qualeren.sdk.cashback.internal;
 
 import coroutines.CoroutineScope;
 
-import androidx.room.RoomDatabase;
-import androidx.room.RoomSQLiteQuery;
+import room.RoomDatabase;
+import room.RoomSQLiteQuery;
 
 import collections.CollectionUtils;
 
@@ -25,10 +25,10 @@ import java.util.Collection;
 import java.util.Locale;
 import java.util.Set;
 
-import kotlin.jvm.functions.Function1;
+import functions.Function1;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import jvm.Intrinsics;
+import jvm.Lambda;
 
 import proxy.ProxyHolder;
 

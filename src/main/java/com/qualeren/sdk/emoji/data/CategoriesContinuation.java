@@ -2,9 +2,9 @@ package com.qualeren.sdk.emoji.data;
 
 import java.util.ArrayList;
 
-import kotlin.coroutines.Continuation;
+import cb.Continuation;
 import com.qualeren.sdk.internal.framework.database.InterpreterHolder;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import eb.ContinuationImpl;
 
 /**
  * Saved state of a suspended InterpreterHolder.getCategories call, with its two partly built

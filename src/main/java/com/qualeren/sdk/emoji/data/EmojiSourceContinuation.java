@@ -3,7 +3,7 @@ package com.qualeren.sdk.emoji.data;
 import java.util.Collection;
 import java.util.Iterator;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import eb.ContinuationImpl;
 
 /**
  * Saved state of a suspended EmojiDatabase.filterSupported call, including its iterator and partly

@@ -1,6 +1,6 @@
 package com.qualeren.sdk.emoji.domain;
 
-import kotlin.coroutines.Continuation;
+import cb.Continuation;
 
 import com.qualeren.sdk.emoji.EmojiCategory;
 

@@ -8,17 +8,12 @@ import androidx.fragment.app.J_2;
 import com.qualeren.sdk.internal.framework.triggers.ConditionAnd;
 import com.qualeren.sdk.internal.framework.triggers.ConditionEvaluator;
 import com.qualeren.sdk.internal.framework.triggers.TriggerCondition;
-import consent.ContextRef;
-import platforms.FeedPlatform;
 
 import d4.e_2;
 
 import e3.f_2;
 
-import com.datadog.android.Datadog;
-import com.datadog.android.api.context.DatadogContext;
-import com.datadog.android.api.context.NetworkInfo;
-import com.datadog.android.core.persistence.Serializer;
+import ha.v_2;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -29,21 +24,21 @@ import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
+import l7.i_2;
+import l7.k_2;
 
 import app.data.c_2;
 
-import kotlin.jvm.internal.Intrinsics;
+import mb.j;
 
-import com.google.gson.internal.ObjectConstructor;
+import n7.m_2;
 
-import okio.AsyncTimeout;
+import vd.d_2;
 
 /**
  * Shared implementation of several callback interfaces; the id selects the collection built by {@link #H()}.
  */
-public final class SdkDependencies implements e_2, f_2, f4.e_2, c_2, ObjectConstructor, o4.a_2, p5.c_2, r3.a_2, Serializer {
+public final class SdkDependencies implements e_2, f_2, f4.e_2, c_2, m_2, o4.a_2, p5.c_2, r3.a_2, w3.b_2 {
     public final int id;
 
     public SdkDependencies(int id) {
@@ -51,13 +46,13 @@ public final class SdkDependencies implements e_2, f_2, f4.e_2, c_2, ObjectConst
     }
 
     /** Inserts the node into the watchdog queue, which is ordered by deadline. */
-    public static final void scheduleTimeout(AsyncTimeout node, long timeoutNanos, boolean hasDeadline) {
-        ReentrantLock lock = AsyncTimeout.lock;
+    public static final void scheduleTimeout(d_2 node, long timeoutNanos, boolean hasDeadline) {
+        ReentrantLock lock = d_2.h;
         // The head is a sentinel node. The watchdog thread starts along with it and runs as a
         // daemon, so it never keeps the process alive.
-        if (AsyncTimeout.head == null) {
-            AsyncTimeout.head = new AsyncTimeout();
-            Thread thread = new AsyncTimeout.Watchdog();
+        if (d_2.l == null) {
+            d_2.l = new d_2();
+            Thread thread = new U2.a_2("Okio Watchdog");
             thread.setDaemon(true);
             thread.start();
         }
@@ -65,37 +60,37 @@ public final class SdkDependencies implements e_2, f_2, f4.e_2, c_2, ObjectConst
         // With both a timeout and a deadline, the earlier one wins. For example, a 5s timeout with
         // a deadline 3s away gives now + 3s.
         if (timeoutNanos != 0L && hasDeadline) {
-            node.timeoutAt = Math.min(timeoutNanos, node.deadlineNanoTime() - nanoTime) + nanoTime;
+            node.g = Math.min(timeoutNanos, node.c() - nanoTime) + nanoTime;
         } else if (timeoutNanos != 0L) {
-            node.timeoutAt = timeoutNanos + nanoTime;
+            node.g = timeoutNanos + nanoTime;
         } else {
             // A node with neither a timeout nor a deadline must not be scheduled.
             if (!hasDeadline) {
                 throw new AssertionError();
             }
-            node.timeoutAt = node.deadlineNanoTime();
+            node.g = node.c();
         }
         // Ordering uses the time remaining from now, not absolute nanoTime, so it still holds if
         // nanoTime wraps.
-        long remaining = node.timeoutAt - nanoTime;
-        AsyncTimeout previous = AsyncTimeout.head;
-        Intrinsics.checkNotNull(previous);
-        AsyncTimeout next;
+        long remaining = node.g - nanoTime;
+        d_2 previous = d_2.l;
+        j.c(previous);
+        d_2 next;
         // Walks past nodes due no later than this one, so nodes with equal deadlines keep their
         // insertion order.
         while (true) {
-            next = previous.next;
-            if (next == null || remaining < next.timeoutAt - nanoTime) {
+            next = previous.f;
+            if (next == null || remaining < next.g - nanoTime) {
                 break;
             }
-            Intrinsics.checkNotNull(next);
+            j.c(next);
             previous = next;
         }
-        node.next = next;
-        previous.next = node;
+        node.f = next;
+        previous.f = node;
         // Only a new first node changes when the watchdog must wake, so it is signalled only then.
-        if (previous == AsyncTimeout.head) {
-            AsyncTimeout.condition.signal();
+        if (previous == d_2.l) {
+            d_2.i.signal();
         }
     }
 
@@ -103,39 +98,39 @@ public final class SdkDependencies implements e_2, f_2, f4.e_2, c_2, ObjectConst
      * Waits for the first queued node to time out and removes it. Returns the queue head when the queue
      * stayed empty for the whole idle period, or null when nothing timed out yet.
      */
-    public static AsyncTimeout awaitTimeout() throws InterruptedException {
-        AsyncTimeout head = AsyncTimeout.head;
-        Intrinsics.checkNotNull(head);
-        AsyncTimeout node = head.next;
+    public static d_2 awaitTimeout() throws InterruptedException {
+        d_2 head = d_2.l;
+        j.c(head);
+        d_2 node = head.f;
         if (node == null) {
             long startNanos = System.nanoTime();
             // Empty queue: wait up to the idle period. A signal or a spurious wake-up ends the
             // wait early.
-            AsyncTimeout.condition.await(AsyncTimeout.IDLE_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
-            AsyncTimeout currentHead = AsyncTimeout.head;
-            Intrinsics.checkNotNull(currentHead);
+            d_2.i.await(d_2.j_2, TimeUnit.MILLISECONDS);
+            d_2 currentHead = d_2.l;
+            j.c(currentHead);
             // Both checks are needed: a node may have been queued meanwhile, or the wait may have
             // ended before the full period.
-            if (currentHead.next == null && System.nanoTime() - startNanos >= AsyncTimeout.IDLE_TIMEOUT_NANOS) {
-                return AsyncTimeout.head;
+            if (currentHead.f == null && System.nanoTime() - startNanos >= d_2.k) {
+                return d_2.l;
             }
             return null;
         }
         long nanoTime = System.nanoTime();
-        long waitNanos = node.timeoutAt - nanoTime;
+        long waitNanos = node.g - nanoTime;
         // Not due yet: wait out the remaining time and return null, so the head is read again on
         // the next call.
         if (waitNanos > 0L) {
-            AsyncTimeout.condition.await(waitNanos, TimeUnit.NANOSECONDS);
+            d_2.i.await(waitNanos, TimeUnit.NANOSECONDS);
             return null;
         }
-        AsyncTimeout currentHead = AsyncTimeout.head;
-        Intrinsics.checkNotNull(currentHead);
+        d_2 currentHead = d_2.l;
+        j.c(currentHead);
         // Unlinks the due node from the front and clears its link so it no longer points into the
         // queue.
-        currentHead.next = node.next;
-        node.next = null;
-        node.state = 2;
+        currentHead.f = node.f;
+        node.f = null;
+        node.e = 2;
         return node;
     }
 
@@ -143,27 +138,27 @@ public final class SdkDependencies implements e_2, f_2, f4.e_2, c_2, ObjectConst
      * Maps a lowercase platform name to its enum. Any other spelling, including different case,
      * gives UNDEFINED.
      */
-    public static FeedPlatform parsePlatform(String value) {
-        Intrinsics.checkNotNullParameter(value, "value");
+    public static t9.a_2 parsePlatform(String value) {
+        j.f(value, "value");
         switch (value) {
             case "youtube":
-                return FeedPlatform.YOUTUBE;
+                return t9.a_2.YOUTUBE;
             case "twitter":
-                return FeedPlatform.TWITTER;
+                return t9.a_2.TWITTER;
             case "tiktok":
-                return FeedPlatform.TIKTOK;
+                return t9.a_2.TIKTOK;
             case "twitch":
-                return FeedPlatform.TWITCH;
+                return t9.a_2.TWITCH;
             case "rss":
-                return FeedPlatform.RSS;
+                return t9.a_2.RSS;
             case "instagram":
-                return FeedPlatform.INSTAGRAM;
+                return t9.a_2.INSTAGRAM;
             case "facebook":
-                return FeedPlatform.FACEBOOK;
+                return t9.a_2.FACEBOOK;
             default:
                 break;
         }
-        return FeedPlatform.UNDEFINED;
+        return t9.a_2.UNDEFINED;
     }
 
     /**
@@ -171,7 +166,7 @@ public final class SdkDependencies implements e_2, f_2, f4.e_2, c_2, ObjectConst
      * stops at the first miss.
      */
     public static boolean allConditionsMet(ConditionAnd condition, ConditionEvaluator evaluator) {
-        Intrinsics.checkNotNullParameter(condition, "condition");
+        j.f(condition, "condition");
         TriggerCondition[] conditions = condition.conditions;
         if (conditions != null) {
             for (TriggerCondition item : conditions) {
@@ -187,7 +182,7 @@ public final class SdkDependencies implements e_2, f_2, f4.e_2, c_2, ObjectConst
     public void G() {}
 
     @Override
-    public Object construct() {
+    public Object H() {
         // Id 13 gets a FIFO deque; every other id gets a sorted map.
         switch (this.id) {
             case 13:
@@ -206,9 +201,9 @@ public final class SdkDependencies implements e_2, f_2, f4.e_2, c_2, ObjectConst
     }
 
     @Override
-    public int c(DatadogContext context, List batch, byte[] bytes) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(batch, "batch");
+    public int c(k4.a_2 context, List batch, byte[] bytes) {
+        j.f(context, "context");
+        j.f(batch, "batch");
         return 1;
     }
 
@@ -233,37 +228,37 @@ public final class SdkDependencies implements e_2, f_2, f4.e_2, c_2, ObjectConst
 
     /** Creates the shared instance unless a live one with a live context already exists. */
     public void initContextHolder(Context context) {
-        Reference reference = ContextRef.instance;
-        ContextRef current;
+        Reference reference = ya.c_2.c;
+        ya.c_2 current;
         // The holder counts as gone if the reference, its target, or the context it holds has been
         // collected.
-        if (reference == null || (current = (ContextRef) reference.get()) == null || current.contextRef.get() == null) {
+        if (reference == null || (current = (ya.c_2) reference.get()) == null || current.a.get() == null) {
             current = null;
         }
         if (current == null) {
             // Checked again under the lock so that two callers on this object create only one
             // instance.
             synchronized (this) {
-                Reference lockedReference = ContextRef.instance;
-                ContextRef lockedCurrent;
-                if (lockedReference == null || (lockedCurrent = (ContextRef) lockedReference.get()) == null
-                        || lockedCurrent.contextRef.get() == null) {
+                Reference lockedReference = ya.c_2.c;
+                ya.c_2 lockedCurrent;
+                if (lockedReference == null || (lockedCurrent = (ya.c_2) lockedReference.get()) == null
+                        || lockedCurrent.a.get() == null) {
                     // Only the application context is kept, so the holder does not pin an
                     // Activity.
                     Context applicationContext = context.getApplicationContext();
-                    Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-                    ContextRef created = new ContextRef(applicationContext);
-                    ContextRef.instance = new WeakReference<>(created);
+                    j.e(applicationContext, "getApplicationContext(...)");
+                    ya.c_2 created = new ya.c_2(applicationContext);
+                    ya.c_2.c = new WeakReference<>(created);
                 }
             }
         }
     }
 
     public void logToLogcat(int priority, String message, Throwable error) {
-        Intrinsics.checkNotNullParameter(message, "message");
+        j.f(message, "message");
         // Messages below the configured minimum priority are dropped, along with their stack
         // trace.
-        if (priority >= Datadog.INSTANCE.getLibraryVerbosity()) {
+        if (priority >= n3.b_2.a.k()) {
             Log.println(priority, "Datadog", message);
             if (error != null) {
                 // The stack trace goes out as a second log entry at the same priority.
@@ -281,42 +276,42 @@ public final class SdkDependencies implements e_2, f_2, f4.e_2, c_2, ObjectConst
     public String u(Object o) {
         // Network info is turned into JSON, and null optional fields are left out rather than
         // written as null.
-        NetworkInfo networkInfo = (NetworkInfo) o;
-        JsonObject json = new JsonObject();
-        NetworkInfo.Connectivity connectivity = networkInfo.getConnectivity();
-        json.add("connectivity", connectivity.toJson());
-        String carrierName = networkInfo.getCarrierName();
+        k4.e_2 networkInfo = (k4.e_2) o;
+        i_2 json = new i_2();
+        int connectivity = networkInfo.a;
+        json.o("connectivity", new k_2(v_2.d(connectivity)));
+        String carrierName = networkInfo.b;
         if (carrierName != null) {
-            json.addProperty("carrier_name", carrierName);
+            json.r("carrier_name", carrierName);
         }
-        Number carrierId = networkInfo.getCarrierId();
+        Number carrierId = networkInfo.c;
         if (carrierId != null) {
             // Numbers are written as longs, so any fractional part is truncated.
-            json.addProperty("carrier_id", carrierId.longValue());
+            json.p(carrierId.longValue(), "carrier_id");
         }
-        Number upKbps = networkInfo.getUpKbps();
+        Number upKbps = networkInfo.d;
         if (upKbps != null) {
-            json.addProperty("up_kbps", upKbps.longValue());
+            json.p(upKbps.longValue(), "up_kbps");
         }
-        Number downKbps = networkInfo.getDownKbps();
+        Number downKbps = networkInfo.e;
         if (downKbps != null) {
-            json.addProperty("down_kbps", downKbps.longValue());
+            json.p(downKbps.longValue(), "down_kbps");
         }
-        Number strength = networkInfo.getStrength();
+        Number strength = networkInfo.f;
         if (strength != null) {
-            json.addProperty("strength", strength.longValue());
+            json.p(strength.longValue(), "strength");
         }
-        String cellularTechnology = networkInfo.getCellularTechnology();
+        String cellularTechnology = networkInfo.g;
         if (cellularTechnology != null) {
-            json.addProperty("cellular_technology", cellularTechnology);
+            json.r("cellular_technology", cellularTechnology);
         }
-        String s = json.getAsJsonObject().toString();
-        Intrinsics.checkNotNullExpressionValue(s, "model.toJson().asJsonObject.toString()");
+        String s = json.i().toString();
+        j.e(s, "model.toJson().asJsonObject.toString()");
         return s;
     }
 
-    public SdkDependencies(kotlin.jvm.functions.Function1 predicate) {
+    public SdkDependencies(lb.k_2 predicate) {
         this.id = 10;
-        Intrinsics.checkNotNullParameter(predicate, "predicate");
+        j.f(predicate, "predicate");
     }
 }

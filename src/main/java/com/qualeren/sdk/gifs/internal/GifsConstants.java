@@ -1,10 +1,8 @@
 package com.qualeren.sdk.gifs.internal;
 
-import app.di.ServiceProvider;
-
 public abstract class GifsConstants {
     /**
      * Created once at class load and shared by every user.
      */
-    public static final ServiceProvider DEFAULT_FORMAT = new ServiceProvider(21);
+    public static final A8.d_2 DEFAULT_FORMAT = new A8.d_2(21);
 }

@@ -1,6 +1,6 @@
 package com.qualeren.sdk.ump.internal;
 
-import kotlin.Result;
+import Ya.k_2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -27,6 +27,6 @@ public final class ShowConsentFormContinuation extends ContinuationImpl {
         if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         }
-        return new Result(outcome);
+        return new k_2(outcome);
     }
 }

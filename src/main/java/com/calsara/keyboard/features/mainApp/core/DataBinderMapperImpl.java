@@ -3,20 +3,21 @@ package com.calsara.keyboard.features.mainApp.core;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.google.android.gms.ads.internal.client.a_2;
 import com.redraw.keyboard.R;
 
 import corebindings.MainAppCoreErrorFullScreenBinding;
 import corebindings.MainAppCoreTabsBinding;
 
-import androidx.databinding.DataBindingComponent;
+import dj.b_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import androidx.databinding.DataBinderMapper;
-import androidx.databinding.ViewDataBinding;
+import q3.c_2;
+import q3.k_2;
 
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends c_2 {
     /**
      * Values 1 and 2 must stay in step with the case labels in b. Zero is kept as the not-found
      * result of get.
@@ -29,15 +30,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final List<DataBinderMapper> collectDependencies() {
-        List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+    public final List<c_2> a() {
+        List<c_2> result = new ArrayList<c_2>(2);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.qualeren.keyboard.DataBinderMapperImpl());
         return result;
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    public final k_2 b(b_2 component, View view, int layoutId) {
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         if(localizedLayoutId > 0) {
             final Object tag = view.getTag();
@@ -53,13 +54,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/main_app_core_error_full_screen_0".equals(tag)) {
                         return new MainAppCoreErrorFullScreenBinding(component, view);
                     }
-                    throw new IllegalArgumentException("The tag for main_app_core_error_full_screen is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(a_2.r("The tag for main_app_core_error_full_screen is invalid. Received: ", tag));
                 }
                 case  2: {
                     if ("layout/main_app_core_tabs_0".equals(tag)) {
                         return new MainAppCoreTabsBinding(component, view);
                     }
-                    throw new IllegalArgumentException("The tag for main_app_core_tabs is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(a_2.r("The tag for main_app_core_tabs is invalid. Received: ", tag));
                 }
             }
         }
@@ -67,7 +68,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(DataBindingComponent component,
+    public final k_2 c(b_2 component,
             View[] views, int layoutId) {
         // This check comes first so views[0] is never read on an empty array.
         if(views.length == 0) {

@@ -3,10 +3,11 @@ package com.calsara.keyboard.features.mainApp.home;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.google.android.gms.ads.internal.client.a_2;
 import com.qualeren.keyboard.utils.PlaceholderImageView;
 import com.redraw.keyboard.R;
 
-import androidx.databinding.DataBindingComponent;
+import dj.b_2;
 
 import homebindings.MainAppHomeFragmentBinding;
 import homebindings.MainAppHomeNewsItemBinding;
@@ -15,10 +16,10 @@ import homebindings.MainAppHomeShopItemBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import androidx.databinding.DataBinderMapper;
-import androidx.databinding.ViewDataBinding;
+import q3.c_2;
+import q3.k_2;
 
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends c_2 {
     /**
      * There are three layouts with ids 1 to 3, and the switch in b relies on these exact values.
      */
@@ -31,8 +32,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final List<DataBinderMapper> collectDependencies() {
-        List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+    public final List<c_2> a() {
+        List<c_2> result = new ArrayList<c_2>(3);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.calsara.keyboard.features.mainApp.core.DataBinderMapperImpl());
         result.add(new com.qualeren.keyboard.DataBinderMapperImpl());
@@ -40,7 +41,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    public final k_2 b(b_2 component, View view, int layoutId) {
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         if(localizedLayoutId > 0) {
             final Object tag = view.getTag();
@@ -52,21 +53,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/main_app_home_fragment_0".equals(tag)) {
                         return new MainAppHomeFragmentBinding(component, view);
                     }
-                    throw new IllegalArgumentException("The tag for main_app_home_fragment is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(a_2.r("The tag for main_app_home_fragment is invalid. Received: ", tag));
                 }
                 case  2: {
                     if ("layout/main_app_home_news_item_0".equals(tag)) {
                         return new MainAppHomeNewsItemBinding(component, view);
                     }
-                    throw new IllegalArgumentException("The tag for main_app_home_news_item is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(a_2.r("The tag for main_app_home_news_item is invalid. Received: ", tag));
                 }
                 case  3: {
                     if ("layout/main_app_home_shop_item_0".equals(tag)) {
                         // Unlike the other cases, this one builds and initializes its binding
-                        // here. Element 0 of the array from mapBindings is cast to PlaceholderImageView,
+                        // here. Element 0 of the array from k_2.f is cast to PlaceholderImageView,
                         // so a different view type there throws ClassCastException.
                         MainAppHomeShopItemBinding binding = new MainAppHomeShopItemBinding(component, view,
-                                (PlaceholderImageView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0]);
+                                (PlaceholderImageView) k_2.f(view, 1, null)[0]);
                         // Initializes the binding: clears the view tag, registers it on the root and schedules the first rebind
                         binding.dirtyFlags = -1L;
                         binding.image.setTag(null);
@@ -80,10 +81,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         // h() runs only after the binding is stored on the view and its flags are
                         // set, and it is the last step before returning.
-                        binding.requestRebind();
+                        binding.h();
                         return binding;
                     }
-                    throw new IllegalArgumentException("The tag for main_app_home_shop_item is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(a_2.r("The tag for main_app_home_shop_item is invalid. Received: ", tag));
                 }
             }
         }
@@ -91,7 +92,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(DataBindingComponent component,
+    public final k_2 c(b_2 component,
             View[] views, int layoutId) {
         if(views.length == 0) {
             return null;

@@ -6,9 +6,10 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.internal.client.a_2;
 import com.redraw.keyboard.R;
 
-import androidx.databinding.DataBindingComponent;
+import dj.b_2;
 
 import themebindings.MainAppThemesBinding;
 import themebindings.MainAppThemesItemThemeBinding;
@@ -20,10 +21,10 @@ import themebindings.MainAppThemesWallpapersFragmentBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import androidx.databinding.DataBinderMapper;
-import androidx.databinding.ViewDataBinding;
+import q3.c_2;
+import q3.k_2;
 
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends c_2 {
     /**
      * There are six layouts with ids 1 to 6, matching the case labels in b. Zero stays reserved as
      * the not-found value of get.
@@ -40,9 +41,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final List<DataBinderMapper> collectDependencies() {
+    public final List<c_2> a() {
         // The capacity of 3 matches the three mappers added below.
-        List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+        List<c_2> result = new ArrayList<c_2>(3);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.calsara.keyboard.features.mainApp.core.DataBinderMapperImpl());
         result.add(new com.qualeren.keyboard.DataBinderMapperImpl());
@@ -50,7 +51,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    public final k_2 b(b_2 component, View view, int layoutId) {
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         if(localizedLayoutId > 0) {
             final Object tag = view.getTag();
@@ -62,37 +63,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/main_app_themes_0".equals(tag)) {
                         return new MainAppThemesBinding(component, view);
                     }
-                    throw new IllegalArgumentException("The tag for main_app_themes is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(a_2.r("The tag for main_app_themes is invalid. Received: ", tag));
                 }
                 case  2: {
                     if ("layout/main_app_themes_item_theme_0".equals(tag)) {
                         return new MainAppThemesItemThemeBinding(component, view);
                     }
-                    throw new IllegalArgumentException("The tag for main_app_themes_item_theme is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(a_2.r("The tag for main_app_themes_item_theme is invalid. Received: ", tag));
                 }
                 case  3: {
                     if ("layout/main_app_themes_picker_0".equals(tag)) {
                         return new MainAppThemesPickerBinding(component, view);
                     }
-                    throw new IllegalArgumentException("The tag for main_app_themes_picker is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(a_2.r("The tag for main_app_themes_picker is invalid. Received: ", tag));
                 }
                 case  4: {
                     if ("layout/main_app_themes_wallpaper_fragment_0".equals(tag)) {
                         return new MainAppThemesWallpaperFragmentBinding(component, view);
                     }
-                    throw new IllegalArgumentException("The tag for main_app_themes_wallpaper_fragment is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(a_2.r("The tag for main_app_themes_wallpaper_fragment is invalid. Received: ", tag));
                 }
                 case  5: {
                     if ("layout/main_app_themes_wallpaper_set_dialog_0".equals(tag)) {
                         return new MainAppThemesWallpaperSetDialogBinding(component, view);
                     }
-                    throw new IllegalArgumentException("The tag for main_app_themes_wallpaper_set_dialog is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(a_2.r("The tag for main_app_themes_wallpaper_set_dialog is invalid. Received: ", tag));
                 }
                 case  6: {
                     if ("layout/main_app_themes_wallpapers_fragment_0".equals(tag)) {
                         // boundViews is read at indices 0 and 1, so it must hold at least two
                         // elements: the FrameLayout first, then the RecyclerView.
-                        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 2, null, MainAppThemesWallpapersFragmentBinding.VIEWS_WITH_IDS);
+                        Object[] boundViews = k_2.f(view, 2, MainAppThemesWallpapersFragmentBinding.VIEWS_WITH_IDS);
                         // The argument order must match the constructor, and swapping the two
                         // elements would make the casts throw ClassCastException.
                         MainAppThemesWallpapersFragmentBinding binding = new MainAppThemesWallpapersFragmentBinding(component, view,
@@ -112,10 +113,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         // h() is called last, after the binding is stored on the view and its
                         // flags are set.
-                        binding.requestRebind();
+                        binding.h();
                         return binding;
                     }
-                    throw new IllegalArgumentException("The tag for main_app_themes_wallpapers_fragment is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(a_2.r("The tag for main_app_themes_wallpapers_fragment is invalid. Received: ", tag));
                 }
             }
         }
@@ -125,7 +126,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(DataBindingComponent component,
+    public final k_2 c(b_2 component,
             View[] views, int layoutId) {
         if(views.length == 0) {
             return null;

@@ -63,7 +63,7 @@ class ToolbarView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     private val container = ConstraintLayout(getContext()).also { container ->
         container.layoutParams = ViewGroup.LayoutParams(
-            if (config.ToolbarConfig.useMoreButton) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT,
+            if (com.bumptech.glide.d_2.a) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
         addView(container)
@@ -293,7 +293,7 @@ class ToolbarView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         if (b.isBack) {
             b.backAction?.run()
         } else {
-            reference.ImeReference.instance?.keyboardAnalytics?.log(b)
+            androidx.work.i0_2.e?.keyboardAnalytics?.log(b)
             b.perform()
         }
     }
@@ -324,8 +324,8 @@ class ToolbarView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private var buttons: List<ButtonModel>? = null
 
     fun layoutButtons(index: Int, updateBackMargin: Int, newButtons: List<ButtonModel>) {
-        // When ToolbarConfig.useMoreButton is false, every button is shown without an expand button.
-        if (!config.ToolbarConfig.useMoreButton) {
+        // When com.bumptech.glide.d_2.a is false, every button is shown without an expand button.
+        if (!com.bumptech.glide.d_2.a) {
             setButtonsWithoutMoreButton(newButtons)
             return
         }
@@ -491,7 +491,7 @@ class ToolbarView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             if (ret && value !is TextState) return
             if (field != value && value is TextState) {
                 ComponentHolder.component.analytics()
-                    .track(reporting.ScreenEventEvent.fromScreenEvent(EventType.TOOLBAR_TEXT_SHOWN), false)
+                    .track(androidx.work.a_2.H(EventType.TOOLBAR_TEXT_SHOWN, null), false)
             }
             field = value
             // A value of 1 is View.LAYOUT_DIRECTION_RTL.

@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.core.view.get
-import reporting.ScreenEventEvent
+import androidx.fragment.app.b1_2
 
 import analytics.AnalyticsEventType
 
@@ -371,7 +371,7 @@ class PrimaryToolbarView(
         if (buttonData.isBackButton) {
             buttonData.onBackPressed?.invoke()
         } else {
-            reference.ImeReference.instance?.keyboardAnalytics?.onToolbarButtonClicked(buttonData)
+            com.bumptech.glide.c_2.e?.keyboardAnalytics?.onToolbarButtonClicked(buttonData)
 
             // Every shown button is deactivated before the click handler runs.
             shownButtons.forEach { it.setActiveState(false) }
@@ -583,7 +583,7 @@ class PrimaryToolbarView(
             if (field != value && value is ClipboardState) {
                 ComponentHolder.component.analytics()
                     .logEvent(
-                        ScreenEventEvent.fromScreenEvent(AnalyticsEventType.CLIPBOARD_OPENED),
+                        b1_2.E(AnalyticsEventType.CLIPBOARD_OPENED, null),
                         false,
                     )
             }

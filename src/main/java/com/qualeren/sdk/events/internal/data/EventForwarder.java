@@ -1,20 +1,20 @@
 package com.qualeren.sdk.events.internal.data;
 
-import kotlin.jvm.functions.Function1;
+import A.i_2;
 
 import B.M_2;
-import androidx.compose.foundation.gestures.ScrollableState;
+import B.O0_2;
 
-import com.google.android.exoplayer2.util.Util;
+import F5.G_2;
 
-import kotlinx.coroutines.CoroutineScopeKt;
+import Kc.A_2;
 
-import androidx.compose.runtime.MutableState;
+import N.d0_2;
 
-import com.bumptech.glide.load.engine.ActiveResources;
-import com.bumptech.glide.load.Key;
-import com.bumptech.glide.load.engine.EngineResource;
-import com.bumptech.glide.load.engine.Resource;
+import R2.b_2;
+import R2.l_2;
+import R2.t_2;
+import R2.z_2;
 
 import java.io.IOException;
 import java.lang.ref.ReferenceQueue;
@@ -23,28 +23,24 @@ import java.util.HashMap;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import kotlin.jvm.functions.Function2;
+import lb.n_2;
 
-import com.google.android.exoplayer2.source.MediaSourceEventListener;
-import com.google.android.exoplayer2.source.CompositeMediaSource;
-import com.google.android.exoplayer2.source.MediaLoadData;
-import com.google.android.exoplayer2.source.MediaSource;
-import com.google.android.exoplayer2.source.LoadEventInfo;
-import com.google.android.exoplayer2.drm.DrmSessionEventListener;
-import androidx.compose.foundation.MutatePriority;
-import kotlin.coroutines.Continuation;
+import n5.B_2;
+import n5.j;
+import n5.s_2;
+import n5.w_2;
 
 /**
  * Events DAO; it also implements several listener interfaces that share its four fields.
  */
-public final class EventForwarder implements ScrollableState, MediaSourceEventListener, DrmSessionEventListener {
+public final class EventForwarder implements O0_2, B_2, R4.g_2 {
   
 
   /**
    * Reads the current value held in enabledState.
    */
-  @Override public boolean isScrollInProgress() {
-    return ((Boolean) ((MutableState) enabledState).getValue()).booleanValue();
+  @Override public boolean a() {
+    return ((Boolean) ((d0_2) enabledState).getValue()).booleanValue();
   }
 
   /**
@@ -52,9 +48,9 @@ public final class EventForwarder implements ScrollableState, MediaSourceEventLi
    * has finished.
    */
   @Override
-  public Object scroll(MutatePriority priority, Function2 updater, Continuation continuation) {
+  public Object b(int priority, n_2 updater, eb.c_2 continuation) {
 
-    Object result = CoroutineScopeKt.coroutineScope(new M_2(this, priority, updater, null), continuation);
+    Object result = A_2.i(new M_2(this, priority, updater, null), continuation);
     if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
       return Unit.INSTANCE;
     } else {
@@ -73,13 +69,13 @@ public final class EventForwarder implements ScrollableState, MediaSourceEventLi
   }
 
   @Override
-  public float dispatchRawDelta(float value) {
-    return ((Number)((Function1)transform).invoke(Float.valueOf(value))).floatValue();
+  public float e(float value) {
+    return ((Number)((i_2)transform).invoke(Float.valueOf(value))).floatValue();
   }
 
   /**
    * These fields change type with the role in use. For references, listener is a HashMap. For
-   * media events it is a MediaSourceEventListener.EventDispatcher.
+   * media events it is an R4.f_2 dispatcher.
    */
   public Object transform;
   public Object listener;
@@ -90,26 +86,26 @@ public final class EventForwarder implements ScrollableState, MediaSourceEventLi
    * Replacing an entry under the same key clears the old reference's value first, so a later
    * cleanup of it hands nothing over.
    */
-  public synchronized void addReference(Key key, EngineResource value) {
-    ActiveResources.ResourceWeakReference reference =
-            new ActiveResources.ResourceWeakReference(key, value, (ReferenceQueue) referenceQueue);
-    ActiveResources.ResourceWeakReference previous =
-            (ActiveResources.ResourceWeakReference) ((HashMap) listener).put(key, reference);
+  public synchronized void addReference(P2.f_2 key, t_2 value) {
+    b_2 reference =
+            new b_2(key, value, (ReferenceQueue) referenceQueue);
+    b_2 previous =
+            (b_2) ((HashMap) listener).put(key, reference);
     if (previous != null) {
-      previous.resource = null;
+      previous.c = null;
       previous.clear();
     }
   }
 
-  public void cleanUpReference(ActiveResources.ResourceWeakReference reference) {
-    Resource holder = null;
+  public void cleanUpReference(b_2 reference) {
+    z_2 holder = null;
     boolean release = false;
     synchronized (this) {
-      ((HashMap) listener).remove(reference.key);
+      ((HashMap) listener).remove(reference.a);
       // Only references flagged in b that still hold a value are handed on. Replaced ones were
       // nulled in addReference.
-      if (reference.isCacheable) {
-        holder = reference.resource;
+      if (reference.b) {
+        holder = reference.c;
         if (holder != null) {
           release = true;
         }
@@ -117,84 +113,84 @@ public final class EventForwarder implements ScrollableState, MediaSourceEventLi
     }
     // The held resource is handed over outside the lock.
     if (release) {
-      final EngineResource handle = new EngineResource(holder, true,
-              false, reference.key, (EngineResource.ResourceListener) enabledState);
-      ((EngineResource.ResourceListener) enabledState).onResourceReleased(reference.key,
+      final t_2 handle = new t_2(holder, true,
+              false, reference.a, (l_2) enabledState);
+      ((l_2) enabledState).e(reference.a,
               handle);
     }
   }
 
   @Override
-  public void h(int index, MediaSource.MediaPeriodId periodId, MediaLoadData loadData) {
+  public void h(int index, w_2 periodId, s_2 loadData) {
     // The event is dropped when updateMediaPeriod returns false.
     if (updateMediaPeriod(index, periodId))
-      ((MediaSourceEventListener.EventDispatcher)listener).j(normalizeTimes(loadData));
+      ((R4.f_2)listener).j(normalizeTimes(loadData));
   }
 
   /**
    * Returns false when a non-null period cannot be mapped by the source. Both dispatchers are
    * rebuilt only when the index or mapped period differs, so repeated events reuse them.
    */
-  public boolean updateMediaPeriod(int index, MediaSource.MediaPeriodId periodId) {
-    CompositeMediaSource source = (CompositeMediaSource)enabledState;
-    MediaSource.MediaPeriodId childPeriodId;
+  public boolean updateMediaPeriod(int index, w_2 periodId) {
+    j source = (j)enabledState;
+    w_2 childPeriodId;
     if (periodId != null) {
-      childPeriodId = source.getMediaPeriodIdForChildMediaPeriodId(transform, periodId);
+      childPeriodId = source.p(transform, periodId);
       if (childPeriodId == null)
         return false;
     } else {
       childPeriodId = null;
     }
-    MediaSourceEventListener.EventDispatcher dispatcher = (MediaSourceEventListener.EventDispatcher)listener;
-    if (dispatcher.windowIndex != index || !Util.areEqual(dispatcher.mediaPeriodId, childPeriodId)) {
-      dispatcher = source.eventDispatcher;
-      listener = new MediaSourceEventListener.EventDispatcher(dispatcher.listenerAndHandlers, index, childPeriodId);
+    R4.f_2 dispatcher = (R4.f_2)listener;
+    if (dispatcher.a != index || !G_2.a(dispatcher.b, childPeriodId)) {
+      dispatcher = source.c;
+      listener = new R4.f_2(dispatcher.c, index, childPeriodId);
     }
-    DrmSessionEventListener.EventDispatcher drmDispatcher = (DrmSessionEventListener.EventDispatcher)referenceQueue;
-    if (drmDispatcher.windowIndex != index || !Util.areEqual(drmDispatcher.mediaPeriodId, childPeriodId)) {
-      DrmSessionEventListener.EventDispatcher otherDispatcher = source.drmEventDispatcher;
-      referenceQueue = new DrmSessionEventListener.EventDispatcher(otherDispatcher.listenerAndHandlers, index, childPeriodId);
+    dispatcher = (R4.f_2)referenceQueue;
+    if (dispatcher.a != index || !G_2.a(dispatcher.b, childPeriodId)) {
+      R4.f_2 otherDispatcher = source.d;
+      referenceQueue = new R4.f_2(otherDispatcher.c, index, childPeriodId);
     }
     return true;
   }
 
   // The times are never adjusted, so the given data is returned as is.
-  public MediaLoadData normalizeTimes(MediaLoadData loadData) {
-    long startTime = loadData.mediaStartTimeMs;
-    long endTime = loadData.mediaEndTimeMs;
+  public s_2 normalizeTimes(s_2 loadData) {
+    long startTime = loadData.f;
+    long endTime = loadData.g;
     if (startTime != startTime || endTime != endTime)
-      return new MediaLoadData(loadData.dataType, loadData.trackType, loadData.trackFormat, loadData.trackSelectionReason, loadData.trackSelectionData, startTime, endTime);
+      return new s_2(loadData.a, loadData.b, loadData.c, loadData.d, loadData.e, startTime, endTime);
     return loadData;
   }
 
   @Override
-  public void k(int index, MediaSource.MediaPeriodId periodId, LoadEventInfo loadInfo, MediaLoadData loadData) {
+  public void k(int index, w_2 periodId, n5.n_2 loadInfo, s_2 loadData) {
     if (updateMediaPeriod(index, periodId))
-      ((MediaSourceEventListener.EventDispatcher)listener).e(loadInfo, normalizeTimes(loadData));
+      ((R4.f_2)listener).e(loadInfo, normalizeTimes(loadData));
   }
 
   @Override
-  public void l(int index, MediaSource.MediaPeriodId periodId, LoadEventInfo loadInfo, MediaLoadData loadData) {
+  public void l(int index, w_2 periodId, n5.n_2 loadInfo, s_2 loadData) {
     if (updateMediaPeriod(index, periodId))
-      ((MediaSourceEventListener.EventDispatcher)listener).i(loadInfo, normalizeTimes(loadData));
+      ((R4.f_2)listener).i(loadInfo, normalizeTimes(loadData));
   }
 
   @Override
-  public void w(int index, MediaSource.MediaPeriodId periodId, MediaLoadData loadData) {
+  public void w(int index, w_2 periodId, s_2 loadData) {
     if (updateMediaPeriod(index, periodId))
-      ((MediaSourceEventListener.EventDispatcher)listener).b(normalizeTimes(loadData));
+      ((R4.f_2)listener).b(normalizeTimes(loadData));
   }
 
   @Override
-  public void onLoadError(int index, MediaSource.MediaPeriodId periodId, LoadEventInfo loadInfo, MediaLoadData loadData, IOException error, boolean wasCanceled) {
+  public void x(int index, w_2 periodId, n5.n_2 loadInfo, s_2 loadData, IOException error, boolean wasCanceled) {
     if (updateMediaPeriod(index, periodId))
-      ((MediaSourceEventListener.EventDispatcher)listener).loadError(loadInfo, normalizeTimes(loadData), error, wasCanceled);
+      ((R4.f_2)listener).g(loadInfo, normalizeTimes(loadData), error, wasCanceled);
   }
 
   @Override
-  public void z(int index, MediaSource.MediaPeriodId periodId, LoadEventInfo loadInfo, MediaLoadData loadData) {
+  public void z(int index, w_2 periodId, n5.n_2 loadInfo, s_2 loadData) {
     if (updateMediaPeriod(index, periodId))
-      ((MediaSourceEventListener.EventDispatcher)listener).d(loadInfo, normalizeTimes(loadData));
+      ((R4.f_2)listener).d(loadInfo, normalizeTimes(loadData));
   }
 
   

@@ -1,6 +1,6 @@
 package com.qualeren.sdk.events.internal.track;
 
-import kotlin.collections.CollectionsKt;
+import Za.p_2;
 
 import android.content.Context;
 import android.graphics.RectF;
@@ -12,21 +12,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.qualeren.sdk.events.internal.data.EventRecord;
 import com.qualeren.sdk.internal.framework.data.FrameworkHelper;
 
-import com.squareup.moshi.JsonAdapter;
-import com.squareup.moshi.Moshi;
-
-import com.datadog.android.api.InternalLogger;
-import com.datadog.android.api.context.DatadogContext;
-import com.datadog.android.core.internal.persistence.Deserializer;
-import com.datadog.android.core.internal.persistence.BatchId;
-import com.datadog.android.core.internal.persistence.Storage;
-import com.datadog.android.rum.internal.instrumentation.UserActionTrackingStrategyApi29;
-import com.datadog.android.rum.internal.instrumentation.UserActionTrackingStrategyLegacy;
-import com.datadog.android.rum.internal.instrumentation.gestures.DatadogGesturesTracker;
-import com.datadog.android.rum.internal.tracking.JetpackViewAttributesProvider;
-import com.datadog.android.rum.internal.tracking.UserActionTrackingStrategy;
-import com.datadog.android.rum.tracking.ViewAttributesProvider;
-import com.google.gson.internal.ObjectConstructor;
+import ha.JsonAdapter;
+import ha.Moshi;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,15 +24,15 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import kotlin.jvm.functions.Function2;
+import lb.n_2;
 
-import kotlin.jvm.internal.Intrinsics;
+import mb.Intrinsics;
 
-import events.AnalyticsEvents;
-import app.tracking.AnalyticsEvent;
-import app.analytics.ScreenEvent;
+import Z6.AnalyticsEventBuilder;
+import y8.AnalyticsEvent;
+import y8.ScreenEvent;
 
-public class TrackingUtils implements f4.d_2, l0.a_2, m3.a_2, ObjectConstructor, Storage, Deserializer {
+public class TrackingUtils implements f4.d_2, l0.a_2, m3.a_2, n7.m_2, p4.h_2, w3.a_2 {
     public final int type;
 
     public TrackingUtils(int i) {
@@ -54,17 +41,17 @@ public class TrackingUtils implements f4.d_2, l0.a_2, m3.a_2, ObjectConstructor,
 
     /**
      * A default tracker is always appended after the given ones. API level 29 and above gets
-     * UserActionTrackingStrategyApi29; lower levels get UserActionTrackingStrategyLegacy.
+     * Y3.b_2; lower levels get Y3.c_2.
      */
-    public static final UserActionTrackingStrategy createWriter(TrackingUtils trackingUtils, ViewAttributesProvider[] trackers, FrameworkHelper frameworkHelper) {
-        ViewAttributesProvider[] defaultTrackers = {new JetpackViewAttributesProvider()};
+    public static final c4.b_2 createWriter(TrackingUtils trackingUtils, c4.a_2[] trackers, FrameworkHelper frameworkHelper) {
+        c4.a_2[] defaultTrackers = {new c4.a_2()};
         int length = trackers.length;
         Object[] combined = Arrays.copyOf(trackers, length + 1);
         System.arraycopy(defaultTrackers, 0, combined, length, 1);
         Intrinsics.checkNotNull(combined);
-        ViewAttributesProvider[] allTrackers = (ViewAttributesProvider[]) combined;
-        DatadogGesturesTracker attacher = new DatadogGesturesTracker(allTrackers, frameworkHelper);
-        return Build.VERSION.SDK_INT >= 29 ? new UserActionTrackingStrategyApi29(attacher) : new UserActionTrackingStrategyLegacy(attacher);
+        c4.a_2[] allTrackers = (c4.a_2[]) combined;
+        Z3.a_2 attacher = new Z3.a_2(allTrackers, frameworkHelper);
+        return Build.VERSION.SDK_INT >= 29 ? new Y3.b_2(attacher) : new Y3.c_2(attacher);
     }
 
     /**
@@ -78,9 +65,9 @@ public class TrackingUtils implements f4.d_2, l0.a_2, m3.a_2, ObjectConstructor,
         if ((mask & 8) != 0) {
             order = null;
         }
-        Intrinsics.checkNotNullParameter(buttonName, "buttonName");
-        Intrinsics.checkNotNullParameter(screen, "screen");
-        AnalyticsEvent event = AnalyticsEvents.eventOf(0, "ui_button_tapped", "name", buttonName);
+        Intrinsics.f(buttonName, "buttonName");
+        Intrinsics.f(screen, "screen");
+        AnalyticsEvent event = AnalyticsEventBuilder.create(0, "ui_button_tapped", "name", buttonName);
         event.putString("screen_name", screen.name);
         String screenType = screen.type;
         if (screenType != null) {
@@ -90,7 +77,7 @@ public class TrackingUtils implements f4.d_2, l0.a_2, m3.a_2, ObjectConstructor,
             event.putString("extra", extra);
         }
         if (order != null) {
-            event.putInt("order", order.intValue() + 1);
+            event.putInt(order.intValue() + 1, "order");
         }
         return event;
     }
@@ -100,11 +87,11 @@ public class TrackingUtils implements f4.d_2, l0.a_2, m3.a_2, ObjectConstructor,
         if (view == null) {
             return new RectF();
         }
-        if (!tabLayout.isTabIndicatorFullWidth() && (view instanceof TabLayout.TabView)) {
-            TabLayout.TabView tabView = (TabLayout.TabView) view;
+        if (!tabLayout.Q && (view instanceof i6.i_2)) {
+            i6.i_2 tabView = (i6.i_2) view;
             int contentWidth = tabView.getContentWidth();
             int contentHeight = tabView.getContentHeight();
-            int minWidth = (int) com.google.android.material.internal.ViewUtils.dpToPx(tabView.getContext(), 24);
+            int minWidth = (int) Y5.m_2.e(tabView.getContext(), 24);
             // Tab content narrower than the minimum is widened, and the bounds are centred on the
             // tab view.
             if (contentWidth < minWidth) {
@@ -120,10 +107,10 @@ public class TrackingUtils implements f4.d_2, l0.a_2, m3.a_2, ObjectConstructor,
     }
 
     public static EventPayload buildEventPayload(Moshi moshi, EventRecord eventRecord, Map map) {
-        Intrinsics.checkNotNullParameter(moshi, "moshi");
-        Intrinsics.checkNotNullParameter(eventRecord, "event");
-        java.lang.reflect.ParameterizedType stringMapType = EventPayload.STRING_MAP_TYPE;
-        Set annotations = com.squareup.moshi.internal.Util.NO_ANNOTATIONS;
+        Intrinsics.f(moshi, "moshi");
+        Intrinsics.f(eventRecord, "event");
+        ia.c_2 stringMapType = EventPayload.STRING_MAP_TYPE;
+        Set annotations = ia.e_2.a;
         Map payloadMap = null;
         JsonAdapter adapter = moshi.adapter(stringMapType, annotations, null);
         try {
@@ -148,7 +135,7 @@ public class TrackingUtils implements f4.d_2, l0.a_2, m3.a_2, ObjectConstructor,
     }
 
     @Override
-    public Object construct() {
+    public Object H() {
         // type 13 gives an insertion-ordered set; every other type gives a ConcurrentHashMap.
         switch (this.type) {
             case 13:
@@ -163,7 +150,7 @@ public class TrackingUtils implements f4.d_2, l0.a_2, m3.a_2, ObjectConstructor,
     }
 
     @Override
-    public void readNextBatch(kotlin.jvm.functions.Function0 action, Function2 callback) {
+    public void b(lb.a_2 action, n_2 callback) {
     }
 
     @Override
@@ -171,8 +158,8 @@ public class TrackingUtils implements f4.d_2, l0.a_2, m3.a_2, ObjectConstructor,
     }
 
     @Override
-    public void writeCurrentBatch(DatadogContext datadogContext, kotlin.jvm.functions.Function1 callback) {
-        Intrinsics.checkNotNullParameter(datadogContext, "datadogContext");
+    public void e(k4.a_2 datadogContext, b9.s_2 callback) {
+        Intrinsics.f(datadogContext, "datadogContext");
     }
 
     @Override
@@ -181,8 +168,8 @@ public class TrackingUtils implements f4.d_2, l0.a_2, m3.a_2, ObjectConstructor,
     }
 
     @Override
-    public void confirmBatchRead(BatchId batchId, kotlin.jvm.functions.Function1 callback) {
-        Intrinsics.checkNotNullParameter(batchId, "batchId");
+    public void i(p4.a_2 batchId, lb.k_2 callback) {
+        Intrinsics.f(batchId, "batchId");
     }
 
     public void updateIndicatorBounds(TabLayout tabLayout, View view, View nextView, float f, Drawable drawable) {
@@ -190,23 +177,23 @@ public class TrackingUtils implements f4.d_2, l0.a_2, m3.a_2, ObjectConstructor,
         RectF endBounds = computeTabBounds(tabLayout, nextView);
         // Left and right are derived from the current and next tab bounds with fraction f. Top and
         // bottom keep the drawable's existing values.
-        drawable.setBounds(com.google.android.material.animation.AnimationUtils.lerp((int) startBounds.left, (int) endBounds.left, f), drawable.getBounds().top, com.google.android.material.animation.AnimationUtils.lerp((int) startBounds.right, (int) endBounds.right, f), drawable.getBounds().bottom);
+        drawable.setBounds(J5.a_2.c((int) startBounds.left, f, (int) endBounds.left), drawable.getBounds().top, J5.a_2.c((int) startBounds.right, f, (int) endBounds.right), drawable.getBounds().bottom);
     }
 
     @Override
     public Object w(Object obj) {
         String model = (String) obj;
-        InternalLogger.Target telemetry = InternalLogger.Target.TELEMETRY;
-        InternalLogger.Target maintainer = InternalLogger.Target.MAINTAINER;
-        Intrinsics.checkNotNullParameter(model, "model");
-        // Only JsonParseException and IllegalStateException are caught: they are logged at level 5 with the full
+        j4.e_2 telemetry = j4.e_2.TELEMETRY;
+        j4.e_2 maintainer = j4.e_2.MAINTAINER;
+        Intrinsics.f(model, "model");
+        // Only l7.j and IllegalStateException are caught: they are logged at level 5 with the full
         // model text, and null is returned. Any other exception propagates.
         try {
-            return com.google.gson.JsonParser.parseString(model).getAsJsonObject();
-        } catch (com.google.gson.JsonParseException e) {
-            InternalLogger.Companion.getUNBOUND().log(InternalLogger.Level.ERROR, CollectionsKt.listOf(new InternalLogger.Target[]{maintainer, telemetry}), String.format(Locale.US, "Error while trying to deserialize the serialized RumEvent: %s", Arrays.copyOf(new Object[]{model}, 1)), e);
+            return jb.b_2.n(model).i();
+        } catch (l7.j e) {
+            I3.b_2.a.z0(5, p_2.Z(new j4.e_2[]{maintainer, telemetry}), String.format(Locale.US, "Error while trying to deserialize the serialized RumEvent: %s", Arrays.copyOf(new Object[]{model}, 1)), e);
         } catch (IllegalStateException e2) {
-            InternalLogger.Companion.getUNBOUND().log(InternalLogger.Level.ERROR, CollectionsKt.listOf(new InternalLogger.Target[]{maintainer, telemetry}), String.format(Locale.US, "Error while trying to deserialize the serialized RumEvent: %s", Arrays.copyOf(new Object[]{model}, 1)), e2);
+            I3.b_2.a.z0(5, p_2.Z(new j4.e_2[]{maintainer, telemetry}), String.format(Locale.US, "Error while trying to deserialize the serialized RumEvent: %s", Arrays.copyOf(new Object[]{model}, 1)), e2);
         }
         return null;
     }

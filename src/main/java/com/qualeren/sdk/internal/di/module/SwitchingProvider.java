@@ -6,7 +6,7 @@ import scopes.AppScope;
 
 import flows.Flows;
 
-import javax.inject.Provider;
+import inject.Provider;
 
 import com.qualeren.sdk.adverts.AboveKeyboardAdvert;
 import com.qualeren.sdk.adverts.MochaAdvertsSdk;
@@ -27,7 +27,7 @@ import com.qualeren.sdk.sync.SyncConfiguration;
 import com.qualeren.sdk.sync.SyncFactory;
 import com.qualeren.sdk.ump.internal.UmpConsentManager;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.Intrinsics;
 
 import app.messages.storage.MessageDatabaseHolder;
 
@@ -91,7 +91,7 @@ public final class SwitchingProvider implements Provider {
                 MessageDatabaseHolder holder = ViewBindings.messageDatabaseHolder;
                 if (holder != null) {
                     AboveKeyboardAdvert nimbusAdAboveKbConfig = ((MochaAdvertsSdk) ((Provider) holder.advertsProvider).get()).getNimbusAdAboveKbConfig();
-                    dagger.internal.Preconditions.checkNotNullFromProvides(nimbusAdAboveKbConfig);
+                    com.bumptech.glide.c_2.l(nimbusAdAboveKbConfig);
                     return nimbusAdAboveKbConfig;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("adverts");
@@ -101,13 +101,13 @@ public final class SwitchingProvider implements Provider {
             case 15:
                 Scope scope = AppScope.DEFAULT;
                 final HandlerChoreographer choreographer = ChoreographerHolder.CHOREOGRAPHER;
-                dagger.internal.Preconditions.checkNotNullFromProvides(choreographer);
+                com.bumptech.glide.c_2.l(choreographer);
                 return choreographer;
             case 16:
                 return new SyncFactory();
             case 17:
                 Scope scope2 = AppScope.DEFAULT;
-                dagger.internal.Preconditions.checkNotNullFromProvides(scope2);
+                com.bumptech.glide.c_2.l(scope2);
                 return scope2;
             case 18:
                 return new SyncConfiguration();

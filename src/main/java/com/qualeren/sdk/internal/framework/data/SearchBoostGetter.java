@@ -6,7 +6,7 @@ import com.qualeren.sdk.internal.framework.api.response.ApiClientConfig;
  * Reads boost from a SearchConfig so it can be passed to resolveForChannel; a null result counts
  * as unset.
  */
-public final class SearchBoostGetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class SearchBoostGetter extends mb.l_2 implements lb.k_2 {
     public static final SearchBoostGetter INSTANCE = new SearchBoostGetter(1);
 
     public SearchBoostGetter(int arity) {
@@ -16,7 +16,7 @@ public final class SearchBoostGetter extends kotlin.jvm.internal.Lambda implemen
     @Override
     public final Object invoke(Object receiver) {
         ApiClientConfig.SearchConfig searchConfig = (ApiClientConfig.SearchConfig) receiver;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchConfig, "$this$getProperty");
+        mb.j.f(searchConfig, "$this$getProperty");
         return searchConfig.boost;
     }
 }

@@ -6,7 +6,7 @@ import com.qualeren.sdk.internal.framework.api.response.ApiClientConfig;
  * Reads offset from a SearchConfig so it can be passed to resolveForChannel; a null result counts
  * as unset.
  */
-public final class SearchOffsetGetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class SearchOffsetGetter extends mb.l_2 implements lb.k_2 {
     public static final SearchOffsetGetter INSTANCE = new SearchOffsetGetter(1);
 
     public SearchOffsetGetter(int arity) {
@@ -16,7 +16,7 @@ public final class SearchOffsetGetter extends kotlin.jvm.internal.Lambda impleme
     @Override
     public final Object invoke(Object receiver) {
         ApiClientConfig.SearchConfig searchConfig = (ApiClientConfig.SearchConfig) receiver;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchConfig, "$this$getProperty");
+        mb.j.f(searchConfig, "$this$getProperty");
         return searchConfig.offset;
     }
 }

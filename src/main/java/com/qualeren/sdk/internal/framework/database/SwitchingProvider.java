@@ -1,9 +1,6 @@
 package com.qualeren.sdk.internal.framework.database;
 
 import android.content.Context;
-import dagger.internal.Factory;
-import dagger.internal.InstanceFactory;
-import javax.inject.Provider;
 
 import calls.PendingVideoCall;
 import calls.PresenterFactory;
@@ -32,17 +29,17 @@ import app.di2.ModuleProvider;
  * state picks what get() builds. Every get() call constructs a new object, and no result is cached
  * here.
  */
-public final class SwitchingProvider implements Factory {
-    public final Provider contextProvider;
-    public final Provider dataProvider;
-    public final Provider repositoryProvider;
+public final class SwitchingProvider implements Wa.d_2 {
+    public final Xa.a_2 contextProvider;
+    public final Xa.a_2 dataProvider;
+    public final Xa.a_2 repositoryProvider;
     public final int state;
-    public final Provider syncProvider;
-    public final Provider tokenProvider;
-    public final Factory settingsProvider;
-    public final Provider wordProvider;
+    public final Xa.a_2 syncProvider;
+    public final Xa.a_2 tokenProvider;
+    public final Wa.d_2 settingsProvider;
+    public final Xa.a_2 wordProvider;
 
-    public SwitchingProvider(InstanceFactory advertProvider, InstanceFactory imageProvider, InstanceFactory analyticsProvider, Provider bannerProvider, Provider brandProvider, Provider brandCategoryProvider, Factory brandKeywordProvider) {
+    public SwitchingProvider(Wa.c_2 advertProvider, Wa.c_2 imageProvider, Wa.c_2 analyticsProvider, Xa.a_2 bannerProvider, Xa.a_2 brandProvider, Xa.a_2 brandCategoryProvider, Wa.d_2 brandKeywordProvider) {
         // State 1. The field names do not match the parameter names. The casts in case 1 of get()
         // set which field feeds which SyncController argument, so change both together.
         this.state = 1;
@@ -55,9 +52,9 @@ public final class SwitchingProvider implements Factory {
         this.settingsProvider = brandKeywordProvider;
     }
 
-    public SwitchingProvider(InstanceFactory contextFactory, InstanceFactory preferencesFactory, Factory tableGeneratorProvider, Factory schemaBuilderProvider, Factory stemmerProvider, InstanceFactory nameFactory, InstanceFactory callbackFactory) {
-        // State 0. Context, preferences, name and callback arrive as InstanceFactory and are read from
-        // its get(). The other three providers are resolved on every call.
+    public SwitchingProvider(Wa.c_2 contextFactory, Wa.c_2 preferencesFactory, Wa.d_2 tableGeneratorProvider, Wa.d_2 schemaBuilderProvider, Wa.d_2 stemmerProvider, Wa.c_2 nameFactory, Wa.c_2 callbackFactory) {
+        // State 0. Context, preferences, name and callback arrive as Wa.c_2 and are read from its
+        // field a without calling get(). The other three providers are resolved on every call.
         this.state = 0;
         this.contextProvider = contextFactory;
         this.dataProvider = preferencesFactory;
@@ -87,9 +84,9 @@ public final class SwitchingProvider implements Factory {
         // built by the third constructor.
         switch (this.state) {
             case 0:
-                // The InstanceFactory casts are valid only because the state-0 constructor takes those four
-                // arguments as InstanceFactory.
-                return new ImpressionSerializer((Context) ((InstanceFactory) this.contextProvider).get(), (FrameworkPreferences) ((InstanceFactory) this.dataProvider).get(), (SqlTableGenerator) this.repositoryProvider.get(), (FtsSchemaBuilder) this.syncProvider.get(), (SnowballStemmerSelector) this.wordProvider.get(), (String) ((InstanceFactory) this.tokenProvider).get(), (kotlin.jvm.functions.Function1) ((InstanceFactory) this.settingsProvider).get());
+                // The Wa.c_2 casts are valid only because the state-0 constructor takes those four
+                // arguments as Wa.c_2.
+                return new ImpressionSerializer((Context) ((Wa.c_2) this.contextProvider).a, (FrameworkPreferences) ((Wa.c_2) this.dataProvider).a, (SqlTableGenerator) this.repositoryProvider.get(), (FtsSchemaBuilder) this.syncProvider.get(), (SnowballStemmerSelector) this.wordProvider.get(), (String) ((Wa.c_2) this.tokenProvider).a, (lb.k_2) ((Wa.c_2) this.settingsProvider).a);
             case 1:
                 return new SyncController((FrameworkPreferences) this.repositoryProvider.get(), (AdController) this.syncProvider.get(), (LocaleTracker) this.wordProvider.get(), (SyncScheduler) this.contextProvider.get(), (SyncProxyHolder) this.dataProvider.get(), (SyncMonitor) this.tokenProvider.get(), (SyncDataRepository) this.settingsProvider.get());
             default:

@@ -1,7 +1,7 @@
 package com.qualeren.sdk.internal.framework.links;
 
 import app.adfree.ImpressionSerializer;
-import com.qualeren.sdk.internal.framework.di.ModuleProvider;
+import app.di.ModuleProvider;
 import app.network.NetworkObserver;
 import app.onboarding.OnboardingPreferences;
 
@@ -13,27 +13,23 @@ import com.qualeren.sdk.internal.framework.security.SignerHolder;
 import com.qualeren.sdk.internal.repository.quicklinks.QuickLinksRepository;
 import com.qualeren.sdk.search.internal.state.SearchDependencies;
 
-import dagger.internal.InstanceFactory;
-
-import javax.inject.Provider;
-
 /**
  * One factory serves two products chosen by kind: 0 builds a QuickLinkUrlBuilder, and any other
  * value builds SearchDependencies. Each get() creates a new instance.
  */
-public final class QuickLinkFactory implements Provider {
+public final class QuickLinkFactory implements Wa.d_2 {
     public final int kind;
-    public final Provider configProvider;
-    public final Provider securityProvider;
-    public final Provider preferencesProvider;
-    public final InstanceFactory baseUrlsProvider;
+    public final Xa.a_2 configProvider;
+    public final Xa.a_2 securityProvider;
+    public final Xa.a_2 preferencesProvider;
+    public final Wa.c_2 baseUrlsProvider;
     public final ModuleProvider historyProvider;
 
     /**
      * The provider slots carry different types for each kind. Wiring one kind's providers under
      * the other kind fails with a ClassCastException in get().
      */
-    public QuickLinkFactory(Provider provider, Provider provider2, Provider provider3, InstanceFactory instanceProvider, ModuleProvider moduleProvider, int kind) {
+    public QuickLinkFactory(Xa.a_2 provider, Xa.a_2 provider2, Wa.d_2 provider3, Wa.c_2 instanceProvider, ModuleProvider moduleProvider, int kind) {
         this.kind = kind;
         this.configProvider = provider;
         this.securityProvider = provider2;
@@ -46,10 +42,10 @@ public final class QuickLinkFactory implements Provider {
     public final Object get() {
         switch (this.kind) {
             case 0:
-                // baseUrlsProvider holds the value itself (an InstanceFactory).
-                return new QuickLinkUrlBuilder((ClientConfigHolder) this.configProvider.get(), (SignerHolder) this.securityProvider.get(), (FrameworkPreferences) this.preferencesProvider.get(), (ApiMarker) this.baseUrlsProvider.get(), (OnboardingPreferences) this.historyProvider.get());
+                // baseUrlsProvider is read through its field a, not through a get() call.
+                return new QuickLinkUrlBuilder((ClientConfigHolder) this.configProvider.get(), (SignerHolder) this.securityProvider.get(), (FrameworkPreferences) this.preferencesProvider.get(), (ApiMarker) this.baseUrlsProvider.a, (OnboardingPreferences) this.historyProvider.get());
             default:
-                return new SearchDependencies((QuickLinksRepository) this.configProvider.get(), (AboveKeyboardAdvert) this.securityProvider.get(), (NetworkObserver) this.preferencesProvider.get(), (ImpressionSerializer) this.baseUrlsProvider.get(), (OnboardingPreferences) this.historyProvider.get());
+                return new SearchDependencies((QuickLinksRepository) this.configProvider.get(), (AboveKeyboardAdvert) this.securityProvider.get(), (NetworkObserver) this.preferencesProvider.get(), (ImpressionSerializer) this.baseUrlsProvider.a, (OnboardingPreferences) this.historyProvider.get());
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.qualeren.sdk.internal.repository.qa
 
-import com.squareup.moshi.JsonClass
+import ha.JsonClass
 
 /**
  * Coordinates must be present when parsed; label and link may be null or absent.

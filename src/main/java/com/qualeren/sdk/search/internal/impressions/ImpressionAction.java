@@ -4,7 +4,7 @@ import adfree.CloseAdFreeCoroutine;
 
 import android.content.SharedPreferences;
 
-import kotlin.collections.CollectionsKt;
+import collections.CollectionsKt;
 
 import com.qualeren.keyboard.framework.MochaIME;
 import com.qualeren.sdk.MochaSdkProperties;

@@ -1,6 +1,6 @@
 package com.qualeren.sdk.search.internal.viewholder;
 
-import androidx.recyclerview.widget.RecyclerView;
+import T1.s0_2;
 
 import app.di2.ActionClickListener;
 
@@ -18,12 +18,12 @@ import com.qualeren.sdk.search.internal.vm.SearchViewModel;
 
 import java.util.Set;
 
-import kotlin.jvm.internal.Intrinsics;
+import mb.j;
 
 /**
  * View holder for a KwHolderBinding row. The constructor does not set brand or shopCategories.
  */
-public final class KwHolderModel extends RecyclerView.ViewHolder {
+public final class KwHolderModel extends s0_2 {
     public Brand brand;
     public Set shopCategories;
     public final KwHolderBinding binding;
@@ -33,15 +33,15 @@ public final class KwHolderModel extends RecyclerView.ViewHolder {
 
     public KwHolderModel(KwHolderBinding binding, SearchStyles styles) {
         super((ConstraintLayout) binding.root);
-        Intrinsics.checkNotNullParameter(styles, "styles");
+        j.f(styles, "styles");
         View root = (ConstraintLayout) binding.root;
         this.binding = binding;
         this.styles = styles;
         SearchComponent searchWidget = ViewBindings.searchWidget;
-        // ViewBindings.searchWidget must be installed before any holder is built; otherwise the check
+        // ViewBindings.searchWidget must be installed before any holder is built; otherwise j.m
         // reports "searchWidget" and construction ends with a throw.
         if (searchWidget == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("searchWidget");
+            j.m("searchWidget");
             throw null;
         }
         viewModel = (SearchViewModel) searchWidget.adsProvider.get();

@@ -1,6 +1,6 @@
 package com.qualeren.sdk.search.internal.viewholder;
 
-import androidx.recyclerview.widget.RecyclerView;
+import T1.s0_2;
 
 import app.di2.ActionClickListener;
 
@@ -15,30 +15,30 @@ import com.qualeren.sdk.search.internal.di.SearchComponent;
 import com.qualeren.sdk.search.internal.theme.SearchStyles;
 import com.qualeren.sdk.search.internal.vm.SearchViewModel;
 
-import kotlin.jvm.internal.Intrinsics;
+import mb.j;
 
-import app.adapter.ProductViewHolderBinding;
+import app.adapter.g_2;
 
 /**
  * View holder for a product row. The constructor does not set product.
  */
-public final class NpdHolderModel extends RecyclerView.ViewHolder {
+public final class NpdHolderModel extends s0_2 {
     public Product product;
-    public final ProductViewHolderBinding binding;
+    public final g_2 binding;
     public final SearchStyles styles;
     public final SearchViewModel viewModel;
     public final SearchViewHolderHelper viewHolderHelper;
 
-    public NpdHolderModel(ProductViewHolderBinding binding, SearchStyles styles) {
-        super((ConstraintLayout) binding.getRoot());
-        Intrinsics.checkNotNullParameter(styles, "styles");
-        View root = (ConstraintLayout) binding.getRoot();
+    public NpdHolderModel(g_2 binding, SearchStyles styles) {
+        super((ConstraintLayout) binding.b);
+        j.f(styles, "styles");
+        View root = (ConstraintLayout) binding.b;
         this.binding = binding;
         this.styles = styles;
         SearchComponent searchWidget = ViewBindings.searchWidget;
         // Construction fails unless the search component was installed in ViewBindings first.
         if (searchWidget == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("searchWidget");
+            j.m("searchWidget");
             throw null;
         }
         viewModel = (SearchViewModel) searchWidget.adsProvider.get();

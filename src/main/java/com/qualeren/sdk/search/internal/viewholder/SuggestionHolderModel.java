@@ -1,6 +1,6 @@
 package com.qualeren.sdk.search.internal.viewholder;
 
-import androidx.recyclerview.widget.RecyclerView;
+import T1.s0_2;
 
 import app.di2.ActionClickListener;
 
@@ -15,10 +15,10 @@ import com.qualeren.sdk.search.internal.di.SearchComponent;
 import com.qualeren.sdk.search.internal.theme.SearchStyles;
 import com.qualeren.sdk.search.internal.vm.SearchViewModel;
 
-import kotlin.jvm.internal.Intrinsics;
+import mb.j;
 
 /** Suggestion view holder. */
-public final class SuggestionHolderModel extends RecyclerView.ViewHolder {
+public final class SuggestionHolderModel extends s0_2 {
     public Suggestion suggestion;
     public String query;
     public final SuggestionHolderBinding binding;
@@ -31,13 +31,13 @@ public final class SuggestionHolderModel extends RecyclerView.ViewHolder {
      */
     public SuggestionHolderModel(SuggestionHolderBinding binding, SearchStyles styles) {
         super((LinearLayout) binding.root);
-        Intrinsics.checkNotNullParameter(styles, "styles");
+        j.f(styles, "styles");
         View root = (LinearLayout) binding.root;
         this.binding = binding;
         this.styles = styles;
         SearchComponent searchWidget = ViewBindings.searchWidget;
         if (searchWidget == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("searchWidget");
+            j.m("searchWidget");
             throw null;
         }
         viewModel = (SearchViewModel) searchWidget.adsProvider.get();

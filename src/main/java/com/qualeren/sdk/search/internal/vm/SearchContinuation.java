@@ -2,15 +2,12 @@ package com.qualeren.sdk.search.internal.vm;
 
 import actions.ResultOwner;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
-public final class SearchContinuation extends ContinuationImpl {
+public final class SearchContinuation extends eb.c_2 {
     public Object result;
     public int resultState;
     public final ResultOwner owner;
 
-    public SearchContinuation(ResultOwner owner, Continuation continuation) {
+    public SearchContinuation(ResultOwner owner, cb.d_2 continuation) {
         super(continuation);
         this.owner = owner;
     }

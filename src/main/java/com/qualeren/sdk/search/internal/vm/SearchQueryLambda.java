@@ -1,28 +1,24 @@
 package com.qualeren.sdk.search.internal.vm;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import Ya.x_2;
 
-import kotlin.jvm.functions.Function2;
+import lb.n_2;
 
 /**
  * Two-argument suspend lambda that takes a query string and starts a separate job to delete that
  * recent search.
  */
-public final class SearchQueryLambda extends SuspendLambda implements Function2 {
+public final class SearchQueryLambda extends eb.i_2 implements n_2 {
     public Object query;
     public final SearchViewModel viewModel;
 
-    public SearchQueryLambda(SearchViewModel viewModel, Continuation continuation) {
+    public SearchQueryLambda(SearchViewModel viewModel, cb.d_2 continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Continuation create(Object query, Continuation continuation) {
+    public final cb.d_2 create(Object query, cb.d_2 continuation) {
         SearchQueryLambda lambda = new SearchQueryLambda(viewModel, continuation);
         lambda.query = query;
         return lambda;
@@ -30,21 +26,21 @@ public final class SearchQueryLambda extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(result);
+        db.a_2 coroutineSuspended = db.a_2.COROUTINE_SUSPENDED;
+        t6.b_2.Q(result);
         String query = (String) this.query;
         SearchViewModel viewModel = this.viewModel;
         viewModel.getClass();
         // Deletion runs in its own launched job, and this lambda never suspends; it returns Unit
         // at once.
         viewModel.launch(new DeleteRecentSearchLambda(viewModel, query, null));
-        return Unit.INSTANCE;
+        return x_2.a;
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
-        SearchQueryLambda lambda = (SearchQueryLambda) create((String) o, (Continuation) o1);
-        Unit unit = Unit.INSTANCE;
+    public final Object j(Object o, Object o1) {
+        SearchQueryLambda lambda = (SearchQueryLambda) create((String) o, (cb.d_2) o1);
+        x_2 unit = x_2.a;
         lambda.invokeSuspend(unit);
         return unit;
     }

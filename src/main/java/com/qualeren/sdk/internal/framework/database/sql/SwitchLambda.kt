@@ -1,8 +1,7 @@
 package com.qualeren.sdk.internal.framework.database.sql
 
-import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
-import kotlin.reflect.jvm.internal.impl.types.typeUtil.extractTypeParametersFromUpperBounds
-import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import Bb.Q_2
+import Bb.z_2
 import app.core2.MultiHolder
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -28,30 +27,29 @@ import connectivity.Connected
 import connectivity.ConnectivityState
 import app.core.LaunchKt
 import app.core.LogFacade
-import androidx.compose.ui.graphics.ReusableGraphicsLayerScope
-import androidx.compose.ui.graphics.SimpleGraphicsLayerModifier
-import com.squareup.moshi.Moshi
+import f0.E_2
+import f0.I_2
+import ha.H_2
 import height.HeightChangeHandler
 import height.KeyboardHeightController
 import input.Empty
 import input.InputViewHolder
 import input.Restored
-import androidx.compose.ui.graphics.vector.GroupComponent
-import androidx.compose.ui.graphics.vector.VNode
+import j0.B_2
 import app.keyboard.core.KeyboardViewManager
 import app.keyboard.core.ScreenNavigator
 import kotlin.jvm.internal.Lambda
 import network.NetworkAwareView
-import app.browser.timeout.TimeoutScope
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor
-import kotlin.reflect.jvm.internal.impl.metadata.deserialization.VersionRequirementTable
-import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution
-import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
-import kotlin.reflect.jvm.internal.impl.types.TypeUtils
-import kotlin.reflect.jvm.internal.impl.types.IntersectionTypeConstructor
+import app.browser.timeout.t_2
+import pc.h_2
+import q2.D_2
+import app.dispatch.G_2
+import app.dispatch.W_2
+import app.dispatch.Y_2
+import app.dispatch.v_2
 import refresh.RefreshController
-import androidx.compose.ui.layout.LayoutNodeSubcompositionsState
-import androidx.compose.ui.layout.SubcomposeLayoutState
+import s0.L_2
+import s0.u_2
 import suggestions.InputSuggestionController
 import wallpapers.LoadStatus
 import wallpapers.WallpapersViewModel
@@ -90,19 +88,19 @@ class SwitchLambda(
                 Unit
             }
             3 -> {
-                val reader = p1 as com.squareup.moshi.JsonReader
+                val reader = p1 as ha.w_2
                 val result = LinkedHashMap<Int, Category>()
-                val moshi = (captured as MultiHolder).moshi as Moshi
-                val jsonAdapter = moshi.adapter(Category::class.java)
-                reader.beginArray()
+                val moshi = (captured as MultiHolder).moshi as H_2
+                val jsonAdapter = moshi.a(Category::class.java)
+                reader.a()
                 var i = 0
-                while (reader.hasNext()) {
+                while (reader.l()) {
                     // Keys are the element positions starting at 0 and are assigned before each
                     // read, so they stay consecutive. A null element ends the loop and drops the
                     // rest. LinkedHashMap keeps the array order.
                     val key = i
                     i += 1
-                    val value = jsonAdapter.fromJson(reader) as Category? ?: break
+                    val value = jsonAdapter.a(reader) as Category? ?: break
                     result[key] = value
                 }
                 result
@@ -164,38 +162,38 @@ class SwitchLambda(
                 Unit
             }
             11 -> {
-                val info = p1 as ReusableGraphicsLayerScope
-                val ei = captured as SimpleGraphicsLayerModifier
+                val info = p1 as E_2
+                val ei = captured as I_2
                 info.f(ei.A)
                 info.g(ei.B)
                 info.b(ei.C)
                 info.h(ei.D)
-                val uint = ei.cameraDistance
-                // Bit 2048 is set only when cameraDistance changes, so writing the same value leaves
+                val uint = ei.E
+                // Bit 2048 is set only when u actually changes, so writing the same value leaves
                 // the flags untouched.
-                if (info.cameraDistance != uint) {
-                    info.mutatedFields = info.mutatedFields or 2048
-                    info.cameraDistance = uint
+                if (info.u != uint) {
+                    info.b = info.b or 2048
+                    info.u = uint
                 }
-                info.transformOrigin = ei.transformOrigin
-                info.shape = ei.shape
-                val v = ei.clip
-                // Same rule as above, with bit 16384 and clip.
-                if (info.clip != v) {
-                    info.mutatedFields = info.mutatedFields or 16384
-                    info.clip = v
+                info.n(ei.F)
+                info.j(ei.G)
+                val v = ei.H
+                // Same rule as above, with bit 16384 and x.
+                if (info.x != v) {
+                    info.b = info.b or 16384
+                    info.x = v
                 }
                 info.e(ei.I)
                 info.k(ei.J)
                 Unit
             }
             12 -> {
-                val s = p1 as ModuleDescriptor
-                s.builtIns.getPrimitiveArrayKotlinType(captured as kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType)
+                val s = p1 as z_2
+                s.k().q(captured as yb.j)
             }
             13 -> {
-                val it = p1 as ModuleDescriptor
-                captured as kotlin.reflect.jvm.internal.impl.types.KotlinType
+                val it = p1 as z_2
+                captured as rc.w_2
             }
             14 -> {
                 val it = p1 as Unit?
@@ -203,11 +201,11 @@ class SwitchLambda(
                 Unit
             }
             15 -> {
-                val repository = p1 as VNode
-                val me = captured as GroupComponent
-                me.markTintForVNode(repository)
-                // markTintForVNode always runs first. A null invalidateListener is skipped.
-                me.invalidateListener?.invoke(repository)
+                val repository = p1 as B_2
+                val me = captured as j0.c_2
+                me.g(repository)
+                // g always runs first. The optional callback i is skipped when null.
+                me.i?.invoke(repository)
                 Unit
             }
             16 -> {
@@ -239,75 +237,75 @@ class SwitchLambda(
                 Unit
             }
             19 -> {
-                val fqName = p1 as kotlin.reflect.jvm.internal.impl.name.FqName
-                val provider = captured as kotlin.reflect.jvm.internal.impl.serialization.deserialization.AbstractDeserializedPackageFragmentProvider
-                val fragment = provider.findPackage(fqName)
+                val fqName = p1 as ac.c_2
+                val provider = captured as Ab.q_2
+                val fragment = provider.c(fqName)
                 if (fragment != null) {
                     // w1 is applied only to a non-null fragment. A null result is returned
                     // unchanged.
-                    fragment.initialize(provider.components)
+                    fragment.w1(provider.c)
                 }
                 fragment
             }
             20 -> {
-                val key = p1 as kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDeserializer.ClassKey
-                val g = captured as kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDeserializer
-                val classId = key.classId
-                val components = g.components
+                val key = p1 as nc.f_2
+                val g = captured as nc.g_2
+                val classId = key.a
+                val components = g.a
                 // The first factory with a non-null result wins. Later factories and
                 // deserialization are then skipped.
-                for (factory in components.fictitiousClassDescriptorFactories) {
-                    val provided = factory.createClass(classId)
+                for (factory in components.k) {
+                    val provided = factory.c(classId)
                     if (provided != null) {
                         return provided
                     }
                 }
-                // Class ids in ClassDeserializer.BLACK_LIST always yield null here.
-                if (kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDeserializer.BLACK_LIST.contains(classId)) {
+                // Class ids in g_2.c always yield null here.
+                if (nc.g_2.c.contains(classId)) {
                     return null
                 }
-                val classData = key.classData ?: components.classDataFinder.findClassData(classId) ?: return null
-                val nameResolver = classData.nameResolver
-                val classProto = classData.classProto
-                val metadataVersion = classData.metadataVersion
-                val sourceElement = classData.sourceElement
-                val outerClassId = classId.outerClassId
+                val classData = key.b ?: components.d.B(classId) ?: return null
+                val nameResolver = classData.a
+                val classProto = classData.b
+                val metadataVersion = classData.c
+                val sourceElement = classData.d
+                val outerClassId = classId.f()
                 // A class with no outer class id takes its context from a package fragment. A
                 // nested class uses the outer class's context, and gets null unless the outer
                 // class lists its name.
                 val outerContext = if (outerClassId == null) {
                     // First package fragment that is not deserialized or that declares the class
-                    val fragment = kotlin.reflect.jvm.internal.impl.descriptors.packageFragments(components.packageFragmentProvider, classId.packageFqName).firstOrNull {
-                        it !is kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializedPackageFragment || (it.getMemberScope() as kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedMemberScope).classNames.contains(classId.shortClassName)
+                    val fragment = Bb.w_2.i(components.f, classId.g()).firstOrNull {
+                        it !is oc.c_2 || (it.g0() as pc.n_2).m().contains(classId.i())
                     } ?: return null
-                    components.createContext(fragment, nameResolver, kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable(classProto.typeTable), VersionRequirementTable.create(classProto.versionRequirementTable), metadataVersion, null)
+                    components.a(fragment, nameResolver, B5.b_2(classProto.R), D_2.e(classProto.T), metadataVersion, null)
                 } else {
-                    val outerClass = g.deserializeClass(outerClassId, null) as? DeserializedClassDescriptor ?: return null
-                    if (!outerClass.hasNestedClass(classId.shortClassName)) {
+                    val outerClass = g.a(outerClassId, null) as? h_2 ?: return null
+                    if (!outerClass.w().m().contains(classId.i())) {
                         return null
                     }
-                    outerClass.c
+                    outerClass.y
                 }
-                DeserializedClassDescriptor(outerContext, classProto, nameResolver, metadataVersion, sourceElement)
+                h_2(outerContext, classProto, nameResolver, metadataVersion, sourceElement)
             }
             21 -> {
                 val exception = p1 as Throwable?
-                val timeoutCoroutine = captured as TimeoutScope
-                val b1 = timeoutCoroutine.continuation
+                val timeoutCoroutine = captured as t_2
+                val b1 = timeoutCoroutine.f
                 if (b1 != null) {
-                    b1.cancel(exception)
+                    b1.k(exception)
                 }
-                // continuation is cleared after use, so a later call finds null and only clears it again.
-                timeoutCoroutine.continuation = null
+                // f is cleared after use, so a later call finds null and only clears it again.
+                timeoutCoroutine.f = null
                 Unit
             }
             22 -> {
                 val nullable = p1 as Throwable?
-                val job = captured as androidx.work.JobListenableFuture<*>
+                val job = captured as q2.l_2
                 // A null cause means normal completion, and job.b must then already be done or an
                 // IllegalArgumentException is thrown.
                 if (nullable == null) {
-                    val isDone = job.underlying.isDone
+                    val isDone = job.b.isDone
                     if (!isDone) {
                         throw IllegalArgumentException("Failed requirement.")
                     }
@@ -316,12 +314,12 @@ class SwitchLambda(
                     // Cancellation cancels the future with interrupt. Any other failure passes on
                     // its cause, or the throwable itself when there is no cause.
                     if (thrown is CancellationException) {
-                        val future = job.underlying
+                        val future = job.b
                         future.cancel(true)
                     } else {
-                        val future = job.underlying
+                        val future = job.b
                         val cause = thrown.cause ?: thrown
-                        future.setException(cause)
+                        future.j(cause)
                     }
                 }
                 Unit
@@ -337,96 +335,101 @@ class SwitchLambda(
                 Unit
             }
             24 -> {
-                val types = p1 as kotlin.reflect.jvm.internal.impl.types.AbstractTypeConstructor.Supertypes
-                val g = captured as kotlin.reflect.jvm.internal.impl.types.AbstractTypeConstructor
-                g.supertypeLoopChecker
-                var supertypes: Collection<kotlin.reflect.jvm.internal.impl.types.KotlinType> = types.allSupertypes
+                val types = p1 as rc.f_2
+                val g = captured as rc.g_2
+                g.h()
+                var supertypes: Collection<rc.w_2> = types.a
                 // With no supertypes in types.a, falls back to the single result of g.g(), or to
                 // an empty list when that is null.
                 if (supertypes.isEmpty()) {
-                    supertypes = g.defaultSupertypeIfEmpty()?.let { listOf(it) } ?: emptyList()
+                    supertypes = g.g()?.let { listOf(it) } ?: emptyList()
                 }
-                types.supertypesWithoutCycles = g.processSupertypesWithoutCycles(supertypes as? List<kotlin.reflect.jvm.internal.impl.types.KotlinType> ?: supertypes.toList())
+                types.b = g.l(supertypes as? List<rc.w_2> ?: supertypes.toList())
                 Unit
             }
             25 -> {
-                val refiner = p1 as kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
-                val v = captured as IntersectionTypeConstructor
+                val refiner = p1 as sc.f_2
+                val v = captured as v_2
                 var hasDifference = false
                 // Refines every intersected type and the alternative type
-                val refinedTypes = v.intersectedTypes.map { type ->
+                val refinedTypes = v.b.map { type ->
                     hasDifference = true
-                    type.refine(refiner)
+                    type.Q(refiner)
                 }
                 val refined = if (hasDifference) {
-                    val refinedAlternative = v.alternative?.refine(refiner)
-                    val intersection = IntersectionTypeConstructor(LinkedHashSet(refinedTypes))
-                    intersection.alternative = refinedAlternative
+                    val refinedAlternative = v.a?.Q(refiner)
+                    val intersection = v_2(LinkedHashSet(refinedTypes))
+                    intersection.a = refinedAlternative
                     intersection
                 } else {
                     null
                 }
-                (refined ?: v).createType()
+                (refined ?: v).f()
             }
             26 -> {
-                val it = p1 as kotlin.reflect.jvm.internal.impl.types.TypeParameterUpperBoundEraser.DataToEraseUpperBound
-                val b = captured as kotlin.reflect.jvm.internal.impl.types.TypeParameterUpperBoundEraser
-                val typeParameter = it.typeParameter
-                val typeAttr = it.typeAttr
-                val visitedTypeParameters = typeAttr.visitedTypeParameters
+                val it = p1 as app.dispatch.N_2
+                val b = captured as z2.b_2
+                val typeParameter = it.a
+                val typeAttr = it.b
+                val visitedTypeParameters = typeAttr.e
                 // The visited set passed on below includes typeParameter, so reaching the same
-                // parameter again takes this branch and returns getDefaultType(typeAttr).
-                if (visitedTypeParameters != null && visitedTypeParameters.contains(typeParameter.original)) {
-                    b.getDefaultType(typeAttr)
+                // parameter again takes this branch and returns H(typeAttr).
+                if (visitedTypeParameters != null && visitedTypeParameters.contains(typeParameter.a())) {
+                    app.keyboard2.H(typeAttr)
                 } else {
-                    val defaultType = typeParameter.defaultType
-                    val typeParameterUsages = LinkedHashSet<TypeParameterDescriptor>()
-                    defaultType.extractTypeParametersFromUpperBounds(defaultType, typeParameterUsages, visitedTypeParameters)
+                    val defaultType = typeParameter.o()
+                    val typeParameterUsages = LinkedHashSet<Q_2>()
+                    jd.a_2.i(defaultType, defaultType, typeParameterUsages, visitedTypeParameters)
                     val map = typeParameterUsages.associate { typeParameterUsage ->
                         val projection =
                             if (visitedTypeParameters != null && visitedTypeParameters.contains(typeParameterUsage)) {
-                                TypeUtils.makeStarProjection(typeParameterUsage, typeAttr)
+                                Y_2.k(typeParameterUsage, typeAttr)
                             } else {
-                                val visited = typeAttr.visitedTypeParameters
-                                b.projectionComputer.computeProjection(
+                                val visited = typeAttr.e
+                                f6.e_2.w(
                                     typeParameterUsage,
                                     typeAttr,
                                     b,
-                                    b.getErasedUpperBound(
+                                    app.keyboard2.J(
                                         typeParameterUsage,
-                                        (typeAttr as kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributes).copy(
-                                            visitedTypeParameters = if (visited != null) visited + typeParameter else setOf(typeParameter),
+                                        Pb.a_2.a(
+                                            typeAttr,
+                                            0,
+                                            false,
+                                            if (visited != null) visited + typeParameter else setOf(typeParameter),
+                                            null,
+                                            47,
                                         ),
                                     ),
                                 )
                             }
-                        typeParameterUsage.typeConstructor to projection
+                        typeParameterUsage.y() to projection
                     }
-                    val substitutor = TypeSubstitutor.create(TypeConstructorSubstitution.createByConstructorsMap(map))
+                    val substitutor = W_2(G_2(map, 1))
                     val upperBounds = typeParameter.getUpperBounds()
-                    val normalizedBounds = b.substituteErasedUpperBounds(substitutor, upperBounds, typeAttr)
-                    if (!normalizedBounds.isEmpty()) {
+                    val normalizedBounds = app.keyboard2.U(substitutor, upperBounds, typeAttr)
+                    if (!normalizedBounds.b.isEmpty()) {
                         // The normalized bounds must hold exactly one type. An empty result falls
-                        // back to getDefaultType(typeAttr) instead.
-                        if (normalizedBounds.size != 1) {
+                        // back to H(typeAttr) instead.
+                        if (normalizedBounds.b.v != 1) {
                             throw IllegalArgumentException("Should only be one computed upper bound if no need to intersect all bounds")
                         }
-                        normalizedBounds.first() as kotlin.reflect.jvm.internal.impl.types.KotlinType
+                        normalizedBounds.first() as rc.w_2
                     } else {
-                        b.getDefaultType(typeAttr)
+                        app.keyboard2.H(typeAttr)
                     }
                 }
             }
             27 -> {
                 val entry = p1 as Map.Entry<*, *>
                 val key = entry.key
-                val value = entry.value as SubcomposeLayoutState.PrecomposedSlotHandle
-                val r = captured as LayoutNodeSubcompositionsState
+                val value = entry.value as L_2
+                val r = captured as u_2
                 // A negative index means the key was not found. The branch returns true when the
                 // entry was disposed and false when it is kept.
-                val index = r.postLookaheadComposedSlotIds.indexOf(key)
+                val index = r.y.i(key)
                 // Disposes entries whose key is no longer within the item range
-                if (index < 0 || index >= r.currentPostLookaheadIndex) {
+                if (index < 0 || index >= r.j) {
                     value.dispose()
                     true
                 } else {
