@@ -6,7 +6,10 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.inputmethodservice.InputMethodService
 import android.os.Looper
+import android.os.SystemClock
 import android.text.InputType
+import android.view.MotionEvent
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethod
 import android.webkit.WebView
@@ -16,7 +19,7 @@ import app.browser.toolbar.BrowserSearchScreen
 import app.keyboard.core.ScreenNavigator
 import browser.webview.JsBridge
 import button.BrowserButton
-import com.qualeren.keyboard.inputmethod.event.Event
+import com.qualeren.keyboard.inputmethod.latin.common.Constants
 import com.qualeren.keyboard.framework.MochaIME
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,13 +35,13 @@ import org.robolectric.Shadows.shadowOf
 class BrowserButtonTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
-    private fun startKeyboard(): MochaIME {
+    private fun startKeyboard(inputType: Int = InputType.TYPE_CLASS_TEXT): MochaIME {
         val service = context.packageManager
             .queryIntentServices(Intent(InputMethod.SERVICE_INTERFACE), PackageManager.GET_META_DATA)
             .single().serviceInfo
         @Suppress("UNCHECKED_CAST")
         val ime = Robolectric.buildService(Class.forName(service.name) as Class<out InputMethodService>).create().get() as MochaIME
-        val field = EditText(ime).apply { inputType = InputType.TYPE_CLASS_TEXT }
+        val field = EditText(ime).apply { this.inputType = inputType }
         val info = EditorInfo().apply { packageName = context.packageName }
         (ime.onCreateInputMethodInterface() as InputMethod).startInput(field.onCreateInputConnection(info), info)
         val keyboard = ime.onCreateInputView()
@@ -74,17 +77,31 @@ class BrowserButtonTest {
         assertTrue(screen.binding == null)
     }
 
+    /** A tap with touch events on [view] (a toolbar button, a key of the keyboard's view at [x], [y]). */
+    private fun tap(view: View, x: Float = view.width / 2f, y: Float = view.height / 2f) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
-    fun keysTypedWhileAPageFieldHasFocusGoIntoThePage() {
-        val ime = startKeyboard()
-        ime.buttonsFlow.value.filterIsInstance<BrowserButton>().single().onAction()
+    fun aSearchTypedIntoThePageReachesItLetterForLetter() {
+        // On a field without suggestions the toolbar shows its buttons; the browser's is tapped.
+        val ime = startKeyboard(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
+        val row = ime.viewBinding!!.toolbarView.toolbarButtonsView
+        tap(row.buttonViews[row.shownButtons.indexOfFirst { it is BrowserButton }])
         val webView: WebView = ((ime.navigator as ScreenNavigator).screenStack.single() as BrowserSearchScreen).binding!!.webView
         // The page's script tells the bridge that a text field took the focus.
         (shadowOf(webView).getJavascriptInterface("JSBridge") as JsBridge).beginInput()
         shadowOf(Looper.getMainLooper()).idle()
-        ime.onEvent(Event.createSoftwareKeypressEvent('h'.code, false))
-        assertEquals("onTextAdded(\"h\");", shadowOf(webView).lastEvaluatedJavascript)
-        ime.currentInputConnection!!.performEditorAction(EditorInfo.IME_ACTION_DONE)
-        assertEquals("onEnterClicked();", shadowOf(webView).lastEvaluatedJavascript)
+        val keys = ime.viewBinding!!.keyboardView!!
+        val sent = listOf('c'.code, 'a'.code, 't'.code, 's'.code, Constants.CODE_DELETE, Constants.CODE_ENTER).map { code ->
+            val key = keys.keyboard.getKey(code)!!
+            tap(keys, key.x + key.width / 2f, key.y + key.height / 2f)
+            shadowOf(webView).lastEvaluatedJavascript
+        }
+        assertEquals(listOf("onTextAdded(\"c\");", "onTextAdded(\"a\");", "onTextAdded(\"t\");", "onTextAdded(\"s\");",
+            "onBackspaceClicked()", "onEnterClicked();"), sent)
     }
 }
