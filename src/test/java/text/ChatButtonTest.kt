@@ -6,12 +6,15 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.inputmethodservice.InputMethodService
 import android.os.Looper
+import android.os.SystemClock
 import android.text.InputType
+import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethod
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.chat2.ChatScreen
 import app.chat2.MessageEntry
@@ -50,7 +53,8 @@ class ChatButtonTest {
             .single().serviceInfo
         @Suppress("UNCHECKED_CAST")
         val ime = Robolectric.buildService(Class.forName(service.name) as Class<out InputMethodService>).create().get() as MochaIME
-        val field = EditText(ime).apply { inputType = InputType.TYPE_CLASS_TEXT }
+        // On a field without suggestions the toolbar shows its buttons.
+        val field = EditText(ime).apply { inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS }
         appField = field
         val info = EditorInfo().apply { packageName = context.packageName }
         (ime.onCreateInputMethodInterface() as InputMethod).startInput(field.onCreateInputConnection(info), info)
@@ -72,22 +76,39 @@ class ChatButtonTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** A tap with touch events on [view] (a toolbar button, a key of the keyboard's view at [x], [y]). */
+    private fun tap(view: View, x: Float = view.width / 2f, y: Float = view.height / 2f) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun openChat(ime: MochaIME): ChatScreen {
-        ime.buttonsFlow.value.filterIsInstance<TappaTextButton>().single().onAction()
+        // The chat's button does not fit the toolbar's row: "more" shows it in a grid.
+        val row = ime.viewBinding!!.toolbarView.toolbarButtonsView
+        tap(row.moreButton!!)
+        val grid = ime.keyboardContent!!.findViewById<RecyclerView>(com.qualeren.keyboard.framework.R.id.expand_host_recycler_view)!!
+        grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 320, 400)
+        tap(grid.findViewHolderForAdapterPosition(row.hiddenButtons.indexOfFirst { it is TappaTextButton })!!.itemView)
         val screen = (ime.navigator as ScreenNavigator).screenStack.single() as ChatScreen
         // The greeting shows once the session is open.
         waitFor { screen.adapter.itemCount >= 1 }
         return screen
     }
 
+    /** Types [prompt] into the chat's field with the keyboard's keys and sends it with Enter. */
     private fun send(ime: MochaIME, screen: ChatScreen, prompt: String) {
         val input = screen.binding!!.inputText as EditText
-        // Tapping the field makes the keys type into it; the keyboard's send key sends.
+        // Tapping the field makes the keys type into it.
         input.requestFocus()
         shadowOf(Looper.getMainLooper()).idle()
-        ime.currentInputConnection!!.commitText(prompt, 1)
-        assertEquals(prompt, input.text.toString())
-        ime.currentInputConnection!!.performEditorAction(EditorInfo.IME_ACTION_SEND)
+        val keys = ime.viewBinding!!.keyboardView!!
+        (prompt + "\n").forEach {
+            val key = keys.keyboard.getKey(it.code)!!
+            tap(keys, key.x + key.width / 2f, key.y + key.height / 2f)
+        }
     }
 
     @Test
