@@ -39,7 +39,7 @@ internal class MiviLorInfoAdapter(
     @JvmField var hasHeader = false
     @JvmField var iconsVisible = true
 
-    override fun getItemCount(): Int = items.size
+    override fun getItemCount(): Int = items.size + if (hasHeader) 1 else 0
 
     /**
      * With a header, item i sits at position i + 1, so position 3 reads items[2]. Without one,

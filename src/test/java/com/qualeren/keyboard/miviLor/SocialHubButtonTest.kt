@@ -8,7 +8,10 @@ import android.inputmethodservice.InputMethodService
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.SystemClock
 import android.text.InputType
+import android.view.MotionEvent
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethod
 import android.widget.EditText
@@ -56,7 +59,13 @@ class SocialHubButtonTest {
     /** Opens the hub from its toolbar button and waits for its load. */
     private fun openHub(): MiviLorPresenter {
         val ime = startKeyboard()
-        ime.buttonsFlow.value.filterIsInstance<MiviLorPresenter2>().single().onAction()
+        // The hub's button does not fit the toolbar's row: "more" shows it in a grid.
+        val row = ime.viewBinding!!.toolbarView.toolbarButtonsView
+        tap(row.moreButton!!)
+        val grid = ime.keyboardContent!!.findViewById<RecyclerView>(com.qualeren.keyboard.framework.R.id.expand_host_recycler_view)!!
+        grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 320, 400)
+        tap(grid.findViewHolderForAdapterPosition(row.hiddenButtons.indexOfFirst { it is MiviLorPresenter2 })!!.itemView)
         val hub = (ime.navigator as ScreenNavigator).screenStack.single() as MiviLorPresenter
         waitFor { hub.items != null }
         return hub
@@ -73,7 +82,8 @@ class SocialHubButtonTest {
             .single().serviceInfo
         @Suppress("UNCHECKED_CAST")
         val ime = Robolectric.buildService(Class.forName(service.name) as Class<out InputMethodService>).create().get() as MochaIME
-        val field = EditText(ime).apply { inputType = InputType.TYPE_CLASS_TEXT }
+        // On a field without suggestions the toolbar shows its buttons.
+        val field = EditText(ime).apply { inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS }
         val info = EditorInfo().apply { packageName = context.packageName }
         (ime.onCreateInputMethodInterface() as InputMethod).startInput(field.onCreateInputConnection(info), info)
         val keyboard = ime.onCreateInputView()
@@ -81,6 +91,14 @@ class SocialHubButtonTest {
         Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(keyboard)
         shadowOf(Looper.getMainLooper()).idle()
         return ime
+    }
+
+    /** A tap with touch events on [view]. */
+    private fun tap(view: View) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 2f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, view.width / 2f, view.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun waitFor(condition: () -> Boolean) {
@@ -108,6 +126,9 @@ class SocialHubButtonTest {
         val first = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("Match day!", first.findViewById<TextView>(0x7f0a0212)!!.text.toString())
         assertTrue(first.findViewById<TextView>(0x7f0a00ef)!!.text.isNotEmpty())
+        // The list has a row for the info card and one for each feed item, the last one too.
+        assertEquals(4, cards.itemCount)
+        assertEquals(cards.items[2].title, list.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<TextView>(0x7f0a0212)!!.text.toString())
 
         // The filter bar beside the abc button holds ALL and one chip per platform; Twitter keeps one card.
         val filters = (hub.itemsView!!.bindings.abcBar as AbcBarView).contextView as RecyclerView
