@@ -22,6 +22,9 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.toolbar.ButtonsState
+import app.toolbar.ClipboardItem
+import app.toolbar.copy
+import kotlinx.coroutines.flow.update
 import update.UpdateInfo
 import update.UpdateType
 import app.core.LogFacade
@@ -450,7 +453,12 @@ class KeyboardViewManager(@JvmField val ime: MochaIME) : ViewsHandler {
         // The grid's back (the toolbar's back on a hidden button) closes the grid first.
         if (ime.imeComponent.keyboardExpandButton.expanded) ime.navigator.clearScreens()
         ime.imeComponent.expandedKeyboardButtonScreenState.enabled = false
-        ime.viewBinding?.toolbarView?.state = if (ime.shouldAllowSuggestions()) app.toolbar.SuggestionsState else ButtonsState
+        // The suggestions row's back leads to the buttons until the user types again; the chip's
+        // close drops the chip.
+        val toolbar = ime.viewBinding?.toolbarView ?: return
+        val chipClosed = toolbar.state is ClipboardItem
+        toolbar.state = ButtonsState
+        toolbar.clipboardState.update { it.copy(clipboard = if (chipClosed) null else it.clipboard, userTyped = false) }
     }
 
     /** The clipboard chip was tapped: its text is pasted into the field. */

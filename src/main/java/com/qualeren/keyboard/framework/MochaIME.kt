@@ -84,6 +84,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 import onboarding.KeyboardOnboardingViewSeenHelper
@@ -104,6 +105,7 @@ import search.SearchInputConnection
 
 import app.toolbar.SuggestionsState
 import app.toolbar.ToolbarState
+import app.toolbar.TypingSessionData
 import app.toolbar.copy
 
 import consent.PolicyNoticePopup
@@ -300,6 +302,14 @@ open class MochaIME : LatinIME(),
     override fun interceptSuggestedWords(suggestedWords: SuggestedWords, callback: Consumer<SuggestedWords>) {
         imeScope.launch {
             callback.accept(mochaEmojiProcessor.process(suggestedWords))
+        }
+    }
+
+    /** The strip gets its words: the toolbar's typing state hears whether it has any. */
+    override fun showSuggestionStrip(suggestedWords: SuggestedWords) {
+        super.showSuggestionStrip(suggestedWords)
+        viewBinding?.toolbar?.clipboardState?.update {
+            TypingSessionData(it.clipboard, it.inputText, it.userTyped, it.allowSuggestions, suggestedWords.words.isNotEmpty())
         }
     }
 
@@ -858,6 +868,13 @@ open class MochaIME : LatinIME(),
         viewBinding?.toolbar?.onMoreSectionBackClicked = {
             viewsHandler.hideMoreSection()
         }
+
+        // A copy made before the view existed (the clipboard collectors had no toolbar then).
+        viewBinding?.toolbar?.onClipboardChanged(
+            (editor as EditorImpl).clipboardText,
+            MochaSdk.Clipboard().observable.value,
+            shouldAllowSuggestions(),
+        )
 
         viewBinding?.toolbar?.let { toolbar ->
             Logging.logger.d("restoreState: $keyboardViewState")

@@ -226,17 +226,18 @@ class ToolbarView(
     }
 
     /**
-     * Shows what the typing state calls for: the clipboard chip while a clipboard text waits and
-     * the user has not typed, the suggestions while they are allowed, the buttons otherwise.
+     * Shows what the typing state calls for: the clipboard chip (its non-blank description, else its
+     * text) while a non-blank clipboard text waits; the suggestions only when the user typed a
+     * non-blank text, suggestions are allowed and the strip has some; the buttons otherwise.
      */
     private fun updateToolbarWithTypingSessionData(stateData: TypingSessionData) {
         val clipboard = stateData.clipboard
+        clipboardView.setText(clipboard?.description?.ifBlank { null } ?: clipboard?.text ?: "")
         state = when {
-            clipboard != null && !stateData.userTyped -> ClipboardItem(clipboard.description, clipboard.text)
-            stateData.allowSuggestions -> SuggestionsState
+            clipboard != null && clipboard.text.isNotBlank() -> ClipboardItem(clipboard.description, clipboard.text)
+            stateData.userTyped && !stateData.inputText.isNullOrBlank() && stateData.allowSuggestions && stateData.hasSuggestions -> SuggestionsState
             else -> ButtonsState
         }
-        clipboardView.setText(clipboard?.text ?: "")
     }
 
     fun setMoreSuggestionsHeight(remainingHeight: Int) {
