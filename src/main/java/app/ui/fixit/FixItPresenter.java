@@ -33,6 +33,7 @@ import app.keyboard.core.LifecycleOwnerImpl;
 import app.keyboard.core.Navigator;
 import app.keyboard.core.OverlayController;
 import app.keyboard.core.ScreenNavigator;
+import app.keyboard.core.ToolbarButtonTooltipHandler;
 import app.keyboard.core.ViewsHandler;
 
 import app.ui.translate.FixWithAiCoroutine;
@@ -72,7 +73,7 @@ import app.theme2.ThemeRepository;
  * Keyboard button that opens the Fix with AI overlay; session is non-null only while that overlay
  * is set up.
  */
-public final class FixItPresenter extends ButtonBase implements ImeLifecycleListener, OverlayController {
+public final class FixItPresenter extends ButtonBase implements ImeLifecycleListener, OverlayController, ToolbarButtonTooltipHandler {
     public FixWithAiHandler session;
     public final Context context;
     /**
@@ -105,6 +106,12 @@ public final class FixItPresenter extends ButtonBase implements ImeLifecycleList
     @Override
     public void reset() {
         stateStore.reset();
+    }
+
+    /** The tooltip's close: it never shows again. */
+    @Override
+    public void onTooltipDismissed() {
+        stateStore.setVisibleState(true);
     }
 
     public FixItPresenter(LifecycleOwner lifecycle, Editor editor, Context context, ViewsHandler viewsHandler, FixWithAiTooltip stateStore, Navigator navigator) {
