@@ -19,7 +19,7 @@ class ButtonBinding(
         view.isActivated = button.visible
         view.isEnabled = button.enabled || button.clickable
         (view as? ButtonView)?.let {
-            it.hasNotification = button.notificationCount > 0 || button.badgeCount > 0
+            it.hasNotification = button.notificationCount > 0
             it.styles = toolbar.styles
             toolbar.applyButtonTint(it, true)
         }
