@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.chat2.ChatScreen
 import app.keyboard.core.ScreenNavigator
-import app.toolbar.ButtonsState
 import com.calsara.keyboard.CalsaraIME
 import com.qualeren.keyboard.framework.MochaIME
 import com.qualeren.keyboard.framework.R
@@ -48,10 +47,8 @@ class ExpandedButtonsGridTest {
     @Test
     fun moreShowsTheButtonsThatDoNotFitAsAGridAndATapRunsTheButton() {
         val ime = startKeyboard()
-        val toolbar = ime.viewBinding!!.toolbarView
-        toolbar.state = ButtonsState
-        idle()
-        val row = toolbar.toolbarButtonsView
+        // A plain text field with no text: the toolbar shows its buttons.
+        val row = ime.viewBinding!!.toolbarView.toolbarButtonsView
         val hidden = row.hiddenButtons
         assertTrue(hidden.any { it is TappaTextButton })
         val navigator = ime.navigator as ScreenNavigator
