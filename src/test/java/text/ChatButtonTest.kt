@@ -151,6 +151,8 @@ class ChatButtonTest {
         // The chat is stored: a new keyboard's chat shows the same history.
         (ime.navigator as ScreenNavigator).clearScreens()
         assertTrue(screen.binding == null)
+        // (With the copied answer still on the clipboard a new keyboard would offer it in place of the buttons.)
+        clipboard.clearPrimaryClip()
         val again = openChat(startKeyboard()).also { waitFor { it.adapter.itemCount == 3 } }
         assertEquals(kept, again.adapter.currentList.map { (it as MessageEntry).message.text })
     }
