@@ -100,6 +100,16 @@ public final class BrowserComponentDependencies {
     return (ThemeRepository) themeRepositoryProvider.get();
   }
 
+  /** The suggestion strip's colours (the picked keyboard theme's). */
+  public theme.ThemeProvider themeProvider() {
+    return new theme.ThemeProvider(context);
+  }
+
+  /** The keys' and previews' colours (the picked keyboard theme's). */
+  public theme.ThemeColors themeColors() {
+    return new theme.ThemeColors(context);
+  }
+
   /** Opens links in the in-keyboard browser or an outside one (the LinkOpener of kind 13). */
   public LinkOpener linkOpener() {
     return (LinkOpener) linkOpenerProvider.get();

@@ -6,6 +6,8 @@ import com.qualeren.keyboard.inputmethod.latin.settings.Settings
 import com.qualeren.keyboard.inputmethod.latin.settings.SettingsValues
 import app.emoji.Emoji
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class EmojiSuggester(
@@ -17,6 +19,9 @@ class EmojiSuggester(
 	internal val inverseMap = mutableMapOf<String, List<String>>()
 
 	private val paint = Paint()
+
+	/** Held while the map loads, so calls that come meanwhile wait for that load instead of starting theirs. */
+	private val loadLock = Mutex()
 
 	suspend fun findBaseEmoji(emoji: String): String {
 		// With no saved skin tone the base emoji is the one to show; no lookup is needed.
@@ -39,7 +44,7 @@ class EmojiSuggester(
 
 		// The map loads lazily on ioDispatcher. If the asset holds no entries, it is read again on
 		// every call.
-		if (inverseMap.isEmpty()) withContext(ioDispatcher) { InverseMapLoader(this@EmojiSuggester).invoke() }
+		loadLock.withLock { if (inverseMap.isEmpty()) withContext(ioDispatcher) { InverseMapLoader(this@EmojiSuggester).invoke() } }
 
 		// Cleared first, so an unknown emoji leaves it null.
 		lastCandidates = null

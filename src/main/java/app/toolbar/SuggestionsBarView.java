@@ -1,6 +1,7 @@
 package app.toolbar;
 
 import app.sync.Styles;
+import app.telemetry.helpers.SdkUtils;
 import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
@@ -10,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.qualeren.keyboard.framework.toolbar.internal.ButtonView;
 import com.qualeren.keyboard.framework.R;
-import com.qualeren.keyboard.inputmethod.latin.SuggestionBarView;
+import com.qualeren.keyboard.inputmethod.latin.suggestions.SuggestionStripView;
 
 import kotlin.jvm.functions.Function0;
 
@@ -22,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SuggestionsBarView extends LinearLayout {
     public final ButtonView buttonView;
-    public final SuggestionBarView suggestionsStrip;
+    public final SuggestionStripView suggestionsStrip;
     public Function0 onSuggestionsClosed;
     public Styles styles;
 
@@ -31,7 +32,7 @@ public final class SuggestionsBarView extends LinearLayout {
         // applies.
         super(context, null, 0, 0);
         this.onSuggestionsClosed = ToolbarDefaults.VARIANT_5;
-        LayoutInflater themedLayoutInflater = LayoutInflater.from(context);
+        LayoutInflater themedLayoutInflater = SdkUtils.getThemedLayoutInflater(context);
         themedLayoutInflater.inflate(R.layout.suggestion_bar_view, this);
         int i = R.id.buttonView;
         // A missing required child throws NullPointerException naming its resource id, so the
@@ -40,7 +41,7 @@ public final class SuggestionsBarView extends LinearLayout {
         if (findChildViewById != null) {
             ButtonView ofButtonView = (ButtonView) findChildViewById;
             int i2 = R.id.suggestions_strip;
-            SuggestionBarView suggestionStripView = ViewBindings.findChildViewById(this, R.id.suggestions_strip);
+            SuggestionStripView suggestionStripView = (SuggestionStripView) ViewBindings.findChildViewById(this, R.id.suggestions_strip);
             if (suggestionStripView != null) {
                 this.buttonView = ofButtonView;
                 this.suggestionsStrip = suggestionStripView;
@@ -60,8 +61,8 @@ public final class SuggestionsBarView extends LinearLayout {
     /**
      * Fails fast if the strip binding is null rather than handing null to callers.
      */
-    public final SuggestionBarView getStripView() {
-        SuggestionBarView suggestionStripView = this.suggestionsStrip;
+    public final SuggestionStripView getStripView() {
+        SuggestionStripView suggestionStripView = this.suggestionsStrip;
         Intrinsics.checkNotNullExpressionValue(suggestionStripView, "suggestionsStrip");
         return suggestionStripView;
     }
@@ -89,7 +90,7 @@ public final class SuggestionsBarView extends LinearLayout {
     public final void setStyles(Styles styles) {
         this.styles = styles;
         if (styles != null) {
-            this.suggestionsStrip.refresh(styles.getPalette().getBackgroundColor(), styles.getPalette().getAccentColor());
+            this.suggestionsStrip.refresh();
             this.buttonView.setImageDrawable(styles.getIcon());
         }
     }

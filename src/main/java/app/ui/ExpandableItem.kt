@@ -122,6 +122,8 @@ class ExpandableItem {
 
     private fun settle(height: Int) {
         owner().setKeyboardHeight(height, expanded)
+        // The resize is over: a list that took the drag from its scrolling scrolls again.
+        scrollControl?.setScrollingEnabled(true)
         val nowExpanded = height == expandedHeight()
         if (nowExpanded != expanded) {
             expanded = nowExpanded

@@ -1,5 +1,6 @@
 package com.calsara.keyboard
 
+import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -8,12 +9,16 @@ import android.content.pm.PackageManager
 import android.inputmethodservice.InputMethodService
 import android.os.Looper
 import android.os.SystemClock
+import android.preference.PreferenceManager
 import android.text.InputType
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethod
 import android.widget.EditText
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.clipboard.ClipboardButton
 import app.keyboard.core.ScreenNavigator
@@ -22,6 +27,10 @@ import com.qualeren.keyboard.framework.AbcBarView
 import com.qualeren.keyboard.framework.MochaIME
 import com.qualeren.keyboard.inputmethod.event.Event
 import com.qualeren.keyboard.inputmethod.keyboard.MainKeyboardView
+import com.qualeren.keyboard.inputmethod.keyboard.internal.KeyPreviewView
+import com.qualeren.keyboard.inputmethod.latin.suggestions.MoreSuggestions
+import com.qualeren.keyboard.inputmethod.latin.suggestions.MoreSuggestionsView
+import com.qualeren.keyboard.inputmethod.latin.suggestions.shownWords
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,6 +44,7 @@ import kotlinx.coroutines.launch
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import vibes.VibesScreen
 
 /** The keyboard service that the manifest names, started on a text field. */
@@ -64,6 +74,31 @@ class CalsaraIMETest {
         )
         view.layout(0, 0, view.measuredWidth, view.measuredHeight)
         keyboardView = view.findViewById(com.qualeren.keyboard.R.id.keyboard_view)!!
+    }
+
+    /** The keyboard's views go on a window, as they do over a focused field. */
+    private fun show() {
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(keyboardView.rootView)
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun touch(view: View, action: Int, x: Float, y: Float) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
+    }
+
+    /**
+     * The strip's words once they are [expected] (the first keystrokes' emojis load off the main
+     * thread), checked again after the work still running had the time to end.
+     */
+    private fun stripWords(expected: List<String>): List<String> {
+        val deadline = System.currentTimeMillis() + 5000
+        while (ime.suggestionStrip.shownWords() != expected && System.currentTimeMillis() < deadline) idle()
+        val settled = System.currentTimeMillis() + 500
+        while (System.currentTimeMillis() < settled) idle()
+        return ime.suggestionStrip.shownWords()
     }
 
     private fun tap(code: Int) {
@@ -154,5 +189,72 @@ class CalsaraIMETest {
         tap('\n'.code)
         collector.cancel()
         assertEquals(listOf("cat"), submitted)
+    }
+
+    @Test
+    fun theStripShowsTheWordsOfTheLastKeystroke() {
+        start(InputType.TYPE_CLASS_TEXT)
+        "hel".forEach { tap(it.code) }
+        // The typed word, then a completion and a word one edit away: not the words of "h" or "he".
+        assertEquals(listOf("hel", "hello", "he"), stripWords(listOf("hel", "hello", "he")))
+    }
+
+    @Test
+    fun aLongPressedSuggestionOpensTheMoreSuggestionsWhoseKeysPickAWord() {
+        start(InputType.TYPE_CLASS_TEXT)
+        show()
+        tap('t'.code)
+        tap('h'.code)
+        val strip = ime.suggestionStrip
+        val shown = stripWords(listOf("th", "the", "that"))
+        assertEquals(listOf("th", "the", "that"), shown)
+        val words = strip.findViewById<ViewGroup>(com.qualeren.keyboard.R.id.bottom_layout)!!
+        val the = (0 until words.childCount).map { words.getChildAt(it) as TextView }.single { it.text.toString() == "the" }
+        val at = IntArray(2).also { the.getLocationInWindow(it) }
+        val stripAt = IntArray(2).also { strip.getLocationInWindow(it) }
+        val x = at[0] - stripAt[0] + the.width / 2f
+        val y = at[1] - stripAt[1] + the.height / 2f
+        touch(strip, MotionEvent.ACTION_DOWN, x, y)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
+        touch(strip, MotionEvent.ACTION_UP, x, y)
+        idle()
+        assertTrue(strip.isMoreSuggestionsShowing)
+        // The panel holds the words past the strip's.
+        val panel = keyboardView.rootView.findViewById<MoreSuggestionsView>(com.qualeren.keyboard.R.id.more_suggestions_view)!!
+        val keys = (panel.keyboard as MoreSuggestions).keys
+        assertTrue(keys.size > 1)
+        assertFalse(keys.any { it.label in shown })
+        val key = keys.first()
+        val keyX = panel.paddingLeft + key.x + key.width / 2f
+        val keyY = panel.paddingTop + key.y + key.height / 2f
+        touch(panel, MotionEvent.ACTION_DOWN, keyX, keyY)
+        touch(panel, MotionEvent.ACTION_UP, keyX, keyY)
+        idle()
+        assertEquals(key.label + " ", field.text.toString())
+        assertFalse(strip.isMoreSuggestionsShowing)
+    }
+
+    @Test
+    fun aPressedKeyShowsItsPreviewWhenTheSettingIsOn() {
+        start(InputType.TYPE_CLASS_TEXT)
+        show()
+        val key = keyboardView.keyboard.getKey('q'.code)!!
+        val x = key.x + key.width / 2f
+        val y = key.y + key.height / 2f
+        fun previews() = ArrayList<View>().also { keyboardView.rootView.findViewsWithText(it, "q", View.FIND_VIEWS_WITH_TEXT) }
+            .filter { it is KeyPreviewView && it.visibility == View.VISIBLE }
+        touch(keyboardView, MotionEvent.ACTION_DOWN, x, y)
+        idle()
+        val preview = previews().single()
+        assertTrue(preview.height > key.height)
+        touch(keyboardView, MotionEvent.ACTION_UP, x, y)
+        assertTrue(previews().isEmpty())
+
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("popup_on", false).commit()
+        start(InputType.TYPE_CLASS_TEXT)
+        show()
+        touch(keyboardView, MotionEvent.ACTION_DOWN, x, y)
+        assertTrue(previews().isEmpty())
+        touch(keyboardView, MotionEvent.ACTION_UP, x, y)
     }
 }

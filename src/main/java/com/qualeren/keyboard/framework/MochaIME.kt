@@ -293,12 +293,18 @@ open class MochaIME : LatinIME(),
         return suggestionInfo
     }
 
+    /** The processing of the last strip update (interceptSuggestedWords). */
+    private var suggestionsJob: Job? = null
+
     /**
      * The callback runs later on the main scope, after processing. If imeScope is already
      * cancelled, it is never invoked.
      */
     override fun interceptSuggestedWords(suggestedWords: SuggestedWords, callback: Consumer<SuggestedWords>) {
-        imeScope.launch {
+        // A newer strip update cancels the one still being processed, so older words never
+        // land after newer ones.
+        suggestionsJob?.cancel()
+        suggestionsJob = imeScope.launch {
             callback.accept(mochaEmojiProcessor.process(suggestedWords))
         }
     }

@@ -22,6 +22,7 @@ import androidx.work.impl.utils.WorkForegroundUpdater
 import androidx.work.impl.utils.WorkProgressUpdater
 import com.qualeren.keyboard.framework.MochaIME
 import com.qualeren.keyboard.inputmethod.keyboard.MainKeyboardView
+import com.qualeren.keyboard.inputmethod.latin.suggestions.shownWords
 import java.util.concurrent.Executors
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.models.ModelFilesServer
 
 /**
@@ -42,6 +44,8 @@ import stubs.models.ModelFilesServer
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["stubs.models"])
+// Native graphics: the emojis that the strip adds are the ones a font draws.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ModelFilesHostTest {
     companion object {
         private val server = ModelFilesServer()
@@ -97,7 +101,7 @@ class ModelFilesHostTest {
         var words: List<String>
         do {
             shadowOf(Looper.getMainLooper()).idle()
-            words = ime.suggestionStrip.suggestedWords.words.map { it.word }.take(expected.size)
+            words = ime.suggestionStrip.shownWords().take(expected.size)
         } while (words != expected && System.currentTimeMillis() < deadline)
         return words
     }
@@ -133,5 +137,8 @@ class ModelFilesHostTest {
         // the model built from the host's sentences: after "to" come "the" (3 of 6), "go" (2), "work" (1)
         type("we are going to ")
         assertEquals(listOf("the", "go", "work"), stripWords(listOf("the", "go", "work")))
+        // predicted words are not taken for a typed word: "park" gets no emojis of its own after it
+        type("the ")
+        assertEquals(listOf("park", "beach", "party"), stripWords(listOf("park", "beach", "party")))
     }
 }

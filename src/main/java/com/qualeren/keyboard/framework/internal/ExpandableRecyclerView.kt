@@ -13,8 +13,9 @@ import app.ui.ExpandableItem
 import scrolling.ScrollControl
 
 /**
- * In portrait, vertical drags resize the view through heightManager instead of scrolling it, and
- * on release the height settles at the minimum or maximum.
+ * In portrait, a drag down at the top of the list (or any drag while its scrolling is off)
+ * resizes the view through heightManager instead of scrolling it, and on release the height
+ * settles at the minimum or maximum.
  */
 class ExpandableRecyclerView(context: Context, attrs: AttributeSet?) :
     RecyclerView(context, attrs, 0), RecyclerView.OnItemTouchListener {
@@ -122,7 +123,7 @@ class ExpandableRecyclerView(context: Context, attrs: AttributeSet?) :
     }
 
     override fun onInterceptTouchEvent(parent: RecyclerView, ev: MotionEvent): Boolean {
-        // In portrait, a vertical drag past the touch slop is taken from the list
+        // In portrait, a vertical drag past the touch slop (down at the top while the list scrolls) is taken from the list
         // so that it resizes the view instead of scrolling it.
         if (SdkUtils.isPortrait(this.context)) {
             val heightManager = this.heightManager
@@ -174,8 +175,8 @@ class ExpandableRecyclerView(context: Context, attrs: AttributeSet?) :
 
         val scrollControl = this.scrollControl
         if (scrollControl != null) {
-            // Scrolling is on only in landscape; in portrait, drags resize the view instead.
-            scrollControl.setScrollingEnabled(!SdkUtils.isPortrait(this.context))
+            // The list scrolls; in portrait a drag down at its top resizes the view instead.
+            scrollControl.setScrollingEnabled(true)
         }
 
         val layoutManager = this.layoutManager
@@ -199,7 +200,7 @@ class ExpandableRecyclerView(context: Context, attrs: AttributeSet?) :
         heightManager.scrollControl = scrollControl
 
         if (scrollControl != null) {
-            scrollControl.setScrollingEnabled(!SdkUtils.isPortrait(this.context))
+            scrollControl.setScrollingEnabled(true)
         }
         super.setLayoutManager(layout)
     }

@@ -24,7 +24,7 @@ import app.toolbar.ToolbarView2
 import app.toolbar.TypingSessionData
 import app.toolbar.copy
 import app.sync.ToolbarStyles as ThemeState
-import com.qualeren.keyboard.inputmethod.latin.SuggestionBarView as SuggestionStripView
+import com.qualeren.keyboard.inputmethod.latin.suggestions.SuggestionStripView
 import com.qualeren.sdk.clipboard.ClipboardOverride
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,5 +1,8 @@
 package com.qualeren.keyboard.inputmethod.keyboard;
 
+import com.qualeren.keyboard.inputmethod.keyboard.internal.KeyboardParams;
+
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -15,12 +18,23 @@ public class Keyboard {
     private final List<Key> mKeys;
     private final int mOccupiedWidth;
     private final int mOccupiedHeight;
+    private final int mVerticalGap;
 
     public Keyboard(int id, List<Key> keys, int occupiedWidth, int occupiedHeight) {
         mId = id;
         mKeys = Collections.unmodifiableList(keys);
         mOccupiedWidth = occupiedWidth;
         mOccupiedHeight = occupiedHeight;
+        mVerticalGap = 0;
+    }
+
+    /** A keyboard built by a KeyboardBuilder (a panel of more keys). */
+    public Keyboard(KeyboardParams params) {
+        mId = params.id;
+        mKeys = Collections.unmodifiableList(new ArrayList<>(params.sortedKeys));
+        mOccupiedWidth = params.occupiedWidth;
+        mOccupiedHeight = params.occupiedHeight;
+        mVerticalGap = params.verticalGap;
     }
 
     /** The element id (ELEMENT_*). */
@@ -43,6 +57,11 @@ public class Keyboard {
 
     public int getOccupiedHeight() {
         return mOccupiedHeight;
+    }
+
+    /** The gap between two rows (inside each key's cell). */
+    public int getVerticalGap() {
+        return mVerticalGap;
     }
 
     public boolean isAlphabetKeyboard() {

@@ -11,6 +11,8 @@ import android.view.View;
 
 import app.keyboard.theme.KeyboardThemeColors;
 import app.keyboard.theme.KeyboardThemeResources;
+import com.qualeren.keyboard.inputmethod.keyboard.internal.KeyDrawParams;
+import com.qualeren.keyboard.inputmethod.keyboard.internal.KeyVisualAttributes;
 import com.qualeren.keyboard.inputmethod.latin.R;
 import com.qualeren.keyboard.inputmethod.latin.common.Constants;
 
@@ -26,6 +28,9 @@ public class KeyboardView extends View {
     private int mKeyColor;
     private int mFunctionalKeyColor;
     private int mPressedKeyColor;
+    /** How the keys' labels and previews are drawn; set from keyVisualAttributes for a key height. */
+    public final KeyDrawParams keyDrawParams = new KeyDrawParams();
+    public final KeyVisualAttributes keyVisualAttributes = new KeyVisualAttributes();
 
     public KeyboardView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -76,6 +81,14 @@ public class KeyboardView extends View {
         invalidate();
     }
 
+    /** A paint for the key's label (with the label size of keyDrawParams when key is null). */
+    public Paint newLabelPaint(Key key) {
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setTypeface(key == null ? keyDrawParams.typeface : key.selectTypeface(keyDrawParams));
+        paint.setTextSize(keyDrawParams.textSize);
+        return paint;
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
@@ -89,6 +102,8 @@ public class KeyboardView extends View {
         if (mKeyboard == null) {
             return;
         }
+        canvas.save();
+        canvas.translate(getPaddingLeft(), getPaddingTop());
         for (Key key : mKeyboard.getKeys()) {
             int color = key == mPressedKey || key.highlighted ? R.color.engine_key_pressed
                     : key.isFunctional() ? R.color.engine_key_functional_background : R.color.engine_key_background;
@@ -103,6 +118,7 @@ public class KeyboardView extends View {
             float baseline = mKeyRect.centerY() - (mLabelPaint.descent() + mLabelPaint.ascent()) / 2;
             canvas.drawText(label, mKeyRect.centerX(), baseline, mLabelPaint);
         }
+        canvas.restore();
     }
 
     /** What a key shows: a sign for the functional keys, its label for the others. */

@@ -2,6 +2,7 @@ package com.qualeren.keyboard.inputmethod.latin;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.os.Vibrator;
 import android.view.HapticFeedbackConstants;
 import android.view.View;
 
@@ -13,6 +14,7 @@ public final class AudioAndHapticFeedbackManager {
     public static final AudioAndHapticFeedbackManager instance = new AudioAndHapticFeedbackManager();
 
     private AudioManager mAudioManager;
+    private Vibrator mVibrator;
     private SettingsValues mSettingsValues;
 
     private AudioAndHapticFeedbackManager() {
@@ -24,6 +26,16 @@ public final class AudioAndHapticFeedbackManager {
 
     public void init(Context context) {
         mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        mVibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+    }
+
+    /** The settings read last (null before the first input). */
+    public SettingsValues getSettingsValues() {
+        return mSettingsValues;
+    }
+
+    public Vibrator getVibrator() {
+        return mVibrator;
     }
 
     public void onSettingsChanged(SettingsValues settingsValues) {
@@ -37,7 +49,12 @@ public final class AudioAndHapticFeedbackManager {
         if (mSettingsValues.mVibrateOn && viewToPerformHapticFeedbackOn != null) {
             viewToPerformHapticFeedbackOn.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
         }
-        if (mSettingsValues.mSoundOn && mAudioManager != null
+        performAudioFeedback(code);
+    }
+
+    /** The key sound for the code, when the setting is on and the ringer is not silent. */
+    public void performAudioFeedback(int code) {
+        if (mSettingsValues != null && mSettingsValues.mSoundOn && mAudioManager != null
                 && mAudioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
             mAudioManager.playSoundEffect(soundOf(code));
         }

@@ -16,6 +16,7 @@ import android.view.inputmethod.InputMethodSubtype;
 
 import androidx.core.util.Consumer;
 
+import com.qualeren.keyboard.inputmethod.accessibility.AccessibilityUtils;
 import com.qualeren.keyboard.inputmethod.event.Event;
 import com.qualeren.keyboard.inputmethod.keyboard.KeyboardActionListener;
 import com.qualeren.keyboard.inputmethod.keyboard.KeyboardSwitcher;
@@ -25,6 +26,7 @@ import com.qualeren.keyboard.inputmethod.latin.common.StringUtils;
 import com.qualeren.keyboard.inputmethod.latin.inputlogic.InputLogic;
 import com.qualeren.keyboard.inputmethod.latin.settings.Settings;
 import com.qualeren.keyboard.inputmethod.latin.settings.SettingsValues;
+import com.qualeren.keyboard.inputmethod.latin.suggestions.SuggestionStripView;
 import com.qualeren.keyboard.inputmethod.latin.utils.DialogUtils;
 
 import java.util.Locale;
@@ -35,20 +37,21 @@ import ui.viewbinding.InputViewBinding;
  * The keyboard service: shows the keys and the suggestion strip, turns key presses into edits of
  * the field being typed in and offers suggestions from the dictionaries.
  */
-public class LatinIME extends InputMethodService implements KeyboardActionListener, SuggestionBarView.Listener {
+public class LatinIME extends InputMethodService implements KeyboardActionListener, SuggestionStripView.Listener {
     protected final Settings mSettings = Settings.instance;
     protected final KeyboardSwitcher mKeyboardSwitcher = KeyboardSwitcher.instance;
     protected DictionaryFacilitator mDictionaryFacilitator;
     public InputLogic mInputLogic;
     private InputView mInputView;
     protected InputViewBinding viewBinding;
-    private SuggestionBarView mSuggestionStrip;
+    private SuggestionStripView mSuggestionStrip;
 
     @Override
     public void onCreate() {
         super.onCreate();
         RichInputMethodManager.init(this);
         AudioAndHapticFeedbackManager.instance.init(this);
+        AccessibilityUtils.init(this);
         mSettings.onCreate(this);
         mDictionaryFacilitator = DictionaryFacilitatorProvider.dictionaryFacilitator;
         mInputLogic = new InputLogic(this, mDictionaryFacilitator);
@@ -64,6 +67,7 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
         mKeyboardSwitcher.setKeyboardView(keyboardView);
         mSuggestionStrip = viewBinding.toolbarView.getSuggestionsView();
         mSuggestionStrip.setListener(this);
+        mSuggestionStrip.setKeyboardView(keyboardView);
         return mInputView;
     }
 
@@ -84,7 +88,7 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
         return mInputView;
     }
 
-    public SuggestionBarView getSuggestionStrip() {
+    public SuggestionStripView getSuggestionStrip() {
         return mSuggestionStrip;
     }
 
@@ -303,7 +307,7 @@ public class LatinIME extends InputMethodService implements KeyboardActionListen
 
     public void showSuggestionStrip(SuggestedWords suggestedWords) {
         if (mSuggestionStrip != null) {
-            mSuggestionStrip.setSuggestions(suggestedWords);
+            mSuggestionStrip.showSuggestions(suggestedWords, false);
         }
     }
 

@@ -7,14 +7,14 @@ import com.qualeren.keyboard.inputmethod.annotations.UsedForTesting
  */
 open class SuggestedWords(
     val words: ArrayList<SuggestedWordInfo>,
-    private val typedWordInfo: SuggestedWordInfo?,
-    private val typedWordValid: Boolean,
+    val typedWordInfo: SuggestedWordInfo?,
+    val typedWordValid: Boolean,
     val willAutoCorrect: Boolean,
     val isPrediction: Boolean,
     val inputStyle: Int
 ) {
 
-    private var sortedWords: ArrayList<SuggestedWordInfo>? = null
+    var sortedWords: ArrayList<SuggestedWordInfo>? = null
 
     open fun getWord(i: Int): String {
         return words[i].word
@@ -36,6 +36,11 @@ open class SuggestedWords(
         } else {
             null
         }
+    }
+
+    /** The text a word shows with in the more-suggestions panel. */
+    open fun getLabel(i: Int): String {
+        return words[i].word
     }
 
     open fun getWordInfo(i: Int): SuggestedWordInfo {

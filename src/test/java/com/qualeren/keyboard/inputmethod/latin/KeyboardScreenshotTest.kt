@@ -50,7 +50,7 @@ class KeyboardScreenshotTest {
         view.draw(Canvas(bitmap))
         val out = File("target/keyboard.png")
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("Keyboard screenshot: ${out.absolutePath} (${bitmap.width}x${bitmap.height}), field text: ${field.text}, suggestions: ${ime.suggestionStrip.suggestedWords.words}")
+        println("Keyboard screenshot: ${out.absolutePath} (${bitmap.width}x${bitmap.height}), field text: ${field.text}, suggestions: ${ime.mInputLogic.suggestedWords.words}")
 
         // A letter key is drawn lighter than the keyboard's background.
         val q = (view.findViewById<com.qualeren.keyboard.inputmethod.keyboard.MainKeyboardView>(R.id.keyboard_view)!!).keyboard.getKey('q'.code)!!

@@ -9,6 +9,7 @@ import android.widget.EditText
 import com.qualeren.keyboard.inputmethod.keyboard.Keyboard
 import com.qualeren.keyboard.inputmethod.keyboard.KeyboardSwitcher
 import com.qualeren.keyboard.inputmethod.keyboard.MainKeyboardView
+import com.qualeren.keyboard.inputmethod.latin.suggestions.shownWords
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -124,10 +125,10 @@ class LatinIMETest {
     fun suggestionsFollowTheTypedWordAndAPickIsCommitted() {
         start(InputType.TYPE_CLASS_TEXT)
         type("hel")
-        val strip = ime.suggestionStrip
-        assertEquals("hel", strip.getSlotText(0).toString())
-        assertTrue(strip.suggestedWords.words.any { it.word == "hello" })
-        ime.pickSuggestionManually(strip.suggestedWords.words.first { it.word == "hello" })
+        assertEquals("hel", ime.suggestionStrip.shownWords()[0])
+        val words = ime.mInputLogic.suggestedWords.words
+        assertTrue(words.any { it.word == "hello" })
+        ime.pickSuggestionManually(words.first { it.word == "hello" })
         assertEquals("hello ", field.text.toString())
     }
 
@@ -145,7 +146,7 @@ class LatinIMETest {
     fun learntWordsArePredictedAfterThePreviousWord() {
         start(InputType.TYPE_CLASS_TEXT)
         type("good morning good ")
-        assertEquals("morning", ime.suggestionStrip.getSlotText(0).toString())
+        assertEquals("morning", ime.suggestionStrip.shownWords()[0])
     }
 
     @Test
@@ -153,7 +154,7 @@ class LatinIMETest {
         start(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
         type("abc")
         assertEquals("abc", field.text.toString())
-        assertTrue(ime.suggestionStrip.suggestedWords.words.isEmpty())
+        assertTrue(ime.suggestionStrip.shownWords().isEmpty())
     }
 
     @Test

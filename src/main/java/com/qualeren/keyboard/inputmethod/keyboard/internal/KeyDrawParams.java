@@ -62,7 +62,7 @@ public final class KeyDrawParams {
      * Throws when ComponentHolder.component is null.
      */
     public final void updateColors() {
-        final BrowserComponentDependencies component = ComponentHolder.component;
+        final BrowserComponentDependencies component = ComponentHolder.instance;
         if (component == null) {
             Intrinsics.throwUninitializedPropertyAccessException("component");
             throw null;

@@ -6,7 +6,6 @@ import app.di3.ComponentHolder;
 import theme.IconDrawableFactory;
 import theme.ThemeColors;
 
-import analytics.AnalyticsEventBuilder;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -28,7 +27,7 @@ public final class KeyboardIconsSet {
      * names.
      */
     public static void loadIcons(){
-        final BrowserComponentDependencies component = ComponentHolder.component;
+        final BrowserComponentDependencies component = ComponentHolder.instance;
         if (component == null) {
             Intrinsics.throwUninitializedPropertyAccessException("component");
             throw null;
@@ -94,7 +93,7 @@ public final class KeyboardIconsSet {
     public static Drawable getIcon(final String name) {
         final Drawable icon = icons.get(name);
         if (icon == null) {
-            throw new RuntimeException(AnalyticsEventBuilder.concat("unknown icon name: ", name));
+            throw new RuntimeException("unknown icon name: ".concat(name));
         }
         return icon;
     }

@@ -14,6 +14,7 @@ import com.qualeren.keyboard.inputmethod.latin.NgramContext;
 import com.qualeren.keyboard.inputmethod.latin.Suggest;
 import com.qualeren.keyboard.inputmethod.latin.SuggestedWordInfo;
 import com.qualeren.keyboard.inputmethod.latin.SuggestedWords;
+import com.qualeren.keyboard.inputmethod.latin.UserHistoryDictionary;
 import com.qualeren.keyboard.inputmethod.latin.WordListDictionary;
 import com.qualeren.keyboard.inputmethod.latin.common.ComposedData;
 import com.qualeren.keyboard.inputmethod.latin.common.Constants;
@@ -35,7 +36,8 @@ import kotlinx.coroutines.BuildersKt;
  * InputConnection.
  */
 public final class InputLogic {
-    private static final int MAX_SUGGESTIONS = 3;
+    /** The strip shows the first ones, its more-suggestions panel the others. */
+    private static final int MAX_SUGGESTIONS = 18;
 
     private final LatinIME mLatinIME;
     private final DictionaryFacilitator mDictionaryFacilitator;
@@ -258,8 +260,8 @@ public final class InputLogic {
         } else {
             // Next words come first from the ML SDK (Suggest), then from the dictionaries.
             for (NextWord next : nextWords(ic, settings)) {
-                words.add(new SuggestedWordInfo(next.word, (int) (next.score * 1_000_000), 0,
-                        Dictionary.DICTIONARY_NEXT_WORD, 0, 0));
+                words.add(new SuggestedWordInfo(next.word, (int) (next.score * 1_000_000),
+                        UserHistoryDictionary.KIND_PREDICTION, Dictionary.DICTIONARY_NEXT_WORD, 0, 0));
             }
         }
         for (SuggestedWordInfo info : found) {

@@ -14,6 +14,7 @@ public final class Settings {
     public static final String PREF_VIBRATE_ON = "vibrate_on";
     public static final String PREF_SOUND_ON = "sound_on";
     public static final String PREF_POPUP_ON = "popup_on";
+    public static final String PREF_VIBRATION_DURATION_SETTINGS = "pref_vibration_duration_settings";
     public static final String PREF_NUMBERS_ROW = "numbers_row";
     public static final String PREF_KEYBOARD_SIZE = "pref_keyboard_size";
     public static final String PREF_KEY_AUTO_CORRECTION = "pref_key_auto_correction";
@@ -25,7 +26,8 @@ public final class Settings {
 
     private SharedPreferences mPrefs;
     private Context mAppContext;
-    private volatile SettingsValues mSettingsValues;
+    /** The settings of the current input; null until the keyboard service has read them. */
+    public volatile SettingsValues current;
 
     private Settings() {
     }
@@ -49,11 +51,11 @@ public final class Settings {
         if (mPrefs == null || mAppContext != context.getApplicationContext()) {
             onCreate(context);
         }
-        mSettingsValues = new SettingsValues(mPrefs, context.getResources(), locale, editorInfo);
+        current = new SettingsValues(mPrefs, context.getResources(), locale, editorInfo);
     }
 
     /** The settings of the current input; null until the keyboard service has read them. */
     public SettingsValues getCurrent() {
-        return mSettingsValues;
+        return current;
     }
 }

@@ -14,6 +14,8 @@ public final class SettingsValues {
     public final boolean mUseDoubleSpacePeriod;
     public final boolean mVibrateOn;
     public final boolean mSoundOn;
+    /** The vibration of a key press in ms; -1: the platform's key tap haptic. */
+    public final int keypressVibrationDuration;
     public final boolean mKeyPreviewPopupOn;
     public final boolean mShouldAddNumbersRow;
     public final boolean mAutoCorrectEnabled;
@@ -32,6 +34,7 @@ public final class SettingsValues {
         mUseDoubleSpacePeriod = prefs.getBoolean(Settings.PREF_KEY_USE_DOUBLE_SPACE_PERIOD, true);
         mVibrateOn = prefs.getBoolean(Settings.PREF_VIBRATE_ON, false);
         mSoundOn = prefs.getBoolean(Settings.PREF_SOUND_ON, false);
+        keypressVibrationDuration = prefs.getInt(Settings.PREF_VIBRATION_DURATION_SETTINGS, -1);
         mKeyPreviewPopupOn = prefs.getBoolean(Settings.PREF_POPUP_ON, true);
         mShouldAddNumbersRow = prefs.getBoolean(Settings.PREF_NUMBERS_ROW, false);
         mAutoCorrectEnabled = prefs.getBoolean(Settings.PREF_KEY_AUTO_CORRECTION, true);
@@ -51,6 +54,10 @@ public final class SettingsValues {
         if ("l".equals(size)) return 1.1f;
         if ("xl".equals(size)) return 1.2f;
         return 1.0f;
+    }
+
+    public boolean getVibrateOn() {
+        return mVibrateOn;
     }
 
     /** Whether the user turned suggestions on. */

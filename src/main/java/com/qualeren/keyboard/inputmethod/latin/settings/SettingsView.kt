@@ -312,6 +312,9 @@ class SettingsView(
                     )
                     // The check state is computed from the item itself.
                     val checked = switchItem.isChecked(switchItem)
+                    // A recycled row still holds the previous row's listener, which must not hear
+                    // this row's state.
+                    image.setOnCheckedChangeListener(null)
                     image.isChecked = checked
                     holderView.setOnClickListener(SwitchClickListener(binding, 2))
                     image.setOnCheckedChangeListener(PrefCheckedChangeListener(image, switchItem))
@@ -357,6 +360,7 @@ class SettingsView(
                         styles.focusDrawable, styles.rippleDrawable, styles.pressedDrawable, styles.hoverDrawable
                     )
                     val checked = (switchItem.checked as ()-> Boolean)()
+                    image.setOnCheckedChangeListener(null)
                     image.isChecked = checked
                     holderView.setOnClickListener(SwitchClickListener(binding, 0))
                     image.setOnCheckedChangeListener(CheckedChangeListener(switchItem, 0))

@@ -23,9 +23,9 @@ class MoreSuggestions(
         var columnCount = 0
         var rowCount = 0
         /**
-         * Null until suggestions are assigned.
+         * Empty until suggestions are assigned.
          */
-        var suggestions: SuggestedWords? = null
+        var suggestedWords: SuggestedWords = SuggestedWords.EMPTY
     }
 
     companion object {}

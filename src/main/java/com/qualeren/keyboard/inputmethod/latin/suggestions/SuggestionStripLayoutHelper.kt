@@ -59,7 +59,7 @@ class SuggestionStripLayoutHelper(
     val dividerPadding: Int
     var ellipsisDrawable: BitmapDrawable? = null
     val ellipsisWidth: Int
-    var showEllipsisIcon = false
+    var useEllipsis = false
 
     companion object {
         /**
@@ -161,8 +161,8 @@ class SuggestionStripLayoutHelper(
     }
 
     init {
-        val component = ComponentHolder.component
-        themeProvider = component.themeProvider
+        val component = ComponentHolder.instance
+        themeProvider = component.themeProvider()
 
         val res = context.resources
         // wordViews must not be empty; the first view's padding stands for every word view.
@@ -212,7 +212,7 @@ class SuggestionStripLayoutHelper(
         val wordView = wordViews[index]
         val word = wordView.text
         // Views are reused, so the ellipsis is cleared on every word that is not the centre.
-        if (index == centerWordIndex && showEllipsisIcon) {
+        if (index == centerWordIndex && useEllipsis) {
             wordView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, ellipsisDrawable)
             val drawable = ellipsisDrawable
             if (drawable != null) {
@@ -283,10 +283,10 @@ class SuggestionStripLayoutHelper(
         return wordView
     }
 
-    private fun createEllipsisDrawable() {
+    fun createEllipsisDrawable() {
         val res = context.resources
         val fontSize = context.resources.getDimension(R.dimen.config_suggestions_strip_ellipsis_font_size)
-        val color = themeProvider.currentTheme.textColor
+        val color = themeProvider.currentTheme().textColor
         val paint = Paint()
         paint.isAntiAlias = true
         paint.textAlign = Paint.Align.CENTER

@@ -61,12 +61,12 @@ class SuggestionStripView(context: Context, attrs: AttributeSet?) : LinearLayout
         val v = SdkUtils.getThemedLayoutInflater(context).inflate(R.layout.more_suggestions, this, false)
         MoreSuggestionsBinding.bind(v)
     }
-    private val emojisStrip: ViewGroup get() = viewBinding.emojisStrip
-    private val suggestionsStrip: ViewGroup get() = viewBinding.suggestionsStrip
-    private val moreSuggestionsView: MoreSuggestionsView get() = moreSuggestionsViewBinding.moreSuggestionsView
+    private val emojisStrip: ViewGroup get() = viewBinding.topLayout
+    private val suggestionsStrip: ViewGroup get() = viewBinding.bottomLayout
+    private val moreSuggestionsView: MoreSuggestionsView get() = moreSuggestionsViewBinding.suggestionsView
 
     private val suggestionViews = ArrayList<TextView>()
-    private val colors = ComponentHolder.component.themeProvider()
+    private val colors = ComponentHolder.instance.themeProvider()
     private var suggestedWords = SuggestedWords.EMPTY
     private var shownSuggestionCount = 0
     private val suggestionClickListener = View.OnClickListener { view ->
@@ -194,17 +194,17 @@ class SuggestionStripView(context: Context, attrs: AttributeSet?) : LinearLayout
         this.isPrimaryStrip = isPrimaryStrip
         this.suggestedWords = suggestedWords
         val direction = if (isPrimaryStrip) ViewCompat.LAYOUT_DIRECTION_RTL else ViewCompat.LAYOUT_DIRECTION_LTR
-        ViewCompat.setLayoutDirection(visibilityGroup.stripView, direction)
+        ViewCompat.setLayoutDirection(visibilityGroup.suggestionStrip!!, direction)
         ViewCompat.setLayoutDirection(visibilityGroup.suggestionsStrip, direction)
 
         this.setEmojiSuggestions(suggestedWords)
 
         val maxSuggestions = layoutHelper.wordCount
-        val centerWeight = layoutHelper.centerSuggestionWeight
-        val paddingToTrim = layoutHelper.sideSkip
-        val colors = layoutHelper.colors
+        val centerWeight = layoutHelper.secondaryWeight
+        val paddingToTrim = layoutHelper.horizontalPadding
+        val colors = layoutHelper.themeProvider
         val wordViews = layoutHelper.wordViews
-        val centerPos = layoutHelper.centerPosition
+        val centerPos = layoutHelper.centerWordIndex
         var countInStripWords: Int
         if (suggestedWords !is PunctuationSuggestions) {
             val needsInputViewShown = Settings.instance.current.omitTypedWord
@@ -276,7 +276,7 @@ class SuggestionStripView(context: Context, attrs: AttributeSet?) : LinearLayout
                         // Only alpha is scaled. With alpha 255 and a fadeFactor of 0.5, alpha
                         // becomes 127 because toInt truncates.
                         Color.argb(
-                            (Color.alpha(sourceColor) * layoutHelper.fadeFactor).toInt(),
+                            (Color.alpha(sourceColor) * layoutHelper.minWeight).toInt(),
                             Color.red(sourceColor),
                             Color.green(sourceColor),
                             Color.blue(sourceColor))
@@ -344,7 +344,7 @@ class SuggestionStripView(context: Context, attrs: AttributeSet?) : LinearLayout
         val firstTextView = suggestionViews.firstOrNull()
         // Before the first layout this width is 0.
         if (firstTextView != null) emojisStrip.minimumWidth = firstTextView.width
-        visibilityGroup.stripView.visibility = VISIBLE
+        visibilityGroup.suggestionStrip!!.visibility = VISIBLE
         visibilityGroup.suggestionsStrip.visibility = VISIBLE
         val emojis = visibilityGroup.emojisStrip
         emojis.visibility = if (emojis.childCount != 0) VISIBLE else GONE
@@ -478,7 +478,7 @@ class SuggestionStripView(context: Context, attrs: AttributeSet?) : LinearLayout
         // Nothing beyond the strip's words to show.
         if (keyboard == null || suggestedWords.words.size <= shownSuggestionCount) return false
         val stripWidth = this.width
-        val bodyLayout = moreSuggestionsViewBinding.root
+        val bodyLayout = moreSuggestionsViewBinding.rootLayout
         val mainWidth = stripWidth - bodyLayout.paddingLeft - bodyLayout.paddingRight
         // Starting panel width, which only grows below.
         var stripWidthChanging = (mainWidth * layoutHelper.primaryWeight).toInt()
@@ -491,7 +491,7 @@ class SuggestionStripView(context: Context, attrs: AttributeSet?) : LinearLayout
         params.topPadding = keyboard.verticalGap / 2
         params.verticalGap = params.topPadding
         val paneView = builder.paneView
-        paneView.keyDrawParams.updateParams(params.defaultRowHeight, paneView.keyVisualAttributes)
+        paneView.keyDrawParams.applyAttributes(params.defaultRowHeight, paneView.keyVisualAttributes)
         val paint = paneView.newLabelPaint(null)
         val res = builder.mResources
         val rows = params.rowNumbers

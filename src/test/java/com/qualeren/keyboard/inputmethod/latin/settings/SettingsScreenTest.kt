@@ -3,7 +3,9 @@ package com.qualeren.keyboard.inputmethod.latin.settings
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
+import android.os.SystemClock
 import android.text.InputType
+import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethod
@@ -164,5 +166,40 @@ class SettingsScreenTest {
         partners.itemView.performClick()
         assertFalse(OnboardingPreferences(context).isDataSharingAccepted)
         assertFalse((list.rowTitled("Share data with partners") as SettingsView.SettingSwitchItemDataConsent).binding.switchView.isChecked)
+    }
+
+    /** A finger drags over the view from fromY to toY. */
+    private fun drag(view: View, fromY: Float, toY: Float) {
+        val x = view.width / 2f
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0))
+        for (i in 1..10) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20L, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10, 0))
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, toY, 0))
+        idle()
+    }
+
+    @Test
+    fun theTypingListScrollsInPortraitAndItsRecycledRowsKeepTheirSwitches() {
+        val ime = startKeyboard()
+        val button = ime.buttonsFlow.value.filterIsInstance<SettingsButton>().single()
+        ime.viewBinding!!.toolbarView.toolbarButtonsView.onButtonPressed(button)
+        idle()
+        val view = (ime.navigator as ScreenNavigator).screenStack.single().let { (it as SettingsPresenter).view as SettingsView }
+        val list = view.binding.secondary
+        list.rowTitled("Typing").itemView.performClick()
+        idle()
+        assertTrue(context.resources.configuration.orientation == android.content.res.Configuration.ORIENTATION_PORTRAIT)
+        assertTrue(list.childCount < list.adapter!!.itemCount)
+        val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+        val settings = prefs.all.toMap()
+
+        // Dragged up to its end, the list shows its lower rows in the views of the upper ones.
+        drag(list, list.height * 0.8f, list.height * 0.2f)
+        assertTrue(list.computeVerticalScrollOffset() > 0)
+        repeat(5) { drag(list, list.height * 0.8f, list.height * 0.2f) }
+        assertFalse(list.canScrollVertically(1))
+        assertEquals(settings, prefs.all)
     }
 }

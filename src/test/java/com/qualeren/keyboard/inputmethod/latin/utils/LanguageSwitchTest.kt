@@ -2,6 +2,8 @@ package com.qualeren.keyboard.inputmethod.latin.utils
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.content.pm.ApplicationInfo
 import android.content.pm.ResolveInfo
 import android.content.pm.ServiceInfo
@@ -94,9 +96,19 @@ class LanguageSwitchTest {
         idle()
     }
 
+    /** The system lists the keyboard as its manifest and method.xml declare it. */
+    private fun installKeyboard() {
+        val service = context.packageManager
+            .queryIntentServices(Intent(InputMethod.SERVICE_INTERFACE), PackageManager.GET_META_DATA).single()
+        val info = InputMethodInfo(context, service)
+        shadowOf(context.getSystemService(InputMethodManager::class.java)).setInputMethodInfoList(listOf(info))
+        context.getSharedPreferences("keyboard_onboarding", Context.MODE_PRIVATE).edit()
+            .putBoolean("multi_language_onboarding_seen", true).commit()
+    }
+
     @Test
-    fun withTwoLanguagesTheLanguageKeyOpensThePickerAndAPickSwitchesTheKeyboard() {
-        enableLanguages("en_US", "fr")
+    fun theDeclaredLanguagesGiveTheLanguageKeyWhosePickerSwitchesTheKeyboard() {
+        installKeyboard()
         val ime = startKeyboard()
         assertEquals("en", ime.currentLocale.language)
         val globe = KeyboardSwitcher.getInstance().keyboard.getKey(Constants.CODE_LANGUAGE_SWITCH)
@@ -106,12 +118,12 @@ class LanguageSwitchTest {
         val dialog = ime.mOptionsDialog!!
         assertTrue(dialog.isShowing)
         val group = dialog.findViewById<RadioGroup>(R.id.radio_group)!!
-        // One button per language; the one in use is checked.
-        assertEquals(2, group.childCount)
+        // One button per language of method.xml; the one in use is checked.
+        assertEquals(7, group.childCount)
         val english = group.getChildAt(0) as RadioButton
-        val french = group.getChildAt(1) as RadioButton
+        val french = (0 until group.childCount).map { group.getChildAt(it) as RadioButton }
+            .single { it.text.toString().startsWith("French") }
         assertTrue(english.isChecked)
-        assertTrue(french.text.toString().startsWith("French"))
 
         french.performClick()
         idle()
