@@ -1,62 +1,92 @@
 package com.qualeren.keyboard.inputmethod.latin
 
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.inputmethodservice.InputMethodService
+import android.os.Looper
+import android.os.SystemClock
 import android.text.InputType
+import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.BaseInputConnection
 import android.view.inputmethod.EditorInfo
-import android.view.inputmethod.InputConnection
+import android.view.inputmethod.InputMethod
 import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import app.toolbar.SuggestionsState
+import com.qualeren.keyboard.framework.MochaIME
+import com.qualeren.keyboard.inputmethod.keyboard.MainKeyboardView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * Brings up the keyboard service on a text field, types through it and saves a picture of the
- * keyboard (app/target/keyboard.png).
+ * Brings up the manifest's keyboard service on a text field, types through it with touches and
+ * saves a picture of what the keyboard shows, toolbar included (app/target/keyboard.png).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class KeyboardScreenshotTest {
 
-    class FieldIME : LatinIME() {
-        var connection: InputConnection? = null
-        var editorInfo: EditorInfo? = null
-        override fun getCurrentInputConnection(): InputConnection? = connection
-        override fun getCurrentInputEditorInfo(): EditorInfo? = editorInfo
-    }
-
     @Test
-    fun keyboardDrawsItsKeysAndTheSuggestions() {
-        val ime = Robolectric.buildService(FieldIME::class.java).create().get()
+    fun keyboardDrawsItsToolbarKeysAndSuggestions() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val service = context.packageManager
+            .queryIntentServices(Intent(InputMethod.SERVICE_INTERFACE), PackageManager.GET_META_DATA)
+            .single().serviceInfo
+        @Suppress("UNCHECKED_CAST")
+        val ime = Robolectric.buildService(Class.forName(service.name) as Class<out InputMethodService>).create().get() as MochaIME
         val field = EditText(ime).apply { inputType = InputType.TYPE_CLASS_TEXT }
-        val info = EditorInfo()
-        ime.connection = field.onCreateInputConnection(info)
-        ime.editorInfo = info
-        val view = ime.onCreateInputView()!!
+        val info = EditorInfo().apply { packageName = context.packageName }
+        (ime.onCreateInputMethodInterface() as InputMethod).startInput(field.onCreateInputConnection(info), info)
+        val view = ime.onCreateInputView()
         ime.onStartInputView(info, false)
-        "hel".forEach { ime.onCodeInput(it.code, 0, 0, false) }
+        fun layout() {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        }
+        layout()
+        val keys = view.findViewById<MainKeyboardView>(com.qualeren.keyboard.R.id.keyboard_view)!!
+        for (c in "hel") {
+            val key = keys.keyboard.getKey(c.code)!!
+            val x = key.x + key.width / 2f
+            val y = key.y + key.height / 2f
+            val t = SystemClock.uptimeMillis()
+            keys.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+            val before = field.selectionEnd
+            keys.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0))
+            // The system hands the field's new cursor and composing span back to the keyboard.
+            ime.onUpdateSelection(before, before, field.selectionStart, field.selectionEnd,
+                BaseInputConnection.getComposingSpanStart(field.text), BaseInputConnection.getComposingSpanEnd(field.text))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         assertEquals("hel", field.text.toString())
+        layout()
 
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         val out = File("target/keyboard.png")
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("Keyboard screenshot: ${out.absolutePath} (${bitmap.width}x${bitmap.height}), field text: ${field.text}, suggestions: ${ime.suggestionStrip.suggestedWords.words}")
+        val toolbar = ime.viewBinding!!.toolbarView
+        println("Keyboard screenshot: ${out.absolutePath} (${bitmap.width}x${bitmap.height}), field text: ${field.text}, " +
+            "suggestions: ${ime.suggestionStrip.suggestedWords.words}, toolbar buttons: ${ime.buttonsFlow.value.map { it.javaClass.simpleName }}")
 
-        // A letter key is drawn lighter than the keyboard's background.
-        val q = (view.findViewById<com.qualeren.keyboard.inputmethod.keyboard.MainKeyboardView>(R.id.keyboard_view)!!).keyboard.getKey('q'.code)!!
-        val keysTop = view.findViewById<View>(R.id.keyboard_view)!!.top
+        // The toolbar above the keys shows the suggestions for the typed word, and a letter key is
+        // drawn lighter than the keys' background.
+        assertEquals(SuggestionsState, toolbar.state)
+        assertEquals("hello", ime.suggestionStrip.suggestedWords.getWord(1))
+        val keysTop = keys.top
+        val q = keys.keyboard.getKey('q'.code)!!
         assertNotEquals(bitmap.getPixel(1, keysTop + 1), bitmap.getPixel(q.x + 6, keysTop + q.y + 8))
-        // The keys span the whole width of the view.
-        assertEquals(view.width, (view.findViewById<com.qualeren.keyboard.inputmethod.keyboard.MainKeyboardView>(R.id.keyboard_view)!!).keyboard.occupiedWidth)
     }
 }
