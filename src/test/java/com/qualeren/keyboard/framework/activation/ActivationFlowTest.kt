@@ -21,6 +21,8 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import app.onboarding.OnboardingPreferences
 import config.ActivationConfig
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.Before
 import app.onboarding.OnboardingStep
 import com.calsara.keyboard.EntryActivity
@@ -54,6 +56,8 @@ class ActivationFlowTest {
         flow?.pause()?.stop()?.destroy()
         ShadowLooper.idleMainLooper()
         ActivationConfig.timerDelay = 4000L
+        RxJavaPlugins.setComputationSchedulerHandler(null)
+        RxJavaPlugins.setIoSchedulerHandler(null)
     }
 
     /** The benefits carousel that follows the splash, once its slides are in. */
@@ -162,18 +166,20 @@ class ActivationFlowTest {
 
     @Test
     fun draggingTheSlidesStopsTheirAutoAdvance() {
+        // The auto-advance timer runs on RxJava's computation scheduler, subscribed on its io one:
+        // both follow a test clock here.
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        RxJavaPlugins.setIoSchedulerHandler { clock }
         val pager = benefits(startFlow().get()).binding.pager
         val time = SystemClock.uptimeMillis()
         for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 400f, MotionEvent.ACTION_MOVE to 300f, MotionEvent.ACTION_MOVE to 250f, MotionEvent.ACTION_CANCEL to 250f)) {
             pager.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, 100f, 0))
         }
         // Without the drag the carousel would have moved on after 300 ms.
-        val end = System.currentTimeMillis() + 1_500
-        while (System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-            assertEquals(0, pager.currentItem)
-        }
+        clock.advanceTimeBy(1_500, TimeUnit.MILLISECONDS)
+        ShadowLooper.idleMainLooper()
+        assertEquals(0, pager.currentItem)
     }
 
     @Test
