@@ -1,35 +1,32 @@
 package com.qualeren.keyboard.notifications
 
 import android.app.NotificationManager
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
+import android.app.job.JobService
 import android.content.Context
+import android.os.Looper
 import android.provider.Settings
 import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
 import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Data
-import androidx.work.ForegroundUpdater
-import androidx.work.ListenableWorker.Result
-import androidx.work.ProgressUpdater
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkManagerInitializer
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.futures.SettableFuture
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.core.AppHelpers
 import app.scheduling.ScheduleNotificationsTask
-import com.qualeren.keyboard.notifications.activation.internal.ActivationNotificationsScheduler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.util.UUID
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
@@ -61,7 +58,9 @@ class ActivationRemindersTest {
 
     @Test
     fun reminderGoesOutOnlyWhileNotActivated() {
-        assertEquals(Result.success(), runReminder("trigger 5min"))
+        ScheduleNotificationsTask.INSTANCE.invoke()
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(5))
+        runScheduledJob("trigger 5min")
         val sent = notifications.single()
         assertEquals("Enable Calsara Keyboard", sent.extras.getString("android.title"))
 
@@ -71,15 +70,33 @@ class ActivationRemindersTest {
         Settings.Secure.putString(context.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, ime.id)
         context.getSharedPreferences("onBoardingFinished", Context.MODE_PRIVATE).edit().putBoolean("activation_completed", true).commit()
         context.getSystemService(NotificationManager::class.java)!!.cancelAll()
-        assertEquals(Result.success(), runReminder("trigger 24h"))
+        ShadowSystemClock.advanceBy(Duration.ofHours(24))
+        runScheduledJob("trigger 24h")
         assertTrue(notifications.isEmpty())
     }
 
-    private fun runReminder(trigger: String): Result {
-        val executor = Executors.newSingleThreadExecutor()
-        val params = WorkerParameters(UUID.randomUUID(), Data.Builder().putString("trigger", trigger).build(), emptyList(),
-            WorkerParameters.RuntimeExtras(), 0, executor, WorkManagerTaskExecutor(executor), WorkerFactory.getDefaultWorkerFactory(),
-            ProgressUpdater { _, _, _ -> SettableFuture.create<Void>() }, ForegroundUpdater { _, _, _ -> SettableFuture.create<Void>() })
-        return ActivationNotificationsScheduler(context, params).doWork()
+    /**
+     * Runs the unique work [name] as the phone's job scheduler does: the job that WorkManager
+     * scheduled for it, started on the job service that the manifest declares; waits for the work to succeed.
+     */
+    private fun runScheduledJob(name: String) {
+        val work = WorkManager.getInstance(context)
+        val id = work.getWorkInfosForUniqueWork(name).get(5, TimeUnit.SECONDS).single().id
+        // WorkManager stays set up once per test sandbox: its jobs are in the job scheduler of the
+        // application that it was set up with.
+        val scheduler = WorkManagerImpl.getInstance(context).applicationContext.getSystemService(JobScheduler::class.java)!!
+        val job = scheduler.allPendingJobs
+            .single { it.extras.getString("EXTRA_WORK_SPEC_ID") == id.toString() }
+        val declared = context.packageManager.getServiceInfo(job.service, 0)
+        assertEquals(android.Manifest.permission.BIND_JOB_SERVICE, declared.permission)
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.buildService(Class.forName(declared.name) as Class<out JobService>).create().get()
+        assertTrue(service.onStartJob(JobParameters(null, null, job.id, job.extras, null, null, 0, false, false, false, null, null, null)))
+        val end = System.currentTimeMillis() + 10_000
+        while (work.getWorkInfoById(id).get().state != WorkInfo.State.SUCCEEDED) {
+            check(System.currentTimeMillis() < end) { "$name did not run" }
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 }

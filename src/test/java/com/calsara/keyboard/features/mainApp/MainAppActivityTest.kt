@@ -90,10 +90,8 @@ class MainAppActivityTest {
     fun homeScreenShowsTheVersionAndOpensTheKeyboardSettings() {
         val activity = openFromLauncher()
         val home = activity.supportFragmentManager.findFragmentById(R.id.mocha_sdk_cmp_fragment_container)!!.requireView()
-        val version = app.packageManager.getPackageInfo(app.packageName, 0).versionName
-        if (version != null) {
-            assertEquals(activity.getString(R.string.version, version), home.findViewById<TextView>(R.id.tvAppVersion)!!.text.toString())
-        }
+        // The manifest's versionName.
+        assertEquals("Version 1.0", home.findViewById<TextView>(R.id.tvAppVersion)!!.text.toString())
         // The feature sections stay hidden (HomeScreenConfig turns them all off).
         assertEquals(View.GONE, home.findViewById<View>(R.id.viewPager)!!.visibility)
         home.findViewById<View>(R.id.tvKeyboardSettings)!!.performClick()
