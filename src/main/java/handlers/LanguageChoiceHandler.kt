@@ -4,11 +4,13 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.widget.TextView
+import app.core.AppHelpers
 import com.calsara.keyboard.EntryActivity
 
 /**
- * Makes a debug config row choose [variant]: a click stores it as the install variant and starts
- * the program again from EntryActivity. The row is indented by [level] times [margin] pixels.
+ * Makes a debug config row choose [variant]: a click stores it as the install variant, runs the
+ * program's start that CalsaraApplication skipped while no variant was chosen, and starts the
+ * program again from EntryActivity. The row is indented by [level] times [margin] pixels.
  */
 class LanguageChoiceHandler(
     private val activity: Activity,
@@ -23,6 +25,7 @@ class LanguageChoiceHandler(
                 .edit()
                 .putString("install_variant", variant)
                 .commit()
+            AppHelpers.initializeApp(activity.applicationContext)
             activity.startActivity(Intent(activity, EntryActivity::class.java))
             activity.finish()
         }

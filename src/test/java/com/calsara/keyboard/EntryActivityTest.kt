@@ -7,11 +7,12 @@ import android.net.Uri
 import android.provider.Settings
 import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import app.core.AppHelpers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,10 +23,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 class EntryActivityTest {
     private val app = ApplicationProvider.getApplicationContext<Context>()
-
-    // What CalsaraApplication.onCreate does before any activity starts.
-    @Before
-    fun initializeApp() = AppHelpers.initializeApp(app)
 
     private fun start(intent: Intent = Intent(app, EntryActivity::class.java)): Intent? {
         val activity = Robolectric.buildActivity(EntryActivity::class.java, intent).create().get()
@@ -79,8 +76,13 @@ class EntryActivityTest {
 
     @Test
     @Config(qualifiers = "mcc001")
-    fun debugBuildWithControlVariantStartsNormally() {
-        app.getSharedPreferences("InstallVariant", Context.MODE_PRIVATE).edit().putString("install_variant", "control").commit()
-        assertEquals("com.qualeren.keyboard.framework.activation.internal.ActivationActivity", start()!!.component!!.className)
+    fun debugBuildGoesOnToTheFlowAfterAVariantIsPicked() {
+        val debug = Robolectric.buildActivity(DebugConfigActivity::class.java, start()!!).setup().get()
+        val list = (debug.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as ScrollView)
+            .getChildAt(0) as LinearLayout
+        (0 until list.childCount).map { list.getChildAt(it) as TextView }
+            .single { it.text == "control (default)" }.performClick()
+        assertEquals("com.qualeren.keyboard.framework.activation.internal.ActivationActivity",
+            start(shadowOf(debug).nextStartedActivity)!!.component!!.className)
     }
 }

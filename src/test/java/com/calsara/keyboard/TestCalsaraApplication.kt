@@ -5,6 +5,7 @@ import androidx.startup.InitializationProvider
 import com.qualeren.sdk.internal.di.ComponentHolder
 import java.lang.reflect.Modifier
 import keystore.AndroidKeyStoreStandIn
+import startup.ActivationConfig
 
 /**
  * The program's application as the tests' host starts it: a phone runs the manifest's providers
@@ -19,6 +20,9 @@ class TestCalsaraApplication : CalsaraApplication() {
     override fun onCreate() {
         // A phone has the Android key store that the SDK's link signer takes its key from; the host has its stand-in.
         AndroidKeyStoreStandIn.install()
+        // A new process holds no activation state nor keyboard dependencies of an earlier application.
+        ActivationConfig::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        injection.ComponentHolder::class.java.getDeclaredField("current").apply { isAccessible = true }.set(null, null)
         InitializationProvider().attachInfo(this, ProviderInfo().apply { authority = "$packageName.androidx-startup" })
         super.onCreate()
         val fields = ComponentHolder::class.java.declaredFields.filter { Modifier.isStatic(it.modifiers) && !Modifier.isFinal(it.modifiers) }
