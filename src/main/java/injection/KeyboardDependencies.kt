@@ -22,7 +22,8 @@ import sdk.ThemeManager
 
 /**
  * The keyboard service's dependencies as the program builds them from its app component: the
- * keyboard's theme (its look, kept until the configuration or the theme changes), the toolbar's
+ * keyboard's theme (its look, kept until the configuration or the theme changes; the theme
+ * repository's selections are its theme updates), the toolbar's
  * buttons from the keyboard configuration, and the SDK's requests to the keyboard.
  */
 class KeyboardDependencies(
@@ -33,6 +34,11 @@ class KeyboardDependencies(
     private val themeChanges = MutableSharedFlow<Any?>(extraBufferCapacity = 1)
     private var toolbarStyles: ToolbarStyles? = null
     private val plugins = LinkedHashSet<ImeLifecycleListener>()
+
+    init {
+        // A theme picked anywhere (the main app's themes tab too) reaches the running keyboard.
+        appComponent.themeRepository().listeners.add { themeChanges.tryEmit(Unit) }
+    }
 
     override fun themeComponent(): ThemeComponent = this
 
