@@ -2,7 +2,7 @@ package app.wallpaper2;
 
 import app.core.SchedulerProvider;
 
-import network.NetworkObserver;
+import app.network.NetworkObserver;
 
 import android.app.WallpaperManager;
 import android.content.Context;
@@ -13,21 +13,20 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.delegate.DelegatingHandler;
+import app.stickers.ui.FullScreenErrorPresenter;
 import app.errorhandling.ErrorPresenter;
 
 import com.qualeren.keyboard.utils.PlaceholderImageView;
-import com.qualeren.sdk.internal.framework.database.PlatformInfoBuilder;
 
 import io.reactivex.disposables.Disposable;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import widgets.ButtonBackgrounds;
 
 import images.Placeholders;
 
-import colors.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Shows the wallpaper preview and styles the set-wallpaper button by whether the device allows
@@ -35,7 +34,7 @@ import colors.ColorUtils;
  */
 public final class WallpaperPresenter {
     public Disposable disposable;
-    public WallpaperFragment fragment;
+    public WallpaperPreviewFragment fragment;
     public final ErrorPresenter errorPresenter;
     public final NetworkObserver networkObserver;
     public final SchedulerProvider schedulers;
@@ -54,7 +53,7 @@ public final class WallpaperPresenter {
     }
 
     public final void showWallpaper() {
-        WallpaperFragment wallpaperFragment = this.fragment;
+        WallpaperPreviewFragment wallpaperFragment = this.fragment;
         boolean enabled = false;
         if (wallpaperFragment != null) {
             // While a fragment is attached, wallpaperUrl and the fragment's
@@ -62,7 +61,7 @@ public final class WallpaperPresenter {
             // thrown.
             String str = this.wallpaperUrl;
             if (str != null) {
-                PlatformInfoBuilder platformInfoBuilder = wallpaperFragment.binding;
+                WallpaperPreviewBinding platformInfoBuilder = wallpaperFragment.binding;
                 // A null binding skips the preview, but the error presenter is still detached.
                 if (platformInfoBuilder != null) {
                     ((ConstraintLayout) platformInfoBuilder.root).setVisibility(0);
@@ -71,7 +70,7 @@ public final class WallpaperPresenter {
                     Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                     placeholderImageView.loadUrl(Placeholders.create(requireContext), str, ImageView.ScaleType.CENTER);
                 }
-                DelegatingHandler delegatingHandler = wallpaperFragment.fullScreenErrorPresenter;
+                FullScreenErrorPresenter delegatingHandler = wallpaperFragment.fullScreenErrorPresenter;
                 if (delegatingHandler != null) {
                     // The full-screen error view is detached once the preview is shown.
                     delegatingHandler.detachFromParent();
@@ -84,7 +83,7 @@ public final class WallpaperPresenter {
                 throw null;
             }
         }
-        WallpaperFragment wallpaperFragment2 = this.fragment;
+        WallpaperPreviewFragment wallpaperFragment2 = this.fragment;
         if (wallpaperFragment2 != null) {
             // isSetWallpaperAllowed exists only from API 24, so older devices check only
             // isWallpaperSupported.
@@ -97,7 +96,7 @@ public final class WallpaperPresenter {
             } else {
                 enabled = wallpaperManager.isWallpaperSupported();
             }
-            PlatformInfoBuilder platformInfoBuilder2 = wallpaperFragment2.binding;
+            WallpaperPreviewBinding platformInfoBuilder2 = wallpaperFragment2.binding;
             if (platformInfoBuilder2 != null) {
                 TextView button = (TextView) platformInfoBuilder2.setWallpaperButton;
                 button.setEnabled(enabled);

@@ -1,7 +1,8 @@
 package app.wallpapers
 
 import android.os.Bundle
-import app.wallpaper.WallpaperSetDialogFragment
+import app.navigation.BuildFlags
+import app.wallpaper2.WallpaperPreviewFragment
 import app.network.NetworkObserver
 import com.qualeren.sdk.SyncStatus
 import kotlinx.coroutines.Job
@@ -27,11 +28,11 @@ abstract class BaseViewModel : WallpapersPresenter {
         startRefresh()
     }
 
-    /** Opens the set-wallpaper dialog on the wallpaper's image. */
+    /** Opens the wallpaper's preview in the main app's screen, over the grid. */
     override fun onWallpaperClicked(wallpaper: Wallpaper) {
         val fragment = uiReference ?: return
-        val dialog = WallpaperSetDialogFragment()
-        dialog.arguments = Bundle().apply { putString("wallpaper_url", wallpaper.url) }
-        dialog.show(fragment.childFragmentManager, "wallpaper_set")
+        val preview = WallpaperPreviewFragment()
+        preview.arguments = Bundle().apply { putString("wallpaper_url", wallpaper.url) }
+        BuildFlags.M(fragment.requireActivity().supportFragmentManager, preview, false, 6)
     }
 }

@@ -5,6 +5,7 @@ import app.loader.PageLoader;
 import app.stickers.ui.StickerPacksFragment;
 import app.themepicker.ThemePickerFragment;
 import app.wallpaper.WallpaperSetDialogFragment;
+import app.wallpaper2.WallpaperPreviewFragment;
 import app.wallpapers.WallpapersFragment;
 
 import com.calsara.keyboard.features.mainApp.themes.themes.ThemesObserverHolder;
@@ -25,7 +26,6 @@ public final class FeatureFactory implements AndroidInjector.Factory {
     @Override
     public final AndroidInjector create(Object obj) {
         switch (this.kind) {
-            // Kind 4 (the wallpaper preview, app/wallpaper2) waits out of the build.
             case 0:
                 WallpaperSetDialogFragment wallpaperSetDialogFragment = (WallpaperSetDialogFragment) obj;
                 wallpaperSetDialogFragment.getClass();
@@ -47,10 +47,10 @@ public final class FeatureFactory implements AndroidInjector.Factory {
                 ThemesFragment themesFragment = (ThemesFragment) obj;
                 themesFragment.getClass();
                 return new ThemesFragmentInjector(this.inputEditor, this.component);
-            //case 4:
-            //    WallpaperPreviewFragment wallpaperPreviewFragment = (WallpaperPreviewFragment) obj;
-            //    wallpaperPreviewFragment.getClass();
-            //    return new DispatchHolder(this.inputEditor, this.component);
+            case 4:
+                WallpaperPreviewFragment wallpaperPreviewFragment = (WallpaperPreviewFragment) obj;
+                wallpaperPreviewFragment.getClass();
+                return new WallpaperPreviewInjector(this.inputEditor, this.component);
             // Kind 5, for WallpapersFragment.
             default:
                 WallpapersFragment wallpapersFragment = (WallpapersFragment) obj;

@@ -21,6 +21,7 @@ import app.sticker.packdetail.StickerPackFragment;
 import app.stickers.ui.StickerPacksFragment;
 import app.themepicker.ThemePickerFragment;
 import app.wallpaper.WallpaperSetDialogFragment;
+import app.wallpaper2.WallpaperPreviewFragment;
 import app.wallpapers.WallpapersFragment;
 import com.calsara.keyboard.features.mainApp.themes.themes.ThemesFragment;
 import com.calsara.keyboard.features.mainApp.core.ScreenType;
@@ -130,7 +131,7 @@ public final class MainAppComponent implements AndroidInjector {
         mapCreateLinkedHashMap.put(HomeScreenFragment.class, this.homeFragmentProvider);
         mapCreateLinkedHashMap.put(VibesTabsFragment.class, this.stickersProvider);
         mapCreateLinkedHashMap.put(WallpapersFragment.class, this.settingsProvider);
-        // waits (not in the build): mapCreateLinkedHashMap.put(WallpaperPreviewFragment.class, this.premiumProvider);
+        mapCreateLinkedHashMap.put(WallpaperPreviewFragment.class, this.premiumProvider);
         mapCreateLinkedHashMap.put(WallpaperSetDialogFragment.class, this.aboutProvider);
         mapCreateLinkedHashMap.put(ThemesFragment.class, this.themesProvider);
         mapCreateLinkedHashMap.put(ThemePickerFragment.class, this.searchProvider);
