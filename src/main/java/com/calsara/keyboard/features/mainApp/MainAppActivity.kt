@@ -194,9 +194,9 @@ class MainAppActivity :
     val top = supportFragmentManager.fragments.lastOrNull() ?: return
     val entry = screens.entries.firstOrNull { (_, actions) ->
       when (actions.kind) {
-        0 -> VibesPagerFragment::class.java
-        1 -> HomeScreenFragment::class.java
-        2 -> StickerPacksFragment::class.java
+        0 -> HomeScreenFragment::class.java
+        1 -> StickerPacksFragment::class.java
+        2 -> VibesPagerFragment::class.java
         else -> null
       } == top.javaClass
     }?.key ?: return
