@@ -1,10 +1,13 @@
 package app.sticker.packdetail
 
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStarted
@@ -19,6 +22,12 @@ import app.ui3.ExpandedButtonsAdapter
 import app.wallpapers.GridSpacingDecoration as RecyclerViewListener
 import app.tracking.Analytics
 import app.di.mainapp.ViewModelFactory
+import app.stickers.ui.DownloadStatusReceiver
+import app.vibes.stickers.DownloadError
+import app.vibes.stickers.DownloadState
+import app.vibes.stickers.Downloaded
+import app.vibes.stickers.ServiceAction
+import com.qualeren.keyboard.framework.vibes.internal.vibes.stickers.StickerPackDownloadService
 
 class StickerPackFragment : Fragment(), StickerPacksContract {
 
@@ -27,6 +36,9 @@ class StickerPackFragment : Fragment(), StickerPacksContract {
     lateinit var viewModelFactory: ViewModelFactory
     var binding: StickerPackBinding? = null
     lateinit var viewModel: StickerPackViewModel
+
+    /** The download service's broadcasts while the screen is started: the button follows this pack's. */
+    private val downloadStatus = DownloadStatusReceiver { status -> onDownloadStatus(status) }
 
     init {
         // Load the pack once the fragment's own lifecycle allows it; the view model is created in onCreateView.
@@ -67,6 +79,7 @@ class StickerPackFragment : Fragment(), StickerPacksContract {
                 // Shown until the loaded pack replaces this adapter.
                 adapter = PlaceholderAdapter(requireContext())
             }
+            binding.btnDownload.setOnClickListener { downloadPack() }
         }
 
         // Must be set here, because the loading block in init reads viewModel once the fragment
@@ -75,6 +88,39 @@ class StickerPackFragment : Fragment(), StickerPacksContract {
             StickerPackViewModel::class.java)
 
         return binding?.root
+    }
+
+    override fun onStart() {
+        super.onStart()
+        LocalBroadcastManager.getInstance(requireContext())
+            .registerReceiver(downloadStatus, IntentFilter("StickerPackDownloadService.status"))
+    }
+
+    override fun onStop() {
+        super.onStop()
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(downloadStatus)
+    }
+
+    /** Asks the sticker pack download service for this pack; the button waits for its outcome. */
+    private fun downloadPack() {
+        val key = arguments?.getString("sticker_pack_key") ?: return
+        binding?.btnDownload?.isEnabled = false
+        requireContext().startService(
+            Intent(requireContext(), StickerPackDownloadService::class.java)
+                .putExtra("action", ServiceAction.DOWNLOAD)
+                .putExtra("ids", arrayOf(key))
+        )
+    }
+
+    /** Downloaded: the pack is available on the phone. A failed download can be asked for again. */
+    private fun onDownloadStatus(status: DownloadState) {
+        val key = arguments?.getString("sticker_pack_key")
+        val button = binding?.btnDownload ?: return
+        if (status is Downloaded && status.packId == key) {
+            button.setText(R.string.download_complete)
+        } else if (status is DownloadError && status.packId == key) {
+            button.isEnabled = true
+        }
     }
 
     override fun onDestroyView() {

@@ -4,9 +4,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.qualeren.keyboard.framework.vibes.internal.vibes.stickers.StickerPackDownloadService;
 
-import com.qualeren.sdk.internal.framework.route.ActionConsumer;
-
-import app.keyboard.press.ActionLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.disposables.Disposable;
 
@@ -15,10 +14,10 @@ import io.reactivex.disposables.Disposable;
  * stop.
  */
 public final class StickerDownloadObserver implements androidx.lifecycle.DefaultLifecycleObserver {
-    public final ActionLambda callback;
+    public final Function1<Integer, Unit> callback;
     public Disposable subscription;
 
-    public StickerDownloadObserver(ActionLambda actionLambda) {
+    public StickerDownloadObserver(Function1<Integer, Unit> actionLambda) {
         this.callback = actionLambda;
     }
 
@@ -41,7 +40,7 @@ public final class StickerDownloadObserver implements androidx.lifecycle.Default
     @Override
     public void onStart(LifecycleOwner owner) {
         // Each start creates a new subscription, and the callback receives every status event.
-        this.subscription = StickerPackDownloadService.statusSubject.subscribe(new ActionConsumer(this.callback, 18));
+        this.subscription = StickerPackDownloadService.statusSubject.subscribe(this.callback::invoke);
     }
 
     @Override

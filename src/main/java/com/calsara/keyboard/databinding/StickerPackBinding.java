@@ -14,12 +14,16 @@ import com.calsara.keyboard.R;
 public final class StickerPackBinding implements ViewBinding {
   private final LinearLayout rootView;
 
+  public final TextView btnDownload;
+
   public final RecyclerView rvList;
 
   public final TextView tvTitle;
 
-  private StickerPackBinding(LinearLayout rootView, RecyclerView rvList, TextView tvTitle) {
+  private StickerPackBinding(LinearLayout rootView, TextView btnDownload, RecyclerView rvList,
+      TextView tvTitle) {
     this.rootView = rootView;
+    this.btnDownload = btnDownload;
     this.rvList = rvList;
     this.tvTitle = tvTitle;
   }
@@ -39,13 +43,17 @@ public final class StickerPackBinding implements ViewBinding {
   }
 
   public static StickerPackBinding bind(View rootView) {
-    int id = R.id.rvList;
-    RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
-    if (rvList != null) {
-      id = R.id.tvTitle;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle != null) {
-        return new StickerPackBinding((LinearLayout) rootView, rvList, tvTitle);
+    int id = R.id.btnDownload;
+    TextView btnDownload = ViewBindings.findChildViewById(rootView, id);
+    if (btnDownload != null) {
+      id = R.id.rvList;
+      RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
+      if (rvList != null) {
+        id = R.id.tvTitle;
+        TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+        if (tvTitle != null) {
+          return new StickerPackBinding((LinearLayout) rootView, btnDownload, rvList, tvTitle);
+        }
       }
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -11,14 +11,12 @@ import app.vibes.stickers.DownloadState
 import app.vibes.stickers.Downloaded
 import app.vibes.stickers.Downloading
 import app.vibes.stickers.ServiceAction
+import app.vibes.stickers.StickerDownloadObserver
 import app.vibes.stickers.StickerPackDownloader
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.widget.Toast
-import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import io.reactivex.disposables.Disposable
 import com.qualeren.sdk.MochaSdk
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
@@ -128,17 +126,7 @@ class StickerPackDownloadService : Service() {
          */
         @JvmStatic
         fun observeDownloads(lifecycle: Lifecycle, context: Context) {
-            lifecycle.addObserver(object : DefaultLifecycleObserver {
-                var subscription: Disposable? = null
-
-                override fun onStart(owner: LifecycleOwner) {
-                    subscription = statusSubject.subscribe { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
-                }
-
-                override fun onStop(owner: LifecycleOwner) {
-                    subscription?.dispose()
-                }
-            })
+            lifecycle.addObserver(StickerDownloadObserver { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() })
         }
     }
 }
