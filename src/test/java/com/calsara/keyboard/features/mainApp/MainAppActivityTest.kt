@@ -29,6 +29,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,8 +40,21 @@ import org.robolectric.shadows.ShadowLooper
 import themes.pager.VibesTabsFragment
 import app.wallpapers.WallpapersFragment
 import app.wallpaper.WallpaperSetDialogFragment
+import app.wallpaper2.WallpaperPreviewFragment
 import android.app.WallpaperManager
 import stubs.wallpapers.WallpaperServer
+import android.graphics.drawable.ColorDrawable
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethod
+import android.widget.EditText
+import app.themepicker.ThemePickerFragment
+import com.qualeren.keyboard.framework.MochaIME
+import com.calsara.keyboard.features.mainApp.themes.themes.ThemeListItem
+import stubs.themes.ThemeArchiveServer
+import com.qualeren.keyboard.framework.vibes.internal.vibes.stickers.StickerPackDownloadService
+import app.stickers.ui.StickerPacksFragment
+import app.vibes.stickers.ServiceAction
+import com.qualeren.sdk.internal.di.ComponentHolder as SdkGraphs
 
 /** The main app as the launcher opens it once the keyboard is activated (the application started). */
 @RunWith(RobolectricTestRunner::class)
@@ -96,6 +110,9 @@ class MainAppActivityTest {
         }
         // The feature sections stay hidden (HomeScreenConfig turns them all off).
         assertEquals(View.GONE, home.findViewById<View>(R.id.viewPager)!!.visibility)
+        // The setup and settings controls show (a word, an icon).
+        assertEquals(activity.getString(R.string.home_setup_keyboard), home.findViewById<TextView>(R.id.vwSetupKeyboard)!!.text.toString())
+        assertTrue(home.findViewById<android.widget.ImageView>(R.id.ivKeyboardSettings)!!.drawable != null)
         home.findViewById<View>(R.id.tvKeyboardSettings)!!.performClick()
         assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, shadowOf(activity.application).nextStartedActivity.action)
     }
@@ -157,8 +174,15 @@ class MainAppActivityTest {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
             list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
             ShadowLooper.idleMainLooper()
-            // The set dialog on Moss's image; its home-screen option downloads the image and sets it.
-            val dialog = page.childFragmentManager.findFragmentByTag("wallpaper_set") as WallpaperSetDialogFragment
+            // Moss's preview, its image from the server; its button opens the set dialog, whose
+            // home-screen option downloads the image and sets it.
+            val preview = activity.supportFragmentManager.findFragmentById(R.id.mocha_sdk_cmp_fragment_container) as WallpaperPreviewFragment
+            val image = preview.binding!!.wallpaperImage
+            waitFor("the preview's image") { image.imageView.visibility == View.VISIBLE && image.imageView.drawable != null }
+            assertTrue(preview.binding!!.setWallpaperButton.isEnabled)
+            preview.binding!!.setWallpaperButton.performClick()
+            ShadowLooper.idleMainLooper()
+            val dialog = preview.childFragmentManager.fragments.single() as WallpaperSetDialogFragment
             dialog.requireView().findViewById<View>(R.id.wallpaper_set_home_screen)!!.performClick()
             val wallpapers = shadowOf(WallpaperManager.getInstance(app))
             waitFor("the wallpaper") { wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM) != null }
@@ -166,9 +190,71 @@ class MainAppActivityTest {
             assertEquals(WallpaperServer.WIDTH, bitmap.width)
             assertEquals(0xFF4E7D3A.toInt(), bitmap.getPixel(0, 0))
             assertEquals(null, wallpapers.getBitmap(WallpaperManager.FLAG_LOCK))
-            assertEquals(listOf("/wallpapers/moss.png"), server.requests.filter { !it.endsWith("-thumb.png") })
+            assertEquals(listOf("/wallpapers/moss.png"), server.requests.filter { !it.endsWith("-thumb.png") }.distinct())
             // The dialog shows that it is set.
             waitFor("the success message") { dialog.binding?.title?.text == activity.getString(R.string.wallpaper_choose_success_msg) }
+            // Back closes the dialog, then the preview: the wallpapers page again.
+            dialog.requireDialog().onBackPressed()
+            ShadowLooper.idleMainLooper()
+            activity.onBackPressedDispatcher.onBackPressed()
+            ShadowLooper.idleMainLooper()
+            assertTrue(activity.supportFragmentManager.findFragmentById(R.id.mocha_sdk_cmp_fragment_container) is VibesTabsFragment)
+        } finally {
+            server.close()
+        }
+    }
+
+    @Test
+    fun aThemePickedInTheThemesTabShowsInTheRunningKeyboardOnItsNextField() {
+        val server = ThemeArchiveServer().start()
+        try {
+            // The SDK's synced theme list names the archive server's "forest".
+            Executors.newSingleThreadExecutor().submit {
+                val db = SdkGraphs.framework.databaseProxy.database.openHelper.writableDatabase
+                db.execSQL("DELETE FROM keyboard_themes")
+                val t = server.theme("forest")!!
+                val json = """{"uid":"${t.id}","sorted_order":${t.sortOrder},"created_at":1,"name":"${t.name}",""" +
+                    """"iconImageUrl":"${t.urls.iconImage}","previewImageUrl":"${t.urls.previewImage}",""" +
+                    """"borderedPreviewImageUrl":"${t.urls.borderedPreviewImage}","themeUrl":"${t.urls.theme}",""" +
+                    """"version":"4","checksum":"${t.checksum}"}"""
+                db.execSQL("INSERT INTO keyboard_themes (uid, json) VALUES (?, ?)", arrayOf(t.id, json))
+            }.get()
+            activateKeyboard()
+            // The manifest's keyboard runs on a field in its default look.
+            val service = app.packageManager.queryIntentServices(Intent(InputMethod.SERVICE_INTERFACE), 0).single().serviceInfo
+            @Suppress("UNCHECKED_CAST")
+            val ime = Robolectric.buildService(Class.forName(service.name) as Class<out MochaIME>).create().get()
+            val method = ime.onCreateInputMethodInterface() as InputMethod
+            val info = EditorInfo().apply { packageName = app.packageName }
+            method.startInput(EditText(ime).onCreateInputConnection(info), info)
+            ime.onCreateInputView()
+            ime.onStartInputView(info, false)
+            val keyboardView = ime.viewBinding!!.keyboardView!!
+            val defaultBackground = (keyboardView.background as ColorDrawable).color
+
+            // The themes tab: a tap on forest downloads it and its picker applies it.
+            val activity = openFromLauncher()
+            activity.findViewById<BottomNavigationView>(R.id.bottom_nav)!!.selectedItemId = ScreenType.Themes.ordinal
+            ShadowLooper.idleMainLooper()
+            val tabs = activity.supportFragmentManager.findFragmentById(R.id.mocha_sdk_cmp_fragment_container) as VibesTabsFragment
+            val page = tabs.childFragmentManager.findFragmentByTag("f0") as ThemesFragment
+            val list = page.requireView() as RecyclerView
+            waitFor("the themes") { page.themesAdapter.items.any { it is ThemeListItem && it.theme.id == "forest" } }
+            val position = page.themesAdapter.items.indexOfFirst { it is ThemeListItem && it.theme.id == "forest" }
+            list.scrollToPosition(position)
+            ShadowLooper.idleMainLooper()
+            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            waitFor("the applied theme") {
+                page.childFragmentManager.fragments.any { it is ThemePickerFragment && it.presenter.theme?.themeId == "forest" }
+            }
+
+            // The running keyboard's next field shows forest.
+            val next = EditorInfo().apply { packageName = app.packageName }
+            method.startInput(EditText(ime).onCreateInputConnection(next), next)
+            ime.onStartInputView(next, false)
+            ShadowLooper.idleMainLooper()
+            val background = keyboardView.background
+            assertFalse("keyboard background=$background", background is ColorDrawable && background.color == defaultBackground)
         } finally {
             server.close()
         }
@@ -184,13 +270,14 @@ class MainAppActivityTest {
     }
 
     @Test
-    fun stickersTabListsThePacksAndATapOpensThePack() {
+    fun stickersTabListsThePacksAndATapOpensThePackWhichDownloads() {
         val activity = openFromLauncher()
-        // A pack of the SDK's (its database outlives a test: this pack is this test's own).
+        // A pack of the SDK's (its database outlives a test: this pack is this test's own), its image on the stand-in host.
+        val image = java.io.File(app.cacheDir, "fox.webp").apply { writeText("fox") }
         Executors.newSingleThreadExecutor().submit {
             val db = MochaSdk.Vibes().repository.proxy.database.openHelper.writableDatabase
             db.execSQL("INSERT OR REPLACE INTO vibes (rowid, uid, type, created_at, name, mocha_rank, creatives, featured) VALUES (902,'fox','sticker',1,'Fox',1,?,0)",
-                arrayOf("""[{"url":"https://cdn.example/fox.webp","type":"image/webp","width":1,"height":1}]"""))
+                arrayOf("""[{"url":"${image.toURI()}","type":"image/webp","width":1,"height":1}]"""))
             db.execSQL("INSERT OR REPLACE INTO vibes_categories (category, rowid) VALUES ('y#Foxes', 902)")
         }.get()
         activity.findViewById<BottomNavigationView>(R.id.bottom_nav)!!.selectedItemId = ScreenType.Stickers.ordinal
@@ -212,5 +299,23 @@ class MainAppActivityTest {
         waitFor("the pack's stickers") {
             (shown.requireView().findViewById<RecyclerView>(R.id.rvList)!!.adapter as? app.ui3.ExpandedButtonsAdapter)?.itemCount == 1
         }
+
+        // Its download button asks the download service for the pack, which the system starts.
+        val download = shown.requireView().findViewById<TextView>(R.id.btnDownload)!!
+        download.performClick()
+        val request = generateSequence { shadowOf(activity.application).nextStartedService }
+            .first { it.getSerializableExtra("action") == ServiceAction.DOWNLOAD }
+        assertEquals(StickerPackDownloadService::class.java.name, request.component!!.className)
+        assertEquals(listOf("y#Foxes"), request.getStringArrayExtra("ids")!!.toList())
+        Robolectric.buildService(StickerPackDownloadService::class.java, request).create().startCommand(0, 1)
+        waitFor("the download") { download.text == activity.getString(R.string.download_complete) }
+        assertEquals("fox", java.io.File(app.filesDir, "vibes/y#Foxes/fox.webp").readText())
+
+        // Back returns to the packs list.
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.mocha_sdk_cmp_fragment_container) is StickerPacksFragment)
+        assertFalse(activity.isFinishing)
+        assertEquals(ScreenType.Stickers.ordinal, activity.findViewById<BottomNavigationView>(R.id.bottom_nav)!!.selectedItemId)
     }
 }
