@@ -11,24 +11,25 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The main app's screen switch: the new screen replaces the shown one; only some go on the back stack. */
+/** The main app's screen switch: the new screen replaces the shown one, on the back stack unless the caller says not. */
 @RunWith(RobolectricTestRunner::class)
 class BuildFlagsTest {
 
     @Test
-    fun backStackOnlyWhenAskedAndNotDefaulted() {
+    fun backStackByDefaultOrWhenAsked() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.setContentView(FrameLayout(activity).apply { id = R.id.mocha_sdk_cmp_fragment_container })
         val fm = activity.supportFragmentManager
 
-        BuildFlags.M(fm, Fragment(), true, 6)
+        val home = Fragment()
+        BuildFlags.M(fm, home, false, 2)
         fm.executePendingTransactions()
         assertEquals(0, fm.backStackEntryCount)
 
-        val home = Fragment()
-        BuildFlags.M(fm, home, true, 2)
+        BuildFlags.M(fm, Fragment(), false, 6)
         fm.executePendingTransactions()
         assertEquals(1, fm.backStackEntryCount)
+        fm.popBackStackImmediate()
         assertSame(home, fm.findFragmentById(R.id.mocha_sdk_cmp_fragment_container))
     }
 }
