@@ -9,7 +9,7 @@ enum class CampaignType(@JvmField val id: String) {
     BANNERS("banners"),
     BRANDS("brands"),
     BRANDS_KEYWORDS("brandkeywords"),
-    CONFIG("config"),
+    CONFIG("client_config"),
     FILTER_WORDS("filterwords"),
     KEYBOARD_THEMES("keyboardthemes"),
     PRODUCTS("products"),
@@ -19,7 +19,7 @@ enum class CampaignType(@JvmField val id: String) {
     TRIGGERS("triggers"),
     VIBES("vibes");
 
-    @JvmField val key: String = "sync_$id"
+    @JvmField val key: String = "$id-sync"
 
     @JvmField val workTag: String = "sync-$id"
 
