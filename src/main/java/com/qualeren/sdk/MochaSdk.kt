@@ -508,6 +508,9 @@ object MochaSdk {
         // main thread. ComponentHolder.database must already hold the graph, which is why it is
         // stored just above.
         val database = (ComponentHolder.database.entryPoint as Provider<*>).get() as MochaDatabase
+        // Opened here: a new mocha.db's create callback clears the stored settings, so it runs
+        // before the start writes them.
+        database.lazyDatabase.value.openHelper.writableDatabase
         val trackingModule = TrackingModule(1)
         val registryComponent = ComponentRegistry.component
         // The same _syncStatusLiveData instance is passed into the framework, so status posted
