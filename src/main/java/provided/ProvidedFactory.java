@@ -3,6 +3,7 @@ package provided;
 import com.qualeren.sdk.events.internal.data.EventsDatabaseHolder;
 import com.qualeren.sdk.internal.commons.ConfigProvider;
 
+import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 import com.qualeren.sdk.vibes.VibesSdk;
 import com.qualeren.sdk.vibes.VibeRepository;
@@ -52,7 +53,7 @@ public final class ProvidedFactory implements Provider {
                 // The SDK features: the vibes sdk over the vibe repository, and the adverts
                 // repository's results (the repositories module's kind 2).
                 return new SdkFeatures(new VibesSdk((VibeRepository) provider.get()),
-                        new InternalModuleFactory(new InternalModule(0), 2));
+                        DoubleCheck.provider(new InternalModuleFactory(new InternalModule(0), 2)));
             default:
                 throw new IllegalArgumentException("no binding of kind " + kind);
         }

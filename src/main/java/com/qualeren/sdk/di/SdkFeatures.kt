@@ -1,6 +1,7 @@
 package com.qualeren.sdk.di
 
 import androidx.lifecycle.LiveData
+import com.qualeren.sdk.internal.repository.adverts.AdvertsRepository
 import com.qualeren.sdk.vibes.VibesSdk
 import javax.inject.Provider
 
@@ -10,5 +11,5 @@ import javax.inject.Provider
  */
 class SdkFeatures(val vibes: VibesSdk, private val advertResults: Provider<*>) {
     val advertResultsLiveData: LiveData<*>
-        get() = advertResults.get() as LiveData<*>
+        get() = (advertResults.get() as AdvertsRepository).results
 }

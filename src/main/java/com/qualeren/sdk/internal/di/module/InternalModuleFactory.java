@@ -3,6 +3,7 @@ package com.qualeren.sdk.internal.di.module;
 import com.qualeren.sdk.internal.di.ComponentHolder;
 import com.qualeren.sdk.internal.framework.database.DatabaseProvider;
 import com.qualeren.sdk.internal.framework.database.TypeConverters;
+import com.qualeren.sdk.internal.repository.adverts.AdvertsRepository;
 import com.qualeren.sdk.internal.repository.banners.BannerStore;
 import com.qualeren.sdk.internal.repository.quicklinks.QuickLinksRepository;
 
@@ -35,6 +36,9 @@ public final class InternalModuleFactory implements Provider {
                 banners.dataSource = TypeConverters.defaultInstance;
                 return banners;
             }
+            case 2:
+                // The triggered adverts over mocha.db, following the keyboard context.
+                return new AdvertsRepository();
             default:
                 throw new IllegalArgumentException("no binding of kind " + kind);
         }
