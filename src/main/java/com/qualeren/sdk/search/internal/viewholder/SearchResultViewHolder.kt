@@ -19,6 +19,8 @@ class SearchResultViewHolder(
     private val thumbnailSize = binding.root.resources.getDimensionPixelSize(2131165851)
     var brand: Brand? = null
         private set
+    /** The searched terms the row was bound with: the words the brand tap picks its search from. */
+    private var searchTerms: Set<String> = emptySet()
 
     init {
         binding.title.setTextColor(styles.textColor())
@@ -26,12 +28,13 @@ class SearchResultViewHolder(
         binding.root.setOnClickListener {
             val clicked = brand ?: return@setOnClickListener
             val index = bindingAdapterPosition
-            viewModel.launchInScope { viewModel.navigateToBrand(clicked, index, listOf(clicked)) }
+            viewModel.launchInScope { viewModel.navigateToBrand(clicked, index, searchTerms) }
         }
     }
 
     fun bind(item: Brand, shopCategories: Set<String>) {
         brand = item
+        searchTerms = shopCategories
         binding.title.text = item.title ?: item.shortName
         val matched = item.keywords.orEmpty().filter { keyword ->
             shopCategories.any { it.equals(keyword, ignoreCase = true) }
