@@ -8,6 +8,7 @@ import com.qualeren.sdk.internal.framework.ime.ImeSessionState
 import com.qualeren.sdk.internal.repository.search.SearchExecutor
 import com.qualeren.sdk.internal.repository.search.SearchObserverHolder
 import com.qualeren.sdk.internal.repository.search.SearchQueryParser
+import com.qualeren.sdk.internal.repository.search.SearchRepository3
 import com.qualeren.sdk.internal.repository.search.SearchResultDispatcher
 import com.qualeren.sdk.internal.repository.search.SearchTermsAdapter
 import kotlinx.coroutines.CoroutineScope
@@ -23,7 +24,7 @@ import kotlinx.coroutines.withContext
  * The search state behind SearchRepository (written for it and SuggestionFetchCoroutine): the results
  * LiveData, the keyboard session whose context gates default-channel searches, the main scope that searches
  * are launched in, and the flow of searches waiting to run. The store's loop takes them one at a time, runs each
- * through the SearchExecutor off the main thread and hands the results to the search's callback while it is
+ * through the SearchExecutor and SearchRepository3's remote suggestions off the main thread and hands the results to the search's callback while it is
  * still reachable, else to [results]. ComponentHolder.framework must be set first.
  */
 class SearchStore(@JvmField val results: MutableLiveData<Any?>) {
@@ -40,6 +41,9 @@ class SearchStore(@JvmField val results: MutableLiveData<Any?>) {
     @JvmField
     val searchExecutor: SearchExecutor
 
+    /** The suggestions fetched from the client config's suggestion url. */
+    private val remoteSuggestions = ComponentHolder.requireFramework().searchResultsProvider.get() as SearchRepository3
+
     init {
         val framework = ComponentHolder.requireFramework()
         searchExecutor = SearchExecutor(
@@ -53,8 +57,14 @@ class SearchStore(@JvmField val results: MutableLiveData<Any?>) {
         }
     }
 
-    /** A search that fails gives results carrying the error, and the loop goes on with the next one. */
-    private fun execute(holder: SearchObserverHolder): SearchResults =
-        runCatching { searchExecutor.execute(holder.search) }
-            .getOrElse { SearchResults(holder.search, emptyList(), it, false, false, emptySet()) }
+    /**
+     * The local results, then the remote suggestions they don't hold yet (a vibes search takes none). A search
+     * that fails gives results carrying the error, and the loop goes on with the next one.
+     */
+    private suspend fun execute(holder: SearchObserverHolder): SearchResults =
+        runCatching {
+            val local = searchExecutor.execute(holder.search)
+            val remote = if (holder.search.vibeType != null) emptyList() else remoteSuggestions.fetchSuggestions(holder.search.text)
+            local.copy(results = local.results + remote.filter { it !in local.results })
+        }.getOrElse { SearchResults(holder.search, emptyList(), it, false, false, emptySet()) }
 }
