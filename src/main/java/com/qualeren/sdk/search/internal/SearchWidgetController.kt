@@ -1,5 +1,5 @@
 // The search widget's controller (CombiningProvider kind 4): while the widget is attached it
-// combines the view model's quick links and search results, the recent searches, an ad failure,
+// combines the view model's quick links and search results, the recent searches (and their updates), an ad failure,
 // the private-search switch and the connectivity into snapshots, and SearchStateUpdater turns each
 // into the widget's state.
 package com.qualeren.sdk.search.internal
@@ -46,7 +46,9 @@ class SearchWidgetController(
         searchViewModel.quickLinksFlow.map { it as List<*> }.onStart { emit(emptyList<Any>()) },
         searchViewModel.searchResultsFlow.onStart { emit(noSearch) },
         adFailedChannel.onStart { emit(false) },
-        searchViewModel.privateSearchEnabled,
+        // A recent search added or removed gives a new snapshot at once.
+        searchViewModel.privateSearchEnabled
+          .combine(searchViewModel.recentSearchStorage.updates.onStart { emit(emptyList()) }) { enabled, _ -> enabled },
         networkObserver.observe().asFlow().onStart { emit(NetworkObserver.Event.CONNECTED) },
       ) { quickLinks, results, adFailed, privateSearch, _ ->
         SearchSnapshot(

@@ -21,7 +21,7 @@ class RecentSearchesRepository(
 
     private val storage = lazy { preferences.recentsStorage }
 
-    private val updates = MutableSharedFlow<List<String>>(extraBufferCapacity = 2)
+    val updates = MutableSharedFlow<List<String>>(extraBufferCapacity = 2)
 
     private val encoder = lazy { api.adapter<List<String>>(Types.newParameterizedType(List::class.java, String::class.java)) }
 
