@@ -146,7 +146,8 @@ class SyncedSdkKeyboardTest {
         if (synced) return
         runDueSyncWork {
             val status = MochaSdk.syncStatusLiveData().value
-            status != null && listOf(status.brandsKeywords, status.adverts, status.triggers).all { it.isFullySynced }
+            status != null && listOf(status.brandsKeywords, status.adverts, status.triggers).all { it.isFullySynced } &&
+                offMain { WorkManagerImpl.getInstance(context).getWorkInfos(refresher).get().any { it.state == WorkInfo.State.ENQUEUED } }
         }
         synced = true
     }
