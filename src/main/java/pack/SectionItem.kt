@@ -1,20 +1,22 @@
 package pack
 
 /**
- * One entry of a vibes panel's section strip (recent, a category, a pack). Selecting it or changing
- * [disabled] re-runs [listener], which redraws the entry.
+ * One entry of a vibes panel's section strip (recent, a category, a pack). The selected entry is
+ * [disabled] (its button takes no second tap and shows as the current one); selecting it re-runs
+ * [stateListener], which redraws the entry.
  */
 abstract class SectionItem {
     @JvmField
     var disabled: Boolean = false
 
     @JvmField
-    var listener: (() -> Unit)? = null
+    var stateListener: Function0<*>? = null
 
-    var isSelected: Boolean = false
+    var isSelected: Boolean
+        get() = disabled
         set(value) {
-            field = value
-            listener?.invoke()
+            disabled = value
+            stateListener?.invoke()
         }
 
     /** The entry shown as the current one of the strip. */

@@ -6,4 +6,10 @@ public interface AbcBarStyles {
 
     /** The tabs' text and icon colour. */
     android.content.res.ColorStateList getTextColor();
+
+    /** The current tab's colour (its icon or text). */
+    int accentColor();
+
+    /** The current tab's background, a new drawable each time. */
+    android.graphics.drawable.Drawable itemBackground();
 }

@@ -62,6 +62,10 @@ class VibeButtons(
                     override fun onAction() {
                         (components.keysHandler as KeysHandlerImpl).ime.onEvent(Event.createSoftwareKeypressEvent(-11, false))
                     }
+                }.apply {
+                    setScrollOffset(R.drawable.ic_emoji)
+                    setBadgeCount(R.string.emoji_button_title)
+                    setEnabled(true)
                 }
             }
             val gifs = lazy<ButtonBase> {
@@ -114,7 +118,8 @@ class VibeButtons(
             VibesScreenBinder(context, components.viewsHandler, vibesView, Glide.with(context), styles)
         }
 
-        private fun errorPresenter(context: Context, handler: Handler) =
+        @JvmStatic
+        fun errorPresenter(context: Context, handler: Handler) =
             ErrorPresenter(ToastPresenter(context, handler), ErrorMessages(context))
 
         private fun inserter(context: Context, components: KeyboardComponent) =

@@ -1,23 +1,36 @@
 package vibes
 
-import android.content.Context
-import android.view.ViewGroup
+import android.os.Handler
+import android.os.Looper
 import androidx.preference.PreferenceManager
 import androidx.room.Room
+import android.content.Context
+import app.core.EmptyMarker
+import app.di3.AndroidSchedulerProvider
+import app.di3.ComponentHolder
+import app.emoji.EmojiPresenter
 import app.emoji.EmojiRepository
-import app.emoji.EmojiSender
+import app.emoji.EmojiScreenBinder
+import app.emoji.EmojiScreenView
+import app.emoji.EmojiSearchRepository
 import app.emoji.EmojiSender2
 import app.emoji.EmojiSuggester
+import app.emoji.PlayerManager
+import app.keyboard.core.KeyboardComponent
 import app.keyboard.core.Screen
 import com.qualeren.keyboard.framework.MochaIME
 import com.qualeren.keyboard.framework.vibes.internal.db.VibesDB
 import com.qualeren.sdk.MochaSdk
+import com.qualeren.sdk.internal.framework.data.FrameworkHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import registry.BrowserComponentRegistry
+import vibe.VibeButtons
+import javax.inject.Provider
 
 /**
  * Builds the vibes part of the keyboard for a keyboard service: the VibesDB (recent emojis), the
- * emoji repository over it and the saved skin tone, the emoji suggester and the vibes screen.
+ * emoji repository over it and the saved skin tone, the emoji suggester and the emoji panel.
  */
 object VibesKeyboardComponents {
 
@@ -43,15 +56,34 @@ object VibesKeyboardComponents {
         )
         val suggester = EmojiSuggester(Dispatchers.IO, ime, repository)
         val uuids = UuidRepository()
-        val screen by lazy {
-            VibesScreen(
-                ime, scope, repository,
-                EmojiSender(EmojiSender2(Dispatchers.Main, ime.editor, repository, ime.keyboardAnalytics)),
-                attach = { view -> (ime.getKeyboardView()?.parent as? ViewGroup)?.addView(view, ViewGroup.LayoutParams(-1, -1)) },
-                detach = { view -> (view.parent as? ViewGroup)?.removeView(view) },
+        return Component(suggester, uuids) { emojiPresenter(ime, ime.imeComponent, repository) }
+    }
+
+    /**
+     * One emoji panel (a presenter ends its scope when it closes): its categories as sections, the
+     * recent emojis, the search and the skin tones; each time it binds it gets a new view.
+     */
+    @JvmStatic
+    fun emojiPresenter(context: Context, components: KeyboardComponent, repository: EmojiRepository): EmojiPresenter {
+        val handler = Handler(Looper.getMainLooper())
+        val styles = VibeButtons.keyboardStyles(context)
+        lateinit var presenter: EmojiPresenter
+        val button = EmojiSearchRepository(components.editor, Provider { presenter }, components.navigator, components.lifecycleOwner)
+        val view = Provider {
+            val screenView = EmojiScreenView(
+                context, components.viewsHandler, components.editor, styles, styles.containerStyle, handler,
+                EmptyMarker(), styles, styles, styles,
             )
+            EmojiScreenBinder(context, components.viewsHandler, screenView, PlayerManager(FrameworkHelper(6)))
         }
-        return Component(suggester, uuids) { screen }
+        presenter = EmojiPresenter(
+            Dispatchers.Main, context, components.editor, components.lifecycleOwner, AndroidSchedulerProvider(),
+            components.navigator, VibeButtons.errorPresenter(context, handler), components.viewsHandler, button, styles,
+            repository, view, EmojiSender2(Dispatchers.Main, components.editor, repository, components.keyboardAnalytics),
+            ComponentHolder.instance.analytics,
+            BrowserComponentRegistry.browserComponent.browserPopupLifecycleOwnerProvider.get(),
+        )
+        return presenter
     }
 
     private class Component(

@@ -20,7 +20,7 @@ class SectionItemTest {
     fun selectingASectionRedrawsIt() {
         val item = CategoryItem(Category2("food", 3))
         var redraws = 0
-        item.listener = { redraws++ }
+        item.stateListener = { redraws++ }
         item.setActive(true)
         assertEquals(true, item.isSelected)
         assertEquals(1, redraws)

@@ -4,15 +4,15 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import com.qualeren.sdk.cashback.di.TaggedValue;
+import ui.viewbinding.SectionButtonBinding;
 
 /**
  * taggedValue.value must be an AppCompatImageButton; it becomes the itemView.
  */
 public final class CashbackButtonHolder extends ViewHolder {
-    public final TaggedValue taggedValue;
+    public final SectionButtonBinding taggedValue;
 
-    public CashbackButtonHolder(TaggedValue taggedValue) {
+    public CashbackButtonHolder(SectionButtonBinding taggedValue) {
         super((AppCompatImageButton) taggedValue.value);
         this.taggedValue = taggedValue;
     }

@@ -17,7 +17,7 @@ import kotlin.Unit;
 /**
  * Coroutine body that reports whether the emoji database holds any rows.
  */
-public final class CountSuspend extends SuspendLambda implements Function2 {
+public final class CountSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EmojiRepository repository;
 
     public CountSuspend(EmojiRepository emojiRepository, Continuation continuation) {
@@ -35,7 +35,7 @@ public final class CountSuspend extends SuspendLambda implements Function2 {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // True only when count() is at least one; an empty table gives false.
-        return this.repository.database.count() > 0;
+        return this.repository.getDatabase().size() > 0;
     }
 
     @Override

@@ -7,11 +7,11 @@ import android.animation.Animator;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import app.di2.ActionDispatcher;
-import app.di2.CallbackAdapter;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.search.SearchResultDiffCallback;
-import app.ui3.ClickHandler;
+import com.calsara.keyboard.R;
 
 import com.qualeren.sdk.internal.framework.data.FrameworkHelper;
 
@@ -24,12 +24,12 @@ import java.util.Collection;
  */
 public final class EmojiAdapter extends ListAdapter {
     public final FrameworkHelper onEmojiClickedAnimator;
-    public final CallbackAdapter clickListener;
-    public final ActionDispatcher longClickListener;
+    public final Function1 clickListener;
+    public final Function2 longClickListener;
 
-    public EmojiAdapter(FrameworkHelper frameworkHelper, CallbackAdapter callbackAdapter, ActionDispatcher actionDispatcher) {
-        Intrinsics.checkNotNullParameter(frameworkHelper, "onEmojiClickedAnimator");
+    public EmojiAdapter(FrameworkHelper frameworkHelper, Function1 callbackAdapter, Function2 actionDispatcher) {
         super(new SearchResultDiffCallback(2));
+        Intrinsics.checkNotNullParameter(frameworkHelper, "onEmojiClickedAnimator");
         this.onEmojiClickedAnimator = frameworkHelper;
         this.clickListener = callbackAdapter;
         this.longClickListener = actionDispatcher;
@@ -53,7 +53,7 @@ public final class EmojiAdapter extends ListAdapter {
             view.setOnLongClickListener(null);
         }
         // Replaced on every bind so a click always refers to the item now shown.
-        view.setOnClickListener(new ClickHandler(3, emojiViewHolder, emojiItemState));
+        view.setOnClickListener(v -> { emojiViewHolder.animator.start(); emojiViewHolder.onEmojiClicked.invoke(emojiItemState); });
     }
 
     @Override

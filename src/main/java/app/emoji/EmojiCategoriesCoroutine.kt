@@ -1,6 +1,6 @@
 package app.emoji
 
-import app.telemetry.helpers.SdkUtils
+import kotlinx.coroutines.rx2.await
 
 class EmojiCategoriesCoroutine(
     private val repository: EmojiRepository,
@@ -9,8 +9,8 @@ class EmojiCategoriesCoroutine(
         val flattened = mutableListOf<Any?>()
         // Categories are loaded one after another, so emojis come out grouped in category order.
         // No categories gives an empty list.
-        for (category in SdkUtils.awaitSingle(repository.loadCategories())) {
-            val emojis = SdkUtils.awaitSingle(repository.loadEmojis(category.id))
+        for (category in repository.loadCategories().await()) {
+            val emojis = repository.loadEmojis(category.id).await()
             flattened.addAll(emojis)
         }
         return flattened

@@ -7,11 +7,11 @@ import android.content.Context;
 import android.util.TypedValue;
 import android.view.ViewGroup;
 
-import app.di2.ActionDispatcher;
-import app.di2.CallbackAdapter;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.search.SearchResultDiffCallback;
-import app.ui3.ClickHandler;
+import com.calsara.keyboard.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,10 +21,10 @@ import java.util.Collection;
  * Emoji list adapter without an animator; otherwise binds items like EmojiAdapter.
  */
 public final class EmojiListAdapter extends ListAdapter {
-    public final CallbackAdapter clickListener;
-    public final ActionDispatcher longClickListener;
+    public final Function1 clickListener;
+    public final Function2 longClickListener;
 
-    public EmojiListAdapter(CallbackAdapter callbackAdapter, ActionDispatcher actionDispatcher) {
+    public EmojiListAdapter(Function1 callbackAdapter, Function2 actionDispatcher) {
         super(new SearchResultDiffCallback(2));
         this.clickListener = callbackAdapter;
         this.longClickListener = actionDispatcher;
@@ -36,10 +36,10 @@ public final class EmojiListAdapter extends ListAdapter {
         Object obj = getItem(position);
         Intrinsics.checkNotNullExpressionValue(obj, "getItem(...)");
         EmojiItemState emojiItemState = (EmojiItemState) obj;
-        CallbackAdapter callbackAdapter = this.clickListener;
+        Function1 callbackAdapter = this.clickListener;
         // Both listeners must be non-null, or binding throws.
         Intrinsics.checkNotNullParameter(callbackAdapter, "clickListener");
-        ActionDispatcher actionDispatcher = this.longClickListener;
+        Function2 actionDispatcher = this.longClickListener;
         Intrinsics.checkNotNullParameter(actionDispatcher, "longClickedListener");
         EmojiView emojiView = emojiListHolder.emojiView;
         emojiView.setEmoji(emojiItemState.emoji);
@@ -51,7 +51,7 @@ public final class EmojiListAdapter extends ListAdapter {
         } else {
             emojiView.setOnLongClickListener(null);
         }
-        emojiView.setOnClickListener(new ClickHandler(2, callbackAdapter, emojiItemState));
+        emojiView.setOnClickListener(v -> callbackAdapter.invoke(emojiItemState));
     }
 
     @Override

@@ -34,8 +34,8 @@ class EmojiRepository(
         return rxSingle(dispatcher + StackTraceFilter.createFilteredException()) { RecentEmojiLoader(this@EmojiRepository).load() }
     }
 
-    fun loadCategories(): Single<List<EmojiCategory>> {
-        return rxSingle(dispatcher + StackTraceFilter.createFilteredException()) { emojis.getCategories() }
+    fun loadCategories(): Single<List<Category2>> {
+        return rxSingle(dispatcher + StackTraceFilter.createFilteredException()) { EmojiCategoryLoadCoroutine(this@EmojiRepository).invoke() }
     }
 
     fun getSkinTone(): Int? {

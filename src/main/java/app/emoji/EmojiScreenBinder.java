@@ -9,9 +9,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.keyboard.core.ViewsHandler;
 import app.keyboard.suggest.SearchPresenter;
 import app.keyboard.suggest.SearchView2;
-import app.di2.ActionClickListener;
-import app.di2.ActionDispatcher;
-import app.di2.StatefulView;
 import app.ui.ExpandableItem;
 
 import com.qualeren.keyboard.framework.internal.ExpandableRecyclerView;
@@ -25,10 +22,14 @@ import keyboard.di.StateHolder;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import recycler.DiffListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 
-import viewcompat.ViewCompatStore;
-import viewcompat.ViewStates;
+import androidx.core.view.ViewCompat;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import vibes.ui.SearchResetClickListener;
 
 /**
  * Binds the emoji screen to the search flow. The constructor wires the action button and the
@@ -37,9 +38,9 @@ import viewcompat.ViewStates;
 public final class EmojiScreenBinder extends SearchView2 {
     public final Context context;
     public final EmojiScreenView screenHandler2;
-    public final EmojiAnimatorHolder adapterFactory;
+    public final PlayerManager adapterFactory;
 
-    public EmojiScreenBinder(Context context, ViewsHandler viewsHandler, EmojiScreenView emojiScreenViewHandler, EmojiAnimatorHolder emojisAdapterFactory) {
+    public EmojiScreenBinder(Context context, ViewsHandler viewsHandler, EmojiScreenView emojiScreenViewHandler, PlayerManager emojisAdapterFactory) {
         super(viewsHandler, emojiScreenViewHandler);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(viewsHandler, "viewsHandler");
@@ -48,19 +49,19 @@ public final class EmojiScreenBinder extends SearchView2 {
         this.context = context;
         this.screenHandler2 = emojiScreenViewHandler;
         this.adapterFactory = emojisAdapterFactory;
-        emojiScreenViewHandler.getBinding().actionButton.setOnClickListener(new ActionClickListener(this, 10));
-        ExpandableRecyclerView expandableRecyclerView = emojiScreenViewHandler.getBinding().recyclerView;
+        emojiScreenViewHandler.getBinding().rightIcon.setOnClickListener(new SearchResetClickListener(emojiScreenViewHandler));
+        ExpandableRecyclerView expandableRecyclerView = emojiScreenViewHandler.getBinding().expandableList;
         FlagSetterLambda flagSetterLambda = new FlagSetterLambda(this, 0);
         FlagSetterLambda flagSetterLambda2 = new FlagSetterLambda(this, 1);
         // The recycler and its height manager share viewsHandler as scroll listener. The height
         // manager also needs the recycler itself and both flag lambdas before it is used.
-        expandableRecyclerView.scrollListener = viewsHandler;
-        ExpandableItem expandableItem = expandableRecyclerView.heightManager;
+        expandableRecyclerView.setScrollListener(viewsHandler);
+        ExpandableItem expandableItem = expandableRecyclerView.getHeightManager();
         expandableItem.getClass();
-        expandableItem.recyclerView = expandableRecyclerView;
-        expandableItem.scrollListener = viewsHandler;
-        expandableItem.flagConsumer = flagSetterLambda;
-        expandableItem.isViewVisibleSupplier = flagSetterLambda2;
+        expandableItem.view = expandableRecyclerView;
+        expandableItem.viewsHandler = viewsHandler;
+        expandableItem.onExpanded = flagSetterLambda;
+        expandableItem.onCollapsed = flagSetterLambda2;
     }
 
     @Override
@@ -79,11 +80,10 @@ public final class EmojiScreenBinder extends SearchView2 {
         int integer = context2.getResources().getInteger(2131427420);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context2, integer, 0, false);
         EmojiScreenView emojiScreenView = this.screenHandler2;
-        View recyclerView = emojiScreenView.getBinding().recyclerView;
-        WeakHashMap weakHashMap = ViewStates.animatorMap;
+        View recyclerView = emojiScreenView.getBinding().expandableList;
         // Before the first layout, or while a layout is pending, the height is not final, so the
         // row count is computed later by a layout-change listener.
-        if (!ViewCompatStore.isLaidOut(recyclerView) || recyclerView.isLayoutRequested()) {
+        if (!ViewCompat.isLaidOut(recyclerView) || recyclerView.isLayoutRequested()) {
             recyclerView.addOnLayoutChangeListener(new GridScrollOnLayout(dimension, gridLayoutManager, integer));
         } else {
             // The cast truncates the rows that fit, e.g. 500 / 56 = 8. A view shorter than one row
@@ -95,12 +95,12 @@ public final class EmojiScreenBinder extends SearchView2 {
             }
             gridLayoutManager.setSpanCount(i);
         }
-        StatefulView vibePressed = new StatefulView(1, emojiScreenView.getPresenter(), StateHolder.class, "onVibePressed", "onVibePressed(Ljava/lang/Object;)V", 0, 17);
-        ActionDispatcher vibeLongPressed = new ActionDispatcher(2, emojiScreenView, EmojiScreenView.class, "onVibeLongPressed", "onVibeLongPressed(Landroid/view/View;Lcom/qualeren/keyboard/framework/vibes/internal/emoji/EmojiItemState;)V", 0, 3);
-        EmojiAnimatorHolder emojiAnimatorHolder = this.adapterFactory;
+        Function1 vibePressed = item -> { emojiScreenView.getPresenter().setState(item); return Unit.INSTANCE; };
+        Function2 vibeLongPressed = (v, item) -> { emojiScreenView.onVibeLongPressed((View) v, (EmojiItemState) item); return Unit.INSTANCE; };
+        PlayerManager emojiAnimatorHolder = this.adapterFactory;
         emojiAnimatorHolder.getClass();
         // getPresenter throws unless onSuggestionsLoaded has already set the presenter.
-        emojiScreenView.setContentAdapter(new EmojiAdapter(emojiAnimatorHolder.adapterDependency, vibePressed, vibeLongPressed), gridLayoutManager);
+        emojiScreenView.bind(new EmojiAdapter(emojiAnimatorHolder.onEmojiClickedAnimator, vibePressed, vibeLongPressed), gridLayoutManager);
     }
 
     @Override
@@ -117,20 +117,19 @@ public final class EmojiScreenBinder extends SearchView2 {
     @Override
     public final void onEntries(ArrayList arrayList) {
         EmojiScreenView emojiScreenView = this.screenHandler2;
-        DiffListAdapter adapter = emojiScreenView.vibesAdapter;
+        ListAdapter adapter = emojiScreenView.vibesAdapter;
         // vibesAdapter must be set before entries arrive; otherwise this throws and nothing is
         // submitted.
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("vibesAdapter");
             throw null;
         }
-        adapter.submit(arrayList);
+        adapter.submitList(arrayList);
     }
 
     @Override
-    public final void destroy() {
+    public final void reset() {
         // Resetting the view releases the popup controller, so this runs before the base teardown.
         this.screenHandler2.reset();
-        super.destroy();
     }
 }

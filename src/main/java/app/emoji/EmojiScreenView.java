@@ -20,84 +20,79 @@ import app.keyboard.core.Editor;
 import app.keyboard.core.InputConnectionEditor;
 import app.keyboard.core.ViewsHandler;
 import app.keyboard.suggest.ItemModel;
-import app.keyboard.suggest.SearchContentView;
+import app.keyboard.suggest.SearchLayout;
 import app.keyboard.suggest.SearchPresenter;
-import app.keyboard.theme.BrowserTabsStore;
+import app.keyboard.core.ScreenNavigator;
 import app.core.EmptyMarker;
 import app.core.StackTraceFilter;
-import app.di2.ActionDispatcher;
-import app.di2.PhaseFlow;
-import app.di2.StatefulView;
 import app.popup2.PopupController;
 import app.popup2.PopupDismissListener;
 import app.popup2.PopupLambda;
+import app.popup2.PopupPositionInfo;
 import app.popup2.PopupStyleContinuation;
-import app.search.WorkDispatcher;
-import app.theme2.ThemeRepository;
-import app.ui3.SwitchAction;
-import app.viewlifecycle.ComposeView;
+import app.popup2.VariantsContent;
+import androidx.compose.ui.platform.ComposeView;
 
 import com.qualeren.keyboard.framework.MochaIME;
 import com.qualeren.keyboard.inputmethod.keyboard.DeleteKeyOnTouchListener;
 
 import com.qualeren.sdk.internal.ImageUrlUtils;
-import com.qualeren.sdk.internal.framework.database.FilterWordDao;
+import ui.viewbinding.EmojiContextBinding;
 
-import compose.ComposableContent;
-import compose.VariantsContent;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import coroutines.CoroutineScopes;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import flows.CollectJob;
-import flows.MappedFlow;
-import flows.ValueFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.List;
 
 import keyboard.di.StateHolder;
 
 import kotlin.collections.ArraysKt;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import layoututil.Inflaters;
+import android.view.LayoutInflater;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerLayoutManager;
+import pack.SectionItem;
 
-import savedstate.StateRestorer;
+import androidx.savedstate.SavedStateRegistryController;
 
-import scopes.ScopeHolder;
 
-import styles.AbcBarStyles;
-import styles.KeyboardIcons;
-import styles.StyleSheet;
+import theme.AbcBarStyles;
+import theme.StyleSheet;
 
-import styling.KeyboardStyles;
+import app.keyboard.style.KeyboardStyles;
 
-import tasks.DeferredLayoutTask;
+import androidx.core.content.ContextCompat;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import viewtree.ViewTreeOwners;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 
 /**
  * Emoji search content: a horizontal section strip, a delete key and long-press popups showing an
  * emoji's variants.
  */
-public final class EmojiScreenView extends SearchContentView {
+public final class EmojiScreenView extends SearchLayout {
     public final Editor editor3;
     public SearchPresenter presenter;
-    public final KeyboardIcons keyboardIcons;
+    public final KeyboardStyles keyboardIcons;
     public final PopupController popupController;
     public final int previewWidth;
     public final EmptyStateSupplier emptyStateSupplier;
-    public final FilterWordDao binding2;
+    public final EmojiContextBinding binding2;
     public EmojiListAdapter contentPreviewAdapter;
     public final AbcBarStyles abcBarStyles;
 
     public EmojiScreenView(Context context, ViewsHandler viewsHandler, Editor editor, KeyboardStyles styles, StyleSheet backgroundStyles,
-            Handler handler, EmptyMarker longClickHandler, AbcBarStyles abcBarStyles, KeyboardIcons keyboardIcons, BrowserTabsStore repo) {
+            Handler handler, EmptyMarker longClickHandler, AbcBarStyles abcBarStyles, KeyboardStyles keyboardIcons, KeyboardStyles repo) {
         super(context, viewsHandler, editor, styles, backgroundStyles, handler, longClickHandler);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(viewsHandler, "viewsHandler");
@@ -119,19 +114,19 @@ public final class EmojiScreenView extends SearchContentView {
         // value.
         this.previewWidth = context.getResources().getDimensionPixelSize(2131165831) * 3 + padding;
         this.emptyStateSupplier = EmptyStateSupplier.INSTANCE;
-        View view = Inflaters.from(context).inflate(2131558556, null, false);
+        View view = LayoutInflater.from(context).inflate(2131558556, null, false);
         // missingId names the child being looked up, so the exception reports the first required
         // view that is absent.
         int missingId = 2131361943;
-        ImageView deleteIcon = (ImageView) ViewLookup.findChildViewById(view, 2131361943);
+        ImageView deleteIcon = (ImageView) ViewBindings.findChildViewById(view, 2131361943);
         if (deleteIcon != null) {
             missingId = 2131362061;
-            View backgroundView = ViewLookup.findChildViewById(view, 2131362061);
+            View backgroundView = ViewBindings.findChildViewById(view, 2131362061);
             if (backgroundView != null) {
                 View root = (ConstraintLayout) view;
-                RecyclerView sectionsList = (RecyclerView) ViewLookup.findChildViewById(view, 2131362504);
+                RecyclerView sectionsList = (RecyclerView) ViewBindings.findChildViewById(view, 2131362504);
                 if (sectionsList != null) {
-                    FilterWordDao binding = new FilterWordDao();
+                    EmojiContextBinding binding = new EmojiContextBinding();
                     binding.deleteIcon = deleteIcon;
                     binding.backgroundView = backgroundView;
                     binding.sectionsList = sectionsList;
@@ -141,7 +136,7 @@ public final class EmojiScreenView extends SearchContentView {
                     LinearLayoutManager manager = new LinearLayoutManager(sectionsList.getContext());
                     manager.setOrientation(0);
                     sectionsList.setLayoutManager(manager);
-                    getBinding().searchContainer.setContextView(root);
+                    getBinding().abcBar.setContextView(root);
                     this.binding2 = binding;
                     return;
                 }
@@ -154,16 +149,16 @@ public final class EmojiScreenView extends SearchContentView {
     }
 
     @Override
-    public final RecyclerAdapter createViewHolder(ItemModel entry2) {
-        EmojiListAdapter adapter = new EmojiListAdapter(new StatefulView(1, getPresenter(), StateHolder.class, "onVibePressed", "onVibePressed(Ljava/lang/Object;)V", 0, 18), new ActionDispatcher(2, this, EmojiScreenView.class, "onVibeLongPressed", "onVibeLongPressed(Landroid/view/View;Lcom/qualeren/keyboard/framework/vibes/internal/emoji/EmojiItemState;)V", 0, 4));
+    public final RecyclerView.Adapter createViewHolder(ItemModel entry2) {
+        EmojiListAdapter adapter = new EmojiListAdapter(item -> { getPresenter().setState(item); return Unit.INSTANCE; }, (v, item) -> { onVibeLongPressed((View) v, (EmojiItemState) item); return Unit.INSTANCE; });
         // Kept so onItemsChanged can submit to it; that method throws if it runs before this one.
         this.contentPreviewAdapter = adapter;
         return adapter;
     }
 
     @Override
-    public final RecyclerLayoutManager createLayoutManager() {
-        return new GridLayoutManager(getContext(), 2, 0, false);
+    public final RecyclerView.LayoutManager createLayoutManager() {
+        return new GridLayoutManager(this.context, 2, 0, false);
     }
 
     @Override
@@ -180,7 +175,7 @@ public final class EmojiScreenView extends SearchContentView {
 
     @Override
     public final Function0 getOnItemClick() {
-        return new SwitchAction(0, getPresenter(), StateHolder.class, "onKeyboardSearchKeyPressed", "onKeyboardSearchKeyPressed()V", 0, 24);
+        return () -> { ((SearchPresenter) getPresenter()).onSearchTextChanged(((SearchPresenter) getPresenter()).view.getSearchView().getText()); return Unit.INSTANCE; };
     }
 
     @Override
@@ -190,7 +185,7 @@ public final class EmojiScreenView extends SearchContentView {
 
     @Override
     public final Function0 getOnDismiss() {
-        return new SwitchAction(0, getPresenter(), StateHolder.class, "onSearchBackButtonPressed", "onSearchBackButtonPressed()V", 0, 25);
+        return () -> { ((ScreenNavigator) ((SearchPresenter) getPresenter()).navigator).clearScreens(); return Unit.INSTANCE; };
     }
 
     @Override
@@ -200,31 +195,31 @@ public final class EmojiScreenView extends SearchContentView {
 
     @Override
     public final void setScrollOffset(int i) {
-        SearchContentView.scrollIfOutOfView((RecyclerView) this.binding2.sectionsList, i);
+        SearchLayout.scrollIfOutOfView((RecyclerView) this.binding2.sectionsList, i);
     }
 
     @Override
     public final void setItems(List list) {
         Intrinsics.checkNotNullParameter(list, "sections");
-        ((RecyclerView) this.binding2.sectionsList).setAdapter(new SectionsAdapter(list, new StatefulView(1, getPresenter(), StateHolder.class, "onSectionSelected", "onSectionSelected(Lcom/qualeren/keyboard/framework/vibes/internal/sectionView/VibesSectionView;)V", 0, 19), this.abcBarStyles));
+        ((RecyclerView) this.binding2.sectionsList).setAdapter(new VibesSectionAdapter(list, section -> { ((SearchPresenter) getPresenter()).selectSection((SectionItem) section, list.indexOf(section), true); return Unit.INSTANCE; }, this.abcBarStyles));
     }
 
     @Override
     public final void onAttached() {
-        FilterWordDao binding = this.binding2;
-        ((View) binding.backgroundView).setBackgroundColor(this.abcBarStyles.backgroundColor());
+        EmojiContextBinding binding = this.binding2;
+        ((View) binding.backgroundView).setBackgroundColor(this.abcBarStyles.getBackgroundColor());
         ImageView imageView = (ImageView) binding.deleteIcon;
-        KeyboardIcons icons = this.keyboardIcons;
-        imageView.setImageDrawable(icons.icon(2131231060, icons.palette.defaultIconColor()));
+        KeyboardStyles icons = this.keyboardIcons;
+        imageView.setImageDrawable(ContextCompat.getDrawable(icons.context, 2131231060));
         AbcBarStyles barStyles = this.abcBarStyles;
-        imageView.setImageTintList(ColorStateList.valueOf(((ThemeRepository) barStyles.themeSource).getSelectedTheme().colors.keyTint()));
+        imageView.setImageTintList(barStyles.getTextColor());
         // The editor must be an InputConnectionEditor, or this cast fails.
         InputConnectionEditor inputConnectionEditor = (InputConnectionEditor) this.editor3;
         inputConnectionEditor.getClass();
         MochaIME mochaIME = inputConnectionEditor.ime;
         // Touches on the delete icon are handled by the IME's delete-key listener.
         DeleteKeyOnTouchListener onTouchListener = new DeleteKeyOnTouchListener(mochaIME);
-        onTouchListener.ime = mochaIME;
+        onTouchListener.imeInstance = mochaIME;
         imageView.setOnTouchListener(onTouchListener);
     }
 
@@ -234,7 +229,7 @@ public final class EmojiScreenView extends SearchContentView {
         EmojiListAdapter adapter = this.contentPreviewAdapter;
         if (adapter != null) {
             // The deferred task runs with the diff submission, so it follows the list update.
-            adapter.differ.submit(list, new DeferredLayoutTask(new WorkDispatcher(this, 20), 18));
+            adapter.submitList(list, () -> { if (this.contentPreviewList != null) this.contentPreviewList.scrollToPosition(0); });
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("contentPreviewAdapter");
             throw null;
@@ -253,10 +248,15 @@ public final class EmojiScreenView extends SearchContentView {
         throw null;
     }
 
+    /** The presenter as set, or null before it is (the list's expand and collapse set its searching flag). */
+    public final SearchPresenter getSearchPresenter() {
+        return this.presenter;
+    }
+
     public final void onVibeLongPressed(View view, EmojiItemState emoji) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(emoji, "emoji");
-        KeyboardActionLambda keyboardActionLambda = new KeyboardActionLambda(1, this, emoji);
+        Function1 keyboardActionLambda = tone -> onSkinTonePicked((String) tone, emoji);
         PopupController popupController = this.popupController;
         Context context2 = popupController.context;
         // Any earlier popups are released first, so a long press never stacks a second set.
@@ -265,21 +265,21 @@ public final class EmojiScreenView extends SearchContentView {
         holder.getClass();
         // move the popup lifecycle to CREATED if it was never started or already destroyed
         if (ArraysKt.toList(new Lifecycle.State[]{Lifecycle.State.INITIALIZED, Lifecycle.State.DESTROYED}).contains(holder.lifecycleRegistry.getCurrentState())) {
-            StateRestorer restorer = holder.savedStateController;
-            if (!restorer.registry.restored) {
+            SavedStateRegistryController restorer = holder.savedStateRegistryController;
+            if (!restorer.getSavedStateRegistry().isRestored()) {
                 restorer.performRestore(null);
             }
             holder.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         }
 
-        ValueFlow valueFlow = popupController.variantState;
-        MappedFlow mappedFlow = new MappedFlow(new PhaseFlow(valueFlow, 3), new PopupStyleContinuation(popupController, null));
+        MutableStateFlow valueFlow = popupController.positionState;
+        Flow mappedFlow = FlowKt.onEach(FlowKt.filter(valueFlow, (info, c) -> ((PopupPositionInfo) info).anchorWidth != 0 && ((PopupPositionInfo) info).gridWidth != 0), new PopupStyleContinuation(popupController, null));
         Intrinsics.checkNotNullParameter(popupController.scope, "scope");
         // Collects the mapped variant state in the controller's scope, with an added
         // filtered-exception context element.
-        CoroutineScopes.launch(3, new ScopeHolder(popupController.scope.context.plus(StackTraceFilter.createFilteredException())), null, new CollectJob(mappedFlow, null));
-        List list = emoji.variants;
-        KeyboardActionLambda dismissAction = new KeyboardActionLambda(2, keyboardActionLambda, popupController);
+        FlowKt.launchIn(mappedFlow, CoroutineScopeKt.CoroutineScope(popupController.scope.getCoroutineContext().plus(StackTraceFilter.createFilteredException())));
+        List list = emoji.variations;
+        Function1 dismissAction = it -> { keyboardActionLambda.invoke(it); popupController.release(); return Unit.INSTANCE; };
         FrameLayout linearLayout = new FrameLayout(context2);
         // 4 is INVISIBLE; the container starts hidden.
         linearLayout.setVisibility(4);
@@ -289,26 +289,26 @@ public final class EmojiScreenView extends SearchContentView {
         // The ComposeView finds its lifecycle and saved-state owners through its parents, so
         // holder is set on the container before the ComposeView is added.
         ViewTreeLifecycleOwner.set(linearLayout, holder);
-        ViewTreeOwners.setSavedStateOwner(linearLayout, holder);
+        ViewTreeSavedStateRegistryOwner.set(linearLayout, holder);
         ComposeView composeView = new ComposeView(context2);
-        composeView.setContent(new ComposableContent(318531315, new VariantsContent(popupController, list, dpToPx, dismissAction), true));
+        composeView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(318531315, true, new VariantsContent(popupController, list, dpToPx, dismissAction)));
         linearLayout.addView(composeView);
         // -2 is WRAP_CONTENT in both directions; an outside touch dismisses this popup.
         PopupWindow popupWindow = new PopupWindow(linearLayout, -2, -2);
         popupWindow.setElevation(ImageUrlUtils.dpToPx(8));
         popupWindow.setOnDismissListener(new PopupDismissListener(popupController));
         popupWindow.setOutsideTouchable(true);
-        PopupController.showPopup(popupController.offset, view, popupWindow, new PopupLambda(popupController, 1));
+        PopupController.showPopup(popupController.arrowSize, view, popupWindow, new PopupLambda(popupController, 1));
         // Kept on the controller after it is shown.
-        popupController.popup = popupWindow;
+        popupController.mainPopup = popupWindow;
         FrameLayout linearLayout2 = new FrameLayout(context2);
         linearLayout2.setVisibility(4);
         linearLayout2.setId(android.R.id.content);
 
         ViewTreeLifecycleOwner.set(linearLayout2, holder);
-        ViewTreeOwners.setSavedStateOwner(linearLayout2, holder);
+        ViewTreeSavedStateRegistryOwner.set(linearLayout2, holder);
         ComposeView composeView2 = new ComposeView(context2);
-        composeView2.setContent(new ComposableContent(-1638634775, new PopupLambda(popupController, 0), true));
+        composeView2.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(-1638634775, true, new PopupLambda(popupController, 0)));
         linearLayout2.addView(composeView2);
         PopupWindow popupWindow2 = new PopupWindow(linearLayout2, -2, -2);
         popupWindow2.setElevation(ImageUrlUtils.dpToPx(8));
@@ -317,5 +317,27 @@ public final class EmojiScreenView extends SearchContentView {
         // outside-touch setting of its own.
         PopupController.showPopup(0, view, popupWindow2, new PopupLambda(popupController, 2));
         popupController.secondaryPopup = popupWindow2;
+    }
+
+    /**
+     * A skin tone picked in the popup: the toned emoji is sent like a tap (keeping the emoji's
+     * variations), and the search results show their variants in the same tone.
+     */
+    public final Unit onSkinTonePicked(String tone, EmojiItemState emoji) {
+        getPresenter().setState(new EmojiItemState(tone, emoji.variations));
+        EmojiListAdapter adapter = this.contentPreviewAdapter;
+        if (adapter != null) {
+            java.util.ArrayList toned = new java.util.ArrayList();
+            for (Object item : adapter.getCurrentList()) {
+                EmojiItemState state = (EmojiItemState) item;
+                String variant = state.emoji;
+                for (String candidate : state.variations) {
+                    if (java.util.Objects.equals(SkinTones.skinToneOf(candidate), SkinTones.skinToneOf(tone))) { variant = candidate; break; }
+                }
+                toned.add(EmojiItemState.copyWithEmoji(state, variant));
+            }
+            adapter.submitList(toned);
+        }
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package app.emoji;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Build;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -13,17 +14,11 @@ import androidx.core.widget.TextViewCompat;
 import androidx.emoji2.text.EmojiCompat;
 import androidx.emoji2.widget.EmojiTextView;
 
-import app.di2.LayoutChangeHandler;
-import app.ui2.ResourceColors;
 import com.qualeren.sdk.internal.ImageUrlUtils;
 import kotlin.Result;
 import kotlin.jvm.internal.Intrinsics;
-import results.ResultSupport;
-import viewsupport.LayoutState;
-import viewsupport.ViewRegistry;
-import widget.IconImageView;
-
-import java.util.WeakHashMap;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.view.ViewCompat;
 
 /**
  * A full-size emoji text cell with an 8dp badge in the bottom-right corner, shown only when the
@@ -31,7 +26,7 @@ import java.util.WeakHashMap;
  */
 public final class EmojiView extends RelativeLayout {
     public final TextView emojiText;
-    public final IconImageView variantBadge;
+    public final AppCompatImageView variantBadge;
     public String emoji;
     public boolean hasVariants;
 
@@ -44,7 +39,7 @@ public final class EmojiView extends RelativeLayout {
         try {
             result = EmojiCompat.get().getLoadState() == 1;
         } catch (Throwable e) {
-            result = ResultSupport.createFailure(e);
+            result = kotlin.ResultKt.createFailure(e);
         }
         Boolean fallback = Boolean.FALSE;
         // An emoji-aware text view is used only once EmojiCompat has finished loading
@@ -57,14 +52,19 @@ public final class EmojiView extends RelativeLayout {
         // Kept INVISIBLE until auto-size can be set from a real height; unlike GONE it still takes
         // part in layout.
         textView2.setVisibility(4);
-        WeakHashMap viewMap = ViewRegistry.viewMap;
         // Before the first layout the height is unknown, so a layout-change listener is attached
         // instead of sizing now.
-        if (!LayoutState.isLaidOut(textView2) || textView2.isLayoutRequested()) {
-            textView2.addOnLayoutChangeListener(new LayoutChangeHandler(textView2, 4));
+        if (!ViewCompat.isLaidOut(textView2) || textView2.isLayoutRequested()) {
+            textView2.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+                    // Once, with the first real height.
+                    v.removeOnLayoutChangeListener(this);
+                    sizeToHeight(textView2);
+                }
+            });
         } else {
             int height = textView2.getHeight();
-            ResourceColors heightPattern = ImageUrlUtils.HEIGHT_PATTERN;
             // Largest auto-size text size is the view height in dp
             int maxTextSize = (int) (height / Resources.getSystem().getDisplayMetrics().density);
             // Unit 1 is dp, with min 1 and step 1. Example: a 96 px height at density 3.0 gives a
@@ -82,7 +82,7 @@ public final class EmojiView extends RelativeLayout {
         textView2.setTextAlignment(4);
         addView(textView2);
         this.emojiText = textView2;
-        IconImageView badge = new IconImageView(context);
+        AppCompatImageView badge = new AppCompatImageView(context);
         int badgeSize = ImageUrlUtils.dpToPx(8);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(badgeSize, badgeSize);
         // Rules 12 and 11 are ALIGN_PARENT_BOTTOM and ALIGN_PARENT_RIGHT.
@@ -119,5 +119,12 @@ public final class EmojiView extends RelativeLayout {
         this.hasVariants = z;
         // GONE rather than INVISIBLE, so a hidden badge takes no space.
         this.variantBadge.setVisibility(z ? 0 : 8);
+    }
+
+    /** Auto-sizes the text to the view's height (the largest size is the height in dp), then shows it. */
+    static void sizeToHeight(TextView textView) {
+        int maxTextSize = Math.max(1, (int) (textView.getHeight() / Resources.getSystem().getDisplayMetrics().density));
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(textView, 1, maxTextSize, 1, 1);
+        textView.setVisibility(0);
     }
 }

@@ -4,8 +4,6 @@ import android.animation.ValueAnimator;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.di2.ActionDispatcher;
-import app.di2.CallbackAdapter;
 import com.qualeren.sdk.internal.framework.data.FrameworkHelper;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -24,7 +22,7 @@ public final class EmojiViewHolder extends RecyclerView.ViewHolder {
     /**
      * All three callback arguments must be non-null; a null one throws before any field is set.
      */
-    public EmojiViewHolder(EmojiView view, FrameworkHelper onEmojiClickedAnimator, CallbackAdapter onEmojiClicked, ActionDispatcher onLongClicked) {
+    public EmojiViewHolder(EmojiView view, FrameworkHelper onEmojiClickedAnimator, Function1 onEmojiClicked, Function2 onLongClicked) {
         super(view);
         Intrinsics.checkNotNullParameter(onEmojiClickedAnimator, "onEmojiClickedAnimator");
         Intrinsics.checkNotNullParameter(onEmojiClicked, "onEmojiClicked");

@@ -42,12 +42,17 @@ public final class EnabledStateLambda extends Lambda implements Function0 {
                 ((AppCompatImageButton) ((CashbackButtonHolder) this.viewHolder).taggedValue.value).setEnabled(!this.item.disabled);
                 break;
             case 2:
-                ((ImageViewHolder) this.viewHolder).binding.imageView.setEnabled(!this.item.disabled);
+                ((ImageViewHolder) this.viewHolder).binding.title.setEnabled(!this.item.disabled);
                 break;
             default:
-                ((AppCompatImageButton) ((ButtonViewHolder) this.viewHolder).binding.button).setEnabled(!this.item.disabled);
+                ((AppCompatImageButton) ((ButtonViewHolder) this.viewHolder).binding.value).setEnabled(!this.item.disabled);
                 break;
         }
         return Unit.INSTANCE;
+    }
+
+    /** Applies the item's state to the view now (the adapter runs it once at bind). */
+    public final void update() {
+        invoke();
     }
 }

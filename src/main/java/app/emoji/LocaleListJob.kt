@@ -1,17 +1,18 @@
 package app.emoji
 
+import com.qualeren.keyboard.inputmethod.latin.RichInputMethodManager
 import java.util.Locale
 
 internal class LocaleListJob(
 	private val presenter: EmojiPresenter,
 	private val text: CharSequence,
 ) {
-	suspend operator fun invoke(): List<ScoredEmoji> {
+	suspend operator fun invoke(): List<Emoji> {
 		val repo = presenter.emojiRepo
 		// Candidates are looked up with English first, then the current subtype locale.
-		val locales = presenter.editor2.getRichImm().getCurrentSubtypeLocale().let {
+		val locales = RichInputMethodManager.getInstance().currentSubtype.locale.let {
 			listOf(Locale.ENGLISH, it)
 		}
-		return repo.loadCandidates(text.toString(), locales)
+		return EmojiSearchLoader(repo, text.toString(), locales).load()
 	}
 }

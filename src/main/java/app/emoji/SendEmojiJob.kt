@@ -6,7 +6,7 @@ internal class SendEmojiJob(
 ) {
 	suspend operator fun invoke() {
 		// The selection updates once the send returns, even if its Result is a failure.
-		presenter.sendEmoji.sendEmoji(target)
+		EmojiSender(presenter.sendEmoji).send(target)
 		presenter.updateVibeSelection(target)
 	}
 }

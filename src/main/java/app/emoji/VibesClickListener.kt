@@ -1,8 +1,7 @@
 package app.emoji
 
-import app.di2.CallbackAdapter
-import com.qualeren.keyboard.framework.vibes.internal.sectionView.TopicVibesSectionView
-import com.qualeren.keyboard.framework.vibes.internal.sectionView.VibesSectionView
+import pack.TitledItem as TopicVibesSectionView
+import pack.SectionItem as VibesSectionView
 import android.view.View
 
 class VibesClickListener(
@@ -16,12 +15,12 @@ class VibesClickListener(
     override fun onClick(v: View) {
         when (mode) {
             0 -> {
-                val cb = adapter.callback as CallbackAdapter
+                val cb: Any = adapter.callback
                 (cb as Function1<VibesSectionView, *>).invoke(v.tag as VibesSectionView)
             }
 
             else -> {
-                val cb = adapter.callback as CallbackAdapter
+                val cb: Any = adapter.callback
                 (cb as Function1<TopicVibesSectionView, *>).invoke(v.tag as TopicVibesSectionView)
             }
         }

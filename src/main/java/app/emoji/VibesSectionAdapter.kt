@@ -1,21 +1,18 @@
 package app.emoji
 
 import androidx.recyclerview.widget.RecyclerView
-import app.common.Binder
-import app.di2.CallbackAdapter
-import app.keyboard.suggest.CallbackDispatcher
-import app.styling.SectionStyles
+import app.binding.Binder
+import theme.AbcBarStyles as SectionStyles
 import app.telemetry.helpers.SdkUtils
-import app.theme2.ThemeRepository
 import vibes.ui.ButtonViewHolder
 import vibes.ui.ImageViewHolder
 import vibes.ui.SectionClickListener
-import app.views.TopicItemBinding
-import com.qualeren.keyboard.framework.vibes.internal.sectionView.EmojiVibesSectionView
+import app.views.PageViewHolder as TopicItemBinding
+import pack.CategoryItem as EmojiVibesSectionView
 import pack.RecentItem
-import com.qualeren.keyboard.framework.vibes.internal.sectionView.TopicVibesSectionView
-import com.qualeren.keyboard.framework.vibes.internal.sectionView.VibesSectionView
-import com.qualeren.sdk.cashback.di.TaggedValue
+import pack.TitledItem as TopicVibesSectionView
+import pack.SectionItem as VibesSectionView
+import ui.viewbinding.SectionButtonBinding as TaggedValue
 import androidx.appcompat.widget.AppCompatImageButton
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -38,23 +35,14 @@ class VibesSectionAdapter(
 
     // 0 lists emoji sections, any other value lists topic sections
     var mode = 0
-    var callback: Any? = null
+    lateinit var callback: (VibesSectionView) -> Unit
 
     constructor(
         sections: List<VibesSectionView>,
-        callback: CallbackAdapter,
+        callback: (VibesSectionView) -> Unit,
         styles: SectionStyles,
     ) : this(styles, sections) {
         this.mode = 0
-        this.callback = callback
-    }
-
-    constructor(
-        sections: List<VibesSectionView>,
-        callback: CallbackDispatcher,
-        styles: SectionStyles,
-    ) : this(styles, sections) {
-        this.mode = 1
         this.callback = callback
     }
 
@@ -84,8 +72,8 @@ class VibesSectionAdapter(
                 val item = sections[position]
                 when (holder) {
                     is CashbackButtonHolder2 -> with(holder.binder) {
-                        (button as AppCompatImageButton).setImageResource((item as EmojiVibesSectionView).styleIcon.iconRes)
-                        (button as AppCompatImageButton).tag = item
+                        (view as AppCompatImageButton).setImageResource((item as EmojiVibesSectionView).category.iconId)
+                        (view as AppCompatImageButton).tag = item
                         val listener = EnabledStateLambda(holder, item, 0)
                         listener.update()
                         // Each rebind replaces the item's listener, so only the holder bound last
@@ -93,7 +81,7 @@ class VibesSectionAdapter(
                         item.stateListener = listener
                     }
 
-                    is CashbackButtonHolder -> with(holder.binding) {
+                    is CashbackButtonHolder -> with(holder.taggedValue) {
                         (value as AppCompatImageButton).tag = item
                         val listener = EnabledStateLambda(holder, item, 1)
                         listener.update()
@@ -107,7 +95,7 @@ class VibesSectionAdapter(
                 when (holder) {
                     is ImageViewHolder -> with(holder.binding) {
                         title.tag = item
-                        title.text = (item as TopicVibesSectionView).label
+                        title.text = (item as TopicVibesSectionView).title
                         val listener = EnabledStateLambda(holder, item, 2)
                         listener.update()
                         item.stateListener = listener
@@ -216,8 +204,7 @@ class VibesSectionAdapter(
             intArrayOf()
         )
         val currentStyles = styles
-        val palette = (currentStyles.themeSource as ThemeRepository).getSelectedTheme().palette
-        val color = palette.textColor()
+        val color = currentStyles.textColor.defaultColor
         val colors = intArrayOf(
             ColorUtils.setAlphaComponent(
                 color,
@@ -225,7 +212,7 @@ class VibesSectionAdapter(
                         * 80
                         * 0.01f).toInt()
             ),
-            ((currentStyles.themeSource as ThemeRepository).getSelectedTheme().palette).accentColor()
+            currentStyles.accentColor()
         )
 
         return ColorStateList(states, colors)

@@ -1,11 +1,12 @@
 package app.popup2;
 
-import scopes.CoroutineScopes;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.JobKt;
 
-import flows.BehaviorSubject;
-import flows.Flows;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import contexts.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 import android.view.View;
@@ -16,21 +17,18 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.Lifecycle;
 
 import app.emoji.LifecycleOwnerHolder;
-import app.keyboard.theme.BrowserTabsStore;
-import app.theme2.ThemeRepository;
+import app.keyboard.style.KeyboardStyles;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import shapes.Geometry;
+import kotlin.math.MathKt;
 
-import viewcompat.ViewCompat;
-import viewcompat.ViewCompatStore;
+import androidx.core.view.ViewCompat;
 
 import views.SizeCallbackRunnable;
 
-import java.util.WeakHashMap;
 
 /**
  * Owns the main and secondary popup windows, their coroutine scope, the lifecycle owner and the
@@ -39,15 +37,15 @@ import java.util.WeakHashMap;
 public final class PopupController {
 
     public final Context context;
-    public final BrowserTabsStore repository;
+    public final KeyboardStyles repository;
     public final int arrowSize;
     public final CoroutineScope scope;
-    public final BehaviorSubject positionState;
+    public final MutableStateFlow positionState;
     public final LifecycleOwnerHolder lifecycleOwner;
     public PopupWindow mainPopup;
     public PopupWindow secondaryPopup;
 
-    public PopupController(BrowserTabsStore repository, Context context) {
+    public PopupController(KeyboardStyles repository, Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(repository, "repo");
         this.context = context;
@@ -55,11 +53,11 @@ public final class PopupController {
 
         // Uses the same dimension resource as the drawn arrow, rounded to whole pixels.
         this.arrowSize = context.getResources().getDimensionPixelSize(2131165965);
-        CoroutineScope scope = CoroutineScopes.createScope();
+        CoroutineScope scope = CoroutineScopeKt.MainScope();
 
         this.scope = scope;
         // Starts at all zeros, the same value that release restores.
-        this.positionState = Flows.mutableStateFlow(
+        this.positionState = StateFlowKt.MutableStateFlow(
                 new PopupPositionInfo(0, 0, 0, 0)
         );
 
@@ -76,7 +74,6 @@ public final class PopupController {
         View view = popup.getContentView();
         Intrinsics.checkNotNullExpressionValue(view, "getContentView(...)");
 
-        WeakHashMap weakMap = ViewCompatStore.viewProperties;
         if (ViewCompat.isLaidOut(view) && !view.isLayoutRequested()) {
             int[] location = new int[2];
             anchorView.getLocationInWindow(location);
@@ -87,7 +84,7 @@ public final class PopupController {
 
             float newX = (anchorX + (anchorWidth / 2.0f)) - (viewWidth / 2.0f);
 
-            int intNewX = Geometry.roundToInt(newX);
+            int intNewX = MathKt.roundToInt(newX);
             int intNewY = location[1] - view.getHeight() - offset;
             int width = view.getWidth();
             int height = view.getHeight();
@@ -169,13 +166,13 @@ public final class PopupController {
 
         CoroutineScope scope = this.scope;
         // Cancels all work running in scope.
-        CoroutineScopes.cancel(scope.coroutineContext);
+        JobKt.cancelChildren(scope.getCoroutineContext(), null);
 
         PopupPositionInfo initialInfo = new PopupPositionInfo(0, 0, 0, 0);
-        BehaviorSubject subject = this.positionState;
+        MutableStateFlow subject = this.positionState;
         subject.getClass();
         // Resetting to zeros makes the next showing start from an unmeasured position.
-        subject.updateState(null, initialInfo);
+        subject.setValue(initialInfo);
     }
 
     /**
@@ -183,6 +180,6 @@ public final class PopupController {
      * pass.
      */
     public final int getBackgroundColor() {
-        return ((ThemeRepository) this.repository).getSelectedTheme().colors.popupColor();
+        return this.repository.getTheme().getDividerColor();
     }
 }

@@ -1,23 +1,23 @@
 package app.popup2;
 
-import app.flow.Composer;
+import androidx.compose.runtime.Composer;
 
-import units.DensityScope;
+import androidx.compose.ui.unit.Density;
 
-import flows.BehaviorSubject;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.Unit;
 
 import android.content.Context;
 
-import app.viewlifecycle.ConfigurationLocal;
-import app.viewlifecycle.DensityLocal;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 
-import graphics.Colors;
+import androidx.compose.ui.graphics.ColorKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import shapes.Geometry;
 
@@ -48,14 +48,14 @@ public final class PopupLambda extends Lambda implements Function2 {
                     PopupController controller = this.popupController;
                     controller.getClass();
 
-                    Context context = (Context) composer.consume(ConfigurationLocal.localContext);
-                    DensityScope density = (DensityScope) composer.consume(DensityLocal.localDensity);
+                    Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+                    Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
 
 
                     // The arrow size is converted from pixels to dp, e.g. 24px at density 3 gives
                     // 8.
                     float dimension = context.getResources().getDimension(2131165965) / density.getDensity();
-                    long color = Colors.fromArgb(controller.getBackgroundColor());
+                    long color = ColorKt.Color(controller.getBackgroundColor());
 
                     Geometry.drawArrow(dimension, color, composer, 0);
                 } else {
@@ -67,7 +67,7 @@ public final class PopupLambda extends Lambda implements Function2 {
             case 1:
                 int gridX = ((Number) obj).intValue();
                 int gridWidth = ((Number) obj2).intValue();
-                BehaviorSubject subject = this.popupController.positionState;
+                MutableStateFlow subject = this.popupController.positionState;
 
                 Object value;
                 // The compare-and-set retry keeps an update to the anchor half from overwriting a
@@ -82,7 +82,7 @@ public final class PopupLambda extends Lambda implements Function2 {
             default:
                 int anchorX = ((Number) obj).intValue();
                 int anchorWidth = ((Number) obj2).intValue();
-                BehaviorSubject subject2 = this.popupController.positionState;
+                MutableStateFlow subject2 = this.popupController.positionState;
                 Object value2;
                 do {
                     value2 = subject2.getValue();

@@ -3,11 +3,11 @@ package app.popup2;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import shapes.Geometry;
+import kotlin.math.MathKt;
 
 import views.SizeCallbackRunnable;
 
@@ -46,7 +46,7 @@ public final class PopupLayoutChangeListener implements View.OnLayoutChangeListe
         // 100 + 20 - 30 = 90.
         float screenX = (anchorX + (anchorWidth / 2.0f)) - (contentWidth / 2.0f);
 
-        int intX = Geometry.roundToInt(screenX);
+        int intX = MathKt.roundToInt(screenX);
         // Places the content's bottom offsetY pixels above the anchor's top.
         int intY = location[1] - view.getHeight() - offsetY;
         int newWidth = view.getWidth();

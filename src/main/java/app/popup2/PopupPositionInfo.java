@@ -1,7 +1,5 @@
 package app.popup2;
 
-import compose.TextBuilders;
-
 /**
  * Value snapshot of the anchor's and the grid's horizontal position and width. All zeros is both
  * the initial state and the state after release.
@@ -72,7 +70,7 @@ public final class PopupPositionInfo {
     }
 
     public final String toString() {
-        StringBuilder builder = TextBuilders.of(this.anchorX, this.anchorWidth, "PopupPositionInfo(anchorX=", ", anchorWidth=", ", gridX=");
+        StringBuilder builder = new StringBuilder("PopupPositionInfo(anchorX=").append(this.anchorX).append(", anchorWidth=").append(this.anchorWidth).append(", gridX=");
         builder.append(this.gridX);
         builder.append(", gridWidth=");
         builder.append(this.gridWidth);

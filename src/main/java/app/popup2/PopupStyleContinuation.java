@@ -9,25 +9,23 @@ import android.widget.PopupWindow;
 
 import com.qualeren.sdk.internal.ImageUrlUtils;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import graphics.Colors;
-
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import results.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Runs for each position value: reshapes the main popup's background to match the anchor's place
  * in the grid, then makes both popups' content visible.
  */
-public final class PopupStyleContinuation extends SuspendLambda implements Function2 {
+public final class PopupStyleContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final PopupController popup;
 
@@ -47,7 +45,7 @@ public final class PopupStyleContinuation extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before any view is touched.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         PopupPositionInfo info = (PopupPositionInfo) this.value;
 
         PopupController popupController = this.popup;
@@ -81,7 +79,7 @@ public final class PopupStyleContinuation extends SuspendLambda implements Funct
             float[] cornerRadii = {radiusDp8F, radiusDp8F, radiusDp8F, radiusDp8F, bottomRightF, bottomRightF, bottomLeftF, bottomLeftF};
             drawable.setCornerRadii(cornerRadii);
 
-            drawable.setColor(Colors.toArgb(Colors.fromArgb(popupController.getBackgroundColor())));
+            drawable.setColor(popupController.getBackgroundColor());
 
             Drawable mutableBackground = drawable.mutate();
             Intrinsics.checkNotNullExpressionValue(mutableBackground, "mutate(...)");

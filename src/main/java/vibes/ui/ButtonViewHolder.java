@@ -4,15 +4,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import com.qualeren.sdk.cashback.di.TaggedValue;
+import ui.viewbinding.SectionButtonBinding;
 
 /**
  * Holder whose item view is the image button carried in TaggedValue.value.
  */
 public final class ButtonViewHolder extends RecyclerView.ViewHolder {
-    public final TaggedValue binding;
+    public final SectionButtonBinding binding;
 
-    public ButtonViewHolder(TaggedValue taggedValue) {
+    public ButtonViewHolder(SectionButtonBinding taggedValue) {
         super((AppCompatImageButton) taggedValue.value);
         this.binding = taggedValue;
     }

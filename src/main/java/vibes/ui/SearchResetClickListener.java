@@ -12,15 +12,20 @@ import pack.SectionItem;
  * (The vibes panel's piece of the merged ActionClickListener.)
  */
 public final class SearchResetClickListener implements View.OnClickListener {
-    private final VibesView owner;
+    private final kotlin.jvm.functions.Function0<keyboard.di.StateHolder> owner;
 
     public SearchResetClickListener(VibesView owner) {
-        this.owner = owner;
+        this.owner = owner::getPresenter;
+    }
+
+    /** The emoji panel's clear button. */
+    public SearchResetClickListener(app.emoji.EmojiScreenView owner) {
+        this.owner = owner::getPresenter;
     }
 
     @Override
     public void onClick(View clicked) {
-        SearchPresenter presenter = (SearchPresenter) owner.getPresenter();
+        SearchPresenter presenter = (SearchPresenter) owner.invoke();
         SearchView2 view = presenter.view;
         if (view != null) {
             view.getSearchView().setText(null);

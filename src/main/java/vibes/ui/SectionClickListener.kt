@@ -2,7 +2,7 @@ package vibes.ui
 
 import android.view.View
 import app.emoji.VibesSectionAdapter
-import com.qualeren.keyboard.framework.vibes.internal.sectionView.VibesSectionView
+import pack.SectionItem as VibesSectionView
 
 class SectionClickListener(
     private val owner: VibesSectionAdapter,

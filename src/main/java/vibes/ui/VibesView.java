@@ -26,6 +26,7 @@ import keyboard.di.StateHolder;
 
 import preview.ContentPreviewAdapter;
 
+import app.emoji.VibesSectionAdapter;
 
 import app.keyboard.style.KeyboardStyles;
 
@@ -184,7 +185,10 @@ public final class VibesView extends SearchLayout {
     public final void setItems(List list) {
         // Each call installs a new section adapter, dropping the previous one.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "sections");
-        ((RecyclerView) this.binding3.pending).setAdapter(new SectionTabsAdapter(list, (kotlin.jvm.functions.Function1) section -> { ((SearchPresenter) getPresenter()).selectSection((pack.SectionItem) section, list.indexOf(section), true); return kotlin.Unit.INSTANCE; }, this.abcBarStyles));
+        VibesSectionAdapter sectionAdapter = new VibesSectionAdapter(list, section -> { ((SearchPresenter) getPresenter()).selectSection(section, list.indexOf(section), true); return kotlin.Unit.INSTANCE; }, this.abcBarStyles);
+        // The packs and categories are topic sections: titled tabs (the adapter's mode 1).
+        sectionAdapter.setMode(1);
+        ((RecyclerView) this.binding3.pending).setAdapter(sectionAdapter);
     }
 
     @Override

@@ -70,6 +70,10 @@ public final class KeyboardStyles implements SearchStyles, AbcBarStyles, VibeSty
 
     @Override public int getBackgroundColor() { return theme.getBackgroundColor(); }
 
+    @Override public int accentColor() { return theme.getHighlightColor(); }
+
+    @Override public Drawable itemBackground() { return new ColorDrawable(theme.getDividerColor()); }
+
     /** A tile in the divider colour, one new drawable per tile. */
     @Override public Drawable getPlaceholderBackground() { return new ColorDrawable(theme.getDividerColor()); }
 }

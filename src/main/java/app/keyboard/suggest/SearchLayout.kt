@@ -169,6 +169,12 @@ abstract class SearchLayout(
 
     fun submitItems(items: List<Any?>) {
         val runnable = Runnable {
+            // After a search with no results the list holds the empty-state row (setupRecycler):
+            // the panel's own adapter and layout come back with the items.
+            if (binding.expandableList.adapter !== vibesAdapter) {
+                binding.expandableList.adapter = vibesAdapter
+                binding.expandableList.layoutManager = layoutManager
+            }
             vibesAdapter.submitList(items)
             onItemsChanged(items)
         }

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import vibes.VibesScreen
+import app.emoji.EmojiPresenter
 
 /** The keyboard service that the manifest names, started on a text field. */
 @RunWith(RobolectricTestRunner::class)
@@ -102,8 +102,8 @@ class CalsaraIMETest {
     fun theEmojiKeyOpensTheVibesPanelAndTheAbcKeyClosesIt() {
         start(InputType.TYPE_CLASS_TEXT)
         val navigator = ime.navigator as ScreenNavigator
-        ime.onEvent(Event.createSoftwareKeypressEvent(-11, false))
-        assertTrue(navigator.screenStack.single() is VibesScreen)
+        tap(-11)
+        assertTrue(navigator.screenStack.single() is EmojiPresenter)
         ime.onEvent(Event.createSoftwareKeypressEvent(-14, false))
         assertFalse(navigator.hasScreen)
         assertEquals("", field.text.toString())
