@@ -1,6 +1,5 @@
 package app.emoji
 
-import pack.TitledItem as TopicVibesSectionView
 import pack.SectionItem as VibesSectionView
 import android.view.View
 
@@ -21,7 +20,7 @@ class VibesClickListener(
 
             else -> {
                 val cb: Any = adapter.callback
-                (cb as Function1<TopicVibesSectionView, *>).invoke(v.tag as TopicVibesSectionView)
+                (cb as Function1<VibesSectionView, *>).invoke(v.tag as VibesSectionView)
             }
         }
     }

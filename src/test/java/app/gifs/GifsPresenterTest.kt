@@ -138,6 +138,31 @@ class GifsPresenterTest {
     }
 
     @Test
+    fun aTabTappedAfterASearchWithNoResultsShowsItsGifs() {
+        val ime = startKeyboard(arrayOf("image/gif"))
+        gifsButton(ime).onAction()
+        val presenter = (ime.navigator as ScreenNavigator).screenStack.last() as GifsPresenter
+        val view = presenter.view as VibesScreenBinder
+        val grid = view.screenHandler.binding.expandableList
+        settle { presenter.results != null }
+        view.searchView.requestFocus()
+        view.searchView.text = "zzz"
+        ime.textTypeCallbacks.filter { it != ime.onTextTypedCallback }.forEach { it("zzz") }
+        settle { grid.adapter !== view.screenHandler.vibesAdapter }
+
+        // The grid shows "no results" until a tab is tapped; then the tab's GIFs.
+        val tabs = view.vibesScreenViewHandler.binding3.pending
+        tabs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        tabs.layout(0, 0, 1080, 100)
+        tabs.getChildAt(1).performClick()
+        fun drawn() = view.screenHandler.vibesAdapter.currentList.map { (it as MediaView).vibe.id }
+        settle { grid.adapter === view.screenHandler.vibesAdapter && drawn() == listOf("1003") }
+        assertTrue(grid.adapter === view.screenHandler.vibesAdapter)
+        assertEquals(listOf("1003"), drawn())
+        assertEquals("Sad", (presenter.placeholderSection as PackNameHolder).title)
+    }
+
+    @Test
     fun theGifButtonIsOffWhereTheFieldTakesNoGifs() {
         val ime = startKeyboard(arrayOf("image/png"))
         val button = gifsButton(ime)
