@@ -56,7 +56,12 @@ object VibesKeyboardComponents {
         )
         val suggester = EmojiSuggester(Dispatchers.IO, ime, repository)
         val uuids = UuidRepository()
-        return Component(suggester, uuids) { emojiPresenter(ime, ime.imeComponent, repository) }
+        val components = ime.imeComponent
+        // The panel's button (shown while a panel is open), one for the keyboard; each opening gets a new panel.
+        lateinit var button: EmojiSearchRepository
+        val panel = { emojiPresenter(ime, components, repository, button) }
+        button = EmojiSearchRepository(components.editor, Provider { panel() }, components.navigator, components.lifecycleOwner)
+        return Component(suggester, uuids, panel)
     }
 
     /**
@@ -64,11 +69,14 @@ object VibesKeyboardComponents {
      * recent emojis, the search and the skin tones; each time it binds it gets a new view.
      */
     @JvmStatic
-    fun emojiPresenter(context: Context, components: KeyboardComponent, repository: EmojiRepository): EmojiPresenter {
+    fun emojiPresenter(
+        context: Context,
+        components: KeyboardComponent,
+        repository: EmojiRepository,
+        button: EmojiSearchRepository,
+    ): EmojiPresenter {
         val handler = Handler(Looper.getMainLooper())
         val styles = VibeButtons.keyboardStyles(context)
-        lateinit var presenter: EmojiPresenter
-        val button = EmojiSearchRepository(components.editor, Provider { presenter }, components.navigator, components.lifecycleOwner)
         val view = Provider {
             val screenView = EmojiScreenView(
                 context, components.viewsHandler, components.editor, styles, styles.containerStyle, handler,
@@ -76,14 +84,13 @@ object VibesKeyboardComponents {
             )
             EmojiScreenBinder(context, components.viewsHandler, screenView, PlayerManager(FrameworkHelper(6)))
         }
-        presenter = EmojiPresenter(
+        return EmojiPresenter(
             Dispatchers.Main, context, components.editor, components.lifecycleOwner, AndroidSchedulerProvider(),
             components.navigator, VibeButtons.errorPresenter(context, handler), components.viewsHandler, button, styles,
             repository, view, EmojiSender2(Dispatchers.Main, components.editor, repository, components.keyboardAnalytics),
             ComponentHolder.instance.analytics,
             BrowserComponentRegistry.browserComponent.browserPopupLifecycleOwnerProvider.get(),
         )
-        return presenter
     }
 
     private class Component(

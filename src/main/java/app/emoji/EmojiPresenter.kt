@@ -76,7 +76,7 @@ class EmojiPresenter(
 	override fun getAnalyticsScreen(): ScreenEvent = ScreenEvent.EMOJI_SEARCH
 
 	override fun onHide() {
-		// Sets key state -11 back to true, undoing the false set in onViewBound.
+		// Sets key state -11 back to true, undoing the false set in onAttach.
 		editor2.setKeyHighlight(-11, true)
 		super.onHide()
 	}

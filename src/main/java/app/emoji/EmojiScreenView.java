@@ -248,7 +248,7 @@ public final class EmojiScreenView extends SearchLayout {
         throw null;
     }
 
-    /** The presenter as set, or null before it is (the list's expand and collapse set its searching flag). */
+    /** The presenter, or null before onSuggestionsLoaded sets it (the grid's expand and collapse set its searching flag). */
     public final SearchPresenter getSearchPresenter() {
         return this.presenter;
     }

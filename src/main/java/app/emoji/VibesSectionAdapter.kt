@@ -25,8 +25,8 @@ import android.widget.TextView
 import androidx.core.graphics.ColorUtils
 
 /**
- * The secondary constructors set mode and callback. With the primary constructor, callback stays
- * null and clicks fail on the cast.
+ * The secondary constructor sets the callback (mode 0, icon tabs; a caller sets mode 1 for titled
+ * tabs). With the primary constructor, callback stays unset and clicks throw.
  */
 class VibesSectionAdapter(
     val styles: SectionStyles,
