@@ -35,15 +35,16 @@ import javax.inject.Provider
 object VibesKeyboardComponents {
 
     @Volatile
-    private var database: VibesDB? = null
+    private var database: Pair<Context, VibesDB>? = null
 
-    /** One VibesDB for the process. */
-    fun vibesDb(context: Context): VibesDB =
-        database ?: synchronized(this) {
-            database ?: Room.databaseBuilder(context.applicationContext, VibesDB::class.java, "vibes")
-                .build()
-                .also { database = it }
+    /** One VibesDB for the application (a new application, as each test's is, opens its own). */
+    fun vibesDb(context: Context): VibesDB {
+        val app = context.applicationContext
+        return database?.takeIf { it.first === app }?.second ?: synchronized(this) {
+            database?.takeIf { it.first === app }?.second
+                ?: Room.databaseBuilder(app, VibesDB::class.java, "vibes").build().also { database = app to it }
         }
+    }
 
     fun create(ime: MochaIME): VibesKeyboardComponent {
         val scope = MainScope()

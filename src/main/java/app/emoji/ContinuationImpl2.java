@@ -1,10 +1,10 @@
 package app.emoji;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import coroutine.CoroutineSingletons;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import eb.ContinuationImpl;
 
-import kotlin.Result;
+import Ya.Result;
 
 public final class ContinuationImpl2 extends ContinuationImpl {
     public Object result;

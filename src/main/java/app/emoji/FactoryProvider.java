@@ -2,17 +2,6 @@ package app.emoji;
 
 import android.content.Context;
 
-import dagger.internal.DelegateFactory;
-import dagger.internal.Factory;
-
-import javax.inject.Provider;
-
-import kotlin.Lazy;
-
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineScopeKt;
-
 import app.analytics.Analytics;
 import app.analytics.AnalyticsHelper;
 import app.analytics.BrowserPackageMapper;
@@ -63,17 +52,17 @@ import vibes.ui.VibesView;
  * One factory class for several object types. kind picks what to build and fixes the runtime type
  * each provider slot must have; every get() constructs a new instance.
  */
-public final class FactoryProvider implements Factory {
+public final class FactoryProvider implements Wa.Factory {
     public final int kind;
-    public final Provider firstProvider;
-    public final Provider fourthProvider;
-    public final Provider secondProvider;
-    public final Provider thirdProvider;
+    public final Xa.Provider firstProvider;
+    public final Xa.Provider fourthProvider;
+    public final Xa.Provider secondProvider;
+    public final Xa.Provider thirdProvider;
 
     /**
      * kind is stored as given, and any value outside 0 to 5 builds Analytics.
      */
-    public FactoryProvider(Factory provider, Provider provider2, Factory provider3, Provider provider4, int kind) {
+    public FactoryProvider(Wa.Factory provider, Xa.Provider provider2, Wa.Factory provider3, Xa.Provider provider4, int kind) {
         this.kind = kind;
         this.firstProvider = provider;
         this.secondProvider = provider2;
@@ -85,7 +74,7 @@ public final class FactoryProvider implements Factory {
      * Always kind 3. serviceFactory2 goes into thirdProvider, which is where case 3 reads the
      * Context.
      */
-    public FactoryProvider(ServiceFactory2 serviceFactory2, DelegateFactory delegateFactory, DelegateFactory delegateFactory2, Factory provider) {
+    public FactoryProvider(ServiceFactory2 serviceFactory2, Wa.c_2 delegateFactory, Wa.c_2 delegateFactory2, Wa.Factory provider) {
         this.kind = 3;
         this.thirdProvider = serviceFactory2;
         this.firstProvider = delegateFactory;
@@ -106,7 +95,7 @@ public final class FactoryProvider implements Factory {
             // All four slots are read through the plain provider interface, so any provider of the
             // right result type works.
             case 1:
-                CoroutineDispatcher coroutineScope = (CoroutineDispatcher) this.firstProvider.get();
+                Kc.u_2 coroutineScope = (Kc.u_2) this.firstProvider.get();
                 Editor editor = (Editor) this.secondProvider.get();
                 EmojiRepository emojiRepository = (EmojiRepository) this.thirdProvider.get();
                 KeyboardAnalytics keyboardAnalytics = (KeyboardAnalytics) this.fourthProvider.get();
@@ -118,22 +107,22 @@ public final class FactoryProvider implements Factory {
                 ErrorPresenter errorPresenter = (ErrorPresenter) ((PresenterFactory) this.thirdProvider).get();
                 SchedulerProvider schedulerProvider = (SchedulerProvider) this.fourthProvider.get();
                 return new WallpaperListPresenter(context2, networkObserver, errorPresenter, schedulerProvider);
-            // secondProvider supplies a String, and fourthProvider must be a Factory.
+            // secondProvider supplies a String, and fourthProvider must be a Wa.Factory.
             case 3:
                 Context context3 = (Context) ((ServiceFactory2) this.thirdProvider).get();
                 FrameworkPreferences frameworkPreferences = (FrameworkPreferences) this.firstProvider.get();
                 String value = (String) this.secondProvider.get();
-                LocaleTracker localeTracker = (LocaleTracker) ((Factory) this.fourthProvider).get();
+                LocaleTracker localeTracker = (LocaleTracker) ((Wa.Factory) this.fourthProvider).get();
                 return new ClientConfigHolder(context3, frameworkPreferences, value, localeTracker);
             // secondProvider and thirdProvider must be ModuleProviders and fourthProvider a
-            // LazyProvider. The scope comes from MainScope(), not from a slot.
+            // LazyProvider. The scope comes from Kc.A_2.c(), not from a slot.
             case 4:
                 Editor editor2 = (Editor) this.firstProvider.get();
                 IntentVibesSender intentVibesSender = (IntentVibesSender) ((ModuleProvider) this.secondProvider).get();
                 AppContextHolder appContextHolder = (AppContextHolder) ((ModuleProvider) this.thirdProvider).get();
                 KeyboardAnalytics keyboardAnalytics2 = (KeyboardAnalytics) ((LazyProvider) this.fourthProvider).get();
-                Lazy lazyValue = AppCoroutines.lazyValue;
-                CoroutineScope scope = CoroutineScopeKt.MainScope();
+                Ya.m_2 lazyValue = AppCoroutines.lazyValue;
+                Pc.e_2 scope = Kc.A_2.c();
                 return new VibeInserter(editor2, intentVibesSender, appContextHolder, keyboardAnalytics2, scope);
             // The FrameworkHelper is created fresh on every call instead of coming from a
             // provider.
@@ -142,13 +131,13 @@ public final class FactoryProvider implements Factory {
                 ViewsHandler viewsHandler2 = (ViewsHandler) this.secondProvider.get();
                 VibesView vibesView = (VibesView) ((ProviderSwitch) this.thirdProvider).get();
                 FrameworkHelper frameworkHelper = new FrameworkHelper(6);
-                KeyboardSettings keyboardSettings = (KeyboardSettings) ((Factory) this.fourthProvider).get();
+                KeyboardSettings keyboardSettings = (KeyboardSettings) ((Wa.Factory) this.fourthProvider).get();
                 return new VibesScreenBinder(context4, viewsHandler2, vibesView, frameworkHelper, keyboardSettings);
             // AnalyticsOptions and TrackingUtils are new per call. secondProvider must be a
-            // Factory, and the third and fourth slots must be ModuleProviders.
+            // Wa.Factory, and the third and fourth slots must be ModuleProviders.
             default:
                 Context context5 = (Context) this.firstProvider.get();
-                AnalyticsHelper analyticsHelper = (AnalyticsHelper) ((Factory) this.secondProvider).get();
+                AnalyticsHelper analyticsHelper = (AnalyticsHelper) ((Wa.Factory) this.secondProvider).get();
                 AnalyticsOptions analyticsOptions = new AnalyticsOptions();
                 AnalyticsConfig analyticsConfig = (AnalyticsConfig) ((ModuleProvider) this.thirdProvider).get();
                 BrowserPackageMapper browserPackageMapper = (BrowserPackageMapper) ((ModuleProvider) this.fourthProvider).get();

@@ -3,10 +3,10 @@ package app.popup2;
 import app.flow.Composer;
 import app.flow.ComposerKt;
 
-import kotlin.Unit;
+import base.Unit;
 
 import functions.Function2;
-import kotlin.jvm.functions.Function1;
+import functions.Function1;
 
 import jvm.Lambda;
 

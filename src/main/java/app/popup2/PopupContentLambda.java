@@ -3,7 +3,7 @@ package app.popup2;
 import app.flow.Composer;
 import app.flow.ComposerKt;
 
-import kotlin.Unit;
+import base.Unit;
 
 import functions.Function2;
 

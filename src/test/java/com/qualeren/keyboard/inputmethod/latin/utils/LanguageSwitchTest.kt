@@ -128,9 +128,9 @@ class LanguageSwitchTest {
         startKeyboard()
         val keyboard = KeyboardSwitcher.getInstance().keyboard
         assertNull(keyboard.getKey(Constants.CODE_LANGUAGE_SWITCH))
-        // Space is five keys wide, as the comma next to it is one.
+        // Space is four keys wide (its three and the language key's one), as the comma next to it is one.
         val space = keyboard.getKey(Constants.CODE_SPACE)
         val comma = keyboard.getKey(','.code)
-        assertEquals(5f, space.width.toFloat() / comma.width, 0.05f)
+        assertEquals(4f, space.width.toFloat() / comma.width, 0.05f)
     }
 }
