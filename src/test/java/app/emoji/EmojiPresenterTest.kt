@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import pack.CategoryItem
 import pack.RecentItem
@@ -38,8 +39,13 @@ import com.qualeren.sdk.MochaSdk
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
 
-/** The toolbar's emoji button on the running keyboard: the emoji panel, its tabs, search, recents and skin tones. */
+/**
+ * The toolbar's emoji button on the running keyboard: the emoji panel, its tabs, search, recents and skin tones.
+ * The test has a sandbox of its own (the instrumented package keys it): the SDK starts once per sandbox, in its
+ * first application, and opens the shipped emoji data there, as on a phone.
+ */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(instrumentedPackages = ["app.emoji"])
 @RunWith(RobolectricTestRunner::class)
 class EmojiPresenterTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
@@ -95,7 +101,8 @@ class EmojiPresenterTest {
     @Test
     fun theEmojiButtonOpensThePanelWhoseTabsSearchRecentsAndSkinTonesWork() {
         val field = startKeyboard()
-        settle { ime.buttonsFlow.value.isNotEmpty() }
+        // The keyboard is up and the SDK has opened its shipped emoji data (as it starts).
+        settle { ime.buttonsFlow.value.isNotEmpty() && runBlocking { MochaSdk.Emoji().getCategories() }.isNotEmpty() }
         ime.buttonsFlow.value.single { it.badgeCount == R.string.emoji_button_title }.onAction()
         val navigator = ime.navigator as ScreenNavigator
         val presenter = navigator.screenStack.single() as EmojiPresenter
