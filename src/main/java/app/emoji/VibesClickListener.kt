@@ -1,8 +1,6 @@
 package app.emoji
 
-import app.di2.CallbackAdapter
-import com.qualeren.keyboard.framework.vibes.internal.sectionView.TopicVibesSectionView
-import com.qualeren.keyboard.framework.vibes.internal.sectionView.VibesSectionView
+import pack.SectionItem as VibesSectionView
 import android.view.View
 
 class VibesClickListener(
@@ -16,13 +14,13 @@ class VibesClickListener(
     override fun onClick(v: View) {
         when (mode) {
             0 -> {
-                val cb = adapter.callback as CallbackAdapter
+                val cb: Any = adapter.callback
                 (cb as Function1<VibesSectionView, *>).invoke(v.tag as VibesSectionView)
             }
 
             else -> {
-                val cb = adapter.callback as CallbackAdapter
-                (cb as Function1<TopicVibesSectionView, *>).invoke(v.tag as TopicVibesSectionView)
+                val cb: Any = adapter.callback
+                (cb as Function1<VibesSectionView, *>).invoke(v.tag as VibesSectionView)
             }
         }
     }
