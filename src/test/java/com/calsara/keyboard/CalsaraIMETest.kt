@@ -108,6 +108,8 @@ class CalsaraIMETest {
         val t = SystemClock.uptimeMillis()
         keyboardView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
         keyboardView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0))
+        // The phone tells the keyboard where the cursor went (the toolbar hears the typed text).
+        ime.onUpdateSelection(0, 0, field.selectionEnd, field.selectionEnd, -1, -1)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
