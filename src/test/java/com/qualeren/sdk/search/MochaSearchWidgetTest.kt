@@ -113,7 +113,7 @@ class MochaSearchWidgetTest {
         val results = widget.findViewById<RecyclerView>(R.id.results_list)!!
         var shown = emptyList<String>()
         repeat(100) {
-            if ("pizza night" in shown) return@repeat
+            if (shown.containsAll(listOf("pizza", "pizza night"))) return@repeat
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()
             layout()
