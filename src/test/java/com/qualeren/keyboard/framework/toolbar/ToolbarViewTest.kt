@@ -112,6 +112,13 @@ class ToolbarViewTest {
 
     private fun type(text: String) = type(text.map { it.code })
 
+    /** The row's state once the typed word's suggestions reached the strip (the first keystrokes' emojis load off the main thread). */
+    private fun stateOnceTheWordsCame(): Any? {
+        val deadline = System.currentTimeMillis() + 5000
+        while (toolbar.state != SuggestionsState && System.currentTimeMillis() < deadline) idle()
+        return toolbar.state
+    }
+
     private fun <T : View> row(type: Class<T>): T =
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance(type).single()
 
@@ -132,7 +139,7 @@ class ToolbarViewTest {
         assertTrue(views.none { it.hasNotification })
 
         type("hel")
-        assertEquals(SuggestionsState, toolbar.state)
+        assertEquals(SuggestionsState, stateOnceTheWordsCame())
         assertEquals(View.VISIBLE, row(SuggestionsBarView::class.java).visibility)
         // The field cleared: the buttons again.
         type(List(3) { -5 })
@@ -140,7 +147,7 @@ class ToolbarViewTest {
         assertEquals(ButtonsState, toolbar.state)
 
         type("he")
-        assertEquals(SuggestionsState, toolbar.state)
+        assertEquals(SuggestionsState, stateOnceTheWordsCame())
         touch(row(SuggestionsBarView::class.java).buttonView)
         assertEquals(ButtonsState, toolbar.state)
         assertEquals(View.VISIBLE, buttons.visibility)
@@ -169,7 +176,7 @@ class ToolbarViewTest {
         touch(chip.buttonView)
         assertEquals(ButtonsState, toolbar.state)
         type(" ok")
-        assertEquals(SuggestionsState, toolbar.state)
+        assertEquals(SuggestionsState, stateOnceTheWordsCame())
     }
 
     // A phone's width: the fix-with-AI button is in the row, not behind "more".
