@@ -3,10 +3,12 @@ package injection
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import androidx.appcompat.content.res.AppCompatResources
+import app.ads.banner.BannerAdPresenter
 import app.di3.BrowserComponentDependencies
 import app.keyboard.core.ButtonBase
 import app.keyboard.core.ImeLifecycleListener
 import app.keyboard2.ToolbarButtonsFactory
+import app.onboarding.OnboardingPreferences
 import app.search2.SearchWidgetController
 import app.sync.ToolbarPalette
 import app.sync.ToolbarStyles
@@ -19,6 +21,7 @@ import sdk.KeyboardEvents
 import sdk.ThemeCache
 import sdk.ThemeComponent
 import sdk.ThemeManager
+import widgets.WidgetController
 
 /**
  * The keyboard service's dependencies as the program builds them from its app component: the
@@ -61,13 +64,14 @@ class KeyboardDependencies(
         ).also { toolbarStyles = it }
 
     /**
-     * The registered features, and for the keyboard that asks the search widget above its toolbar,
-     * made as ToolbarActionLambda's plugin list makes it (that list waits out of the build on its
-     * other controllers).
+     * The registered features, and for the keyboard that asks the search widget above its toolbar
+     * and the banner above its keys, made as ToolbarActionLambda's plugin list makes them (that list
+     * waits out of the build on its other controllers).
      */
     override fun plugins(): Set<ImeLifecycleListener> {
         val ime = ImeReference.instance ?: return plugins
-        return plugins + SearchWidgetController(ime.editor, ime.viewsHandler, context, ime.navigator)
+        return plugins + SearchWidgetController(ime.editor, ime.viewsHandler, context, ime.navigator) +
+            WidgetController(ime.viewsHandler, appComponent.networkObserver, OnboardingPreferences(context), BannerAdPresenter(context, ime.editor))
     }
 
     override suspend fun toolbarButtons(): List<ButtonBase> {

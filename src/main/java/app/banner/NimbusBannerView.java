@@ -63,6 +63,8 @@ public final class NimbusBannerView extends FrameLayout {
     public final AdSizeCallback viewCallbacks;
     public static final AtomicBoolean refreshing = new AtomicBoolean(false);
     public static int defaultRefreshSeconds = 30;
+    /** The banner's display time when the config names none (the SDK's banner_advert_duration default). */
+    public static final long TIMER_DURATION = 10_000L;
     public Function1 adFailedListener;
     public Job refreshJob;
 

@@ -11,6 +11,7 @@ public abstract class LogFacade {
   /** The same logger under the names some callers use. */
   public static final DebugLogTree tree = logger;
   public static final DebugLogTree LOGGER = logger;
+  public static final DebugLogTree log = logger;
   /** Lets callers written against an object reach the static members. */
   public static final LogFacade INSTANCE = new LogFacade() {};
 

@@ -17,9 +17,7 @@ import android.view.View;
 
 import app.banner.NimbusBannerView;
 import app.core.LogFacade;
-import app.di2.CallbackAdapter;
-import app.keyboard.press.ActionLambda;
-import app.ui3.SwitchAction;
+import com.qualeren.sdk.MochaSdk;
 
 import app.keyboard.core.Editor;
 import app.keyboard.core.InputConnectionEditor;
@@ -31,7 +29,7 @@ import app.keyboard.core.InputConnectionEditor;
 public final class BannerAdPresenter implements AdPresenter {
     public AdCallback adAdapter;
     public NimbusBannerView adView;
-    public final ActionLambda adFailedListener;
+    public final BannerPresenterCallback adFailedListener;
     public final Context context;
     public final Editor featureDecider;
     public final StateFlow status;
@@ -45,7 +43,7 @@ public final class BannerAdPresenter implements AdPresenter {
         MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(AdState.INIT);
         this.stateFlow = stateFlow;
         this.status = kotlinx.coroutines.flow.FlowKt.asStateFlow(stateFlow);
-        this.adFailedListener = new ActionLambda(this, 14);
+        this.adFailedListener = new BannerPresenterCallback(1, this, BannerAdPresenter.class, "onAdFailed", "onAdFailed(Ljava/lang/Object;)V", 0, 14);
     }
 
     @Override
@@ -70,7 +68,7 @@ public final class BannerAdPresenter implements AdPresenter {
     @Override
     public final void onShown() {
         LogFacade.log.debug("onShown");
-        ((InputConnectionEditor) this.featureDecider).addTextTypeCallback(new CallbackAdapter(1, this, BannerAdPresenter.class, "onTextTyped", "onTextTyped(Ljava/lang/CharSequence;)V", 0, 5));
+        ((InputConnectionEditor) this.featureDecider).addTextTypeCallback(new BannerPresenterCallback(1, this, BannerAdPresenter.class, "onTextTyped", "onTextTyped(Ljava/lang/CharSequence;)V", 0, 5));
         NimbusBannerView nimbusBannerView = this.adView;
         if (nimbusBannerView == null) {
             return;
@@ -83,13 +81,13 @@ public final class BannerAdPresenter implements AdPresenter {
     public final void loadAd() {
         long timerDuration = NimbusBannerView.TIMER_DURATION;
         // Each call replaces adView with a new view that carries the timer-end callback.
-        this.adView = new NimbusBannerView(this.context, new SwitchAction(0, this, BannerAdPresenter.class, "onAdTimerDurationEnd", "onAdTimerDurationEnd()V", 0, 5), 6);
+        this.adView = new NimbusBannerView(this.context, new BannerPresenterCallback(0, this, BannerAdPresenter.class, "onAdTimerDurationEnd", "onAdTimerDurationEnd()V", 0, 5), 6);
     }
 
     @Override
     public final void destroy() {
         LogFacade.log.debug("destroy");
-        ((InputConnectionEditor) this.featureDecider).removeTextTypeCallback(new CallbackAdapter(1, this, BannerAdPresenter.class, "onTextTyped", "onTextTyped(Ljava/lang/CharSequence;)V", 0, 4));
+        ((InputConnectionEditor) this.featureDecider).removeTextTypeCallback(new BannerPresenterCallback(1, this, BannerAdPresenter.class, "onTextTyped", "onTextTyped(Ljava/lang/CharSequence;)V", 0, 4));
         NimbusBannerView nimbusBannerView = this.adView;
         if (nimbusBannerView != null) {
             // The listener is swapped before views are removed, so a failure reported during
@@ -106,7 +104,28 @@ public final class BannerAdPresenter implements AdPresenter {
         MutableStateFlow stateFlow = this.stateFlow;
         stateFlow.getClass();
         stateFlow.setValue(adState);
-        JobKt.cancel(this.scope.getCoroutineContext());
+        JobKt.cancel(this.scope.getCoroutineContext(), null);
+    }
+
+    /** Typed text goes to the cashback brand match. */
+    public final void onTextTyped(CharSequence text) {
+        MochaSdk.INSTANCE.Cashback().matchBrand(text.toString());
+    }
+
+    /** The banner's display time ran out: the ad's timer is cancelled, then finished. */
+    public final void onAdTimerDurationEnd() {
+        AdCallback adCallback = this.adAdapter;
+        if (adCallback != null) {
+            LogFacade.logger.error("onAdTimerDurationEnd");
+            adCallback.cancel();
+            adCallback.finish();
+        }
+    }
+
+    /** The banner's ad failed to load (no fill): the placement's state turns FAILED. */
+    public final void onAdFailed(Object error) {
+        LogFacade.logger.log("nimbus ad failed");
+        this.stateFlow.setValue(AdState.FAILED);
     }
 
     @Override
