@@ -1,6 +1,5 @@
 package removeads
 
-import app.adfree.LockedStatus
 import app.adfree.UpgradeViewModel
 import app.adfree.checkAdFreeCoroutine
 import app.adfree.shareCampaignLinkCoroutine
@@ -37,7 +36,9 @@ class RemoveAdsButton : ButtonBase(), ImeLifecycleListener, TypeObserver {
         model.analytics.dispatch(buttonTappedEvent("remove_ads", ScreenEvent.TOOLBAR), false)
         model.scope.launch {
             model.checkAdFreeCoroutine()
-            if (model.status.value == LockedStatus.INSTANCE && model.configStore.value != null) {
+            // The countdown that checkAdFreeCoroutine launches has not run yet, so the status still
+            // reads Locked: the stored click decides.
+            if (!model.adFreeChecker.isAdFree() && model.configStore.value != null) {
                 model.adsPrefs.prefs.edit().putLong(CLICK_TIME_KEY, System.currentTimeMillis()).apply()
                 model.shareCampaignLinkCoroutine()
             }

@@ -281,6 +281,10 @@ public abstract class VibesScreenPresenterBase extends SearchPresenter {
     @Override // app.keyboard.suggest.SearchPresenter
     public void loadSearchResults() {
         super.loadSearchResults();
+        // No fullscreen advert while the user is in the ad-free window.
+        if (com.qualeren.sdk.MochaSdk.UpgradeSdk().getUpgradeState() == upgrade.AdFreeState.INSTANCE) {
+            return;
+        }
         // The fullscreen advert starts only when the value derived from the current time is at or
         // below the advert probability.
         if (kotlin.random.RandomKt.Random(System.currentTimeMillis()).nextFloat() <= this.nimbusFullscreenAdvert.getProbability()) {

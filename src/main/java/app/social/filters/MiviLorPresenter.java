@@ -492,6 +492,10 @@ public final class MiviLorPresenter implements MiviLorPresenterContract, ImeLife
         // info header may show above a filtered list.
         boolean z = filterItem.type == SocialFilter.ALL && filterItem.selected;
         MiviLorListAdvert miviLorListAdvert = MochaSdk.Adverts().getMiviLorListAdvert();
+        // No adverts in the list while the user is in the ad-free window.
+        if (MochaSdk.UpgradeSdk().getUpgradeState() == upgrade.AdFreeState.INSTANCE) {
+            miviLorListAdvert = null;
+        }
         if (miviLorListAdvert != null) {
             Intrinsics.checkNotNullParameter(list, "itemsViews");
             Integer placementStart = miviLorListAdvert.getPlacementStart();
