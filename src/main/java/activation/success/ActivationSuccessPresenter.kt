@@ -16,6 +16,7 @@ import app.onboarding.OnboardingNavigator
 import com.qualeren.keyboard.R
 import com.qualeren.keyboard.framework.activation.internal.ActivationActivity
 import com.qualeren.sdk.MochaSdk
+import com.qualeren.sdk.adverts.AdLoadFailed
 import com.qualeren.sdk.adverts.AdResult
 import com.qualeren.sdk.ump.di.ConsentComponent
 import kotlinx.coroutines.rx2.await
@@ -69,6 +70,12 @@ class ActivationSuccessPresenter(
      */
     fun handleNimbusAdvertEvent(event: AdResult) {
         adWasShown = true
+        // A failed load (no fill) opens no ad screen, so no resume follows: the screen shows now.
+        if (event is AdLoadFailed) {
+            view.releaseAd()
+            trackScreenShown()
+            adWasShown = false
+        }
     }
 
     /**

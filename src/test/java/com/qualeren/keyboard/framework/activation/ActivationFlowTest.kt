@@ -189,4 +189,35 @@ class ActivationFlowTest {
             assertEquals(name, 1, WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get().size)
         }
     }
+
+    @Test
+    fun withDataSharingAcceptedTheSuccessStepGoesOnWhenTheInterstitialHasNoFill() {
+        // The synced client config names an ad server: the onboarding interstitial is on.
+        val framework = com.qualeren.sdk.internal.di.ComponentHolder.requireFramework()
+        framework.storage.clientConfig.set("""{"ad_server_url_format":"https://ads.example/ad"}""")
+        framework.clientConfigLoader().updateClientConfig()
+        try {
+            app.getSharedPreferences("onBoardingFinished", Context.MODE_PRIVATE).edit()
+                .putBoolean("asked_about_data_collection", true).commit()
+            enableKeyboard()
+            val controller = startFlow()
+            val activity = controller.get()
+            benefits(activity).binding.button.performClick()
+            waitFor("the switch-keyboard step") { activity.navigator.currentStep() == OnboardingStep.SWITCH_KEYBOARD }
+            Settings.Secure.putString(
+                app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD,
+                ComponentName(app.packageName, "com.calsara.keyboard.CalsaraIME").flattenToShortString(),
+            )
+            controller.pause().resume()
+            ShadowLooper.idleMainLooper()
+            assertEquals(OnboardingStep.SUCCESS, activity.navigator.currentStep())
+            // The ads stand-in answers the interstitial's request with no fill: the ad frame goes
+            // and the button shows, with no pause and resume of the screen.
+            val done = { activity.findViewById<Button>(com.calsara.keyboard.R.id.learn_more_button_continue) }
+            waitFor("the success screen") { done()?.let { it.isShown && it.text == "Continue" } == true }
+        } finally {
+            framework.storage.clientConfig.set(null)
+            framework.clientConfigLoader().updateClientConfig()
+        }
+    }
 }
