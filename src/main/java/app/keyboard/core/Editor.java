@@ -24,7 +24,7 @@ public interface Editor {
   /** The whole text of the field. */
   CharSequence currentText();
 
-  /** Empties the field. */
+  /** Lets go of the keyboard's editing state (the composing text); the field keeps its text. */
   void clear();
 
   /** Inserts rich content (an image, a GIF) that the field accepts. */

@@ -316,11 +316,12 @@ public final class InputConnectionEditor implements Editor {
     }
   }
 
-  /** Empties the field. */
+  /** Lets go of the keyboard's editing state: the composing text is committed as it stands (the field keeps its text). */
   @Override
   public void clear() {
-    if (this.ime.getCurrentInputConnection() != null) {
-      replaceTextWithCommit("");
+    InputConnection ic = this.ime.getCurrentInputConnection();
+    if (ic != null) {
+      ic.finishComposingText();
     }
   }
 

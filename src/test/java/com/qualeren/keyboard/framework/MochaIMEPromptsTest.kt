@@ -38,6 +38,9 @@ import update.UpdateChecker
 class MochaIMEPromptsTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
+    /** The field the keyboard types into; it already holds the user's text. */
+    private var field: EditText? = null
+
     private fun start(): MochaIME {
         val service = context.packageManager
             .queryIntentServices(Intent(InputMethod.SERVICE_INTERFACE), PackageManager.GET_META_DATA)
@@ -45,7 +48,8 @@ class MochaIMEPromptsTest {
         @Suppress("UNCHECKED_CAST")
         val ime = Robolectric.buildService(Class.forName(service.name) as Class<out InputMethodService>).create().get() as MochaIME
         val info = EditorInfo().apply { packageName = context.packageName }
-        (ime.onCreateInputMethodInterface() as InputMethod).startInput(EditText(ime).onCreateInputConnection(info), info)
+        val field = EditText(ime).apply { setText("Meet at 6pm") }.also { field = it }
+        (ime.onCreateInputMethodInterface() as InputMethod).startInput(field.onCreateInputConnection(info), info)
         ime.setInputView(ime.onCreateInputView())
         ime.onStartInputView(info, false)
         // The host shows the keyboard's window on screen: the onboarding waits for its view to be laid out there.
@@ -63,6 +67,7 @@ class MochaIMEPromptsTest {
             .putString("pending_major_update", PendingUpdate.IMMEDIATE.name).commit()
         val prompt = start().fullScreenView
         assertNotNull(prompt)
+        assertEquals("Meet at 6pm", field!!.text.toString())
         assertEquals(listOf(context.getString(com.qualeren.keyboard.R.string.keyboard_update_now)), buttons(prompt!!).map { it.text.toString() })
     }
 
