@@ -2,60 +2,63 @@ package update
 
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.core.content.pm.PackageInfoCompat
+import com.google.android.gms.tasks.Task
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
+import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
- * Compares the installed version with the newest and the oldest still supported versions that
- * the app's configuration last published ([onVersionInfo]). An installed version below the
- * supported one is a major update, kept as pending until the app is updated; a newer version is
- * a minor one. Each check stores its time so the keyboard checks at most twice a day.
+ * Asks the store's in-app update API whether a newer version of the app is out. One the store
+ * rates urgent (priority [MAJOR_PRIORITY] or more) that it lets be installed at once is a major
+ * update, kept as pending until the app is updated; any other is a minor one, installed in the
+ * background. Each check stores its time so the keyboard checks at most twice a day.
  */
 class UpdateChecker private constructor(private val context: Context) {
     val preferences: SharedPreferences = context.getSharedPreferences("update_checker", Context.MODE_PRIVATE)
     val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    /** Stores the newest and the oldest supported version codes from the app's configuration. */
-    fun onVersionInfo(latestVersionCode: Long, minSupportedVersionCode: Long) {
-        preferences.edit()
-            .putLong(KEY_LATEST, latestVersionCode)
-            .putLong(KEY_MIN_SUPPORTED, minSupportedVersionCode)
-            .apply()
-    }
+    /** The store's in-app update API (the library's fake manager can stand for the store). */
+    var appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(context)
 
     suspend fun checkForUpdate(onUpdateAvailable: (UpdateInfo) -> Unit) {
-        val installed = withContext(Dispatchers.IO) {
-            PackageInfoCompat.getLongVersionCode(context.packageManager.getPackageInfo(context.packageName, 0))
-        }
-        val latest = preferences.getLong(KEY_LATEST, 0L)
-        val minSupported = preferences.getLong(KEY_MIN_SUPPORTED, 0L)
+        // No store answer (none on the device, or no connection) counts as no update.
+        val store = appUpdateManager.appUpdateInfo.answer()
         val editor = preferences.edit().putLong(KEY_LAST_CHECK, System.currentTimeMillis())
         val info = when {
-            installed < minSupported -> {
+            store == null || store.updateAvailability() != UpdateAvailability.UPDATE_AVAILABLE -> {
+                editor.remove(KEY_PENDING_MAJOR)
+                null
+            }
+            store.updatePriority() >= MAJOR_PRIORITY && store.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE) -> {
                 editor.putString(KEY_PENDING_MAJOR, PendingUpdate.IMMEDIATE.name)
                 UpdateInfo(UpdateType.MAJOR, PendingUpdate.IMMEDIATE)
             }
-            installed < latest -> {
-                editor.remove(KEY_PENDING_MAJOR)
-                UpdateInfo(UpdateType.MINOR, PendingUpdate.FLEXIBLE)
-            }
             else -> {
                 editor.remove(KEY_PENDING_MAJOR)
-                null
+                UpdateInfo(UpdateType.MINOR, PendingUpdate.FLEXIBLE)
             }
         }
         editor.apply()
         info?.let(onUpdateAvailable)
     }
 
+    private suspend fun Task<AppUpdateInfo>.answer(): AppUpdateInfo? = suspendCancellableCoroutine { continuation ->
+        addOnCompleteListener { task -> continuation.resume(if (task.isSuccessful) task.result else null) }
+    }
+
     companion object {
         const val KEY_LAST_CHECK = "last_check_time"
         const val KEY_PENDING_MAJOR = "pending_major_update"
-        private const val KEY_LATEST = "latest_version_code"
-        private const val KEY_MIN_SUPPORTED = "min_supported_version_code"
+
+        /** The store's update priorities run from 0 to 5; from this one on, an update is pressing. */
+        const val MAJOR_PRIORITY = 4
 
         @Volatile
         private var instance: UpdateChecker? = null

@@ -30,6 +30,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.qualeren.keyboard.R
 import update.PendingUpdate
 import update.UpdateChecker
 
@@ -69,6 +72,24 @@ class MochaIMEPromptsTest {
         assertNotNull(prompt)
         assertEquals("Meet at 6pm", field!!.text.toString())
         assertEquals(listOf(context.getString(com.qualeren.keyboard.R.string.keyboard_update_now)), buttons(prompt!!).map { it.text.toString() })
+    }
+
+    @Test
+    fun anUpdateTheStoreOffersIsPromptedAtTheKeyboardsStart() {
+        val checker = UpdateChecker.getInstance(context)
+        // The library's fake update manager stands for the store: a newer version, not urgent.
+        checker.appUpdateManager = FakeAppUpdateManager(context).apply { setUpdateAvailable(Int.MAX_VALUE) }
+        // No check in the last half day (an earlier keyboard start's is forgotten): one is due.
+        checker.preferences.edit().remove(UpdateChecker.KEY_LAST_CHECK).remove(UpdateChecker.KEY_PENDING_MAJOR).commit()
+        try {
+            val prompt = start().fullScreenView
+            assertNotNull(prompt)
+            assertEquals(listOf(R.string.keyboard_update_now, R.string.keyboard_update_later).map(context::getString),
+                buttons(prompt!!).map { it.text.toString() })
+            assertTrue(checker.preferences.getLong(UpdateChecker.KEY_LAST_CHECK, 0) > 0)
+        } finally {
+            checker.appUpdateManager = AppUpdateManagerFactory.create(context)
+        }
     }
 
     private fun subtype(locale: String) = InputMethodSubtype.InputMethodSubtypeBuilder()
