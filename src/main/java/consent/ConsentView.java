@@ -1,7 +1,6 @@
 package consent;
 
 import app.keyboard.theme.KeyboardThemeResources;
-import app.messages.storage.MessageDatabaseHolder;
 import app.theme2.ThemeRepository;
 import chat.ClickHandler;
 import config.BuildFlags;
@@ -26,11 +25,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * text carries the privacy policy and terms links.
  */
 public final class ConsentView extends ConstraintLayout {
-    public final MessageDatabaseHolder views;
+    public final ConsentViews views;
 
     public ConsentView(Context context) {
         super(context, null, 0);
-        this.views = new MessageDatabaseHolder();
+        this.views = new ConsentViews();
         // Inflation must come first: each findViewById below expects these ids in consent_view,
         // and the casts fail if the view types change.
         LayoutInflater.from(getContext()).inflate(R.layout.consent_view, (ViewGroup) this, true);

@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
  * Holds its context only weakly, so it does not keep that context alive.
  */
 public final class ContextRef {
-    public static final Object Companion = new Object();
+    public static final PolicyDefaults Companion = PolicyDefaults.INSTANCE;
     public static volatile WeakReference instance;
     public final WeakReference contextRef;
 

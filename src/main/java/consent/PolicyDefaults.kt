@@ -11,8 +11,11 @@ internal const val DEFAULT_POLICY_PAGES_URL = "https://www.legal.example/"
  * The policy links' shared [ContextRef]: made once over the application context, before a default
  * policy page is used.
  */
-internal object PolicyDefaults {
+object PolicyDefaults {
     val component: PolicyDefaults get() = this
+
+    /** The name ConsentView knows it by. */
+    fun initInstance(context: Context): ContextRef = initialize(context)
 
     fun initialize(context: Context): ContextRef {
         (ContextRef.instance?.get() as ContextRef?)?.takeIf { it.contextRef.get() != null }?.let { return it }

@@ -6,6 +6,7 @@ import chat.ClickHandler;
 import config.BuildFlags;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import policy.PolicyPage;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -42,7 +43,7 @@ public final class PolicyUpdateView extends FrameLayout {
         ((Button) this.views.secondary).setOnClickListener(new ClickHandler(function0, 2));
     }
 
-    public final void setUpdatedPolicy(VideoHolder videoHolder) {
+    public final void setUpdatedPolicy(PolicyPage videoHolder) {
         Intrinsics.checkNotNullParameter(videoHolder, "policy");
         TextView textView = (TextView) this.views.primary;
         // Messages are chosen by ordinal: 0 gives the both-policies text, 1 privacy policy, 2

@@ -7,15 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import com.qualeren.sdk.internal.di.module.SdkDefaultsModule;
-
 import util.ContextHelper;
 
 /**
  * popupState starts with all three fields null.
  */
 public final class PopupController {
-    public static final SdkDefaultsModule Companion = new SdkDefaultsModule(24);
+    public static final Object Companion = new Object();
     public static volatile ContextHelper sharedCache;
     public final ContextHelper contextHelper;
     public final PopupState popupState;

@@ -1,6 +1,6 @@
 package consent;
 
-import connection.SwitchLambda;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.widget.PopupWindow;
@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
  */
 public final class PopupState {
     public PopupWindow consentPopup;
-    public SwitchLambda onAcceptClick;
+    public Function0 onAcceptClick;
     public PopupWindow updatePopup;
 
     @Override
@@ -51,7 +51,7 @@ public final class PopupState {
         }
 
         result = (partial + consentHash) * 31;
-        SwitchLambda listener = this.onAcceptClick;
+        Function0 listener = this.onAcceptClick;
         if (listener != null) {
             hash = listener.hashCode();
         }

@@ -1,7 +1,7 @@
 package policy
 
 /**
- * The legal page a policy update concerns. The keyboard's notice picks its message and link by
- * this order: the privacy policy, the terms of service, and both (the trust center).
+ * The legal page a policy update concerns: both (the trust center), the privacy policy, the terms
+ * of service, in the order PolicyUpdateView picks its message by.
  */
-enum class PolicyPage { PRIVACY_POLICY, TERMS_OF_SERVICE, ALL }
+enum class PolicyPage { ALL, PRIVACY_POLICY, TERMS_OF_SERVICE }

@@ -10,6 +10,7 @@ import android.text.InputType
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethod
 import android.widget.EditText
+import android.text.Spanned
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.calsara.keyboard.R
@@ -85,8 +86,11 @@ class PolicyUpdateCheckTest {
 
         val popup = shadowOf(context as Application).latestPopupWindow
         assertTrue(popup.isShowing)
-        val text = popup.contentView.findViewById<TextView>(R.id.policy_update_notice_text)!!.text.toString()
-        assertEquals(context.getString(R.string.policy_notice_privacy_policy_updated) + " " + context.getString(R.string.policy_notice_link), text)
+        val notice = popup.contentView.findViewById<TextView>(R.id.policy_update_notice_text)!!
+        assertEquals(context.getString(R.string.policy_notice_privacy_policy_updated) + " " + context.getString(R.string.policy_notice_link), notice.text.toString())
+        // Its link is the consent package's LinkSpan, which opens the changed page.
+        (notice.text as Spanned).getSpans(0, notice.text.length, LinkSpan::class.java).single().onClick(notice)
+        assertEquals(server.url + "privacy-policy-keyboards", shadowOf(context as Application).nextStartedActivity.dataString)
         assertEquals(server.etag("privacy-policy-keyboards"), prefs.getString(PREF_PRIVACY_POLICY_ETAG, null))
         assertEquals(server.etag("terms-of-service"), prefs.getString(PREF_TERMS_ETAG, null))
     }

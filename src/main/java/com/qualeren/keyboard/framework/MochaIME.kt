@@ -106,7 +106,7 @@ import app.toolbar.SuggestionsState
 import app.toolbar.ToolbarState
 import app.toolbar.copy
 
-import consent.PolicyNoticePopup
+import consent.PolicyUpdatePopups
 import consent.PolicyUpdateStarter
 import update.PendingUpdate
 import update.UpdateChecker
@@ -712,7 +712,7 @@ open class MochaIME : LatinIME(),
                     }
                 }
                 // The privacy policy and terms pages: a changed one shows a notice above the keyboard.
-                PolicyUpdateStarter.start(applicationContext, PolicyNoticePopup(this, keyboardView))
+                PolicyUpdateStarter.start(applicationContext, PolicyUpdatePopups(this, keyboardView))
             }
 
             baseLifecycleListener.onStart()

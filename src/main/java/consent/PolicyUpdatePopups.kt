@@ -1,17 +1,13 @@
 package consent
 
 import android.content.Context
-import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
-import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.text.SpannableString
 import android.text.Spanned
-import android.text.TextPaint
 import android.text.method.LinkMovementMethod
-import android.text.style.ClickableSpan
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -21,27 +17,34 @@ import app.di3.ComponentHolder
 import com.calsara.keyboard.R
 import policy.PolicyPage
 import update.UpdateType
+import util.ContextHelper
 
 /**
  * The keyboard's answer to a policy update (the keyboard's piece of the merged
- * `KeyboardActionLambda`): a minor update shows a short notice above the keyboard, "<what changed>
- * <link>", whose link opens the changed page; it goes away after [SHOW_MS] or on a touch outside.
- * Only minor updates are reported by the policy check.
+ * `KeyboardActionLambda`). A minor update shows a short notice above the keyboard, "<what changed>
+ * <link>", whose [LinkSpan] opens the changed page; it goes away after [SHOW_MS] or on a touch
+ * outside. A major one shows the shared [PopupController]'s update popup ([PolicyUpdateView]); its
+ * continue shows the consent panel ([ConsentView]), whose accept closes both.
  */
-class PolicyNoticePopup(context: Context, private val anchor: View) : (PolicyUpdate) -> Unit {
+class PolicyUpdatePopups(context: Context, private val anchor: View) : (PolicyUpdate) -> Unit {
     private val context: Context = context.applicationContext
     private val handler = Handler(Looper.getMainLooper())
 
     /** The notice showing now, if any. */
-    var popup: PopupWindow? = null
+    var notice: PopupWindow? = null
         private set
 
     override fun invoke(policyUpdate: PolicyUpdate) {
-        if (policyUpdate.type != UpdateType.MINOR) return
-        popup?.dismiss()
-        popup = null
+        when (policyUpdate.type) {
+            UpdateType.MINOR -> showNotice(policyUpdate.policy)
+            UpdateType.MAJOR -> showUpdatePopup(policyUpdate.policy)
+        }
+    }
+
+    private fun showNotice(page: PolicyPage) {
+        notice?.dismiss()
+        notice = null
         handler.removeCallbacksAndMessages(null)
-        val page = policyUpdate.policy
         val message = context.getString(
             when (page) {
                 PolicyPage.PRIVACY_POLICY -> R.string.policy_notice_privacy_policy_updated
@@ -55,7 +58,7 @@ class PolicyNoticePopup(context: Context, private val anchor: View) : (PolicyUpd
             PolicyPage.TERMS_OF_SERVICE -> "terms-of-service"
             PolicyPage.ALL -> "trust-center"
         }
-        PolicyDefaults.component.initialize(context)
+        ContextRef.Companion.initInstance(context)
         val view = LayoutInflater.from(context).inflate(R.layout.policy_update_notice, null)
         val text: TextView = checkNotNull(view.findViewById(R.id.policy_update_notice_text))
         val theme = ComponentHolder.instance?.themeRepository()?.getSelectedTheme()?.resources
@@ -66,7 +69,7 @@ class PolicyNoticePopup(context: Context, private val anchor: View) : (PolicyUpd
         }
         val spannable = SpannableString("$message $link")
         // Only the words after the message are the link.
-        spannable.setSpan(PageLink(url), message.length + 1, spannable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(LinkSpan(url, context, null), message.length + 1, spannable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         text.text = spannable
         text.movementMethod = LinkMovementMethod.getInstance()
         text.setTextColor(theme?.keyTextColor ?: Color.WHITE)
@@ -75,24 +78,38 @@ class PolicyNoticePopup(context: Context, private val anchor: View) : (PolicyUpd
         window.isOutsideTouchable = true
         window.isFocusable = false
         window.setBackgroundDrawable(null)
-        popup = window
+        notice = window
         window.showAtLocation(anchor, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 120)
         handler.postDelayed({
-            popup?.dismiss()
-            popup = null
+            notice?.dismiss()
+            notice = null
         }, SHOW_MS)
     }
 
-    /** Opens [url] outside the keyboard. */
-    private inner class PageLink(val url: String) : ClickableSpan() {
-        override fun onClick(widget: View) {
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    /** The popup controller over the application context, made again once its context is gone. */
+    private fun controller(): PopupController {
+        fun live() = (PopupController.sharedCache?.get() as PopupController?)?.takeIf { it.contextHelper.get() != null }
+        live()?.let { return it }
+        synchronized(PopupController.Companion) {
+            live()?.let { return it }
+            return PopupController(context).also { PopupController.sharedCache = ContextHelper(it) }
         }
+    }
 
-        override fun updateDrawState(ds: TextPaint) {
-            super.updateDrawState(ds)
-            ds.isUnderlineText = true
+    private fun showUpdatePopup(page: PolicyPage) {
+        val controller = controller()
+        val popupContext = controller.contextHelper.get() as Context? ?: return
+        controller.dismissPopups()
+        val update = PolicyUpdateView(popupContext)
+        update.setUpdatedPolicy(page)
+        update.setOnContinueClickListener {
+            val consent = ConsentView(popupContext)
+            val accept = { controller.dismissPopups() }
+            controller.popupState.onAcceptClick = accept
+            consent.setOnAcceptClickListener(accept)
+            controller.popupState.consentPopup = PopupController.showPopup(popupContext, consent, anchor)
         }
+        controller.popupState.updatePopup = PopupController.showPopup(popupContext, update, anchor)
     }
 
     companion object {
