@@ -8,7 +8,6 @@ import android.inputmethodservice.InputMethodService
 import android.net.Uri
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.SystemClock
 import app.analytics.Analytics
 import app.tracking.AnalyticsEvent
 import app.tracking.AnalyticsTracker
@@ -20,6 +19,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import platforms.SocialItemType
 import stubs.feeds.FeedServer
 import android.os.Looper
+import app.banner.NimbusBannerView
+import java.time.Duration
 import android.text.InputType
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -49,8 +50,10 @@ class RemoveAdsButtonTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private var feeds: FeedServer? = null
 
+    /** A banner taken away starts the shared refresh period: it runs out before the next test. */
     @After
     fun stop() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(NimbusBannerView.defaultRefreshSeconds + 1L))
         System.clearProperty("mivilor.feed.url")
         feeds?.close()
         syncedConfig(null)
@@ -141,7 +144,6 @@ class RemoveAdsButtonTest {
         val clicked = adFree.adsPrefs.prefs.getLong("lastAdFreeClickTime", 0)
         assertTrue(adFree.isAdFree())
         ime.onFinishInputView(true)
-        SystemClock.sleep(1000)
 
         // A newly started keyboard asks for no banner, its tap leaves the window as it was and opens
         // no store page, and the social hub lists no advert.
