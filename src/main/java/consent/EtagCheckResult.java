@@ -1,6 +1,6 @@
 package consent;
 
-import kotlin.jvm.internal.Intrinsics;
+import mb.j;
 
 /**
  * Result of an etag comparison. etag may be null; equals and hashCode both accept that.
@@ -19,7 +19,7 @@ public final class EtagCheckResult {
         if (this != other) {
             if (other instanceof EtagCheckResult) {
                 EtagCheckResult etagCheckResult = (EtagCheckResult) other;
-                if (this.hasChanged == etagCheckResult.hasChanged && Intrinsics.areEqual(this.etag, etagCheckResult.etag)) {
+                if (this.hasChanged == etagCheckResult.hasChanged && j.a(this.etag, etagCheckResult.etag)) {
                     return true;
                 }
             }

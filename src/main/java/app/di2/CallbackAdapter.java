@@ -63,14 +63,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * A single Function1 whose behavior depends on variant. Each branch casts obj and this.receiver to the
+ * A single Function1 whose behavior depends on variant. Each branch casts obj and this.e to the
  * types it expects, and a mismatched pairing throws ClassCastException. The p0 checks reject null.
  */
-public final class CallbackAdapter extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
+public final class CallbackAdapter extends mb.h_2 implements Function1 {
     public final int variant;
 
     public CallbackAdapter(int arity, Object receiver, Class owner, String name, String signature, int flags, int variant) {
-        super(arity, receiver, owner, name, signature, flags);
+        super(arity, flags, owner, receiver, name, signature);
         this.variant = variant;
     }
 
@@ -80,27 +80,27 @@ public final class CallbackAdapter extends kotlin.jvm.internal.FunctionReference
             case 0:
                 CharSequence p0 = (CharSequence) obj;
                 Intrinsics.checkNotNullParameter(p0, "p0");
-                MiviLorApiClientFactory miviLorApiClientFactory = (MiviLorApiClientFactory) this.receiver;
+                MiviLorApiClientFactory miviLorApiClientFactory = (MiviLorApiClientFactory) this.e;
                 miviLorApiClientFactory.getClass();
-                // Stops only when the text is empty or blank, and any other text is
+                // Stops only when the text is empty or satisfies Cc.q_2.W, and any other text is
                 // ignored. Variant 1 behaves identically.
-                if (kotlin.text.StringsKt.isBlank(p0) || p0.length() == 0) {
+                if (Cc.q_2.W(p0) || p0.length() == 0) {
                     miviLorApiClientFactory.onStop();
                 }
                 return Unit.INSTANCE;
             case 1:
                 CharSequence p02 = (CharSequence) obj;
                 Intrinsics.checkNotNullParameter(p02, "p0");
-                MiviLorApiClientFactory miviLorApiClientFactory2 = (MiviLorApiClientFactory) this.receiver;
+                MiviLorApiClientFactory miviLorApiClientFactory2 = (MiviLorApiClientFactory) this.e;
                 miviLorApiClientFactory2.getClass();
-                if (kotlin.text.StringsKt.isBlank(p02) || p02.length() == 0) {
+                if (Cc.q_2.W(p02) || p02.length() == 0) {
                     miviLorApiClientFactory2.onStop();
                 }
                 return Unit.INSTANCE;
             case 2:
                 Status p03 = (Status) obj;
                 Intrinsics.checkNotNullParameter(p03, "p0");
-                ThemesPresenter themesPresenter = (ThemesPresenter) this.receiver;
+                ThemesPresenter themesPresenter = (ThemesPresenter) this.e;
                 ThemePickerPanel themePickerPanel = themesPresenter.view;
                 // Both steps are skipped while view is null, so a status that arrives before the
                 // panel exists changes nothing.
@@ -124,12 +124,12 @@ public final class CallbackAdapter extends kotlin.jvm.internal.FunctionReference
                 // ErrorPresenter.showError.
                 Throwable p04 = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(p04, "p0");
-                ((ErrorPresenter) this.receiver).showError(p04);
+                ((ErrorPresenter) this.e).showError(p04);
                 return Unit.INSTANCE;
             case 4:
                 CharSequence p05 = (CharSequence) obj;
                 Intrinsics.checkNotNullParameter(p05, "p0");
-                BannerAdPresenter bannerAdPresenter = (BannerAdPresenter) this.receiver;
+                BannerAdPresenter bannerAdPresenter = (BannerAdPresenter) this.e;
                 bannerAdPresenter.getClass();
                 // Variants 4 and 5 are identical: the text goes to matchBrand as a String.
                 MochaSdk.INSTANCE.Cashback().matchBrand(p05.toString());
@@ -137,13 +137,13 @@ public final class CallbackAdapter extends kotlin.jvm.internal.FunctionReference
             case 5:
                 CharSequence p06 = (CharSequence) obj;
                 Intrinsics.checkNotNullParameter(p06, "p0");
-                BannerAdPresenter bannerAdPresenter2 = (BannerAdPresenter) this.receiver;
+                BannerAdPresenter bannerAdPresenter2 = (BannerAdPresenter) this.e;
                 bannerAdPresenter2.getClass();
                 MochaSdk.INSTANCE.Cashback().matchBrand(p06.toString());
                 return Unit.INSTANCE;
             case 6:
                 int intValue = ((Number) obj).intValue();
-                QuickLinksViewModel quickLinksViewModel = (QuickLinksViewModel) this.receiver;
+                QuickLinksViewModel quickLinksViewModel = (QuickLinksViewModel) this.e;
                 // obj is a zero-based position in quickLinks.
                 QuickLink quickLink = (QuickLink) quickLinksViewModel.quickLinks.get(intValue);
                 Analytics analytics = quickLinksViewModel.analytics;
@@ -185,7 +185,7 @@ public final class CallbackAdapter extends kotlin.jvm.internal.FunctionReference
             case 7:
                 ScreenState p07 = (ScreenState) obj;
                 Intrinsics.checkNotNullParameter(p07, "p0");
-                ChatPresenter chatPresenter = (ChatPresenter) this.receiver;
+                ChatPresenter chatPresenter = (ChatPresenter) this.e;
                 chatPresenter.getClass();
                 ChatAnalytics analytics2 = chatPresenter.analytics;
                 analytics2.getClass();
@@ -197,7 +197,7 @@ public final class CallbackAdapter extends kotlin.jvm.internal.FunctionReference
             case 8:
                 String p08 = (String) obj;
                 Intrinsics.checkNotNullParameter(p08, "p0");
-                ChatPresenter chatPresenter2 = (ChatPresenter) this.receiver;
+                ChatPresenter chatPresenter2 = (ChatPresenter) this.e;
                 chatPresenter2.getClass();
                 // Launched in the view model scope, so the hint update is cancelled along with
                 // that scope.
@@ -207,17 +207,17 @@ public final class CallbackAdapter extends kotlin.jvm.internal.FunctionReference
             case 9:
                 CharSequence p09 = (CharSequence) obj;
                 Intrinsics.checkNotNullParameter(p09, "p0");
-                ((SearchWidgetController) this.receiver).runSearch(p09);
+                ((SearchWidgetController) this.e).runSearch(p09);
                 return Unit.INSTANCE;
             case 10:
                 CharSequence p010 = (CharSequence) obj;
                 Intrinsics.checkNotNullParameter(p010, "p0");
-                ((SearchWidgetController) this.receiver).runSearch(p010);
+                ((SearchWidgetController) this.e).runSearch(p010);
                 return Unit.INSTANCE;
             case 11:
                 Status p011 = (Status) obj;
                 Intrinsics.checkNotNullParameter(p011, "p0");
-                HomePresenter homePresenter = (HomePresenter) this.receiver;
+                HomePresenter homePresenter = (HomePresenter) this.e;
                 // Only StatusOn logs the config. The getClass calls throw on null and otherwise
                 // change nothing.
                 if (p011 instanceof StatusOn) {
@@ -233,16 +233,16 @@ public final class CallbackAdapter extends kotlin.jvm.internal.FunctionReference
             case 12:
                 Throwable p012 = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(p012, "p0");
-                ((ErrorPresenter) this.receiver).showError(p012);
+                ((ErrorPresenter) this.e).showError(p012);
                 return Unit.INSTANCE;
             // Unboxing throws if obj is null.
             case 13:
-                ((OverlayController) this.receiver).setVisibleState(((Boolean) obj).booleanValue());
+                ((OverlayController) this.e).setVisibleState(((Boolean) obj).booleanValue());
                 return Unit.INSTANCE;
             case 14:
                 PackView p013 = (PackView) obj;
                 Intrinsics.checkNotNullParameter(p013, "p0");
-                StickerPacksFragment stickerPacksFragment = (StickerPacksFragment) this.receiver;
+                StickerPacksFragment stickerPacksFragment = (StickerPacksFragment) this.e;
                 stickerPacksFragment.getClass();
                 String id = p013.id;
                 Intrinsics.checkNotNullParameter(id, "id");
@@ -259,28 +259,28 @@ public final class CallbackAdapter extends kotlin.jvm.internal.FunctionReference
             case 15:
                 Throwable p014 = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(p014, "p0");
-                ((ErrorPresenter) this.receiver).showError(p014);
+                ((ErrorPresenter) this.e).showError(p014);
                 return Unit.INSTANCE;
             case 16:
                 Throwable p015 = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(p015, "p0");
-                ((EmojiPresenter) this.receiver).handleError(p015);
+                ((EmojiPresenter) this.e).handleError(p015);
                 return Unit.INSTANCE;
             // Variants 17 and 18 are identical.
             case 17:
                 EmojiItemState p016 = (EmojiItemState) obj;
                 Intrinsics.checkNotNullParameter(p016, "p0");
-                ((StateHolder) this.receiver).setState(p016);
+                ((StateHolder) this.e).setState(p016);
                 return Unit.INSTANCE;
             case 18:
                 EmojiItemState p017 = (EmojiItemState) obj;
                 Intrinsics.checkNotNullParameter(p017, "p0");
-                ((StateHolder) this.receiver).setState(p017);
+                ((StateHolder) this.e).setState(p017);
                 return Unit.INSTANCE;
             case 19:
                 SectionItem p018 = (SectionItem) obj;
                 Intrinsics.checkNotNullParameter(p018, "p0");
-                SearchPresenter searchPresenter = (SearchPresenter) ((StateHolder) this.receiver);
+                SearchPresenter searchPresenter = (SearchPresenter) ((StateHolder) this.e);
                 searchPresenter.getClass();
                 List list = searchPresenter.sections;
                 // The index is null when sections is null and -1 when the item is not in the list.
@@ -289,22 +289,22 @@ public final class CallbackAdapter extends kotlin.jvm.internal.FunctionReference
             case 20:
                 Throwable p019 = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(p019, "p0");
-                ((ErrorPresenter) this.receiver).showError(p019);
+                ((ErrorPresenter) this.e).showError(p019);
                 return Unit.INSTANCE;
             case 21:
                 Throwable p020 = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(p020, "p0");
-                ((ErrorPresenter) this.receiver).showError(p020);
+                ((ErrorPresenter) this.e).showError(p020);
                 return Unit.INSTANCE;
             case 22:
                 Throwable p021 = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(p021, "p0");
-                ((ErrorPresenter) this.receiver).showError(p021);
+                ((ErrorPresenter) this.e).showError(p021);
                 return Unit.INSTANCE;
             case 23:
                 QuickLink p022 = (QuickLink) obj;
                 Intrinsics.checkNotNullParameter(p022, "p0");
-                SearchViewModel searchViewModel = (SearchViewModel) this.receiver;
+                SearchViewModel searchViewModel = (SearchViewModel) this.e;
                 searchViewModel.getClass();
                 QuickLinkClickHandler quickLinkClickHandler = (QuickLinkClickHandler) ((BrowserPopupBinding) searchViewModel.routerHolder.binding).quickLinkRouter;
                 // quickLinkRouter must be set before a quick link is reported, or this throws.
@@ -318,7 +318,7 @@ public final class CallbackAdapter extends kotlin.jvm.internal.FunctionReference
             case 24:
                 String p023 = (String) obj;
                 Intrinsics.checkNotNullParameter(p023, "p0");
-                SearchViewModel searchViewModel2 = (SearchViewModel) this.receiver;
+                SearchViewModel searchViewModel2 = (SearchViewModel) this.e;
                 searchViewModel2.getClass();
                 // Variants 24 and 25 pass the string to separate coroutines launched on the view
                 // model.
@@ -327,14 +327,14 @@ public final class CallbackAdapter extends kotlin.jvm.internal.FunctionReference
             case 25:
                 String p024 = (String) obj;
                 Intrinsics.checkNotNullParameter(p024, "p0");
-                SearchViewModel searchViewModel3 = (SearchViewModel) this.receiver;
+                SearchViewModel searchViewModel3 = (SearchViewModel) this.e;
                 searchViewModel3.getClass();
                 searchViewModel3.launch(new RecentEntryClickContinuation(searchViewModel3, p024, null));
                 return Unit.INSTANCE;
             case 26:
                 Wallpaper p025 = (Wallpaper) obj;
                 Intrinsics.checkNotNullParameter(p025, "p0");
-                WallpaperViewModel wallpaperViewModel = (WallpaperViewModel) ((WallpaperHost) this.receiver);
+                WallpaperViewModel wallpaperViewModel = (WallpaperViewModel) ((WallpaperHost) this.e);
                 wallpaperViewModel.getClass();
                 Fragment fragment = wallpaperViewModel.uiState;
                 // Nothing opens while uiState is null.
@@ -353,18 +353,18 @@ public final class CallbackAdapter extends kotlin.jvm.internal.FunctionReference
             case 27:
                 Throwable p026 = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(p026, "p0");
-                ((ErrorPresenter) this.receiver).showError(p026);
+                ((ErrorPresenter) this.e).showError(p026);
                 return Unit.INSTANCE;
             case 28:
                 Throwable p027 = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(p027, "p0");
-                ((SearchPresenter) this.receiver).handleError(p027);
+                ((SearchPresenter) this.e).handleError(p027);
                 return Unit.INSTANCE;
             // Any variant above 28 treats obj as search text.
             default:
                 CharSequence p028 = (CharSequence) obj;
                 Intrinsics.checkNotNullParameter(p028, "p0");
-                ((SearchPresenter) this.receiver).onSearchTextChanged2(p028);
+                ((SearchPresenter) this.e).onSearchTextChanged2(p028);
                 return Unit.INSTANCE;
         }
     }

@@ -5,7 +5,7 @@ import app.core.LaunchKt;
 import app.core.LogFacade;
 import app.core.SchedulerProvider;
 
-import kotlinx.coroutines.JobKt;
+import Kc.A_2;
 
 import com.qualeren.sdk.Vibe;
 
@@ -80,7 +80,7 @@ public final class StickerPacksObserver implements ImeLifecycleListener {
     @Override
     public void onStop() {
         StickersPresenter stickerPresenterProvider = this.presenter;
-        JobKt.cancel(stickerPresenterProvider.mainScope.getCoroutineContext());
+        A_2.h(stickerPresenterProvider.mainScope.m());
         Disposable disposable = stickerPresenterProvider.subscription;
         // Null when the observer was never started.
         if (disposable != null) {

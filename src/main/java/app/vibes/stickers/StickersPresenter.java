@@ -2,7 +2,7 @@ package app.vibes.stickers;
 
 import io.reactivex.disposables.Disposable;
 
-import kotlinx.coroutines.CoroutineScope;
+import Kc.y_2;
 
 import android.content.Context;
 
@@ -20,27 +20,27 @@ import keyboard.themes.LifecycleCallback;
 import vibes.data.VibesRepository;
 import vibes.ui.VibesButtonBase;
 
-import kotlin.jvm.internal.Intrinsics;
+import mb.j;
 
 /**
  * Sticker button. Its constructor wires the packs observer and a "Stickers" sync session into the
  * lifecycle owner.
  */
 public final class StickersPresenter extends VibesButtonBase {
-    public final CoroutineScope mainScope;
+    public final y_2 mainScope;
     public Disposable subscription;
 
-    public StickersPresenter(Context context, Editor editor, LifecycleOwner lifecycleOwner, StickerMimeFilter stickerMimeFilter, dagger.Lazy presenter, Navigator navigator, VibesRepository vibesRepo, SchedulerProvider schedulerProvider, CoroutineScope coroutineScope) {
+    public StickersPresenter(Context context, Editor editor, LifecycleOwner lifecycleOwner, StickerMimeFilter stickerMimeFilter, Ta.a_2 presenter, Navigator navigator, VibesRepository vibesRepo, SchedulerProvider schedulerProvider, y_2 coroutineScope) {
         super(editor, stickerMimeFilter, presenter, navigator, lifecycleOwner);
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(editor, "editor");
-        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
-        Intrinsics.checkNotNullParameter(stickerMimeFilter, "vibesCapabilityResolver");
-        Intrinsics.checkNotNullParameter(presenter, "presenter");
-        Intrinsics.checkNotNullParameter(navigator, "navigator");
-        Intrinsics.checkNotNullParameter(vibesRepo, "vibesRepo");
-        Intrinsics.checkNotNullParameter(schedulerProvider, "schedulers");
-        Intrinsics.checkNotNullParameter(coroutineScope, "mainScope");
+        j.f(context, "context");
+        j.f(editor, "editor");
+        j.f(lifecycleOwner, "lifecycleOwner");
+        j.f(stickerMimeFilter, "vibesCapabilityResolver");
+        j.f(presenter, "presenter");
+        j.f(navigator, "navigator");
+        j.f(vibesRepo, "vibesRepo");
+        j.f(schedulerProvider, "schedulers");
+        j.f(coroutineScope, "mainScope");
         this.mainScope = coroutineScope;
         // A new session per presenter instance, with this presenter passed as its owner.
         SyncSession syncSession = new SyncSession(context, lifecycleOwner, this, "Stickers", new StickersSyncTask(1, null));

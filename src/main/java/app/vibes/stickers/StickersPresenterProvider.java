@@ -19,22 +19,22 @@ import vibes.data.VibesRepository;
  * Factory for StickersPresenter. Every get pulls fresh values from each provider and builds a new
  * presenter; none is cached here.
  */
-public final class StickersPresenterProvider implements dagger.internal.Factory {
-    public final javax.inject.Provider capabilityResolverProvider;
-    public final javax.inject.Provider contextProvider;
-    public final javax.inject.Provider editorProvider;
-    public final javax.inject.Provider lifecycleOwnerProvider;
-    public final javax.inject.Provider navigatorProvider;
-    public final dagger.internal.Factory presenterProvider;
-    public final javax.inject.Provider schedulersProvider;
-    public final javax.inject.Provider vibesRepoProvider;
+public final class StickersPresenterProvider implements Wa.d_2 {
+    public final Xa.a_2 capabilityResolverProvider;
+    public final Xa.a_2 contextProvider;
+    public final Xa.a_2 editorProvider;
+    public final Xa.a_2 lifecycleOwnerProvider;
+    public final Xa.a_2 navigatorProvider;
+    public final Wa.d_2 presenterProvider;
+    public final Xa.a_2 schedulersProvider;
+    public final Xa.a_2 vibesRepoProvider;
 
     /**
      * Providers are matched by position: context, editor, lifecycle owner, capability resolver,
      * presenter factory, navigator, repository, schedulers. Swapping two of the same type compiles
      * but breaks the casts in get.
      */
-    public StickersPresenterProvider(DelegateProvider provider, LazyProvider provider2, LazyProvider provider3, ModuleProvider provider4, dagger.internal.Factory presenterFactory, LazyProvider provider5, dagger.internal.InstanceFactory provider6, DelegateProvider provider7) {
+    public StickersPresenterProvider(DelegateProvider provider, LazyProvider provider2, LazyProvider provider3, ModuleProvider provider4, Wa.d_2 presenterFactory, LazyProvider provider5, Wa.c_2 provider6, DelegateProvider provider7) {
         this.contextProvider = provider;
         this.editorProvider = provider2;
         this.lifecycleOwnerProvider = provider3;
@@ -57,15 +57,15 @@ public final class StickersPresenterProvider implements dagger.internal.Factory 
         LifecycleOwner lifecycleOwner = (LifecycleOwner) obj3;
         Object obj4 = this.capabilityResolverProvider.get();
         StickerMimeFilter stickerMimeFilter = (StickerMimeFilter) obj4;
-        dagger.Lazy presenter = dagger.internal.DoubleCheck.lazy(this.presenterProvider);
+        Ta.a_2 presenter = Wa.b_2.a(new Wa.e_2(this.presenterProvider));
         Object obj5 = this.navigatorProvider.get();
         Navigator navigator = (Navigator) obj5;
         Object obj6 = this.vibesRepoProvider.get();
         VibesRepository vibesRepo = (VibesRepository) obj6;
         Object obj7 = this.schedulersProvider.get();
         SchedulerProvider schedulerProvider = (SchedulerProvider) obj7;
-        kotlin.Lazy lazy = LazyHolder.instance;
-        kotlinx.coroutines.CoroutineScope mainScope = kotlinx.coroutines.CoroutineScopeKt.MainScope();
+        Ya.m_2 lazy = LazyHolder.instance;
+        Pc.e_2 mainScope = Kc.A_2.c();
         // The resolved dependencies are passed in the order the StickersPresenter constructor
         // declares them.
         return new StickersPresenter(context, editor, lifecycleOwner, stickerMimeFilter, presenter, navigator, vibesRepo, schedulerProvider, mainScope);
