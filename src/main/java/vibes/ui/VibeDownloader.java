@@ -73,6 +73,28 @@ public final class VibeDownloader implements Downloader, vibes.data.VibesReposit
     }
 
     /**
+     * Whether the pack is on the phone: each of its vibes that has a creative to save (one that is
+     * not a featured image) has its file in vibesDirectory/packId, where downloadVibeWithProgress
+     * puts them.
+     */
+    public final boolean isPackDownloaded(String packId, List<Vibe> vibes) {
+        String[] saved = new File(this.vibesDirectory, packId.replace("/", "")).list();
+        if (saved == null) {
+            return false;
+        }
+        List<String> savedIds = new ArrayList<>();
+        for (String name : saved) {
+            savedIds.add(kotlin.text.StringsKt.substringBeforeLast(name, '.', name));
+        }
+        for (Vibe vibe : vibes) {
+            if (vibe.getFirstCreativeUrl() != null && !savedIds.contains(vibe.getId().replace("/", ""))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
      * Returns null when there is no creatives list or only featured_image creatives; throws
      * RuntimeException if the folder cannot be created.
      */

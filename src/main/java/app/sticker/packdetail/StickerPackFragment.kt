@@ -57,6 +57,11 @@ class StickerPackFragment : Fragment(), StickerPacksContract {
                     binding?.apply {
                         tvTitle.text = state.title
                         rvList.adapter = ExpandedButtonsAdapter(state.urls, requireContext())
+                        // A pack already on the phone shows as downloaded and is not asked for again.
+                        if (state.downloaded) {
+                            btnDownload.setText(R.string.download_complete)
+                            btnDownload.isEnabled = false
+                        }
                     }
                 }
             }

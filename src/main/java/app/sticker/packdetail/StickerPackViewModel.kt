@@ -3,8 +3,9 @@ package app.sticker.packdetail
 import androidx.lifecycle.ViewModel
 import com.qualeren.sdk.MochaSdk
 import com.qualeren.sdk.Vibe
+import vibes.ui.VibeDownloader
 
-class StickerPackViewModel : ViewModel() {
+class StickerPackViewModel(private val vibeDownloader: VibeDownloader) : ViewModel() {
 
     suspend fun loadPack(id: String?): StickerPackState? {
         if (id == null) {
@@ -18,7 +19,8 @@ class StickerPackViewModel : ViewModel() {
         return StickerPackState(
             id = category.id,
             title = category.name,
-            urls = ArrayList(vibes.mapNotNull { it.firstCreativeUrl })
+            urls = ArrayList(vibes.mapNotNull { it.firstCreativeUrl }),
+            downloaded = vibeDownloader.isPackDownloaded(id, vibes),
         )
     }
 

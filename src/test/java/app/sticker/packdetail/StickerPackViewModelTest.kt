@@ -1,5 +1,6 @@
 package app.sticker.packdetail
 
+import androidx.test.core.app.ApplicationProvider
 import com.qualeren.sdk.MochaSdk
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -8,6 +9,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import vibes.ui.VibeDownloader
 
 /** The pack detail screen's view model loads a sticker pack from the SDK that the program's start started. */
 @RunWith(RobolectricTestRunner::class)
@@ -20,9 +22,9 @@ class StickerPackViewModelTest {
                 arrayOf("""[{"url":"https://cdn.example/two.webp","type":"image/webp","width":1,"height":1}]"""))
             db.execSQL("INSERT INTO vibes_categories (category, rowid) VALUES ('y#Birds', 2)")
         }
-        val viewModel = StickerPackViewModel()
+        val viewModel = StickerPackViewModel(VibeDownloader(ApplicationProvider.getApplicationContext()))
 
-        assertEquals(StickerPackState("y#Birds", "Birds", arrayListOf("https://cdn.example/two.webp")), viewModel.loadPack("y#Birds"))
+        assertEquals(StickerPackState("y#Birds", "Birds", arrayListOf("https://cdn.example/two.webp"), false), viewModel.loadPack("y#Birds"))
         assertNull(viewModel.loadPack("y#Dogs"))
         assertNull(viewModel.loadPack(null))
     }

@@ -300,6 +300,7 @@ class MainAppActivityTest {
 
         // Its download button asks the download service for the pack, which the system starts.
         val download = shown.requireView().findViewById<TextView>(R.id.btnDownload)!!
+        assertEquals(activity.getString(R.string.sticker_pack_download_button), download.text.toString())
         download.performClick()
         val request = generateSequence { shadowOf(activity.application).nextStartedService }
             .first { it.getSerializableExtra("action") == ServiceAction.DOWNLOAD }
@@ -315,5 +316,18 @@ class MainAppActivityTest {
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.mocha_sdk_cmp_fragment_container) is StickerPacksFragment)
         assertFalse(activity.isFinishing)
         assertEquals(ScreenType.Stickers.ordinal, activity.findViewById<BottomNavigationView>(R.id.bottom_nav)!!.selectedItemId)
+
+        // Opened again, the pack shows as downloaded from its files on the phone; nothing asks for it again.
+        val again = activity.findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitFor("the packs again") { (again.adapter as? PackAdapter)?.items?.any { (it as app.stickers.ui.PackView).name == "Foxes" } == true }
+        again.scrollToPosition(position)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        again.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+        val reopened = activity.supportFragmentManager.findFragmentById(R.id.mocha_sdk_cmp_fragment_container) as StickerPackFragment
+        val button = reopened.requireView().findViewById<TextView>(R.id.btnDownload)!!
+        waitFor("the pack shown as downloaded") { button.text == activity.getString(R.string.download_complete) }
+        assertFalse(button.isEnabled)
+        assertTrue(generateSequence { shadowOf(activity.application).nextStartedService }.none { it.getSerializableExtra("action") == ServiceAction.DOWNLOAD })
     }
 }
