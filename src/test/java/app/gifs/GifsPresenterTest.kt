@@ -39,6 +39,11 @@ import stubs.gifs.GifServer
 import vibe.VibesPanelButton
 import vibes.ui.MediaView
 import vibes.ui.VibesScreenBinder
+import android.app.Application
+import com.qualeren.keyboard.framework.ads.NimbusFullscreenAdActivity
+import com.qualeren.sdk.MochaSdk
+import com.qualeren.sdk.internal.SdkCore
+import removeads.RemoveAdsButton
 
 /** The toolbar's GIF button on the running keyboard: its panel shows the GIF service's GIFs, and a tapped one goes into the field. */
 @RunWith(RobolectricTestRunner::class)
@@ -168,5 +173,49 @@ class GifsPresenterTest {
         val button = gifsButton(ime)
         button.checkStatus()
         assertTrue(!button.enabled)
+    }
+
+    /** Sends the panel's first GIF; the screens the keyboard started after it. */
+    private fun sendAGif(ime: MochaIME): List<String> {
+        gifsButton(ime).onAction()
+        val presenter = (ime.navigator as ScreenNavigator).screenStack.last() as GifsPresenter
+        val grid = (presenter.view as VibesScreenBinder).screenHandler.binding.expandableList
+        settle { (grid.adapter?.itemCount ?: 0) > 0 }
+        val holder = grid.adapter!!.createViewHolder(FrameLayout(ime), 0)
+        @Suppress("UNCHECKED_CAST")
+        (grid.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(holder, 0)
+        val sent = committed.size
+        holder.itemView.performClick()
+        settle { committed.size > sent }
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        return generateSequence { shadowOf(app).nextStartedActivity }.map { it.component!!.className }.toList()
+    }
+
+    @Test
+    fun aSentGifBringsTheFullscreenAdvertButNotInTheAdFreeWindow() {
+        // The synced config shows the fullscreen advert after each GIF and offers the upgrade.
+        val framework = ComponentHolder.requireFramework()
+        framework.storage.clientConfig.set("""{"adverts_config":{"nimbus_fullscreen":{"probability":1.0}},""" +
+            """"upgrade_config":{"expiration_seconds":86400,"store_url":"https://store.example/app"}}""")
+        framework.clientConfigLoader().updateClientConfig()
+        val adFree = ComponentHolder.removeAdsComponent.removeAdsManager()
+        adFree.adsPrefs.prefs.edit().clear().commit()
+        val signer = (MochaSdk::class.java.getDeclaredField("sdk").apply { isAccessible = true }.get(null) as SdkCore)
+            .monetisationRepository.linkBuilder.security.signer
+        if (signer.keyPair == null) signer.generateKeyPair2()
+        try {
+            val ime = startKeyboard(arrayOf("image/gif"))
+            assertEquals(listOf(NimbusFullscreenAdActivity::class.java.name), sendAGif(ime))
+            // The remove-ads tap starts the ad-free window: a new keyboard's GIF brings no advert.
+            ime.buttonsFlow.value.filterIsInstance<RemoveAdsButton>().single().onAction()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(adFree.isAdFree())
+            ime.onFinishInputView(true)
+            assertEquals(emptyList<String>(), sendAGif(startKeyboard(arrayOf("image/gif"))))
+        } finally {
+            adFree.adsPrefs.prefs.edit().clear().commit()
+            framework.storage.clientConfig.set(null)
+            framework.clientConfigLoader().updateClientConfig()
+        }
     }
 }
