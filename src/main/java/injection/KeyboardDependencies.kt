@@ -67,6 +67,7 @@ class KeyboardDependencies(
                 notificationColor = context.getColor(R.color.engine_key_pressed),
             ),
             icon = AppCompatResources.getDrawable(context, R.drawable.btn_back),
+            logo = appComponent.themeRepository().getSelectedTheme().resources?.toolbarLogo,
         ).also { toolbarStyles = it }
 
     /**

@@ -65,7 +65,6 @@ class VibeButtons(
                 }.apply {
                     setScrollOffset(R.drawable.ic_emoji)
                     setBadgeCount(R.string.emoji_button_title)
-                    setEnabled(true)
                 }
             }
             val gifs = lazy<ButtonBase> {

@@ -35,7 +35,7 @@ class TooltipLambda(
                 val tooltipButton = pairs.filter {
                     val button = it.first
                     val hasTooltip = button is ToolbarButtonTooltipHandler && button.label != null
-                    // Only disabled buttons with a tooltip label qualify.
+                    // Only buttons with a tooltip label that are not greyed (enabled flag off) qualify.
                     !button.enabled && hasTooltip
                 }.firstOrNull { pair ->
                     // Only a button whose view is visible and not clipped on screen gets the tooltip

@@ -50,6 +50,6 @@ public abstract class VibesButtonBase extends GenericButton {
         EditorInfo editorInfo = ((InputConnectionEditor) editor4).ime.getCurrentInputEditorInfo();
         // A null capability for the current field disables the button, which keeps the vibes
         // screen from opening where nothing can be inserted.
-        setEnabled(this.enabled && vibesCapabilityResolver.resolve(editorInfo) != null);
+        setEnabled(this.enabled || vibesCapabilityResolver.resolve(editorInfo) == null);
     }
 }

@@ -28,6 +28,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -99,7 +100,7 @@ class GifsPresenterTest {
         val ime = startKeyboard(arrayOf("image/gif"))
         val button = gifsButton(ime)
         button.checkStatus()
-        assertTrue(button.enabled)
+        assertFalse(button.enabled)
 
         button.onAction()
         val presenter = (ime.navigator as ScreenNavigator).screenStack.last() as GifsPresenter
@@ -167,6 +168,6 @@ class GifsPresenterTest {
         val ime = startKeyboard(arrayOf("image/png"))
         val button = gifsButton(ime)
         button.checkStatus()
-        assertTrue(!button.enabled)
+        assertTrue(button.enabled)
     }
 }

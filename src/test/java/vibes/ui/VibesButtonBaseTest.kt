@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The GIF toolbar button on the running keyboard: enabled only on a field that takes GIFs; a tap opens its screen. */
+/** The GIF toolbar button on the running keyboard: greyed (its enabled flag) on a field that takes no GIFs; a tap opens its screen. */
 @RunWith(RobolectricTestRunner::class)
 class VibesButtonBaseTest {
     @Test
@@ -45,9 +45,9 @@ class VibesButtonBaseTest {
             button.checkStatus()
         }
         startOn(arrayOf("image/png"))
-        assertFalse(button.enabled)
-        startOn(arrayOf("image/gif"))
         assertTrue(button.enabled)
+        startOn(arrayOf("image/gif"))
+        assertFalse(button.enabled)
         button.onAction()
         assertEquals(listOf(screen), (ime.navigator as ScreenNavigator).screenStack)
     }

@@ -65,7 +65,7 @@ public abstract class GenericButton extends ButtonBase {
         int i = 0;
 
         if (!active) {
-            setEnabled(true);
+            setEnabled(false);
             return;
         }
         EditorInfo info = ((InputConnectionEditor) this.editor).ime.getCurrentInputEditorInfo();

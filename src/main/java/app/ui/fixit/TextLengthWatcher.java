@@ -9,7 +9,7 @@ import kotlin.text.StringsKt;
 /**
  * The fix-with-AI button's piece of the SDK's merged SwitchLambda (its kind 18): the keyboard hands
  * it the text around the cursor on every change; while no keyboard screen is open, the button is
- * enabled only when there are at least three characters that are not all blank.
+ * greyed (its enabled flag) unless there are at least three characters that are not all blank.
  */
 public final class TextLengthWatcher implements Function1<CharSequence, Unit> {
     public final FixItPresenter presenter;
@@ -21,7 +21,7 @@ public final class TextLengthWatcher implements Function1<CharSequence, Unit> {
     @Override
     public Unit invoke(CharSequence text) {
         if (!((ScreenNavigator) presenter.navigator).hasScreen) {
-            presenter.setEnabled(!(StringsKt.isBlank(text) || text.length() < 3));
+            presenter.setEnabled(StringsKt.isBlank(text) || text.length() < 3);
         }
         return Unit.INSTANCE;
     }

@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * The deeplink button's piece of the SDK's merged SwitchLambda: the keyboard hands it the clipboard
- * text at start and on every clipboard change, and the button is enabled while a link can be built
- * from its template with that text.
+ * text at start and on every clipboard change, and the button is greyed (its enabled flag) while no
+ * link can be built from its template with that text.
  */
 public final class ClipboardTextWatcher implements Function1<String, Unit> {
     public final ShareTextPresenter presenter;
@@ -17,7 +17,7 @@ public final class ClipboardTextWatcher implements Function1<String, Unit> {
 
     @Override
     public Unit invoke(String clipText) {
-        presenter.setEnabled(presenter.buildShareText(clipText) != null);
+        presenter.setEnabled(presenter.buildShareText(clipText) == null);
         return Unit.INSTANCE;
     }
 }

@@ -20,6 +20,7 @@ import app.keyboard.core.ScreenNavigator
 import com.qualeren.keyboard.framework.MochaIME
 import com.qualeren.sdk.MochaSdk
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,7 +110,7 @@ class StickersVibeButtonPresenterTest {
         val ime = startKeyboard(arrayOf("image/png"))
         val button = stickersButton(ime)
         button.checkStatus()
-        assertTrue(button.enabled)
+        assertFalse(button.enabled)
 
         button.onAction()
         val presenter = (ime.navigator as ScreenNavigator).screenStack.last() as StickersVibeButtonPresenter

@@ -26,6 +26,7 @@ import app.toolbar.ClipboardItem
 import app.toolbar.ClipboardView
 import app.toolbar.SuggestionsBarView
 import app.toolbar.SuggestionsState
+import app.theme2.ThemeRepository
 import com.qualeren.keyboard.framework.MochaIME
 import com.qualeren.keyboard.framework.R
 import com.qualeren.keyboard.framework.toolbar.internal.ButtonView
@@ -37,6 +38,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -62,14 +64,14 @@ class ToolbarViewTest {
     @After
     fun reset() = RxJavaPlugins.reset()
 
-    private fun start() {
+    private fun start(text: String = "") {
         val service = context.packageManager
             .queryIntentServices(Intent(InputMethod.SERVICE_INTERFACE), PackageManager.GET_META_DATA)
             .single().serviceInfo
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(service.name) as Class<out InputMethodService>
         ime = Robolectric.buildService(cls).create().get() as MochaIME
-        field = EditText(ime).apply { inputType = InputType.TYPE_CLASS_TEXT }
+        field = EditText(ime).apply { inputType = InputType.TYPE_CLASS_TEXT; setText(text); setSelection(text.length) }
         val info = EditorInfo().apply { packageName = context.packageName }
         (ime.onCreateInputMethodInterface() as InputMethod).startInput(field.onCreateInputConnection(info), info)
         root = ime.onCreateInputView()
@@ -182,8 +184,8 @@ class ToolbarViewTest {
     // A phone's width: the fix-with-AI button is in the row, not behind "more".
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
-    fun theFixWithAiButtonExplainsItselfWhileTheFieldHasNoText() {
-        start()
+    fun theFixWithAiButtonExplainsItselfOnceTheFieldHasTextToFix() {
+        start("i think so")
         val tooltip = toolbar.toolbarButtonsView.visibilityController
         val bubble = tooltip.popup!!.contentView as TextView
         assertTrue(tooltip.popup!!.isShowing)
@@ -193,8 +195,19 @@ class ToolbarViewTest {
         val onScreen = IntArray(2).also { bubble.getLocationOnScreen(it) }
         touch(bubble, onScreen[0] + bubble.width - 1f)
         assertNull(tooltip.popup)
-        start()
+        start("i think so")
         assertNull(toolbar.toolbarButtonsView.visibilityController.popup)
+    }
+
+    @Test
+    fun theBrandSlotShowsTheThemesLogoAndItsTapOpensTheBrandsPage() {
+        start()
+        val slot = toolbar.toolbarButtonsView.logoSwitcher!!.currentView as ButtonView
+        assertTrue(slot.isEnabled && slot.width > 0)
+        assertSame(ThemeRepository.DEFAULT_THEME.resources.toolbarLogo, slot.drawable)
+        touch(slot)
+        val webView = ime.viewOverKeyboardAndToolbar!!.findViewById<android.webkit.WebView>(com.qualeren.keyboard.R.id.browserWebView)
+        assertTrue(shadowOf(webView).lastLoadedUrl, shadowOf(webView).lastLoadedUrl.contains(Uri.encode("https://brand.example")))
     }
 
     @Test
