@@ -83,8 +83,8 @@ internal class ExpandedButtonsAdapter : RecyclerView.Adapter<RecyclerView.ViewHo
                 expandedView.useTint = button.clickable
                 expandedView.hasNotifications = button.notificationCount > 0
                 expandedView.setOnClickListener(ExpandedButtonClickHandler(0, button, controller))
-                expandedView.isEnabled = !button.enabled
-                expandedView.isClickable = !button.enabled
+                expandedView.isEnabled = button.enabled || button.clickable
+                expandedView.isClickable = button.enabled || button.clickable
             }
 
             else -> {

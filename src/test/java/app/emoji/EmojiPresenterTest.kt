@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethod
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.keyboard.core.ScreenNavigator
 import com.calsara.keyboard.R
@@ -103,7 +104,14 @@ class EmojiPresenterTest {
         val field = startKeyboard()
         // The keyboard is up and the SDK has opened its shipped emoji data (as it starts).
         settle { ime.buttonsFlow.value.isNotEmpty() && runBlocking { MochaSdk.Emoji().getCategories() }.isNotEmpty() }
-        ime.buttonsFlow.value.single { it.badgeCount == R.string.emoji_button_title }.onAction()
+        // The emoji button waits behind the toolbar's "more": a tap on its cell.
+        val toolbar = ime.viewBinding!!.toolbarView.toolbarButtonsView
+        val emojiCell = toolbar.hiddenButtons.indexOfFirst { it.badgeCount == R.string.emoji_button_title }
+        touch(toolbar.moreButton!!)
+        val cells = ime.keyboardContent!!.findViewById<RecyclerView>(com.qualeren.keyboard.framework.R.id.expand_host_recycler_view)!!
+        cells.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        cells.layout(0, 0, 320, 400)
+        touch(cells.findViewHolderForAdapterPosition(emojiCell)!!.itemView)
         val navigator = ime.navigator as ScreenNavigator
         val presenter = navigator.screenStack.single() as EmojiPresenter
         val view = presenter.view as EmojiScreenBinder
@@ -135,12 +143,19 @@ class EmojiPresenterTest {
         settle { shown().firstOrNull() == tapped && drawn() }
         assertEquals(tapped, shown().first())
 
-        // A query typed into the panel's search field finds emojis by name; a tapped one is written.
-        view.searchView.requestFocus()
-        view.searchView.text = "pizza"
-        ime.textTypeCallbacks.filter { it != ime.onTextTypedCallback }.forEach { it("pizza") }
+        // A query typed with the keys into the panel's search field finds emojis by name; a tapped one is written.
+        touch(view.searchView)
+        val keys = ime.viewBinding!!.keyboardView!!
+        assertTrue(keys.isShown)
+        "pizza".forEach { c ->
+            val key = keys.keyboard.getKey(c.code)!!
+            val t = SystemClock.uptimeMillis()
+            keys.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, key.x + key.width / 2f, key.y + key.height / 2f, 0))
+            keys.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, key.x + key.width / 2f, key.y + key.height / 2f, 0))
+        }
+        assertEquals("pizza", view.searchView.text.toString())
         val found = panel.contentPreviewList!!
-        settle { found.visibility == View.VISIBLE && found.childCount > 0 }
+        settle { found.visibility == View.VISIBLE && found.childCount > 0 && (found.getChildAt(0) as EmojiView).emoji == "\uD83C\uDF55" }
         touch(found.getChildAt(0))
         settle { field.text.length > tapped.length }
         assertEquals(tapped + "\uD83C\uDF55", field.text.toString())

@@ -193,6 +193,7 @@ class KeyboardViewManager(@JvmField val ime: MochaIME) : ViewsHandler {
 
     override fun bringBottomViewToFront() {
         val kv = ime.viewBinding?.keyboardView ?: return
+        kv.visibility = View.VISIBLE
         kv.bringToFront()
     }
 

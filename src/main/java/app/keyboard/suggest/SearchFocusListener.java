@@ -5,6 +5,7 @@ import android.view.View;
 
 import app.keyboard.core.InputConnectionEditor;
 import app.keyboard.core.KeyboardViewManager;
+import com.qualeren.keyboard.framework.MochaIME;
 
 import kotlin.Unit;
 
@@ -63,6 +64,9 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
                 // The list goes back to the keys' height.
                 screenHandler.getBinding().expandableList.getHeightManager().setHeight(inputHeight, false);
                 view.showVibesView();
+                // The panel stands in the keys' place again (the keys came to the front for the search).
+                MochaIME ime = ((KeyboardViewManager) searchPresenter.viewsHandler).ime;
+                if (ime.keyboardContent != null) ime.getViewBinding().keyboardView.setVisibility(View.GONE);
             }
         }
     }
