@@ -103,7 +103,8 @@ class EmojiPresenter(
 	override fun createSectionsSingle(): Single<Boolean> = emojiRepo.loadRecent().map { it.isNotEmpty() }
 
 	override fun clearResults() {
-		scope.launch { ResultPublisher(this@EmojiPresenter).invoke() }
+		// Kept as the search job, so a query typed before the recents arrive cancels them (they would cover its results).
+		searchJob = scope.launch { ResultPublisher(this@EmojiPresenter).invoke() }
 	}
 
 	override fun mapItems(vibes: List<*>): ArrayList<EmojiItemState> {

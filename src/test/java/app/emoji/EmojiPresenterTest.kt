@@ -140,7 +140,8 @@ class EmojiPresenterTest {
         view.searchView.text = "pizza"
         ime.textTypeCallbacks.filter { it != ime.onTextTypedCallback }.forEach { it("pizza") }
         val found = panel.contentPreviewList!!
-        settle { found.visibility == View.VISIBLE && found.childCount > 0 }
+        // The preview shows the recent emojis until the query's results replace them.
+        settle { found.visibility == View.VISIBLE && found.childCount > 0 && (found.getChildAt(0) as EmojiView).emoji == "\uD83C\uDF55" }
         touch(found.getChildAt(0))
         settle { field.text.length > tapped.length }
         assertEquals(tapped + "\uD83C\uDF55", field.text.toString())
