@@ -155,6 +155,7 @@ class EmojiPresenterTest {
         }
         assertEquals("pizza", view.searchView.text.toString())
         val found = panel.contentPreviewList!!
+        // The preview shows the recent emojis until the query's results replace them.
         settle { found.visibility == View.VISIBLE && found.childCount > 0 && (found.getChildAt(0) as EmojiView).emoji == "\uD83C\uDF55" }
         touch(found.getChildAt(0))
         settle { field.text.length > tapped.length }
