@@ -16,11 +16,13 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethod
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.qualeren.keyboard.framework.MochaIME
 import com.qualeren.keyboard.inputmethod.keyboard.MainKeyboardView
 import com.qualeren.sdk.MochaSdk
+import com.qualeren.sdk.SearchResults
 import com.qualeren.sdk.analytics.AnalyticEvent
 import com.qualeren.sdk.R
 import com.qualeren.sdk.internal.di.ComponentHolder
@@ -71,7 +73,17 @@ class MochaSearchWidgetTest {
         root.layout(0, 0, root.measuredWidth, root.measuredHeight)
     }
 
+    /**
+     * Types [text] and waits until the SDK's search of the whole field has given its results: the SDK runs its
+     * searches one at a time, off the main thread and back on it, and the host empties the main looper between tests,
+     * so a search still running when a test ends would hold up every later one.
+     */
     private fun type(text: String) {
+        val searchResults = MochaSdk.Search().searchResultsLiveData()
+        val posted = mutableListOf<Any?>()
+        val observer = Observer<Any?> { posted += it }
+        searchResults.observeForever(observer)
+        posted.clear()
         val keyboardView = root.findViewById<MainKeyboardView>(com.qualeren.keyboard.R.id.keyboard_view)!!
         text.forEach { c ->
             val key = keyboardView.keyboard.getKey(c.code) ?: error("no key $c")
@@ -84,6 +96,13 @@ class MochaSearchWidgetTest {
             ime.onUpdateSelection(0, 0, field.selectionEnd, field.selectionEnd, -1, -1)
             shadowOf(Looper.getMainLooper()).idle()
         }
+        repeat(1000) {
+            if (posted.any { (it as? SearchResults)?.search?.text == field.text.toString() }) return@repeat
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        searchResults.removeObserver(observer)
+        assertTrue("no results for \"${field.text}\"", posted.any { (it as? SearchResults)?.search?.text == field.text.toString() })
     }
 
     private fun texts(view: View): List<String> = when (view) {
