@@ -156,6 +156,12 @@ class EmojiPresenterTest {
         assertEquals("pizza", view.searchView.text.toString())
         val found = panel.contentPreviewList!!
         settle { found.visibility == View.VISIBLE && found.childCount > 0 && (found.getChildAt(0) as EmojiView).emoji == "\uD83C\uDF55" }
+        // The search field (its results row above) stands over the keys, and the keyboard's content fits the screen.
+        val inputView = ime.viewBinding!!.inputView!!
+        inputView.measure(View.MeasureSpec.makeMeasureSpec(inputView.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        val (fieldAt, keysAt) = listOf(view.searchView, keys).map { v -> IntArray(2).also { v.getLocationOnScreen(it) }[1] }
+        assertTrue(fieldAt >= 0 && fieldAt + view.searchView.height <= keysAt && inputView.measuredHeight <= context.resources.displayMetrics.heightPixels)
+        inputView.requestLayout()
         touch(found.getChildAt(0))
         settle { field.text.length > tapped.length }
         assertEquals(tapped + "\uD83C\uDF55", field.text.toString())

@@ -374,11 +374,11 @@ class KeyboardViewManager(@JvmField val ime: MochaIME) : ViewsHandler {
         val overlay = ime.overlay ?: return
         (overlay.parent as? ViewGroup)?.removeView(overlay)
         ime.overlay = null
-        // The toolbar goes back to the top (showOverlay hung it from the overlay).
+        // The toolbar hangs from the keys again (showOverlay hung it from the overlay).
         val inputView = ime.viewBinding?.inputView ?: return
         with(ConstraintSet()) {
             clone(inputView)
-            connect(R.id.toolbar_root_view, TOP, PARENT_ID, TOP)
+            clear(R.id.toolbar_root_view, TOP)
             applyTo(inputView)
         }
     }
