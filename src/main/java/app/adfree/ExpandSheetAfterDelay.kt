@@ -1,7 +1,7 @@
 package app.adfree
 
-import app.swipeable.SheetValue
-import app.swipeable.SwipeableSheet
+import sheets.SheetValue
+import sheets.SwipeableSheet
 import kotlinx.coroutines.delay
 import kotlin.time.Duration.Companion.milliseconds
 

@@ -1,7 +1,7 @@
 package app.adfree
 
-import app.swipeable.SheetValue
-import app.swipeable.SwipeableSheet
+import sheets.SheetValue
+import sheets.SwipeableSheet
 
 suspend fun hideSheetCoroutine(
     sheetBehavior: SwipeableSheet

@@ -1,12 +1,11 @@
 package app.adfree
 
-import app.startup.SyncEventHandler
-import app.swipeable.SwipeableSheet
+import sheets.SwipeableSheet
 
 /**
- * Every event from eventsFlow goes to one SyncEventHandler bound to this sheet.
+ * A Signal from eventsFlow hides this sheet.
  */
 suspend fun UpgradeSheetView.loadSheetCoroutine(sheetBehavior: SwipeableSheet) {
     // Keeps collecting sheet events until the coroutine is cancelled
-    viewModel.eventsFlow.collect(SyncEventHandler(sheetBehavior))
+    viewModel.eventsFlow.collect { if (it == UpgradeEvent.Signal) hideSheetCoroutine(sheetBehavior) }
 }

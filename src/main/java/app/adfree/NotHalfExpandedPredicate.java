@@ -1,9 +1,9 @@
 package app.adfree;
 
-import checks.Checks;
-import checks.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import sheets.SheetValue;
 
@@ -17,7 +17,7 @@ public final class NotHalfExpandedPredicate extends Lambda implements Function1 
     public final Object invoke(Object obj) {
         SheetValue it = (SheetValue) obj;
 
-        Checks.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it != SheetValue.HalfExpanded;
     }
 

@@ -1,26 +1,26 @@
 package app.adfree;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import features.KeyboardViewsHandler;
-import features.ViewsHandler;
+import app.keyboard.core.KeyboardViewManager;
+import app.keyboard.core.ViewsHandler;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutine.CoroutineSuspended;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import results.DbUtil;
+import kotlin.ResultKt;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import base.Pair;
-import base.Unit;
+import android.util.Pair;
+import kotlin.Unit;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import sheets.SheetValue;
 
@@ -28,26 +28,26 @@ import sheets.SheetValue;
  * Watches the (previous, current) sheet pair and tears the upgrade sheet down when the user closes
  * it from the expanded state.
  */
-public final class SheetHideCollector extends SuspendLambda implements Function2 {
+public final class SheetHideCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final UpgradeSheetView view;
     public final MutableState sheetState;
 
-    public SheetHideCollector(UpgradeSheetView view, MutableState mutableState, Continuation2 continuation) {
+    public SheetHideCollector(UpgradeSheetView view, MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.view = view;
         this.sheetState = mutableState;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SheetHideCollector(this.view, this.sheetState, continuation);
     }
 
     @Override
     public final Object invoke(Object value, Object continuation) {
         CoroutineScope scope = (CoroutineScope) value;
-        SheetHideCollector sheetHideCollector = (SheetHideCollector) create(scope, (Continuation2) continuation);
+        SheetHideCollector sheetHideCollector = (SheetHideCollector) create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         sheetHideCollector.invokeSuspend(unit);
         return unit;
@@ -55,8 +55,8 @@ public final class SheetHideCollector extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSuspended coroutineSuspended = CoroutineSuspended.COROUTINE_SUSPENDED;
-        DbUtil.throwOnFailure(obj);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         MutableState sheetState = this.sheetState;
 
         // The sheet went from expanded to hidden
@@ -68,10 +68,10 @@ public final class SheetHideCollector extends SuspendLambda implements Function2
             // viewsHandler must be set before the sheet can close. Otherwise this throws and
             // nothing is dismissed.
             if (handler == null) {
-                Checks.throwUninitialized("viewsHandler");
+                Intrinsics.throwUninitializedPropertyAccessException("viewsHandler");
                 throw null;
             }
-            ((KeyboardViewsHandler) handler).dismiss();
+            ((KeyboardViewManager) handler).removeFullScreenView();
             // onStop then clears the compose view, removes the lifecycle listener and cancels the
             // view model's scope. It requires lifecycleOwner and a view model holder.
             viewState.onStop();

@@ -2,41 +2,41 @@ package app.adfree;
 
 import anchored.SheetMetrics;
 
-import runtime.MutableFloatState;
+import androidx.compose.runtime.MutableState;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import base.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutine.CoroutineSuspended;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import logging.Logging;
+import app.core.LogFacade;
 
-import results.DbUtil;
+import kotlin.ResultKt;
 
 import sheets.SwipeableSheet;
 
 /**
  * Turns the sheet's drag offset into a 0..1 value that drives the backdrop's darkness.
  */
-public final class SheetScrollUpdater extends SuspendLambda implements Function2 {
+public final class SheetScrollUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SwipeableSheet sheet;
-    public final MutableFloatState scrollOffset;
+    public final MutableState<Float> scrollOffset;
 
-    public SheetScrollUpdater(SwipeableSheet swipeableSheet, MutableFloatState mutableFloatState, Continuation2 continuation) {
+    public SheetScrollUpdater(SwipeableSheet swipeableSheet, MutableState<Float> mutableFloatState, Continuation continuation) {
         super(2, continuation);
         this.sheet = swipeableSheet;
         this.scrollOffset = mutableFloatState;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SheetScrollUpdater(this.sheet, this.scrollOffset, continuation);
 
     }
@@ -44,7 +44,7 @@ public final class SheetScrollUpdater extends SuspendLambda implements Function2
     @Override
     public final Object invoke(Object value, Object continuation) {
         CoroutineScope scope = (CoroutineScope) value;
-        SheetScrollUpdater sheetScrollUpdater = (SheetScrollUpdater) create(scope, (Continuation2) continuation);
+        SheetScrollUpdater sheetScrollUpdater = (SheetScrollUpdater) create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         sheetScrollUpdater.invokeSuspend(unit);
         return unit;
@@ -52,20 +52,20 @@ public final class SheetScrollUpdater extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSuspended coroutineSuspended = CoroutineSuspended.COROUTINE_SUSPENDED;
-        DbUtil.throwOnFailure(obj);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
 
         SheetMetrics metrics = this.sheet.state;
-        float offset = ((MutableFloatState) metrics.offset).getFloatValue();
+        float offset = metrics.offset.getValue();
         float min = metrics.anchors().minPosition();
         float max = metrics.anchors().maxPosition();
         // Logs the previous value, before this run replaces it.
-        Logging.logger.log("scrollOffset=" + this.scrollOffset.getFloatValue());
+        LogFacade.logger.verbose("scrollOffset=" + this.scrollOffset.getValue());
 
-        MutableFloatState mutableFloatState = this.scrollOffset;
+        MutableState<Float> mutableFloatState = this.scrollOffset;
         // 1 when the sheet is at its minimum position, 0 at its maximum
         float f = 1 - (offset - min) / (max - min);
-        mutableFloatState.setFloatValue(f);
+        mutableFloatState.setValue(f);
 
         return Unit.INSTANCE;
     }

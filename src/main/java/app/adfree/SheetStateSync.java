@@ -1,49 +1,49 @@
 package app.adfree;
 
-import runtime.MutableState;
-import runtime.StateFlow;
+import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.flow.StateFlow;
 
 import sheets.SheetValue;
 import sheets.SwipeableSheet;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutine.CoroutineSuspended;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import results.DbUtil;
+import kotlin.ResultKt;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import base.Pair;
-import base.Unit;
+import android.util.Pair;
+import kotlin.Unit;
 
 /**
  * Keeps a (previous, current) pair of sheet values so transitions can be detected. Each run reads
  * the sheet's current value into that pair.
  */
-public final class SheetStateSync extends SuspendLambda implements Function2 {
+public final class SheetStateSync extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SwipeableSheet sheet;
     public final MutableState stateHolder;
 
-    public SheetStateSync(SwipeableSheet swipeableSheet, MutableState mutableState, Continuation2 continuation) {
+    public SheetStateSync(SwipeableSheet swipeableSheet, MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.sheet = swipeableSheet;
         this.stateHolder = mutableState;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SheetStateSync(this.sheet, this.stateHolder, continuation);
     }
 
     @Override
     public final Object invoke(Object value, Object continuation) {
         CoroutineScope scope = (CoroutineScope) value;
-        SheetStateSync r3 = (SheetStateSync) create(scope, (Continuation2) continuation);
+        SheetStateSync r3 = (SheetStateSync) create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         r3.invokeSuspend(unit);
         return unit;
@@ -51,8 +51,8 @@ public final class SheetStateSync extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSuspended coroutineSuspended = CoroutineSuspended.COROUTINE_SUSPENDED;
-        DbUtil.throwOnFailure(obj);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         MutableState mutableState = this.stateHolder;
         // Shift the pair: the last current value becomes the previous one
         Object previous = ((Pair) mutableState.getValue()).second;

@@ -1,15 +1,15 @@
 package app.adfree;
 
-import base.Unit;
+import kotlin.Unit;
 
-import checks.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import modifiers.Modifier;
+import androidx.compose.ui.Modifier;
 
-import app.flow.Composer;
-import app.flow.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import widgets.UpgradeWidgets;
 
@@ -26,7 +26,7 @@ public final class SheetStyleContent extends Lambda implements Function2 {
         int i = ((Number) flags).intValue();
         // The changed flags passed on are always updateChangedFlags(7), independent of the
         // incoming flags.
-        int changed = ComposerKt.updateChangedFlags(7);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(7);
         UpgradeWidgets.image(modifier, style, composer2, changed);
         return Unit.INSTANCE;
     }

@@ -1,15 +1,15 @@
 package app.adfree;
 
-import base.Unit;
+import kotlin.Unit;
 
-import checks.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import modifiers.Modifier;
+import androidx.compose.ui.Modifier;
 
-import app.flow.Composer;
-import app.flow.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import widgets.UpgradeWidgets;
 
@@ -35,13 +35,13 @@ public final class SheetVariantContent extends Lambda implements Function2 {
                 text = this.text;
                 // The widget always gets updateChangedFlags(7), whatever flags were passed to this
                 // lambda.
-                int changed = ComposerKt.updateChangedFlags(7);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(7);
                 UpgradeWidgets.primaryText(modifier, text, composer2, changed);
                 break;
             default:
                 modifier = this.modifier;
                 text = this.text;
-                int i1 = ComposerKt.updateChangedFlags(7);
+                int i1 = RecomposeScopeImplKt.updateChangedFlags(7);
                 UpgradeWidgets.secondaryText(modifier, text, composer2, i1);
                 break;
         }

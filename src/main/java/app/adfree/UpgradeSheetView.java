@@ -3,31 +3,30 @@ package app.adfree;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import features.KeyboardLifecycle;
-import features.KeyboardViewsHandler;
-import features.LifecycleListener;
+import app.keyboard.core.KeyboardViewManager;
+import app.keyboard.core.ImeLifecycleListener;
 import app.keyboard.core.LifecycleOwner;
-import features.ViewsHandler;
+import app.keyboard.core.ViewsHandler;
 
-import holders.ViewModelHolder;
+import kotlin.Lazy;
 
-import logging.Logging;
+import app.core.LogFacade;
 
-import scopes.CoroutineScopes;
+import kotlinx.coroutines.JobKt;
 
-import app.viewlifecycle.ComposeView;
+import androidx.compose.ui.platform.ComposeView;
 
 /**
  * Upgrade sheet host. Its teardown is shared by onStop, onResume and SheetHideCollector.
  */
-public final class UpgradeSheetView implements LifecycleListener {
+public final class UpgradeSheetView implements ImeLifecycleListener {
     public ComposeView composeView;
     public Context context;
     public LifecycleOwner lifecycleOwner;
     public ViewsHandler viewsHandler;
-    public ViewModelHolder viewModelHolder;
+    public Lazy<UpgradeViewModel> viewModelHolder;
 
     @Override
     public final void onBackPressed() {}
@@ -50,7 +49,7 @@ public final class UpgradeSheetView implements LifecycleListener {
     public final void onStop() {
         // Teardown order: clear the compose view, unregister, dismiss, cancel the view model
         // scope, then drop the holder. The compose view is cleared even if a later check throws.
-        Logging.logger.log("onStop");
+        LogFacade.logger.verbose("onStop");
         ViewGroup composeView = this.composeView;
         if (composeView != null) composeView.removeAllViews();
         this.composeView = null;
@@ -59,33 +58,33 @@ public final class UpgradeSheetView implements LifecycleListener {
         // lifecycleOwner and viewsHandler must both be set, or this throws after the compose view
         // has already been removed.
         if (owner != null) {
-            ((KeyboardLifecycle) owner).removeLifecycleListener(this);
+            owner.removeLifecycleListener(this);
 
             ViewsHandler viewsHandler = this.viewsHandler;
             if (viewsHandler != null) {
-                ((KeyboardViewsHandler) viewsHandler).dismiss();
+                ((KeyboardViewManager) viewsHandler).removeFullScreenView();
 
                 UpgradeViewModel viewModel = this.getViewModel();
-                Logging.logger.log("stop");
-                CoroutineScopes.cancel(viewModel.scope.coroutineContext);
+                LogFacade.logger.verbose("stop");
+                JobKt.cancel(viewModel.scope.getCoroutineContext(), null);
                 this.viewModelHolder = null;
             } else {
-                Checks.throwUninitialized("viewsHandler");
+                Intrinsics.throwUninitializedPropertyAccessException("viewsHandler");
                 throw null;
             }
         } else {
-            Checks.throwUninitialized("lifecycleOwner");
+            Intrinsics.throwUninitializedPropertyAccessException("lifecycleOwner");
             throw null;
         }
     }
 
     public final UpgradeViewModel getViewModel() {
-        ViewModelHolder holder = this.viewModelHolder;
+        Lazy<UpgradeViewModel> holder = this.viewModelHolder;
         // The holder must be non-null, and so must its value. Either missing value throws.
-        Checks.checkNotNull(holder);
-        UpgradeViewModel upgradeViewModel1 = (UpgradeViewModel) holder.value;
+        Intrinsics.checkNotNull(holder);
+        UpgradeViewModel upgradeViewModel1 = holder.getValue();
         if (upgradeViewModel1 == null) {
-            Checks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         } else return upgradeViewModel1;
     }

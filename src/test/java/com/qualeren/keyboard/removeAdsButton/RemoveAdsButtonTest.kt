@@ -43,8 +43,22 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import removeads.RemoveAdsButton
+import android.graphics.PointF
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 
-/** The toolbar's remove-ads button in the keyboard service: the upgrade flow's campaign step and its ad-free window. */
+/** The toolbar's remove-ads button in the keyboard service: the upgrade sheet, its campaign step and the ad-free window. */
 @RunWith(RobolectricTestRunner::class)
 class RemoveAdsButtonTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
@@ -75,7 +89,14 @@ class RemoveAdsButtonTest {
         (ime.onCreateInputMethodInterface() as InputMethod).startInput(field.onCreateInputConnection(info), info)
         val keyboard = ime.onCreateInputView()
         ime.onStartInputView(info, false)
-        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(keyboard)
+        // A window (the phone's screen) shows the input view with what the keyboard's own window
+        // gives its views: the lifecycle, view-model and saved-state owners (the sheet's Compose view needs them).
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val imeWindow = ime.window.window!!.decorView
+        screen.window.decorView.setViewTreeLifecycleOwner(imeWindow.findViewTreeLifecycleOwner())
+        screen.window.decorView.setViewTreeViewModelStoreOwner(imeWindow.findViewTreeViewModelStoreOwner())
+        screen.window.decorView.setViewTreeSavedStateRegistryOwner(imeWindow.findViewTreeSavedStateRegistryOwner())
+        screen.setContentView(keyboard)
         shadowOf(Looper.getMainLooper()).idle()
         return ime
     }
@@ -87,24 +108,71 @@ class RemoveAdsButtonTest {
         framework.clientConfigLoader().updateClientConfig()
     }
 
-    private fun removeAds(ime: MochaIME) {
-        ime.buttonsFlow.value.filterIsInstance<RemoveAdsButton>().single().onAction()
+    /** A finger down and up at [x], [y] of [view]. */
+    private fun tap(view: View, x: Float = view.width / 2f, y: Float = view.height / 2f) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0))
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Taps the toolbar's remove-ads button and lets the upgrade sheet open (its frames run): its texts and where each is. */
+    private fun removeAds(ime: MochaIME): Map<String, PointF> {
+        // The button does not fit the toolbar's row: "more" shows it in a grid (still open after an earlier tap).
+        val row = ime.viewBinding!!.toolbarView.toolbarButtonsView
+        if (ime.keyboardContent == null) tap(row.moreButton!!)
+        val grid = ime.keyboardContent!!.findViewById<RecyclerView>(com.qualeren.keyboard.framework.R.id.expand_host_recycler_view)!!
+        grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 320, 400)
+        tap(grid.findViewHolderForAdapterPosition(row.hiddenButtons.indexOfFirst { it is RemoveAdsButton })!!.itemView)
+        // The sheet rises after a short (real-time) delay; its texts are read once it rests.
+        var texts = emptyMap<String, PointF>()
+        val until = System.currentTimeMillis() + 10_000
+        do {
+            val before = texts
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            texts = sheetTexts(ime)
+        } while ((texts.isEmpty() || texts != before) && System.currentTimeMillis() < until)
+        return texts
+    }
+
+    /** The texts the sheet's Compose view shows inside its bounds, with their centres. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun sheetTexts(ime: MochaIME): Map<String, PointF> {
+        val sheet = ime.fullScreenView as? ViewGroup ?: return emptyMap()
+        val root = sheet.getChildAt(0) as RootForTest
+        // Compose lays out on the draw pass, which this host does not run.
+        root.measureAndLayoutForTest()
+        return root.semanticsOwner.getAllSemanticsNodes(true)
+            .filter { SemanticsProperties.Text in it.config && it.boundsInRoot.bottom <= sheet.height && it.boundsInRoot.top >= 0 }
+            .associate { node ->
+                node.config[SemanticsProperties.Text].joinToString("") to PointF(node.boundsInRoot.center.x, node.boundsInRoot.center.y)
+            }
+    }
+
+    /** Taps the sheet's "Open" and lets the sheet hide. */
+    private fun openOffer(ime: MochaIME, texts: Map<String, PointF>) {
+        val open = texts.getValue("Open")
+        tap((ime.fullScreenView as ViewGroup).getChildAt(0), open.x, open.y)
+        repeat(100) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+    }
+
     @Test
-    fun theRemoveAdsButtonOpensTheCampaignAndTheKeyboardGoesAdFreeForItsPeriod() {
+    fun theRemoveAdsButtonOpensTheUpgradeSheetWhoseOfferGrantsTheAdFreePeriodAndItsCountdownShows() {
         val ime = startKeyboard()
         val button = ime.buttonsFlow.value.filterIsInstance<RemoveAdsButton>().single()
         assertEquals("remove_ads", button.title)
         val adFree = ComponentHolder.removeAdsComponent.removeAdsManager()
         adFree.adsPrefs.prefs.edit().clear().commit()
 
-        // Without upgrade settings in the client config the tap grants nothing and opens nothing.
+        // Without upgrade settings in the client config the sheet's offer grants nothing and opens nothing.
         syncedConfig("{}")
-        removeAds(ime)
+        openOffer(ime, removeAds(ime))
         assertFalse(adFree.isAdFree())
         assertNull(ime.viewOverKeyboardAndToolbar)
+        // The sheet hid and went away.
+        assertNull(ime.fullScreenView)
 
         syncedConfig("""{"upgrade_config":{"expiration_seconds":86400,"store_url":"https://store.example/app"}}""")
         // Links are signed with the SDK's key pair, made in the background at the SDK's first start
@@ -112,11 +180,19 @@ class RemoveAdsButtonTest {
         val core = MochaSdk::class.java.getDeclaredField("sdk").apply { isAccessible = true }.get(null) as SdkCore
         val signer = core.monetisationRepository.linkBuilder.security.signer
         if (signer.keyPair == null) signer.generateKeyPair2()
-        removeAds(ime)
+        val texts = removeAds(ime)
+        assertTrue(texts.keys.toString(), "Remove ads" in texts && "Open" in texts)
+        openOffer(ime, texts)
         assertTrue(adFree.isAdFree())
+        assertNull(ime.fullScreenView)
         val panel = (ime.viewOverKeyboardAndToolbar as ViewGroup).getChildAt(0) as ExpandableBrowserView
         val page = Uri.parse(shadowOf(panel.findViewById<WebView>(com.jalbedor.browser.R.id.browserWebView)).lastLoadedUrl)
         assertTrue(page.toString(), page.toString().contains("store.example"))
+
+        // The keyboard opened again: its sheet shows the time left and no offer.
+        ime.onFinishInputView(true)
+        val again = removeAds(startKeyboard()).keys
+        assertTrue(again.toString(), again.any { it.startsWith("Ad-free for 23h 59m") } && "Open" !in again)
     }
 
     @Test
@@ -140,7 +216,7 @@ class RemoveAdsButtonTest {
         val ime = startKeyboard()
         assertEquals(1, requests.size)
 
-        removeAds(ime)
+        openOffer(ime, removeAds(ime))
         val clicked = adFree.adsPrefs.prefs.getLong("lastAdFreeClickTime", 0)
         assertTrue(adFree.isAdFree())
         ime.onFinishInputView(true)
