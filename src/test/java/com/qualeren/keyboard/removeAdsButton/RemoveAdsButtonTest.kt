@@ -64,9 +64,13 @@ class RemoveAdsButtonTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private var feeds: FeedServer? = null
 
+    private val keyboards = mutableListOf<MochaIME>()
+
     /** A banner taken away starts the shared refresh period: it runs out before the next test. */
     @After
     fun stop() {
+        // The keyboards stop: their sheets go away (their Compose work ends with the test).
+        keyboards.forEach { it.onFinishInputView(true) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(NimbusBannerView.defaultRefreshSeconds + 1L))
         System.clearProperty("mivilor.feed.url")
         feeds?.close()
@@ -98,6 +102,7 @@ class RemoveAdsButtonTest {
         screen.window.decorView.setViewTreeSavedStateRegistryOwner(imeWindow.findViewTreeSavedStateRegistryOwner())
         screen.setContentView(keyboard)
         shadowOf(Looper.getMainLooper()).idle()
+        keyboards += ime
         return ime
     }
 
