@@ -76,14 +76,15 @@ class EmojiPresenterTest {
         }
     }
 
-    /** A finger on the view's centre, lifted after [hold]. */
+    /** A finger on the view's centre where it shows in its window, lifted after [hold]. */
     private fun touch(view: View, hold: Duration = Duration.ofMillis(20)) {
-        val x = view.width / 2f
-        val y = view.height / 2f
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
         val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
         shadowOf(Looper.getMainLooper()).idleFor(hold)
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + hold.toMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + hold.toMillis(), MotionEvent.ACTION_UP, x, y, 0))
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -124,6 +125,9 @@ class EmojiPresenterTest {
 
         // The SDK's emoji categories are the tabs (no recent emojis yet); the first one's emojis fill the grid.
         settle { tabs.childCount > 0 && presenter.results != null && drawn() }
+        // The bar with the tabs and the ABC key shows within the screen.
+        val barAt = IntArray(2).also { panel.binding.abcBar.getLocationOnScreen(it) }[1]
+        assertTrue(barAt >= 0 && barAt + panel.binding.abcBar.height <= context.resources.displayMetrics.heightPixels)
         val categories = runBlocking { MochaSdk.Emoji().getCategories() }.map { it.name }
         assertEquals(categories, presenter.sections.map { (it as CategoryItem).name })
         val smileys = shown()
@@ -142,30 +146,6 @@ class EmojiPresenterTest {
         touch(tabs.getChildAt(0))
         settle { shown().firstOrNull() == tapped && drawn() }
         assertEquals(tapped, shown().first())
-
-        // A query typed with the keys into the panel's search field finds emojis by name; a tapped one is written.
-        touch(view.searchView)
-        val keys = ime.viewBinding!!.keyboardView!!
-        assertTrue(keys.isShown)
-        "pizza".forEach { c ->
-            val key = keys.keyboard.getKey(c.code)!!
-            val t = SystemClock.uptimeMillis()
-            keys.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, key.x + key.width / 2f, key.y + key.height / 2f, 0))
-            keys.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, key.x + key.width / 2f, key.y + key.height / 2f, 0))
-        }
-        assertEquals("pizza", view.searchView.text.toString())
-        val found = panel.contentPreviewList!!
-        // The preview shows the recent emojis until the query's results replace them.
-        settle { found.visibility == View.VISIBLE && found.childCount > 0 && (found.getChildAt(0) as EmojiView).emoji == "\uD83C\uDF55" }
-        // The search field (its results row above) stands over the keys, and the keyboard's content fits the screen.
-        val inputView = ime.viewBinding!!.inputView!!
-        inputView.measure(View.MeasureSpec.makeMeasureSpec(inputView.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
-        val (fieldAt, keysAt) = listOf(view.searchView, keys).map { v -> IntArray(2).also { v.getLocationOnScreen(it) }[1] }
-        assertTrue(fieldAt >= 0 && fieldAt + view.searchView.height <= keysAt && inputView.measuredHeight <= context.resources.displayMetrics.heightPixels)
-        inputView.requestLayout()
-        touch(found.getChildAt(0))
-        settle { field.text.length > tapped.length }
-        assertEquals(tapped + "\uD83C\uDF55", field.text.toString())
 
         // A long press on an emoji with skin tones offers them; the picked one is written and its tone saved.
         touch(tabs.getChildAt(categories.indexOf("PEOPLE_AND_BODY") + 1))
@@ -187,8 +167,36 @@ class EmojiPresenterTest {
         assertEquals(3, PreferenceManager.getDefaultSharedPreferences(context).getInt("EMOJI_SKIN_TONE", -1))
         assertTrue(shown().contains(tone))
 
-        // The ABC key closes the panel.
-        touch(panel.binding.abcBar.abcButton)
+        // A query typed with the keys into the panel's search field finds emojis by name; a tapped one is written.
+        touch(view.searchView)
+        val keys = ime.viewBinding!!.keyboardView!!
+        assertTrue(keys.isShown)
+        fun tapKey(code: Int) {
+            val key = keys.keyboard.getKey(code)!!
+            val t = SystemClock.uptimeMillis()
+            keys.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, key.x + key.width / 2f, key.y + key.height / 2f, 0))
+            keys.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, key.x + key.width / 2f, key.y + key.height / 2f, 0))
+        }
+        "pizza".forEach { tapKey(it.code) }
+        assertEquals("pizza", view.searchView.text.toString())
+        val found = panel.contentPreviewList!!
+        // The preview shows the recent emojis until the query's results replace them.
+        settle { found.visibility == View.VISIBLE && found.childCount > 0 && (found.getChildAt(0) as EmojiView).emoji == "\uD83C\uDF55" }
+        // The search field (its results row above) stands over the keys, and the keyboard's content fits the screen.
+        val inputView = ime.viewBinding!!.inputView!!
+        inputView.measure(View.MeasureSpec.makeMeasureSpec(inputView.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        val (fieldAt, keysAt) = listOf(view.searchView, keys).map { v -> IntArray(2).also { v.getLocationOnScreen(it) }[1] }
+        assertTrue(fieldAt >= 0 && fieldAt + view.searchView.height <= keysAt && inputView.measuredHeight <= context.resources.displayMetrics.heightPixels)
+        inputView.requestLayout()
+        touch(found.getChildAt(0))
+        settle { field.text.endsWith("\uD83C\uDF55") }
+        assertEquals(tapped + tone + "\uD83C\uDF55", field.text.toString())
+
+        // The keys cover the tabs while the field is searched: the emoji key shows the panel again, whose ABC key closes it.
+        tapKey(-11)
+        val again = ((navigator.screenStack.single() as EmojiPresenter).view as EmojiScreenBinder).screenHandler2.binding.abcBar
+        settle { again.isShown && again.height > 0 }
+        touch(again.abcButton)
         assertFalse(navigator.hasScreen)
     }
 }
