@@ -5,7 +5,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.inputmethodservice.InputMethodService
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnectionWrapper
@@ -18,14 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.keyboard.core.ScreenNavigator
 import com.qualeren.keyboard.framework.MochaIME
-import com.qualeren.sdk.gifs.MochaGifsSdk
-import com.qualeren.sdk.gifs.internal.LocaleHolder
-import com.qualeren.sdk.gifs.internal.TenorApi
 import com.qualeren.sdk.internal.di.ComponentHolder
-import com.squareup.moshi.Moshi
-import javax.inject.Provider
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,14 +29,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pack.PackNameHolder
 import stubs.gifs.GifServer
-import vibe.VibesPanelButton
 import vibes.ui.MediaView
 import vibes.ui.VibesScreenBinder
-import android.app.Application
 import com.qualeren.keyboard.framework.ads.NimbusFullscreenAdActivity
-import com.qualeren.sdk.MochaSdk
-import com.qualeren.sdk.internal.SdkCore
-import removeads.RemoveAdsButton
 
 /** The toolbar's GIF button on the running keyboard: its panel shows the GIF service's GIFs, and a tapped one goes into the field. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,25 +43,8 @@ class GifsPresenterTest {
     @After
     fun stop() = server.close()
 
-    /** The SDK's GIF feature asks the local GIF server (the started SDK's is kept for the sandbox). */
-    private fun gifsFromTheLocalServer() {
-        val api = Retrofit.Builder().baseUrl(server.url)
-            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().build()))
-            .build().create(TenorApi::class.java)
-        val sdk = MochaGifsSdk("test-agent", api, LocaleHolder())
-        ComponentHolder.gifsComponent.sdk = Provider { sdk }
-    }
-
-    private fun settle(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
-
     private fun startKeyboard(mimeTypes: Array<String>): MochaIME {
-        gifsFromTheLocalServer()
+        gifsFromTheLocalServer(server)
         val service = context.packageManager
             .queryIntentServices(Intent(InputMethod.SERVICE_INTERFACE), PackageManager.GET_META_DATA).single().serviceInfo
         @Suppress("UNCHECKED_CAST")
@@ -93,11 +63,6 @@ class GifsPresenterTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         view.layout(0, 0, view.measuredWidth, view.measuredHeight)
         return ime
-    }
-
-    private fun gifsButton(ime: MochaIME): VibesPanelButton {
-        settle { ime.buttonsFlow.value.any { it is VibesPanelButton } }
-        return ime.buttonsFlow.value.filterIsInstance<VibesPanelButton>().single { it.badgeCount == com.calsara.keyboard.R.string.gifs_button_title }
     }
 
     @Test
@@ -176,45 +141,15 @@ class GifsPresenterTest {
         assertTrue(button.enabled)
     }
 
-    /** Sends the panel's first GIF; the screens the keyboard started after it. */
-    private fun sendAGif(ime: MochaIME): List<String> {
-        gifsButton(ime).onAction()
-        val presenter = (ime.navigator as ScreenNavigator).screenStack.last() as GifsPresenter
-        val grid = (presenter.view as VibesScreenBinder).screenHandler.binding.expandableList
-        settle { (grid.adapter?.itemCount ?: 0) > 0 }
-        val holder = grid.adapter!!.createViewHolder(FrameLayout(ime), 0)
-        @Suppress("UNCHECKED_CAST")
-        (grid.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(holder, 0)
-        val sent = committed.size
-        holder.itemView.performClick()
-        settle { committed.size > sent }
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        return generateSequence { shadowOf(app).nextStartedActivity }.map { it.component!!.className }.toList()
-    }
-
     @Test
-    fun aSentGifBringsTheFullscreenAdvertButNotInTheAdFreeWindow() {
-        // The synced config shows the fullscreen advert after each GIF and offers the upgrade.
+    fun aSentGifBringsTheFullscreenAdvert() {
+        // The synced config shows the fullscreen advert after each GIF.
         val framework = ComponentHolder.requireFramework()
-        framework.storage.clientConfig.set("""{"adverts_config":{"nimbus_fullscreen":{"probability":1.0}},""" +
-            """"upgrade_config":{"expiration_seconds":86400,"store_url":"https://store.example/app"}}""")
+        framework.storage.clientConfig.set("""{"adverts_config":{"nimbus_fullscreen":{"probability":1.0}}}""")
         framework.clientConfigLoader().updateClientConfig()
-        val adFree = ComponentHolder.removeAdsComponent.removeAdsManager()
-        adFree.adsPrefs.prefs.edit().clear().commit()
-        val signer = (MochaSdk::class.java.getDeclaredField("sdk").apply { isAccessible = true }.get(null) as SdkCore)
-            .monetisationRepository.linkBuilder.security.signer
-        if (signer.keyPair == null) signer.generateKeyPair2()
         try {
-            val ime = startKeyboard(arrayOf("image/gif"))
-            assertEquals(listOf(NimbusFullscreenAdActivity::class.java.name), sendAGif(ime))
-            // The remove-ads tap starts the ad-free window: a new keyboard's GIF brings no advert.
-            ime.buttonsFlow.value.filterIsInstance<RemoveAdsButton>().single().onAction()
-            shadowOf(Looper.getMainLooper()).idle()
-            assertTrue(adFree.isAdFree())
-            ime.onFinishInputView(true)
-            assertEquals(emptyList<String>(), sendAGif(startKeyboard(arrayOf("image/gif"))))
+            assertEquals(listOf(NimbusFullscreenAdActivity::class.java.name), sendAGif(startKeyboard(arrayOf("image/gif"))))
         } finally {
-            adFree.adsPrefs.prefs.edit().clear().commit()
             framework.storage.clientConfig.set(null)
             framework.clientConfigLoader().updateClientConfig()
         }

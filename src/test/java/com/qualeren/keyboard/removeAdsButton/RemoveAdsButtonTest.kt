@@ -57,12 +57,17 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.core.view.inputmethod.EditorInfoCompat
+import app.gifs.gifsFromTheLocalServer
+import app.gifs.sendAGif
+import stubs.gifs.GifServer
 
 /** The toolbar's remove-ads button in the keyboard service: the upgrade sheet, its campaign step and the ad-free window. */
 @RunWith(RobolectricTestRunner::class)
 class RemoveAdsButtonTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private var feeds: FeedServer? = null
+    private var gifs: GifServer? = null
 
     private val keyboards = mutableListOf<MochaIME>()
 
@@ -74,10 +79,11 @@ class RemoveAdsButtonTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(NimbusBannerView.defaultRefreshSeconds + 1L))
         System.clearProperty("mivilor.feed.url")
         feeds?.close()
+        gifs?.close()
         syncedConfig(null)
     }
 
-    private fun startKeyboard(): MochaIME {
+    private fun startKeyboard(vararg mimeTypes: String): MochaIME {
         // The phone is online.
         val manager = context.getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance()
@@ -90,7 +96,10 @@ class RemoveAdsButtonTest {
         val ime = Robolectric.buildService(Class.forName(service.name) as Class<out InputMethodService>).create().get() as MochaIME
         val field = EditText(ime).apply { inputType = InputType.TYPE_CLASS_TEXT }
         val info = EditorInfo().apply { packageName = context.packageName }
-        (ime.onCreateInputMethodInterface() as InputMethod).startInput(field.onCreateInputConnection(info), info)
+        val connection = field.onCreateInputConnection(info)
+        // The field takes [mimeTypes] as content (the EditText's own connection fills them in as none).
+        EditorInfoCompat.setContentMimeTypes(info, arrayOf(*mimeTypes))
+        (ime.onCreateInputMethodInterface() as InputMethod).startInput(connection, info)
         val keyboard = ime.onCreateInputView()
         ime.onStartInputView(info, false)
         // A window (the phone's screen) shows the input view with what the keyboard's own window
@@ -204,7 +213,7 @@ class RemoveAdsButtonTest {
     fun duringTheAdFreeWindowNoAdIsAskedForAndATapGrantsNothingAgain() {
         feeds = FeedServer().start()
         System.setProperty("mivilor.feed.url", feeds!!.root)
-        syncedConfig("""{"adverts_config":{"nimbus_above_kb":{"enabled":true},"social_hub":{"name":"hub","type":"banner",""" +
+        syncedConfig("""{"adverts_config":{"nimbus_above_kb":{"enabled":true},"nimbus_fullscreen":{"probability":1.0},"social_hub":{"name":"hub","type":"banner",""" +
             """"placement_start":1}},"upgrade_config":{"expiration_seconds":86400,"store_url":"https://store.example/app"}}""")
         val adFree = ComponentHolder.removeAdsComponent.removeAdsManager()
         adFree.adsPrefs.prefs.edit().clear().commit()
@@ -227,7 +236,7 @@ class RemoveAdsButtonTest {
         ime.onFinishInputView(true)
 
         // A newly started keyboard asks for no banner, its tap leaves the window as it was and opens
-        // no store page, and the social hub lists no advert.
+        // no store page, the social hub lists no advert and a sent GIF brings no fullscreen advert.
         val again = startKeyboard()
         assertNull(again.viewAboveKeyboard)
         assertEquals(1, requests.size)
@@ -243,5 +252,9 @@ class RemoveAdsButtonTest {
         }
         val types = hub.itemsView!!.adapter!!.items.map { it.type }
         assertTrue(types.toString(), types.isNotEmpty() && SocialItemType.ADVERT !in types)
+        again.onFinishInputView(true)
+        gifs = GifServer().start()
+        gifsFromTheLocalServer(gifs!!)
+        assertEquals(emptyList<String>(), sendAGif(startKeyboard("image/gif")))
     }
 }
