@@ -1,5 +1,6 @@
 package widgets
 
+import com.qualeren.keyboard.inputmethod.keyboard.touchKey
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -8,9 +9,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.inputmethodservice.InputMethodService
 import android.os.Looper
-import android.os.SystemClock
 import android.text.InputType
-import android.view.MotionEvent
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethod
 import android.widget.EditText
@@ -82,12 +81,7 @@ class BannerAboveKeyboardTest {
     private fun type(text: String) {
         val keyboardView = ime.viewBinding!!.keyboardView as MainKeyboardView
         text.forEach { c ->
-            val key = keyboardView.keyboard.getKey(c.code) ?: error("no key $c")
-            val t = SystemClock.uptimeMillis()
-            val x = key.x + key.width / 2f
-            val y = key.y + key.height / 2f
-            keyboardView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-            keyboardView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0))
+            keyboardView.touchKey(c.code)
             ime.onUpdateSelection(0, 0, field.selectionEnd, field.selectionEnd, -1, -1)
             shadowOf(Looper.getMainLooper()).idle()
         }

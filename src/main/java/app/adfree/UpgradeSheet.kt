@@ -43,6 +43,7 @@ import android.util.Pair
 import com.qualeren.keyboard.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import reporting.buttonTappedEvent
 import sheets.SheetValue
 import sheets.SwipeableSheet
 import kotlin.math.roundToInt
@@ -119,8 +120,10 @@ private fun SheetBody(model: UpgradeViewModel, status: ViewLocation) {
     if (adFree == null) {
         SheetVariantContent(Modifier, stringResource(R.string.upgrade_sheet_text), 0, 1).invoke(currentComposer, 0)
         Button(onClick = {
-            // While not ad-free, the campaign click is saved (the ad-free check then grants the
-            // campaign's period) and the campaign's store link opens; the signal hides the sheet.
+            // The tap is reported with the sheet's screen (buildEvent); while not ad-free, the campaign
+            // click is saved (the ad-free check then grants the campaign's period) and the campaign's
+            // store link opens; the signal hides the sheet.
+            model.analytics.dispatch(buttonTappedEvent("Open", model.buildEvent()), false)
             model.scope.launch {
                 if (!model.adFreeChecker.isAdFree() && model.configStore.value != null) {
                     model.adsPrefs.prefs.edit().putLong(CLICK_TIME_KEY, System.currentTimeMillis()).apply()

@@ -1,5 +1,6 @@
 package app.emoji
 
+import com.qualeren.keyboard.inputmethod.keyboard.touchKey
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -162,7 +163,7 @@ class EmojiPresenterTest {
         val t = SystemClock.uptimeMillis()
         row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
         row.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, at.x, at.y, 0))
-        settle { field.text.endsWith(tone) && !popup.isShowing }
+        settle { field.text.endsWith(tone) && !popup.isShowing && shown().contains(tone) }
         assertTrue(field.text.endsWith(tone))
         assertEquals(3, PreferenceManager.getDefaultSharedPreferences(context).getInt("EMOJI_SKIN_TONE", -1))
         assertTrue(shown().contains(tone))
@@ -171,13 +172,7 @@ class EmojiPresenterTest {
         touch(view.searchView)
         val keys = ime.viewBinding!!.keyboardView!!
         assertTrue(keys.isShown)
-        fun tapKey(code: Int) {
-            val key = keys.keyboard.getKey(code)!!
-            val t = SystemClock.uptimeMillis()
-            keys.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, key.x + key.width / 2f, key.y + key.height / 2f, 0))
-            keys.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, key.x + key.width / 2f, key.y + key.height / 2f, 0))
-        }
-        "pizza".forEach { tapKey(it.code) }
+        "pizza".forEach { keys.touchKey(it.code) }
         assertEquals("pizza", view.searchView.text.toString())
         val found = panel.contentPreviewList!!
         // The preview shows the recent emojis until the query's results replace them.
@@ -193,7 +188,7 @@ class EmojiPresenterTest {
         assertEquals(tapped + tone + "\uD83C\uDF55", field.text.toString())
 
         // The keys cover the tabs while the field is searched: the emoji key shows the panel again, whose ABC key closes it.
-        tapKey(-11)
+        keys.touchKey(-11)
         val again = ((navigator.screenStack.single() as EmojiPresenter).view as EmojiScreenBinder).screenHandler2.binding.abcBar
         settle { again.isShown && again.height > 0 }
         touch(again.abcButton)

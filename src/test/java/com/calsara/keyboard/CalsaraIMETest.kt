@@ -1,5 +1,6 @@
 package com.calsara.keyboard
 
+import com.qualeren.keyboard.inputmethod.keyboard.touchKey
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -102,12 +103,7 @@ class CalsaraIMETest {
     }
 
     private fun tap(code: Int) {
-        val key = keyboardView.keyboard.getKey(code) ?: error("no key $code")
-        val x = key.x + key.width / 2f
-        val y = key.y + key.height / 2f
-        val t = SystemClock.uptimeMillis()
-        keyboardView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        keyboardView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0))
+        keyboardView.touchKey(code)
         // The phone tells the keyboard where the cursor went (the toolbar hears the typed text).
         ime.onUpdateSelection(0, 0, field.selectionEnd, field.selectionEnd, -1, -1)
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,5 +1,6 @@
 package com.qualeren.sdk
 
+import com.qualeren.keyboard.inputmethod.keyboard.touchKey
 import android.app.Activity
 import android.app.ActivityThread
 import android.content.ComponentName
@@ -10,9 +11,7 @@ import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.inputmethodservice.InputMethodService
 import android.os.Looper
-import android.os.SystemClock
 import android.text.InputType
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -186,12 +185,7 @@ class SyncedSdkKeyboardTest {
 
     private fun tap(code: Int) {
         val keyboardView = root.findViewById<MainKeyboardView>(com.qualeren.keyboard.R.id.keyboard_view)!!
-        val key = keyboardView.keyboard.getKey(code) ?: error("no key $code")
-        val t = SystemClock.uptimeMillis()
-        val x = key.x + key.width / 2f
-        val y = key.y + key.height / 2f
-        keyboardView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        keyboardView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0))
+        keyboardView.touchKey(code)
         ime.onUpdateSelection(0, 0, field.selectionEnd, field.selectionEnd, -1, -1)
         shadowOf(Looper.getMainLooper()).idle()
     }

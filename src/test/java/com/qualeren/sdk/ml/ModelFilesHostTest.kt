@@ -1,13 +1,12 @@
 package com.qualeren.sdk.ml
 
+import com.qualeren.keyboard.inputmethod.keyboard.touchKey
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.inputmethodservice.InputMethodService
 import android.os.Looper
-import android.os.SystemClock
 import android.text.InputType
-import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethod
@@ -86,12 +85,7 @@ class ModelFilesHostTest {
     }
 
     private fun type(text: String) = text.forEach { char ->
-        val key = keyboardView.keyboard.getKey(char.code) ?: error("no key $char")
-        val x = key.x + key.width / 2f
-        val y = key.y + key.height / 2f
-        val t = SystemClock.uptimeMillis()
-        keyboardView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        keyboardView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0))
+        keyboardView.touchKey(char.code)
         shadowOf(Looper.getMainLooper()).idle()
     }
 

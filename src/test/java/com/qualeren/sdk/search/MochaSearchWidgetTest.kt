@@ -1,5 +1,6 @@
 package com.qualeren.sdk.search
 
+import com.qualeren.keyboard.inputmethod.keyboard.touchKey
 import android.app.Activity
 import android.net.NetworkCapabilities
 import android.content.Context
@@ -7,9 +8,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.inputmethodservice.InputMethodService
 import android.os.Looper
-import android.os.SystemClock
 import android.text.InputType
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -86,12 +85,7 @@ class MochaSearchWidgetTest {
         posted.clear()
         val keyboardView = root.findViewById<MainKeyboardView>(com.qualeren.keyboard.R.id.keyboard_view)!!
         text.forEach { c ->
-            val key = keyboardView.keyboard.getKey(c.code) ?: error("no key $c")
-            val t = SystemClock.uptimeMillis()
-            val x = key.x + key.width / 2f
-            val y = key.y + key.height / 2f
-            keyboardView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-            keyboardView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0))
+            keyboardView.touchKey(c.code)
             // The phone tells the keyboard where the cursor went.
             ime.onUpdateSelection(0, 0, field.selectionEnd, field.selectionEnd, -1, -1)
             shadowOf(Looper.getMainLooper()).idle()

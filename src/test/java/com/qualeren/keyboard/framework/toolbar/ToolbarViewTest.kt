@@ -1,5 +1,6 @@
 package com.qualeren.keyboard.framework.toolbar
 
+import com.qualeren.keyboard.inputmethod.keyboard.touchKey
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -100,13 +101,7 @@ class ToolbarViewTest {
     }
 
     private fun type(codes: List<Int>) = codes.forEach { code ->
-        val keys = root.findViewById<MainKeyboardView>(com.qualeren.keyboard.R.id.keyboard_view)!!
-        val key = keys.keyboard.getKey(code) ?: error("no key $code")
-        val t = SystemClock.uptimeMillis()
-        val x = key.x + key.width / 2f
-        val y = key.y + key.height / 2f
-        keys.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        keys.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0))
+        root.findViewById<MainKeyboardView>(com.qualeren.keyboard.R.id.keyboard_view)!!.touchKey(code)
         // The phone tells the keyboard where the cursor went.
         ime.onUpdateSelection(0, 0, field.selectionEnd, field.selectionEnd, -1, -1)
         idle()

@@ -1,5 +1,6 @@
 package com.qualeren.keyboard.inputmethod.latin
 
+import com.qualeren.keyboard.inputmethod.keyboard.touchKey
 import android.os.SystemClock
 import android.text.InputType
 import android.view.MotionEvent
@@ -61,12 +62,7 @@ class LatinIMETest {
 
     /** Touches the key with the code on the keyboard that shows. */
     private fun tap(code: Int) {
-        val key = keyboardView.keyboard.getKey(code) ?: error("no key $code on ${keyboardView.keyboard.id}")
-        val x = key.x + key.width / 2f
-        val y = key.y + key.height / 2f
-        val t = SystemClock.uptimeMillis()
-        keyboardView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        keyboardView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0))
+        keyboardView.touchKey(code)
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -1,5 +1,6 @@
 package com.qualeren.keyboard.inputmethod.latin.utils
 
+import com.qualeren.keyboard.inputmethod.keyboard.touchKey
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -8,9 +9,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.ResolveInfo
 import android.content.pm.ServiceInfo
 import android.os.Looper
-import android.os.SystemClock
 import android.text.InputType
-import android.view.MotionEvent
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethod
 import android.view.inputmethod.InputMethodInfo
@@ -86,13 +85,7 @@ class LanguageSwitchTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun tap(ime: MochaIME, code: Int) {
-        val view = ime.viewBinding!!.keyboardView
-        val key = view.keyboard.getKey(code) ?: error("no key $code")
-        val x = key.x + key.width / 2f
-        val y = key.y + key.height / 2f
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0))
+        ime.viewBinding!!.keyboardView.touchKey(code)
         idle()
     }
 
