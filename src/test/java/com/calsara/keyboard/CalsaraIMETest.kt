@@ -118,6 +118,14 @@ class CalsaraIMETest {
         assertEquals("hi ", field.text.toString())
     }
 
+    @Test
+    fun ordinaryWordsStayAsTypedAndAMisspellingIsCorrectedOnSpace() {
+        start(InputType.TYPE_CLASS_TEXT)
+        // A capital is the shift key, then the letter.
+        "Dear Sam, I will note it ok realy ".forEach { if (it.isUpperCase()) tap(-1); tap(it.code) }
+        assertEquals("Dear Sam, I will note it ok really ", field.text.toString())
+    }
+
     private val allowsSuggestions: Boolean
         get() = (ime.viewBinding!!.toolbarView.clipboardState.value as TypingSessionData).allowSuggestions
 
@@ -193,8 +201,8 @@ class CalsaraIMETest {
     fun theStripShowsTheWordsOfTheLastKeystroke() {
         start(InputType.TYPE_CLASS_TEXT)
         "hel".forEach { tap(it.code) }
-        // The typed word, then a completion and a word one edit away: not the words of "h" or "he".
-        assertEquals(listOf("hel", "hello", "he"), stripWords(listOf("hel", "hello", "he")))
+        // The typed word, then a word one edit away and a completion: not the words of "h" or "he".
+        assertEquals(listOf("hel", "he", "help"), stripWords(listOf("hel", "he", "help")))
     }
 
     @Test

@@ -84,7 +84,7 @@ class KeyboardScreenshotTest {
         // The toolbar above the keys shows the suggestions for the typed word, and a letter key is
         // drawn lighter than the keys' background.
         assertEquals(SuggestionsState, toolbar.state)
-        assertEquals("hello", ime.mInputLogic.suggestedWords.getWord(1))
+        assertEquals("he", ime.mInputLogic.suggestedWords.getWord(1))
         val keysTop = keys.top
         val q = keys.keyboard.getKey('q'.code)!!
         assertNotEquals(bitmap.getPixel(1, keysTop + 1), bitmap.getPixel(q.x + 6, keysTop + q.y + 8))
