@@ -10,7 +10,7 @@ import com.qualeren.keyboard.inputmethod.latin.SuggestedWords
 
 /**
  * Adds emojis for the typed word (or, on a prediction, the word just committed) to the suggestion
- * strip, after the typed word; a picked emoji suggestion goes to the recent emojis and is counted.
+ * strip's emoji row; a picked emoji suggestion goes to the recent emojis and is counted.
  */
 class MochaEmojiProcessor(
     private val editor: Editor,
@@ -30,22 +30,11 @@ class MochaEmojiProcessor(
         }
         uuidRepository.newShowing(emojis)
 
-        val words = ArrayList(suggestedWords.words)
-        // The typed word (kind 0) stays first; the emojis follow it, and duplicates are dropped.
-        val at = if (words.isNotEmpty() && words[0].isKind(0)) 1 else 0
-        val infos = emojis.mapIndexed { i, emoji ->
+        // The emojis go to the strip's emoji row (sortedWords); the words keep their slots.
+        suggestedWords.sortedWords = ArrayList(emojis.mapIndexed { i, emoji ->
             SuggestedWordInfo(emoji, Int.MAX_VALUE - i, KIND_EMOJI, Dictionary.HARDCODED, 0, i)
-        }
-        words.removeAll { info -> emojis.contains(info.word) }
-        words.addAll(minOf(at, words.size), infos)
-        return SuggestedWords(
-            words,
-            suggestedWords.getTypedWordInfoOrNull(),
-            false,
-            false,
-            suggestedWords.isPrediction,
-            suggestedWords.inputStyle,
-        )
+        })
+        return suggestedWords
     }
 
     suspend fun onSuggestionPicked(suggestionInfo: SuggestedWordInfo) {

@@ -54,10 +54,12 @@ class MochaEmojiProcessorTest {
     )
 
     @Test
-    fun emojiOfTheTypedWordFollowsIt() = runBlocking {
-        val words = processor.process(typed("pizza")).words
-        assertEquals(listOf("pizza", "\uD83C\uDF55", "pizzas"), words.map { it.word })
-        assertTrue(words[1].isKind(MochaEmojiProcessor.KIND_EMOJI))
+    fun emojiOfTheTypedWordGoesToTheEmojiRow() = runBlocking {
+        val processed = processor.process(typed("pizza"))
+        assertEquals(listOf("pizza", "pizzas"), processed.words.map { it.word })
+        val emojis = processed.sortedWords!!
+        assertEquals(listOf("\uD83C\uDF55"), emojis.map { it.word })
+        assertTrue(emojis[0].isKind(MochaEmojiProcessor.KIND_EMOJI))
         // A word with no emoji leaves the suggestions as they were.
         val plain = typed("zzqx")
         assertSame(plain, processor.process(plain))
@@ -67,14 +69,14 @@ class MochaEmojiProcessorTest {
     fun predictionTakesTheCommittedWordAndAPlainPickIsNotCounted() = runBlocking {
         lastWord = LastComposedWord("pizza", "pizza", " ")
         val prediction = SuggestedWords(arrayListOf(), null, false, false, true, 0)
-        assertEquals(listOf("\uD83C\uDF55"), processor.process(prediction).words.map { it.word })
+        assertEquals(listOf("\uD83C\uDF55"), processor.process(prediction).sortedWords!!.map { it.word })
         processor.onSuggestionPicked(SuggestedWordInfo("\uD83C\uDF55", 1, 2, Dictionary.HARDCODED, 0, 0))
         assertTrue(counts.isEmpty())
     }
 
     @Test
     fun pickedEmojiSuggestionGoesToTheRecentEmojis() = runBlocking {
-        val emoji = processor.process(typed("pizza")).words[1]
+        val emoji = processor.process(typed("pizza")).sortedWords!![0]
         processor.onSuggestionPicked(emoji)
         assertEquals(listOf("emoji_suggestion_picked_count"), counts)
         assertEquals(listOf("\uD83C\uDF55"), db.getVibesDao().queryAll().map { it.label })

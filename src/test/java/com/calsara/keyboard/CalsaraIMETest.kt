@@ -45,6 +45,7 @@ import kotlinx.coroutines.launch
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 import app.emoji.EmojiPresenter
 
@@ -230,6 +231,30 @@ class CalsaraIMETest {
         idle()
         assertEquals(key.label + " ", field.text.toString())
         assertFalse(strip.isMoreSuggestionsShowing)
+    }
+
+    @Test
+    // Native graphics: the emojis that the strip adds are the ones a font draws.
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPredictionShowsBesideTheEmojiRowWhoseTapCommitsTheEmoji() {
+        start(InputType.TYPE_CLASS_TEXT)
+        show()
+        // "and" is learnt after "cat", and "cat" has emojis.
+        "my cat and i love my cat ".forEach { tap(it.code) }
+        val strip = ime.suggestionStrip
+        assertEquals(listOf("and"), stripWords(listOf("and")))
+        val row = strip.findViewById<ViewGroup>(com.qualeren.keyboard.R.id.top_layout)!!
+        assertEquals(View.VISIBLE, row.visibility)
+        val emojis = (0 until row.childCount).map { row.getChildAt(it) as TextView }
+        assertEquals(listOf("😺", "😸", "😹"), emojis.map { it.text.toString() })
+        val at = IntArray(2).also { emojis[0].getLocationInWindow(it) }
+        val stripAt = IntArray(2).also { strip.getLocationInWindow(it) }
+        val x = at[0] - stripAt[0] + emojis[0].width / 2f
+        val y = at[1] - stripAt[1] + emojis[0].height / 2f
+        touch(strip, MotionEvent.ACTION_DOWN, x, y)
+        touch(strip, MotionEvent.ACTION_UP, x, y)
+        idle()
+        assertEquals("my cat and i love my cat 😺 ", field.text.toString())
     }
 
     @Test
