@@ -5,19 +5,21 @@ package ads
 
 import android.app.Activity
 import android.view.ViewGroup
+import app.cache.config.EditorHolder
 import kotlinx.coroutines.CoroutineScope
 import request.AdRequest
 
-class AdError(message: String) : Exception(message)
+/** The error type that an unfilled request gets here (the ad error, `EditorHolder`, keeps its type as an int). */
+private const val NO_BID = 1
 
 interface AdErrorListener {
-    fun onAdError(adError: AdError)
+    fun onAdError(adError: EditorHolder)
 }
 
 class AdManager {
     /** Requests an ad for the request; the listener hears the answer. */
     fun request(request: AdRequest, listener: AdErrorListener) {
-        listener.onAdError(AdError("No fill for ${request.name}"))
+        listener.onAdError(EditorHolder(NO_BID, "No fill for ${request.name}", null))
     }
 }
 

@@ -1,6 +1,6 @@
 package app.banner;
 
-import ads.AdError;
+import app.cache.config.EditorHolder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -20,10 +20,10 @@ public final class IgnoringEventLambda extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
-                ((AdError) obj).getClass();
+                ((EditorHolder) obj).getClass();
                 return Unit.INSTANCE;
             default:
-                ((AdError) obj).getClass();
+                ((EditorHolder) obj).getClass();
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,6 @@
 package app.ads.banner;
 
-import ads.AdError;
+import app.cache.config.EditorHolder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -21,7 +21,7 @@ public final class NoOpAdFailedListener extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // Still rejects a null argument.
-        Intrinsics.checkNotNullParameter((AdError) obj, "it");
+        Intrinsics.checkNotNullParameter((EditorHolder) obj, "it");
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,5 @@
 package app.cache.config;
 
-import app.format.StringFormat;
-
 import kotlin.jvm.internal.Intrinsics;
 
 public final class EditorHolder extends Exception {
@@ -13,7 +11,7 @@ public final class EditorHolder extends Exception {
      */
     public EditorHolder(int i, String errorMessage, Throwable th) {
         super(errorMessage, th);
-        StringFormat.checkParameter(i, "errorType");
+        Intrinsics.checkNotNullParameter(i, "errorType");
         Intrinsics.checkNotNullParameter(errorMessage, "message");
         this.errorType = i;
     }

@@ -285,7 +285,10 @@ internal class MiviLorInfoAdapter(
                             closeButton.run {
                                 setImageDrawable(closeImage)
                                 setOnClickListener(
-                                    { impressionTracker() },
+                                    ClickActionListener(
+                                        target = this@MiviLorInfoAdapter,
+                                        action = 0,
+                                    ),
                                 )
                             }
 

@@ -1,6 +1,6 @@
 package com.qualeren.sdk.adverts;
 
-import ads.AdError;
+import app.cache.config.EditorHolder;
 import app.core.DebugLogTree;
 import app.core.LaunchKt;
 import app.core.LogFacade;
@@ -89,6 +89,6 @@ public final class AdEventHandler implements InlineAdCallback {
     }
 
     @Override
-    public final void onAdError(AdError adError) {
+    public final void onAdError(EditorHolder adError) {
     }
 }

@@ -1,6 +1,6 @@
 package com.qualeren.sdk.adverts;
 
-import ads.AdError;
+import app.cache.config.EditorHolder;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Intrinsics;
  * a null error, but hashCode needs it non-null.
  */
 public final class AdLoadFailed implements AdResult {
-    public final AdError error;
+    public final EditorHolder error;
 
-    public AdLoadFailed(AdError adError) {
+    public AdLoadFailed(EditorHolder adError) {
         this.error = adError;
     }
 

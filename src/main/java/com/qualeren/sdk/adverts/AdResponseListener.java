@@ -1,6 +1,6 @@
 package com.qualeren.sdk.adverts;
 
-import ads.AdError;
+import app.cache.config.EditorHolder;
 import ads.AdErrorListener;
 import app.core.DebugLogTree;
 import app.core.LaunchKt;
@@ -55,7 +55,7 @@ public final class AdResponseListener implements ResponseCallback, InlineAdListe
     }
 
     @Override
-    public final void onAdError(AdError adError) {
+    public final void onAdError(EditorHolder adError) {
         DebugLogTree logger = LogFacade.logger;
         logger.wtf("NIMBUS_BANNER: Ad error", adError);
 

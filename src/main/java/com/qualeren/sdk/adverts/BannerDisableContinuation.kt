@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class BannerDisableContinuation(
     val banner: NimbusAdController,
-    val source: ads.AdError,
+    val source: app.cache.config.EditorHolder,
     completion: Continuation<Any?>?,
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
     var state: Int = 0

@@ -142,6 +142,23 @@ class SocialHubButtonTest {
     }
 
     @Test
+    fun theInfoCardsCloseTakesItOffTheList() {
+        serve(FeedServer())
+        val hub = openHub()
+        val list = hub.itemsView!!.bindings.list as RecyclerView
+        val cards = hub.itemsView!!.adapter!!
+        list.measure(0, 0)
+        list.layout(0, 0, 2000, 600)
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(0x7f0a00ca)!!)
+        // The list shows the three feed items only, the first one on top.
+        assertFalse(cards.hasHeader)
+        assertEquals(3, cards.itemCount)
+        list.measure(0, 0)
+        list.layout(0, 0, 2000, 600)
+        assertEquals("Match day!", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(0x7f0a0212)!!.text.toString())
+    }
+
+    @Test
     fun cardsShowTheCoarsestRelativeDateAndOnePlatformGetsNoFilterBar() {
         val now = DateTime.now()
         val ages = listOf(0, 1, 5, 40, 100, 400, 800)

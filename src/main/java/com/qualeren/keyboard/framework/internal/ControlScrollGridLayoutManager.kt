@@ -3,16 +3,16 @@ package com.qualeren.keyboard.framework.internal
 import androidx.recyclerview.widget.GridLayoutManager
 import scrolling.ScrollControl
 
-internal class ControlScrollGridLayoutManager protected constructor(): GridLayoutManager(FLAGS_DEFAULT), ScrollControl {
+internal class ControlScrollGridLayoutManager protected constructor(): GridLayoutManager(null, FLAGS_DEFAULT), ScrollControl {
     /**
      * Starts disabled. While disabled, f and g return false whatever the grid allows; once enabled
      * they defer to it.
      */
     private var scrollEnabled: Boolean = false
 
-    override fun f() = scrollEnabled && super.f()
+    override fun canScrollHorizontally() = scrollEnabled && super.canScrollHorizontally()
 
-    override fun g() = scrollEnabled && super.g()
+    override fun canScrollVertically() = scrollEnabled && super.canScrollVertically()
 
     override fun setScrollingEnabled(scrollEnabled: Boolean) {
         this.scrollEnabled = scrollEnabled
