@@ -1,17 +1,22 @@
 package app.gifs
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.inputmethodservice.InputMethodService
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Bundle
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnectionWrapper
 import android.view.inputmethod.InputContentInfo
 import android.view.inputmethod.InputMethod
 import android.widget.EditText
-import android.widget.FrameLayout
 import androidx.core.view.inputmethod.EditorInfoCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -27,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import pack.PackNameHolder
 import stubs.gifs.GifServer
 import vibes.ui.MediaView
@@ -60,36 +66,73 @@ class GifsPresenterTest {
         (ime.onCreateInputMethodInterface() as InputMethod).startInput(field, info)
         val view = ime.onCreateInputView()
         ime.onStartInputView(info, false)
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        // A window (the phone's screen) shows the keyboard, so its views are laid out and take touches.
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(view)
+        shadowOf(Looper.getMainLooper()).idle()
         return ime
     }
 
+    /** The phone is online (Robolectric's network has no internet). */
+    private fun online() {
+        val manager = context.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    /** A finger on the view's centre where it shows in its window. */
+    private fun touch(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val t = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The GIF panel, opened with touches: the toolbar's "more", then the GIF button's cell. */
+    private fun openGifs(ime: MochaIME): VibesScreenBinder {
+        val toolbar = ime.viewBinding!!.toolbarView.toolbarButtonsView
+        val gifCell = toolbar.hiddenButtons.indexOf(gifsButton(ime))
+        touch(toolbar.moreButton!!)
+        val cells = ime.keyboardContent!!.findViewById<RecyclerView>(com.qualeren.keyboard.framework.R.id.expand_host_recycler_view)!!
+        cells.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        cells.layout(0, 0, 320, 400)
+        touch(cells.findViewHolderForAdapterPosition(gifCell)!!.itemView)
+        return ((ime.navigator as ScreenNavigator).screenStack.single() as GifsPresenter).view as VibesScreenBinder
+    }
+
     @Test
-    fun theGifButtonOpensThePanelWithTheServicesGifsAndATappedGifIsCommittedToTheField() {
+    fun onlineTheGifButtonOpensThePanelWithTheServicesGifsAndATappedGifIsCommittedToTheField() {
+        online()
         val ime = startKeyboard(arrayOf("image/gif"))
         val button = gifsButton(ime)
         button.checkStatus()
         assertFalse(button.enabled)
 
-        button.onAction()
+        val view = openGifs(ime)
         val presenter = (ime.navigator as ScreenNavigator).screenStack.last() as GifsPresenter
-        val view = presenter.view as VibesScreenBinder
         val grid = view.screenHandler.binding.expandableList
 
-        // The GIF service's categories become the sections; the first one's GIFs fill the grid.
-        settle { (grid.adapter?.itemCount ?: 0) > 0 }
+        // The GIF service's categories become the sections; the first one's GIFs show in the grid.
+        settle { grid.isShown && grid.childCount > 0 }
         assertEquals(listOf("Happy", "Sad", "Party", "Hello"), presenter.sections.map { (it as PackNameHolder).title })
-        val adapter = grid.adapter!!
-        assertEquals(listOf("1001", "1005"), (0 until adapter.itemCount).map { (presenter.results[it] as MediaView).vibe.id })
+        assertEquals(listOf("1001", "1005"), (0 until grid.adapter!!.itemCount).map { (presenter.results[it] as MediaView).vibe.id })
+        assertFalse(view.screenHandler.binding.labelView.isShown)
 
         // A tap on a GIF downloads it from the service and commits it to the field.
-        val holder = adapter.createViewHolder(FrameLayout(ime), 0)
-        @Suppress("UNCHECKED_CAST")
-        (adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(holder, 0)
-        holder.itemView.performClick()
+        touch(grid.getChildAt(0))
         settle { committed.isNotEmpty() }
         assertEquals(listOf("image/gif"), committed)
+    }
+
+    @Test
+    fun offlineThePanelSaysThereIsNoInternet() {
+        val view = openGifs(startKeyboard(arrayOf("image/gif")))
+        val label = view.screenHandler.binding.labelView
+        assertTrue(label.isShown)
+        assertEquals(context.getString(com.calsara.keyboard.R.string.gifs_offline), label.text.toString())
     }
 
     @Test

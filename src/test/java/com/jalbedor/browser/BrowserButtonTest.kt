@@ -104,4 +104,20 @@ class BrowserButtonTest {
         assertEquals(listOf("onTextAdded(\"c\");", "onTextAdded(\"a\");", "onTextAdded(\"t\");", "onTextAdded(\"s\");",
             "onBackspaceClicked()", "onEnterClicked();"), sent)
     }
+
+    @Test
+    fun theToolbarsKeyboardButtonClosesTheBrowserAndTheKeysComeBack() {
+        val ime = startKeyboard(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
+        val row = ime.viewBinding!!.toolbarView.toolbarButtonsView
+        tap(row.buttonViews[row.shownButtons.indexOfFirst { it is BrowserButton }])
+        val navigator = ime.navigator as ScreenNavigator
+        assertTrue(navigator.screenStack.single() is BrowserSearchScreen)
+        val keys = ime.viewBinding!!.keyboardView!!
+        assertFalse(keys.isShown)
+
+        // Over the browser the toolbar's first slot shows the keyboard button.
+        tap(row.buttonViews.first())
+        assertFalse(navigator.hasScreen)
+        assertTrue(keys.isShown)
+    }
 }

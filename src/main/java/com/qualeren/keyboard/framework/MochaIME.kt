@@ -34,6 +34,7 @@ import com.qualeren.keyboard.inputmethod.latin.settings.Settings
 import com.qualeren.keyboard.inputmethod.latin.utils.InputTypeUtils
 import com.qualeren.sdk.MochaSdk
 import reporting.navigationEvent
+import app.tracking.AnalyticsEvent
 import common.orZero
 
 import common.Logging
@@ -860,7 +861,15 @@ open class MochaIME : LatinIME(),
         viewBinding?.toolbar?.onThemeUpdated(ComponentHolder.component.toolbarTheme())
 
         viewBinding?.toolbar?.onKeyboardButtonClick = {
+            // The return click is reported for the screen that shows; the listeners run while it is
+            // current, then it goes and the keys come back.
+            (navigator as NavigatorImpl).screenStack.lastOrNull()?.analyticsScreen?.let { screen ->
+                val event = AnalyticsEvent("bli_return_button", 0).putString("name", "return").putString("screen_name", screen.screenName)
+                screen.screenType?.let { event.putString("screen_type", it) }
+                dependenciesContainer.appComponent.analytics.dispatch(event, false)
+            }
             toolbarKeyboardButtonClickListeners.forEach { it() }
+            navigator.clearScreens()
         }
 
         viewBinding?.toolbar?.displayMoreSection = {
