@@ -55,6 +55,13 @@ import com.qualeren.keyboard.framework.vibes.internal.vibes.stickers.StickerPack
 import app.stickers.ui.StickerPacksFragment
 import app.vibes.stickers.ServiceAction
 import com.qualeren.sdk.internal.di.ComponentHolder as SdkGraphs
+import com.qualeren.sdk.internal.framework.data.CampaignType
+import com.qualeren.sdk.internal.framework.database.VibeEntity
+import com.qualeren.sdk.sync.DiffSyncer
+import com.squareup.moshi.JsonReader
+import kotlinx.coroutines.runBlocking
+import okio.Buffer
+import parsing.Binder
 
 /** The main app as the launcher opens it once the keyboard is activated (the application started). */
 @RunWith(RobolectricTestRunner::class)
@@ -329,5 +336,36 @@ class MainAppActivityTest {
         waitFor("the pack shown as downloaded") { button.text == activity.getString(R.string.download_complete) }
         assertFalse(button.isEnabled)
         assertTrue(generateSequence { shadowOf(activity.application).nextStartedService }.none { it.getSerializableExtra("action") == ServiceAction.DOWNLOAD })
+    }
+
+    @Test
+    fun aSyncedPageOfStickersWithTheirCategoryListsItsPack() {
+        val activity = openFromLauncher()
+        // A vibes page as the data server sends it, read by the started SDK's vibes sync and applied
+        // as its page task applies inserts (on the database executor, through VibeWriteTask). The
+        // task itself then rebuilds the vibes spellfix index from vibes_vocab, an fts5vocab table that
+        // the host's SQLite (no fts5) never made, so the test stops after the inserts.
+        val image = java.io.File(app.cacheDir, "otter.webp").apply { writeText("otter") }
+        val creatives = """[{"url":"${image.toURI()}","type":"image/webp","width":1,"height":1}]"""
+        val page = """{"next_hash":"h2","records":[
+            {"uid":"otter-1","type":"sticker","created_at":1,"name":"Otter","rank":1,"creatives":$creatives,"categories":["y#Otters"],"diffOperation":"insert"},
+            {"uid":"otter-2","type":"sticker","created_at":2,"name":"Otter two","rank":2,"creatives":$creatives,"categories":["y#Otters"],"diffOperation":"insert"}]}"""
+        val sync = SdkGraphs.sync.initializerProvider.get().createSync(CampaignType.VIBES, false) { false } as DiffSyncer
+        val records = Binder(sync.moshi, sync.modelClass).parse(JsonReader.of(Buffer().writeUtf8(page))).second
+        val db = Executors.newSingleThreadExecutor().submit(java.util.concurrent.Callable { sync.proxy.database }).get()
+        java.util.concurrent.FutureTask { db.runInTransaction { sync.upsertRecords(db, records) } }.also { db.queryExecutor.execute(it) }.get()
+        @Suppress("UNCHECKED_CAST")
+        val listed = runBlocking { db.vibeDao().queryVibes("sticker", "y#Otters") } as List<VibeEntity>
+        assertEquals(listOf("otter-1", "otter-2"), listed.map { it.uid }.sorted())
+
+        activity.findViewById<BottomNavigationView>(R.id.bottom_nav)!!.selectedItemId = ScreenType.Stickers.ordinal
+        ShadowLooper.idleMainLooper()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitFor("the pack") { (list.adapter as? PackAdapter)?.items?.any { (it as app.stickers.ui.PackView).name == "Otters" } == true }
+        val position = (list.adapter as PackAdapter).items.indexOfFirst { (it as app.stickers.ui.PackView).name == "Otters" }
+        list.scrollToPosition(position)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        assertEquals("2 stickers", row.findViewById<TextView>(R.id.sticker_count)!!.text.toString())
     }
 }

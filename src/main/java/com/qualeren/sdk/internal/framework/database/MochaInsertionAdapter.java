@@ -10,8 +10,8 @@ import com.qualeren.sdk.internal.framework.triggers.Condition;
  * Room insertion adapter of the mocha.db tables; kind picks the table (the numbering the DAOs
  * use): 4 adverts, 5 analytics, 6 banners, 7 brands, 8 brands_categories, 9 brands_keywords,
  * 10 filter_words, 11 keyboard_themes, 12 products, 13 products_categories, 14 products_keywords,
- * 15 quicklinks, 16 suggestions, 17 suggestions_categories, 18 triggers, 19 and 20 vibes
- * (19 inserts, 20 replaces). A row with the same key is replaced.
+ * 15 quicklinks, 16 suggestions, 17 suggestions_categories, 18 triggers, 19 vibes (inserts),
+ * 20 vibes_categories. A row with the same key is replaced.
  */
 public final class MochaInsertionAdapter extends EntityInsertionAdapter<Object> {
     public final int kind;
@@ -40,7 +40,7 @@ public final class MochaInsertionAdapter extends EntityInsertionAdapter<Object> 
             case 17: return "INSERT OR REPLACE INTO `suggestions_categories` (`category`,`rowid`) VALUES (?,?)";
             case 18: return "INSERT OR REPLACE INTO `triggers` (`rowid`,`uid`,`advert_id`,`start_time`,`end_time`,`rate_limit_minutes`,`last_displayed`,`conditions`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
             case 19: return "INSERT OR ABORT INTO `vibes` (`rowid`,`uid`,`type`,`created_at`,`name`,`thumbnail`,`mocha_rank`,`featured`,`creatives`,`keywords`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
-            case 20: return "INSERT OR REPLACE INTO `vibes` (`rowid`,`uid`,`type`,`created_at`,`name`,`thumbnail`,`mocha_rank`,`featured`,`creatives`,`keywords`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
+            case 20: return "INSERT OR REPLACE INTO `vibes_categories` (`category`,`rowid`) VALUES (?,?)";
             default: throw new IllegalArgumentException("no insertion of kind " + kind);
         }
     }
@@ -204,8 +204,7 @@ public final class MochaInsertionAdapter extends EntityInsertionAdapter<Object> 
                 bindText(statement, 8, conditions == null ? null : TypeConverters.defaultInstance.adapter(TypeConverters.logger).toJson(conditions));
                 return;
             }
-            case 19:
-            case 20: {
+            case 19: {
                 VibeEntity vibe = (VibeEntity) entity;
                 statement.bindLong(1, vibe.id);
                 statement.bindString(2, vibe.uid);
@@ -217,6 +216,12 @@ public final class MochaInsertionAdapter extends EntityInsertionAdapter<Object> 
                 bindInt(statement, 8, vibe.featured == null ? null : (vibe.featured ? 1 : 0));
                 bindText(statement, 9, vibe.creatives);
                 bindText(statement, 10, vibe.keywords);
+                return;
+            }
+            case 20: {
+                VibeCategoryEntity category = (VibeCategoryEntity) entity;
+                statement.bindString(1, category.category);
+                statement.bindLong(2, category.rowid);
                 return;
             }
             default:
