@@ -7,6 +7,7 @@ import app.ads.banner.BannerAdPresenter
 import app.di3.BrowserComponentDependencies
 import app.keyboard.core.ButtonBase
 import app.keyboard.core.ImeLifecycleListener
+import app.keyboard.theme.KeyboardThemeColors
 import app.keyboard2.ToolbarButtonsFactory
 import app.onboarding.OnboardingPreferences
 import app.search2.SearchWidgetController
@@ -56,19 +57,24 @@ class KeyboardDependencies(
 
     override fun themeUpdates(): Flow<Any?> = themeChanges
 
-    override fun toolbarTheme(): ToolbarStyles =
-        toolbarStyles ?: ToolbarStyles(
+    override fun toolbarTheme(): ToolbarStyles {
+        // The picked theme's toolbar colours; the default theme keeps the engine's.
+        val theme = KeyboardThemeColors.picked()
+        val color = theme?.toolbarColor ?: context.getColor(R.color.engine_keyboard_background)
+        val textColor = theme?.toolbarTextColor ?: context.getColor(R.color.engine_key_text)
+        return toolbarStyles ?: ToolbarStyles(
             context = context,
-            background = ColorDrawable(context.getColor(R.color.engine_keyboard_background)),
+            background = ColorDrawable(color),
             palette = ToolbarPalette(
-                backgroundColor = context.getColor(R.color.engine_keyboard_background),
-                accentColor = context.getColor(R.color.engine_key_text),
-                primaryColor = context.getColor(R.color.engine_key_text),
+                backgroundColor = color,
+                accentColor = textColor,
+                primaryColor = textColor,
                 notificationColor = context.getColor(R.color.engine_key_pressed),
             ),
             icon = AppCompatResources.getDrawable(context, R.drawable.btn_back),
             logo = appComponent.themeRepository().getSelectedTheme().resources?.toolbarLogo,
         ).also { toolbarStyles = it }
+    }
 
     /**
      * The registered features, and for the keyboard that asks the search widget above its toolbar

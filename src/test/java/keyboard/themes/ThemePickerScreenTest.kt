@@ -2,7 +2,9 @@ package keyboard.themes
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.LayerDrawable
 import android.os.Looper
 import android.text.InputType
 import android.view.inputmethod.EditorInfo
@@ -93,6 +95,9 @@ class ThemePickerScreenTest {
         val repository = ComponentHolder.instance.themeRepository()
         val keyboardView = ime.viewBinding!!.keyboardView!!
         val defaultBackground = (keyboardView.background as ColorDrawable).color
+        // The toolbar's background colour is the top layer of its background.
+        fun toolbarColor() = ((ime.viewBinding!!.toolbarView.background as LayerDrawable).getDrawable(1) as ColorDrawable).color
+        val defaultToolbar = toolbarColor()
 
         val button = ime.buttonsFlow.value.filterIsInstance<ThemesButton>().single()
         ime.viewBinding!!.toolbarView.toolbarButtonsView.onButtonPressed(button)
@@ -130,6 +135,7 @@ class ThemePickerScreenTest {
         assertFalse(detail.bound)
         val background = keyboardView.background
         assertFalse(background is ColorDrawable && background.color == defaultBackground)
+        assertEquals(Color.parseColor("#0D47A1"), toolbarColor())
         assertEquals(listOf(ThemeState.Available, ThemeState.Active), rows.map { it.state })
 
         // Back to the default theme the same way: stored, and the keyboard draws itself as before.
@@ -140,6 +146,7 @@ class ThemePickerScreenTest {
         idle()
         assertEquals("Default", stored.getString("selected-theme", null))
         assertEquals(defaultBackground, (keyboardView.background as ColorDrawable).color)
+        assertEquals(defaultToolbar, toolbarColor())
         assertEquals(listOf(ThemeState.Active, ThemeState.Available), rows.map { it.state })
 
         // The close icon gives the keys back.

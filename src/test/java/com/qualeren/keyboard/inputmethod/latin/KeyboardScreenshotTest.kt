@@ -6,6 +6,8 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.inputmethodservice.InputMethodService
+import android.os.Binder
+import android.os.IBinder
 import android.os.Looper
 import android.os.SystemClock
 import android.text.InputType
@@ -26,7 +28,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 /**
@@ -38,6 +42,7 @@ import java.io.File
 class KeyboardScreenshotTest {
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun keyboardDrawsItsToolbarKeysAndSuggestions() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val service = context.packageManager
@@ -48,14 +53,12 @@ class KeyboardScreenshotTest {
         val field = EditText(ime).apply { inputType = InputType.TYPE_CLASS_TEXT }
         val info = EditorInfo().apply { packageName = context.packageName }
         (ime.onCreateInputMethodInterface() as InputMethod).startInput(field.onCreateInputConnection(info), info)
-        val view = ime.onCreateInputView()
-        ime.onStartInputView(info, false)
-        fun layout() {
-            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-            view.layout(0, 0, view.measuredWidth, view.measuredHeight)
-        }
-        layout()
+        // The system gives the keyboard's window its token (attachToken, whose display area part
+        // Robolectric lacks) and shows the window over the field, which brings up the input view.
+        ReflectionHelpers.callInstanceMethod<Unit>(ime.window, "setToken", ReflectionHelpers.ClassParameter.from(IBinder::class.java, Binder()))
+        ime.showWindow(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = ime.viewBinding!!.root
         val keys = view.findViewById<MainKeyboardView>(com.qualeren.keyboard.R.id.keyboard_view)!!
         for (c in "hel") {
             val key = keys.keyboard.getKey(c.code)!!
@@ -71,13 +74,15 @@ class KeyboardScreenshotTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals("hel", field.text.toString())
-        layout()
+        val toolbar = ime.viewBinding!!.toolbarView
+        // The typed word's suggestions reach the strip once the emojis load off the main thread.
+        val deadline = System.currentTimeMillis() + 5000
+        while (toolbar.state != SuggestionsState && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle()
 
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         val out = File("target/keyboard.png")
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val toolbar = ime.viewBinding!!.toolbarView
         println("Keyboard screenshot: ${out.absolutePath} (${bitmap.width}x${bitmap.height}), field text: ${field.text}, " +
             "suggestions: ${ime.mInputLogic.suggestedWords.words}, toolbar buttons: ${ime.buttonsFlow.value.map { it.javaClass.simpleName }}")
 
@@ -87,6 +92,6 @@ class KeyboardScreenshotTest {
         assertEquals("hello", ime.mInputLogic.suggestedWords.getWord(1))
         val keysTop = keys.top
         val q = keys.keyboard.getKey('q'.code)!!
-        assertNotEquals(bitmap.getPixel(1, keysTop + 1), bitmap.getPixel(q.x + 6, keysTop + q.y + 8))
+        assertNotEquals(bitmap.getPixel(1, keysTop + 1), bitmap.getPixel(q.x + q.width / 4, keysTop + q.y + q.height / 4))
     }
 }
