@@ -60,7 +60,7 @@ class LinkOpenerTest {
         // The page goes through the SDK's signed monetised link for its domain.
         val loaded = Uri.parse(shadowOf(webView).lastLoadedUrl)
         assertEquals("links.example", loaded.host)
-        assertEquals("https://example.org", loaded.getQueryParameter("u"))
+        assertEquals("https://example.org/page", loaded.getQueryParameter("u"))
 
         ime.keyPressedCallbacks.toList().forEach { it(-11, 0) }
         assertNull(ime.viewOverKeyboardAndToolbar)
@@ -72,7 +72,7 @@ class LinkOpenerTest {
         SwitchDrawables.styleHolder!!.linkOpener().openLink("https://www.google.com/search?q=x")
         val started = shadowOf(ime.application).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
-        assertTrue(started.dataString!!.contains("links.example/link/r?u=https%3A%2F%2Fgoogle.com"))
+        assertTrue(started.dataString!!.contains("links.example/link/r?u=https%3A%2F%2Fwww.google.com%2Fsearch%3Fq%3Dx"))
         assertNull(ime.viewOverKeyboardAndToolbar)
     }
 }

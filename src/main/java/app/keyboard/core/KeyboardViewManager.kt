@@ -407,6 +407,8 @@ class KeyboardViewManager(@JvmField val ime: MochaIME) : ViewsHandler {
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     context.startActivity(intent)
                     removeFullScreenView()
+                    // The next keyboard start asks the store again instead of prompting the kept update.
+                    update.UpdateChecker.getInstance(context).preferences.edit().remove(update.UpdateChecker.KEY_PENDING_MAJOR).apply()
                 }
             })
             if (!major) {

@@ -9,6 +9,8 @@ import android.content.pm.ResolveInfo
 import android.content.pm.ServiceInfo
 import android.inputmethodservice.InputMethodService
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -65,13 +67,24 @@ class MochaIMEPromptsTest {
         if (view is Button) listOf(view) else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } } ?: emptyList()
 
     @Test
-    fun aPendingMajorUpdateIsPromptedWithNoWayToPutItOff() {
+    fun aPendingMajorUpdateIsPromptedWithNoWayToPutItOffTillUpdateIsTapped() {
         UpdateChecker.getInstance(context).preferences.edit()
             .putString("pending_major_update", PendingUpdate.IMMEDIATE.name).commit()
-        val prompt = start().fullScreenView
+        val ime = start()
+        val prompt = ime.fullScreenView
         assertNotNull(prompt)
         assertEquals("Meet at 6pm", field!!.text.toString())
         assertEquals(listOf(context.getString(com.qualeren.keyboard.R.string.keyboard_update_now)), buttons(prompt!!).map { it.text.toString() })
+
+        // A finger on "Update" opens the store's page; at the next keyboard start no prompt covers the keys.
+        val update = buttons(prompt).single()
+        val t = SystemClock.uptimeMillis()
+        update.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, update.width / 2f, update.height / 2f, 0))
+        update.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, update.width / 2f, update.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("market://details?id=" + context.packageName, shadowOf(ime.application).nextStartedActivity.dataString)
+        assertNull(ime.fullScreenView)
+        assertNull(start().fullScreenView)
     }
 
     @Test

@@ -201,7 +201,10 @@ class RemoveAdsButtonTest {
         assertNull(ime.fullScreenView)
         val panel = (ime.viewOverKeyboardAndToolbar as ViewGroup).getChildAt(0) as ExpandableBrowserView
         val page = Uri.parse(shadowOf(panel.findViewById<WebView>(com.jalbedor.browser.R.id.browserWebView)).lastLoadedUrl)
-        assertTrue(page.toString(), page.toString().contains("store.example"))
+        // The redirect holds the store's upgrade page with the app's campaign.
+        val upgrade = Uri.parse(page.getQueryParameter("u"))
+        assertEquals("https://store.example/app", upgrade.buildUpon().clearQuery().toString())
+        assertEquals(context.getString(com.calsara.keyboard.R.string.mocha_campaign_id), upgrade.getQueryParameter("campaignId"))
 
         // The keyboard opened again: its sheet shows the time left and no offer.
         ime.onFinishInputView(true)

@@ -66,7 +66,7 @@ class MonetisationAndBannersTest {
         val repository = repository()
         val link = Uri.parse(repository.getMonetisedLinkForDomain("https://www.Shop.example/sale"))
         assertEquals("monetize.example", link.host)
-        assertEquals("https://shop.example", link.getQueryParameter("u"))
+        assertEquals("https://www.Shop.example/sale", link.getQueryParameter("u"))
         assertEquals("m-1", link.getQueryParameter("campaign_id"))
 
         val logo = offMain {

@@ -22,8 +22,8 @@ public final class MonetisationRepository {
     }
 
     /**
-     * A signed redirect link to the domain's home page, through the client config's monetise URL
-     * (or the default redirect base). A blank domain throws.
+     * A signed redirect link to the given link (path and query kept), through the client config's
+     * monetise URL (or the default redirect base). A link with no domain throws.
      */
     public final String getMonetisedLinkForDomain(String domain) throws MochaSdkException {
         String target = normalise(domain);
@@ -31,7 +31,7 @@ public final class MonetisationRepository {
             throw new MochaSdkException("No domain given for a monetised link");
         }
         String base = linkBuilder.clientConfigLoader.requireClientConfig().monetizeUrl;
-        return linkBuilder.buildUrl("https://" + target, base != null ? base : DEFAULT_REDIRECT_BASE);
+        return linkBuilder.buildUrl(domain, base != null ? base : DEFAULT_REDIRECT_BASE);
     }
 
     /**

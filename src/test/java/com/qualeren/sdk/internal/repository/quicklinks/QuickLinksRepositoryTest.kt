@@ -60,7 +60,7 @@ class QuickLinksRepositoryTest {
     fun aControllerThatTakesTheClickStopsTheRouterOpeningTheLink() {
         TestFramework.install(app)
         val router = QuickLinksRepository().quickLinkRouter
-        val link = QuickLink("q1", "Shop", com.qualeren.sdk.MochaLink("https://shop.example"), null, null, null)
+        val link = QuickLink("q1", "Shop", com.qualeren.sdk.MochaLink("https://shop.example/deals?ref=kb"), null, null, null)
         val taken = mutableListOf<String>()
         router.quickLinksController = object : QuickLinksController {
             override fun onQuickLinkClick(quickLink: QuickLink): Boolean { taken += quickLink.uid; return true }
@@ -76,6 +76,6 @@ class QuickLinksRepositoryTest {
         })
         router.quickLinksController = null
         router.onQuickLinkClick(link, 0)
-        assertEquals(Uri.parse("https://shop.example"), shadowOf(app).nextStartedActivity.data)
+        assertEquals(Uri.parse("https://shop.example/deals?ref=kb"), shadowOf(app).nextStartedActivity.data)
     }
 }
