@@ -274,6 +274,18 @@ class MainAppActivityTest {
         }
     }
 
+    /** Opens the Stickers tab and brings the named pack's row on screen: its position and view. */
+    private fun packRow(activity: MainAppActivity, name: String): Pair<Int, android.view.View> {
+        activity.findViewById<BottomNavigationView>(R.id.bottom_nav)!!.selectedItemId = ScreenType.Stickers.ordinal
+        ShadowLooper.idleMainLooper()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitFor("the pack $name") { (list.adapter as? PackAdapter)?.items?.any { (it as app.stickers.ui.PackView).name == name } == true }
+        val position = (list.adapter as PackAdapter).items.indexOfFirst { (it as app.stickers.ui.PackView).name == name }
+        list.scrollToPosition(position)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        return position to list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
     @Test
     fun stickersTabListsThePacksAndATapOpensThePackWhichDownloads() {
         val activity = openFromLauncher()
@@ -285,14 +297,7 @@ class MainAppActivityTest {
                 arrayOf("""[{"url":"${image.toURI()}","type":"image/webp","width":1,"height":1}]"""))
             db.execSQL("INSERT OR REPLACE INTO vibes_categories (category, rowid) VALUES ('y#Foxes', 902)")
         }.get()
-        activity.findViewById<BottomNavigationView>(R.id.bottom_nav)!!.selectedItemId = ScreenType.Stickers.ordinal
-        ShadowLooper.idleMainLooper()
-        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)!!
-        waitFor("the packs") { (list.adapter as? PackAdapter)?.items?.any { (it as app.stickers.ui.PackView).name == "Foxes" } == true }
-        val position = (list.adapter as PackAdapter).items.indexOfFirst { (it as app.stickers.ui.PackView).name == "Foxes" }
-        list.scrollToPosition(position)
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        val (position, row) = packRow(activity, "Foxes")
         assertEquals("Foxes", row.findViewById<TextView>(R.id.sticker_label)!!.text.toString())
         assertEquals("1 sticker", row.findViewById<TextView>(R.id.sticker_count)!!.text.toString())
         row.performClick()
@@ -358,14 +363,7 @@ class MainAppActivityTest {
         val listed = runBlocking { db.vibeDao().queryVibes("sticker", "y#Otters") } as List<VibeEntity>
         assertEquals(listOf("otter-1", "otter-2"), listed.map { it.uid }.sorted())
 
-        activity.findViewById<BottomNavigationView>(R.id.bottom_nav)!!.selectedItemId = ScreenType.Stickers.ordinal
-        ShadowLooper.idleMainLooper()
-        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)!!
-        waitFor("the pack") { (list.adapter as? PackAdapter)?.items?.any { (it as app.stickers.ui.PackView).name == "Otters" } == true }
-        val position = (list.adapter as PackAdapter).items.indexOfFirst { (it as app.stickers.ui.PackView).name == "Otters" }
-        list.scrollToPosition(position)
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        val row = packRow(activity, "Otters").second
         assertEquals("2 stickers", row.findViewById<TextView>(R.id.sticker_count)!!.text.toString())
     }
 }
