@@ -18,7 +18,6 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethod
 import android.widget.EditText
 import android.widget.TextView
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
@@ -190,27 +189,8 @@ class SyncedSdkKeyboardTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /**
-     * Types [text]. Each keystroke starts a search that the SDK runs one at a time, off the main thread and back on
-     * it: this returns once the search of the whole field has given its results, so no search is still running when
-     * the test ends (the host empties the main looper between tests, and a search whose return is lost there holds
-     * up every later one).
-     */
-    private fun type(text: String) {
-        val results = MochaSdk.Search().searchResultsLiveData()
-        val posted = mutableListOf<Any?>()
-        val observer = Observer<Any?> { posted += it }
-        results.observeForever(observer)
-        posted.clear()
-        text.forEach { tap(it.code) }
-        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10)
-        while (posted.none { (it as? SearchResults)?.search?.text == field.text.toString() } && System.nanoTime() < deadline) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        results.removeObserver(observer)
-        assertTrue("no results for \"${field.text}\"", posted.any { (it as? SearchResults)?.search?.text == field.text.toString() })
-    }
+    /** Types [text], then waits for the search of the whole field (see [awaitSearchOf]). */
+    private fun type(text: String) = awaitSearchOf(field) { text.forEach { tap(it.code) } }
 
     private val widget get() = (ime.viewAboveToolbar as ViewGroup).getChildAt(0) as MochaSearchWidget
 

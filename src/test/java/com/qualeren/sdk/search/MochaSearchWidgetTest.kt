@@ -15,13 +15,12 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethod
 import android.widget.EditText
 import android.widget.TextView
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.qualeren.keyboard.framework.MochaIME
 import com.qualeren.keyboard.inputmethod.keyboard.MainKeyboardView
 import com.qualeren.sdk.MochaSdk
-import com.qualeren.sdk.SearchResults
+import com.qualeren.sdk.awaitSearchOf
 import com.qualeren.sdk.analytics.AnalyticEvent
 import com.qualeren.sdk.R
 import com.qualeren.sdk.internal.di.ComponentHolder
@@ -72,17 +71,8 @@ class MochaSearchWidgetTest {
         root.layout(0, 0, root.measuredWidth, root.measuredHeight)
     }
 
-    /**
-     * Types [text] and waits until the SDK's search of the whole field has given its results: the SDK runs its
-     * searches one at a time, off the main thread and back on it, and the host empties the main looper between tests,
-     * so a search still running when a test ends would hold up every later one.
-     */
-    private fun type(text: String) {
-        val searchResults = MochaSdk.Search().searchResultsLiveData()
-        val posted = mutableListOf<Any?>()
-        val observer = Observer<Any?> { posted += it }
-        searchResults.observeForever(observer)
-        posted.clear()
+    /** Types [text] with the keys, then waits for the search of the whole field (see [awaitSearchOf]). */
+    private fun type(text: String) = awaitSearchOf(field) {
         val keyboardView = root.findViewById<MainKeyboardView>(com.qualeren.keyboard.R.id.keyboard_view)!!
         text.forEach { c ->
             keyboardView.touchKey(c.code)
@@ -90,13 +80,6 @@ class MochaSearchWidgetTest {
             ime.onUpdateSelection(0, 0, field.selectionEnd, field.selectionEnd, -1, -1)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        repeat(1000) {
-            if (posted.any { (it as? SearchResults)?.search?.text == field.text.toString() }) return@repeat
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        searchResults.removeObserver(observer)
-        assertTrue("no results for \"${field.text}\"", posted.any { (it as? SearchResults)?.search?.text == field.text.toString() })
     }
 
     private fun texts(view: View): List<String> = when (view) {
