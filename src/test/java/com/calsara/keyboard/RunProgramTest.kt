@@ -4,9 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -17,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 
 /**
  * Starts the program as the launcher does: the Application, then EntryActivity, then the screen it
@@ -49,6 +55,7 @@ class RunProgramTest {
             return
         }
         val activity = Robolectric.buildActivity(screen, Intent(next)).setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val root = activity.window.decorView
         println("[$name] ${screen.simpleName} shows:")
         printTexts(root, "  ")
@@ -61,6 +68,9 @@ class RunProgramTest {
 
     private fun printTexts(view: View, indent: String) {
         if (view is TextView && view.text.isNotEmpty()) println(indent + view.text.toString().replace("\n", " | "))
+        if (view is ViewRootForTest) view.semanticsOwner.getAllSemanticsNodes(false)
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
+            .forEach { println(indent + it.text.replace("\n", " | ")) }
         if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i), indent)
     }
 
