@@ -19,6 +19,6 @@ public final class StateContinuation extends ContinuationImpl {
         // The top bit marks this as a resumption, so updateTitle can take over this frame rather
         // than start a new one.
         this.label |= Integer.MIN_VALUE;
-        return ActivationSuccessPresenter.updateTitle(this.presenter, this);
+        return this.presenter.updateTitle(this);
     }
 }
