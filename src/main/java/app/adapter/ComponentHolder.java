@@ -343,6 +343,7 @@ public final class ComponentHolder implements analytics.EventLogger, analytics.E
                     Log.isLoggable("FirebaseCrashlytics", 2);
                 }
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
             // Clearing the latch makes later "_ae" events no-ops. The method returns after at most
             // 500 ms whether or not the event came.
