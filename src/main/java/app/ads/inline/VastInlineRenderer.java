@@ -134,7 +134,7 @@ public final class VastInlineRenderer implements InlineRenderer, Registrable {
                 slotView.setMinimumHeight(adView.dpToPx(height));
                 slot.setSize(companion.width, height);
                 slot.setContainer(slotView);
-                adView.addView(slotView, new FrameLayout.LayoutParams(-1, -2, 17));
+                adView.addView(slotView);
                 slots.add(slot);
             }
             companionSet = Za.o_2.d1(slots);
