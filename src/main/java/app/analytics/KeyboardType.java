@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class KeyboardType {
     public static final KeyboardType TEXT_URI = new KeyboardType("text", "uri");
-    public static final KeyboardType NUMBER_NORMAL = new KeyboardType("0", "normal");
+    public static final KeyboardType NUMBER_NORMAL = new KeyboardType("number", "normal");
     public final String inputClass;
     public final String variation;
 
