@@ -43,7 +43,7 @@ import app.tracking.AnalyticsEvent;
 
 /**
  * Refresh state is static and shared by every banner view. Each view's scopes and controller are
- * its own and end on detach.
+ * its own, and their work ends on detach.
  */
 public final class NimbusBannerView extends FrameLayout {
     /**
@@ -67,6 +67,7 @@ public final class NimbusBannerView extends FrameLayout {
     public static final long TIMER_DURATION = 10_000L;
     public Function1 adFailedListener;
     public Job refreshJob;
+    private Job eventJob;
 
     // When bit 8 of defaultsMask is set, the no-op callback replaces bannerCallback.
     public NimbusBannerView(Context context, Function0 bannerCallback, int defaultsMask) {
@@ -191,7 +192,11 @@ public final class NimbusBannerView extends FrameLayout {
             CoroutineScope adScope = this.adScope;
             Intrinsics.checkNotNullParameter(adScope, "scope");
             CrashHandler crashHandler = StackTraceFilter.createFilteredException();
-            FlowKt.launchIn(onEachFlow, CoroutineScopeKt.CoroutineScope(adScope.getCoroutineContext().plus(crashHandler)));
+            Job previousEventJob = this.eventJob;
+            if (previousEventJob != null) {
+                previousEventJob.cancel((java.util.concurrent.CancellationException) null);
+            }
+            this.eventJob = FlowKt.launchIn(onEachFlow, CoroutineScopeKt.CoroutineScope(adScope.getCoroutineContext().plus(crashHandler)));
             newController.showBanner(this);
             // The controller is stored only after showInViewGroup returns.
             this.advertController = newController;
@@ -244,11 +249,11 @@ public final class NimbusBannerView extends FrameLayout {
             // Failures reported after detach go to the no-op listener.
             this.adFailedListener = IgnoringEventLambda.ignoringEventAlt;
             removeAllViews();
-            // The controller is destroyed before the scopes are cancelled. Cancelling the scopes
-            // ends event collection and any pending retry or display job.
+            // The controller is destroyed before the scopes' children are cancelled. Cancelling
+            // them ends event collection and any pending retry or display job.
             cleanUpAd();
-            JobKt.cancel(this.adScope.getCoroutineContext(), null);
-            JobKt.cancel(this.refreshScope.getCoroutineContext(), null);
+            JobKt.cancelChildren(this.adScope.getCoroutineContext(), (java.util.concurrent.CancellationException) null);
+            JobKt.cancelChildren(this.refreshScope.getCoroutineContext(), (java.util.concurrent.CancellationException) null);
         }
         // A refresh period starts on detach unless one is already running, so the next attach
         // waits.
