@@ -37,9 +37,13 @@ internal class TimeoutScope(
     suspend fun awaitState(newState: SuggestionCache): Any {
         // The new state is set before suspending, so it holds while the wait is pending.
         state = newState
-        return suspendCancellableCoroutine {
-            // Kept so the timeout can fail this wait from outside.
-            continuation = it
+        return try {
+            suspendCancellableCoroutine {
+                // Kept so the timeout can fail this wait from outside.
+                continuation = it
+            }
+        } finally {
+            continuation = null
         }
     }
 
