@@ -136,9 +136,10 @@ public final class ChatScreen implements Screen {
             valueAnimator.cancel();
         }
         expandableItem.handler.removeCallbacks(expandableItem.runnable);
-        // Detaching the shared adapter lets the next onShow attach it to a newly inflated chat
-        // view.
+        // Detaching the shared adapter and layout manager lets the next onShow attach them to a
+        // newly inflated chat view.
         jalbedorTextChatView.setAdapter(null);
+        jalbedorTextChatView.setLayoutManager(null);
         ((KeyboardViewManager) viewsHandler).restoreKeyboardLayout();
         app.keyboard.core.Editor editor2 = editor;
         ((InputConnectionEditor) editor2).restoreInputConnection();
