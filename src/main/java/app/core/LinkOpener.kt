@@ -41,7 +41,7 @@ class LinkOpener(
             val isPortrait = context.isPortrait()
 
             val gpattern = Pattern.compile("^https://(.*\\.)*google\\.[a-z]{2,}(\\.[a-z]{2})?")
-            val m = gpattern.matcher(link)
+            val m = gpattern.matcher(normalisedUrl)
             val isGoogleSearchPage = m.find()
 
             // Landscape mode and Google pages are opened with an external activity
@@ -132,7 +132,7 @@ class LinkOpener(
         if (oldIntent.resolveActivity(context.packageManager) != null) {
             context.startActivity(oldIntent);
         } else {
-            val googleUrl = "https://$url"
+            val googleUrl = if (url.startsWith("https://") || url.startsWith("http://")) url else "https://$url"
             val intent = Intent(
                 Intent.ACTION_VIEW,
                 Uri.parse(googleUrl)
