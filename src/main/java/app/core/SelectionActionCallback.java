@@ -60,7 +60,7 @@ public final class SelectionActionCallback implements ActionMode.Callback {
 
     if (handled) {
       // Shares only the selected range of the text, not the whole content.
-      CharSequence selection = this.textView.getText().subSequence(this.textView.getSelectionStart(), this.textView.getSelectionEnd());
+      CharSequence selection = this.textView.getText().subSequence(Math.min(this.textView.getSelectionStart(), this.textView.getSelectionEnd()), Math.max(this.textView.getSelectionStart(), this.textView.getSelectionEnd()));
       Context context = this.textView.getContext();
       Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
       String text = selection.toString();
