@@ -110,8 +110,11 @@ public final class CallbackAdapter extends mb.h_2 implements Function1 {
                 ThemePickerPanel themePickerPanel2 = themesPresenter.view;
                 if (themePickerPanel2 != null) {
                     ThemeUpdateAction themeUpdateAction = new ThemeUpdateAction(7, themesPresenter, themePickerPanel2);
-                    // Every call registers another observer, and themeObserver holds only the
-                    // newest one.
+                    // Each call replaces the previously registered observer, and themeObserver
+                    // holds the current one.
+                    if (themesPresenter.themeObserver != null) {
+                        themesPresenter.syncStatusContext.observers.remove(themesPresenter.themeObserver);
+                    }
                     themesPresenter.syncStatusContext.observers.add(themeUpdateAction);
                     themesPresenter.themeObserver = themeUpdateAction;
                     // Runs once right away so the panel reflects the current state without waiting
