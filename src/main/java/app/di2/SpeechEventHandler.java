@@ -76,9 +76,9 @@ public final class SpeechEventHandler extends SuspendLambda implements Function2
             // Drop the text already committed by the previous partial result
             if (!StringsKt.isBlank(obj3)) {
                 // Pattern.quote makes the earlier text match literally, and \\s? also takes one
-                // following whitespace. Every match is removed, not only a leading one: with
-                // earlier text "hi", the new text "hi there hi" leaves "there ".
-                String replaceAll = Pattern.compile(Pattern.quote(obj3) + "\\s?").matcher(obj2).replaceAll("");
+                // following whitespace. Only a leading match is removed: with
+                // earlier text "hi", the new text "hi there hi" leaves "there hi".
+                String replaceAll = Pattern.compile("^" + Pattern.quote(obj3) + "\\s?").matcher(obj2).replaceFirst("");
                 Intrinsics.checkNotNullExpressionValue(replaceAll, "replaceAll(...)");
                 obj2 = replaceAll;
             }
