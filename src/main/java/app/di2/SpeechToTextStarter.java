@@ -49,7 +49,7 @@ public final class SpeechToTextStarter {
       logger.verbose(message.toString());
       Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
       intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-      intent.putExtra("android.speech.extra.LANGUAGE", locale);
+      intent.putExtra("android.speech.extra.LANGUAGE", locale.toLanguageTag());
       // Partial results are requested only outside browser contexts.
       intent.putExtra("android.speech.extra.PARTIAL_RESULTS", !isInBrowser);
       if (!isInBrowser) {
