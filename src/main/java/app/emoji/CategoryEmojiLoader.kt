@@ -19,7 +19,7 @@ class CategoryEmojiLoader(
             .map { emoji ->
                 // pick the variant of the skin tone that is applied already
                 val currentId = emoji.variants.firstOrNull { id ->
-                    skinToneOf(id) == emojiRepository.getSkinTone()
+                    skinToneOf(id) == emojiRepository.getSkinTone() && emojiRepository.paint.hasGlyph(id)
                 } ?: emoji.emoji
                 Emoji(currentId, emoji.variants.filter { emojiRepository.paint.hasGlyph(it) })
             }
