@@ -11,14 +11,16 @@ internal class InverseMapLoader(
 		val inverseJson = owner.context.assets.open("emojis-inverse.json")
 		val reader = JsonReader.of(inverseJson.source().buffer())
 
-		reader.beginObject()
-		while (reader.hasNext()) {
-			val name = reader.nextName()
-			// A value that is not a JSON array makes this cast throw; non-string elements are
-			// dropped.
-			val emojis = reader.readJsonValue() as List<*>
-			owner.inverseMap[name] = emojis.filterIsInstance<String>()
+		reader.use {
+			reader.beginObject()
+			while (reader.hasNext()) {
+				val name = reader.nextName()
+				// A value that is not a JSON array makes this cast throw; non-string elements are
+				// dropped.
+				val emojis = reader.readJsonValue() as List<*>
+				owner.inverseMap[name] = emojis.filterIsInstance<String>()
+			}
+			reader.endObject()
 		}
-		reader.endObject()
 	}
 }
