@@ -56,7 +56,12 @@ public final class FileLockHolder {
                         parentFile.mkdirs();
                     }
                     FileChannel fileChannel = new FileOutputStream(file).getChannel();
-                    fileChannel.lock();
+                    try {
+                        fileChannel.lock();
+                    } catch (IOException e) {
+                        fileChannel.close();
+                        throw e;
+                    }
                     this.channel = fileChannel;
                     return;
                 }
