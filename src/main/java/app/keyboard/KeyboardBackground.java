@@ -39,6 +39,7 @@ public final class KeyboardBackground {
        Drawable tinted = ContextCompat.getDrawable(mContext, drawable);
        // Throws at once if no drawable came back for the resource.
        Intrinsics.checkNotNull(tinted);
+       tinted = tinted.mutate();
        // A colour value of 0 skips tinting, so the drawable keeps its own colours.
        if (color != 0) {
           tinted.setTint(color);
@@ -51,6 +52,7 @@ public final class KeyboardBackground {
        int color = this.getStyle().getAccentColor();
        Drawable tinted = ContextCompat.getDrawable(mContext, R.drawable.background_btn);
        Intrinsics.checkNotNull(tinted);
+       tinted = tinted.mutate();
        if (color != 0) {
           tinted.setTint(color);
        }
