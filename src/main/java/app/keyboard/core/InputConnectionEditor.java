@@ -307,6 +307,10 @@ public final class InputConnectionEditor implements Editor {
   public void removeClipboardCallback(Function1 callback) {
     Intrinsics.checkNotNullParameter(callback, "callback");
     this.clipCallbacks.remove(callback);
+    if (this.clipCallbacks.isEmpty() && this.clipListenerRegistered) {
+      this.clipListenerRegistered = false;
+      ((ClipboardManager) this.clipboardManager$delegate.getValue()).removePrimaryClipChangedListener(this.clipListener);
+    }
   }
 
   /** The input view is built again after a configuration change: a taken-over input goes back. */
