@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup.MarginLayoutParams
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -132,11 +133,17 @@ abstract class SearchLayout(
         val root = binding.scrimView
         // the height is known only after a layout pass — defer if not yet laid out
         if (!ViewCompat.isLaidOut(root) || root.isLayoutRequested) {
-            // The listener stays registered, so the block runs again on every later layout of
+            // The listener removes itself, so the block runs once on the next layout of
             // scrimView.
-            root.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-                block(measureContentHeight())
-            }
+            root.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(
+                    v: View, left: Int, top: Int, right: Int, bottom: Int,
+                    oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int,
+                ) {
+                    root.removeOnLayoutChangeListener(this)
+                    block(measureContentHeight())
+                }
+            })
             return
         }
         block(measureContentHeight())
