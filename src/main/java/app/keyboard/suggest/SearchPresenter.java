@@ -108,7 +108,7 @@ public abstract class SearchPresenter implements StateHolder, ImeLifecycleListen
 		this.styles = styles;
 		this.viewProvider = viewProvider;
 		this.browserPopupLifecycleOwner = browserPopupLifecycleOwner;
-		// Searches launch in this main-dispatcher scope, which onDetach cancels.
+		// Searches launch in this main-dispatcher scope, whose running jobs onDetach cancels.
 		this.scope = CoroutineScopeKt.CoroutineScope(mainDispatcher.plus(
 		JobKt.Job(null)
 		));
@@ -172,9 +172,9 @@ public abstract class SearchPresenter implements StateHolder, ImeLifecycleListen
 	 * Clean up any resources remaining.
 	 */
 	public void onDetach() {
-		// The scope and the pending search job are cancelled first, so no search can write to the
-		// view after it is nulled below.
-		JobKt.cancel(this.scope.getCoroutineContext(), null);
+		// The scope's running jobs and the pending search job are cancelled first, so no search can
+		// write to the view after it is nulled below.
+		JobKt.cancelChildren(this.scope.getCoroutineContext(), null);
 		Job job = this.searchJob;
 		if (job != null) {
 			job.cancel(null);
