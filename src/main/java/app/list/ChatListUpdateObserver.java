@@ -31,4 +31,9 @@ public final class ChatListUpdateObserver extends RecyclerView.AdapterDataObserv
     public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
         onUpdated.invoke();
     }
+
+    @Override
+    public void onItemRangeChanged(int positionStart, int itemCount) {
+        onUpdated.invoke();
+    }
 }
