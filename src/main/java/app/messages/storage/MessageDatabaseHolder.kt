@@ -55,7 +55,7 @@ class MessageDatabaseHolder(@JvmField val database: RoomDatabase) {
         CoroutinesRoom.execute(database, true, Callable {
             val statement = database.compileStatement("DELETE FROM messages WHERE text = ?")
             statement.bindString(1, text)
-            statement.executeUpdateDelete()
+            try { statement.executeUpdateDelete() } finally { statement.close() }
         })
     }
 
