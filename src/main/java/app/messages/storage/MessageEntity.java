@@ -59,7 +59,7 @@ public final class MessageEntity {
         // Fields are combined with factor 31 in the same order that equals compares them, so equal
         // entities produce the same hash.
         int hashCode = ((this.id * 31 + this.topicId.hashCode()) * 31 + this.index) * 31;
-        int hashCode2 = (this.sender.hashCode() + ((Long.hashCode(this.timestamp) + hashCode) * 31)) * 31;
+        int hashCode2 = ((this.sender == null ? 0 : this.sender.hashCode()) + ((Long.hashCode(this.timestamp) + hashCode) * 31)) * 31;
         return this.text.hashCode() + hashCode2;
     }
 
