@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 public final class DisplayInfoMonitor extends TelephonyCallback
         implements TelephonyCallback.DisplayInfoListener, SignalMonitor {
 
-    public final ExecutorService executor;
+    public ExecutorService executor;
     public final TelephonyManager telephonyManager;
     public final MutableStateFlow generationFlow;
     public final MutableStateFlow generation;
@@ -31,8 +31,8 @@ public final class DisplayInfoMonitor extends TelephonyCallback
         Intrinsics.checkNotNullParameter(telephonyManager, "telephonyManager");
         this.telephonyManager = telephonyManager;
         LogFacade.logger.verbose("InternalTelephonyObserverMinS init");
-        // One thread keeps display-info callbacks sequential and in order; stop shuts it down, so
-        // observing again needs a new instance.
+        // One thread keeps display-info callbacks sequential and in order; stop shuts it down, and
+        // start replaces it with a new one when observing again.
         this.executor = Executors.newSingleThreadExecutor();
         // Stays UnknownNetwork until the first display-info callback after start.
         this.generationFlow = StateFlowKt.MutableStateFlow(Cellular.INSTANCE);
@@ -58,6 +58,9 @@ public final class DisplayInfoMonitor extends TelephonyCallback
 
     @Override
     public final void start() {
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadExecutor();
+        }
         telephonyManager.registerTelephonyCallback(executor, this);
     }
 
