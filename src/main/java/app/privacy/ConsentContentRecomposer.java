@@ -162,10 +162,10 @@ public final class ConsentContentRecomposer extends Lambda implements Function2<
           // Zero horizontal padding; the vertical padding uses size 18 of the window size class.
           float horizontalPadding = 0;
           PaddingValues paddingValues = new PaddingValues(horizontalPadding, dimension2, horizontalPadding, dimension2);
-          // Read of the shared button label holder; the value is not passed on here.
+          // Read of the shared button label holder; it is passed to the button as its content.
           ComposableLambda buttonLabel = ConsentComposables.buttonLabelLambda;
           // The button is enabled only when checked is true.
-          Button.Button(onClick, fillWidth, this.checked, shape, null, null, paddingValues, null, composer, 805306416);
+          Button.Button(onClick, fillWidth, this.checked, shape, null, null, paddingValues, null, buttonLabel, composer, 805306416);
           float dimension3 = ButtonBackgrounds.dimension(windowSizeClass, 14);
           Modifier paddingTop = androidx.compose.foundation.layout.b_2.g(Modifier.Companion, 0.0f, dimension3, 0.0f, 0.0f, 13);
           Object[] linkLabels = {
