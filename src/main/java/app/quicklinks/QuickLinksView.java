@@ -88,22 +88,28 @@ public final class QuickLinksView extends LinearLayout {
         // Runs teardown first, so onUpdate is removed before being added and appears once from
         // this view.
         unbind();
-        ThemeRepository keyboardThemesRepo = (ThemeRepository) getKeyboardThemesRepo();
-        EditorBinding onUpdate = this.onUpdate;
-        keyboardThemesRepo.listeners.add(onUpdate);
+        if (this.keyboardThemesRepo != null) {
+            ThemeRepository keyboardThemesRepo = (ThemeRepository) getKeyboardThemesRepo();
+            EditorBinding onUpdate = this.onUpdate;
+            keyboardThemesRepo.listeners.add(onUpdate);
+        }
         Context context2 = getContext();
         NullChecks.checkValueNotNull(context2, "getContext(...)");
         QuickLinksListView recyclerView = new QuickLinksListView(context2);
         // Full width, height wrapping the content.
         recyclerView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        QuickLinksViewModel viewModel = getViewModel();
+        QuickLinksViewModel viewModel = this.viewModel;
         // Item clicks go to the view model's onItemClicked with an int argument.
-        recyclerView.setOnItemClicked(new CallbackAdapter(1, viewModel, QuickLinksViewModel.class, "onItemClicked", "onItemClicked(I)V", 0, 6));
+        if (viewModel != null) {
+            recyclerView.setOnItemClicked(new CallbackAdapter(1, viewModel, QuickLinksViewModel.class, "onItemClicked", "onItemClicked(I)V", 0, 6));
+        }
         addView(recyclerView);
         // Stored before updateTheme so the theme reaches the new list.
         this.recyclerView = recyclerView;
         // Applies the currently selected theme to the new list right away.
-        updateTheme();
+        if (this.keyboardThemesRepo != null) {
+            updateTheme();
+        }
         // In edit mode nothing is collected, refreshed or tracked.
         if (isInEditMode()) {
             return;
@@ -159,12 +165,16 @@ public final class QuickLinksView extends LinearLayout {
      */
     public final void unbind() {
         CoroutineScopes.cancelScope(this.scope.context);
-        CoroutineScopes.cancelScope(getViewModel().scope.context);
+        if (this.viewModel != null) {
+            CoroutineScopes.cancelScope(getViewModel().scope.context);
+        }
         removeAllViews();
-        ThemeRepository keyboardThemesRepo = (ThemeRepository) getKeyboardThemesRepo();
-        EditorBinding onUpdate = this.onUpdate;
-        NullChecks.checkParamNotNull(onUpdate, "onUpdate");
-        keyboardThemesRepo.listeners.remove(onUpdate);
+        if (this.keyboardThemesRepo != null) {
+            ThemeRepository keyboardThemesRepo = (ThemeRepository) getKeyboardThemesRepo();
+            EditorBinding onUpdate = this.onUpdate;
+            NullChecks.checkParamNotNull(onUpdate, "onUpdate");
+            keyboardThemesRepo.listeners.remove(onUpdate);
+        }
         QuickLinksListView recyclerView = this.recyclerView;
         if (recyclerView != null) {
             recyclerView.setAdapter(null);
