@@ -35,7 +35,8 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             rect.left = this.edgeSpacing;
             if (position == 0) {
                 rect.left = this.spacing;
-            } else if (state.getItemCount() > 0 && position == state.getItemCount() - 1) {
+            }
+            if (state.getItemCount() > 0 && position == state.getItemCount() - 1) {
                 rect.right = this.spacing;
             }
         }
