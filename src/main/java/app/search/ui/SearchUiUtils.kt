@@ -822,11 +822,14 @@ fun TitleText(
 /** Maps the displayed network type to its mobile generation. */
 fun classifyNetwork(info: TelephonyDisplayInfo): NetworkGeneration {
     // TelephonyDisplayInfo and its override constants exist only from API 30. Override types are
-    // checked first, so an override of LTE_CA, LTE advanced pro or either NR type gives
-    // FifthGeneration, whatever networkType says.
+    // checked first, so an override of LTE_CA or LTE advanced pro gives FourthGeneration and
+    // either NR type gives FifthGeneration, whatever networkType says.
     return when (info.overrideNetworkType) {
         TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_LTE_CA,
         TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_LTE_ADVANCED_PRO,
+        ->
+            FourthGeneration
+
         TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_NSA,
         TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_ADVANCED,
         ->
