@@ -30,7 +30,7 @@ class SearchWidgetController(
 
     private var viewAboveToolbar: FrameLayout? = null
     /**
-     * Assigned only in onBackPressed; reading a lateinit property before assignment throws.
+     * Assigned only in onBackPressed; until then updateVisibility treats it as no context.
      */
     private lateinit var keyboardContext: KeyboardContext
 
@@ -44,7 +44,7 @@ class SearchWidgetController(
         logger.verbose("check")
         if (!(navigator as ScreenNavigator).hasScreen) {
             val ctx = context
-            val kbCtx = keyboardContext
+            val kbCtx = if (::keyboardContext.isInitialized) keyboardContext else null
             if (kbCtx == KeyboardContext.BROWSER && ctx.isPortrait()) {
                 logger.verbose("show")
                 val currentView = viewAboveToolbar
