@@ -48,7 +48,7 @@ class RowAction(private val presenter: MiviLorPresenter, private val kind: Int) 
         val variation = inputType and 4080
         val action = (info?.imeOptions ?: 0) and 255
         if (inputType and 15 == 1 && variation in setOf(0, 64, 80) && action in setOf(0, 1, 4, 6)) {
-            editor.commitComposedText(if (editor.surroundingText.isEmpty()) url else "\n$url")
+            url?.let { editor.commitComposedText(if (editor.surroundingText.isEmpty()) it else "\n$it") }
         } else {
             val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, url)
             presenter.context.startActivity(Intent.createChooser(intent, url).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
