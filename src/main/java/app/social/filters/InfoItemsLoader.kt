@@ -2,6 +2,7 @@ package app.social.filters
 
 import com.qualeren.keyboard.miviLor.internal.MiviLorItemsLoader
 import com.qualeren.sdk.internal.framework.database.ModelDependencyProvider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 
 /**
@@ -11,8 +12,8 @@ internal class InfoItemsLoader(
     private val repository: ModelDependencyProvider,
 ) {
     /**
-     * Loading runs on the repository's dispatcher. Any Exception, including coroutine
-     * cancellation, yields an empty set.
+     * Loading runs on the repository's dispatcher. Coroutine cancellation is rethrown;
+     * any other Exception yields an empty set.
      */
     suspend fun load(): Set<MiviLorItem> = try {
         val items = withContext(repository.dispatcher.value) {
@@ -20,6 +21,8 @@ internal class InfoItemsLoader(
         }
         // toSet drops duplicate items.
         items.map { infoItem -> infoItem.item }.toSet()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         emptySet()
     }
