@@ -135,9 +135,11 @@ internal class MiviLorInfoAdapter(
                         else -> throw NoWhenBranchMatchedException()
                     }
 
-                    // A null id leaves whatever image the view already holds.
+                    // A null id clears the image the view already holds.
                     if (backgroundDrawableId != null) {
                         typeIcon.setImageResource(backgroundDrawableId)
+                    } else {
+                        typeIcon.setImageDrawable(null)
                     }
                 }
             }
