@@ -510,7 +510,7 @@ public final class MiviLorPresenter implements MiviLorPresenterContract, ImeLife
                 int i = step + 1;
                 int i2 = 0;
                 for (VideoInfo videoInfo : (List<VideoInfo>) list) {
-                    if (i2 == start || (step > 0 && (i2 - start) % i == 0)) {
+                    if (i2 == start || (step > 0 && i2 > start && (i2 - start) % i == 0)) {
                         withAdverts.add(new VideoInfo(SocialItemType.ADVERT, "", "", null, "", null));
                         i2++;
                     }
