@@ -201,10 +201,11 @@ public final class MiviLorView {
         if (videoPlayer != null) {
             videoPlayer.setDetached(true);
             videoPlayer.stop();
-            ViewParent parent = videoPlayer.getView().getParent();
+            View playerView = videoPlayer.getView();
+            ViewParent parent = playerView != null ? playerView.getParent() : null;
             ViewGroup viewGroup = parent instanceof ViewGroup ? (ViewGroup) parent : null;
             if (viewGroup != null) {
-                viewGroup.removeView(videoPlayer.getView());
+                viewGroup.removeView(playerView);
             }
         }
     }
