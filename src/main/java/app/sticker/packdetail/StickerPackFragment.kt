@@ -41,9 +41,9 @@ class StickerPackFragment : Fragment(), StickerPacksContract {
     private val downloadStatus = DownloadStatusReceiver { status -> onDownloadStatus(status) }
 
     init {
-        // Load the pack once the fragment's own lifecycle allows it; the view model is created in onCreateView.
-        lifecycleScope.launch {
-            lifecycle.whenStarted {
+        // Load the pack each time a new view's lifecycle allows it; the view model is created in onCreateView.
+        viewLifecycleOwnerLiveData.observe(this) { owner -> owner?.lifecycleScope?.launch {
+            owner.lifecycle.whenStarted {
                 val key = arguments?.getString("sticker_pack_key")
                 // A null state (no key argument or no such pack) leaves the placeholder adapter in
                 // place and sends no screen event.
@@ -65,7 +65,7 @@ class StickerPackFragment : Fragment(), StickerPacksContract {
                     }
                 }
             }
-        }
+        } }
     }
 
     override fun onCreateView(
@@ -87,7 +87,7 @@ class StickerPackFragment : Fragment(), StickerPacksContract {
             binding.btnDownload.setOnClickListener { downloadPack() }
         }
 
-        // Must be set here, because the loading block in init reads viewModel once the fragment
+        // Must be set here, because the loading block in init reads viewModel once the view
         // reaches STARTED, which is after onCreateView.
         viewModel = ViewModelProvider(this, viewModelFactory).get(
             StickerPackViewModel::class.java)
