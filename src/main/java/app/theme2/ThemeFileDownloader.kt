@@ -17,7 +17,7 @@ internal suspend fun downloadThemeFile(
     connection.connectTimeout = 30000
     connection.readTimeout = 30000
     connection.inputStream.use { input ->
-        val totalWork = input.available().toFloat().takeIf { it > 0f } ?: 1_000_000f
+        val totalWork = connection.contentLengthLong.toFloat().takeIf { it > 0f } ?: 1_000_000f
         FileOutputStream(file).use { output ->
             var progress = 0f
             val buffer = ByteArray(1024)
@@ -30,7 +30,7 @@ internal suspend fun downloadThemeFile(
                 output.write(buffer, 0, n)
                 progress += n
                 // Scaled to 0.99 so that 1f is emitted only after the checksum passes.
-                emit(progress / totalWork * 0.99f)
+                emit((progress / totalWork).coerceAtMost(1f) * 0.99f)
             }
         }
     }
