@@ -67,7 +67,7 @@ class TooltipOverlay(@JvmField val toolbarView: ToolbarView2) {
         val bubbleX: Int
         val arrowX: Int
         if (spaceLeft > 0) {
-            bubbleX = spaceLeft + overlap
+            bubbleX = spaceLeft
             arrowX = anchorPoint.x - arrowWidth
         } else {
             arrowX = anchorPoint.x + anchor.width
