@@ -78,7 +78,14 @@ class ExpandableItem {
             this.duration = duration
             addUpdateListener { owner().setKeyboardHeight(it.animatedValue as Int, expanded) }
             addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator) = settle(to)
+                private var cancelled = false
+                override fun onAnimationCancel(animation: Animator) {
+                    cancelled = true
+                    scrollControl?.setScrollingEnabled(true)
+                }
+                override fun onAnimationEnd(animation: Animator) {
+                    if (!cancelled) settle(to)
+                }
             })
             start()
         }
