@@ -46,7 +46,7 @@ public final class FixWithAiTooltip implements OverlayController {
         SharedPreferences.Editor edit = sharedPreferences.edit();
         // Each reset counts one more view. getLabel keeps returning text while the stored count is
         // 0 through 3.
-        edit.putInt("fix_with_ai_tooltip_counter", viewed + 1);
+        edit.putInt("fix_with_ai_tooltip_counter", viewed == Integer.MAX_VALUE ? viewed : viewed + 1);
         edit.apply();
     }
 }
