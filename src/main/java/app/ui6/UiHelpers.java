@@ -226,9 +226,9 @@ public abstract class UiHelpers {
 
     public static final long packIntPair(int value) {
         int count = Sizes.count;
-        // value goes in the high 32 bits and the low half is always zero. Example: 3 packs to
-        // 0x3_0000_0000.
-        return ((long) value) << 32 | (4294967295L & 0);
+        // value goes in the high 32 bits and count in the low 32 bits. Example: 3 with a count of
+        // 5 packs to 0x3_0000_0005.
+        return ((long) value) << 32 | (4294967295L & count);
     }
 
     public static final void consentOptions(CursorUtil cursorUtil, CollectDataUiState collectDataUiState, LinkClickHandler linkClickHandler, LinkClickHandler linkClickHandler2, ImpressionAction impressionAction, ImpressionAction impressionAction2, ImpressionAction impressionAction3, ImpressionAction impressionAction4, WindowSizeClass windowSizeClass, Composer composer, int changed) {
