@@ -29,7 +29,9 @@ internal class WallpaperAdapter(
         // Without a placeholder, the image is never loaded and gets no click listener.
         viewHolder.placeholder?.let { placeholder ->
             viewHolder.image.loadUrl(placeholder, items[position].thumbnail, ImageView.ScaleType.CENTER_CROP)
-            viewHolder.image.setOnClickListener { onWallpaperClick(items[position]) }
+            viewHolder.image.setOnClickListener {
+                items.getOrNull(viewHolder.bindingAdapterPosition)?.let(onWallpaperClick)
+            }
         }
     }
 
