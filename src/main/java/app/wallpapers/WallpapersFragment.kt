@@ -12,7 +12,7 @@ import contract.StickerPacksContract
 import app.stickers.ui.FullScreenErrorPresenter
 import com.calsara.keyboard.R
 import injection.PresenterFactory
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import recycler.ScreenState
 import app.stickers.PlaceholderAdapter
 
@@ -45,8 +45,8 @@ class WallpapersFragment : Fragment(), StickerPacksContract {
         // Stops the coroutines, subscriptions and sync observer started in onViewCreated, so none
         // of them reach this view after it is destroyed.
         val wallpaperViewModel = presenterLazy.value as WallpaperViewModel
-        wallpaperViewModel.scope.cancel()
-        wallpaperViewModel.disposables.dispose()
+        wallpaperViewModel.scope.coroutineContext.cancelChildren()
+        wallpaperViewModel.disposables.clear()
         wallpaperViewModel.vibesSyncStatusContent.observers.removeObserver(wallpaperViewModel::loadWallpapers)
 
         // Cleared so the destroyed view is no longer reachable through binding.
