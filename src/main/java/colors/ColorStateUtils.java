@@ -53,7 +53,10 @@ public abstract class ColorStateUtils {
             return ColorStateList.valueOf(Color.TRANSPARENT);
         }
         if (Build.VERSION.SDK_INT <= 27 && Color.alpha(tint.getDefaultColor()) == 0) {
-            Color.alpha(tint.getColorForState(ENABLED_PRESSED_STATE, Color.TRANSPARENT));
+            int pressedColor = tint.getColorForState(ENABLED_PRESSED_STATE, Color.TRANSPARENT);
+            if (Color.alpha(pressedColor) != 0) {
+                return ColorStateList.valueOf(pressedColor);
+            }
         }
         return tint;
     }
