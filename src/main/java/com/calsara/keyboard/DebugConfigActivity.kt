@@ -86,11 +86,11 @@ class DebugConfigActivity : AppCompatActivity() {
                     "TestVariant",
                     onClick = ThemeSettings(pxMargin, 2)))
 
-            // Every row is labelled "control", one per entry in TestVariants.variants, and only
-            // the entry equal to Variant.CONTROL gets " (default)".
+            // Every row is labelled with its own variant, one per entry in TestVariants.variants,
+            // and only the entry equal to Variant.CONTROL gets " (default)".
             val defaultVariant = TestVariants.variants.map {
                 val isDefaultForBuild = Variant.CONTROL == it
-                Pair("control", isDefaultForBuild)
+                Pair(it.name.lowercase(), isDefaultForBuild)
             }
 
             for (variant in defaultVariant) {
