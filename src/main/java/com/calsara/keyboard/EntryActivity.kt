@@ -43,6 +43,7 @@ class EntryActivity : Activity() {
                 startupIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 startupIntent.setClassName(this, "com.calsara.keyboard.features.mainApp.MainAppActivity")
                 startActivity(startupIntent)
+                finish()
             } else {
                 AppHelpers.initializeApp(applicationContext)
                 ActivationConfig.onActivationRequired()
