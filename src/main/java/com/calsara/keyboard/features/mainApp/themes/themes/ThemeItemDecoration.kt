@@ -63,9 +63,9 @@ internal class ThemeItemDecoration : RecyclerView.ItemDecoration {
                 }
 
                 val columnIndex = (view.layoutParams as GridLayoutManager.LayoutParams).spanIndex
-                val lastSpanItemIndex = position + spacing
-                // The row counts as last when any of the next span-count positions is skipped.
-                // Example: span 3 at position 5 checks positions 6 to 8.
+                val lastSpanItemIndex = position + spacing - columnIndex
+                // The row counts as last when a position up to the start of the next row is skipped.
+                // Example: span 3 at position 5 in column 0 checks positions 6 to 8.
                 val isLastRow = (position + 1..lastSpanItemIndex).any(skip)
 
                 // Splits inset across columns so every column loses the same width. Span 3, inset
