@@ -239,6 +239,9 @@ public class FortuneWheelManager implements View.OnClickListener {
                         if (!mRecommendedShown) {
                             showRecommendedItem();
                         }
+                        if (!mRecommendedShown) {
+                            animateWheel(false, false);
+                        }
                     }
 
                     @Override
@@ -254,6 +257,9 @@ public class FortuneWheelManager implements View.OnClickListener {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isShowing) {
+                            return;
+                        }
                         if (!mRecommendedShown) {
                             showRecommendedItem();
                         }
@@ -801,6 +807,7 @@ public class FortuneWheelManager implements View.OnClickListener {
         // Removing every child undoes the inflation in initViews, so the next showWheel does not
         // stack a second wheel layout. It also removes a recommended theme view if one is showing.
         mWheelRoot.removeAllViews();
+        mRecommendedShown = false;
         // Every pending Handler runnable and animator callback checks isShowing first, so clearing
         // it ends the running sequence at its next step.
         isShowing = false;
