@@ -114,6 +114,7 @@ public class OnBoardingManager extends ScrollView {
     private LinearLayout mTutorialDailyRewardLayoutSecondPart;
     private TextView mRewardDailyTimer;
     private String mInputedText;
+    private CountDownTimer mDailyCountDownTimer;
     private boolean mBigChestToToolbarAnimStarted = false; // keeps the big chest animation from starting twice
     /**
      * implementation of the BackKeyListener
@@ -449,7 +450,7 @@ public class OnBoardingManager extends ScrollView {
             mTutorialLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (mStartedRewardAnimation) {
+                    if (mStartedRewardAnimation && mCurrentStep == STEP_6) {
                         finishDailyRewardAnimation();
                     }
                 }
@@ -684,6 +685,10 @@ public class OnBoardingManager extends ScrollView {
      * Gives drawer interaction back, which startTutorial and startRewardAnimation had turned off.
      */
     public void hideTutorial() {
+        if (mDailyCountDownTimer != null) {
+            mDailyCountDownTimer.cancel();
+            mDailyCountDownTimer = null;
+        }
         mActivity.enableDrawerInteraction();
         mActivity.initializeOverlay();
         mTutorialLayout.setVisibility(GONE);
@@ -880,7 +885,7 @@ public class OnBoardingManager extends ScrollView {
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, SCALE_X, 1, (float) mChestView.getWidth() / (float) startWidth);
         scaleX.setInterpolator(new LinearInterpolator());
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, SCALE_Y, 1, (float) mChestView.getHeight() / (float) startHeight);
-        scaleX.setInterpolator(new LinearInterpolator());
+        scaleY.setInterpolator(new LinearInterpolator());
         ObjectAnimator translateX = ObjectAnimator.ofFloat(view, X, screenCenterX - startWidth / 2, mToolbarChestXLocationInWindow - startWidth / 2);
         translateX.setInterpolator(new LinearInterpolator());
         ObjectAnimator translateY = ObjectAnimator.ofFloat(view, Y, screenCenterY - startHeight / 2, mToolbarChestYLocationInWindow - startHeight / 2);
@@ -1013,8 +1018,13 @@ public class OnBoardingManager extends ScrollView {
      * second then keeps the timer label current.
      */
     public void setDailyTimer(long dailyLeft) {
+        if (mDailyCountDownTimer != null) {
+            mDailyCountDownTimer.cancel();
+            mDailyCountDownTimer = null;
+        }
         if (dailyLeft != -10L && dailyLeft != -9L) {
-            new MyCountDownTimer(dailyLeft, 1000).start();
+            mDailyCountDownTimer = new MyCountDownTimer(dailyLeft, 1000);
+            mDailyCountDownTimer.start();
             mTutorialDailyRewardLayoutSecondPart.setVisibility(VISIBLE);
             mRewardDailyTimer.setText(CashierManager.getInstance().getDailyRewardLabelText(dailyLeft));
             mRewardDailyLabel.setText(mActivity.getResources().getString(R.string.on_boading_daily_reward_unavailable_1));
