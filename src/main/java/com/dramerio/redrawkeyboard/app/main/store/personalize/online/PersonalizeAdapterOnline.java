@@ -349,6 +349,7 @@ public class PersonalizeAdapterOnline extends StoreAdapter<PersonalizeAdapterOnl
     }
 
     private void onBindNativeAdViewHolder(NativeAdViewHolder holder, NativeAd ad) {
+        holder.mNativeView.removeAllViews();
         holder.mNativeView.addView(NativeAdView.render(holder.itemView.getContext(), ad,
                 NativeAdView.Type.HEIGHT_300));
     }
@@ -494,13 +495,12 @@ public class PersonalizeAdapterOnline extends StoreAdapter<PersonalizeAdapterOnl
                 newItems.add(i, OnlineStoreItem.newNativeAdItem(facebookManager.nextNativeAd()));
             }
         }
-        super.updateItems(newItems);
 
-        if (mItems != null && mItems.size() > 0) {
-            if ("font".equals(mItems.get(0).getPersonalizeInfo().type)) {
+        if (newItems.size() > 0) {
+            if ("font".equals(newItems.get(0).getPersonalizeInfo().type)) {
                 FontManager.getInstance().addListenerIfNotExists(this);
-                // The default entry is inserted into newItems after that list was handed to
-                // super.updateItems above.
+                // The default entry is inserted into newItems before that list is handed to
+                // super.updateItems below.
                 newItems.add(0, OnlineStoreItem.newPersonalizeItem(new StoreItemInfo()));
             }
         }
@@ -520,6 +520,7 @@ public class PersonalizeAdapterOnline extends StoreAdapter<PersonalizeAdapterOnl
                 newItems.add(0, OnlineStoreItem.newPersonalizeItem(new StoreItemInfo()));
             }
         }
+        super.updateItems(newItems);
     }
 
     @Override
