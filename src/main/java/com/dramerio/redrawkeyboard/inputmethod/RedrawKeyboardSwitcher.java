@@ -393,6 +393,7 @@ public class RedrawKeyboardSwitcher extends KeyboardSwitcher implements RedrawPr
                 mKeyboardTextsSet.getText("keylabel_to_alpha"),
                 mInputView.getKeyboardView().getKeyVisualAttribute(),
                 mIconsSet);
+        notifiyStateChanged();
     }
 
     @Override
