@@ -168,7 +168,7 @@ public class ThemeSearchComponent extends RedrawKeyboardComponent implements Tex
 	{
 		if (!TextUtils.isEmpty(query))
 		{
-			if (mThemeSearchServiceCall != null && !mThemeSearchServiceCall.isExecuted())
+			if (mThemeSearchServiceCall != null)
 			{
 				mThemeSearchServiceCall.cancel();
 			}
@@ -327,6 +327,11 @@ public class ThemeSearchComponent extends RedrawKeyboardComponent implements Tex
 		@Override
 		public void onResponse(@NonNull Call<List<ThemeSearchResponse>> call, @NonNull Response<List<ThemeSearchResponse>> response)
 		{
+			if (call.isCanceled())
+			{
+				return;
+			}
+
 			// Hidden on success, error and failure alike, so the search button always comes back.
 			setProgressWheelVisible(false);
 
@@ -355,6 +360,11 @@ public class ThemeSearchComponent extends RedrawKeyboardComponent implements Tex
 		@Override
 		public void onFailure(@NonNull Call<List<ThemeSearchResponse>> call, @NonNull Throwable t)
 		{
+			if (call.isCanceled())
+			{
+				return;
+			}
+
 			setProgressWheelVisible(false);
 			showErrorToast();
 		}
