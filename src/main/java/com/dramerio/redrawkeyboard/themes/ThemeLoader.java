@@ -326,6 +326,7 @@ public abstract class ThemeLoader {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                throw e;
             }
             return baos.toByteArray();
         } finally {
@@ -386,6 +387,7 @@ public abstract class ThemeLoader {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                data = null;
             }
 
         } finally {
