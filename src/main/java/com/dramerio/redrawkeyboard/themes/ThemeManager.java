@@ -199,13 +199,15 @@ public class ThemeManager implements ThemeLoader.Listener {
     }
 
     public void getInstalledThemesAsync() {
-        if (isInstalledThemesAsyncRunning()) {
-            return;
+        synchronized (mInstalledThemes) {
+            if (isInstalledThemesAsyncRunning()) {
+                return;
+            }
+            // Counts loader responses for the current round: 0 when the round starts, +1 per loader.
+            // With three loaders it goes 0, 1, 2, 3, and at 3 the snapshot is published. While it is 0
+            // or more, the guard above makes further calls return without starting a new round.
+            mInstalledThemesAsync = 0;
         }
-        // Counts loader responses for the current round: 0 when the round starts, +1 per loader.
-        // With three loaders it goes 0, 1, 2, 3, and at 3 the snapshot is published. While it is 0
-        // or more, the guard above makes further calls return without starting a new round.
-        mInstalledThemesAsync = 0;
         // Shared by all loader callbacks of this round. Callbacks may arrive on background
         // threads, so every access happens under the mInstalledThemes lock.
         final List<InstalledThemeDescription> installedThemesTemp = new ArrayList<>();
@@ -280,6 +282,7 @@ public class ThemeManager implements ThemeLoader.Listener {
         InstalledThemeDescription theme = findThemeById(themeId);
         // Custom theme is a phony
         if (themeId == 999999999) {
+          synchronized (mInstalledThemes) {
             boolean needToSave = false;
             if (theme == null) {
                 // If the list has no custom entry yet, the first theme from the custom loader is
@@ -316,6 +319,7 @@ public class ThemeManager implements ThemeLoader.Listener {
                     mInstalledThemes.add(theme);
                 }
             }
+          }
         }
         boolean result = false;
         if (theme != null) {
@@ -721,9 +725,9 @@ public class ThemeManager implements ThemeLoader.Listener {
         // The unblurred background is decoded synchronously and returned at once. BlurLoader later
         // swaps in the blurred bitmap and pushes it to queued views.
         if (blurredBackground == null) {
-            new BlurLoader().execute();
             blurredBackground = BitmapUtils.getCustomBackgroundBitmapFromDrawable(getCurrentTheme().keyboardBackground);
             accentColor = BitmapUtils.getMainColor(mContext, blurredBackground);
+            new BlurLoader().execute();
         }
 
         return blurredBackground;
