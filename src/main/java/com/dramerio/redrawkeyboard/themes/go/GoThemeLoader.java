@@ -385,6 +385,8 @@ public class GoThemeLoader extends ThemeLoader {
                     resources.functionalKeyLabelColor = Color.parseColor(obj.getString("value"));
                 } else if (obj.getString("id").equals("key_preview_text_color")) {
                     resources.previewTextColor = Color.parseColor(obj.getString("value"));
+                } else if (obj.getString("id").equals("swipe_color")) {
+                    resources.swipeColor = Color.parseColor(obj.getString("value"));
                 }
             } catch (Exception e) {
                 Crashlytics.logException(e);
