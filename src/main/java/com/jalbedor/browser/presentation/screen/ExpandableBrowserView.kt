@@ -86,9 +86,8 @@ class ExpandableBrowserView
                         value.isExpanded = true
                         value.onBrowserKbPositionListener?.invoke()
                     }
-                    // This compares against the collapsed height, not the collapsed offset the
-                    // animations target.
-                    value.getCollapsedHeight() -> {
+                    // This compares against the collapsed offset the animations target.
+                    value.getCollapsedOffset() -> {
                         value.isExpanded = false
                         // Iterates a copy so a listener can remove itself without disturbing the
                         // loop.
@@ -328,6 +327,7 @@ class ExpandableBrowserView
                             }
 
                         touchState = touchStateFirst
+                        isOpen = targetHeight == getExpandedOffset()
 
                         val distance = abs(targetHeight - currentHeight)
 
