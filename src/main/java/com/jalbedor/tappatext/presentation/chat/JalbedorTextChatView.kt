@@ -46,6 +46,10 @@ class JalbedorTextChatView constructor(context: Context, attrs: AttributeSet) : 
                 }
             }
 
+            MotionEvent.ACTION_CANCEL -> {
+                lastY = Int.MIN_VALUE
+            }
+
             MotionEvent.ACTION_UP -> {
                 scrollListener?.let { it.clearEditor() }
                 // If no move was seen since the last release, there is nothing to settle.
