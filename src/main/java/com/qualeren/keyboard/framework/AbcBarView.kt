@@ -227,6 +227,9 @@ class AbcBarView(context: Context, attrs: AttributeSet?) :
                 removeView(this)
             }
         } else {
+            this.contextView?.apply {
+                removeView(this)
+            }
             // -1 is View.NO_ID. Without a real id the view cannot be constrained.
             if (view.getId() == -1) {
                 view.setId(generateViewId())
