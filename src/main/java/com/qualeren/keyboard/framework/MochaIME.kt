@@ -704,6 +704,18 @@ open class MochaIME : LatinIME(),
         }
 
         viewLifecycleOwner.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+        if (clipboardOverrideJob?.isActive != true) {
+            clipboardOverrideJob = MochaSdk.Clipboard().observable
+                .onEach { clipboardItem ->
+                    viewBinding?.toolbar?.onClipboardChanged(
+                        (editor as EditorImpl).clipboardText,
+                        clipboardItem,
+                        shouldAllowSuggestions(),
+                    )
+                }
+                .catch { }
+                .launchIn(CoroutineScope(imeScope.coroutineContext + loggingExceptionHandler()))
+        }
         if (!isStarted) {
             Logging.logger.d("onStartInputView not started. Starting now...")
             isStarted = true
