@@ -3,7 +3,7 @@ package com.qualeren.keyboard.framework.internal
 import androidx.recyclerview.widget.GridLayoutManager
 import scrolling.ScrollControl
 
-internal class ControlScrollGridLayoutManager protected constructor(): GridLayoutManager(null, FLAGS_DEFAULT), ScrollControl {
+internal class ControlScrollGridLayoutManager protected constructor(): GridLayoutManager(null, 1), ScrollControl {
     /**
      * Starts disabled. While disabled, f and g return false whatever the grid allows; once enabled
      * they defer to it.
