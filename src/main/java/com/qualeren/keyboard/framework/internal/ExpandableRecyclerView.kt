@@ -61,7 +61,7 @@ class ExpandableRecyclerView(context: Context, attrs: AttributeSet?) :
                 }
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 var mustFling = false
                 val offset = heightManager.applyDrag(ev, touchLastY)
                 var intended: Int
