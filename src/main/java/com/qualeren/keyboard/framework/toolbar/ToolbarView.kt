@@ -26,6 +26,7 @@ import app.toolbar.copy
 import app.sync.ToolbarStyles as ThemeState
 import com.qualeren.keyboard.inputmethod.latin.suggestions.SuggestionStripView
 import com.qualeren.sdk.clipboard.ClipboardOverride
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -97,6 +98,7 @@ class ToolbarView(
     private val suggestionsView: SuggestionsBarView
     @JvmField val toolbarButtonsView: ToolbarView2
     private val clipboardView: ClipboardView
+    private var collectJob: Job? = null
 
     /**
      * Children stack in the order suggestions, buttons, clipboard, with later ones drawn on top.
@@ -127,9 +129,23 @@ class ToolbarView(
 
         // StateFlow delivers its current value first, so the initial empty session data reaches
         // updateToolbarWithTypingSessionData too.
-        clipboardState
+        collectJob = clipboardState
             .onEach(this::updateToolbarWithTypingSessionData)
             .launchIn(blah + appCoroutineContext())
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (collectJob?.isActive != true) {
+            collectJob = clipboardState
+                .onEach(this::updateToolbarWithTypingSessionData)
+                .launchIn(MainScope() + appCoroutineContext())
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        collectJob?.cancel()
+        super.onDetachedFromWindow()
     }
 
     private fun setupButtonsView(tmpToolbarButtonsView: ToolbarView2) {
