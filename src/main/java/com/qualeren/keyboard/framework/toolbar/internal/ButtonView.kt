@@ -48,7 +48,7 @@ class ButtonView(context: Context, attrs: AttributeSet?) : AppCompatImageView(co
     }
 
     private val cutoutPaint = Paint().apply {
-        xfermode = PorterDuffXfermode(PorterDuff.Mode.DST)
+        xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
         isAntiAlias = true
     }
 
@@ -64,7 +64,7 @@ class ButtonView(context: Context, attrs: AttributeSet?) : AppCompatImageView(co
      */
     var getPressedBackgroundColor: () -> Any? = ThemeSettings.defaultPressedBackgroundColor
 
-    // Software layer for the CLEAR and DST xfermode paints
+    // Software layer for the CLEAR xfermode paints
     init {
         setLayerType(LAYER_TYPE_SOFTWARE, null)
     }
