@@ -471,7 +471,7 @@ class ToolbarView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         } ?: false
         if (toGo) {
             // Recorded so that later rebuilds select the same switcher child.
-            switcherFlipped = !isForward
+            switcherFlipped = isForward
             switcherListener.onSwitch(isForward)
         }
     }
