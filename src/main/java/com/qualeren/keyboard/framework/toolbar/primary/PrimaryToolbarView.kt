@@ -201,6 +201,8 @@ class PrimaryToolbarView(
                 applyTo(layout)
             }
             buttonViews = newButtonViews.toList()
+            shownButtons = buttons
+            hiddenButtons = emptyList()
             distributeButtonPadding()
             refreshToolbar()
             (buttonViews.firstOrNull() as? ViewSwitcher?)?.displayedChild = if (logoSwitcherFlipped) 1 else 0
@@ -208,8 +210,8 @@ class PrimaryToolbarView(
     }
 
     fun distributeButtonPadding() {
-        // A measured width of 0 means no measure pass has run yet.
-        if (measuredWidth == 0) measureToolbar()
+        // The toolbar is measured again so the width reflects the current buttons.
+        measureToolbar()
         val windowWidth = resources.displayMetrics.widthPixels
         val paddingMaxPx = resources.getDimension(R.dimen.mocha_toolbar_button_padding_horizontal_max)
         // The spare window width is shared equally, half on each side of every button. For
@@ -404,9 +406,13 @@ class PrimaryToolbarView(
         Logging.logger.debug("setButtons[${buttons.size}]=${buttons.map { it.javaClass.simpleName }} shownButtonsLimit=$shownButtonsLimit additionalHorizontalPadding=$additionalHorizontalPadding")
         allButtons = buttons
         Logging.logger.debug("current state=$state useMoreButton? ${ToolbarConfig.useMoreButton}")
-        // Outside NormalState the buttons are only stored. The NormalState setter builds them from
-        // allButtons when no button views exist.
+        // Outside NormalState the buttons are only stored and the old views are dropped. The
+        // NormalState setter builds them from allButtons when no button views exist.
         if (state != NormalState) {
+            buttonViews.forEach {
+                toolbarLayout.removeView(it)
+            }
+            buttonViews = emptyList()
             return
         }
 
@@ -547,14 +553,15 @@ class PrimaryToolbarView(
                 for ((index, button) in buttonViews.withIndex()) {
                     accumulatedWidth += button.measuredWidth
                     // Once a button no longer fits beside the expand button, limit index + 1 keeps
-                    // exactly `index` buttons plus the expand button. The spare width is split
+                    // exactly `index` buttons plus the expand button. At the last index the limit
+                    // drops by one so that at least one button is hidden. The spare width is split
                     // over index + 1 views, half on each side. For example, a window of 1080 and
                     // 1000 px accumulated at index 4 give limit 5 and (80 / 5 / 2) = 8 px per
                     // side.
                     if (accumulatedWidth + expandButtonWidth > windowWidth) {
                         // retry with as many buttons as fit next to the expand button
                         setButtons(
-                            index + 1,
+                            minOf(index + 1, buttons.size - 1).coerceAtLeast(1),
                             ((windowWidth - accumulatedWidth).toFloat() / (index + 1) / 2).toInt(),
                             buttons,
                         )
@@ -752,7 +759,7 @@ class PrimaryToolbarView(
         // Indexing a missing child throws, so a switcher without that page is treated as absent.
         val page = runCatching { logoSwitcher[if (show) 1 else 0] }.getOrNull()
         if (page != null && logoSwitcher.currentView != page) {
-            logoSwitcherFlipped = !show
+            logoSwitcherFlipped = show
             logoSwitcherUpdater(show)
         }
     }
