@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.qualeren.keyboard.inputmethod.keyboard.Key;
 import com.qualeren.keyboard.inputmethod.latin.common.StringUtils;
 
+import java.util.Arrays;
 import java.util.HashSet;
 
 public class KeyPreviewView extends AppCompatTextView {
@@ -35,8 +36,8 @@ public class KeyPreviewView extends AppCompatTextView {
 
     public final Rect padding = new Rect();
     /**
-     * Texts already known to fit at scale 1. The set is static, so it is shared by every preview
-     * view.
+     * Texts, with their size, typeface and available width, already known to fit at scale 1. The
+     * set is static, so it is shared by every preview view.
      */
     public static final HashSet fittingTexts = new HashSet();
 
@@ -108,10 +109,6 @@ public class KeyPreviewView extends AppCompatTextView {
         this.setTextScaleX(1.0f);
         this.setText((CharSequence)text);
 
-        if (fittingTexts.contains(text)) {
-            return;
-        }
-
         // Calculate measured width of the text, and available width.
         final Drawable background = this.getBackground();
         // Without a background there is no width to fit into, so the text stays at scale 1.
@@ -121,6 +118,10 @@ public class KeyPreviewView extends AppCompatTextView {
         background.getPadding(this.padding);
         final int availableWidth = background.getIntrinsicWidth() - this.padding.left - this.padding.right;
         final Paint paint = this.getPaint();
+        final Object fitKey = Arrays.asList(text, paint.getTextSize(), paint.getTypeface(), availableWidth);
+        if (fittingTexts.contains(fitKey)) {
+            return;
+        }
         float measuredWidth = 0.0f;
 
         if (!TextUtils.isEmpty(text)) {
@@ -137,7 +138,7 @@ public class KeyPreviewView extends AppCompatTextView {
         if (measuredWidth <= availableWidth) {
             // Only fitting texts are cached. Overflowing ones are measured again on every bind and
             // squeezed by available/measured, for example 80 / 100 gives 0.8.
-            fittingTexts.add(text);
+            fittingTexts.add(fitKey);
             return;
         }
 
