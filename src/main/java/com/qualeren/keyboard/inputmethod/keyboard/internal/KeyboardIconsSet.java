@@ -44,12 +44,12 @@ public final class KeyboardIconsSet {
         //SHIFTED: Pressed & default states
         final StateListDrawable shiftShiftedIcon = new StateListDrawable();
         final int[][] shiftShiftedStyles = {
-                {-android.R.attr.state_pressed},
+                {android.R.attr.state_pressed},
                 {}
         };
         final int[] shiftShiftedColors = {
                 themeColors.keyIconColors().getColorForState(shiftShiftedStyles[0], themeColors.keyIconColors().getDefaultColor()),
-                themeColors.keyIconColors().getColorForState(shiftShiftedStyles[0], themeColors.keyIconColors().getDefaultColor())
+                themeColors.keyIconColors().getColorForState(shiftShiftedStyles[1], themeColors.keyIconColors().getDefaultColor())
         };
         // The pressed set is added before the empty set. StateListDrawable uses the first matching
         // set, and the empty set matches every state.
