@@ -22,7 +22,8 @@ class DictionaryFacilitatorImpl : DictionaryFacilitator {
         if (mainDictionary != null && locale == this.locale) return
         closeDictionaries()
         this.locale = locale
-        mainDictionary = context.resources.openRawResource(R.raw.main_en).use {
+        val ownList = context.resources.getIdentifier("main_" + locale.language.lowercase(Locale.ROOT), "raw", context.packageName)
+        mainDictionary = context.resources.openRawResource(if (ownList != 0) ownList else R.raw.main_en).use {
             WordListDictionary.read(locale, it)
         }
         userHistoryDictionary = UserHistoryDictionary(locale)
