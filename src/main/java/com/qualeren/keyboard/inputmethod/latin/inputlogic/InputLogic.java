@@ -276,7 +276,11 @@ public final class InputLogic {
     }
 
     private List<NextWord> nextWords(InputConnection ic, SettingsValues settings) {
-        String before = String.valueOf(ic.getTextBeforeCursor(100, 0));
+        CharSequence text = ic.getTextBeforeCursor(100, 0);
+        if (text == null) {
+            return new ArrayList<>();
+        }
+        String before = text.toString();
         try {
             return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
                     mSuggest.getMachineLearningSuggestions(before, settings.spacingAndPunctuations, continuation));
