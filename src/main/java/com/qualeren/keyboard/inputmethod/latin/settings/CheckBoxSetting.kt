@@ -34,8 +34,9 @@ class CheckBoxSetting @JvmOverloads constructor(
         // Without a summary the view is GONE, so it takes no space in the row.
         detail.setVisibility(if (summary != null) View.VISIBLE else View.GONE)
         val checkbox = holder.findViewById(app.mocha.com.settingslib.widget.main.R.id.switchWidget) as Switch
-        // State is set before the listener is attached, so this bind does not report a change
-        // through it.
+        // Any earlier listener is cleared and state is set before the listener is attached, so
+        // this bind does not report a change through it.
+        checkbox.setOnCheckedChangeListener(null)
         checkbox.setChecked(isChecked)
         checkbox.setOnCheckedChangeListener(CheckedChangeListener(this, 1))
     }
