@@ -326,7 +326,7 @@ class SettingsModel(
         SettingItemData.PickerItemData(
             title = context.getString(R.string.key_longpress_timeout_settings),
             entries = listOf("0ms", "100ms", "200ms", "300ms (${context.getString(R.string.system_default)})", "400ms", "500ms", "600ms", "700ms"),
-            defaultEntryIndex = 4,
+            defaultEntryIndex = 3,
             getState = { getPickerIndex(this@SettingsModel, this) },
             onStateChanged = { entryIndex -> setPickerPref(this@SettingsModel, this, entryIndex) },
             key = "pref_key_longpress_timeout"
@@ -359,6 +359,7 @@ class SettingsModel(
                             when (value) {
                                 "xs" -> R.string.keyboard_size_tiny
                                 "s" -> R.string.keyboard_size_small
+                                "m" -> R.string.keyboard_size_medium
                                 "l" -> R.string.keyboard_size_large
                                 else -> R.string.keyboard_size_xlarge
                             }
@@ -375,6 +376,7 @@ class SettingsModel(
                     // so the two must stay identical.
                     context.getString(R.string.keyboard_size_tiny) -> "xs"
                     context.getString(R.string.keyboard_size_small) -> "s"
+                    context.getString(R.string.keyboard_size_medium) -> "m"
                     context.getString(R.string.keyboard_size_large) -> "l"
                     else -> "xl"
                 }
