@@ -5,6 +5,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.Typeface
 import android.text.InputType
+import android.text.TextWatcher
 import android.text.method.DigitsKeyListener
 import android.util.TypedValue
 import android.view.View
@@ -392,9 +393,12 @@ class SettingsView(
                     input.setKeyListener(DigitsKeyListener.getInstance("0123456789-"))
                     input.setRawInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED or InputType.TYPE_NUMBER_FLAG_DECIMAL)
                     input.setTextColor(styles.tintStateList)
+                    holder.textWatcher?.let { input.removeTextChangedListener(it) }
                     input.text = null
                     input.onFocusChangeListener = SettingInputFocusListener(this@SettingsView, holder)
-                    input.addTextChangedListener(SettingInputTextWatcher(inputItem))
+                    val watcher = SettingInputTextWatcher(inputItem)
+                    input.addTextChangedListener(watcher)
+                    holder.textWatcher = watcher
                 } else if (holder is SettingsPrivacyPolicyAndTermsOfService) {
                     val item = settingItem as SettingItemData.PrivacyPolicyAndTermsOfServiceData
                     val binding = holder.binding
@@ -491,5 +495,7 @@ class SettingsView(
         var submitAction: () -> Unit = PickerSubmitNoOp
     }
 
-    inner class SettingInputItem(@JvmField val binding: SettingInputRowBinding) : RecyclerView.ViewHolder(binding.root as ConstraintLayout)
+    inner class SettingInputItem(@JvmField val binding: SettingInputRowBinding) : RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
+        var textWatcher: TextWatcher? = null
+    }
 }
