@@ -193,6 +193,7 @@ class SuggestionStripLayoutHelper(
             R.styleable.SuggestionStripView_primaryWeightInLandscape,
             stripViewAttr,
         )
+        stripViewAttr.recycle()
         // With wordCount 3 the centre is 1 and its left neighbour 0; with wordCount 1 the left
         // index is -1.
         centerWordIndex = wordCount / 2
