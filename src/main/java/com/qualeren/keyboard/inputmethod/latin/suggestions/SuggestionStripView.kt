@@ -315,8 +315,9 @@ class SuggestionStripView(context: Context, attrs: AttributeSet?) : LinearLayout
                     SuggestionStripLayoutHelper.setLayoutWeight(layout, weight, -1)
                 }
                 // Counts every word consumed, including ones skipped with a negative position, so
-                // the panel starts after all of them.
-                countInStripWords = posInWords
+                // the panel starts after all of them, or at the word in the slot left out.
+                val omittedTag = if (wordVisibleCount < maxSuggestions) wordViews[maxSuggestions - 1].tag as? Int else null
+                countInStripWords = omittedTag ?: posInWords
             }
         } else {
             // punctuation suggestions
