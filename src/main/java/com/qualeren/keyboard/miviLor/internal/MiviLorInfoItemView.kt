@@ -20,7 +20,8 @@ internal class MiviLorInfoItemView(
     /**
      * If the source post contains a long description, it can result in the rendered height to be
      * bigger than the space available. The description is then widened, a little at a time, until
-     * its height fits the vertical space left, and the view grows by the same width.
+     * its height fits the vertical space left or it needs no more width, and the view grows by the
+     * same width.
      */
     public override fun onMeasure(width: Int, height: Int) {
         // always give us the full horizontal width
@@ -52,17 +53,22 @@ internal class MiviLorInfoItemView(
         // Each step is 10dp, truncated. At density 2.75 that is 27px, since 27.5 becomes 27.
         heightCutoff = (10 * resources.displayMetrics.density).toInt()
         val baseWidth = titleView.measuredWidth
+        titleView.measure(
+            MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+            MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
+        )
+        val fullWidth = titleView.measuredWidth
         var modifiedWidth = baseWidth
         do {
             modifiedWidth += heightCutoff
             titleView.measure(
                 MeasureSpec.makeMeasureSpec(modifiedWidth, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(
-                    maxTextHeight,
-                    MeasureSpec.AT_MOST
+                    0,
+                    MeasureSpec.UNSPECIFIED
                 )
             )
-        } while (titleView.measuredHeight >= maxTextHeight)
+        } while (titleView.measuredHeight >= maxTextHeight && modifiedWidth < fullWidth)
 
         // The view grows by exactly the width added to the description. For example, two 27px
         // steps make it 54px wider, and the height stays at the incoming size.
