@@ -36,7 +36,7 @@ class ThemeStateView(context: Context, attrs: AttributeSet?) : View(context, att
                 if (backgroundTint != 0) background.setTint(backgroundTint)
                 drawFixedBackground(canvas, background)
                 val iconTint = styles.palette().iconTint()
-                val icon = ContextCompat.getDrawable(styles.context, R.drawable.ic_check_small)!!
+                val icon = ContextCompat.getDrawable(styles.context, R.drawable.ic_check_small)!!.mutate()
                 if (iconTint != 0) icon.setTint(iconTint)
                 drawIntrinsic(canvas, icon)
             }
@@ -46,7 +46,7 @@ class ThemeStateView(context: Context, attrs: AttributeSet?) : View(context, att
                 if (backgroundTint != 0) background.setTint(backgroundTint)
                 drawFixedBackground(canvas, background)
                 val iconTint = styles.palette().iconTint()
-                val icon = ContextCompat.getDrawable(styles.context, R.drawable.ic_download)!!
+                val icon = ContextCompat.getDrawable(styles.context, R.drawable.ic_download)!!.mutate()
                 if (iconTint != 0) icon.setTint(iconTint)
                 drawIntrinsic(canvas, icon)
             }
