@@ -101,7 +101,9 @@ constructor(
     ) {
         // A null or empty URL shows a static placeholder and starts no Glide request.
         if (imageStrUrl.isNullOrEmpty()) {
+            Glide.with(context).clear(imageView)
             placeholderAnimator.cancel()
+            placeholderView.setAlpha(1f)
             state = AdController.PLACEHOLDER
             placeholderView.setImageDrawable(placeholder)
             this.imageVisible = false
