@@ -304,7 +304,7 @@ object MochaSdk {
      */
     @JvmStatic
     fun createCashBackLink(url: String): String =
-        sdk.monetisationRepository.linkBuilder.buildUrl(url, "https://links.example/link/r/")
+        performInitCheck { sdk.monetisationRepository.linkBuilder.buildUrl(url, "https://links.example/link/r/") }
 
     /**
      * Returns a mocha link based on an original url
@@ -358,8 +358,8 @@ object MochaSdk {
     }
 
     private fun <T> performInitCheck(unwrapResult: () -> T): T {
-        // Only the flag is checked. Fields assigned after init is set may still be unassigned
-        // while start is running.
+        // Only the flag is checked. It is set at the end of start, after the fields it guards
+        // have been assigned.
         if (!init) throw MochaSdkException("Mocha Sdk has not been initialised")
 
         return unwrapResult()
@@ -422,6 +422,7 @@ object MochaSdk {
         // Check if device is locked.
         if (isDeviceLocked(context)) {
             MochaLog.error("SDK cannot be started because device is locked")
+            TimeTrace.depth--
             // init stays false on this path, so start can be called again once the user has
             // unlocked the device.
             return SDK_INIT_FAILED_DEVICE_LOCKED
@@ -809,21 +810,16 @@ object MochaSdk {
         // exists.
         SyncWork.enqueue(syncManager.workScheduler, 2)
 
-        // RECEIVER_NOT_EXPORTED keeps other apps from delivering this action to the receiver, and
-        // ContextCompat applies the flag only where the platform supports it. It is registered on
+        // RECEIVER_NOT_EXPORTED keeps other apps from delivering this action to the receiver from
+        // API 33; the overload taking flags exists from API 26 only. It is registered on
         // the application context, so it stays active for the life of the process. The init check
         // at the top of start limits this to one registration.
-        applicationContext.registerReceiver(
-            ActionReceiver(5),
-            IntentFilter("com.qualeren.sdk.search.UI_MODE_NIGHT"),
-            Context.RECEIVER_NOT_EXPORTED
-        )
-
-        // From here on performInitCheck lets every accessor through. The fields it returns
-        // (configSdk, sdkFeatures, userSdk, shopSdk and the rest) are only assigned further down
-        // in this method, so code created below should not rely on those accessors while start is
-        // still running.
-        init = true
+        val nightModeFilter = IntentFilter("com.qualeren.sdk.search.UI_MODE_NIGHT")
+        if (Build.VERSION.SDK_INT >= 26) {
+            applicationContext.registerReceiver(ActionReceiver(5), nightModeFilter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            applicationContext.registerReceiver(ActionReceiver(5), nightModeFilter)
+        }
 
         // Create sdk features.
         val localeDetector = ComponentHolder.requireFramework().localeDetector.get()
@@ -1003,6 +999,10 @@ object MochaSdk {
         // Empties the shared map, including entries added by other code, so any later trace pass
         // starts fresh.
         traces.clear()
+
+        // From here on performInitCheck lets every accessor through. The fields it returns
+        // (configSdk, sdkFeatures, userSdk, shopSdk and the rest) have all been assigned above.
+        init = true
 
         // The last line of a full run. Every feature accessor is usable once this value is
         // returned.
