@@ -160,13 +160,9 @@ public class MochaAdvertsSdk {
         // Get raw ad server URL from config
         val rawUrl = this.clientConfigLoader.requireClientConfig().adServerUrl
         if (rawUrl != null) {
-            val framework = ComponentHolder.requireFramework()
-            // The value is URL-encoded before it is substituted, so spaces and slashes cannot
-            // break the URL.
-            val encodedUserAgent = URLEncoder.encode(framework.userAgent, "UTF-8")
-            
-            // Replace campaign ID placeholder
-            val urlWithCampaign = rawUrl.replace("[[CAMPAIGN_ID]]", encodedUserAgent)
+            // Replace campaign ID placeholder. The value is URL-encoded before it is substituted,
+            // so spaces and slashes cannot break the URL.
+            val urlWithCampaign = rawUrl.replace("[[CAMPAIGN_ID]]", URLEncoder.encode(this.campaignID, "UTF-8"))
             
             // Append user ID to URL (with ? or & depending on existing params)
             this.formattedAdServerUrl = if (urlWithCampaign.contains("?", false)) {
