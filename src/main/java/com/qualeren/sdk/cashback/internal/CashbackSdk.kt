@@ -38,6 +38,10 @@ class CashbackSdk {
      * queued.
      */
     internal var brandQueryRunning = AtomicBoolean(false)
+    /**
+     * Set while the brand search pipeline is subscribed, so matchBrand subscribes it only once.
+     */
+    private val brandPipelineStarted = AtomicBoolean(false)
 
     /**
      * No replay: emit suspends until current collectors take the value, and with no collectors it
@@ -57,7 +61,7 @@ class CashbackSdk {
         // search.
         val typedWord =  typedText.split(" ").first()
         if (typedWord.length < 4) return
-        queueProcessor.onBackpressureLatest()
+        if (brandPipelineStarted.compareAndSet(false, true)) queueProcessor.onBackpressureLatest()
             .debounce(300, TimeUnit.MILLISECONDS)
             .observeOn(Schedulers.computation(), false, 1)
             .filter { !brandQueryRunning.get() }
@@ -73,6 +77,7 @@ class CashbackSdk {
                 scope.launch { loadKeywords(result) }
             }, {
                 brandQueryRunning.set(false)
+                brandPipelineStarted.set(false)
                 scope.launch { clearKeywords() }
             })
         // The whole typedText, not just its first word, reaches the search after the 300 ms
