@@ -19,7 +19,10 @@ internal class EmojiCompatLoader(
      */
     override suspend fun loadEmojiCompat(): Result<EmojiCompat> =
         when (val loadState = getEmojiCompat().loadState) {
-            EmojiCompat.LOAD_STATE_DEFAULT -> loadEmojiImage()
+            EmojiCompat.LOAD_STATE_DEFAULT -> {
+                getEmojiCompat().load()
+                awaitLoadCompletion()
+            }
             EmojiCompat.LOAD_STATE_SUCCEEDED -> Result.success(getEmojiCompat())
             EmojiCompat.LOAD_STATE_FAILED -> Result.failure(IllegalStateException("failed to load EmojiCompat"))
             EmojiCompat.LOAD_STATE_LOADING -> awaitLoadCompletion()
