@@ -28,6 +28,6 @@ public final class EmojiSourceContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks the next filterSupported call as a resumption.
         this.viewItem |= Integer.MIN_VALUE;
-        return EmojiDatabase.filterSupported(this.row, null, this);
+        return this.row.filterSupported(null, this);
     }
 }
