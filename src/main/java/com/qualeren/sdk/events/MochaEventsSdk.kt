@@ -45,8 +45,8 @@ class MochaEventsSdk internal constructor(
     const val EVENT_WORKER_UNIQUE_NAME = "event-worker"
 
     /**
-     * The error handler of the event subject (its `{ }`): a failed insert has nowhere to go and
-     * is dropped, so the stream keeps no error state.
+     * The error handler of the event subject (its `{ }`): a failed insert is handled per event,
+     * so the stream keeps no error state.
      */
     @JvmStatic
     fun dispatchEvent(error: Any?) {
@@ -69,7 +69,14 @@ class MochaEventsSdk internal constructor(
   private val eventDisposable = logEventSubject
     .subscribeOn(Schedulers.io())
     .observeOn(Schedulers.io())
-    .subscribe({ event -> EventSaver(this, 0).invoke(event) }, { })
+    .subscribe({ event ->
+      try {
+        EventSaver(this, 0).invoke(event)
+      } catch (e: Exception) {
+        LogFacade.warn("Failed to store event: ${event.event}")
+        trackError(e)
+      }
+    }, { })
 
   internal fun trackInitialEvents() {
     trackInstallEvent()
