@@ -101,7 +101,7 @@ public class TrackingUtils implements f4.d_2, l0.a_2, m3.a_2, n7.m_2, p4.h_2, w3
             int centerY = (tabView.getBottom() + tabView.getTop()) / 2;
             int top = centerY - (contentHeight / 2);
             int halfWidth = contentWidth / 2;
-            return new RectF(centerX - halfWidth, top, centerX + halfWidth, (centerX / 2) + centerY);
+            return new RectF(centerX - halfWidth, top, centerX + halfWidth, (contentHeight / 2) + centerY);
         }
         return new RectF(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
     }
