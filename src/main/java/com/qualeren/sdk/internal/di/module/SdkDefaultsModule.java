@@ -134,8 +134,8 @@ public final class SdkDefaultsModule implements Renderer, FrameFactory, StatusPr
     }
 
     /**
-     * Each name is written as writeInt(name.length()) followed by its UTF-8 text, with no
-     * separator or terminator. For example, ["h2"] becomes the int 2 followed by the two bytes of
+     * Each name is written as writeByte(name.length()) followed by its UTF-8 text, with no
+     * separator or terminator. For example, ["h2"] becomes the byte 2 followed by the two bytes of
      * "h2". The length counts chars, which equals the byte count only for ASCII names.
      */
     public static byte[] encodeProtocols(List list) throws EOFException {
@@ -144,7 +144,7 @@ public final class SdkDefaultsModule implements Renderer, FrameFactory, StatusPr
         Iterator it = toProtocolNames(list).iterator();
         while (it.hasNext()) {
             final String next = (String) it.next();
-            bufferWriter.writeInt(next.length());
+            bufferWriter.writeByte(next.length());
             bufferWriter.writeUtf8(next);
         }
         // Reads back exactly the bytes written above, so the array holds the whole encoding.
