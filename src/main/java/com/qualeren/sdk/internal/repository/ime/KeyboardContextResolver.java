@@ -58,8 +58,8 @@ public final class KeyboardContextResolver {
                             if (sdkInt >= 25) {
                                 String[] currentMimeTypes = currentEditorInfo.contentMimeTypes;
                                 String[] newMimeTypes = editorInfo.contentMimeTypes;
-                                boolean mimeTypesEqual = currentMimeTypes != null && newMimeTypes != null && Arrays.equals(currentMimeTypes, newMimeTypes);
-                                if (!mimeTypesEqual) {
+                                boolean mimeTypesEqual = Arrays.equals(currentMimeTypes, newMimeTypes);
+                                if (mimeTypesEqual) {
                                     differs = false;
                                 }
                             } else {
