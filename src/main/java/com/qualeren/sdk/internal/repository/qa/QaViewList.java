@@ -14,6 +14,7 @@ import com.squareup.moshi.internal.Util;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
@@ -76,6 +77,9 @@ public final class QaViewList {
                 try (final var writer = new PrintWriter(out)) {
                     writer.print(jsonList);
                     writer.flush();
+                    if (writer.checkError()) {
+                        throw new IOException(TextFormat.join("Could not write ", dump.getAbsolutePath()));
+                    }
                 }
             }
 
