@@ -707,7 +707,7 @@ public final class BrandSearchRepository implements RawSearchRunner
             RoomDatabase database = (Database_Impl) proxy.getDatabase().brandKeywordsDao().backend;
             String prefix = kotlin.text.StringsKt.trim(text).toString().toLowerCase(Locale.ROOT);
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT DISTINCT * FROM brands_keywords where keyword GLOB ? || '*'", 1);
-            query.bindString(1, prefix);
+            query.bindString(1, prefix.replaceAll("([*?\\[])", "[$1]"));
             database.assertNotSuspendingTransaction();
             Cursor cursor = DBUtil.query(database, query, false, null);
             try
