@@ -8,6 +8,7 @@ import com.qualeren.sdk.internal.framework.data.ClientConfigHolder
 import app.core.LogFacade
 
 import java.net.URLEncoder
+import kotlin.coroutines.cancellation.CancellationException
 
 class SearchRepository3(
     private val configLoader: ClientConfigHolder,
@@ -21,8 +22,8 @@ class SearchRepository3(
             return emptyList()
         }
 
-        // Any exception from config lookup, the request or parsing is logged and turned into an
-        // empty list.
+        // Any exception from config lookup, the request or parsing, except cancellation, is
+        // logged and turned into an empty list.
         return try {
             val config = configLoader.requireClientConfig()
             val suggestionUrl = config.suggestionUrl ?: return emptyList()
@@ -32,6 +33,8 @@ class SearchRepository3(
             val url = suggestionUrl.replace("%suggestion%", encodedSuggestion)
             val data = api.fetch(url)
             SuggestionsParser.parse(data) as List<Suggestion>
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             LogFacade.logger.error("Error in search", ex)
             emptyList()
