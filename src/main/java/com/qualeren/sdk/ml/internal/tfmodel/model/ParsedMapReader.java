@@ -34,6 +34,7 @@ public final class ParsedMapReader extends Lambda implements Function1 {
                 Intrinsics.checkNotNullExpressionValue(nextName, "nextName(...)");
                 map.put(nextName, reader.readJsonValue());
             }
+            reader.endObject();
         } catch (java.io.IOException e) {
             throw new java.io.UncheckedIOException(e);
         }
