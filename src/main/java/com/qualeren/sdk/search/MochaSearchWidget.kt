@@ -259,6 +259,7 @@ class MochaSearchWidget @JvmOverloads constructor(
         quickLinksImpressionTracker.reset()
         destroyAds()
         scope.coroutineContext.cancel()
+        scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
         super.onDetachedFromWindow()
     }
 
