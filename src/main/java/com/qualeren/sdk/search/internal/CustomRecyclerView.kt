@@ -70,8 +70,8 @@ class CustomRecyclerView @JvmOverloads constructor(
                 itemView.getLocationOnScreen(coords)
                 val left = coords[0].toFloat()
                 val top = coords[1].toFloat()
-                val right = left + itemView.right
-                val bottom = top + itemView.bottom
+                val right = left + itemView.width
+                val bottom = top + itemView.height
                 val name: String?
                 val url: String?
                 when {
