@@ -49,6 +49,8 @@ public final class ImpressionTracker implements ViewTreeObserver.OnGlobalLayoutL
     public Set trackedTypes;
     public final ScrollListenerAdapter scrollListener;
     public final AdapterObserverAdapter adapterObserver;
+    private ViewTreeObserver trackedObserver;
+    private Adapter trackedAdapter;
 
 
     public ImpressionTracker(ImpressionCounts searchImpressions) {
@@ -74,6 +76,7 @@ public final class ImpressionTracker implements ViewTreeObserver.OnGlobalLayoutL
             ViewTreeObserver viewTreeObserver = recyclerView.getRootView().getViewTreeObserver();
             if(viewTreeObserver != null) {
                 viewTreeObserver.addOnGlobalLayoutListener(this);
+                this.trackedObserver = viewTreeObserver;
             }
 
             recyclerView.addOnScrollListener(this.scrollListener);
@@ -81,6 +84,7 @@ public final class ImpressionTracker implements ViewTreeObserver.OnGlobalLayoutL
             Adapter adapter = recyclerView.getAdapter();
             if(adapter != null) {
                 adapter.registerAdapterDataObserver(this.adapterObserver);
+                this.trackedAdapter = adapter;
             }
         }
     }
@@ -101,12 +105,15 @@ public final class ImpressionTracker implements ViewTreeObserver.OnGlobalLayoutL
     public final void stopTracking() {
         RecyclerView view = this.recyclerView;
         if(view != null) {
-            ViewTreeObserver viewTreeObserver = view.getRootView().getViewTreeObserver();
+            ViewTreeObserver viewTreeObserver = this.trackedObserver;
+            if(viewTreeObserver != null && !viewTreeObserver.isAlive()) {
+                viewTreeObserver = view.getRootView().getViewTreeObserver();
+            }
             if(viewTreeObserver != null) {
                 viewTreeObserver.removeOnGlobalLayoutListener(this);
             }
 
-            Adapter adapter = view.getAdapter();
+            Adapter adapter = this.trackedAdapter;
             if(adapter != null) {
                 adapter.unregisterAdapterDataObserver(this.adapterObserver);
             }
@@ -115,6 +122,8 @@ public final class ImpressionTracker implements ViewTreeObserver.OnGlobalLayoutL
         }
 
         this.recyclerView = null;
+        this.trackedObserver = null;
+        this.trackedAdapter = null;
     }
 
     @Override
