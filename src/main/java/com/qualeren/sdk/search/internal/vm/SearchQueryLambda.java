@@ -33,7 +33,7 @@ public final class SearchQueryLambda extends eb.i_2 implements n_2 {
         viewModel.getClass();
         // Deletion runs in its own launched job, and this lambda never suspends; it returns Unit
         // at once.
-        viewModel.launch(new DeleteRecentSearchLambda(viewModel, query, null));
+        viewModel.launchInScope(new DeleteRecentSearchLambda(viewModel, query, null));
         return x_2.a;
     }
 
