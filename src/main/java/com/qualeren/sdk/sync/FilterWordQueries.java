@@ -5,6 +5,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.qualeren.sdk.internal.framework.database.FilterWordDao;
 
+import java.io.IOException;
 import java.util.List;
 
 /** The filter_words delete that the filter words diff sync runs for one word set. */
@@ -25,10 +26,17 @@ final class FilterWordQueries {
         RoomDatabase db = (RoomDatabase) dao.database;
         db.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = db.compileStatement(sql.toString());
-        statement.bindString(1, uid);
-        for (int i = 0; i < words.size(); i++) {
-            statement.bindString(i + 2, words.get(i));
+        try {
+            statement.bindString(1, uid);
+            for (int i = 0; i < words.size(); i++) {
+                statement.bindString(i + 2, words.get(i));
+            }
+            statement.executeUpdateDelete();
+        } finally {
+            try {
+                statement.close();
+            } catch (IOException ignored) {
+            }
         }
-        statement.executeUpdateDelete();
     }
 }
