@@ -100,8 +100,8 @@ public abstract class FullSync extends TaskBase {
                 CampaignSyncHelper helper2 = getHelper();
                 ClientConfigHolder configuration = (ClientConfigHolder) helper2.clientConfigLoader;
                 String base = configuration.buildCampaignUrl((CampaignType) helper2.campaignId);
-                // The control lookup uses the campaign URL with "/control" removed.
-                String controlUrl = base.replace("/control", "");
+                // The control lookup uses the campaign URL with "head" replaced by "control".
+                String controlUrl = base.replace("head", "control");
                 Response<ApiDataRefResponse> response = ((ApiDataService) helper2.syncDiffApi).fetchRef(controlUrl).execute();
 
                 String percentEncodedUrl;
@@ -142,8 +142,8 @@ public abstract class FullSync extends TaskBase {
                         throw null;
                     }
                     String base3 = ((ClientConfigHolder) helper3.clientConfigLoader).buildCampaignUrl((CampaignType) helper3.campaignId);
-                    // The head lookup uses the campaign URL with "head" replaced by "control".
-                    String headUrl = base3.replace("head", "control");
+                    // The head lookup uses the campaign URL with "/control" removed.
+                    String headUrl = base3.replace("/control", "");
                     Response<ApiDataRefResponse> headResponse = ((ApiDataService) helper3.syncDiffApi).fetchRef(headUrl).execute();
                     ApiDataRefResponse headBody;
                     if (headResponse.isSuccessful() && (headBody = headResponse.body()) != null) {
