@@ -114,13 +114,11 @@ public final class SyncWorkObserver implements Observer {
                                 }
 
                                 // A finished diff records the pair and frees the campaign. An
-                                // unfinished one starts another diff only if the campaign is not
-                                // already in observedSources, so this branch never starts a second
-                                // diff for a tracked campaign.
+                                // unfinished one tracks the campaign and starts its next diff.
                                 if (diffFinished) {
                                     completedSyncs.add(refreshIdentifier);
                                     syncCampaigns.remove(campaign);
-                                } else if (!syncCampaigns.containsKey(campaign)) {
+                                } else {
                                     syncCampaigns.put(campaign, syncCycle);
                                     owner.syncWorkerLauncher.beginDiffSync(campaign, initialSync);
                                 }
