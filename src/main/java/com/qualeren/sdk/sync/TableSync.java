@@ -67,7 +67,7 @@ public final class TableSync extends BaseCampaignSync {
 
     /**
      * Removes the rows whose uid appears in data. Here data is a list of uid strings, not API
-     * objects. Cases 1 and 4 both go through deleteKeyboardThemes.
+     * objects.
      */
     @Override
     public final void noteRecords(Database database, List data) {
@@ -111,8 +111,29 @@ public final class TableSync extends BaseCampaignSync {
                 {
                     Intrinsics.checkNotNullParameter(database, "database");
                     Intrinsics.checkNotNullParameter(data, "data");
-                    EntityHelper entityHelper = database.keyboardThemesDao();
-                    entityHelper.deleteKeyboardThemesByUid(data);
+                    MessageDispatcher messageDispatcher = database.bannersDao();
+                    RoomDatabase roomDatabase = (Database_Impl) messageDispatcher.dispatcher;
+                    roomDatabase.assertNotSuspendingTransaction();
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("DELETE FROM banners WHERE uid IN (");
+                    StringUtil.appendPlaceholders(sb, data.size());
+                    sb.append(")");
+                    String string = sb.toString();
+                    SupportSQLiteStatement statementObject = roomDatabase.compileStatement(string);
+                    Iterator it = data.iterator();
+                    int i = 1;
+                    while (it.hasNext()) {
+                        String str = (String) it.next();
+                        statementObject.bindString(i, str);
+                        i++;
+                    }
+                    roomDatabase.beginTransaction();
+                    try {
+                        statementObject.executeUpdateDelete();
+                        roomDatabase.setTransactionSuccessful();
+                    } finally {
+                        roomDatabase.endTransaction();
+                    }
                     break;
                 }
             case 2:
