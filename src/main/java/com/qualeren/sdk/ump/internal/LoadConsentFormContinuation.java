@@ -23,7 +23,7 @@ public final class LoadConsentFormContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         label |= 0x80000000;
-        Object outcome = manager.loadConsentForm(null, null, this);
+        Object outcome = manager.loadConsentForm(null, this);
         if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         }
