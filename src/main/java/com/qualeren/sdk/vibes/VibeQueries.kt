@@ -64,5 +64,5 @@ internal fun InterpreterHolder.insert(recent: VibeRecentEntity) {
   val statement = database.compileStatement("INSERT OR REPLACE INTO vibes_recent (uid, timestamp) VALUES (?, ?)")
   statement.bindString(1, recent.uid)
   statement.bindLong(2, recent.timestamp)
-  database.runInTransaction { statement.executeInsert() }
+  try { database.runInTransaction { statement.executeInsert() } } finally { statement.close() }
 }
