@@ -47,15 +47,18 @@ public final class MaskTransformation extends BitmapTransformation {
             int size = this.size;
             // Masks are cached per size value in a static map, so the resource is decoded once per
             // size. Size does not scale the mask.
-            Bitmap mask = (Bitmap) maskBitmaps.get(size);
-            if (mask == null) {
-                LogFacade.INSTANCE.debug("Load mask bitmap once for " + size + " px");
-                // drawable resource used as the mask
-                mask = BitmapFactory.decodeResource(context.getResources(), 2131230980);
+            Bitmap mask;
+            synchronized (maskBitmaps) {
+                mask = (Bitmap) maskBitmaps.get(size);
                 if (mask == null) {
-                    throw new MochaSdkException("Unable to create mask bitmap");
+                    LogFacade.INSTANCE.debug("Load mask bitmap once for " + size + " px");
+                    // drawable resource used as the mask
+                    mask = BitmapFactory.decodeResource(context.getResources(), 2131230980);
+                    if (mask == null) {
+                        throw new MochaSdkException("Unable to create mask bitmap");
+                    }
+                    maskBitmaps.put(size, mask);
                 }
-                maskBitmaps.put(size, mask);
             }
             // The output is outWidth by outHeight, not size. ARGB_8888 with alpha keeps the area
             // outside the mask transparent.
