@@ -226,7 +226,6 @@ class FlurryAdapter extends b_2 implements FlurryAdInterstitialListener {
             validatedParams.add("adSpace");
             mAdapterConfig.validateOptionalKeys(validatedParams);
             mFlurryRewardedVideo.displayAd();
-            calledCallback = mRewardedVideoHelper.c();
         } else {
             //mark unavailable so the availability change is reported
             calledCallback = mRewardedVideoHelper.a(false);
