@@ -81,7 +81,11 @@ internal class PolicyUpdateManager(
         }
 
         // Get current ETag from server
-        val currentEtag = connection.getHeaderField("ETag")
+        val currentEtag = try {
+            connection.getHeaderField("ETag")
+        } finally {
+            connection.disconnect()
+        }
 
         val result = if (currentEtag == null) {
             // No ETag header, assume no change
