@@ -53,7 +53,7 @@ public final class ThemeListCallback extends Lambda implements Function1 {
                 Intrinsics.checkNotNull(themes);
                 // Items are set first. The status observer is then registered and dispatched at
                 // once, so the current sync status applies without waiting for a change.
-                this.presenter.setItems(themes);
+                this.presenter.setThemes(themes);
                 ThemesPresenter themesPresenter = view;
                 ThemePickerPanel panel = themesPresenter.view;
                 if (panel != null) {
@@ -100,7 +100,7 @@ public final class ThemeListCallback extends Lambda implements Function1 {
                         for (int i = 0; i < count; i++) {
                             items.add(new ThemePlaceholder());
                         }
-                        themePickerPanel2.setItems(items);
+                        themePickerPanel2.setThemes(items);
                         return Unit.INSTANCE;
                     }
                 }
@@ -110,10 +110,10 @@ public final class ThemeListCallback extends Lambda implements Function1 {
                 // stay as they are.
                 if (!((Collection) themes2).isEmpty()) {
                     ArrayList items = editorHolder.buildItems();
-                    themePickerPanel2.setItems(ListUtils.plus(ThemesPresenter.buildThemeItems(themesPresenter2, themes2), items));
+                    themePickerPanel2.setThemes(ListUtils.plus(ThemesPresenter.buildThemeItems(themesPresenter2, themes2), items));
                 } else if (editorHolder.placeholderCount > 0) {
                     editorHolder.placeholderCount = 0;
-                    themePickerPanel2.setItems(editorHolder.buildItems());
+                    themePickerPanel2.setThemes(editorHolder.buildItems());
                 }
                 return Unit.INSTANCE;
             }
