@@ -57,14 +57,14 @@ public final class ThemesDiffCallback extends DiffCallback {
 
    @Override
    public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-      // Contents match on theme id in modes 0 and 1, and on wallpaper id otherwise. Two button
-      // items that are not ThemeViews never match. Two headers match when their labels compare
-      // equal with ==.
+      // Contents match on theme id in modes 0 and 1 (and also on state in mode 0), and on
+      // wallpaper id otherwise. Two button items that are not ThemeViews never match. Two headers
+      // match when their labels compare equal with ==.
       switch (mode) {
          case 0: {
             ButtonThemeItem oldItem = (ButtonThemeItem) this.previousList.get(oldItemPosition);
             ButtonThemeItem newItem = (ButtonThemeItem) this.newList.get(newItemPosition);
-            return oldItem instanceof ThemeView && newItem instanceof ThemeView ? Intrinsics.areEqual(((ThemeView) oldItem).theme.getId(), ((ThemeView) newItem).theme.getId()) : false;
+            return oldItem instanceof ThemeView && newItem instanceof ThemeView ? Intrinsics.areEqual(((ThemeView) oldItem).theme.getId(), ((ThemeView) newItem).theme.getId()) && ((ThemeView) oldItem).state == ((ThemeView) newItem).state : false;
          }
          case 1: {
             ThemeItem oldItem = (ThemeItem) this.previousList.get(oldItemPosition);
@@ -78,13 +78,13 @@ public final class ThemesDiffCallback extends DiffCallback {
 
    @Override
    public final  boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-      // Mode 0 matches rows on state alone. Mode 1 matches on title or header label. In mode 2
+      // Mode 0 matches rows on theme id. Mode 1 matches on title or header label. In mode 2
       // every pair counts as the same item, so only a changed id marks a wallpaper as updated.
       switch (mode) {
          case 0:{
             ButtonThemeItem oldItem = (ButtonThemeItem) this.previousList.get(oldItemPosition);
             ButtonThemeItem newItem = (ButtonThemeItem) this.newList.get(newItemPosition);
-            return oldItem instanceof ThemeView && newItem instanceof ThemeView && ((ThemeView) oldItem).state == ((ThemeView) newItem).state;
+            return oldItem instanceof ThemeView && newItem instanceof ThemeView && Intrinsics.areEqual(((ThemeView) oldItem).theme.getId(), ((ThemeView) newItem).theme.getId());
          }
          case 1:{
             ThemeItem oldItem = (ThemeItem) this.previousList.get(oldItemPosition);
