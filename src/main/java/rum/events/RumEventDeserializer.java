@@ -218,9 +218,9 @@ public class RumEventDeserializer
                                         break;
                                     }
                                 }
-                                // An unknown source name throws NoSuchElementException. Neither
-                                // the catches here nor those in deserialize() handle it, so it
-                                // reaches the caller.
+                                // An unknown source name throws NoSuchElementException. The
+                                // catches here do not handle it; deserialize() logs it and
+                                // returns null.
                                 if (!found) {
                                     throw new NoSuchElementException("Array contains no element matching the predicate.");
                                 }
@@ -299,11 +299,16 @@ public class RumEventDeserializer
                 case "long_task":
                     return Flows.parseLongTask(jsonObject);
                 case "telemetry":
-                    // These lookups sit outside the try blocks. A missing or wrongly typed
-                    // telemetry or status member is therefore not rewrapped as JsonParseException.
-                    jsonmodel.JsonObject telemetryObj = (jsonmodel.JsonObject) jsonObject.members.get("telemetry");
-                    jsonmodel.JsonPrimitive statusPrim = (jsonmodel.JsonPrimitive) telemetryObj.members.get("status");
-                    String status = statusPrim.asString();
+                    // A missing or wrongly typed telemetry or status member is rewrapped as
+                    // JsonParseException.
+                    String status;
+                    try {
+                        jsonmodel.JsonObject telemetryObj = (jsonmodel.JsonObject) jsonObject.members.get("telemetry");
+                        jsonmodel.JsonPrimitive statusPrim = (jsonmodel.JsonPrimitive) telemetryObj.members.get("status");
+                        status = statusPrim.asString();
+                    } catch (NullPointerException | ClassCastException e7) {
+                        throw new jsonmodel.JsonParseException("Unable to parse json into type TelemetryEvent", e7);
+                    }
                     // The telemetry status decides the event class: "debug" and "error" each have
                     // their own parser, and any other status is rejected with that status in the
                     // message.
@@ -778,6 +783,10 @@ public class RumEventDeserializer
         } catch (IllegalStateException e2) {
             logging.InternalLoggers.logger.log(5, SetFactory.setOf(new LogTarget[]{maintainerTarget, telemetryTarget}),
                 String.format(Locale.US, "Error while trying to deserialize the serialized RumEvent: %s", Arrays.copyOf(new Object[]{jsonObject}, 1)), e2);
+            return null;
+        } catch (NoSuchElementException e3) {
+            logging.InternalLoggers.logger.log(5, SetFactory.setOf(new LogTarget[]{maintainerTarget, telemetryTarget}),
+                String.format(Locale.US, "Error while trying to deserialize the serialized RumEvent: %s", Arrays.copyOf(new Object[]{jsonObject}, 1)), e3);
             return null;
         }
     }
