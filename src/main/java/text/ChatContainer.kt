@@ -34,7 +34,7 @@ class ChatContainer(@JvmField val components: KeyboardComponent) {
     @JvmField
     val presenterProvider: Provider<ChatPresenter> = DoubleCheck.provider(Provider {
         val app = graph.context
-        val database = Room.databaseBuilder(app, JalbedorTextDatabase::class.java, DATABASE_NAME).build()
+        val database = database(app)
         val storage = LocalStorage(app)
         val analytics = graph.analytics
         val remote = RemoteSource(database, app, Dispatchers.IO, storage)
@@ -59,5 +59,15 @@ class ChatContainer(@JvmField val components: KeyboardComponent) {
 
     companion object {
         const val DATABASE_NAME = "jalbedor_text.db"
+
+        private var sharedDatabase: JalbedorTextDatabase? = null
+        private var sharedDatabaseApp: Context? = null
+
+        /** One chat history for the application's keyboards (only test runs bring a new application). */
+        @Synchronized
+        private fun database(app: Context): JalbedorTextDatabase =
+            sharedDatabase?.takeIf { sharedDatabaseApp === app }
+                ?: Room.databaseBuilder(app, JalbedorTextDatabase::class.java, DATABASE_NAME).build()
+                    .also { sharedDatabase = it; sharedDatabaseApp = app }
     }
 }
