@@ -33,7 +33,7 @@ class UpdateChecker private constructor(private val context: Context) {
         val editor = preferences.edit().putLong(KEY_LAST_CHECK, System.currentTimeMillis())
         val info = when {
             store == null || store.updateAvailability() != UpdateAvailability.UPDATE_AVAILABLE -> {
-                editor.remove(KEY_PENDING_MAJOR)
+                if (store != null) editor.remove(KEY_PENDING_MAJOR)
                 null
             }
             store.updatePriority() >= MAJOR_PRIORITY && store.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE) -> {
