@@ -33,6 +33,9 @@ public final class AppContextHolder {
         File file = File.createTempFile("vibe", "." + kotlin.text.StringsKt.substringAfter(creative.getType(), "/", "bin"), dir);
         try (InputStream in = new URL(creative.getUrl()).openStream(); OutputStream out = new FileOutputStream(file)) {
             kotlin.io.ByteStreamsKt.copyTo(in, out, 8192);
+        } catch (IOException e) {
+            file.delete();
+            throw e;
         }
         return Uri.parse("content://" + context.getPackageName() + ".files" + file.getAbsolutePath());
     }
