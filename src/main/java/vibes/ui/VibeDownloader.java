@@ -137,6 +137,7 @@ public final class VibeDownloader implements Downloader, vibes.data.VibesReposit
                     fileOutputStream.close();
                 } catch (Throwable th4) {
                     kotlin.io.CloseableKt.closeFinally(openStream, th4);
+                    file2.delete();
                     throw th4;
                 }
                 openStream.close();
