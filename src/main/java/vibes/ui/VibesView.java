@@ -200,6 +200,7 @@ public final class VibesView extends SearchLayout {
             View contextView = (View) this.binding3.context;
             ImageView contextImage = (ImageView) this.binding3.source;
             contextView.setBackgroundColor(this.abcBarStyles.getBackgroundColor());
+            contextView.setVisibility(0);
             VibeViewTypeParams viewTypeParams1 = (VibeViewTypeParams) getPresenter().getState();
             contextImage.setImageDrawable(viewTypeParams1 != null ? viewTypeParams1.drawable : null);
             contextImage.setOnClickListener(new SearchResetClickListener(this));
