@@ -40,6 +40,7 @@ import com.qualeren.sdk.MochaSdk;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
@@ -130,7 +131,7 @@ public final class VoiceInputFeature extends ButtonBase implements ImeLifecycleL
         CoroutineScope scope = this.scope;
         Intrinsics.checkNotNullParameter(scope, "scope");
         // This collection runs in this feature's scope with an error handler added, so cancelling
-        // that scope in onStop ends it.
+        // that scope's children in onStop ends it.
         CoroutineExceptionHandler handler = LoggingKt.loggingExceptionHandler();
         FlowKt.launchIn(_collectFrom, CoroutineScopeKt.plus(scope, handler));
     }
@@ -328,10 +329,10 @@ public final class VoiceInputFeature extends ButtonBase implements ImeLifecycleL
 
     @Override
     public final void onStop() {
-        // Only drops the reference. The session itself is not stopped here. Cancelling the scope
-        // ends the key-state collection started in onStart.
+        // Only drops the reference. The session itself is not stopped here. Cancelling the scope's
+        // children ends the key-state collection started in onStart.
         this.session = null;
-        CoroutineScopeKt.cancel(this.scope, null);
+        JobKt.cancelChildren(this.scope.getCoroutineContext(), null);
     }
 
     @Override
@@ -340,6 +341,7 @@ public final class VoiceInputFeature extends ButtonBase implements ImeLifecycleL
 
     @Override
     public final void onDestroy() {
+        CoroutineScopeKt.cancel(this.scope, null);
     }
 
     @Override
