@@ -9,10 +9,12 @@ public final class NetworkGenerations {
   private NetworkGenerations() {}
 
   public static StickerPacksViewModel classify(TelephonyDisplayInfo info) {
-    // Override types are checked first: LTE_CA, LTE advanced pro and both NR types count as 5G.
+    // Override types are checked first: LTE_CA and LTE advanced pro count as 4G, both NR types
+    // as 5G.
     switch (info.getOverrideNetworkType()) {
       case TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_LTE_CA:
       case TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_LTE_ADVANCED_PRO:
+        return FourG.INSTANCE;
       case TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_NSA:
       case TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_ADVANCED:
         return FiveG.INSTANCE;
