@@ -271,11 +271,11 @@ internal class ActionDispatcher(
                             if (editor.getSurroundingText().length == 0) {
                                 // In an empty field the URL goes in on its own. Otherwise it is
                                 // put on a new line after the existing text.
-                                editor.commitComposedText(url)
+                                url?.let { editor.commitComposedText(it) }
                                 miviLorPresenter.sessionAnalytics.recordEvent("shlink_inserted_count")
                                 return Unit
                             } else {
-                                editor.commitComposedText("\n${url}")
+                                url?.let { editor.commitComposedText("\n$it") }
                                 miviLorPresenter.sessionAnalytics.recordEvent("shlink_inserted_count")
                                 return Unit
                             }
