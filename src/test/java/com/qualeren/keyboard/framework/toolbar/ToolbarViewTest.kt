@@ -65,7 +65,7 @@ class ToolbarViewTest {
     @After
     fun reset() = RxJavaPlugins.reset()
 
-    private fun start(text: String = "") {
+    private fun start(text: String = "", beforeTheField: () -> Unit = {}) {
         val service = context.packageManager
             .queryIntentServices(Intent(InputMethod.SERVICE_INTERFACE), PackageManager.GET_META_DATA)
             .single().serviceInfo
@@ -76,6 +76,7 @@ class ToolbarViewTest {
         val info = EditorInfo().apply { packageName = context.packageName }
         (ime.onCreateInputMethodInterface() as InputMethod).startInput(field.onCreateInputConnection(info), info)
         root = ime.onCreateInputView()
+        beforeTheField()
         ime.onStartInputView(info, false)
         // The keyboard's views go on a window, as they do over a focused field.
         Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(root)
@@ -192,6 +193,12 @@ class ToolbarViewTest {
         assertNull(tooltip.popup)
         start("i think so")
         assertNull(toolbar.toolbarButtonsView.visibilityController.popup)
+    }
+
+    @Test
+    fun aConfigurationChangeBeforeTheFirstFieldLeavesTheKeyboardWorking() {
+        start { ime.onConfigurationChanged(android.content.res.Configuration(ime.resources.configuration)) }
+        assertTrue(toolbar.toolbarButtonsView.shownButtons.first() is ReturnButton)
     }
 
     @Test
