@@ -69,6 +69,13 @@ class EntryActivityTest {
     }
 
     @Test
+    fun activatedFinishesSoBackFromTheMainAppLeavesIt() {
+        activateKeyboard()
+        val activity = Robolectric.buildActivity(EntryActivity::class.java, Intent(app, EntryActivity::class.java)).create().get()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     @Config(qualifiers = "mcc001")
     fun debugBuildWithoutControlVariantOpensDebugConfig() {
         assertEquals(DebugConfigActivity::class.java.name, start()!!.component!!.className)
