@@ -66,4 +66,18 @@ class ClipboardOverrideChipTest {
         assertEquals(ClipboardItem(null, "copied"), toolbar.state)
         assertEquals("hello", field.text.toString())
     }
+
+    @Test
+    fun theOverrideStillReachesTheChipAfterTheKeyboardWasHiddenAndShownAgain() {
+        val ime = startKeyboard(EditText(context).apply { inputType = InputType.TYPE_CLASS_TEXT })
+        ime.onFinishInputView(true)
+        ime.onStartInputView(EditorInfo().apply { packageName = context.packageName }, false)
+        val toolbar = ime.viewBinding!!.toolbarView
+
+        MochaSdk.Clipboard().setClipboard("promo", "CODE10")
+        waitFor { toolbar.state == ClipboardItem("promo", "CODE10") }
+        // The SDK outlives the test: its override goes, as a copy would take it.
+        MochaSdk.Clipboard().clear()
+        waitFor { MochaSdk.Clipboard().observable.value.text.isBlank() }
+    }
 }
