@@ -688,13 +688,14 @@ public final class ToolbarView2 extends ConstraintLayout {
                 int usedWidth = 0;
                 // fittingCount includes the view that overflows. Passed back as the limit, it
                 // keeps limit-1 buttons plus the more button, so the more button takes that view's
-                // slot. Leftover width becomes extra side padding: a window of 1080 with 1000 used
+                // slot. At the last view the limit drops by one so that at least one button is
+                // hidden. Leftover width becomes extra side padding: a window of 1080 with 1000 used
                 // over 5 views gives (1080-1000)/5/2 = 8 px per side.
                 for (View view : this.buttonViews) {
                     fittingCount++;
                     usedWidth += view.getMeasuredWidth();
                     if (usedWidth + moreButtonWidth > windowWidth) {
-                        setButtons(buttons, fittingCount, (int) ((float) (windowWidth - usedWidth) / fittingCount / 2));
+                        setButtons(buttons, Math.max(1, Math.min(fittingCount, buttons.size() - 1)), (int) ((float) (windowWidth - usedWidth) / fittingCount / 2));
                         return;
                     }
                 }
