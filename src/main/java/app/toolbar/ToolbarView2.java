@@ -506,10 +506,14 @@ public final class ToolbarView2 extends ConstraintLayout {
         }
         LogFacade.logger.verbose("setButtons[" + buttonCount + "]=" + buttonNames + " shownButtonsLimit=" + shownButtonsLimit + " additionalHorizontalPadding=" + additionalHorizontalPadding);
         // The list is stored before the visibility check so that onVisibilityChanged can lay the
-        // buttons out once the toolbar is shown.
+        // buttons out once the toolbar is shown; the old views are dropped so that it does.
         this.allButtons = buttons;
         LogFacade.logger.verbose("isVisible? " + (getVisibility() == 0) + " useMoreButton? true");
         if (getVisibility() != 0) {
+            for (View view : this.buttonViews) {
+                this.removeView(view);
+            }
+            this.buttonViews = (List) CollectionsKt.emptyList();
             return;
         }
 
