@@ -153,15 +153,12 @@ class ToolbarView @JvmOverloads constructor(context: Context, attrs: AttributeSe
      * Adjust padding to fill the width of the screen.
      */
     fun adjustButtonPadding() {
-        // Check if the width of the toolbar is already measured, and if not, measure again.
-        if (measuredWidth == 0) {
-            // Before the first layout pass measuredWidth is 0. Measuring with the toolbar's exact
-            // height gives a real content width for the calculation below.
-            val widthMeasureSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
-            val heightMeasureSpec =
-                MeasureSpec.makeMeasureSpec(resources.getDimensionPixelSize(R.dimen.mocha_toolbar_height), MeasureSpec.EXACTLY)
-            measure(widthMeasureSpec, heightMeasureSpec)
-        }
+        // The toolbar is measured again so the width reflects the current buttons. Measuring with
+        // the toolbar's exact height gives a real content width for the calculation below.
+        val widthMeasureSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
+        val heightMeasureSpec =
+            MeasureSpec.makeMeasureSpec(resources.getDimensionPixelSize(R.dimen.mocha_toolbar_height), MeasureSpec.EXACTLY)
+        measure(widthMeasureSpec, heightMeasureSpec)
         val screenWidth = Resources.getSystem().displayMetrics.widthPixels
         val actualMaxPadding = resources.getDimension(R.dimen.mocha_toolbar_button_padding_horizontal_max)
         // The spare screen width is split evenly per button and halved for each side. Example:
