@@ -441,9 +441,10 @@ class ToolbarView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                         // The width left over after the fitted views is shared as extra padding on
                         // both sides of each view. Example: screen 1080, five views totalling 1000
                         // and an expand width of 120 give 1120 > 1080, so padding is (1080 - 1000)
-                        // / 5 / 2 = 8. The row is then rebuilt with index 5.
+                        // / 5 / 2 = 8. The row is then rebuilt with index 5, or one less at the
+                        // last button so that at least one button is hidden.
                         realPadding = ((actualScreenWidth - realWidth).toFloat() / visibleExpandedButtonsNumber / 2).toInt()
-                        layoutButtons(visibleExpandedButtonsNumber, realPadding, newButtons)
+                        layoutButtons(minOf(visibleExpandedButtonsNumber, newButtons.size - 1).coerceAtLeast(1), realPadding, newButtons)
                         return
                     }
                 }
