@@ -124,6 +124,8 @@ class ToolbarView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     ) {
         buttonViews.forEach { view -> container.removeView(view) }
         buttons = newButtons
+        visibleButtons = newButtons
+        hiddenButtons = emptyList()
         buttonViews = newButtons.mapIndexed { idx, client -> createButtonView(idx, client) }.toList()
         val set = ConstraintSet().apply {
             clone(container)
