@@ -168,6 +168,30 @@ class SettingsScreenTest {
         assertFalse((list.rowTitled("Share data with partners") as SettingsView.SettingSwitchItemDataConsent).binding.switchView.isChecked)
     }
 
+    @Test
+    fun theKeyboardHeightPickerKeepsMedium() {
+        val ime = startKeyboard()
+        val button = ime.buttonsFlow.value.filterIsInstance<SettingsButton>().single()
+        ime.viewBinding!!.toolbarView.toolbarButtonsView.onButtonPressed(button)
+        idle()
+        val view = (ime.navigator as ScreenNavigator).screenStack.single().let { (it as SettingsPresenter).view as SettingsView }
+        val list = view.binding.secondary
+        list.rowTitled("Typing").itemView.performClick()
+        idle()
+
+        // Medium is chosen and submitted: the row shows it and the engine reads it.
+        val row = list.rowTitled("Keyboard height") as SettingsView.SettingPickerItem
+        row.itemView.performClick()
+        val dialog = ime.fullScreenView!!
+        val picker = dialog.findViewById<MochaListPicker>(R.id.picker_wheel)!!
+        assertEquals("Medium", picker.displayedValues[2])
+        shadowOf(picker).onValueChangeListener.onValueChange(picker, 4, 2)
+        dialog.findViewById<View>(R.id.dialog_submit)!!.performClick()
+        idle()
+        assertEquals("Medium", row.binding.helper.text.toString())
+        assertEquals(1.0f, Settings.getInstance().current.sizeScale, 0f)
+    }
+
     /** A finger drags over the view from fromY to toY. */
     private fun drag(view: View, fromY: Float, toY: Float) {
         val x = view.width / 2f
