@@ -159,6 +159,17 @@ class SocialHubButtonTest {
     }
 
     @Test
+    fun theInfoCardFitsAShortKeyboard() {
+        serve(FeedServer())
+        val hub = openHub()
+        val list = hub.itemsView!!.bindings.list as RecyclerView
+        // A short keyboard leaves the card's text less than a line's height.
+        list.measure(0, 0)
+        list.layout(0, 0, 2000, 40)
+        assertTrue(list.findViewHolderForAdapterPosition(0)!!.itemView.width > 0)
+    }
+
+    @Test
     fun cardsShowTheCoarsestRelativeDateAndOnePlatformGetsNoFilterBar() {
         val now = DateTime.now()
         val ages = listOf(0, 1, 5, 40, 100, 400, 800)
