@@ -86,9 +86,10 @@ public final class BrandSearchFunction extends Lambda implements Function1 {
             Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
             dao.getClass();
             // GLOB with the bound text plus '*' is a prefix match: "nik" matches "nike" and
-            // "nikon". Wildcard characters typed in the text still act as wildcards.
+            // "nikon". Wildcard characters typed in the text are bracketed, so they match only
+            // themselves.
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1, "SELECT DISTINCT * FROM brands_keywords where keyword GLOB ? || '*'");
-            query.bindString(1, lowerCase);
+            query.bindString(1, lowerCase.replaceAll("([*?\\[])", "[$1]"));
             RoomDatabase database = (Database_Impl) dao.db;
             // The query runs synchronously on the calling thread and must not run inside a
             // suspending transaction.
