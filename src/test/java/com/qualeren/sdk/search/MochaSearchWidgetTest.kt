@@ -120,6 +120,35 @@ class MochaSearchWidgetTest {
     }
 
     @Test
+    fun theWidgetShowsResultsAfterTheKeyboardIsHiddenAndShownAgain() {
+        val framework = ComponentHolder.requireFramework()
+        framework.storage.clientConfig.set("""{"search_config":{"fts_search":false,"search_enabled":true}}""")
+        framework.clientConfigLoader().updateClientConfig()
+        Executors.newSingleThreadExecutor().submit {
+            framework.databaseProxy.database.openHelper.writableDatabase
+                .execSQL("INSERT OR REPLACE INTO suggestions (rowid, uid, value) VALUES (1, 'pizza place', 0), (2, 'pizza night', 0)")
+        }.get()
+        start(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI, EditorInfo.IME_ACTION_GO)
+        // The keyboard's window goes away and comes back: the widget is detached, then attached again.
+        val parent = root.parent as ViewGroup
+        parent.removeView(root)
+        parent.addView(root)
+        layout()
+
+        type("pizza")
+        val results = (ime.viewAboveToolbar as ViewGroup).findViewById<RecyclerView>(R.id.results_list)!!
+        var shown = emptyList<String>()
+        repeat(100) {
+            if (shown.containsAll(listOf("pizza night", "pizza place"))) return@repeat
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+            layout()
+            shown = texts(results)
+        }
+        assertTrue(shown.toString(), shown.containsAll(listOf("pizza night", "pizza place")))
+    }
+
+    @Test
     fun aQaDumpBroadcastWritesThePositionsOfTheShownRows() {
         // The SDK started in an earlier test of this sandbox, whose receivers the host dropped: the
         // repositories graph gets a registrar of this test's application (as the start builds it).
