@@ -138,6 +138,19 @@ class SyncRulesTest {
     }
 
     @Test
+    fun eachUnfinishedPageOfADiffStartsTheNextOne() {
+        val monitor = component("s").syncMonitor.get()
+        val works = { WorkManager.getInstance(context).getWorkInfosForUniqueWork(CampaignType.FILTER_WORDS.workTag).get() }
+
+        monitor.refreshObserver.onChanged(listOf(info(CampaignType.FILTER_WORDS, "c1", finished = false)))
+        val second = works().single()
+        // The second page's work ends (here: stopped) and its result says the diff is still unfinished: a third page starts.
+        WorkManager.getInstance(context).cancelWorkById(second.id).result.get()
+        monitor.refreshObserver.onChanged(listOf(info(CampaignType.FILTER_WORDS, "c1", finished = false)))
+        assertTrue(works().any { it.id != second.id && !it.state.isFinished })
+    }
+
+    @Test
     fun campaignWorkWaitsForAnUnmeteredNetworkExceptOnAnInitialSyncAndForQuickLinks() {
         val scheduler = component("s").syncScheduler.get()
         scheduler.beginDiffSync(CampaignType.BRANDS_KEYWORDS, false)
