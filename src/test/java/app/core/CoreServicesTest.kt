@@ -70,6 +70,17 @@ class CoreServicesTest {
     }
 
     @Test
+    fun shareSendsTextSelectedBackwards() {
+        val app = RuntimeEnvironment.getApplication()
+        val text = TextView(app).apply { setTextIsSelectable(true); setText("hello world") }
+        android.text.Selection.setSelection(text.text as android.text.Spannable, 11, 6)
+        val callback = SelectionActionCallback({}, {}, {}, {}, text)
+        assertTrue(callback.onActionItemClicked(null, RoboMenuItem(android.R.id.shareText)))
+        val send = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("world", send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
     fun offlineRequestsFailBeforeAnythingIsSent() {
         val app = RuntimeEnvironment.getApplication()
         val server = okhttp3.mockwebserver.MockWebServer()
