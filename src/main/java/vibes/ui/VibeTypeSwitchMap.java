@@ -5,7 +5,7 @@ import com.qualeren.sdk.Vibe;
 /**
  * Maps Vibe.Type ordinals to case numbers 1 to 3. Any other ordinal keeps 0.
  */
-public abstract class VibeTypeSwitchMap2 {
+public abstract class VibeTypeSwitchMap {
     public static final int[] $SwitchMap$com$mocha$sdk$Vibe$Type;
 
     static {
