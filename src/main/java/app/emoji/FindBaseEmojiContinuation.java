@@ -2,14 +2,14 @@ package app.emoji;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContinuationImpl3 extends ContinuationImpl {
+public final class FindBaseEmojiContinuation extends ContinuationImpl {
     public Object baseEmoji;
     public Object candidate;
     public Object result;
     public int label;
     public final EmojiSuggester suggester;
 
-    public ContinuationImpl3(EmojiSuggester emojiSuggester, ContinuationImpl continuation) {
+    public FindBaseEmojiContinuation(EmojiSuggester emojiSuggester, ContinuationImpl continuation) {
         super(continuation);
         this.suggester = emojiSuggester;
     }
