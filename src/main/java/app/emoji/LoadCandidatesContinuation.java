@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Collection;
 import java.util.Iterator;
 
-public final class ContinuationImpl4 extends ContinuationImpl {
+public final class LoadCandidatesContinuation extends ContinuationImpl {
     public EmojiSuggester savedSuggester;
     public Object element;
     public Iterator iterator;
@@ -14,7 +14,7 @@ public final class ContinuationImpl4 extends ContinuationImpl {
     public int label;
     public final EmojiSuggester suggester;
 
-    public ContinuationImpl4(EmojiSuggester emojiSuggester, ContinuationImpl continuation) {
+    public LoadCandidatesContinuation(EmojiSuggester emojiSuggester, ContinuationImpl continuation) {
         super(continuation);
         this.suggester = emojiSuggester;
     }
