@@ -6,12 +6,12 @@ import eb.ContinuationImpl;
 
 import Ya.Result;
 
-public final class ContinuationImpl2 extends ContinuationImpl {
+public final class SendEmojiContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final EmojiSender2 sender;
 
-    public ContinuationImpl2(EmojiSender2 emojiSender2, ContinuationImpl continuation) {
+    public SendEmojiContinuation(EmojiSender2 emojiSender2, ContinuationImpl continuation) {
         super(continuation);
         this.sender = emojiSender2;
     }
