@@ -17,7 +17,7 @@ import kotlin.Unit;
 
 /**
  * Syncs a view's enabled flag with its item. kind must match the holder class or the cast throws:
- * 0 CashbackButtonHolder2, 1 CashbackButtonHolder, 2 ImageViewHolder, any other ButtonViewHolder.
+ * 0 CategoryButtonHolder, 1 CashbackButtonHolder, 2 ImageViewHolder, any other ButtonViewHolder.
  */
 public final class EnabledStateLambda extends Lambda implements Function0 {
     public final int kind;
@@ -36,7 +36,7 @@ public final class EnabledStateLambda extends Lambda implements Function0 {
         // Enabled is always the inverse of item.disabled.
         switch (this.kind) {
             case 0:
-                ((AppCompatImageButton) ((CashbackButtonHolder2) this.viewHolder).binder.view).setEnabled(!this.item.disabled);
+                ((AppCompatImageButton) ((CategoryButtonHolder) this.viewHolder).binder.view).setEnabled(!this.item.disabled);
                 break;
             case 1:
                 ((AppCompatImageButton) ((CashbackButtonHolder) this.viewHolder).taggedValue.value).setEnabled(!this.item.disabled);

@@ -71,7 +71,7 @@ class VibesSectionAdapter(
             0 -> {
                 val item = sections[position]
                 when (holder) {
-                    is CashbackButtonHolder2 -> with(holder.binder) {
+                    is CategoryButtonHolder -> with(holder.binder) {
                         (view as AppCompatImageButton).setImageResource((item as EmojiVibesSectionView).category.iconId)
                         (view as AppCompatImageButton).tag = item
                         val listener = EnabledStateLambda(holder, item, 0)
@@ -144,7 +144,7 @@ class VibesSectionAdapter(
                     button.setOnClickListener(VibesClickListener(this, 1))
                     button.background = createStateBackground
                     button.imageTintList = createTintStates
-                    CashbackButtonHolder2(binder)
+                    CategoryButtonHolder(binder)
                 }
             }
 

@@ -9,11 +9,11 @@ import app.binding.Binder;
 /**
  * binder.view must be an AppCompatImageButton; it becomes the itemView.
  */
-public final class CashbackButtonHolder2 extends ViewHolder {
+public final class CategoryButtonHolder extends ViewHolder {
 
     public final Binder binder;
 
-    public CashbackButtonHolder2(Binder binder) {
+    public CategoryButtonHolder(Binder binder) {
         super((AppCompatImageButton) binder.view);
         this.binder = binder;
     }
