@@ -1,6 +1,6 @@
 package pack
 
-import app.emoji.Category2
+import app.emoji.EmojiCategoryTab
 import com.qualeren.sdk.Pack
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -18,7 +18,7 @@ class SectionItemTest {
 
     @Test
     fun selectingASectionRedrawsIt() {
-        val item = CategoryItem(Category2("food", 3))
+        val item = CategoryItem(EmojiCategoryTab("food", 3))
         var redraws = 0
         item.stateListener = { redraws++ }
         item.setActive(true)

@@ -3,7 +3,7 @@ package app.emoji
 class EmojiCategoryLoadCoroutine(
     private val repository: EmojiRepository,
 ) {
-    suspend fun invoke(): List<Category2> {
+    suspend fun invoke(): List<EmojiCategoryTab> {
         val categories = repository.emojis.getCategories()
         return categories.map { category ->
             val name: String = category.name
@@ -21,7 +21,7 @@ class EmojiCategoryLoadCoroutine(
                 9 -> 2131231173
                 else -> throw NoWhenBranchMatchedException()
             }
-            Category2(name, iconRes)
+            EmojiCategoryTab(name, iconRes)
         }
     }
 }

@@ -14,15 +14,15 @@ import pack.RecentItem;
  * Builds the flat list for the category strip: an optional recent entry first, then one entry per
  * category in input order.
  */
-public final class EmojiListBuilder extends Lambda<List<? extends Object>> implements Function2<List<? extends Category2>, Boolean, List<? extends Object>> {
+public final class EmojiListBuilder extends Lambda<List<? extends Object>> implements Function2<List<? extends EmojiCategoryTab>, Boolean, List<? extends Object>> {
     /**
      * Holds no state, so one shared instance serves; arity 2 matches the two invoke parameters.
      */
     public static final EmojiListBuilder INSTANCE = new EmojiListBuilder(2);
 
     @Override
-    public final List<? extends Object> invoke(List<? extends Category2> list, Boolean bool) {
-        List<? extends Category2> list2 = list;
+    public final List<? extends Object> invoke(List<? extends EmojiCategoryTab> list, Boolean bool) {
+        List<? extends EmojiCategoryTab> list2 = list;
         Intrinsics.checkNotNullParameter(list2, "categories");
         Intrinsics.checkNotNullParameter(bool, "hasRecent");
         boolean booleanValue = bool.booleanValue();
@@ -31,10 +31,10 @@ public final class EmojiListBuilder extends Lambda<List<? extends Object>> imple
         if (booleanValue) {
             arrayList.add(new RecentItem());
         }
-        Iterable<Category2> iterable = (Iterable) list2;
+        Iterable<EmojiCategoryTab> iterable = (Iterable) list2;
         // Presized to the collection size, or 10 when the iterable is not a Collection.
         ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-        for (Category2 s : iterable) {
+        for (EmojiCategoryTab s : iterable) {
             arrayList2.add(new CategoryItem(s));
         }
         arrayList.addAll(arrayList2);

@@ -34,7 +34,7 @@ class EmojiRepository(
         return rxSingle(dispatcher + StackTraceFilter.createFilteredException()) { RecentEmojiLoader(this@EmojiRepository).load() }
     }
 
-    fun loadCategories(): Single<List<Category2>> {
+    fun loadCategories(): Single<List<EmojiCategoryTab>> {
         return rxSingle(dispatcher + StackTraceFilter.createFilteredException()) { EmojiCategoryLoadCoroutine(this@EmojiRepository).invoke() }
     }
 

@@ -17,8 +17,8 @@ class EmojiListBuilderTest {
 
     @Test
     fun recentSectionComesFirstThenCategoriesInOrder() {
-        val smileys = Category2("smileys", 1)
-        val food = Category2("food", 2)
+        val smileys = EmojiCategoryTab("smileys", 1)
+        val food = EmojiCategoryTab("food", 2)
         val sections = EmojiListBuilder.INSTANCE.invoke(listOf(smileys, food), true)
         assertEquals(3, sections.size)
         assertTrue(sections[0] is RecentItem)

@@ -6,11 +6,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Value type keyed on both id and iconId; the same id with a different icon is a different
  * category.
  */
-public final class Category2 {
+public final class EmojiCategoryTab {
     public final String id;
     public final int iconId;
 
-    public Category2(String str, int iconId) {
+    public EmojiCategoryTab(String str, int iconId) {
         Intrinsics.checkNotNullParameter(str, "id");
         this.id = str;
         this.iconId = iconId;
@@ -20,10 +20,10 @@ public final class Category2 {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof Category2)) {
+        if (!(obj instanceof EmojiCategoryTab)) {
             return false;
         }
-        Category2 category = (Category2) obj;
+        EmojiCategoryTab category = (EmojiCategoryTab) obj;
         if (Intrinsics.areEqual(this.id, category.id) && this.iconId == category.iconId) {
             return true;
         }
