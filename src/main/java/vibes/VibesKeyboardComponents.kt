@@ -13,7 +13,7 @@ import app.emoji.EmojiRepository
 import app.emoji.EmojiScreenBinder
 import app.emoji.EmojiScreenView
 import app.emoji.EmojiSearchRepository
-import app.emoji.EmojiSender2
+import app.emoji.EmojiCommitter
 import app.emoji.EmojiSuggester
 import app.emoji.PlayerManager
 import app.keyboard.core.KeyboardComponent
@@ -88,7 +88,7 @@ object VibesKeyboardComponents {
         return EmojiPresenter(
             Dispatchers.Main, context, components.editor, components.lifecycleOwner, AndroidSchedulerProvider(),
             components.navigator, VibeButtons.errorPresenter(context, handler), components.viewsHandler, button, styles,
-            repository, view, EmojiSender2(Dispatchers.Main, components.editor, repository, components.keyboardAnalytics),
+            repository, view, EmojiCommitter(Dispatchers.Main, components.editor, repository, components.keyboardAnalytics),
             ComponentHolder.instance.analytics,
             BrowserComponentRegistry.browserComponent.browserPopupLifecycleOwnerProvider.get(),
         )

@@ -16,10 +16,10 @@ import kotlin.Unit;
  * Sends one picked emoji: counts it in analytics, then commits it to the editor.
  */
 public final class ClearCountsSuspend extends SuspendLambda implements Function1<Object, Object> {
-    public final EmojiSender2 sender;
+    public final EmojiCommitter sender;
     public final EmojiItemState item;
 
-    public ClearCountsSuspend(EmojiSender2 emojiSender2, EmojiItemState emojiItemState, Continuation continuation) {
+    public ClearCountsSuspend(EmojiCommitter emojiSender2, EmojiItemState emojiItemState, Continuation continuation) {
         super(1, continuation);
         this.sender = emojiSender2;
         this.item = emojiItemState;
@@ -45,7 +45,7 @@ public final class ClearCountsSuspend extends SuspendLambda implements Function1
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Both events fire for each emoji, so an emoji also counts as a word.
-        EmojiSender2 emojiSender2 = this.sender;
+        EmojiCommitter emojiSender2 = this.sender;
         emojiSender2.getKeyboardAnalytics().reportCount("emoji_count");
         emojiSender2.getKeyboardAnalytics().reportCount("word_count");
         emojiSender2.getEditor().commitComposedText(this.item.emoji);

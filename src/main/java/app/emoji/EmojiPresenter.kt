@@ -43,7 +43,7 @@ class EmojiPresenter(
 	styles: SearchStyles,
 	emojiRepo: EmojiRepository,
 	state: Any?,
-	sendEmoji: EmojiSender2,
+	sendEmoji: EmojiCommitter,
 	analytics: Analytics,
 	browserPopupLifecycleOwner: InputFieldRegistry,
 ) : SearchPresenter(
@@ -65,7 +65,7 @@ class EmojiPresenter(
 
 	internal val emojiRepo = emojiRepo
 
-	internal val sendEmoji: EmojiSender2 = sendEmoji
+	internal val sendEmoji: EmojiCommitter = sendEmoji
 
 	private val analytics: Analytics = analytics
 

@@ -4,7 +4,7 @@ import app.core.LogFacade
 import kotlinx.coroutines.withContext
 
 class EmojiSender(
-    private val sender: EmojiSender2,
+    private val sender: EmojiCommitter,
 ) {
 
     suspend fun send(item: EmojiItemState): Result<Unit> {

@@ -99,7 +99,7 @@ public final class FactoryProvider implements Wa.Factory {
                 Editor editor = (Editor) this.secondProvider.get();
                 EmojiRepository emojiRepository = (EmojiRepository) this.thirdProvider.get();
                 KeyboardAnalytics keyboardAnalytics = (KeyboardAnalytics) this.fourthProvider.get();
-                return new EmojiSender2(coroutineScope, editor, emojiRepository, keyboardAnalytics);
+                return new EmojiCommitter(coroutineScope, editor, emojiRepository, keyboardAnalytics);
             // thirdProvider must be a PresenterFactory.
             case 2:
                 Context context2 = (Context) this.firstProvider.get();

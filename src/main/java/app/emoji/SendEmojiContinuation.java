@@ -9,9 +9,9 @@ import Ya.Result;
 public final class SendEmojiContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final EmojiSender2 sender;
+    public final EmojiCommitter sender;
 
-    public SendEmojiContinuation(EmojiSender2 emojiSender2, ContinuationImpl continuation) {
+    public SendEmojiContinuation(EmojiCommitter emojiSender2, ContinuationImpl continuation) {
         super(continuation);
         this.sender = emojiSender2;
     }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 import app.keyboard.core.Editor
 import analytics.KeyboardAnalytics
 
-class EmojiSender2(
+class EmojiCommitter(
 	private val mainDispatcher: CoroutineDispatcher,
 	val editor: Editor,
 	internal val repository: EmojiRepository,
@@ -19,7 +19,7 @@ class EmojiSender2(
 	suspend fun sendEmoji(emoji: EmojiItemState): Result<Unit> = withContext(mainDispatcher) {
 		// We’re on the Main dispatcher here:
 		runCatching {
-			ClearCountsSuspend(this@EmojiSender2, emoji, null).invokeSuspend(Unit)
+			ClearCountsSuspend(this@EmojiCommitter, emoji, null).invokeSuspend(Unit)
 			Unit
 		}
 	}
