@@ -6,7 +6,7 @@ import app.core.StackTraceFilter
 import app.keyboard.config.KeyboardConfigRepository
 import app.keyboard.theme.BrowserTabsStore
 import app.keyboard.theme.DownloadableKeyboardTheme
-import app.keyboard.theme.KeyboardTheme2
+import app.keyboard.theme.BaseKeyboardTheme
 import app.keyboard.theme.KeyboardThemeAttributes
 import app.keyboard.theme.ThemeReference
 import com.qualeren.keyboard.framework.themes.internal.database.ThemesDatabase
@@ -148,7 +148,7 @@ class ThemeRepository(
         return kbConfigRepository.config.keyBordersFeatureEnabled == true && preferences.preferences.getBoolean("selected-theme-bordered", false)
     }
 
-    fun isSelectedTheme(theme: KeyboardTheme2): Boolean {
+    fun isSelectedTheme(theme: BaseKeyboardTheme): Boolean {
         // Compares against the saved id, not the cached selection.
         return preferences.preferences.getString("selected-theme", null) == theme.id
     }

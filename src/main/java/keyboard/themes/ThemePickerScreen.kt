@@ -10,7 +10,7 @@ import app.keyboard.core.LifecycleOwner
 import app.keyboard.core.Navigator
 import app.keyboard.core.Screen
 import app.keyboard.theme.DownloadableKeyboardTheme
-import app.keyboard.theme.KeyboardTheme2
+import app.keyboard.theme.BaseKeyboardTheme
 import app.theme.picker.ThemeItem
 import app.theme.picker.ThemeListItem
 import app.theme.picker.ThemePresenter
@@ -85,12 +85,12 @@ class ThemePickerScreen(
     }
 
     private fun items(local: List<*>, remote: List<*>): List<ThemeListItem> {
-        val themes = listOf(ThemeRepository.DEFAULT_THEME) + local.filterIsInstance<KeyboardTheme2>() +
-            remote.filterIsInstance<KeyboardTheme2>()
+        val themes = listOf(ThemeRepository.DEFAULT_THEME) + local.filterIsInstance<BaseKeyboardTheme>() +
+            remote.filterIsInstance<BaseKeyboardTheme>()
         return themes.distinctBy { it.id }.map { ThemeItem(it, stateOf(it)) }
     }
 
-    private fun stateOf(theme: KeyboardTheme2): ThemeState = when {
+    private fun stateOf(theme: BaseKeyboardTheme): ThemeState = when {
         theme is DownloadableKeyboardTheme -> ThemeState.Downloaded
         repository.getSelectedTheme().id == theme.id -> ThemeState.Active
         else -> ThemeState.Available

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Downloadable theme description with value equality over all eight fields.
  */
-public final class DownloadableKeyboardTheme extends KeyboardTheme2 {
+public final class DownloadableKeyboardTheme extends BaseKeyboardTheme {
     public final String borderedPreviewImageUrl;
     public final String checksum;
     public final long createdAt;

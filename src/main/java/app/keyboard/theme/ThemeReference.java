@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Theme identified by id and paired with its resolved resources.
  */
-public final class ThemeReference extends KeyboardTheme2 {
+public final class ThemeReference extends BaseKeyboardTheme {
     public final KeyboardThemeResources resources;
     public final String themeId;
 

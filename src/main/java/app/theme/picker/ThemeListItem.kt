@@ -1,6 +1,6 @@
 package app.theme.picker
 
-import app.keyboard.theme.KeyboardTheme2
+import app.keyboard.theme.BaseKeyboardTheme
 import com.qualeren.keyboard.themesButton.internal.list.ThemeState
 
 /** A place of the in-keyboard picker's grid. */
@@ -13,6 +13,6 @@ class PlaceholderItem : ThemeListItem
  * A theme of the grid: installed (a ThemeReference) or downloadable. listener redraws its row
  * (set when the row is bound).
  */
-class ThemeItem(var theme: KeyboardTheme2, var state: ThemeState) : ThemeListItem {
+class ThemeItem(var theme: BaseKeyboardTheme, var state: ThemeState) : ThemeListItem {
     var listener: (() -> Unit)? = null
 }

@@ -1,6 +1,6 @@
 package com.calsara.keyboard.features.mainApp.themes.themes;
 
-import app.keyboard.theme.KeyboardTheme2;
+import app.keyboard.theme.BaseKeyboardTheme;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Mutable theme row; the presenter changes its state and calls onSelect in place.
  */
 public final class ThemeListItem implements ThemeItem {
-    public KeyboardTheme2 theme;
+    public BaseKeyboardTheme theme;
     public Lambda onSelect;
     public DownloadState state;
 }

@@ -1,7 +1,7 @@
 package com.calsara.keyboard.features.mainApp.themes.themes;
 
 import app.theme2.ThemeRepository;
-import app.keyboard.theme.KeyboardTheme2;
+import app.keyboard.theme.BaseKeyboardTheme;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -60,7 +60,7 @@ public final class ThemesLoadCallback extends Lambda implements Function1 {
                     Iterable iterable = (Iterable) themes;
                     ArrayList newThemes = new ArrayList<>();
                     for (Object element : iterable) {
-                        if (!knownIds.contains(((KeyboardTheme2) element).getId())) {
+                        if (!knownIds.contains(((BaseKeyboardTheme) element).getId())) {
                             newThemes.add(element);
                         }
                     }

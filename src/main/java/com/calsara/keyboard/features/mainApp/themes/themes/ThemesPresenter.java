@@ -9,7 +9,7 @@ import app.tracking.AnalyticsEvent;
 import events.AnalyticsEvents;
 import app.keyboard.theme.BrowserTabsStore;
 import app.keyboard.theme.DownloadableKeyboardTheme;
-import app.keyboard.theme.KeyboardTheme2;
+import app.keyboard.theme.BaseKeyboardTheme;
 import app.keyboard.theme.ThemeReference;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -71,9 +71,9 @@ public final class ThemesPresenter implements ThemesPresenterApi {
      * gets Selected, not NotDownloaded. Every row starts with NoOpAction as its onSelect.
      */
     public static final ArrayList mapToItems(ThemesPresenter themesPresenter, List list) {
-        Iterable<KeyboardTheme2> iterable = list;
+        Iterable<BaseKeyboardTheme> iterable = list;
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-        for (KeyboardTheme2 keyboardTheme : iterable) {
+        for (BaseKeyboardTheme keyboardTheme : iterable) {
             DownloadState notDownloaded = ((ThemeRepository) themesPresenter.repository).isSelectedTheme(keyboardTheme) ? Selected.INSTANCE : keyboardTheme instanceof DownloadableKeyboardTheme ? NotDownloaded.INSTANCE : Downloaded.INSTANCE;
             ThemeListItem themeListItem = new ThemeListItem();
             themeListItem.theme = keyboardTheme;
@@ -184,7 +184,7 @@ public final class ThemesPresenter implements ThemesPresenterApi {
             ((Function0) previous.onSelect).invoke();
             this.pickerItem = null;
         }
-        KeyboardTheme2 theme = item.theme;
+        BaseKeyboardTheme theme = item.theme;
         if (!(theme instanceof DownloadableKeyboardTheme)) {
             showPicker(item);
             return;

@@ -5,6 +5,6 @@ import java.io.Serializable;
 /**
  * Serializable base for keyboard themes; each subclass supplies its identifier through getId.
  */
-public abstract class KeyboardTheme2 implements Serializable {
+public abstract class BaseKeyboardTheme implements Serializable {
     public abstract String getId();
 }
