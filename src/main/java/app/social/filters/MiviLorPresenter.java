@@ -84,7 +84,7 @@ public final class MiviLorPresenter implements MiviLorPresenterContract, ImeLife
     public CompositeDisposable compositeDisposable;
     public ModelDependencyProvider database;
 
-    public MiviLorPresenter2 button;
+    public MiviLorButton button;
     public ViewState viewState = ViewState.None;
 
     /**
@@ -401,7 +401,7 @@ public final class MiviLorPresenter implements MiviLorPresenterContract, ImeLife
         }
         FilterItem filterItem4 = presenter.selectedSection;
         SocialFilter platform2 = filterItem4 != null ? filterItem4.type : null;
-        MiviLorPresenter2 miviLorButton = presenter.button;
+        MiviLorButton miviLorButton = presenter.button;
         if (miviLorButton == null) {
             Intrinsics.throwUninitializedPropertyAccessException("button");
             throw null;

@@ -28,7 +28,7 @@ import derived.DerivedProvider
 import app.social.filters.FilterParams
 import app.social.filters.FilterParams as SocialHubApiSettings
 import app.social.filters.InfoItemData
-import app.social.filters.MiviLorPresenter2
+import app.social.filters.MiviLorButton
 import app.social.filters.MiviLorPresenterFactory
 import app.social.filters.MiviLorRepositoryFactory
 import mapped.MappedProvider
@@ -173,7 +173,7 @@ class MiviLorButtonAdapter : ToolbarButtonAdapter {
 
         // The sixth argument uses Set.toString, so with no configured types it reads
         // "MiviLor,[],[]".
-        return MiviLorPresenter2(
+        return MiviLorButton(
             appContext,
             lifecycleOwner,
             presenterLazy,

@@ -22,7 +22,7 @@ import app.keyboard.core.ScreenNavigator
 import app.social.filters.FilterAdapter
 import app.social.filters.FilterItem
 import app.social.filters.MiviLorPresenter
-import app.social.filters.MiviLorPresenter2
+import app.social.filters.MiviLorButton
 import app.social.filters.SocialFilter
 import com.qualeren.keyboard.framework.AbcBarView
 import com.qualeren.keyboard.framework.MochaIME
@@ -65,7 +65,7 @@ class SocialHubButtonTest {
         val grid = ime.keyboardContent!!.findViewById<RecyclerView>(com.qualeren.keyboard.framework.R.id.expand_host_recycler_view)!!
         grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
         grid.layout(0, 0, 320, 400)
-        tap(grid.findViewHolderForAdapterPosition(row.hiddenButtons.indexOfFirst { it is MiviLorPresenter2 })!!.itemView)
+        tap(grid.findViewHolderForAdapterPosition(row.hiddenButtons.indexOfFirst { it is MiviLorButton })!!.itemView)
         val hub = (ime.navigator as ScreenNavigator).screenStack.single() as MiviLorPresenter
         waitFor { hub.items != null }
         return hub

@@ -13,7 +13,7 @@ import app.tracking.AnalyticsEvent
 import app.tracking.AnalyticsTracker
 import app.keyboard.core.ScreenNavigator
 import app.social.filters.MiviLorPresenter
-import app.social.filters.MiviLorPresenter2
+import app.social.filters.MiviLorButton
 import org.junit.After
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import platforms.SocialItemType
@@ -246,7 +246,7 @@ class RemoveAdsButtonTest {
         removeAds(again)
         assertEquals(clicked, adFree.adsPrefs.prefs.getLong("lastAdFreeClickTime", 0))
         assertNull(again.viewOverKeyboardAndToolbar)
-        again.buttonsFlow.value.filterIsInstance<MiviLorPresenter2>().single().onAction()
+        again.buttonsFlow.value.filterIsInstance<MiviLorButton>().single().onAction()
         val hub = (again.navigator as ScreenNavigator).screenStack.single() as MiviLorPresenter
         repeat(500) {
             if (hub.itemsView?.adapter?.items?.isNotEmpty() == true) return@repeat

@@ -17,7 +17,7 @@ import java.util.Set;
 /**
  * Button that opens the social hub screen and tracks unseen content through contentRequest.
  */
-public final class MiviLorPresenter2 extends ButtonBase {
+public final class MiviLorButton extends ButtonBase {
     public final Lazy tokenProvider;
     public final Navigator viewedTracker;
     public final ModelDependencyProvider database;
@@ -25,7 +25,7 @@ public final class MiviLorPresenter2 extends ButtonBase {
     public final InfoItemData settings;
     public final SyncSession contentRequest;
 
-    public MiviLorPresenter2(Context context, LifecycleOwner lifecycleOwner, Lazy provider, Navigator navigator, ModelDependencyProvider modelDependencyProvider, String str, Set set, InfoItemData infoItemData) {
+    public MiviLorButton(Context context, LifecycleOwner lifecycleOwner, Lazy provider, Navigator navigator, ModelDependencyProvider modelDependencyProvider, String str, Set set, InfoItemData infoItemData) {
         this.tokenProvider = provider;
         this.viewedTracker = navigator;
         this.database = modelDependencyProvider;
