@@ -12,7 +12,7 @@ import app.drawables.PlaceholderDrawables;
 
 import com.qualeren.keyboard.utils.PlaceholderImageView;
 
-public final class PlaceholderAdapter2 extends RecyclerView.Adapter {
+public final class StickerPlaceholderAdapter extends RecyclerView.Adapter {
     /**
      * Integer.MAX_VALUE makes the placeholder list effectively endless.
      */
@@ -20,7 +20,7 @@ public final class PlaceholderAdapter2 extends RecyclerView.Adapter {
     public final boolean showPlaceholder = true;
     public final Drawable placeholder;
 
-    public PlaceholderAdapter2(Context context) {
+    public StickerPlaceholderAdapter(Context context) {
         this.placeholder = PlaceholderDrawables.create(context);
     }
 
