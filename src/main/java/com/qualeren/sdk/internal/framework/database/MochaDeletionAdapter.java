@@ -36,7 +36,7 @@ public final class MochaDeletionAdapter extends EntityDeletionOrUpdateAdapter<Ob
     @Override
     public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (kind) {
-            case 3: statement.bindString(1, ((VibeEntity2) entity).uid); return;
+            case 3: statement.bindString(1, ((AdvertEntity) entity).uid); return;
             case 4: {
                 AnalyticUpdateClicksEntity update = (AnalyticUpdateClicksEntity) entity;
                 statement.bindLong(1, update.rowId);

@@ -49,7 +49,7 @@ public final class MochaInsertionAdapter extends EntityInsertionAdapter<Object> 
     public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (kind) {
             case 4: {
-                VibeEntity2 advert = (VibeEntity2) entity;
+                AdvertEntity advert = (AdvertEntity) entity;
                 statement.bindLong(1, advert.rowId);
                 statement.bindString(2, advert.uid);
                 statement.bindString(3, advert.externalId);

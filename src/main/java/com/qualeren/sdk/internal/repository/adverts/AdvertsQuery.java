@@ -16,7 +16,7 @@ import com.qualeren.sdk.internal.framework.database.DateFormats;
 import com.qualeren.sdk.internal.framework.database.MediaEventForwarder;
 import com.qualeren.sdk.internal.framework.database.TriggerEntity;
 import com.qualeren.sdk.internal.framework.database.TypeConverters;
-import com.qualeren.sdk.internal.framework.database.VibeEntity2;
+import com.qualeren.sdk.internal.framework.database.AdvertEntity;
 import com.qualeren.sdk.internal.framework.triggers.Condition;
 import com.qualeren.sdk.internal.framework.triggers.ConditionAnd;
 import com.qualeren.sdk.internal.framework.triggers.TriggerConditionsState;
@@ -227,7 +227,7 @@ public final class AdvertsQuery extends SuspendLambda implements Function2<Objec
         acquire2.bindString(argCount, format);
         advertDatabase.assertNotSuspendingTransaction();
         Cursor query2 = DBUtil.query(advertDatabase, acquire2, false, null);
-        ArrayList<VibeEntity2> adverts;
+        ArrayList<AdvertEntity> adverts;
         try {
             int rowIdIndex = CursorUtil.getColumnIndexOrThrow(query2, "rowid");
             int uidIndex = CursorUtil.getColumnIndexOrThrow(query2, "uid");
@@ -257,7 +257,7 @@ public final class AdvertsQuery extends SuspendLambda implements Function2<Objec
                 Integer imageWidth = query2.isNull(imageWidthIndex) ? null : Integer.valueOf(query2.getInt(imageWidthIndex));
                 Integer imageHeight = query2.isNull(imageHeightIndex) ? null : Integer.valueOf(query2.getInt(imageHeightIndex));
                 String link = query2.isNull(linkIndex) ? null : query2.getString(linkIndex);
-                adverts.add(new VibeEntity2(rowId, uid, externalId, title, description, price, validFrom, validTo, rootDomain, image, imageWidth, imageHeight, link));
+                adverts.add(new AdvertEntity(rowId, uid, externalId, title, description, price, validFrom, validTo, rootDomain, image, imageWidth, imageHeight, link));
             }
         } finally {
             // Released in finally for the same reason as the trigger query.
@@ -267,7 +267,7 @@ public final class AdvertsQuery extends SuspendLambda implements Function2<Objec
         ArrayList<Advert> advertList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(adverts, 10));
         // Only uid, title, image, image size and link are carried into Advert. externalId,
         // description, price and validity are dropped.
-        for (VibeEntity2 advert : adverts) {
+        for (AdvertEntity advert : adverts) {
             String uid = advert.uid;
             String title = advert.title;
             String image = advert.image;

@@ -2,7 +2,7 @@ package com.qualeren.sdk.internal.framework.api.response
 
 import org.threeten.bp.LocalDateTime
 import com.qualeren.sdk.MochaSdkException
-import com.qualeren.sdk.internal.framework.database.VibeEntity2
+import com.qualeren.sdk.internal.framework.database.AdvertEntity
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -32,12 +32,12 @@ class ApiAdvert(
      * Checks uid, externalId, rootDomain and link in that order and throws MochaSdkException
      * naming the first missing one. id is always 0 here.
      */
-    fun toDatabaseAdvert(): VibeEntity2 {
+    fun toDatabaseAdvert(): AdvertEntity {
         val uid = uid ?: throw MochaSdkException("ApiAdvert Missing: uid")
         val externalId = externalId ?: throw MochaSdkException("ApiAdvert Missing: externalId")
         val rootDomain = rootDomain ?: throw MochaSdkException("ApiAdvert Missing: rootDomain")
         val link = link ?: throw MochaSdkException("ApiAdvert Missing: link")
-        return VibeEntity2(
+        return AdvertEntity(
             0,
             uid,
             externalId,

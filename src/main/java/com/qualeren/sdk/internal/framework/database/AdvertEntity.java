@@ -4,7 +4,7 @@ package com.qualeren.sdk.internal.framework.database;
  * A row of the adverts table. uid and externalId are required; every other field is stored as
  * given, null included.
  */
-public final class VibeEntity2 {
+public final class AdvertEntity {
     public final int rowId;
 
     public final String uid;
@@ -31,7 +31,7 @@ public final class VibeEntity2 {
 
     public final String link;
 
-    public VibeEntity2(final int rowId, final String uid, final String externalId, final String title, final String description, final String price, final org.threeten.bp.LocalDateTime validFrom, final org.threeten.bp.LocalDateTime validTo, final String rootDomain, final String image, final Integer imageWidth, final Integer imageHeight, final String link) {
+    public AdvertEntity(final int rowId, final String uid, final String externalId, final String title, final String description, final String price, final org.threeten.bp.LocalDateTime validFrom, final org.threeten.bp.LocalDateTime validTo, final String rootDomain, final String image, final Integer imageWidth, final Integer imageHeight, final String link) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uid, "uid");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(externalId, "externalId");
         this.rowId = rowId;
