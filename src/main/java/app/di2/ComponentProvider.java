@@ -19,7 +19,7 @@ import com.qualeren.sdk.internal.framework.route.Navigation;
 import com.qualeren.sdk.internal.framework.route.PackageNameHandler;
 import com.qualeren.sdk.internal.framework.workers.WorkManagerProvider;
 import com.qualeren.sdk.internal.repository.search.SearchApi;
-import com.qualeren.sdk.internal.repository.search.SearchRepository3;
+import com.qualeren.sdk.internal.repository.search.RemoteSuggestionRepository;
 import com.qualeren.sdk.internal.repository.search.SuggestionsParser;
 import com.qualeren.sdk.search.internal.SearchController;
 import com.qualeren.sdk.search.internal.state.SearchDependencies;
@@ -100,7 +100,7 @@ public final class ComponentProvider implements Wa.d_2 {
             ClientConfigHolder configHolder = (ClientConfigHolder)this.secondProvider.get();
             SearchApi searchApi = (SearchApi)this.thirdProvider.get();
             SuggestionsParser parser = (SuggestionsParser)this.firstProvider.get();
-            result = new SearchRepository3(configHolder, searchApi, parser);
+            result = new RemoteSuggestionRepository(configHolder, searchApi, parser);
             break;
          }
          case 4: {

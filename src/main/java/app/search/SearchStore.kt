@@ -8,7 +8,7 @@ import com.qualeren.sdk.internal.framework.ime.ImeSessionState
 import com.qualeren.sdk.internal.repository.search.SearchExecutor
 import com.qualeren.sdk.internal.repository.search.SearchObserverHolder
 import com.qualeren.sdk.internal.repository.search.SearchQueryParser
-import com.qualeren.sdk.internal.repository.search.SearchRepository3
+import com.qualeren.sdk.internal.repository.search.RemoteSuggestionRepository
 import com.qualeren.sdk.internal.repository.search.SearchResultDispatcher
 import com.qualeren.sdk.internal.repository.search.SearchTermsAdapter
 import kotlinx.coroutines.CoroutineScope
@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
  * The search state behind SearchRepository (written for it and SuggestionFetchCoroutine): the results
  * LiveData, the keyboard session whose context gates default-channel searches, the main scope that searches
  * are launched in, and the flow of searches waiting to run. The store's loop takes them one at a time, runs each
- * through the SearchExecutor and SearchRepository3's remote suggestions off the main thread and hands the results to the search's callback while it is
+ * through the SearchExecutor and RemoteSuggestionRepository's remote suggestions off the main thread and hands the results to the search's callback while it is
  * still reachable, else to [results]. ComponentHolder.framework must be set first.
  */
 class SearchStore(@JvmField val results: MutableLiveData<Any?>) {
@@ -42,7 +42,7 @@ class SearchStore(@JvmField val results: MutableLiveData<Any?>) {
     val searchExecutor: SearchExecutor
 
     /** The suggestions fetched from the client config's suggestion url. */
-    private val remoteSuggestions = ComponentHolder.requireFramework().searchResultsProvider.get() as SearchRepository3
+    private val remoteSuggestions = ComponentHolder.requireFramework().searchResultsProvider.get() as RemoteSuggestionRepository
 
     init {
         val framework = ComponentHolder.requireFramework()

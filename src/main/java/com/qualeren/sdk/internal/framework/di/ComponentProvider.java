@@ -6,7 +6,7 @@ import com.qualeren.sdk.internal.framework.route.Navigation;
 import com.qualeren.sdk.internal.framework.route.PackageNameHandler;
 import com.qualeren.sdk.internal.framework.data.ClientConfigHolder;
 import com.qualeren.sdk.internal.repository.search.SearchApi;
-import com.qualeren.sdk.internal.repository.search.SearchRepository3;
+import com.qualeren.sdk.internal.repository.search.RemoteSuggestionRepository;
 import com.qualeren.sdk.internal.repository.search.SuggestionsParser;
 
 import javax.inject.Provider;
@@ -35,7 +35,7 @@ public final class ComponentProvider implements Provider {
                 return new Navigation((DeepLinkHandler) first.get(), (PackageNameHandler) second.get(), (IntentHandler) third.get());
             case 3:
                 // The search suggestions fetched from the client config's suggestion URL.
-                return new SearchRepository3((ClientConfigHolder) first.get(), (SearchApi) second.get(), (SuggestionsParser) third.get());
+                return new RemoteSuggestionRepository((ClientConfigHolder) first.get(), (SearchApi) second.get(), (SuggestionsParser) third.get());
             default:
                 throw new IllegalArgumentException("no binding of kind " + kind);
         }

@@ -10,7 +10,7 @@ import app.core.LogFacade
 import java.net.URLEncoder
 import kotlin.coroutines.cancellation.CancellationException
 
-class SearchRepository3(
+class RemoteSuggestionRepository(
     private val configLoader: ClientConfigHolder,
     private val api: SearchApi,
     private val parser: SuggestionsParser,
