@@ -11,7 +11,7 @@ import app.errorhandling.ErrorPresenter;
 import app.home.FragmentActions;
 import app.home.HomeScreenFragment;
 
-import app.consent.Configuration2;
+import app.consent.ScreenConfiguration;
 
 import app.pool.OrderedRegistry;
 
@@ -106,7 +106,7 @@ public final class MainAppComponent implements AndroidInjector {
         // FragmentActions instances.
         mainAppActivity.navigator = new ScreenNavigator(buildTabFragments());
         // Tab order is Home, Stickers, Themes; Shop has a fragment entry but is not in this list.
-        mainAppActivity.configuration = new Configuration2(kotlin.collections.ArraysKt.asList(new ScreenType[]{ScreenType.Home, ScreenType.Stickers, ScreenType.Themes}));
+        mainAppActivity.configuration = new ScreenConfiguration(kotlin.collections.ArraysKt.asList(new ScreenType[]{ScreenType.Home, ScreenType.Stickers, ScreenType.Themes}));
         mainAppActivity.androidInjector = buildInjectorMap();
         mainAppActivity.screens = buildTabFragments();
         // Runs only after every activity field above has been assigned.

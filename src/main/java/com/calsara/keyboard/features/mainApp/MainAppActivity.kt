@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import app.home.FragmentActions
 import themes.pager.VibesTabsFragment as VibesPagerFragment
 import app.consent.ActivityHolder
-import app.consent.Configuration2
+import app.consent.ScreenConfiguration
 import app.consent.RefreshConsentCoroutine
 import app.consent.ShowConsentFormCoroutine
 import startup.ActivationConfig
@@ -47,7 +47,7 @@ class MainAppActivity :
   lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
   @Inject
-  lateinit var configuration: Configuration2
+  lateinit var configuration: ScreenConfiguration
 
   @Inject
   lateinit var screens: Map<ScreenType, @JvmSuppressWildcards FragmentActions>

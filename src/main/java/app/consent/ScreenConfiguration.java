@@ -6,10 +6,10 @@ import kotlin.enums.EnumEntries;
 
 import java.util.List;
 
-public final class Configuration2 {
+public final class ScreenConfiguration {
     public final List<ScreenType> items;
 
-    public Configuration2(List list) {
+    public ScreenConfiguration(List list) {
         EnumEntries<ScreenType> entries = ScreenType.getEntries();
         this.items = list;
     }
@@ -18,10 +18,10 @@ public final class Configuration2 {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof Configuration2)) {
+        if (!(obj instanceof ScreenConfiguration)) {
             return false;
         }
-        Configuration2 configuration = (Configuration2) obj;
+        ScreenConfiguration configuration = (ScreenConfiguration) obj;
         if (!this.items.equals(configuration.items)) {
             return false;
         }
