@@ -67,7 +67,7 @@ class MessageRepository(
         val history = dao.getAllMessages().filter { it.index != Int.MAX_VALUE && it.text.isNotEmpty() }
         val lastUser = history.lastOrNull { it.sender == MessageSender.USER }
             ?: throw IllegalArgumentException("No user message to answer")
-        val query = Query2(lastUser.text, history.joinToString("\n") { "${it.sender}: ${it.text}" })
+        val query = ChatQuery(lastUser.text, history.joinToString("\n") { "${it.sender}: ${it.text}" })
         val topicId = topicModel.getTopicId()
         analytics.dispatch(AnalyticsEvent("openai_text_sent", 0).putAttribute("session_id", topicId)
             .putAttribute("char_count", query.latestPrompt.length), false)

@@ -5,11 +5,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Value pair of the latest prompt and the full prompt. Equality and hash both use both fields.
  */
-public final class Query2 {
+public final class ChatQuery {
     public final String latestPrompt;
     public final String fullPrompt;
 
-    public Query2(String str, String str2) {
+    public ChatQuery(String str, String str2) {
         this.latestPrompt = str;
         this.fullPrompt = str2;
     }
@@ -19,10 +19,10 @@ public final class Query2 {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof Query2)) {
+        if (!(obj instanceof ChatQuery)) {
             return false;
         }
-        Query2 query2 = (Query2) obj;
+        ChatQuery query2 = (ChatQuery) obj;
         if (!Intrinsics.areEqual((Object) this.latestPrompt, (Object) query2.latestPrompt)) {
             return false;
         }
