@@ -2,7 +2,7 @@ package app.bindings
 
 import android.view.View
 import app.keyboard.core.ButtonBase
-import app.toolbar.ToolbarView2
+import app.toolbar.ToolbarButtonsView
 import com.qualeren.keyboard.framework.toolbar.internal.ButtonView
 
 /**
@@ -13,7 +13,7 @@ import com.qualeren.keyboard.framework.toolbar.internal.ButtonView
  * again after a theme change.
  */
 class ButtonBinding(
-    private val toolbar: ToolbarView2,
+    private val toolbar: ToolbarButtonsView,
     private val button: ButtonBase,
     private val view: View,
 ) : () -> Unit {
@@ -36,7 +36,7 @@ class ButtonBinding(
 class HintBinding(
     private val buttonView: ButtonView,
     private val button: ButtonBase,
-    private val toolbar: ToolbarView2,
+    private val toolbar: ToolbarButtonsView,
     private val logoView: ButtonView,
 ) : () -> Unit {
     private val binding = ButtonBinding(toolbar, button, buttonView)

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import app.toolbar.ToolbarView2;
+import app.toolbar.ToolbarButtonsView;
 import com.qualeren.sdk.internal.ImageUrlUtils;
 import java.io.Serializable;
 import popup.BrowserPopupBinding;
@@ -57,7 +57,7 @@ public final class PopupPositionListener implements ViewTreeObserver.OnGlobalLay
                 // last point seen.
                 if (!mb.j.a(ref.b, newPoint)) {
                     ref.b = newPoint;
-                    ToolbarView2 toolbarView = (ToolbarView2) binding.toolbarView;
+                    ToolbarButtonsView toolbarView = (ToolbarButtonsView) binding.toolbarView;
                     Rect visibleRect = new Rect();
                     // Popups are placed only while the button is fully visible; a clipped or
                     // partly hidden button leaves them where they are.

@@ -19,14 +19,14 @@ public final class ButtonClickListener implements View.OnClickListener {
     // Selects which of the toolbar button behaviours this listener performs.
     public final int kind;
 
-    public final ToolbarView2 owner;
+    public final ToolbarButtonsView owner;
 
     public final ButtonBase button;
 
     /**
      * This constructor always selects the default branch, the keyboard button behaviour.
      */
-    public ButtonClickListener(ToolbarView2 owner, ButtonBase button) {
+    public ButtonClickListener(ToolbarButtonsView owner, ButtonBase button) {
         this.kind = 2;
         this.owner = owner;
         this.button = button;
@@ -108,7 +108,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         }
     }
 
-    public ButtonClickListener(ButtonBase button, ToolbarView2 owner, int kind) {
+    public ButtonClickListener(ButtonBase button, ToolbarButtonsView owner, int kind) {
         this.kind = kind;
         this.button = button;
         this.owner = owner;

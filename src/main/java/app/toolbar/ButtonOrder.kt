@@ -15,7 +15,7 @@ object ButtonOrder {
  */
 class MoreButtonBinding(
     private val moreView: com.qualeren.keyboard.framework.toolbar.internal.ButtonView,
-    private val toolbar: ToolbarView2,
+    private val toolbar: ToolbarButtonsView,
 ) : () -> Unit {
     override fun invoke() {
         moreView.isActivated = toolbar.expandButton?.active == true

@@ -40,7 +40,7 @@ public final class ToolbarAction extends Lambda implements Function0 {
                 toolbarView.getOnKeyboardButtonClick().invoke();
                 return unit;
             case 1:
-                ToolbarView2 toolbarView22 = toolbarView.toolbarButtonsView;
+                ToolbarButtonsView toolbarView22 = toolbarView.toolbarButtonsView;
                 NestedButtonsHolder expandButton = toolbarView22.getExpandButton();
                 // A missing or collapsed expand button opens the more section. An expanded one
                 // acts only if a hidden button is active, opening the section and then going back.

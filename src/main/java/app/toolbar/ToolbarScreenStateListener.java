@@ -7,13 +7,13 @@ import android.widget.ViewSwitcher;
 import app.keyboard.core.ScreenStateListener;
 
 public final class ToolbarScreenStateListener implements ScreenStateListener {
-    public final ToolbarView2 host;
+    public final ToolbarButtonsView host;
     public final TranslateAnimation outUp;
     public final TranslateAnimation inUp;
     public final TranslateAnimation outDown;
     public final TranslateAnimation inDown;
 
-    public ToolbarScreenStateListener(ToolbarView2 host) {
+    public ToolbarScreenStateListener(ToolbarButtonsView host) {
         this.host = host;
         this.outUp = createTranslateAnimation(0.0f, -1.0f);
         this.inUp = createTranslateAnimation(1.0f, 0.0f);

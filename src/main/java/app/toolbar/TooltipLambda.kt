@@ -8,12 +8,12 @@ import ui.touch.DrawableTouchListener
 import com.qualeren.sdk.internal.ImageUrlUtils
 
 /**
- * Function body shared by several [ToolbarView2] lambdas, selected by [kind].
+ * Function body shared by several [ToolbarButtonsView] lambdas, selected by [kind].
  * Kinds 0 to 2 return the accent color of the current styles. Any other kind shows the tooltip
  * of the first fully visible toolbar button that has tooltip text, or hides the tooltip if none has.
  */
 class TooltipLambda(
-    val keyboard: ToolbarView2,
+    val keyboard: ToolbarButtonsView,
     val kind: Int
 ) : () -> Any? {
 
@@ -51,7 +51,7 @@ class TooltipLambda(
                     val buttonView = pair.second as? View ?: return@let null
                     val text = controller.label ?: ""
                     val callback = controller::onTooltipDismissed
-                    val kbView = overlay.toolbarView as ToolbarView2
+                    val kbView = overlay.toolbarView as ToolbarButtonsView
                     // The popups are rebuilt only when the anchor changes, so repeated calls for
                     // the same button keep the tooltip already shown.
                     if (buttonView != overlay.anchorView) {

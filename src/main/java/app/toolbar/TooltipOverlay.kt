@@ -12,7 +12,7 @@ import com.qualeren.sdk.internal.ImageUrlUtils
  * The tooltip of a toolbar button: a bubble with the text and a small arrow, shown beside the
  * button ([TooltipLambda] builds them). Hiding it dismisses both and forgets the button.
  */
-class TooltipOverlay(@JvmField val toolbarView: ToolbarView2) {
+class TooltipOverlay(@JvmField val toolbarView: ToolbarButtonsView) {
     @JvmField var anchorView: View? = null
     @JvmField var popup: PopupWindow? = null
     @JvmField var arrowPopup: PopupWindow? = null

@@ -23,7 +23,7 @@ import app.keyboard.suggest.SearchPresenter;
 import app.keyboard.suggest.SearchView2;
 import app.startup.StartupInitializer;
 import app.stickers.ui.StickerPacksViewModel;
-import app.toolbar.ToolbarView2;
+import app.toolbar.ToolbarButtonsView;
 import app.wallpaper.WallpaperPresenter;
 import app.wallpaper.WallpaperTarget;
 
@@ -135,7 +135,7 @@ public final class SwitchAction extends FunctionReference implements Function0 {
                 homePresenter4.homeScreenConfig.getClass();
                 return Unit.INSTANCE;
             case 15:
-                ((ToolbarView2) this.receiver).updateExpandButtonState2();
+                ((ToolbarButtonsView) this.receiver).updateExpandButtonState2();
                 return Unit.INSTANCE;
             case 16:
                 StickerPacksViewModel stickerPacksViewModel = (StickerPacksViewModel) this.receiver;

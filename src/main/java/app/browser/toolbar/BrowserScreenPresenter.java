@@ -27,7 +27,7 @@ import app.keyboard.core.LifecycleOwnerImpl;
 import app.keyboard.core.ViewsHandler;
 import app.keyboard.suggest.SearchPresenter;
 import app.keyboard.suggest.SearchView2;
-import app.toolbar.ToolbarView2;
+import app.toolbar.ToolbarButtonsView;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -205,7 +205,7 @@ public final class BrowserScreenPresenter implements ImeLifecycleListener {
                     for (int i = 0; i < childCount; i++) {
                         View child = viewGroup.getChildAt(i);
                         if (child instanceof ToolbarView) {
-                            ToolbarView2 buttonsView = ((ToolbarView) child).toolbarButtonsView;
+                            ToolbarButtonsView buttonsView = ((ToolbarView) child).toolbarButtonsView;
                             Intrinsics.checkNotNullParameter(buttonsView, "buttonsView");
                             buttonsView.setOnAnyButtonClicked(null);
                             break;

@@ -1,7 +1,7 @@
 package app.browser.toolbar;
 
 import app.keyboard.core.ButtonBase;
-import app.toolbar.ToolbarView2;
+import app.toolbar.ToolbarButtonsView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,7 +33,7 @@ public final class ToolbarButtonHandler extends Lambda implements Function1 {
                 }
                 return Unit.INSTANCE;
             default:
-                ToolbarView2 buttonsView = (ToolbarView2) p0;
+                ToolbarButtonsView buttonsView = (ToolbarButtonsView) p0;
                 Intrinsics.checkNotNullParameter(buttonsView, "buttonsView");
                 buttonsView.setOnAnyButtonClicked(new ToolbarButtonHandler(this.presenter, 0));
                 return Unit.INSTANCE;

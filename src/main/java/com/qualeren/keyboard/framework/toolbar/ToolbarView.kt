@@ -20,7 +20,7 @@ import app.toolbar.ClipboardView
 import app.toolbar.SuggestionsBarView
 import app.toolbar.SuggestionsState
 import app.toolbar.ToolbarState
-import app.toolbar.ToolbarView2
+import app.toolbar.ToolbarButtonsView
 import app.toolbar.TypingSessionData
 import app.toolbar.copy
 import app.sync.ToolbarStyles as ThemeState
@@ -96,7 +96,7 @@ class ToolbarView(
     var onClipboardClicked: () -> Unit = {}
     var onMoreSectionBackClicked: () -> Unit = {}
     private val suggestionsView: SuggestionsBarView
-    @JvmField val toolbarButtonsView: ToolbarView2
+    @JvmField val toolbarButtonsView: ToolbarButtonsView
     private val clipboardView: ClipboardView
     private var collectJob: Job? = null
 
@@ -113,8 +113,8 @@ class ToolbarView(
         setupSuggestionsView(tmpSuggestionsView)
         suggestionsView = tmpSuggestionsView
 
-        var tmpToolbarButtonsView: ToolbarView2
-        tmpToolbarButtonsView = ToolbarView2(context)
+        var tmpToolbarButtonsView: ToolbarButtonsView
+        tmpToolbarButtonsView = ToolbarButtonsView(context)
         addView(tmpToolbarButtonsView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         setupButtonsView(tmpToolbarButtonsView)
         toolbarButtonsView = tmpToolbarButtonsView
@@ -148,7 +148,7 @@ class ToolbarView(
         super.onDetachedFromWindow()
     }
 
-    private fun setupButtonsView(tmpToolbarButtonsView: ToolbarView2) {
+    private fun setupButtonsView(tmpToolbarButtonsView: ToolbarButtonsView) {
         logger.debug("setupButtonsView")
 
         tmpToolbarButtonsView.visibility = GONE

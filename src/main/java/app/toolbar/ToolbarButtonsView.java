@@ -58,7 +58,7 @@ import java.util.List;
  * Keyboard toolbar that lays its buttons out in one row; buttons that do not fit are moved
  * behind a "more" button.
  */
-public final class ToolbarView2 extends ConstraintLayout {
+public final class ToolbarButtonsView extends ConstraintLayout {
 
     public ToolbarStyles styles;
 
@@ -78,7 +78,7 @@ public final class ToolbarView2 extends ConstraintLayout {
 
     public List<View> buttonViews = (List) CollectionsKt.emptyList();
 
-    public ToolbarView2(Context context) {
+    public ToolbarButtonsView(Context context) {
         super(context);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
     }
