@@ -9,7 +9,7 @@ import app.keyboard.suggest.CallbackDispatcher;
 import app.keyboard.suggest.ItemsUpdateCallback;
 import app.keyboard.suggest.SearchPresenter;
 import app.keyboard.suggest.SearchScreenHandler;
-import app.keyboard.suggest.SearchView2;
+import app.keyboard.suggest.SearchPanelView;
 import com.qualeren.sdk.internal.framework.database.sql.SwitchLambda;
 
 public final class FocusChangeListener implements View.OnFocusChangeListener {
@@ -40,7 +40,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     searchPresenter.focused = true;
                     if (searchPresenter.searching) {
-                        SearchView2 view = searchPresenter.view;
+                        SearchPanelView view = searchPresenter.view;
                         if (view != null) {
                             // Deferred until the screen is laid out, since the result views may
                             // not be measured yet.
@@ -50,7 +50,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                                             8));
                         }
                     } else {
-                        SearchView2 view = searchPresenter.view;
+                        SearchPanelView view = searchPresenter.view;
                         if (view != null) {
                             SearchScreenHandler screenHandler = view.screenHandler;
                             screenHandler.getClass();
@@ -68,22 +68,22 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                             "onSearchTextChanged(Ljava/lang/CharSequence;)V", 0, 2);
                     InputConnectionEditor inputEditorForChatScreen = (InputConnectionEditor) keyboardEditor;
                     inputEditorForChatScreen.addTextTypeCallback(callback);
-                    SearchView2 view = searchPresenter.view;
+                    SearchPanelView view = searchPresenter.view;
                     if (view != null) {
                         // While the search field has focus, typing goes into it;
                         // restoreInputConnection on blur undoes this.
                         inputEditorForChatScreen.replaceInputConnection(view.getSearchView());
                     }
-                    SearchView2 view2 = searchPresenter.view;
+                    SearchPanelView view2 = searchPresenter.view;
                     if (view2 != null) {
                         view2.screenHandler.getBinding().searchResults.setVisibility(0);
                     }
-                    SearchView2 view3 = searchPresenter.view;
+                    SearchPanelView view3 = searchPresenter.view;
                     if (view3 != null) {
                         ((KeyboardViewManager) view3.viewsHandler).bringBottomViewToFront();
                     }
                     InputConnectionEditor inputEditorForChatScreen3 = inputEditorForChatScreen;
-                    SearchView2 searchView2 = searchPresenter.view;
+                    SearchPanelView searchView2 = searchPresenter.view;
                     // With no view, the text becomes the string "null" (length 4), which is still
                     // compared against the minimum length.
                     if (String.valueOf(searchView2 != null ? searchView2.getSearchView().getText() : null).length() >= searchPresenter.getMinQueryLength()) {
@@ -92,11 +92,11 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     // Key 10 is highlighted only once the current text reaches the minimum query
                     // length.
                     inputEditorForChatScreen3.setKeyHighlight(10, result);
-                    SearchView2 view5 = searchPresenter.view;
+                    SearchPanelView view5 = searchPresenter.view;
                     // Runs the search for the text already present, so results show without
                     // waiting for a keystroke.
                     searchPresenter.onSearchTextChanged2(String.valueOf(view5 != null ? view5.getSearchView().getText() : null));
-                    SearchView2 view6 = searchPresenter.view;
+                    SearchPanelView view6 = searchPresenter.view;
                     if (view6 != null) {
                         // The value 8 is View.GONE, so the peek button is hidden while searching.
                         view6.screenHandler.getBinding().peekButton.setVisibility(8);
@@ -113,14 +113,14 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                             "onSearchTextChanged(Ljava/lang/CharSequence;)V", 0, 3);
                     inputEditorForChatScreen.removeTextTypeCallback(callback2);
                     ((KeyboardViewManager) searchPresenter.viewsHandler).removeViewAboveToolbar();
-                    SearchView2 view7 = searchPresenter.view;
+                    SearchPanelView view7 = searchPresenter.view;
                     if (view7 != null) {
                         SearchScreenHandler screenHandler2 = view7.screenHandler;
                         Integer inputHeight = ((KeyboardViewManager) screenHandler2.viewsHandler).getInputHeight();
                         // The peek button is resized back to the current input height.
                         screenHandler2.getBinding().peekButton.getHeightManager().update(inputHeight, false);
                     }
-                    SearchView2 view8 = searchPresenter.view;
+                    SearchPanelView view8 = searchPresenter.view;
                     if (view8 != null) {
                         view8.showVibesView();
                     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.keyboard.core.ViewsHandler;
 import app.keyboard.suggest.SearchPresenter;
-import app.keyboard.suggest.SearchView2;
+import app.keyboard.suggest.SearchPanelView;
 import app.ui.ExpandableItem;
 
 import com.qualeren.keyboard.framework.internal.ExpandableRecyclerView;
@@ -35,7 +35,7 @@ import vibes.ui.SearchResetClickListener;
  * Binds the emoji screen to the search flow. The constructor wires the action button and the
  * expandable recycler, and each result builds a fresh grid adapter.
  */
-public final class EmojiScreenBinder extends SearchView2 {
+public final class EmojiScreenBinder extends SearchPanelView {
     public final Context context;
     public final EmojiScreenView screenHandler2;
     public final PlayerManager adapterFactory;

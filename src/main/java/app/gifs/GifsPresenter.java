@@ -6,7 +6,7 @@ import app.core.StackTraceFilter;
 
 import app.keyboard.style.KeyboardStyles;
 
-import app.keyboard.suggest.SearchView2;
+import app.keyboard.suggest.SearchPanelView;
 import app.keyboard.suggest.StatusKind;
 
 import app.analytics.Analytics;
@@ -111,7 +111,7 @@ public final class GifsPresenter extends VibesScreenPresenterBase {
     @Override public Vibe.Type getScreenType() { return vibeType; }
 
     public void setEmptyStateVisible(boolean visible) {
-        SearchView2 view = this.view;
+        SearchPanelView view = this.view;
         // Only a VibesScreenBinder carries the empty-state handler. For any other view, nothing
         // changes.
         VibesScreenBinder binder = (view instanceof VibesScreenBinder) ? (VibesScreenBinder) view : null;
@@ -245,7 +245,7 @@ public final class GifsPresenter extends VibesScreenPresenterBase {
     }
 
     @Override public void onViewBound() {
-        SearchView2 view = this.view;
+        SearchPanelView view = this.view;
         if (view != null) view.setupContentPreview(StatusKind.SECOND_KIND);
     }
 

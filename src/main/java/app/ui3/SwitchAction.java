@@ -20,7 +20,7 @@ import app.core.LaunchKt;
 import app.core.LogFacade;
 import app.home.HomePresenter;
 import app.keyboard.suggest.SearchPresenter;
-import app.keyboard.suggest.SearchView2;
+import app.keyboard.suggest.SearchPanelView;
 import app.startup.StartupInitializer;
 import app.stickers.ui.StickerPacksViewModel;
 import app.toolbar.ToolbarButtonsView;
@@ -178,28 +178,28 @@ public final class SwitchAction extends FunctionReference implements Function0 {
             case 24:
                 // The receiver is held as StateHolder but must be a SearchPresenter.
                 SearchPresenter searchPresenter = (SearchPresenter) ((StateHolder) this.receiver);
-                SearchView2 searchView2 = searchPresenter.view;
+                SearchPanelView searchView2 = searchPresenter.view;
                 if (searchView2 != null) {
                     searchView2.clearResults();
                 }
-                SearchView2 searchView22 = searchPresenter.view;
+                SearchPanelView searchView22 = searchPresenter.view;
                 if (searchView22 != null) {
                     searchView22.close();
                 }
                 return Unit.INSTANCE;
             case 25:
                 SearchPresenter searchPresenter2 = (SearchPresenter) ((StateHolder) this.receiver);
-                SearchView2 searchView23 = searchPresenter2.view;
+                SearchPanelView searchView23 = searchPresenter2.view;
                 if (searchView23 != null) {
                     // The input is cleared before results are cleared and the view closes. Each
                     // step is skipped while the view is null.
                     searchView23.host.getBinding().searchInput.setText(null);
                 }
-                SearchView2 searchView24 = searchPresenter2.view;
+                SearchPanelView searchView24 = searchPresenter2.view;
                 if (searchView24 != null) {
                     searchView24.clearResults();
                 }
-                SearchView2 searchView25 = searchPresenter2.view;
+                SearchPanelView searchView25 = searchPresenter2.view;
                 if (searchView25 != null) {
                     searchView25.close();
                 }

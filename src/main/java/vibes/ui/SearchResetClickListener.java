@@ -3,7 +3,7 @@ package vibes.ui;
 import android.view.View;
 
 import app.keyboard.suggest.SearchPresenter;
-import app.keyboard.suggest.SearchView2;
+import app.keyboard.suggest.SearchPanelView;
 import pack.SectionItem;
 
 /**
@@ -26,7 +26,7 @@ public final class SearchResetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View clicked) {
         SearchPresenter presenter = (SearchPresenter) owner.invoke();
-        SearchView2 view = presenter.view;
+        SearchPanelView view = presenter.view;
         if (view != null) {
             view.getSearchView().setText(null);
             view.screenHandler.getBinding().rightIcon.setVisibility(View.GONE);

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 
 import app.keyboard.core.ViewsHandler;
 import app.keyboard.suggest.SearchPresenter;
-import app.keyboard.suggest.SearchView2;
+import app.keyboard.suggest.SearchPanelView;
 import app.ui.ExpandableItem;
 
 import com.qualeren.keyboard.framework.internal.ControlScrollStaggeredGridLayoutManager;
@@ -26,7 +26,7 @@ import vibes.style.VibeStyles;
  * Binds the vibes view to the search framework. It wires the action button and the expand and
  * collapse behaviour of the recycler view.
  */
-public final class VibesScreenBinder extends SearchView2 implements PanelCallbacks {
+public final class VibesScreenBinder extends SearchPanelView implements PanelCallbacks {
     public final Context context;
     public final VibesView vibesScreenViewHandler;
     public final com.bumptech.glide.RequestManager vibeAnimatorFactory;

@@ -26,7 +26,7 @@ import app.keyboard.core.LifecycleOwner;
 import app.keyboard.core.LifecycleOwnerImpl;
 import app.keyboard.core.ViewsHandler;
 import app.keyboard.suggest.SearchPresenter;
-import app.keyboard.suggest.SearchView2;
+import app.keyboard.suggest.SearchPanelView;
 import app.toolbar.ToolbarButtonsView;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -223,7 +223,7 @@ public final class BrowserScreenPresenter implements ImeLifecycleListener {
         // Each registered search field gets its focus listener back, plus a text callback that
         // forwards to onSearchTextChanged.
         for (SearchPresenter searchPresenter : (Set<SearchPresenter>) CollectionsKt.toSet(this.inputFields.fields)) {
-            SearchView2 searchView2 = searchPresenter.view;
+            SearchPanelView searchView2 = searchPresenter.view;
             View searchView;
             if (searchView2 != null) {
                 searchView = searchView2.getSearchView();

@@ -34,7 +34,7 @@ public final class HideLoadingCoroutine extends SuspendLambda implements Functio
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         SearchPresenter presenter = this.owner;
-        SearchView2 view = presenter.view;
+        SearchPanelView view = presenter.view;
         if (view != null) {
             // Visibility 8 is View.GONE, so the view also gives up its layout space.
             view.screenHandler.getBinding().expandableList.setVisibility(8);

@@ -36,7 +36,7 @@ public final class ItemsUpdateCallback extends Lambda implements Function1 {
                 if (!items_.isEmpty()) {
                     SearchPresenter this_ = this.owner;
                     this_.sections = items_;
-                    SearchView2 view = this_.view;
+                    SearchPanelView view = this_.view;
                     if (view != null) {
                         view.screenHandler.setItems(items_);
                     }
@@ -79,7 +79,7 @@ public final class ItemsUpdateCallback extends Lambda implements Function1 {
             }
             case 1: {
                 int height = ((Number) obj).intValue();
-                SearchView2 view = this.owner.view;
+                SearchPanelView view = this.owner.view;
                 // If the view is detached the height is dropped rather than kept for later.
                 if (view != null) {
                     Integer boxedHeight = height;
@@ -106,7 +106,7 @@ public final class ItemsUpdateCallback extends Lambda implements Function1 {
                             newList.add(0, new RecentItem());
                             frozenList = kotlin.collections.CollectionsKt.toList(newList);
 
-                            SearchView2 view = self.view;
+                            SearchPanelView view = self.view;
                             if (view != null) {
                                 view.screenHandler.setItems(frozenList);
                             }

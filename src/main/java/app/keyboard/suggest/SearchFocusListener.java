@@ -24,7 +24,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         SearchPresenter searchPresenter = this.presenter;
         InputConnectionEditor editor = (InputConnectionEditor) searchPresenter.editor;
-        SearchView2 view = searchPresenter.view;
+        SearchPanelView view = searchPresenter.view;
         if (hasFocus) {
             searchPresenter.focused = true;
             if (view != null) {

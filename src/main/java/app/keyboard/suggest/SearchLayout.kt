@@ -49,7 +49,7 @@ abstract class SearchLayout(
     lateinit var vibesAdapter: ListAdapter<Any?, *>
     lateinit var layoutManager: RecyclerView.LayoutManager
 
-    // The result list and the empty state that SearchView2.setupContentPreview builds into the
+    // The result list and the empty state that SearchPanelView.setupContentPreview builds into the
     // container.
     @JvmField var contentPreviewList: RecyclerView? = null
     @JvmField var emptyContentPreview: LinearLayout? = null

@@ -73,7 +73,7 @@ public abstract class SearchPresenter implements StateHolder, ImeLifecycleListen
 	public final Provider viewProvider;
 	public final InputFieldRegistry browserPopupLifecycleOwner;
 	public final CoroutineScope scope;
-	public SearchView2 view;
+	public SearchPanelView view;
 	public final SearchFocusListener focusListener;
 	public CompositeDisposable compositeDisposable;
 	public Disposable searchDisposable;
@@ -179,14 +179,14 @@ public abstract class SearchPresenter implements StateHolder, ImeLifecycleListen
 		if (job != null) {
 			job.cancel(null);
 		}
-		SearchView2 searchView2 = this.view;
+		SearchPanelView searchView2 = this.view;
 		View searchView22 = searchView2 != null ? searchView2.getSearchView() : null;
 		if (searchView22 != null) {
 			// The focus listener is removed before the view is reset and dropped, so focus changes
 			// during teardown do not call back into the presenter.
 			searchView22.setOnFocusChangeListener(null);
 		}
-		SearchView2 searchView23 = this.view;
+		SearchPanelView searchView23 = this.view;
 		if (searchView23 != null) {
 			 searchView23.reset();
 		}
@@ -282,7 +282,7 @@ public abstract class SearchPresenter implements StateHolder, ImeLifecycleListen
 	public void loadSearchResults() {
 		// While the search field has focus, keyboard input is redirected into it.
 		if (this.focused) {
-			SearchView2 searchView2 = this.view;
+			SearchPanelView searchView2 = this.view;
 			if (searchView2 != null) {
 				TextView searchView22 = searchView2.getSearchView();
 				((InputConnectionEditor) this.editor).replaceInputConnection(searchView22);
@@ -311,11 +311,11 @@ public abstract class SearchPresenter implements StateHolder, ImeLifecycleListen
 		// Reacts only when the changed text equals the field's current text and the field has
 		// focus. Any other change is ignored.
 		String obj = p.toString();
-		SearchView2 searchView2 = this.view;
+		SearchPanelView searchView2 = this.view;
 		CharSequence text;
 		String obj2 = (searchView2 == null || (text = searchView2.getSearchView().getText()) == null) ? null : text.toString();
 		if (Intrinsics.areEqual(obj, obj2)) {
-			SearchView2 searchView22 = this.view;
+			SearchPanelView searchView22 = this.view;
 			if (searchView22 != null && searchView22.getSearchView().isFocused()) {
 				// Cancels the previous query's job so that only the newest query delivers results.
 				Job job = this.searchJob;
@@ -327,12 +327,12 @@ public abstract class SearchPresenter implements StateHolder, ImeLifecycleListen
 				((InputConnectionEditor) this.editor).setKeyHighlight(10, z);
 				// The right icon is GONE (8) for empty text and VISIBLE (0) otherwise.
 				if (p.length() == 0) {
-					SearchView2 searchView23 = this.view;
+					SearchPanelView searchView23 = this.view;
 					if (searchView23 != null) {
 						searchView23.screenHandler.getBinding().rightIcon.setVisibility(8);
 					}
 				} else {
-					SearchView2 searchView23 = this.view;
+					SearchPanelView searchView23 = this.view;
 					if (searchView23 != null) {
 						searchView23.screenHandler.getBinding().rightIcon.setVisibility(0);
 					}
@@ -340,7 +340,7 @@ public abstract class SearchPresenter implements StateHolder, ImeLifecycleListen
 
 				// A trimmed query shorter than the minimum shows the default content instead of searching
 				if (kotlin.text.StringsKt.trim(p).length() < getMinQueryLength()) {
-					SearchView2 searchView233 = this.view;
+					SearchPanelView searchView233 = this.view;
 					if (searchView233 != null) {
 						// A short query clears the results, shows the preview, replays the cached
 						// results and re-activates the placeholder section.
@@ -385,7 +385,7 @@ public abstract class SearchPresenter implements StateHolder, ImeLifecycleListen
 		List currentSections = this.sections;
 		if (currentSections != null) {
 			int indexOf = currentSections.indexOf(sectionItem);
-			SearchView2 searchView2 = this.view;
+			SearchPanelView searchView2 = this.view;
 			if (searchView2 != null) {
 				searchView2.screenHandler.setScrollOffset(indexOf);
 			}
@@ -409,11 +409,11 @@ public abstract class SearchPresenter implements StateHolder, ImeLifecycleListen
 	 * Cached sections and results are pushed into the new view.
 	 */
 	public final void bindView() {
-		SearchView2 searchView2 = this.view;
+		SearchPanelView searchView2 = this.view;
 		if (searchView2 != null) {
 			searchView2.reset();
 		}
-		SearchView2 searchView22 = (SearchView2) this.viewProvider.get();
+		SearchPanelView searchView22 = (SearchPanelView) this.viewProvider.get();
 		searchView22.onSuggestionsLoaded(this);
 		searchView22.onResult(getState());
 		List list = this.sections;

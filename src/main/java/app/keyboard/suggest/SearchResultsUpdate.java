@@ -70,7 +70,7 @@ public final class SearchResultsUpdate extends SuspendLambda implements Function
 				// Text color at half of its alpha
 				panelCallbacks.onIconChanged(icon, ColorUtils.setAlphaComponent(defaultColor, (int) (Color.alpha(defaultColor) * 50 * 0.01f)));
 			}
-			SearchView2 searchView2 = this.presenter.view;
+			SearchPanelView searchView2 = this.presenter.view;
 			if (searchView2 != null) {
 				SearchLayout screenHandler = searchView2.screenHandler;
 				ViewsHandler viewsHandler = screenHandler.viewsHandler;
@@ -94,7 +94,7 @@ public final class SearchResultsUpdate extends SuspendLambda implements Function
 					throw null;
 				}
 			}
-			SearchView2 searchView22 = this.presenter.view;
+			SearchPanelView searchView22 = this.presenter.view;
 			if (searchView22 != null) {
 				searchView22.updateItems(EmptyList.INSTANCE);
 			}
@@ -103,7 +103,7 @@ public final class SearchResultsUpdate extends SuspendLambda implements Function
 			// Results are cached before the view update so that bindView can replay them onto a
 			// rebuilt view.
 			this.presenter.results = mapItems;
-			SearchView2 searchView23 = this.presenter.view;
+			SearchPanelView searchView23 = this.presenter.view;
 			if (searchView23 != null) {
 				searchView23.showContentPreview();
 				searchView23.updateItems(mapItems);

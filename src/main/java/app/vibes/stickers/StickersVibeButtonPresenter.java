@@ -9,7 +9,7 @@ import app.keyboard.core.InputConnectionEditor;
 import app.keyboard.core.LifecycleOwner;
 import app.keyboard.core.Navigator;
 import app.keyboard.core.ViewsHandler;
-import app.keyboard.suggest.SearchView2;
+import app.keyboard.suggest.SearchPanelView;
 import app.keyboard.suggest.StatusKind;
 import app.browser.toolbar.InputFieldRegistry;
 import app.keyboard.style.KeyboardStyles;
@@ -126,7 +126,7 @@ public final class StickersVibeButtonPresenter extends VibesScreenPresenterBase 
 
     @Override
     public final void onViewBound() {
-        SearchView2 searchView2 = this.view;
+        SearchPanelView searchView2 = this.view;
         // With no search view, the preview setup is skipped.
         if (searchView2 != null) {
             searchView2.setupContentPreview(StatusKind.THIRD_KIND);

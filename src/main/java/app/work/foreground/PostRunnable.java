@@ -63,7 +63,7 @@ import state.ActiveFlag;
 import state.DeactivatedEvent;
 import state.StateWatcher;
 
-import app.keyboard.suggest.SearchView2;
+import app.keyboard.suggest.SearchPanelView;
 import suggest.VibesPanel;
 
 import tasks.DeferredLayoutTask;
@@ -515,7 +515,7 @@ public final class PostRunnable implements Runnable {
                 return;
             }
             case 24: {
-                SearchView2 searchView = (SearchView2) first;
+                SearchPanelView searchView = (SearchPanelView) first;
                 List items = (List) second;
                 mb.j.f(searchView, "this$0");
                 mb.j.f(items, "$items");

@@ -124,7 +124,7 @@ class SearchPresenterTest {
     }
 
     /** The panel's view: it binds the layout when the presenter hands itself over. */
-    inner class PanelView(val layout: Layout) : SearchView2(ime.viewsHandler, layout) {
+    inner class PanelView(val layout: Layout) : SearchPanelView(ime.viewsHandler, layout) {
         var shown: List<*>? = null
         override fun onSuggestionsLoaded(presenter: SearchPresenter) {
             layout.bind(Words(), LinearLayoutManager(ime))

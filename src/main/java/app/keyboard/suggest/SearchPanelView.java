@@ -33,12 +33,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Base wrapper over a GenericScreenViewHandler and its panel binding. The search field is read
  * through searchField on each access.
  */
-public abstract class SearchView2 implements PanelCallbacks {
+public abstract class SearchPanelView implements PanelCallbacks {
 	public final kotlin.jvm.functions.Function0 searchField;
 	public final ViewsHandler viewsHandler;
 	public final SearchLayout screenHandler;
 
-	public SearchView2(ViewsHandler viewsHandler, SearchLayout genericScreenViewHandler) {
+	public SearchPanelView(ViewsHandler viewsHandler, SearchLayout genericScreenViewHandler) {
 		Intrinsics.checkNotNullParameter(viewsHandler, "viewsHandler");
 		Intrinsics.checkNotNullParameter(genericScreenViewHandler, "genericScreenViewHandler");
 		this.viewsHandler = viewsHandler;
