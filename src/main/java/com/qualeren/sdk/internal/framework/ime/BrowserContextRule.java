@@ -5,7 +5,7 @@ import android.view.inputmethod.EditorInfo;
 
 import kotlin.collections.CollectionsKt;
 
-import com.qualeren.sdk.InputTypeUtils2;
+import com.qualeren.sdk.KeyboardContextRuleDefaults;
 import com.qualeren.sdk.KeyboardContext;
 import com.qualeren.sdk.KeyboardContextRule;
 import com.qualeren.sdk.internal.BrowserPackages;
@@ -27,12 +27,12 @@ public final class BrowserContextRule implements KeyboardContextRule {
 
     @Override // com.qualeren.sdk.KeyboardContextRule
     public final int getVariation(int i) {
-        return InputTypeUtils2.getVariation(this, i);
+        return KeyboardContextRuleDefaults.getVariation(this, i);
     }
 
     @Override // com.qualeren.sdk.KeyboardContextRule
     public final boolean isClassText(int i) {
-        return InputTypeUtils2.isClassText(this, i);
+        return KeyboardContextRuleDefaults.isClassText(this, i);
     }
 
     @Override // com.qualeren.sdk.KeyboardContextRule
@@ -40,10 +40,10 @@ public final class BrowserContextRule implements KeyboardContextRule {
         Intrinsics.checkNotNullParameter(editorInfo, "editorInfo");
         int inputType = editorInfo.inputType;
         int imeOptions = editorInfo.imeOptions;
-        boolean isClassText = InputTypeUtils2.isClassText(this, inputType);
+        boolean isClassText = KeyboardContextRuleDefaults.isClassText(this, inputType);
         Set browserPackages = BrowserPackages.BROWSER_PACKAGES;
         boolean excludedPackage = BrowserPackages.EXCLUDED_PACKAGES.contains(editorInfo.packageName);
-        Integer variation = InputTypeUtils2.getVariation(this, inputType);
+        Integer variation = KeyboardContextRuleDefaults.getVariation(this, inputType);
         boolean isUriVariation = uriVariations.contains(variation);
         // The low byte of imeOptions is the action. A URI field whose action is NONE (1) does not
         // count.

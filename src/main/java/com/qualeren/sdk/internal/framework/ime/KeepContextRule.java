@@ -2,7 +2,7 @@ package com.qualeren.sdk.internal.framework.ime;
 
 import android.view.inputmethod.EditorInfo;
 
-import com.qualeren.sdk.InputTypeUtils2;
+import com.qualeren.sdk.KeyboardContextRuleDefaults;
 import com.qualeren.sdk.KeyboardContext;
 import com.qualeren.sdk.KeyboardContextRule;
 
@@ -15,12 +15,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class KeepContextRule implements KeyboardContextRule {
     @Override // com.qualeren.sdk.KeyboardContextRule
     public final int getVariation(int i) {
-        return InputTypeUtils2.getVariation(this, i);
+        return KeyboardContextRuleDefaults.getVariation(this, i);
     }
 
     @Override // com.qualeren.sdk.KeyboardContextRule
     public final boolean isClassText(int i) {
-        return InputTypeUtils2.isClassText(this, i);
+        return KeyboardContextRuleDefaults.isClassText(this, i);
     }
 
     @Override // com.qualeren.sdk.KeyboardContextRule

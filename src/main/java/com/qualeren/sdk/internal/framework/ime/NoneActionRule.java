@@ -2,7 +2,7 @@ package com.qualeren.sdk.internal.framework.ime;
 
 import android.view.inputmethod.EditorInfo;
 
-import com.qualeren.sdk.InputTypeUtils2;
+import com.qualeren.sdk.KeyboardContextRuleDefaults;
 import com.qualeren.sdk.KeyboardContext;
 import com.qualeren.sdk.KeyboardContextRule;
 import com.qualeren.sdk.internal.BrowserPackages;
@@ -24,19 +24,19 @@ public final class NoneActionRule implements KeyboardContextRule {
 
     @Override // com.qualeren.sdk.KeyboardContextRule
     public final int getVariation(int i) {
-        return InputTypeUtils2.getVariation(this, i);
+        return KeyboardContextRuleDefaults.getVariation(this, i);
     }
 
     @Override // com.qualeren.sdk.KeyboardContextRule
     public final boolean isClassText(int i) {
-        return InputTypeUtils2.isClassText(this, i);
+        return KeyboardContextRuleDefaults.isClassText(this, i);
     }
 
     @Override // com.qualeren.sdk.KeyboardContextRule
     public final KeyboardContext process(EditorInfo editorInfo) {
         Intrinsics.checkNotNullParameter(editorInfo, "editorInfo");
         int inputType = editorInfo.inputType;
-        if (InputTypeUtils2.getVariation(this, inputType) == 0 && InputTypeUtils2.isClassText(this, inputType)) {
+        if (KeyboardContextRuleDefaults.getVariation(this, inputType) == 0 && KeyboardContextRuleDefaults.isClassText(this, inputType)) {
             Set browserPackages = BrowserPackages.BROWSER_PACKAGES;
             if (BrowserPackages.BROWSER_PACKAGES.contains(editorInfo.packageName)) {
                 // The low byte of imeOptions is the action. It is boxed so that contains compares

@@ -2,7 +2,7 @@ package com.qualeren.sdk.internal.framework.ime;
 
 import android.view.inputmethod.EditorInfo;
 
-import com.qualeren.sdk.InputTypeUtils2;
+import com.qualeren.sdk.KeyboardContextRuleDefaults;
 import com.qualeren.sdk.KeyboardContext;
 import com.qualeren.sdk.KeyboardContextRule;
 
@@ -18,19 +18,19 @@ public final class PasswordContextRule implements KeyboardContextRule {
 
     @Override // com.qualeren.sdk.KeyboardContextRule
     public final int getVariation(int i) {
-        return InputTypeUtils2.getVariation(this, i);
+        return KeyboardContextRuleDefaults.getVariation(this, i);
     }
 
     @Override // com.qualeren.sdk.KeyboardContextRule
     public final boolean isClassText(int i) {
-        return InputTypeUtils2.isClassText(this, i);
+        return KeyboardContextRuleDefaults.isClassText(this, i);
     }
 
     @Override // com.qualeren.sdk.KeyboardContextRule
     public final KeyboardContext process(EditorInfo editorInfo) {
         Intrinsics.checkNotNullParameter(editorInfo, "editorInfo");
         int inputType = editorInfo.inputType;
-        int variation = InputTypeUtils2.getVariation(this, inputType);
+        int variation = KeyboardContextRuleDefaults.getVariation(this, inputType);
         // The low four bits are the input class: 1 is text and 2 is number. The class test matters
         // because variation 16 means URI within the text class.
         int inputClass = inputType & 15;

@@ -3,8 +3,8 @@ package com.qualeren.sdk;
 /**
  * The shared bodies of {@link KeyboardContextRule#getVariation} and {@link KeyboardContextRule#isClassText}.
  */
-public final class InputTypeUtils2 {
-    private InputTypeUtils2() {
+public final class KeyboardContextRuleDefaults {
+    private KeyboardContextRuleDefaults() {
     }
 
     /** The variation bits (0xFF0) of an input type. */
