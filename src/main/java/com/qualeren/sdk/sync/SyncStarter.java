@@ -84,7 +84,7 @@ public final class SyncStarter extends Lambda implements Function0 {
             logger.warn(campaignName + " getNextReference => syncConfig=" + syncConfig + ")");
 
             // Start ref rules. An initial pass, no stored preference, or a changed config version
-            // uses start_ref. A matching version resumes from the stored currentRef. A missing
+            // uses start_ref. A matching version resumes from the stored dataId. A missing
             // start_ref throws MochaSdkException.
             final String startRef;
             final boolean isVersionUpdated;

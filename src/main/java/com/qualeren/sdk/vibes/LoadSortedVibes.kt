@@ -4,7 +4,7 @@ import com.qualeren.sdk.Vibe
 
 internal suspend fun VibeRepository.loadSortedVibes(type: Vibe.Type, category: String?): List<Vibe> {
   val vibeDao = databaseProvider.database.vibeDao()
-  // Without a category, or when the category query yields nothing, all vibes of the type are used.
+  // Without a category, all vibes of the type are used.
   val vibes = (category?.let { vibeDao.queryVibesByCategory(type.toString(), it) }
     ?: vibeDao.queryVibes(type.toString()))
     .map { vibe -> vibe.toVibe(moshi) }
