@@ -1012,11 +1012,11 @@ public class GoogleApiHelper implements GoogleApiClient.ConnectionCallbacks,
 
     public void buyStickersAchievement(){
         if (isSignedIn()){
-            if (!mGamesAchievements.isAchievementUnlocked(mGoogleApiClient, mContext.getResources().getString(R.string.achievement_stickum_up))){
+            if (!mGamesAchievements.isAchievementUnlocked(mGoogleApiClient, mContext.getResources().getString(R.string.achievement_sticky_note))){
                 mGamesAchievements.unlockSticky(mGoogleApiClient);
             }
 
-            if (!mGamesAchievements.isAchievementUnlocked(mGoogleApiClient, mContext.getResources().getString(R.string.achievement_sticky_note))){
+            if (!mGamesAchievements.isAchievementUnlocked(mGoogleApiClient, mContext.getResources().getString(R.string.achievement_stickum_up))){
                 mGamesAchievements.incrementStickumUp(mGoogleApiClient);
             }
         }
