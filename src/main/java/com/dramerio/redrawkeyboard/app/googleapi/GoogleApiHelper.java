@@ -693,6 +693,7 @@ public class GoogleApiHelper implements GoogleApiClient.ConnectionCallbacks,
                             } catch (UserRecoverableAuthIOException e) {
                                 mTokenState = GoogleTokenState.ERROR;
                                 launchSetupGoogleForUserAuth(e.getIntent(), false);
+                                request.setPageToken(null);
                             } catch (Exception e) {
                                 System.out.println("An error occurred: " + e);
                                 request.setPageToken(null);
@@ -754,6 +755,7 @@ public class GoogleApiHelper implements GoogleApiClient.ConnectionCallbacks,
                             } catch (UserRecoverableAuthIOException e) {
                                 mTokenState = GoogleTokenState.ERROR;
                                 launchSetupGoogleForUserAuth(e.getIntent(), false);
+                                request.setPageToken(null);
                             } catch (Exception e) {
                                 System.out.println("An error occurred: " + e);
                                 request.setPageToken(null);
