@@ -159,6 +159,7 @@ public class StickersAdapterOnline extends StoreAdapter<StickersAdapterOnline.On
     }
 
     private void onBindNativeAdViewHolder(NativeAdViewHolder viewHolder, NativeAd nativeAd) {
+        viewHolder.mNativeView.removeAllViews();
         viewHolder.mNativeView.addView(NativeAdView.render(viewHolder.itemView.getContext(), nativeAd, NativeAdView.Type.HEIGHT_300));
     }
 

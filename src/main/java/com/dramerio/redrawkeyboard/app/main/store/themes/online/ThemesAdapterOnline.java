@@ -147,6 +147,7 @@ public class ThemesAdapterOnline extends StoreAdapter<ThemesAdapterOnline.Online
 
     private void onBindNativeAdViewHolder(final NativeAdViewHolder holder, final NativeAd ad)
     {
+        holder.mNativeView.removeAllViews();
         holder.mNativeView.addView(NativeAdView.render(holder.itemView.getContext(), ad, NativeAdView.Type.HEIGHT_300));
     }
 
