@@ -27,7 +27,7 @@ public final class AnalyticsTracker {
      * Last counted impression time per uid, in epoch milliseconds. Only uids still held here are
      * throttled.
      */
-    public final LruMap impressionTimes = new LruMap(2);
+    public final LruMap impressionTimes = new LruMap(100);
 
     public AnalyticsTracker(DatabaseProvider databaseProvider) {
         Intrinsics.checkNotNullParameter(databaseProvider, "proxy");
