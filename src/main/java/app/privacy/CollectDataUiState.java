@@ -44,7 +44,7 @@ public final class CollectDataUiState {
     this.showSingleConsentAllToggle = showSingleConsentAllToggle;
   }
 
-  // A set bit in mask keeps the value of state; allAllowed is always taken from the argument.
+  // A set bit in mask keeps the value of state.
   public static CollectDataUiState copy(
       CollectDataUiState state,
       boolean continueButtonEnabled,
@@ -60,8 +60,8 @@ public final class CollectDataUiState {
       int mask) {
     // Bit values: 1 continueButtonEnabled, 2 privacyPolicyRead, 4 showPrivacyPolicyToggle, 8
     // showDataCollectionOption, 16 showDataCollectionToggle, 32 dataCollectionAllowed, 64
-    // thirdPartySharingAllowed, 128 showThirdPartySharingToggle, 512 showSingleConsentAllToggle.
-    // Bit 256 has no effect. Mask 0 takes every argument.
+    // thirdPartySharingAllowed, 128 showThirdPartySharingToggle, 256 allAllowed, 512
+    // showSingleConsentAllToggle. Mask 0 takes every argument.
     return new CollectDataUiState(
         ((mask & 1) != 0) ? state.continueButtonEnabled : continueButtonEnabled,
         ((mask & 2) != 0) ? state.privacyPolicyRead : privacyPolicyRead,
@@ -71,7 +71,7 @@ public final class CollectDataUiState {
         ((mask & 32) != 0) ? state.dataCollectionAllowed : dataCollectionAllowed,
         ((mask & 64) != 0) ? state.thirdPartySharingAllowed : thirdPartySharingAllowed,
         ((mask & 128) != 0) ? state.showThirdPartySharingToggle : showThirdPartySharingToggle,
-        allAllowed,
+        ((mask & 256) != 0) ? state.allAllowed : allAllowed,
         ((mask & 512) != 0) ? state.showSingleConsentAllToggle : showSingleConsentAllToggle);
   }
 
