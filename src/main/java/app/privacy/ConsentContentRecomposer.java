@@ -147,7 +147,7 @@ public final class ConsentContentRecomposer extends Lambda implements Function2<
           ComposerKt.current(
                   composer,
                   currentCompositionLocalMap,
-                  ComposeNodeSetters.SetDensity);
+                  ComposeNodeSetters.SetResolvedCompositionLocals);
           ComposeNodeSetter setCompositeKeyHash = ComposeNodeSetters.SetCompositeKeyHash;
           // The key hash is written only on insert, or when it differs from the remembered value.
           if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(compositeKeyHash))) {
