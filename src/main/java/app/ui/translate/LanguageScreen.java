@@ -11,7 +11,7 @@ import compose.ComposableLambda;
 
 import content.ContentLambda;
 
-import coroutines.CoroutineScopes;
+import kotlinx.coroutines.JobKt;
 
 import app.keyboard.core.ImeLifecycleListener;
 import app.keyboard.core.KeyboardViewManager;
@@ -62,9 +62,9 @@ public final class LanguageScreen implements Screen, ImeLifecycleListener {
         logger.verbose("onDetach");
         ((KeyboardViewManager) this.viewHolder).restoreKeyboardLayout();
         logger.verbose("stop");
-        // Cancelling the shared PageLoader scope also stops the state collector and any language
-        // load launched from this screen.
-        CoroutineScopes.cancel(((CoroutineScope) this.viewModel.scope).job);
+        // Cancelling the shared PageLoader scope's children stops the state collector and any
+        // language load launched from this screen; the scope itself stays open for the next show.
+        JobKt.cancelChildren(((CoroutineScope) this.viewModel.scope).job, null);
         ViewGroup viewGroup = this.composeView;
         if (viewGroup != null) {
             viewGroup.removeAllViews();
@@ -89,7 +89,7 @@ public final class LanguageScreen implements Screen, ImeLifecycleListener {
         keyboardViewManager.hostKeyboardContent(composeView);
         logger.verbose("start");
         PageLoader pageLoader = this.viewModel;
-        // Collection runs until onHide cancels the loader's scope.
+        // Collection runs until onHide cancels the loader scope's children.
         LaunchKt.launch(3, (CoroutineScope) pageLoader.scope, null, new CollectStateCoroutine(pageLoader, null));
     }
 
