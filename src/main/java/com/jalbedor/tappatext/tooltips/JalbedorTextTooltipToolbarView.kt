@@ -26,7 +26,6 @@ import network.isNetworkAvailable
 import presenter.ToolbarPresenter
 import state.ToolbarState
 import store.ToolbarStore
-import toolbar.ToolbarStates
 import toolbar.TooltipViewModel
 import ui.ToolbarUiHelper
 
@@ -52,7 +51,7 @@ class JalbedorTextTooltipToolbarView(
         visibility = GONE
     }
 
-    private var state: ToolbarState = ToolbarStates.hidden
+    private val state: ToolbarState get() = viewModel.store.presenterState()
     /**
      * A single shared instance, so removeCallbacks on hide can cancel a posted copy of it.
      */
