@@ -5,6 +5,6 @@ class DeleteRecentSearch(
   private val query: String,
 ) {
   suspend operator fun invoke() {
-    viewModel.recentSearchStorage.addRecent(query)
+    viewModel.recentSearchStorage.removeRecent(query)
   }
 }
