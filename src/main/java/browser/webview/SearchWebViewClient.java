@@ -296,7 +296,7 @@ public final class SearchWebViewClient extends WebViewClient {
                         textView.setText(expandableBrowserView.getContext().getText(R.string.no_web_connection));
                         textView.setVisibility(0);
                     } else if (newState.equals(pageState3)) {
-                        textView.setText(expandableBrowserView.getContext().getText(R.string.search_result_tab_text));
+                        textView.setText(expandableBrowserView.getContext().getText(R.string.no_web_connection));
                         textView.setVisibility(0);
                     }
                 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.inputmethodservice.InputMethodService
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
 import android.text.InputType
@@ -13,6 +14,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethod
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.ui.SwitchDrawables
 import com.jalbedor.browser.presentation.screen.ExpandableBrowserView
@@ -74,5 +76,20 @@ class LinkOpenerTest {
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertTrue(started.dataString!!.contains("links.example/link/r?u=https%3A%2F%2Fwww.google.com%2Fsearch%3Fq%3Dx"))
         assertNull(ime.viewOverKeyboardAndToolbar)
+    }
+
+    @Test
+    fun aPageThatFinishesWithoutANetworkSaysThereIsNoConnection() {
+        val ime = startKeyboard()
+        SwitchDrawables.styleHolder!!.linkOpener().openLink("example.org/page")
+        shadowOf(Looper.getMainLooper()).idle()
+        val panel = (ime.viewOverKeyboardAndToolbar as ViewGroup).getChildAt(0) as ExpandableBrowserView
+        val client = shadowOf(panel.findViewById<WebView>(com.jalbedor.browser.R.id.browserWebView)).webViewClient
+        shadowOf(context.getSystemService(ConnectivityManager::class.java)).clearAllNetworks()
+        // Robolectric's WebView has no engine: this page in the panel reports its load as done.
+        val page = object : WebView(ime) { override fun getProgress() = 100 }
+        panel.addView(page)
+        client.onPageFinished(page, "https://example.org/page")
+        assertEquals("No internet connection", panel.findViewById<TextView>(com.jalbedor.browser.R.id.error_message)!!.text.toString())
     }
 }
