@@ -174,10 +174,20 @@ internal class ActionDispatcher(
                     themeListItem.state = DownloadState.Downloading(0f)
                     (themeListItem.onSelect as () -> Unit)()
                     val themeRepository = themesPresenter.repository
-                    themeRepository.observeThemeDownload(
+                    // Progress and the result reach the row through the repository's listener. A
+                    // download that fails to start puts the row back so it can be tapped again.
+                    val disposable = themeRepository.observeThemeDownload(
                         theme,
                         DownloadToken(theme.checksum)
-                    )
+                    ).observeOn(themesPresenter.schedulers.mainThread2()).subscribe({}, { error ->
+                        themeListItem.state = DownloadState.Downloadable
+                        (themeListItem.onSelect as () -> Unit)()
+                        themesPresenter.errorPresenter.showErrorMessage(error)
+                    })
+                    // The disposable is kept on its own so the next tap can remove it, and in the
+                    // composite so it is disposed along with the others.
+                    themesPresenter.loadDisposable = disposable
+                    compositeDisposable.add(disposable)
                 }
                 Unit
             }
