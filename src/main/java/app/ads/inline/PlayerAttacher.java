@@ -70,10 +70,11 @@ public final class PlayerAttacher extends SuspendLambda implements Function2 {
             Intrinsics.throwUninitializedPropertyAccessException("mediaItem");
             throw null;
         }
-        // A reused player that already holds this item keeps its source and position. Only a
-        // different item is rebound, prepared and seeked.
+        // The player always draws into this holder's texture view. A reused player that already
+        // holds this item keeps its source and position. Only a different item gets a new source,
+        // is prepared and seeked.
+        player.setVideoTextureView(textureView);
         if (!Intrinsics.areEqual(currentItem, mediaItem)) {
-            player.setVideoTextureView(textureView);
             PlayerHolder playerHolder = PlayerHolder.INSTANCE;
             MediaSourceFactory factory = (MediaSourceFactory) PlayerHolder.sourceFactoryLazy.getValue();
             MediaItem item = holder.mediaItem;
