@@ -175,7 +175,7 @@ internal class ActionDispatcher(
                     (themeListItem.onSelect as () -> Unit)()
                     val themeRepository = themesPresenter.repository
                     // Progress and the result reach the row through the repository's listener. A
-                    // download that fails to start puts the row back so it can be tapped again.
+                    // download that fails puts the row back so it can be tapped again.
                     val disposable = themeRepository.observeThemeDownload(
                         theme,
                         DownloadToken(theme.checksum)
