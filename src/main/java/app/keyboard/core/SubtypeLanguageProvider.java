@@ -31,7 +31,7 @@ public final class SubtypeLanguageProvider implements ImeLanguagesProvider {
     List allSubtypes = manager.getAllSubtypes();
     ArrayList additionalSubtypesSettings = AdditionalSubtypeUtils.ADDITIONAL_SUBTYPES;
     ArrayList settingsSubtypes = new ArrayList();
-    for (InputMethodSubtype subtype : (List<InputMethodSubtype>) allSubtypes) {
+    for (InputMethodSubtype subtype : (List<InputMethodSubtype>) enabledSubtypes) {
       settingsSubtypes.add(new SettingsSubtype(subtype));
     }
     ArrayList allSubtypes2 = new ArrayList();
@@ -40,7 +40,7 @@ public final class SubtypeLanguageProvider implements ImeLanguagesProvider {
     }
     ArrayList languages = new ArrayList();
     ArrayList subtypeKeys = new ArrayList();
-    // A null or empty set of all subtypes yields no keys, so every enabled subtype ends unchecked.
+    // A null or empty set of enabled subtypes yields no keys, so every subtype ends unchecked.
     if (!CollectionUtils.isNullOrEmpty(allSubtypes2)) {
       for (InputMethodSubtype subtype : (ArrayList<InputMethodSubtype>) allSubtypes2) {
         subtypeKeys.add(AdditionalSubtypeUtils.toSubtypeKey(subtype));
@@ -48,7 +48,7 @@ public final class SubtypeLanguageProvider implements ImeLanguagesProvider {
     }
     // The set collapses duplicate keys and makes each lookup constant time.
     HashSet additionalSubtypeLocales = new HashSet(subtypeKeys);
-    for (InputMethodSubtype subtype : (List<InputMethodSubtype>) enabledSubtypes) {
+    for (InputMethodSubtype subtype : (List<InputMethodSubtype>) allSubtypes) {
       SettingsSubtype settingsSubtype = new SettingsSubtype(subtype);
       settingsSubtype.checked = additionalSubtypeLocales.contains(AdditionalSubtypeUtils.toSubtypeKey(subtype));
       languages.add(settingsSubtype);

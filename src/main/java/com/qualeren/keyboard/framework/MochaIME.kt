@@ -762,7 +762,7 @@ open class MochaIME : LatinIME(),
 
                 OnboardingLog.logger.d("onKeyboardStart")
 
-                val activeLanguageCount = imeLanguagesProvider.getLanguages().size
+                val activeLanguageCount = imeLanguagesProvider.getLanguages().count { it.checked }
 
                 OnboardingLog.logger.v("active languages = $activeLanguageCount")
 

@@ -17,6 +17,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowInputMethodManager
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
@@ -34,10 +38,9 @@ class SubtypeLanguagesTest {
         assertEquals("de:qwertz", AdditionalSubtypeUtils.toSubtypeKey(subtype("de", "KeyboardLayoutSet=qwertz")))
     }
 
-    @Test
-    fun languagesAreTheEnabledSubtypesOfThisInputMethod() {
+    /** The system lists this input method with these subtypes. */
+    private fun install(subtypes: List<InputMethodSubtype>) {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val subtypes = listOf(subtype("en_US", "KeyboardLayoutSet=qwerty"), subtype("fr", "KeyboardLayoutSet=azerty"))
         val resolveInfo = ResolveInfo().apply {
             serviceInfo = ServiceInfo().apply {
                 packageName = context.packageName
@@ -57,8 +60,36 @@ class SubtypeLanguagesTest {
         val imm = context.getSystemService(InputMethodManager::class.java)
         shadowOf(imm).setInputMethodInfoList(listOf(info))
         RichInputMethodManager.init(context)
+    }
+
+    @Test
+    fun languagesAreTheEnabledSubtypesOfThisInputMethod() {
+        install(listOf(subtype("en_US", "KeyboardLayoutSet=qwerty"), subtype("fr", "KeyboardLayoutSet=azerty")))
         val languages = SubtypeLanguageProvider(InputServices()).getLanguages()
         assertEquals(listOf("en_US", "fr"), languages.map { (it as SettingsSubtype).subtype.locale })
         assertEquals(listOf(true, true), languages.map { (it as SettingsSubtype).checked })
+    }
+
+    /** The system's settings, where the user enabled only some of this input method's subtypes. */
+    @Implements(InputMethodManager::class)
+    class ShadowEnabledSubtypes : ShadowInputMethodManager() {
+        @Implementation
+        protected fun getEnabledInputMethodSubtypeList(imi: InputMethodInfo?, allowsImplicitlyEnabledSubtypes: Boolean): List<InputMethodSubtype> = enabled
+
+        companion object {
+            var enabled: List<InputMethodSubtype> = emptyList()
+        }
+    }
+
+    @Test
+    @Config(shadows = [ShadowEnabledSubtypes::class])
+    fun languagesListEveryInstalledSubtypeAndTickTheEnabledOnes() {
+        val english = subtype("en_US", "KeyboardLayoutSet=qwerty")
+        ShadowEnabledSubtypes.enabled = listOf(english)
+        install(listOf(english, subtype("fr", "KeyboardLayoutSet=azerty")))
+        val languages = SubtypeLanguageProvider(InputServices()).getLanguages()
+        // French is installed but not enabled: it is listed, with its switch off.
+        assertEquals(listOf("en_US", "fr"), languages.map { (it as SettingsSubtype).subtype.locale })
+        assertEquals(listOf(true, false), languages.map { (it as SettingsSubtype).checked })
     }
 }
