@@ -104,9 +104,9 @@ internal class ExpandedButtonView(
 
     fun updateIconTint() {
         // mutate() keeps the tint and alpha from reaching other drawables that share this state.
-        // Disabled icons draw at about half opacity.
+        // Without useTint the icon keeps its own colors. Disabled icons draw at about half opacity.
         iconDrawable = iconDrawable?.mutate()?.apply {
-            setTint(presenter.palette.primaryColor)
+            if (useTint) setTint(presenter.palette.primaryColor) else setTintList(null)
             alpha = if (isEnabled) 255 else 127
         }
         invalidate()
