@@ -31,9 +31,14 @@ public final class QuickLinksAdapter extends J_2 {
     public final void g(s0_2 viewHolder, int n) {
         QuickLinksViewHolder holder = (QuickLinksViewHolder)viewHolder;
         QuickLinksPluginItem quickLinksPluginItem = (QuickLinksPluginItem)this.p(n);
-        // The listener captures the bind-time position n, so the click callback receives an index,
-        // not the item.
-        View.OnClickListener quickLinksClickListener = new QuickLinksClickListener(this, n, 0);
+        // The listener reads the row's position at click time, so a row that a new list moved
+        // reports its current index; a row on its way out has none and reports nothing.
+        View.OnClickListener quickLinksClickListener = view -> {
+            int position = holder.getBindingAdapterPosition();
+            if (position != -1) {
+                this.clickListener.invoke(position);
+            }
+        };
         holder.a.setOnClickListener(quickLinksClickListener);
         Intrinsics.c(quickLinksPluginItem);
         QuickLinksPluginTheme theme = this.style;
