@@ -159,8 +159,9 @@ class JalbedorTextTooltipToolbarView(
                     ToolbarUiHelper(imeFeature.context)
                 )
             }
-            // Shifted left by one full screen width.
+            // Starts shifted left by one full screen width and slides back into place.
             translationX = -screenWidth // Set the initial position off-screen
+            animate().translationX(0f)
             val background = ContextCompat.getDrawable(viewModel.store.context, R.drawable.mocha_jalbedor_text_tooltip_toolbar_background)
             val color = viewModel.store.themeState().accentColor
             // A transparent accent leaves the drawable's own colour in place.
