@@ -14,8 +14,8 @@ public final class ContinuationWrapper extends ContinuationImpl {
     public final Slider delegate;
 
     public ContinuationWrapper(Slider slider, Continuation continuation) {
-        this.delegate = slider;
         super(continuation);
+        this.delegate = slider;
     }
 
     @Override
