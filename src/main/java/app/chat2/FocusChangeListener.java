@@ -1,7 +1,6 @@
 package app.chat2;
 
 import android.view.View;
-import app.core.LaunchKt;
 import app.keyboard.core.Editor;
 import app.keyboard.core.InputConnectionEditor;
 import app.keyboard.core.KeyboardViewManager;
@@ -30,8 +29,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 // The flag is set synchronously so readers see it at once; the sync coroutine runs
                 // later on the presenter dispatcher.
                 chatPresenter.inputFocused = hasFocus;
-                LaunchKt.launch(2, chatPresenter.scope, chatPresenter.dispatcher,
-                        new FlagSyncCoroutine(hasFocus, chatPresenter, null));
+                chatPresenter.onInputFocusChanged(hasFocus);
                 break;
             case 1:
                 SearchPresenter searchPresenter = (SearchPresenter) this.target;
