@@ -3,16 +3,16 @@ package com.qualeren.sdk.internal.repository.search;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * State for the suspending SearchRepository.fetchSuggestions. It keeps the repository across
+ * State for the suspending RemoteSuggestionRepository.fetchSuggestions. It keeps the repository across
  * suspension.
  */
 public final class SearchPendingContinuation extends ContinuationImpl {
     public Object result;
-    public final SearchRepository this$0;
+    public final RemoteSuggestionRepository this$0;
     public int labelState;
-    public SearchRepository service;
+    public RemoteSuggestionRepository service;
 
-    public SearchPendingContinuation(SearchRepository searchRepository, ContinuationImpl continuation) {
+    public SearchPendingContinuation(RemoteSuggestionRepository searchRepository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = searchRepository;
     }
