@@ -122,7 +122,7 @@ public final class QuickLinksView extends LinearLayout {
         CoroutineScopes.launch(3, new TaskScope(viewContext), null, new CollectBlock(stateFlow, null));
         QuickLinksViewModel viewModel2 = getViewModel();
         DataFlow adapterUpdates = Flows.distinct((DataFlow) viewModel2.dispatcher.adapterUpdates);
-        CollectFlow updatesFlow = new CollectFlow(adapterUpdates, new MapQuickLinksCoroutine(viewModel2, null));
+        CollectFlow updatesFlow = new CollectFlow(adapterUpdates, new MapQuickLinksCoroutine(viewModel2));
         TaskScope viewModelScope = viewModel2.scope;
         NullChecks.checkParamNotNull(viewModelScope, "scope");
         CrashHandler viewModelCrashHandler = StackTraceFilter.handler();
