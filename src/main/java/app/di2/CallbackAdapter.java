@@ -148,7 +148,7 @@ public final class CallbackAdapter extends mb.h_2 implements Function1 {
                 int intValue = ((Number) obj).intValue();
                 QuickLinksViewModel quickLinksViewModel = (QuickLinksViewModel) this.e;
                 // obj is a zero-based position in quickLinks.
-                QuickLink quickLink = (QuickLink) quickLinksViewModel.quickLinks.get(intValue);
+                QuickLink quickLink = (QuickLink) quickLinksViewModel.items.get(intValue);
                 Analytics analytics = quickLinksViewModel.analytics;
                 String title = quickLink.getTitle();
                 if (title == null) {

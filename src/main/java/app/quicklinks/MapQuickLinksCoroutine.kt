@@ -9,7 +9,7 @@ class MapQuickLinksCoroutine(
 
     suspend operator fun invoke(quickLinks: List<QuickLink>) {
         // Keeps the full list, including links filtered out of the emitted items.
-        holder.quickLinks = quickLinks
+        holder.items = quickLinks
         holder.state.emit(
             quickLinks.mapNotNull {
                 // Links with a null or blank title or thumbnail are dropped.
