@@ -53,7 +53,7 @@ public final class SearchDependencies {
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
-            // Every element must be a SearchResult, or the cast throws ClassCastException.
+            // Elements go in uncast: search results, and quick links for the quick links section.
             arrayList.add(new ResultRow(it.next(), searchResults.getSearch().getText(), searchResults.searchTerms));
         }
         return arrayList;
