@@ -147,7 +147,7 @@ public final class CallbackAdapter extends mb.h_2 implements Function1 {
             case 6:
                 int intValue = ((Number) obj).intValue();
                 QuickLinksViewModel quickLinksViewModel = (QuickLinksViewModel) this.e;
-                // obj is a zero-based position in quickLinks.
+                // obj is a zero-based position in items, the links that are shown.
                 QuickLink quickLink = (QuickLink) quickLinksViewModel.items.get(intValue);
                 Analytics analytics = quickLinksViewModel.analytics;
                 String title = quickLink.getTitle();

@@ -8,8 +8,8 @@ class MapQuickLinksCoroutine(
 ) {
 
     suspend operator fun invoke(quickLinks: List<QuickLink>) {
-        // Keeps the full list, including links filtered out of the emitted items.
-        holder.items = quickLinks
+        // Keeps only the links that are shown, so a tapped row's position finds its own link.
+        holder.items = quickLinks.filter { !it.title.isNullOrBlank() && !it.thumbnail.isNullOrBlank() }
         holder.state.emit(
             quickLinks.mapNotNull {
                 // Links with a null or blank title or thumbnail are dropped.
