@@ -9,7 +9,7 @@ object NotificationChannelApi {
 
     /** Channels exist from Android 8.0 (API 26) on; below that there is nothing to create. */
     fun prepare() {
-        check(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { "Notification channels need API 26" }
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
     }
 
     /** The channel the app's notifications are posted on, named after its id. */
