@@ -386,8 +386,8 @@ class SettingsView(
                     (binding.root as ConstraintLayout).background = styles.backgroundDrawable
                     val title = binding.title as TextView
                     title.setTextColor(styles.tintStateList)
-                    // The title and the input text are cleared on each bind.
-                    title.text = null
+                    // The title comes from the item; the input text is cleared on each bind.
+                    title.text = inputItem.title
                     val input = binding.input as EditText
                     // Typed characters are limited to digits and the minus sign.
                     input.setKeyListener(DigitsKeyListener.getInstance("0123456789-"))
