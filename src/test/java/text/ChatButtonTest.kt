@@ -178,4 +178,20 @@ class ChatButtonTest {
         assertEquals(View.GONE, binding.inputText.visibility)
         assertEquals(app.chat2.QuickLinkViewType.SESSION_LIMIT, screen.viewModel.state.value.error.unavailability)
     }
+
+    @Test
+    fun aRevealStartedOverARunningOneTypesOutAndReportsTheNewText() {
+        val revealed = mutableListOf<String>()
+        val animator = app.hint.ChatAnimator { revealed += it }
+        val root = android.widget.FrameLayout(context)
+        val bubble = View(context)
+        val text = TextView(context).apply { setText("Hello, how can I help?") }
+        animator.reveal(root, bubble, text)
+        // The row is bound again with a new message while the first reveal still runs.
+        text.text = "Hi again"
+        animator.reveal(root, bubble, text)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals(listOf("Hi again"), revealed)
+        assertEquals("Hi again", text.text.toString())
+    }
 }
