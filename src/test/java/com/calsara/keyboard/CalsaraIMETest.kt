@@ -127,6 +127,17 @@ class CalsaraIMETest {
         assertEquals("Dear Sam, I will note it ok really ", field.text.toString())
     }
 
+    @Test
+    fun aCapitalisedWordOfTheWordListIsSuggestedAndKnown() {
+        val list = "# names\nthe 900\nParis 500\n".byteInputStream()
+        val dictionary = com.qualeren.keyboard.inputmethod.latin.WordListDictionary.read(java.util.Locale.ENGLISH, list)
+        assertTrue(dictionary.isInDictionary("Paris"))
+        val words = dictionary.getSuggestions(
+            com.qualeren.keyboard.inputmethod.latin.common.ComposedData("Pari", false), null, 0L, null, 0, 1f, null,
+        )!!.map { it.word }
+        assertEquals(listOf("paris"), words)
+    }
+
     private val allowsSuggestions: Boolean
         get() = (ime.viewBinding!!.toolbarView.clipboardState.value as TypingSessionData).allowSuggestions
 

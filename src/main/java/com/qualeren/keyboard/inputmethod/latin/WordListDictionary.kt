@@ -54,7 +54,7 @@ class WordListDictionary(
             input.bufferedReader().useLines { lines ->
                 lines.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach { line ->
                     val parts = line.split(' ', '\t')
-                    map[parts[0]] = parts.getOrNull(1)?.toIntOrNull() ?: 1
+                    map.merge(parts[0].lowercase(locale), parts.getOrNull(1)?.toIntOrNull() ?: 1) { old, new -> maxOf(old, new) }
                 }
             }
             return WordListDictionary(locale, map)
