@@ -70,4 +70,12 @@ class EmojiDatabaseTest {
         DatabaseOpener(missing, File(context.filesDir, "no-such.sqlite")).open()
         assertNull(missing.database)
     }
+
+    @Suppress("UNCHECKED_CAST")
+    @Test
+    fun anEmojiWithoutVariationsIsFoundWithNone() = runBlocking {
+        val query = EmojiVariationsQuery(database, "\uD83D\uDE00", null) as suspend CoroutineScope.() -> List<EmojiBundle>
+        assertEquals(listOf(EmojiBundle("\uD83D\uDE00", emptyList())), query(this))
+    }
+
 }

@@ -59,8 +59,7 @@ public final class EmojiVariationsQuery extends SuspendLambda implements Functio
                         String string = rawQuery.getString(rawQuery.getColumnIndexOrThrow("emoji"));
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         String string2 = rawQuery.getString(rawQuery.getColumnIndexOrThrow("variations"));
-                        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                        list.add(new EmojiBundle(string, StringsKt.split(string2, new String[]{","}, false, 0)));
+                        list.add(new EmojiBundle(string, string2 == null ? CollectionsKt.emptyList() : StringsKt.split(string2, new String[]{","}, false, 0)));
                     }
                 } catch (Throwable th) {
                     CloseableKt.closeFinally(rawQuery, th);
