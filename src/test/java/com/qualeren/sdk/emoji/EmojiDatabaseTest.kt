@@ -5,11 +5,13 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.emoji2.text.EmojiCompat
 import androidx.test.core.app.ApplicationProvider
 import com.qualeren.sdk.emoji.data.CategoryCursorReader
+import com.qualeren.sdk.emoji.data.CategoryEmojisLoader
 import com.qualeren.sdk.emoji.data.DatabaseOpener
 import com.qualeren.sdk.emoji.data.EmojiVariationsQuery
 import com.qualeren.sdk.emoji.data.EmojiDatabase
 import com.qualeren.sdk.emoji.data.EmojiGlyphChecker
 import com.qualeren.sdk.emoji.data.EmojiSearchCursorReader
+import com.qualeren.sdk.internal.framework.database.EmojiStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -78,4 +80,9 @@ class EmojiDatabaseTest {
         assertEquals(listOf(EmojiBundle("\uD83D\uDE00", emptyList())), query(this))
     }
 
+    @Test
+    fun categoryLoaderListsTheCategorysEmojis() = runBlocking {
+        val store = EmojiStore(Dispatchers.IO, ApplicationProvider.getApplicationContext(), database)
+        assertTrue(CategoryEmojisLoader(store, EmojiCategory.PEOPLE_AND_BODY.id).load().any { it.emoji == "\uD83D\uDC4D" })
+    }
 }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.withContext
 
 internal class CategoryEmojisLoader(private val connection: EmojiStore, private val category: String) {
     suspend fun load () = (connection.emojiDatabase as EmojiDatabase).let { database ->
-        withContext(database.ioDispatcher, EmojiVariationsQuery(database, category, null) as suspend CoroutineScope.() -> List<EmojiBundle>)
+        withContext(database.ioDispatcher) { CategoryCursorReader(database, category).read() }
     }
 }
