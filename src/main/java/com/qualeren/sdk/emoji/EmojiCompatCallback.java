@@ -69,14 +69,14 @@ public final class EmojiCompatCallback extends InitCallback {
                 LogFacade.logger.debug("initialize success");
                 CancellableContinuation continuation = (CancellableContinuation) this.target;
                 // Resumes with the EmojiCompat instance read at callback time.
-                EmojiCompat emojiCompat = EmojiCompatLoader.getEmojiCompat();
+                EmojiCompat emojiCompat = EmojiCompat.get();
                 continuation.resumeWith(new Result(emojiCompat));
                 return;
             }
             case 1: {
                 LogFacade.logger.debug("initialize success");
                 CancellableContinuation continuation = (CancellableContinuation) this.target;
-                EmojiCompat emojiCompat = EmojiCompatLoader.getEmojiCompat();
+                EmojiCompat emojiCompat = EmojiCompat.get();
                 continuation.resumeWith(new Result(emojiCompat));
                 return;
             }
