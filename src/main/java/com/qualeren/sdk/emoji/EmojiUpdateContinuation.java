@@ -16,7 +16,7 @@ public final class EmojiUpdateContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        // Unlike load, fetch and read, the value from update is returned without a Result wrapper.
-        return this.loader.update(this);
+        // Unlike load, fetch and read, the value from initializeEmojiCompat is returned without a Result wrapper.
+        return this.loader.initializeEmojiCompat(this);
     }
 }
