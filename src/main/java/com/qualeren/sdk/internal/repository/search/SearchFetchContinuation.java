@@ -5,17 +5,17 @@ import com.qualeren.sdk.Search;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * State for the suspending SearchRepository.search. The fields keep the search and the repository
+ * State for the suspending RemoteSuggestionRepository.search. The fields keep the search and the repository
  * across suspension.
  */
 public final class SearchFetchContinuation extends ContinuationImpl {
     public Object result;
-    public final SearchRepository this$0;
+    public final RemoteSuggestionRepository this$0;
     public int labelState;
     public Search search;
-    public SearchRepository service;
+    public RemoteSuggestionRepository service;
 
-    public SearchFetchContinuation(SearchRepository searchRepository, ContinuationImpl continuation) {
+    public SearchFetchContinuation(RemoteSuggestionRepository searchRepository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = searchRepository;
     }
